@@ -1,0 +1,39 @@
+package a;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import com.therouter.flow.c;
+import com.therouter.flow.f;
+import com.therouter.inject.b;
+
+@Keep
+public class ServiceProvider__TheRouter__1737436896 implements b {
+    public static final String TAG = "Created by jsmith, and APT Version is 1.1.4.";
+    public static final String FLOW_TASK_JSON ="{\"initNotification\":\"\"}";
+    public static final String THEROUTER_APT_VERSION = "1.1.4";
+    /**
+     * Adds one task, initNotification, with an empty dependency string. FLOW_TASK_JSON holds the
+     * same name and dependency pair, so the two must be edited together.
+     */
+    public static void addFlowTask(Context context, com.therouter.flow.a_2 taskList){
+        taskList.b(new f(true, "initNotification","", new c() {
+            @Override
+            public void run() {
+                com.dz.business.notification.NotificationInitKt.initNotification(context);
+            }
+            @Override
+            public String log() {
+                return "com.dz.business.notification.NotificationInitKt.initNotification(context);";
+            }
+        }));
+    }
+    /**
+     * This provider supplies no services and returns null for every class and parameter list.
+     */
+    @Override
+    public <T> T interception(Class<T> clazz, Object... parameter) {
+        return null;
+    }
+}

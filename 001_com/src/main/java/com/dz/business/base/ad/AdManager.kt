@@ -1,0 +1,196 @@
+package com.dz.business.base.ad
+
+import android.app.Activity
+import android.content.Context
+import com.lanvivio.base.data.showparam.RewardSkyShowParam
+import com.dz.business.base.ad.callback.AdListener
+import com.dz.business.base.ad.callback.AdLoadCallback
+import com.dz.business.base.ad.callback.AdSlotController
+import com.dz.business.base.ad.callback.FeedWallCallback
+import com.dz.business.base.ad.callback.RewardAdCallback
+import com.dz.business.base.data.bean.CommonConfigBean
+import com.dz.business.track.events.sensor.PositionName
+import com.dz.business.track.events.sensor.SourcePage
+import com.dz.foundation.base.service.ServiceRegistry
+import com.dz.platform.ad.RewardAdType
+import com.dz.platform.ad.data.RewardInterstitialData
+import com.dz.platform.common.service.ServiceBase
+
+/**
+ * One implementation is looked up through ServiceRegistry; reach it through getService() rather
+ * than constructing one.
+ */
+interface AdManager: ServiceBase {
+    /**
+     * Reports one request's outcome, matched to its caller by reqId.
+     */
+    interface ResultCallback {
+        fun onResult(reqId: String, result: Boolean)
+    }
+
+    companion object {
+
+        /**
+         * Resolved once, when the companion object is first used. If the registry has no
+         * AdManager, the cast throws on that first access.
+         */
+        private val service: AdManager = ServiceRegistry.getService(AdManager::class.java) as AdManager
+
+        /**
+         * Returns the same cached instance on every call.
+         */
+        fun getService(): AdManager {
+            return service
+        }
+    }
+
+
+    /**
+     * isAdFree is passed alongside the config, so the ad-free state and the config are applied
+     * together in one call.
+     */
+    fun applyCommonConfig(isAdFree: Boolean, commonAdConfig: CommonConfigBean)
+
+    /**
+     * 设置去广告
+     */
+    fun setAdFree(isAdFree: Boolean)
+
+    /**
+     * 创建广告位控制器
+     *
+     * @param context  上下文
+     * @param tacticsId 策略ID
+     * @return 广告位控制器实例
+     */
+    fun createAdSlot(context: Context, tacticsId: String): AdSlotController
+
+    /**
+     * 加载并展示激励广告
+     */
+    fun loadAndShowRewardAd(
+        activity: Activity,
+        adSource: Int,
+        appId: String,
+        placementId: String,
+        reportId: String,
+        extra: Map<String, *>?,
+        timeout: Long = 0L,
+        maxDelayTime: Long? = 0L,
+        etpm: Int? = 999,
+        position: PositionName = PositionName.UNKNOW,
+        sourcePage: SourcePage = SourcePage.UNKNOW,
+        isLoadOnly: Boolean? = false,
+        maxDelayCount: Int? = 1,
+        minPrice: Long? = null,
+        whiteList: List<String>? = null,
+        blackList: List<String>? = null,
+        onlyCache: RewardInterstitialData? = null,
+        type: RewardAdType? = null,
+        skyParam :RewardSkyShowParam? = null,
+        callback: RewardAdCallback
+    ): AdLoadCallback
+
+    /**
+     * 预热: 只load广告，不showActivity
+     */
+    fun preloadRewardAd(
+        activity: Activity,
+        appId: String,
+        tacticsId: String,
+        source: String,
+        etpm: Int? = 999,
+        position: PositionName = PositionName.UNKNOW,
+        sourcePage: SourcePage = SourcePage.UNKNOW,
+        maxDelayCount: Int? = 1,
+        minPrice: Long? = null,
+        maxPrice: Long? = null,
+        timeout: Long? = null,
+        whiteList: List<String>? = null,
+        blackList: List<String>? = null,
+        requestCache: RewardInterstitialData? = null,
+        callback: ResultCallback? = null
+    )
+
+    /**
+     * Unlike loadAndShowRewardAd, timeout here is an Int and not a Long. Results arrive through
+     * FeedWallCallback, not RewardAdCallback, and nothing is returned.
+     */
+    fun loadRewardAd(
+        activity: Activity,
+        appId: String,
+        placementId: String,
+        adSource: Int,
+        reportId: String,
+        extra: Map<String, *>?,
+        timeout: Int,
+        provider: Int,
+        sdkDelayTime: Int,
+        rewardCallback: FeedWallCallback,
+    )
+
+    /**
+     * Nullable: callers must handle a sceneId that has no listener.
+     */
+    fun getAdListener(sceneId: String): AdListener?
+
+    /**
+ * 获取当前广告数量
+ */
+    fun getAdCount(): Int
+
+    /**
+     * 检查广告是否已准备就绪
+     *
+     * @param activity 当前Activity
+     * @param sceneId  广告位ID
+     * @return 广告是否可用
+     */
+    fun isAdReady(activity: Activity, sceneId: String): Boolean
+
+
+    /**
+     * 根据广告位ID清除广告缓存
+     *
+     * @param sceneId 广告位ID
+     */
+    fun clearAdCache(sceneId: String)
+
+    /**
+     * 释放AdManager的所有资源
+     */
+    fun release()
+
+
+    /**
+     * 更新黑名单
+     */
+    fun updateBlockList(scenes: List<String>)
+
+    /**
+     * This overload takes onlyCache and has no callback. The other overload takes requestCache and
+     * a ResultCallback. Naming one of these parameters picks which overload is called.
+     */
+    fun preloadRewardAd(
+        activity: Activity,
+        appId: String,
+        tacticsId: String,
+        source: String,
+        etpm: Int? = 999,
+        position: PositionName = PositionName.UNKNOW,
+        sourcePage: SourcePage = SourcePage.UNKNOW,
+        maxDelayCount: Int? = 1,
+        minPrice: Long? = null,
+        maxPrice: Long? = null,
+        timeout: Long? = null,
+        whiteList: List<String>? = null,
+        blackList: List<String>? = null,
+        onlyCache: RewardInterstitialData? = null,
+    )
+
+    /**
+     * adFreeCount must be passed, even as null. nextCount may be left out and then defaults to
+     * null.
+     */
+    fun updateAdFreeInfo(freeTime: Int, adFreeCount: Int?, nextCount: Int? = null)
+}

@@ -1,0 +1,15 @@
+package com.dz.business.base.ad.callback
+
+import com.dz.platform.ad.sky.SkyAd
+
+/**
+ * Only onAdRewarded and onAdExposed must be implemented; the rest default to doing nothing.
+ */
+interface SkyAdCallback {
+    fun onAdLoaded(ad: SkyAd?){}
+    fun onAdShow(ad: SkyAd?) {}
+    fun onAdClicked(ad: SkyAd?) {}
+    fun onAdRewarded(skyAd: SkyAd)
+    fun onAdExposed(skyAd: SkyAd)
+    fun onFailed(errorCode: Int, msg: String){}
+}

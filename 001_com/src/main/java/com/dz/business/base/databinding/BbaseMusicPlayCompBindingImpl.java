@@ -1,0 +1,74 @@
+package com.dz.business.base.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public class BbaseMusicPlayCompBindingImpl extends BbaseMusicPlayCompBinding {
+  @Nullable
+  
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = null;
+  
+  private long mDirtyFlags = -1;
+  
+  public BbaseMusicPlayCompBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View[] roots) {
+    this(bindingComponent, roots, mapBindings(bindingComponent, roots, 3, sIncludes, sViewsWithIds));
+  }
+  
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 1;
+    }
+    requestRebind();
+  }
+  
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    return true;
+  }
+  
+  private BbaseMusicPlayCompBindingImpl(DataBindingComponent bindingComponent, View[] root,
+      Object[] bindings) {
+    super(bindingComponent, root[0], 0
+        , (com.dz.business.base.ui.SpinningArcView) bindings[2]
+        , (android.widget.ImageView) bindings[1]
+        , (com.airbnb.lottie.LottieAnimationView) bindings[0]
+        );
+    this.arcLoading.setTag(null); 
+    this.iv.setTag(null); 
+    this.lottieView.setTag(null); 
+    setRootTag(root);
+    invalidateAll();
+  }
+  
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}

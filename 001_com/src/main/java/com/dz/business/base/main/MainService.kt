@@ -1,0 +1,76 @@
+package com.dz.business.base.main
+
+import com.dz.business.base.data.bean.KocInfo
+import com.dz.business.base.data.bean.RedDotsVo
+import com.dz.business.base.splash.data.StartConfigVo
+import com.dz.foundation.base.service.ServiceRegistry
+import com.dz.platform.common.service.ServiceBase
+
+/**
+ * Looked up at runtime, so every member is reached through the nullable service.
+ */
+interface MainService : ServiceBase {
+    companion object {
+        /**
+         * Null when no implementation is registered; callers use safe calls, as
+         * MainPriorityDialogTask does.
+         */
+        val service: MainService? =
+            ServiceRegistry.getService(MainService::class.java)
+    }
+    /** 刷新 TabBar */
+    fun refreshTabs()
+
+    /** 隐藏/显示 TabBar */
+    fun setTabBarVisible(visibility: Boolean)
+
+    /**
+     * 设置数据
+     */
+    fun setStartConfig(config: StartConfigVo?)
+
+    /**
+     * 判断主播打开的tab，给全局
+     */
+    fun setKocInfo(kocInfo: KocInfo?)
+    /**
+     * 判断是不是主播
+     */
+    val isKocEnabled: Boolean
+    /***
+     * 是否是新用户
+     * **/
+    fun isNewUser(): Boolean
+    /**
+     * 后台更新浮窗未读数量
+     */
+    fun updateRedDots(tabBarCode: Int?, data: RedDotsVo?)
+    /** 获取播放器是否加载好了信息 */
+    val isPlayerReady: Boolean
+
+    /** 获取当前tab */
+    val currentTab: String
+    /** 设置默认tab */
+    fun setSelectedTab(s: String?)
+    /** 是否是首次启动 */
+    val isFirstOpen: Boolean
+    /** 是否是冷启动 */
+    val isColdStart: Boolean
+
+    fun openPage(pageName: String, pageAction: String, pageFrom: Int)
+
+    /**
+     * 获取Tab index
+     */
+    fun getTabPosition(tabName: String): Int
+
+    /**
+     * 根据Tab名称获取Tab index
+     */
+    fun getTabIndexByName(tabName: String): Int
+
+    /** 判断Bookshelf是否隐藏了TabBar */
+    fun isBookshelfHidden(): Boolean
+
+    val channelName: String
+}

@@ -1,0 +1,162 @@
+package com.dz.business.base.music
+
+import androidx.fragment.app.Fragment
+import com.dz.business.base.music.data.MusicSongItem
+import com.dz.business.base.music.data.MusicSourceType
+import com.dz.foundation.base.service.ServiceRegistry
+import com.dz.platform.common.service.ServiceBase
+
+/**
+ * Player control and playlist service. createPlayerFragment and playSong take sourceType as a
+ * plain Int, while insertNext and startPlayWithSource take MusicSourceType; apiValue gives the Int
+ * for an enum value.
+ */
+interface MusicService : ServiceBase {
+
+    /**
+     * 创建播放页
+     */
+    fun createPlayerFragment(
+        songId: String,
+        position: Long,
+        pageId: String,
+        sourceType: Int
+    ): Fragment
+
+    /**
+     * 关闭播放器
+     */
+    fun closePlayer()
+
+
+    /**
+     * 播放器准备好？
+     */
+    fun isPlayerReady():Boolean
+
+    /**
+     * 开始播放
+     */
+    fun resumePlayer()
+
+    /**
+     * 暂停播放
+     */
+    fun pausePlayer()
+
+
+    /**
+     * 停止播放
+     */
+    fun stopPlayer()
+
+    fun releasePlayer()
+
+
+    /**
+     * 获取当前播放来源ID
+     */
+    fun getCurrentPlaylistSourceId(): String?
+
+    /**
+     * 获取当前歌曲信息
+     */
+    fun getCurrentSong(): MusicSongItem?
+
+
+    /**
+     * 获取当前播放的歌曲Id
+     */
+    fun getCurrentSongId():String?
+
+    /**
+     * 播放下一首
+     */
+    fun playNext()
+
+    /**
+     * 歌曲是否在播放列表
+     */
+    fun isSongInPlaylist(songId: String): Boolean
+
+    /**
+     * 获取播放模式
+     */
+    fun getPlayMode(): Int
+
+    /**
+     * Callers that omit the argument exit with isShuffle = false.
+     */
+    fun exit(isShuffle: Boolean=false)
+
+    /**
+     * 播放指定歌曲
+     */
+    fun playSong(songId: String, position: Long, sourceId: String?, sourceType: Int)
+
+    /**
+     * 在当前歌曲后插入播放
+     */
+    fun insertNext(
+        song: MusicSongItem,
+        sourceType: MusicSourceType,
+        sourceId: String,
+        sourceName: String,
+        pageId: String,
+        pageName: String,
+        playlistId: String?,
+        playlistName: String?,
+        extra: String?
+    )
+
+    /**
+     * 击歌单中的歌曲进行播放
+     */
+    fun startPlayWithSource(
+        song: MusicSongItem,
+        sourceType: MusicSourceType,
+        sourceId: String,
+        sourceName: String,
+        pageId: String,
+        pageName: String,
+        playlistId: String?,
+        playlistName: String?,
+        extra: String?
+    )
+
+    /**
+     * 清空播放列表
+     */
+    fun clearPlaylist()
+
+
+    /**
+     * 是否正在播放
+     */
+    fun isPlaying():Boolean
+
+    /**
+     * 播放进度
+     */
+    fun getPlayProgress():Int
+
+    /**
+     * 打开播放器页面
+     */
+    fun openPlayer()
+
+    /**
+     * 释放播放器
+     */
+    fun release()
+
+    companion object {
+        // Resolved once from ServiceRegistry when the companion initializes; serviceInstance
+        // returns this same object.
+        val service: MusicService  = ServiceRegistry.get(MusicService::class.java)
+
+        val serviceInstance:MusicService
+            get() = service
+
+    }
+}

@@ -1,0 +1,91 @@
+package com.dz.business.base.network
+
+import com.dz.foundation.network.NetworkApi
+import com.dz.foundation.network.annotation.ApiCode
+
+interface BBaseNetWork : NetworkApi {
+
+    /**
+     * Each accessor returns the same lazily created instance.
+     */
+    companion object {
+        private val lazyMgr = lazy { createInstance<BBaseNetWork>() }
+
+        fun get(): BBaseNetWork = getInstance()
+
+        fun getInstance(): BBaseNetWork = lazyMgr.value
+    }
+
+    /**
+     * Each ApiCode value selects the server endpoint used for the request type that method
+     * returns.
+     */
+    @ApiCode("1112")
+    fun fetchConfig(): ConfigRequest
+
+    @ApiCode("1111")
+    fun fetchBanner(): BannerRequest
+
+    @ApiCode("1118")
+    fun fetchNotice(): NoticeRequest
+
+    @ApiCode("1150")
+    fun fetchVideoList(): VideoListRequest
+
+    @ApiCode("1225")
+    fun fetchBoxInfo(): BoxInfoRequest
+
+    @ApiCode("1202")
+    fun fetchRecommend(): RecommendRequest
+
+    @ApiCode("1117")
+    fun fetchChannelList(): ChannelListRequest
+
+    @ApiCode("1156")
+    fun fetchCategory(): CategoryRequest
+
+    @ApiCode("1307")
+    fun fetchSearchResult(): SearchResultRequest
+
+    @ApiCode("1210")
+    fun fetchCoinRecord(): CoinRecordRequest
+
+    @ApiCode("6110")
+    fun fetchWelfare(): WelfareRequest
+
+    @ApiCode("6141")
+    fun fetchPrize(): PrizeRequest
+
+    @ApiCode("2121")
+    fun fetchUserTask(): UserTaskRequest
+
+    @ApiCode("1306")
+    fun fetchHomeData(): HomeDataRequest
+
+    @ApiCode("1113")
+    fun fetchSignIn(): SignInRequest
+
+    @ApiCode("1803")
+    fun fetchRewardPanel(): RewardPanelRequest
+
+    @ApiCode("1813")
+    fun fetchTaskCenter(): TaskCenterRequest
+
+    @ApiCode("6144")
+    fun fetchTaskList(): TaskListRequest
+
+    @ApiCode("1143")
+    fun fetchTaskReward(): TaskAwardRequest
+
+    @ApiCode("2210")
+    fun fetchAdReward(): AdRewardRequest
+
+    /**
+     * These two methods give ApiCode no value, so the annotation's own default applies to them.
+     */
+    @ApiCode
+    fun fetchUserProfile(): UserProfileRequest
+
+    @ApiCode
+    fun fetchAdPosConfig(): AdPosConfigRequest
+}

@@ -1,0 +1,76 @@
+package com.dz.business.base.personal
+
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.dz.business.base.data.bean.ConfigInfo
+import com.dz.business.base.data.bean.ExchangeInviteCodeResponse
+import com.dz.business.base.data.bean.UserInfo
+import com.dz.business.base.personal.intent.BindPhoneDialogIntent
+import com.dz.business.base.utils.PermissionHelper
+import com.dz.foundation.base.service.ServiceRegistry
+import com.dz.platform.common.service.ServiceBase
+
+/**
+ * Personal module operations exposed to other modules. The implementation is resolved through
+ * ServiceRegistry.
+ */
+interface PersonalModuleService : ServiceBase {
+    /**
+     * Nullable with a default of 0, so callers may omit the argument or pass null.
+     */
+    fun refreshUserInfoFromServer(needRefreshMainUi: Int? = 0)
+
+    /**
+     * Suspends and may return null, so callers must handle a missing code.
+     */
+    suspend fun requestInviteCode(
+        inviteMobileList: List<String>,
+        context: String?,
+        inviteType: Int,
+        onlineRecharge: Boolean
+    ): String?
+
+    suspend fun getPhoneList(): List<String>
+
+    suspend fun getInviteCodeCount(): Int
+
+     fun applyConfig(config: ConfigInfo)
+     fun handleExchangeResult(data: ExchangeInviteCodeResponse)
+     fun saveUserInfo(userInfo: UserInfo)
+
+    suspend fun getTagList(): List<String>
+     fun showShareDialog(
+        shareActivity: Activity,
+        context: Context,
+        title: String,
+        content: String,
+        callback: PermissionHelper.PermissionCallback?
+    )
+
+    /**
+     * Unlike the router method, this returns a non-null BindPhoneDialogIntent. status is the
+     * callback passed in.
+     */
+    fun bindPhoneDialog(
+        status: () -> Unit
+    ): BindPhoneDialogIntent
+
+    fun saveStringPair(str1: String?, str2: String?)
+    fun saveString(str1: String?)
+    suspend fun getStringValue(): String
+    suspend fun getStringMap(): MutableMap<String, String>
+
+    val fragment: Fragment
+    val wxAppId: String
+
+    val isEnabled: Boolean
+
+    companion object {
+        /**
+         * Resolved once, when the companion object is first initialized.
+         */
+        val service: PersonalModuleService =
+            ServiceRegistry.obtainPlatformService(PersonalModuleService::class.java)
+    }
+}

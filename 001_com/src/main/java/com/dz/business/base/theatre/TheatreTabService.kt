@@ -1,0 +1,23 @@
+package com.dz.business.base.theatre
+
+import androidx.fragment.app.Fragment
+import com.dz.foundation.base.service.ServiceRegistry
+import com.dz.platform.common.service.ServiceBase
+
+/**
+ * Both fragments are nullable and must be checked before use.
+ */
+interface TheatreTabService : ServiceBase {
+    val homeFragment: Fragment?
+
+    val tabFragment: Fragment?
+
+    companion object TheatreTabServiceHolder {
+        // Resolved once at holder initialisation and shared afterwards.
+        private val sService: TheatreTabService = ServiceRegistry.getService(
+            TheatreTabService::class.java
+        )
+        val service: TheatreTabService
+            get() = sService
+    }
+}

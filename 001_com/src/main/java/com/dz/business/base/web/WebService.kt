@@ -1,0 +1,101 @@
+package com.dz.business.base.web
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.dz.business.base.data.bean.TechnologyConfig
+import com.dz.business.base.data.bean.TransJumpOutPushCon
+import com.dz.business.base.ui.BaseFragment
+import com.dz.business.base.ui.component.BaseComp
+import com.dz.business.base.web.data.WelfareMonitorResult
+import com.dz.foundation.base.service.ServiceRegistry
+import com.dz.platform.common.service.ServiceBase
+
+/**
+ * Implementations are reached through ServiceRegistry via the companion's service property.
+ */
+interface WebService :ServiceBase {
+    fun getFragment(): Fragment?
+
+    fun getMallFragment(): Fragment?
+
+    fun getBaseFragment(): BaseFragment<*, *>
+
+    fun finishWelfare()
+    fun startActivityForTask(activity: Activity)
+
+    fun openUrl(url: String?)
+
+    fun openExternal(url: String?)
+
+    fun setTabIndex(index: Int)
+
+    fun setMallTab(index: Int)
+
+    fun setTaskTab(index: Int)
+
+    fun setPageInteractive(isInteractive: Boolean)
+
+    fun isLogin(): Boolean
+
+    /**
+     * Every argument may be null; implementations must handle each one missing on its own.
+     */
+    fun updateProgress(progress: Int?, coinNum: Int?, coinStatus: Int?)
+
+    fun applyTechConfig(technologyConfig: TechnologyConfig?)
+
+    fun clearCache()
+
+    fun reportMonitor(result: WelfareMonitorResult?)
+
+    /**
+     * loader and confirm may be null; confirm receives a Boolean.
+     */
+    fun showRetainDialog(
+        showLoading: Boolean,
+        pop: BaseComp,
+        loader: (() -> Unit)?,
+        confirm: ((Boolean) -> Unit)?,
+        config: Int?
+    )
+
+    fun setCoinCount(num: Int)
+
+    fun showMessage(content: String?)
+    fun showToast(content: String?)
+    fun isActiveActivity(activity: Activity?): Boolean
+
+    fun openPageWithParams(
+        activity: Activity?,
+        id: String?,
+        title: String?,
+        type: Int?,
+        position: Int?,
+        from: Int?
+    )
+
+    /**
+     * backPressState may be null and, when given, receives a nullable Boolean.
+     */
+    fun handleBack(webView: Fragment?, backPressState: Function1<Boolean?, Unit?>?): Boolean
+
+    fun isDownloaded(url: String?): Boolean
+    fun addFragment(fragment: Fragment?)
+    fun handleJumpOut(jumpOutPushCon: TransJumpOutPushCon?)
+    /**
+     * The default for actuality is declared here; overriding functions in Kotlin cannot redeclare
+     * it, so callers that omit it always get false.
+     */
+    fun preRenderOrPreloadMallTabAd(url: String?, actuality: Boolean = false)
+    fun finishActivity(activity: Activity?)
+    fun showDialog(pop: BaseComp?)
+    fun isDelayOpenup(): Boolean
+
+    companion object {
+        /**
+         * Resolved once, when the companion is first accessed, and kept for the life of the
+         * process.
+         */
+        val service: WebService = ServiceRegistry.get(WebService::class.java)
+    }
+}

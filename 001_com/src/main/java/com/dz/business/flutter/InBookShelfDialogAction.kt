@@ -1,0 +1,10 @@
+package com.dz.business.flutter
+
+import com.dz.business.base.dialog.DialogService
+
+object InBookShelfDialogAction : () -> Unit {
+  override fun invoke() {
+    // Has no effect when no dialog service is registered.
+    DialogService.holder.getService()?.setMaxDialogCount(1)
+  }
+}

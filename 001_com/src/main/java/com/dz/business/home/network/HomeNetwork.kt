@@ -1,0 +1,45 @@
+package com.dz.business.home.network
+
+import com.dz.foundation.network.annotation.ApiCode
+import com.dz.foundation.network.NetworkApi
+
+interface HomeNetwork : NetworkApi {
+
+    @ApiCode("1110")
+    fun fetchFavoriteList(): FavoriteListRequest
+
+    @ApiCode("1115")
+    fun fetchDramaList(): DramaListRequest
+
+    @ApiCode("1702")
+    fun fetchPlayletReport(): PlayletReportRequest
+
+    @ApiCode("1116")
+    fun fetchPlayList(): PlayListRequest
+
+    @ApiCode("1114")
+    fun fetchRecommendVideos(): RecommendVideoRequest
+
+    @ApiCode("6142")
+    fun fetchBaseResponse(): BaseResponseRequest
+
+    @ApiCode("6143")
+    fun fetchCommunityFeed(): CommunityListRequest
+
+    /**
+     * 6143 and 6109 share CommunityListRequest, so both must return the same response shape.
+     */
+    @ApiCode("6109")
+    fun fetchCommunityList(): CommunityListRequest
+
+    companion object {
+        /**
+         * Built once on first access; get() always returns this same instance.
+         */
+        val instance: HomeNetwork by lazy { createHomeNetwork() }
+
+        fun get(): HomeNetwork {
+            return instance
+        }
+    }
+}

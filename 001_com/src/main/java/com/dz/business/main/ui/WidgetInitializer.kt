@@ -1,0 +1,12 @@
+package com.dz.business.main.ui
+
+import com.dz.business.base.widget.WidgetService
+
+internal object WidgetInitializer : (Int?) -> Unit {
+    /**
+     * The type argument is ignored, so widgets are initialized on every call.
+     */
+    override fun invoke(type: Int?) {
+        WidgetService.getInstance()?.initWidgets()
+    }
+}

@@ -1,0 +1,8 @@
+package com.dz.business.personal.data
+
+enum class HistoryLoadState {
+    IDLE,
+    LOADING,
+    CONTENT,
+    EMPTY,
+}

@@ -1,0 +1,17 @@
+package com.dz.business.personal.data
+
+/**
+ * 历史列表页单个 tab 的 UI 状态。
+ */
+data class HistoryTabUiState<T>(
+    val loadState: HistoryLoadState = HistoryLoadState.IDLE,
+    val items: List<T> = emptyList(),
+    val isEditing: Boolean = false,
+    val selectedIds: Set<String> = emptySet()
+) {
+    val hasSelection: Boolean get() = selectedIds.isNotEmpty()
+    /**
+     * Compares counts only, not ids; an empty list is never all selected.
+     */
+    val isAllSelected: Boolean get() = items.isNotEmpty() && selectedIds.size == items.size
+}

@@ -1,0 +1,11 @@
+package com.dz.business.personal.data
+
+import com.dz.business.repository.entity.HistoryEntity
+
+/** 短剧历史项 */
+data class HistoryTheatreItem(
+    val data: HistoryEntity,
+    val index: Int,
+    val isEditing: Boolean = false,
+    val isSelected: Boolean = false
+)

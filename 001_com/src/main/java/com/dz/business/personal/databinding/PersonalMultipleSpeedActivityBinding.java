@@ -1,0 +1,88 @@
+package com.dz.business.personal.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.base.view.DzTitleBar;
+import com.dz.business.personal.R$layout;
+import com.dz.foundation.ui.view.recycler.DzRecyclerView;
+import com.dz.foundation.ui.widget.DzTextView;
+
+/**
+ * Base binding for R$layout.personal_multiple_speed_activity. It exposes the title bar, the speed
+ * list and the description text, all non-null.
+ */
+public abstract class PersonalMultipleSpeedActivityBinding extends ViewDataBinding {
+
+    @NonNull
+    public final DzTitleBar layoutTitle;
+
+    @NonNull
+    public final DzRecyclerView rvSpeed;
+
+    @NonNull
+    public final DzTextView tvDesc;
+
+    /**
+     * _localFieldCount is the number of observed fields. The subclass passes 0 because nothing in
+     * the layout is observed.
+     */
+    public PersonalMultipleSpeedActivityBinding(Object _bindingComponent, View _root,
+            int _localFieldCount, DzTitleBar layoutTitle, DzRecyclerView rvSpeed,
+            DzTextView tvDesc) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.layoutTitle = layoutTitle;
+        this.rvSpeed = rvSpeed;
+        this.tvDesc = tvDesc;
+    }
+
+    @NonNull
+    public static PersonalMultipleSpeedActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        // Uses the default component and inflates unattached, with a null parent.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PersonalMultipleSpeedActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        // With attachToRoot true, the inflated view is added to root. It still returns this
+        // binding, not the parent.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static PersonalMultipleSpeedActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // All inflate overloads end here, so the layout id is fixed to
+        // personal_multiple_speed_activity.
+        return ViewDataBinding.<PersonalMultipleSpeedActivityBinding>inflateInternal(inflater, R$layout.personal_multiple_speed_activity, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static PersonalMultipleSpeedActivityBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<PersonalMultipleSpeedActivityBinding>inflateInternal(inflater, R$layout.personal_multiple_speed_activity, null, false, component);
+    }
+
+    /**
+     * The view must be the root of this layout, because the result is cast to
+     * PersonalMultipleSpeedActivityBinding.
+     */
+    public static PersonalMultipleSpeedActivityBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static PersonalMultipleSpeedActivityBinding bind(@NonNull View view,
+            @Nullable Object component) {
+        return (PersonalMultipleSpeedActivityBinding)bind(component, view, R$layout.personal_multiple_speed_activity);
+    }
+}

@@ -1,0 +1,11 @@
+package com.dz.business.personal.network
+
+import com.dz.business.base.network.BaseDataRequest
+import com.dz.business.base.network.HttpResponseModel
+import com.dz.business.personal.data.LogoutStatus
+
+/**
+ * Binds no parameters here. The response is parsed as LogoutStatus.
+ */
+class LogoutRequest : BaseDataRequest<HttpResponseModel<LogoutStatus>>() {
+}

@@ -1,0 +1,13 @@
+package com.dz.business.personal.network
+
+import com.dz.business.base.network.BaseDataRequest
+import com.dz.business.base.network.HttpResponseModel
+import com.dz.business.personal.data.ReportListBean
+
+/**
+ * Binds no parameters here. The response is parsed as ReportListBean.
+ */
+class ReportListRequest :
+    BaseDataRequest<HttpResponseModel<ReportListBean>>() {
+
+}

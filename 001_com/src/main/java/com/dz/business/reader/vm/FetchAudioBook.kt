@@ -1,0 +1,13 @@
+package com.dz.business.reader.vm
+
+import com.dz.business.reader.ReaderDatabase
+
+class FetchAudioBook(private val vm: ReaderVM) {
+
+    /**
+     * Looks up the stored audio book by the view model's current book id.
+     */
+    suspend operator fun invoke() = ReaderDatabase.audioDao().queryAudioBook(
+        vm.bookId()
+    )
+}

@@ -1,0 +1,19 @@
+package com.dz.business.splash.refactor
+
+import com.dz.business.splash.refactor.component.privacyAgreement.PrivacyAgreementListener
+
+/**
+ * 启动页对外接口
+ *
+ */
+interface SplashEventListener {
+
+    /**
+     * 隐私协议回调
+     */
+    fun registerPrivacyListener(privacyListener: PrivacyAgreementListener);
+    /**
+     * 处理隐私协议
+     */
+    fun handlePrivacyAgreement();
+}

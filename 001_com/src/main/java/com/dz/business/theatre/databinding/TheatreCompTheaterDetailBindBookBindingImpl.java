@@ -1,0 +1,101 @@
+package com.dz.business.theatre.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.theatre.R;
+import com.dz.foundation.ui.widget.DzConstraintLayout;
+
+/**
+ * Bind-book layout has no variables, so binding only clears dirty flags. The views are exposed
+ * through the base fields.
+ */
+public class TheatreCompTheaterDetailBindBookBindingImpl extends TheatreCompTheaterDetailBindBookBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root, so these ids take slots 1 to 5. The count 6 passed to mapBindings
+        // must cover every slot.
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.iv_cover, 2);
+        sViewsWithIds.put(R.id.tv_book_name, 3);
+        sViewsWithIds.put(R.id.tv_subtitle, 4);
+        sViewsWithIds.put(R.id.btn_read, 5);
+    }
+    // views
+    @NonNull
+    private final DzConstraintLayout mboundView0;
+
+    public TheatreCompTheaterDetailBindBookBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private TheatreCompTheaterDetailBindBookBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow the base constructor's parameter order, so btnRead comes first from slot 5.
+        // A type that differs from the layout throws ClassCastException here.
+        super(bindingComponent, root, 0
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[5]
+            , (com.dz.foundation.ui.widget.DzImageView) bindings[2]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[3]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[4]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
+            );
+        this.mboundView0 = (com.dz.foundation.ui.widget.DzConstraintLayout) bindings[0];
+        // Clears the mapping tag on the root. setRootTag then lets this binding be found from the
+        // root view.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0 is the only flag, because nothing else can be invalidated.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // Nothing is stored, and the result is true for any id.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // No expressions exist, so resetting the flags completes the pass.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * All bits are set until the constructor's invalidateAll sets the value to 0x1.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

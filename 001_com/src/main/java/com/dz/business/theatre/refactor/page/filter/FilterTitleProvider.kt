@@ -1,0 +1,8 @@
+package com.dz.business.theatre.refactor.page.filter
+
+/**
+ * Implementers return a non-null title string.
+ */
+interface FilterTitleProvider {
+    fun getTitle(): String
+}

@@ -1,0 +1,37 @@
+package com.dz.business.theatre.refactor.page.theatre
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.dz.business.theatre.refactor.network.bean.ChannelDataItem
+import com.dz.business.theatre.refactor.network.bean.OperLocationConf
+import com.dz.business.theatre.refactor.network.bean.TheaterCard
+
+/**
+ * Only loadingState is exposed as mutable, so observers can also write it. The other state is
+ * read-only here.
+ */
+interface TheatreCardStore {
+    val channelList: LiveData<List<ChannelDataItem>>
+    val recentCard: LiveData<TheaterCard?>
+    val loadingState: MutableLiveData<Boolean?>
+    val operLocationConf: LiveData<OperLocationConf?>
+
+    fun reload()
+
+    fun selectChannel(channelName: String?)
+
+    /**
+     * Both parameters default to null, so callers may pass either, both or neither.
+     */
+    fun updateRecentCard(
+        card: TheaterCard? = null,
+        isFullScreen: Boolean? = null
+    )
+
+    fun refreshSection(
+        isClickRefresh: Boolean,
+        isNetworkRefresh: Boolean,
+        shouldRefreshChild: Boolean,
+        channelName: String
+    )
+}

@@ -1,0 +1,41 @@
+package com.dz.business.track.events.hive
+
+import com.dz.business.base.utils.CommInfoUtil
+import org.json.JSONObject
+
+/**
+ * Hive 页面访问事件
+ */
+class HiveAppViewScreenTE : HiveTE() {
+    /**
+     * Sent as the "H265" field at the top level of the payload, not inside omap.
+     */
+    @JvmField
+    var h265: String? = null
+
+    /**
+     * This code is sent as the "tag" field by buildBaseParams.
+     */
+    override fun getEventCode(): Int = 703
+
+    override fun getTopic(): String = "hmjc_nonrealtime_log"
+
+    override fun toJson(): JSONObject {
+        val mapData = buildBaseParams()
+        mapData["H265"] = h265
+        val params = getParams()
+        params["install_time"] = CommInfoUtil.formatTime(CommInfoUtil.getInstallTime())
+        // Unlike HiveTE.toJson, this does not add an "event" key.
+        return JSONObject(mapData)
+    }
+
+    /**
+     * 设置 H265 参数
+     */
+    fun setH265(h265: String?): HiveAppViewScreenTE {
+        this.h265 = h265
+        return this
+    }
+
+    companion object
+}

@@ -1,0 +1,55 @@
+package com.dz.business.video.comment.list.holder
+
+import android.view.View
+import com.dz.business.video.data.CommentFooterBean
+import com.dz.business.video.data.CommentInfoVo
+import com.dz.business.video.databinding.VideoCommentFooterHolderBinding
+import com.dz.foundation.ui.utils.click.ClickUtil
+
+class CommentFooterHolder constructor(val binding: VideoCommentFooterHolderBinding, val listener: CommentFooterListener?) :
+    CommentBaseHolder(binding.getRoot()) {
+    private var footer: CommentFooterBean? = null
+
+    init {
+        ClickUtil.registerClickAction(binding.tvDesc, View.OnClickListener {
+            // 加载失败时点击重试
+            if (footer?.getState() == 3) {
+                loadMore()
+            }
+        })
+    }
+
+    fun bind(footerBean: CommentFooterBean) {
+        footer = footerBean
+        // 0: 待加载，1: 加载中，2: 已全部加载，3: 加载失败
+        when (footerBean.getState()) {
+            0 -> {
+                // 展示“加载中”，并且通知加载更多数据
+                binding.tvDesc.text = "加载中…"
+                // loadMore switches the footer to state 1, so binding the same footer again does
+                // not send a second request.
+                loadMore()
+            }
+
+            1 -> binding.tvDesc.text = "加载中…"
+            2 -> binding.tvDesc.text = "已展示全部评论"
+            3 -> binding.tvDesc.text = "加载失败，点击重试"
+        }
+    }
+
+    fun loadMore() {
+        val footer = this.footer
+        // With no listener or no bound footer, nothing changes, and the state is left as it was.
+        if (listener != null && footer != null) {
+            footer.setState(1)
+            listener.onLoadMore(footer.getLastComment())
+        }
+    }
+
+    interface CommentFooterListener {
+        /**
+         * 加载更多评论
+         */
+        fun onLoadMore(comment: CommentInfoVo)
+    }
+}

@@ -1,0 +1,175 @@
+package com.dz.business.web.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.lanvivio.common.util.DzLog
+import com.dz.business.base.vm.PageVM
+import com.dz.business.track.events.DzTrackEvents
+import com.dz.business.track.tracker.Tracker
+import com.dz.business.web.network.WebNetWork
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.foundation.network.onError
+import com.dz.foundation.network.onStart
+import com.dz.foundation.network.onSuccess
+import com.dz.foundation.router.RouteIntent
+import com.dz.platform.ad.cache.AdVoMemCache
+import com.dz.platform.ad.vo.EcMallAdConfigVo
+import com.dz.platform.ad.vo.ShopCenterOrderTaskVo
+import com.dz.platform.ad.vo.ShopCenterSignTaskVo
+import com.dz.platform.common.toast.ToastManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * 福利商城 V2 页面 ViewModel
+ */
+class WelfareMallV2VM : PageVM<RouteIntent>() {
+
+    private val signInUseCase = WelfareMallSignInUseCase()
+    val signInState: LiveData<Boolean> = signInUseCase.getLoadingLiveData()
+    val signInTasks: LiveData<WelfareMallSignInUseCase.SignInResult> =
+        signInUseCase.getResultLiveData()
+
+    private val adConfigData = MutableLiveData<EcMallAdConfigVo>()
+    val adConfig: LiveData<EcMallAdConfigVo> = adConfigData
+
+    fun isFullScreen(): Boolean {
+        val bd = bundle()
+        return bd?.getBoolean("isFullScreen", false) ?: false
+    }
+
+    fun getCachedAdConfig(): EcMallAdConfigVo? =
+        AdVoMemCache.getEcMallAdConfig()
+
+    fun getCachedSignTask(): ShopCenterSignTaskVo? =
+        AdVoMemCache.getSignTask()
+
+    fun getCachedOrderTask(): ShopCenterOrderTaskVo? =
+        AdVoMemCache.getOrderTask()
+
+    /**
+     * Sum of the awards still available. The sign task counts only while it exists and is not
+     * done; the order task counts whenever it exists; a missing item adds 0. Example: sign 10 (not
+     * done), left gold 20, order 5 gives 35, and 25 once signed.
+     */
+    fun getTotalTaskAward(): Int {
+        val adConfig = AdVoMemCache
+        val signTask = adConfig.getSignTask()
+        val leftGold = adConfig.getEcMallAdConfig()?.getLeftRewardTaskGold() ?: 0
+        val orderTask = adConfig.getOrderTask()
+        return (if (signTask != null && !signTask.isDone()) signTask.taskAward else 0) +
+            leftGold +
+            (orderTask?.taskAward ?: 0)
+    }
+
+    fun requestReward(taskId: Int, reqId: String) {
+        DzLog.d("WelfareWallVM", "requestReward taskId=$taskId,requestId=$reqId")
+        viewModelScope.launch(Dispatchers.IO) {
+            // The network call is started on the IO dispatcher. The callbacks below decide what
+            // reaches the UI.
+            WebNetWork.defaultNetWork.taskList.welfareReward(93, taskId, reqId)
+                .onStart {
+                    DzLog.d(
+                        "WelfareWallVM",
+                        "welfareRewardonStart"
+                    )
+                }
+                .onSuccess {
+                    DzLog.d(
+                        "WelfareWallVM",
+                        "welfareReward response=${it.data}"
+                    )
+                    // A null data body ends here with no toast and no change to adConfig.
+                    it.data?.let {
+                        if (it.code == 0) {
+                            // Only code 0 with a non-null ecMallAdConf updates adConfig. Success
+                            // shows no toast here.
+                            it.ecMallAdConf?.let {
+                                adConfigData.value = it
+                            }
+                        } else {
+                            // A non-zero code shows the server message, or the fallback text, for
+                            // 3000 ms.
+                            ToastManager.showTextWithDurationChecked(
+                                text = it.message ?: "请重试",
+                                duration = 3000
+                            )
+                        }
+                    }
+                }
+                .onError {
+                    // Failures are only logged. adConfig stays as it was.
+                    DzLog.d("WelfareWallVM", "welfareReward onError")
+                }
+                .doRequest()
+        }
+    }
+
+    fun submitSignInTask() {
+        val adConfigVo = AdVoMemCache
+        val welfareTask = adConfigVo.getSignTask()
+        if (welfareTask != null) {
+            val taskId = welfareTask.taskId
+            // Sign-in starts only when the cached sign task exists and has a non-null taskAction.
+            // Otherwise nothing happens.
+            adConfigVo.getSignTask()?.taskAction?.let {
+                signInUseCase.signIn(taskId, it)
+            }
+        }
+    }
+
+    fun trackSimpleEvent(str: String) {
+        DzTrackEvents.get().buttonClick()
+            .elementName(str)
+            .report()
+    }
+
+    fun trackShowEvent(str: String) {
+        DzTrackEvents.get().popupExposure()
+            .popupName(str)
+            .report()
+    }
+
+    fun trackCloseEvent(str: String, closeWay: String) {
+        DzTrackEvents.get().popupClose()
+            .elementName(str)
+            .closeWay(closeWay)
+            .report()
+    }
+
+    /**
+     * 页面离开埋点上报
+     *
+     * @param enterPageStayTime 进入页面的时间戳
+     */
+    fun trackPageLeave(enterPageStayTime: Long, completedCount: Int) {
+        // A non-positive entry timestamp means entry was never recorded, so no leave event is
+        // sent.
+        if (enterPageStayTime <= 0) {
+            LogUtil.logDebug(
+                "sensorLog",
+                "trackAppPageLeave 屏蔽页面离开事件上报 进入页面的时间戳==$enterPageStayTime"
+            )
+            return
+        }
+        //停留时常=当前时间戳-进入页面的时间戳
+        val time = System.currentTimeMillis() - enterPageStayTime
+        // Durations under 10 ms or over 100,000,000 ms (about 27.8 hours) are treated as bogus and
+        // dropped.
+        if (time > 100000000 || time < 10) {
+            LogUtil.logDebug("sensorLog", "trackAppPageLeave 屏蔽页面离开事件上报 time==$time")
+            return
+        }
+        val map = JSONObject()
+        map.put("pageName", "FuLiMall")
+        // Duration is in milliseconds.
+        map.put("Duration", time)
+        map.put("CompletedQuantity", completedCount)
+        Tracker.trackEventToSensor(
+            "\$AppPageLeave",
+            map
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package com.dz.foundation.network
+
+import com.dz.foundation.network.requester.RequestException
+
+/**
+ * 泛型辅助 Kotlin 扩展接口
+ */
+public fun <T : DataRequest<*>> T.onStart(block: () -> Unit): T {
+    setOnStart(block)
+    return this
+}
+
+public fun <T : DataRequest<*>> T.onError(block: (RequestException) -> Unit): T {
+    setOnError(block)
+    return this
+}
+
+public fun <M, T : DataRequest<M>> T.onSuccess(block: (M) -> Unit): T {
+    setOnSuccess(block)
+    return this
+}
+
+/**
+ * Forwards to setOnEnd.
+ */
+public fun <T : DataRequest<*>> T.onFinish(block: () -> Unit): T {
+    setOnEnd(block)
+    return this
+}
+
+fun <T : DataRequest<*>> T.setTag(tag: String): T {
+    this.tag = tag
+    return this
+}

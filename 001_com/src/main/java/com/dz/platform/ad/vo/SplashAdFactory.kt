@@ -1,0 +1,9 @@
+package com.dz.platform.ad.vo
+
+/**
+ * Only the ad id and push type vary. The other config values are fixed.
+ */
+fun createSplashAd(adId: String, userPushType: String): SplashAdVo {
+    return SplashAdVo(userPushType = userPushType,
+        adPreConf = SplashAdConfExt(adId, null, null, 3000, 0L))
+}

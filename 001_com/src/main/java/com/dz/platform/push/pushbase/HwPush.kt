@@ -1,0 +1,7 @@
+package com.dz.platform.push.pushbase
+
+/**
+ * 华为推送
+ */
+interface HwPush : PushChannel {
+}

@@ -1,0 +1,7 @@
+package com.dz.platform.push.pushbase
+
+/**
+ * vivo推送
+ */
+interface VivoPush : PushChannel {
+}

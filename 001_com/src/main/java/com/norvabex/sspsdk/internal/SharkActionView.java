@@ -1,0 +1,84 @@
+package com.norvabex.sspsdk.internal;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Constraints;
+import androidx.core.content.ContextCompat;
+
+import com.norvabex.sspsdk.R;
+import com.norvabex.sspsdk.component.interaction.QySharkView;
+
+/**
+ * Shake action view: square icon, bold title to its right, and a subtitle below that stays hidden
+ * until showSubTitle is called.
+ */
+public final class SharkActionView extends ShakeActionView {
+    public SharkActionView(Context context) {
+        super(context, 0);
+    }
+
+    @Override // com.norvabex.sspsdk.internal.ShakeActionView
+    public final void initViews(int i) {
+        QySharkView qySharkView = new QySharkView(getContext());
+        this.sharkIcon = qySharkView;
+        qySharkView.setId(R.id.qy_splash_action_icon);
+        this.sharkIcon.setImageResource(R.drawable.qy_lg_shark);
+        // Width is 27dp and height 0 with a 1:1 ratio, so the icon is a 27dp square.
+        ConstraintLayout.LayoutParams layoutParams = new Constraints.LayoutParams(DensityUtils.dp2px(getContext(), 27.0f), 0);
+        layoutParams.dimensionRatio = "1:1";
+        layoutParams.leftToLeft = 0;
+        layoutParams.rightToLeft = R.id.qy_splash_action_title;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToTop = R.id.qy_splash_action_sub_title;
+        // Chain style 2 is packed, so the icon and title sit together as a centred group
+        // horizontally, and the icon and subtitle do the same vertically.
+        layoutParams.horizontalChainStyle = 2;
+        layoutParams.verticalChainStyle = 2;
+        addView(this.sharkIcon, layoutParams);
+        TextView textView = new TextView(getContext());
+        this.titleView = textView;
+        textView.setId(R.id.qy_splash_action_title);
+        this.titleView.setSingleLine(true);
+        // Gravity 16 centres vertically. Size unit 1 is dip, colour -1 is opaque white, and style
+        // 1 is bold.
+        this.titleView.setGravity(16);
+        this.titleView.setTextSize(1, 12.0f);
+        this.titleView.setTextColor(-1);
+        this.titleView.setTypeface(null, 1);
+        // Height 0 with top and bottom bound to the icon makes the title exactly as tall as the
+        // icon.
+        Constraints.LayoutParams layoutParams2 = new Constraints.LayoutParams(-2, 0);
+        layoutParams2.leftMargin = DensityUtils.dp2px(getContext(), 6.0f);
+        layoutParams2.leftToRight = R.id.qy_splash_action_icon;
+        layoutParams2.rightToRight = 0;
+        layoutParams2.topToTop = R.id.qy_splash_action_icon;
+        layoutParams2.bottomToBottom = R.id.qy_splash_action_icon;
+        layoutParams2.horizontalChainStyle = 2;
+        addView(this.titleView, layoutParams2);
+        TextView textView2 = new TextView(getContext());
+        this.subTitleView = textView2;
+        textView2.setId(R.id.qy_splash_action_sub_title);
+        this.subTitleView.setSingleLine(true);
+        this.subTitleView.setGravity(17);
+        this.subTitleView.setTextSize(1, 12.0f);
+        this.subTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.qy_text_color_white_60alpha));
+        this.subTitleView.setTypeface(null, 1);
+        // Visibility 8 is GONE, so the subtitle takes no space in the vertical chain until shown.
+        this.subTitleView.setVisibility(8);
+        Constraints.LayoutParams layoutParams3 = new Constraints.LayoutParams(-1, -2);
+        layoutParams3.topToBottom = R.id.qy_splash_action_icon;
+        layoutParams3.bottomToBottom = 0;
+        layoutParams3.verticalChainStyle = 2;
+        layoutParams3.topMargin = DensityUtils.dp2px(getContext(), 4.0f);
+        addView(this.subTitleView, layoutParams3);
+    }
+
+    @Override // com.norvabex.sspsdk.internal.ShakeActionView
+    public final void showSubTitle(String str) {
+        this.subTitleView.setText(str);
+        // 0 is VISIBLE; the text is set before the view appears.
+        this.subTitleView.setVisibility(0);
+    }
+}

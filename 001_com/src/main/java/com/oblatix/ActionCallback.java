@@ -1,0 +1,5 @@
+package com.oblatix;
+
+public interface ActionCallback {
+    void onComplete();
+}

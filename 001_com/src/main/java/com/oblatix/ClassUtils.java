@@ -1,0 +1,15 @@
+package com.oblatix;
+
+public abstract class ClassUtils {
+    /**
+     * Class.forName also initializes the class. Only ClassNotFoundException maps to false.
+     */
+    public static boolean hasClass(String str) {
+        try {
+            Class.forName(str);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+}

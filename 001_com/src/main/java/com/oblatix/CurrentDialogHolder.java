@@ -1,0 +1,5 @@
+package com.oblatix;
+
+public abstract class CurrentDialogHolder {
+    public static DownloadDialog currentDialog;
+}

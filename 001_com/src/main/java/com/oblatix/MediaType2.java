@@ -1,0 +1,6 @@
+package com.oblatix;
+
+public enum MediaType2 {
+    VIDEO,
+    IMAGE
+}

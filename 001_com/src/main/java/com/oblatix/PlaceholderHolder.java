@@ -1,0 +1,7 @@
+package com.oblatix;
+
+/**
+ * Has no fields or methods.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,7 @@
+package com.oblatix;
+
+public interface StatusCallback {
+    void onFailure();
+
+    void onSuccess();
+}

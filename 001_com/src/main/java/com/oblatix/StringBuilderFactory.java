@@ -1,0 +1,10 @@
+package com.oblatix;
+
+public abstract class StringBuilderFactory {
+    /**
+     * Delegates entirely to StringBuilderFactory2.newBuilder and adds no behaviour.
+     */
+    public static StringBuilder newStringBuilder(String str) {
+        return StringBuilderFactory2.newBuilder(str);
+    }
+}

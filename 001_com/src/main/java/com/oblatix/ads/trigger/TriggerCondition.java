@@ -1,0 +1,7 @@
+package com.oblatix.ads.trigger;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface TriggerCondition {
+}

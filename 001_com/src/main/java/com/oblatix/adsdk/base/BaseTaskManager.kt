@@ -1,0 +1,28 @@
+package com.oblatix.adsdk.base
+
+import com.oblatix.adsdk.ext.rxAsync
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
+abstract class BaseTaskManager {
+
+    private val mCompositeSubscription: CompositeDisposable = CompositeDisposable()
+
+    var valid: Boolean = true
+
+    open fun release() {
+        mCompositeSubscription.dispose()
+        valid = false
+    }
+
+    /**
+     * Each subscription is kept so release() can cancel it; after release, new ones added here are
+     * disposed at once.
+     */
+    fun <T> subscribeAsync(
+        observable: Observable<T>,
+        onNext: (T) -> Unit = {},
+        onError: (Throwable) -> Unit = { it.printStackTrace() },
+        onComplete: () -> Unit = {}) =
+        rxAsync(observable, onNext, onError, onComplete).also { mCompositeSubscription.add(it) }
+}

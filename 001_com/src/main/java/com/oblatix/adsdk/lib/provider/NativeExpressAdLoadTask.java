@@ -1,0 +1,92 @@
+package com.oblatix.adsdk.lib.provider;
+
+import android.content.Context;
+
+import com.oblatix.AdLogger;
+import com.oblatix.AdSourceConfig;
+import com.oblatix.BidResult;
+import com.oblatix.Callback2;
+import com.oblatix.DeviceInfoCollector;
+import com.oblatix.NativeExpressAdListenerWrapper;
+import com.oblatix.StringBuilderFactory;
+import com.oblatix.adsdk.lib.core.model.AdErrorImpl;
+import com.oblatix.adsdk.lib.model.AdSlot;
+
+import java.util.ArrayList;
+
+/**
+ * 模板广告加载任务
+ */
+public final class NativeExpressAdLoadTask implements Callback2 {
+    public final Context context;
+    public final AdSlot slot;
+    public final PtgAdNative.NativeExpressAdListener listener;
+    public final ProviderRegistry provider;
+
+    public NativeExpressAdLoadTask(ProviderRegistry provider, AdSlot slot, PtgAdNative.NativeExpressAdListener listener, Context context) {
+        this.provider = provider;
+        this.slot = slot;
+        this.listener = listener;
+        this.context = context;
+    }
+
+    /**
+     * Fills request data, asks for a bid, then loads the express ad from the first bid source on
+     * that source's platform.
+     */
+    @Override
+    public final void onComplete() {
+        if (slot != null) {
+            slot.setDeviceInfo(DeviceInfoCollector.getDeviceInfo());
+            // A request time or traffic value of zero or less counts as unset, so values the
+            // caller already set are kept.
+            if (slot.getRequestTime() <= 0L) {
+                slot.setRequestTime(System.currentTimeMillis());
+            }
+            if (slot.getTrafficRandom() <= 0) {
+                // nextInt(100) yields 0 to 99.
+                slot.setTrafficRandom(ProviderRegistry.random.nextInt(100));
+            }
+        }
+
+        NativeExpressAdListenerWrapper wrapper = new NativeExpressAdListenerWrapper(listener);
+        BidResult bids = ProviderRegistry.requestBid(provider, slot, wrapper);
+        // A null bid result ends the load here, and this method calls no listener.
+        if (bids == null) {
+            return;
+        }
+
+        try {
+            ArrayList sources = bids.sources;
+            slot.prepare();
+            // Only the first source is used. An empty list throws here and is reported through the
+            // catch below.
+            slot.setAdSource((AdSourceConfig) sources.get(0));
+            slot.setCodeID(slot.getAdSource().getCodeId());
+            slot.setAdType(8);
+            // Timeouts under 500 ms are replaced, so 0 or 300 becomes 3500 while 500 is kept.
+            if (slot.getTimeoutMs() < 500L) {
+                slot.setTimeoutMs(3500);
+            }
+            AdSourceConfig source = slot.getAdSource();
+            PtgAdNative adNative;
+            // 未注册的平台使用默认实现
+            if (source == null) {
+                adNative = ProviderRegistry.defaultAdNative;
+            } else {
+                adNative = (PtgAdNative) provider.adNatives.get(source.platform);
+                if (adNative == null) {
+                    adNative = ProviderRegistry.defaultAdNative;
+                }
+            }
+            // The platform reports back through a wrapper that records errors against this slot
+            // first.
+            adNative.loadNativeExpressAd(context, slot.forSource(source), new NativeExpressAdLoadListenerWrapper(wrapper, slot));
+        } catch (Exception e) {
+            AdLogger.error(StringBuilderFactory.create("loadNativeExpressAd 失败，").append(e.getMessage()).toString());
+            wrapper.onError(new AdErrorImpl(10011,
+                    StringBuilderFactory.create("loadNativeExpressAd 失败，").append(e.getMessage()).toString(), null));
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.oblatix.adsdk.res
+
+import android.content.Context
+import android.widget.ImageView
+import com.oblatix.adsdk.data.model.AdvertisementInfo
+
+internal class ImageLoadFailure(
+    private val context: Context,
+    private val imageView: ImageView,
+    private val advertisementInfo: AdvertisementInfo?,
+    private val url: String
+) : (Throwable) -> Unit {
+    /**
+     * cacheRes is null when advertisementInfo is null; the failure is keyed by url.
+     */
+    override fun invoke(e: Throwable) {
+        OblatixAdResourceLoader.onLoadImageFail(context, imageView, advertisementInfo?.cacheRes, url, e)
+    }
+}
