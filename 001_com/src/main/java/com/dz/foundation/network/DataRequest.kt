@@ -33,7 +33,7 @@ import java.util.UUID
 abstract class DataRequest<T> :ParamsProvider{
 
     private var url: String? = null
-    private var responseType: Type? = null
+    var responseType: Type? = null
 
     private var finished: Boolean = false
 
@@ -43,7 +43,7 @@ abstract class DataRequest<T> :ParamsProvider{
     private var onSuccess: ((T) -> Unit)? = null
     private var onEnd: (() -> Unit)? = null
     private var onError: ((RequestException) -> Unit)? = null
-    private var tag: String? = null
+    var tag: String? = null
 
     private var coroutineBlock: (suspend (DataRequest<*>) -> Unit)? = null
 
@@ -63,10 +63,6 @@ abstract class DataRequest<T> :ParamsProvider{
     fun getEncoding(): String {
         return encoding
     }
-
-    fun getTag(): String? = tag
-
-    fun getResponseType(): Type? = responseType
 
     fun getCoroutineBlock(): (suspend (DataRequest<*>) -> Unit)? = coroutineBlock
 
@@ -94,18 +90,17 @@ abstract class DataRequest<T> :ParamsProvider{
         this.onError = onError
     }
 
-    fun getTelemetry(): NetworkTelemetryContext? {
+    val telemetry: NetworkTelemetryContext?
         // Returns null whenever telemetry is switched off in KvConfig.
-        return if (KvConfig.isTelemetryEnabled()) {
-            client.getTelemetry()
+        get() = if (KvConfig.isTelemetryEnabled()) {
+            client.telemetry
         } else {
             null
         }
-    }
 
     protected open fun onResponseError(e: Throwable) {
         // Telemetry is reported on the calling thread before the switch to Main.
-        getTelemetry()?.let { reportError(it, e) }
+        telemetry?.let { reportError(it, e) }
         scope.launch(Dispatchers.Main) {
             onError?.invoke(RequestException(e, this@DataRequest))
             notifyEnd()
@@ -113,15 +108,23 @@ abstract class DataRequest<T> :ParamsProvider{
     }
 
 
+    /**
+     * Checks a parsed response and hands it on; a subclass throws here to turn it into an error.
+     */
+    @Throws(ResponseCodeException::class)
+    open fun handleResponse(model: T) {
+        onResponseSuccess(model)
+    }
+
     @Throws(ResponseCodeException::class)
     protected open fun onResponseSuccess(data: T) {
         LogUtil.logDebug("渲染耗时","onResponseSuccess  onEnd :onResponseSuccess 前 真实时间 时间："+System.currentTimeMillis())
-        getTelemetry()?.let { TelemetryReporter.reportSuccessWithReuse(it) }
+        telemetry?.let { TelemetryReporter.reportSuccessWithReuse(it) }
         val startTime = SystemClock.elapsedRealtime()
         // startTime is taken before the switch to Main, so the reported duration includes the
         // dispatch delay.
         scope.launch(Dispatchers.Main) {
-            getReportData(data)?.let {
+            getData(data)?.let {
                 BeanSizeUtil.report(it,SystemClock.elapsedRealtime() - startTime)
             }
             onSuccess?.invoke(data)
@@ -147,14 +150,14 @@ abstract class DataRequest<T> :ParamsProvider{
     /**
      * Returning null skips the size report.
      */
-    protected open fun getReportData(data: T): Any? = null
+    open fun getData(model: T): Any? = null
 
     /**
      * 子类可覆盖此方法添加自定义上报逻辑。
      */
-    protected open fun reportSuccess(telemetry: NetworkTelemetryContext, data: T) {
+    open fun onTelemetry(context: NetworkTelemetryContext?, model: T) {
         // Used only by requestSync.
-        com.dz.foundation.networkEngine.telemetry.TelemetryReporter.reportSuccessWithReuse(telemetry)
+        com.dz.foundation.networkEngine.telemetry.TelemetryReporter.reportSuccessWithReuse(context)
     }
 
     private fun reportError(telemetry: NetworkTelemetryContext, error: Throwable) {
@@ -189,24 +192,15 @@ abstract class DataRequest<T> :ParamsProvider{
         return this
     }
 
-    fun setTag(tag: String?): DataRequest<T> {
-        this.tag = tag
-        return this
-    }
-
     @Throws(JSONException::class)
     abstract fun parseResponse(json: String): T
-
-    fun setResponseType(responseType: Type): Unit{
-        this.responseType =responseType
-    }
 
     fun setUrl(url: String): DataRequest<T> {
         this.url = url
         return this
     }
 
-    abstract fun buildHeaders(json: String): MutableMap<String, String>;
+    abstract fun buildHeaders(json: String?): MutableMap<String, String>;
 
     @Throws(JSONException::class)
     abstract fun getFormParts(): ArrayList<String>;
@@ -288,8 +282,8 @@ abstract class DataRequest<T> :ParamsProvider{
                 val headers = buildHeaders(dataBody)
                 // A new id for every send, replacing any value from buildHeaders.
                 headers["X-Request-ID"] = UUID.randomUUID().toString()
-                client.setListener(callback)
-                client.setCancelled(false)
+                client.listener = callback
+                client.isCancelled = false
                 if (requestMethod == 0) {
                     client.get(appendParams(currentUrl), headers, encoding)
                 } else if (requestMethod == 2) {
@@ -326,6 +320,12 @@ abstract class DataRequest<T> :ParamsProvider{
         }
     }
 
+    fun doRequest() = request()
+
+    fun start() = request()
+
+    fun launch() = request()
+
     open fun request() {
         doNetRequest(object : RequestCallback {
             override fun onSuccess(result: String?) {
@@ -341,7 +341,7 @@ abstract class DataRequest<T> :ParamsProvider{
                     if (DzNetWorkManager.interceptResponse(this@DataRequest, responseData)) {
                         return
                     }
-                    onResponseSuccess(responseData)
+                    handleResponse(responseData)
                 } catch (e: Exception) {
                     onFail(e)
                 }
@@ -373,7 +373,7 @@ abstract class DataRequest<T> :ParamsProvider{
                     result.setData(responseData)
                     // Telemetry is reported here because this path never goes through
                     // onResponseSuccess.
-                    getTelemetry()?.let { TelemetryReporter.reportSuccessWithReuse(it) }
+                    telemetry?.let { TelemetryReporter.reportSuccessWithReuse(it) }
                     IBaseService.get()?.reportRequestResult(tag, getDefaultUrl(), true)
                 } catch (ex: Throwable) {
                     onFail(ex)
@@ -381,7 +381,7 @@ abstract class DataRequest<T> :ParamsProvider{
             }
 
             override fun onFail(e: Throwable) {
-                getTelemetry()?.let { reportError(it, e) }
+                telemetry?.let { reportError(it, e) }
                 DzNetWorkManager.notifyError(RequestException(e, this@DataRequest))
                 result.setError(RequestException(e, this@DataRequest))
                 IBaseService.get()?.reportRequestResult(tag, getDefaultUrl(), false)
@@ -395,8 +395,8 @@ abstract class DataRequest<T> :ParamsProvider{
             val dataBody = getRequestBody()
             val headers = buildHeaders(dataBody)
             headers["X-Request-ID"] = UUID.randomUUID().toString()
-            client.setListener(callback)
-            client.setCancelled(true)
+            client.listener = callback
+            client.isCancelled = true
 
             if (requestMethod == 0) {
                 client.get(appendParams(currentUrl), headers, encoding)
@@ -428,7 +428,7 @@ abstract class DataRequest<T> :ParamsProvider{
                     IBaseService.get()?.reportRequestResult(tag, getDefaultUrl(), true)
                     // telemetryCtx is still null if setup failed before registration, so no
                     // telemetry is sent then.
-                    telemetryCtx?.let { reportSuccess(it, responseData) }
+                    telemetryCtx?.let { onTelemetry(it, responseData) }
                     liveData.setData(responseData)
                     getOnSuccess()?.invoke(responseData)
                     // cancel() calls onEnd and recycles on the calling thread, not on Main.
@@ -461,7 +461,7 @@ abstract class DataRequest<T> :ParamsProvider{
             addHeaders(requestBuilder,headers)
             val request = requestBuilder.build()
 
-            telemetryCtx = if (KvConfig.isTelemetryEnabled()) NetworkTelemetryRuntime.instance.registerRequest(request, useHttps() && KvConfig.isHttpsTelemetryEnabled()) else null
+            telemetryCtx = if (KvConfig.isTelemetryEnabled()) NetworkTelemetryRuntime.registerRequest(request, useHttps() && KvConfig.isHttpsTelemetryEnabled()) else null
             RequestRecorder.recordUrl(request.url.toString())
             RequestRecorder.recordMethod(request.method)
 

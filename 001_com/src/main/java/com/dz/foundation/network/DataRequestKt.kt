@@ -32,3 +32,15 @@ fun <T : DataRequest<*>> T.setTag(tag: String): T {
     this.tag = tag
     return this
 }
+
+public fun <T : DataRequest<*>> T.prepare(block: () -> Unit): T = onStart(block)
+
+public fun <T : DataRequest<*>> T.error(block: (RequestException) -> Unit): T = onError(block)
+
+public fun <M, T : DataRequest<M>> T.onResponse(block: (M) -> Unit): T = onSuccess(block)
+
+public fun <M, T : DataRequest<M>> T.data(block: (M) -> Unit): T = onSuccess(block)
+
+public fun <T : DataRequest<*>> T.onEnd(block: () -> Unit): T = onFinish(block)
+
+public fun <T : DataRequest<*>> T.onFinally(block: () -> Unit): T = onFinish(block)

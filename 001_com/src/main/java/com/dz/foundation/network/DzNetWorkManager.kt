@@ -50,22 +50,24 @@ object DzNetWorkManager {
                     // Path2 replaces the Endpoint url. Header and ApiCode are checked later, so
                     // their requestMethod wins: ApiCode over Header over Path2.
                     if (path != null) {
-                        request.requestMethod = 2
+                        request.setRequestMethod(2)
                         url = path.value
                     }
-                    request.url = url
+                    request.setUrl(url)
 
                     //4. 请求头
                     getHeader(method)?.let {
-                        request.requestMethod = 0
+                        request.setRequestMethod(0)
                         // When ApiCode is also present, its value overwrites this encoding.
-                        request.encoding = it.value
+                        request.setEncoding(it.value)
                     }
 
                     //5. 请求参数
                     getQuery(method)?.let {
-                        request.requestMethod = 1
-                        request.encoding = it.value
+                        request.setRequestMethod(1)
+                        request.setEncoding(it.value)
+                        // The API code is the last path segment of the request's URL.
+                        request.tag = it.value
                     }
 
                     //6. 数据请求返回

@@ -21,7 +21,7 @@ import javax.net.ssl.SSLException
  * One context per request id. It gathers timing and outcome across retry attempts and is
  * dispatched at most once, guarded by reported.
  */
-internal class NetworkTelemetryContext(
+class NetworkTelemetryContext(
     val requestId: String,
     val apiId: String,
     val startTimeMillis: Long,

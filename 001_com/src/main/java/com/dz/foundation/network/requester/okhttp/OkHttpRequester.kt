@@ -1,6 +1,6 @@
 package com.dz.foundation.network.requester.okhttp
 
-import com.dz.foundation.Tracer
+import com.dz.foundation.RequestRecorder
 import com.dz.foundation.base.data.kv.KvConfig
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.requester.BaseRequester
@@ -57,7 +57,7 @@ class OkHttpRequester : BaseRequester() {
         execute(request.build(), useCronet)
     }
 
-    override fun upload(url: String, header: Map<String, String>, pathList: ArrayList<String?>, tag: String) {
+    override fun upload(url: String, header: Map<String, String>, pathList: ArrayList<String>, tag: String) {
         val requestBody = MultipartBody.Builder()
             .setType(MultipartBody.ALTERNATIVE)
         for (path in pathList) {
@@ -94,12 +94,12 @@ class OkHttpRequester : BaseRequester() {
     }
 
     private fun execute(request: Request, useCronet: Boolean) {
-        Tracer.recordUrl(request.url.toString())
-        Tracer.recordMethod(request.method)
+        RequestRecorder.recordUrl(request.url.toString())
+        RequestRecorder.recordMethod(request.method)
         // Set before the call is created so the callback can report the protocol against it.
         // Cronet metrics are requested only when both telemetry flags are on and this request uses
         // Cronet.
-        telemetryContext = if (KvConfig.isNetworkTelemetryEnabled()) {
+        telemetry = if (KvConfig.isNetworkTelemetryEnabled()) {
             NetworkTelemetryRuntime.registerRequest(
                 request,
                 useCronet && KvConfig.isCronetTelemetryEnabled()
@@ -146,7 +146,7 @@ class OkHttpRequester : BaseRequester() {
         override fun onResponse(call: Call, response: Response) {
             // The protocol is reported for every response, including non-2xx ones, before the body
             // is read.
-            telemetryContext?.let {
+            telemetry?.let {
                 TelemetryReporter.reportProtocol(it, response.code, response.protocol)
             }
             if (response.isSuccessful) {
