@@ -85,6 +85,34 @@ object LogUtil {
         }
     }
 
+    // Other names the callers use for the levels above.
+    @JvmStatic fun debug(tag: String, msg: String) = logDebug(tag, msg)
+    @JvmStatic fun d(tag: String, msg: String) = logDebug(tag, msg)
+    @JvmStatic fun logd(tag: String, msg: String) = logDebug(tag, msg)
+    @JvmStatic fun logD(tag: String, msg: String) = logDebug(tag, msg)
+    @JvmStatic fun log(tag: String, msg: String) = logDebug(tag, msg)
+    @JvmStatic fun self(tag: String, msg: String) = logDebug(tag, msg)
+    @JvmStatic fun logEvent(tag: String, msg: String) = logDebug(tag, msg)
+    @JvmStatic fun ys(tag: String, msg: String) = logDebug(tag, msg)
+    @JvmStatic fun f(tag: String, msg: String) = logDebug(tag, msg)
+    @JvmStatic fun b(tag: String, msg: String) = logDebug(tag, msg)
+    @JvmStatic fun dAd(tag: String, msg: String) = logAd(tag, msg)
+    @JvmStatic fun info(tag: String, msg: String) = logInfo(tag, msg)
+    @JvmStatic fun i(tag: String, msg: String) = logInfo(tag, msg)
+    @JvmStatic fun logI(tag: String, msg: String) = logInfo(tag, msg)
+    @JvmStatic fun logi(tag: String, msg: String) = logInfo(tag, msg)
+    @JvmStatic fun warn(tag: String, msg: String) = logWarn(tag, msg)
+    @JvmStatic fun w(tag: String, msg: String) = logWarn(tag, msg)
+    @JvmStatic fun logW(tag: String, msg: String) = logWarn(tag, msg)
+    @JvmStatic fun error(tag: String, msg: String) = logError(tag, msg)
+    @JvmStatic fun loge(tag: String, msg: String) = logError(tag, msg)
+    @JvmStatic fun logE(tag: String, msg: String) = logError(tag, msg)
+    @JvmStatic fun e(tag: String, msg: String, e: Throwable? = null) = logErrorWithThrowable(tag, msg, e)
+    @JvmStatic fun eWithException(tag: String, msg: String, e: Throwable?) = logErrorWithThrowable(tag, msg, e)
+    @JvmStatic fun printStackTrace(tr: Throwable) = logException(tr)
+    @JvmStatic fun isDebug() = debugEnabled
+    @JvmStatic fun isDebugMode() = debugEnabled
+
     fun isSilent(): Boolean {
         return silent
     }

@@ -104,22 +104,22 @@ object ProcessUtils {
             if (!info.isMainProcess) {
                 // 非主进程，使用进程名作为后缀
                 android.webkit.WebView.setDataDirectorySuffix(info.processSuffix)
-                LogUtil.logDebug(TAG = "WebView", "Non-main process: WebView data directory suffix set to: ${info.processSuffix}")
+                LogUtil.logDebug(tag = "WebView", "Non-main process: WebView data directory suffix set to: ${info.processSuffix}")
             } else {
                 // 主进程，不设置后缀（使用默认目录）
-                LogUtil.logDebug(TAG = "WebView", "Main process: Using default WebView data directory")
+                LogUtil.logDebug(tag = "WebView", "Main process: Using default WebView data directory")
             }
         } catch (e: Exception) {
-            LogUtil.logErrorWithThrowable(TAG ="WebView", "Failed to set WebView data directory suffix", e)
+            LogUtil.logErrorWithThrowable(tag = "WebView", "Failed to set WebView data directory suffix", e)
             // 兜底：使用 PID 作为后缀
             try {
                 val fallbackSuffix = "pid_${android.os.Process.myPid()}"
                 // If the first attempt failed because WebView was already initialized, this call
                 // throws too and the error is only logged.
                 android.webkit.WebView.setDataDirectorySuffix(fallbackSuffix)
-                LogUtil.logError(TAG ="WebView", "Using fallback suffix: $fallbackSuffix")
+                LogUtil.logError(tag = "WebView", "Using fallback suffix: $fallbackSuffix")
             } catch (ex: Exception) {
-                LogUtil.logErrorWithThrowable(TAG ="WebView", "Failed to set fallback WebView data directory suffix", ex)
+                LogUtil.logErrorWithThrowable(tag = "WebView", "Failed to set fallback WebView data directory suffix", ex)
             }
         }
     }

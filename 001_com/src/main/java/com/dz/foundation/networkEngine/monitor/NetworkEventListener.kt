@@ -65,7 +65,7 @@ class NetworkEventListener : EventListener() {
      */
     private fun recordEvent(call: Call, eventKey: String) {
         runCatching {
-            val requestId = call.request().headers().get(requestIdHeader)
+            val requestId = call.request().headers.get(requestIdHeader)
             LogUtil.logDebug(
                 logTag,
                 "saveEvent----------->${requestId}"
@@ -154,8 +154,8 @@ class NetworkEventListener : EventListener() {
         LogUtil.logDebug(
             logTag,
             "请求开始-------------》》》》》》:${
-                call.request().headers().get(requestIdHeader)
-            }--${call.request().url()}"
+                call.request().headers.get(requestIdHeader)
+            }--${call.request().url}"
         )
         LogUtil.logDebug(logTag, "callStart:")
         recordEvent(call, NetworkTraceBean.callStartKey())
@@ -187,7 +187,7 @@ class NetworkEventListener : EventListener() {
                     timing.connectEnd = SystemClock.elapsedRealtime()
                     // connectEnd is written first, so recordConnectEnd runs with this attempt's
                     // end time already stored.
-                    timing.recordConnectEnd()
+                    timing.clearConnectFailure()
                 }
             }.onFailure { throwable ->
                 LogUtil.logErrorWithThrowable(logTag, "withTelemetryContext failed: requestId=$requestId", throwable)
@@ -213,10 +213,10 @@ class NetworkEventListener : EventListener() {
                 NetworkTelemetryRuntime.findContext(requestId)?.apply {
                     // A secure start with no secure end means the failure happened during the TLS
                     // handshake. Any other failure is counted against the connect phase.
-                    if (timing.secureStart >= 0 && timing.secureEnd < 0) {
-                        timing.recordSecureFailure()
+                    if (timing.tlsStart >= 0 && timing.tlsEnd < 0) {
+                        timing.markTlsFailed()
                     } else {
-                        timing.recordConnectFailure()
+                        timing.markConnectFailed()
                     }
                 }
             }.onFailure { throwable ->
@@ -255,12 +255,12 @@ class NetworkEventListener : EventListener() {
                     // Only fills the protocol while it is still UNKNOWN, so a value set earlier is
                     // kept.
                     if (protocol == ActualProtocol.UNKNOWN) {
-                        protocol = ActualProtocolMapper.map(connection.protocol())
+                        protocol = ActualProtocolMapper.toActualProtocol(connection.protocol())
                     }
                     // The connection counts as reused when this call never recorded a connect
                     // start. If no trace bean is found, hasNetworkEvent returns false, so reused
                     // becomes true.
-                    timing.reused = !hasNetworkEvent(call, NetworkTraceBean.connectStartKey())
+                    timing.connectionReused = !hasNetworkEvent(call, NetworkTraceBean.connectStartKey())
                 }
             }.onFailure { throwable ->
                 LogUtil.logErrorWithThrowable(logTag, "withTelemetryContext failed: requestId=$requestId", throwable)
@@ -278,7 +278,7 @@ class NetworkEventListener : EventListener() {
      */
     private fun updateStatistics(call: Call) {
         runCatching {
-            val requestId = call.request().headers().get(requestIdHeader)
+            val requestId = call.request().headers.get(requestIdHeader)
             NetworkTraceUtil.findTraceBean(requestId)?.also { bean ->
 
                 val eventsMap = bean.networkEventsMap
@@ -398,7 +398,7 @@ class NetworkEventListener : EventListener() {
                     timing.dnsEnd = SystemClock.elapsedRealtime()
                     // dnsEnd is written first, so recordDnsEnd runs with this lookup's end time
                     // already stored.
-                    timing.recordDnsEnd()
+                    timing.clearDnsFailure()
                 }
             }.onFailure { throwable ->
                 LogUtil.logErrorWithThrowable(logTag, "withTelemetryContext failed: requestId=$requestId", throwable)
@@ -475,7 +475,7 @@ class NetworkEventListener : EventListener() {
         recordEvent(call, NetworkTraceBean.requestHeadersEndKey())
         // A request with no body gets no requestBodyEnd callback, so the request phase ends when
         // the headers are written.
-        if (request.body() == null && KvConfig.telemetryEnabled) {
+        if (request.body == null && KvConfig.telemetryEnabled) {
             val requestId = requestId(call) ?: return
             runCatching {
                 NetworkTelemetryRuntime.findContext(requestId)?.apply {
@@ -557,7 +557,7 @@ class NetworkEventListener : EventListener() {
                     // this start.
                     timing.responseStart = SystemClock.elapsedRealtime()
                     timing.responseEnd = -1
-                    timing.recordResponseStart()
+                    timing.clearTtfbFailure()
                 }
             }.onFailure { throwable ->
                 LogUtil.logErrorWithThrowable(logTag, "withTelemetryContext failed: requestId=$requestId", throwable)
@@ -578,10 +578,10 @@ class NetworkEventListener : EventListener() {
             val requestId = requestId(call) ?: return
             runCatching {
                 NetworkTelemetryRuntime.findContext(requestId)?.apply {
-                    timing.secureEnd = SystemClock.elapsedRealtime()
+                    timing.tlsEnd = SystemClock.elapsedRealtime()
                     // secureEnd is written first, so recordSecureEnd runs with this handshake's
                     // end time already stored.
-                    timing.recordSecureEnd()
+                    timing.clearTlsFailure()
                 }
             }.onFailure { throwable ->
                 LogUtil.logErrorWithThrowable(logTag, "withTelemetryContext failed: requestId=$requestId", throwable)
@@ -597,10 +597,10 @@ class NetworkEventListener : EventListener() {
             val requestId = requestId(call) ?: return
             runCatching {
                 NetworkTelemetryRuntime.findContext(requestId)?.apply {
-                    timing.secureStart = SystemClock.elapsedRealtime()
+                    timing.tlsStart = SystemClock.elapsedRealtime()
                     // Clears an end left by an earlier handshake in the same call. connectFailed
                     // relies on this to tell an unfinished handshake apart.
-                    timing.secureEnd = -1
+                    timing.tlsEnd = -1
                 }
             }.onFailure { throwable ->
                 LogUtil.logErrorWithThrowable(logTag, "withTelemetryContext failed: requestId=$requestId", throwable)

@@ -26,6 +26,8 @@ class AttemptTiming {
 
   /** 附加时间戳，不参与 copyFrom() 与 reset() */
   var timestamp: Long = -1L
+  var requestEnd: Long = -1L
+  var callEndMillis: Long = -1L
 
   /** 标记此次 attempt 是否复用了已有连接 */
   var connectionReused: Boolean = false

@@ -131,7 +131,7 @@ class NetworkTelemetryContext(
         active.set(false)
     }
 
-    fun isActive(): Boolean = active.get()
+    val isActive: Boolean get() = active.get()
 
     fun markFinished() {
         // An inactive context, or one seen while telemetry is off, only removes itself from the

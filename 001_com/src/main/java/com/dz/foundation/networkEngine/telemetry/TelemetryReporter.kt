@@ -28,8 +28,8 @@ object TelemetryReporter {
     runCatching {
       // If reportProtocol stored no status, this success path records 200.
       val code = ctx.httpStatus ?: 200
-      ctx.recordResponse(code, isSuccessful = true, isStreaming = false)
-      ctx.markRequestComplete()
+      ctx.recordResponse(code, parseSuccess = true, businessSuccess = true)
+      ctx.markFinished()
     }
   }
 
@@ -40,8 +40,8 @@ object TelemetryReporter {
     if (!ctx.isActive) return
     runCatching {
       val code = ctx.httpStatus ?: 200
-      ctx.recordResponse(code, isSuccessful = true, isStreaming = true)
-      ctx.markRequestComplete()
+      ctx.recordResponse(code, parseSuccess = true, businessSuccess = true)
+      ctx.markFinished()
     }
   }
 
@@ -71,7 +71,7 @@ object TelemetryReporter {
     return runCatching {
       ctx.stack = NetworkStack.CRONET
       ctx.protocolName = "cronet_builtin"
-      ctx.markFirstByte()
+      ctx.onFirstByte()
       ctx.beginAttempt()
     }.getOrNull()
   }
@@ -82,8 +82,8 @@ object TelemetryReporter {
     val ctx = context ?: return
     if (!ctx.isActive) return
     runCatching {
-      ctx.recordResponse(httpCode, isSuccessful = false, isStreaming = false)
-      ctx.markRequestComplete()
+      ctx.recordResponse(httpCode, parseSuccess = true, businessSuccess = false)
+      ctx.markFinished()
     }
   }
 
@@ -103,7 +103,7 @@ object TelemetryReporter {
     val ctx = context ?: return
     if (!ctx.isActive) return
     runCatching {
-      ctx.markFirstByte()
+      ctx.onFirstByte()
     }
   }
 
@@ -121,7 +121,7 @@ object TelemetryReporter {
         // cause is wrapped because recordTransportError takes an IOException.
         ctx.recordTransportError(IOException(cause))
       }
-      ctx.markRequestComplete()
+      ctx.markFinished()
     }
   }
 
@@ -169,7 +169,7 @@ object TelemetryReporter {
     if (!ctx.isActive) return
     runCatching {
       ctx.recordTransportError(e)
-      ctx.markRequestComplete()
+      ctx.markFinished()
     }
   }
 }

@@ -63,7 +63,7 @@ class TelemetryCronetEngine(private val delegate: CronetEngine) : CronetEngine()
 
         // Both a current context and an attempt id are required. Without either, the builder is
         // returned unchanged.
-        val context = NetworkTelemetryRuntime.getCurrentContext()
+        val context = NetworkTelemetryRuntime.getBusinessContext()
             ?: return builder
         val attemptId = NetworkTelemetryRuntime.getCurrentAttempt() ?: return builder
         // The annotation lets the metrics listener match the finished request to its context.
