@@ -4,6 +4,7 @@ import com.dz.platform.ab.bean.AbConfigBean
 import com.dz.platform.ab.bean.AbFetchResult
 import com.dz.platform.ab.dao.AbSdkDatabase
 import com.dz.platform.ab.entity.AbSdkEntity
+import com.dz.platform.ab.inter.AbConfigListener
 import com.dz.platform.ab.inter.AbFetchCallback
 import com.dz.platform.ab.utils.AbLogger
 import com.google.gson.GsonBuilder
@@ -21,6 +22,29 @@ import kotlinx.coroutines.launch
  * mirrors entries into the database.
  */
 class DzAbConfig(private var config: AbConfigBean) {
+
+    constructor() : this(AbConfigBean())
+
+    /**
+     * Hands over the listener that fetches configs and the keys to ask for, then loads the
+     * stored configs.
+     */
+    fun init(listener: AbConfigListener, keys: List<String>) {
+        config.listener = listener
+        this.listener = listener
+        config.keys = keys
+        syncDbData()
+    }
+
+    /**
+     * Fetches every key once; the configs that come back are applied, then onLoaded runs.
+     */
+    fun refreshConfigs(onLoaded: () -> Any) {
+        fetchConfigs(config.keys, AbFetchCallback { result ->
+            result?.data?.let { setConfig(it) }
+            onLoaded()
+        })
+    }
     private val logTag = "DzAbSdkConfig"
 
     private val circulateJobs = ConcurrentHashMap<String, CoroutineScope>()
