@@ -3,8 +3,8 @@ package com.dz.support;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 import com.dz.support.internal.AppLogger;
 import com.dz.support.internal.SupportInitializer;
 import com.dz.support.mmkv.XCache;
@@ -18,7 +18,7 @@ public class AppSupport {
     public static boolean initialized;
 
     public static Application getApplication() {
-        return s.a();
+        return Utils.getApp();
     }
 
     public static void init(Application app) {
@@ -43,19 +43,19 @@ public class AppSupport {
         if (callback != null) {
             callback.prepare();
         }
-        SupportInitializer.INSTANCE.init(s.a(), isDebuggable());
+        SupportInitializer.INSTANCE.init(Utils.getApp(), isDebuggable());
     }
 
     public static void initUtilCode(Application app) {
-        s.b(app);
-        j.e()
-                .p(isDebuggable())
-                .q(1);
+        Utils.init(app);
+        LogUtils.getConfig()
+                .setLogSwitch(isDebuggable())
+                .setStackDeep(1);
     }
 
     public static boolean isDebuggable() {
-        return s.a().getApplicationInfo() != null
-                && (s.a().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return Utils.getApp().getApplicationInfo() != null
+                && (Utils.getApp().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static void putConfig(String field, String value) {

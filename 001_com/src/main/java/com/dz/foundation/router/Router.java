@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.dz.foundation.base.module.AppModule;
 import com.dz.foundation.base.utils.LocalActivityMgr;
 import com.dz.foundation.base.utils.LogUtil;
+import com.dz.foundation.router.annotation.Route;
 import com.dz.foundation.router.annotation.RouteAnnotation;
 
 import java.lang.reflect.InvocationHandler;
@@ -202,7 +203,7 @@ public class Router {
     public final void startTargetActivity(RouteIntent intent, RouteEntry entry) {
         // Falls back to the Application when no Activity is on top. That case needs the NEW_TASK
         // flag below.
-        Context targetContext = LocalActivityMgr.Companion.getTopActivity();
+        Context targetContext = LocalActivityMgr.INSTANCE.getTopActivity();
         if (targetContext == null) {
             targetContext = AppModule.INSTANCE.getApplication();
         }
@@ -238,6 +239,14 @@ public class Router {
     }
 
 
+    public <T extends IModuleRouter> T create(Class<T> interfaceClass) {
+        return createModuleRouter(interfaceClass);
+    }
+
+    public <T extends IModuleRouter> T of(Class<T> interfaceClass) {
+        return createModuleRouter(interfaceClass);
+    }
+
     public <T extends IModuleRouter> T createModuleRouter(Class<T> interfaceClass) {
         RouteProxyHandler h = new RouteProxyHandler(interfaceClass);
         return (T) Proxy.newProxyInstance(IModuleRouter.class.getClassLoader(),
@@ -264,6 +273,8 @@ public class Router {
             RouteAnnotation routeAnnotation = Router.getRouteAnnotation(method);
             if (routeAnnotation != null) {
                 methodName = routeAnnotation.value();
+            } else if (method.getAnnotation(Route.class) != null) {
+                methodName = method.getAnnotation(Route.class).value();
             }
 
             RouteIntent routeIntent;
@@ -293,6 +304,14 @@ public class Router {
      */
     public void register(String action, Class<? extends RouteIntent> intentClass, Class<Object> activityClass) {
         routes.put(action, RouteEntry.create(activityClass, intentClass));
+    }
+
+    /**
+     * Registers the page a module router's intent opens, under that intent's action.
+     */
+    @SuppressWarnings("unchecked")
+    public static void register(RouteIntent intent, Class<?> targetClass) {
+        getInstance().register(intent.getAction(), intent.getClass(), (Class<Object>) targetClass);
     }
 
     /**

@@ -10,6 +10,9 @@ import android.os.Bundle
  * register() is called with the application.
  */
 object LocalActivityMgr : Application.ActivityLifecycleCallbacks {
+    @JvmField
+    val instance: LocalActivityMgr = this
+
     private val activityStack = ActivityStack<Activity>()
 
     /**

@@ -110,6 +110,7 @@ object LogUtil {
     @JvmStatic fun e(tag: String, msg: String, e: Throwable? = null) = logErrorWithThrowable(tag, msg, e)
     @JvmStatic fun eWithException(tag: String, msg: String, e: Throwable?) = logErrorWithThrowable(tag, msg, e)
     @JvmStatic fun printStackTrace(tr: Throwable) = logException(tr)
+    @JvmStatic fun i(tr: Throwable) = logException(tr)
     @JvmStatic fun isDebug() = debugEnabled
     @JvmStatic fun isDebugMode() = debugEnabled
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.GsonUtils;
 import com.dz.foundation.base.module.AppModule;
 import com.dz.foundation.base.utils.LogUtil;
 import com.dz.foundation.router.Router;
@@ -61,7 +61,7 @@ public class SchemeRouter {
     public static  String buildDeepLinkFromMap(String action,HashMap<String,Object>  map){
         String param ="";
         if(map!=null&&map.size()>0){
-            param = f.h(map);
+            param = GsonUtils.toJson(map);
             try{
                 param = URLEncoder.encode(param, "utf-8");
             }catch (UnsupportedEncodingException e){

@@ -218,7 +218,7 @@ public class RetryInterceptor implements Interceptor {
             if (KvConfig.Companion.isNetworkTelemetryEnabled() && i < maxRetries - 1) {
                 String originalUrl = newRequest.header("X-Request-ID"); // 检查是否有请求ID头
                 TelemetryReporter.INSTANCE.reportDomainFallback(
-                    NetworkTelemetryRuntime.instance.findContext(originalUrl),
+                    NetworkTelemetryRuntime.INSTANCE.findContext(originalUrl),
                     i + 1,  // 尝试顺序
                     lastException,
                     newRequest.url().host()

@@ -1,0 +1,105 @@
+package com.dz.foundation.router;
+
+/**
+ * A request to open a registered page: its action (the route key), an optional request code and
+ * transition animations. start() hands it to the Router.
+ */
+public class RouteIntent {
+    private String action;
+    private Integer requestCode;
+    private Integer enterAnim;
+    private Integer exitAnim;
+    private String jsonParams;
+    private int routerType = -1;
+    private int forceLogin;
+    private String pageName = "";
+    private android.os.Bundle params;
+
+    public static RouteIntent newIntent(String action) {
+        RouteIntent intent = new RouteIntent();
+        intent.setAction(action);
+        return intent;
+    }
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public Integer getRequestCode() {
+        return requestCode;
+    }
+
+    public RouteIntent setRequestCode(Integer requestCode) {
+        this.requestCode = requestCode;
+        return this;
+    }
+
+    public Integer getEnterAnim() {
+        return enterAnim;
+    }
+
+    public Integer getExitAnim() {
+        return exitAnim;
+    }
+
+    public RouteIntent overridePendingTransition(Integer enterAnim, Integer exitAnim) {
+        this.enterAnim = enterAnim;
+        this.exitAnim = exitAnim;
+        return this;
+    }
+
+    /** Page parameters as JSON, as a deep link carries them. */
+    public String getJsonParams() {
+        return jsonParams;
+    }
+
+    public RouteIntent withJsonParams(String jsonParams) {
+        this.jsonParams = jsonParams;
+        return this;
+    }
+
+    public int getRouterType() {
+        return routerType;
+    }
+
+    public RouteIntent setRouterType(int routerType) {
+        this.routerType = routerType;
+        return this;
+    }
+
+    /** 1 when the page needs a signed-in user. */
+    public int getForceLogin() {
+        return forceLogin;
+    }
+
+    public RouteIntent setForceLogin(int forceLogin) {
+        this.forceLogin = forceLogin;
+        return this;
+    }
+
+    public String getPageName() {
+        return pageName;
+    }
+
+    public RouteIntent setPageName(String pageName) {
+        this.pageName = pageName;
+        return this;
+    }
+
+    public android.os.Bundle getParams() {
+        return params;
+    }
+
+    public RouteIntent setParams(android.os.Bundle params) {
+        this.params = params;
+        return this;
+    }
+
+    public void start() {
+        Router.getInstance().route(this);
+    }
+}
