@@ -1,0 +1,905 @@
+/*
+ * Stand-in for the app's own API server (the real one can't be had). A plain JDK HTTP server on
+ * 127.0.0.1 that answers the app's requests from its data file and from the state those requests
+ * change (users, login, follows, history, likes, comments, coins, task progress). Nothing is kept
+ * on disk: every start begins from the data file.
+ *
+ * Protocol, as the app's BaseDataRequest sends it:
+ *   POST <base>/<code>   any path prefix; the last path segment is the 4-digit interface code.
+ *   headers   "datas": JSON with the client info (userId, token, utdid, version, ...);
+ *             "sign": present on every request (not checked: the stand-in holds no signing key).
+ *   body      JSON object of the request's params (may be empty).
+ * Bodies and "datas" must be plain JSON: the app sends them so in a debug build or when the AB key
+ * shouldEncrypt_Android says open=false (which this server's data file answers). Encrypted input
+ * is answered with code 2 (bad signature).
+ * Answer: the envelope {code, msg, data, timestamp, userId, status}: code 0 success, 2 bad
+ * signature, 9 no user id (the app runs init 1103 and retries), -1000 log out, 404 unknown code.
+ *
+ * Files: GET <root>/files/<name> serves placeholders it makes itself: *.png a solid 16x16 image
+ * (colour from the name), *.mp4 a tiny MP4 container with no tracks. Covers, chapter images and
+ * video addresses handed out point here.
+ *
+ * Data file (JSON, default the resource apiserver-data.json beside this class; main's second
+ * argument names another file):
+ *   codes     {"<code>": "<handler>"}: which handler answers a code. Handlers: init, config,
+ *             commonConfig, settings, track, adOperate, adReward, taskReward, taskList,
+ *             taskReport, signIn, coinRecord, channels, feed, detail, dramaList, search, rank,
+ *             follows, history, follow, commentPost, commentList, commentLike, commentNum, user,
+ *             login, logout. A part that adds a code maps it here.
+ *   users     [{userId, nickName, phone, coins, vip}]: accounts that can log in by phone.
+ *   newUserCoins  coins of a device user that init 1103 creates.
+ *   channels  [{channelId, channelName}]
+ *   dramas    [{bookId, bookName, introduction, tags[], channelId, chapters (count), finished,
+ *             heat}]: chapter i (1-based) of a drama has chapterId "<bookId>_<i>".
+ *   ranks     [{rankId, rankName, sortBy: "heat" | "follows"}]
+ *   tasks     [{taskId, title, action, target, award}]: taskReport adds progress to the tasks of
+ *             its action; taskReward pays award once a task reaches target.
+ *   rewards   {signIn, adReward, adOperate}: coins paid by those handlers.
+ *   ab        {"<AB key>": {detailConf: {...}}}: the AB entries config answers.
+ *   settings  {"<code>": {...}}: what the settings handler answers for that code as it stands
+ *             (ad configuration 2150, push rules 1208), and "bottomAdVo" for the player page.
+ *   commonConfig  what the commonConfig handler answers, with the list and object the app's bean
+ *             can't do without filled in when absent.
+ */
+package com.dz.stub.apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public final class ApiServer {
+    public static final int CODE_SUCCESS = 0;
+    public static final int CODE_SIGNATURE_INVALID = 2;
+    public static final int CODE_NO_UID = 9;
+    public static final int CODE_LOGOUT = -1000;
+    public static final int CODE_FAILED = 1;
+    public static final int CODE_UNKNOWN = 404;
+
+    private final Gson gson = new Gson();
+    private final JsonObject data;
+    private final HttpServer http;
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
+    private final Map<String, Integer> events = new LinkedHashMap<>();
+    private final AtomicInteger nextUserId = new AtomicInteger(200001);
+    private final AtomicInteger nextCommentId = new AtomicInteger(1);
+
+    /** One account: a device user made by init, or one of the data file's users once logged in. */
+    static final class User {
+        String userId;
+        String nickName;
+        String phone = "";
+        String token = "";
+        int coins;
+        int vip;
+        boolean loggedIn;
+        final Set<String> follows = new LinkedHashSet<>();
+        final Map<String, String> history = new LinkedHashMap<>();
+        final Set<String> likes = new LinkedHashSet<>();
+        final Map<Integer, Integer> progress = new LinkedHashMap<>();
+        final Set<Integer> claimed = new LinkedHashSet<>();
+        final List<JsonObject> coinRecords = new ArrayList<>();
+        String signedDay = "";
+    }
+
+    public ApiServer(int port) throws IOException {
+        this(port, loadDefaultData());
+    }
+
+    public ApiServer(int port, JsonObject data) throws IOException {
+        this.data = data;
+        for (JsonElement element : array(data, "users")) {
+            JsonObject o = element.getAsJsonObject();
+            User user = new User();
+            user.userId = str(o, "userId");
+            user.nickName = str(o, "nickName");
+            user.phone = str(o, "phone");
+            user.coins = num(o, "coins");
+            user.vip = num(o, "vip");
+            users.put(user.userId, user);
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    /** The port it listens on (the chosen one when started with 0). */
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base the app's host setting points at: requests go to getBaseUrl() + "/" + code. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/api";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        JsonObject data = args.length > 1
+                ? JsonParser.parseString(Files.readString(Paths.get(args[1]))).getAsJsonObject()
+                : loadDefaultData();
+        ApiServer server = new ApiServer(port, data);
+        System.out.println("API server on " + server.getBaseUrl());
+    }
+
+    static JsonObject loadDefaultData() throws IOException {
+        InputStream in = ApiServer.class.getResourceAsStream("apiserver-data.json");
+        if (in == null) throw new IOException("apiserver-data.json is not on the class path");
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            int filesAt = path.indexOf("/files/");
+            if (filesAt >= 0) {
+                byte[] file = placeholder(path.substring(filesAt + 7));
+                send(exchange, file == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "video/mp4",
+                        file == null ? new byte[0] : file);
+                return;
+            }
+            String code = path.substring(path.lastIndexOf('/') + 1);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject answer = answer(code, exchange.getRequestHeaders().getFirst("datas"),
+                    exchange.getRequestHeaders().getFirst("sign"), body, hostOf(exchange));
+            send(exchange, 200, "application/json; charset=utf-8",
+                    gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private String hostOf(HttpExchange exchange) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        return "http://" + (host != null ? host : "127.0.0.1:" + getPort());
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- envelope ----
+
+    /**
+     * The envelope for one request: code is the interface code, datas and sign the headers, body
+     * the request body, root the server address that file URLs in the answer start with.
+     */
+    synchronized JsonObject answer(String code, String datas, String sign, String body, String root) {
+        JsonObject client = parseObject(datas);
+        JsonObject params = body == null || body.isBlank() ? new JsonObject() : parseObject(body);
+        if (sign == null || sign.isEmpty() || client == null || params == null) {
+            return envelope(CODE_SIGNATURE_INVALID, "签名错误", null, null);
+        }
+        String handler = str(object(data, "codes"), code);
+        if (handler.isEmpty()) {
+            return envelope(CODE_UNKNOWN, "接口不存在: " + code, null, null);
+        }
+        String userId = str(client, "userId");
+        if (!handler.equals("init") && userId.isEmpty()) {
+            return envelope(CODE_NO_UID, "缺少用户ID", null, null);
+        }
+        User user = handler.equals("init") ? init(userId) : userFor(userId);
+        if (user.loggedIn && !str(client, "token").equals(user.token)) {
+            // A logged-in account asked for without its token: the app logs the client out.
+            return envelope(CODE_LOGOUT, "登录已失效", null, user);
+        }
+        events.merge(code, 1, Integer::sum);
+        Request request = new Request(code, user, params, root);
+        Object result;
+        try {
+            result = dispatch(handler, request);
+        } catch (Failure failure) {
+            return envelope(CODE_FAILED, failure.getMessage(), null, user);
+        }
+        return envelope(CODE_SUCCESS, "", result, request.user);
+    }
+
+    /** How often each code was asked for (tracking and log uploads included). */
+    public synchronized int count(String code) {
+        return events.getOrDefault(code, 0);
+    }
+
+    private JsonObject envelope(int code, String msg, Object result, User user) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", code);
+        envelope.addProperty("msg", msg);
+        if (result != null) envelope.add("data", gson.toJsonTree(result));
+        envelope.addProperty("timestamp", System.currentTimeMillis());
+        if (user != null) {
+            envelope.addProperty("userId", user.userId);
+            envelope.add("userInfoVo", userInfo(user));
+            envelope.addProperty("status", 1);
+        }
+        return envelope;
+    }
+
+    private JsonObject parseObject(String json) {
+        try {
+            JsonElement element = json == null ? null : JsonParser.parseString(json);
+            return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A request as the handlers see it. */
+    static final class Request {
+        final String code;
+        User user;
+        final JsonObject params;
+        final String root;
+
+        Request(String code, User user, JsonObject params, String root) {
+            this.code = code;
+            this.user = user;
+            this.params = params;
+            this.root = root;
+        }
+
+        String param(String key) {
+            return str(params, key);
+        }
+    }
+
+    /** A request the server refuses (code 1 with the message). */
+    static final class Failure extends RuntimeException {
+        Failure(String message) {
+            super(message);
+        }
+    }
+
+    private Object dispatch(String handler, Request r) {
+        switch (handler) {
+            case "init": return initBean(r);
+            case "config": return config(r);
+            case "commonConfig": return commonConfig();
+            case "track": return new JsonObject();
+            case "adOperate": return adOperate(r);
+            case "settings": return object(object(data, "settings"), r.code);
+            case "adReward": return adReward(r);
+            case "taskReward": return taskReward(r);
+            case "taskList": return taskList(r);
+            case "taskReport": return taskReport(r);
+            case "signIn": return signIn(r);
+            case "coinRecord": return coinRecord(r);
+            case "channels": return channels();
+            case "feed": return feed(r, dramas());
+            case "detail": return detail(r);
+            case "dramaList": return dramaList(r);
+            case "search": return search(r);
+            case "rank": return rank(r);
+            case "follows": return bookList(r, r.user.follows);
+            case "history": return bookList(r, r.user.history.keySet());
+            case "follow": return follow(r);
+            case "commentPost": return commentPost(r);
+            case "commentList": return commentList(r);
+            case "commentLike": return commentLike(r);
+            case "commentNum": return commentNum(r);
+            case "user": return personal(r.user);
+            case "login": return login(r);
+            case "logout": return logout(r);
+            default: throw new Failure("未知处理: " + handler);
+        }
+    }
+
+    // ---- users ----
+
+    private User init(String userId) {
+        User user = userId.isEmpty() ? null : users.get(userId);
+        if (user != null) return user;
+        return newDeviceUser();
+    }
+
+    private User newDeviceUser() {
+        User user = new User();
+        user.userId = String.valueOf(nextUserId.getAndIncrement());
+        user.nickName = "User" + user.userId;
+        user.coins = num(data, "newUserCoins");
+        users.put(user.userId, user);
+        return user;
+    }
+
+    /** A user id the server doesn't know (e.g. from before a restart) is taken on as a device user. */
+    private User userFor(String userId) {
+        return users.computeIfAbsent(userId, id -> {
+            User user = new User();
+            user.userId = id;
+            user.nickName = "User" + id;
+            return user;
+        });
+    }
+
+    private JsonObject userInfo(User user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", user.userId);
+        o.addProperty("nickName", user.nickName);
+        o.addProperty("avatar", "");
+        o.addProperty("token", user.token);
+        o.addProperty("loginStatus", user.loggedIn ? 1 : 0);
+        o.addProperty("phone", user.phone);
+        o.addProperty("vip", user.vip);
+        o.addProperty("coins", user.coins);
+        return o;
+    }
+
+    private JsonObject initBean(Request r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", r.user.userId);
+        o.addProperty("blackUtdid", 0);
+        o.add("userInfoVo", userInfo(r.user));
+        o.add("configVo", new JsonObject());
+        return o;
+    }
+
+    private JsonObject personal(User user) {
+        JsonObject o = new JsonObject();
+        o.add("userInfoVo", userInfo(user));
+        o.add("configVo", new JsonObject());
+        JsonObject account = new JsonObject();
+        account.addProperty("coins", user.coins);
+        o.add("accountVo", account);
+        o.addProperty("adFreeStatus", 0);
+        return o;
+    }
+
+    /** Login by phone (loginMode 6 or 2): the phone must belong to one of the data file's users. */
+    private JsonObject login(Request r) {
+        String phone = r.param("phone");
+        User account = null;
+        for (User user : users.values()) {
+            if (!phone.isEmpty() && phone.equals(user.phone)) account = user;
+        }
+        if (account == null || r.param("code").isEmpty()) throw new Failure("手机号或验证码错误");
+        account.loggedIn = true;
+        account.token = "t" + account.userId + "-" + nextCommentId.getAndIncrement();
+        r.user = account;
+        JsonObject o = new JsonObject();
+        o.add("userInfoVo", userInfo(account));
+        o.addProperty("userId", account.userId);
+        o.addProperty("token", account.token);
+        return o;
+    }
+
+    private JsonObject logout(Request r) {
+        r.user.loggedIn = false;
+        r.user.token = "";
+        r.user = newDeviceUser();
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("userId", r.user.userId);
+        return o;
+    }
+
+    // ---- configuration ----
+
+    /** The AB entries asked for in "keys" (a list), or all of them when it isn't sent. */
+    private JsonObject config(Request r) {
+        JsonObject ab = object(data, "ab");
+        JsonObject picked = new JsonObject();
+        JsonElement keys = r.params.get("keys");
+        if (keys != null && keys.isJsonArray()) {
+            for (JsonElement key : keys.getAsJsonArray()) {
+                if (ab.has(key.getAsString())) picked.add(key.getAsString(), ab.get(key.getAsString()));
+            }
+        } else {
+            picked = ab;
+        }
+        JsonObject o = new JsonObject();
+        o.add("configMap", picked);
+        return o;
+    }
+
+    private JsonObject commonConfig() {
+        JsonObject o = object(data, "commonConfig").deepCopy();
+        if (!o.has("scoreConfigVo")) o.add("scoreConfigVo", new JsonObject());
+        if (!o.has("uninstallRetainVos")) o.add("uninstallRetainVos", new JsonArray());
+        return o;
+    }
+
+    // ---- coins and tasks ----
+
+    private void pay(User user, int coins, String reason) {
+        user.coins += coins;
+        JsonObject record = new JsonObject();
+        record.addProperty("title", reason);
+        record.addProperty("amount", coins);
+        record.addProperty("time", System.currentTimeMillis());
+        user.coinRecords.add(0, record);
+    }
+
+    private JsonObject adOperate(Request r) {
+        int award = num(object(data, "rewards"), "adOperate");
+        pay(r.user, award, "ad");
+        progress(r.user, 201, 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("msg", "");
+        o.addProperty("awardNum", award);
+        o.addProperty("coin", r.user.coins);
+        return o;
+    }
+
+    private JsonObject adReward(Request r) {
+        int award = num(object(data, "rewards"), "adReward");
+        pay(r.user, award, "reward ad");
+        progress(r.user, 201, 1);
+        return rewardRsp(award, r.user);
+    }
+
+    private JsonObject rewardRsp(int award, User user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("message", "");
+        o.addProperty("awardNum", award);
+        o.addProperty("coins", user.coins);
+        return o;
+    }
+
+    /** Pays a task ("id") once it has reached its target; without an id it only counts the event. */
+    private JsonObject taskReward(Request r) {
+        if (!r.params.has("id")) return rewardRsp(0, r.user);
+        JsonObject task = task(num(r.params, "id"));
+        if (task == null) throw new Failure("任务不存在");
+        int taskId = num(task, "taskId");
+        if (r.user.claimed.contains(taskId)) throw new Failure("奖励已领取");
+        if (r.user.progress.getOrDefault(taskId, 0) < num(task, "target")) throw new Failure("任务未完成");
+        r.user.claimed.add(taskId);
+        pay(r.user, num(task, "award"), str(task, "title"));
+        return rewardRsp(num(task, "award"), r.user);
+    }
+
+    private JsonObject task(int taskId) {
+        for (JsonElement element : array(data, "tasks")) {
+            if (num(element.getAsJsonObject(), "taskId") == taskId) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private void progress(User user, int action, int amount) {
+        for (JsonElement element : array(data, "tasks")) {
+            JsonObject task = element.getAsJsonObject();
+            if (num(task, "action") == action) {
+                user.progress.merge(num(task, "taskId"), amount, Integer::sum);
+            }
+        }
+    }
+
+    private JsonObject taskList(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : array(data, "tasks")) {
+            JsonObject task = element.getAsJsonObject();
+            int taskId = num(task, "taskId");
+            int progress = Math.min(r.user.progress.getOrDefault(taskId, 0), num(task, "target"));
+            JsonObject o = task.deepCopy();
+            o.addProperty("id", taskId);
+            o.addProperty("progress", progress);
+            // 0 in progress, 1 done and not yet claimed, 2 claimed
+            o.addProperty("status", r.user.claimed.contains(taskId) ? 2 : progress >= num(task, "target") ? 1 : 0);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("taskList", list);
+        o.addProperty("coins", r.user.coins);
+        return o;
+    }
+
+    /** Adds "listenReadDuration" (or "duration", else 1) to the tasks of "action". */
+    private JsonObject taskReport(Request r) {
+        int amount = r.params.has("listenReadDuration") ? num(r.params, "listenReadDuration")
+                : r.params.has("duration") ? num(r.params, "duration") : 1;
+        progress(r.user, num(r.params, "action"), amount);
+        return taskList(r);
+    }
+
+    private JsonObject signIn(Request r) {
+        String today = LocalDate.now().toString();
+        int award = 0;
+        if (!today.equals(r.user.signedDay)) {
+            r.user.signedDay = today;
+            award = num(object(data, "rewards"), "signIn");
+            pay(r.user, award, "sign in");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("signStatus", 1);
+        o.addProperty("awardNum", award);
+        o.addProperty("coins", r.user.coins);
+        return o;
+    }
+
+    private JsonObject coinRecord(Request r) {
+        JsonObject o = new JsonObject();
+        o.add("recordList", gson.toJsonTree(r.user.coinRecords));
+        o.addProperty("coins", r.user.coins);
+        return o;
+    }
+
+    // ---- dramas ----
+
+    private List<JsonObject> dramas() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement element : array(data, "dramas")) list.add(element.getAsJsonObject());
+        return list;
+    }
+
+    private JsonObject drama(String bookId) {
+        for (JsonObject drama : dramas()) {
+            if (str(drama, "bookId").equals(bookId)) return drama;
+        }
+        throw new Failure("剧不存在: " + bookId);
+    }
+
+    private int followers(String bookId) {
+        int count = 0;
+        for (User user : users.values()) {
+            if (user.follows.contains(bookId)) count++;
+        }
+        return count;
+    }
+
+    /** A drama as the app's book beans read it. */
+    private JsonObject book(Request r, JsonObject drama) {
+        String bookId = str(drama, "bookId");
+        JsonObject o = new JsonObject();
+        o.addProperty("bookId", bookId);
+        o.addProperty("bookName", str(drama, "bookName"));
+        o.addProperty("coverWap", r.root + "/files/cover_" + bookId + ".png");
+        o.addProperty("introduction", str(drama, "introduction"));
+        o.add("tags", drama.has("tags") ? drama.get("tags") : new JsonArray());
+        o.addProperty("finishStatus", drama.has("finished") && drama.get("finished").getAsBoolean() ? 1 : 0);
+        o.addProperty("finishStatusCn", drama.has("finished") && drama.get("finished").getAsBoolean() ? "完结" : "连载中");
+        o.addProperty("updateNum", num(drama, "chapters"));
+        o.addProperty("chapterNum", num(drama, "chapters"));
+        o.addProperty("inBookShelf", r.user.follows.contains(bookId));
+        o.addProperty("playNum", num(drama, "heat"));
+        o.addProperty("followNum", followers(bookId));
+        return o;
+    }
+
+    /** Chapter index (1-based) of a drama as the app's chapter and video beans read it. */
+    private JsonObject chapter(Request r, JsonObject drama, int index) {
+        String bookId = str(drama, "bookId");
+        String chapterId = bookId + "_" + index;
+        JsonObject o = book(r, drama);
+        o.addProperty("chapterId", chapterId);
+        o.addProperty("chapterName", "第" + index + "集");
+        o.addProperty("chapterIndex", index);
+        o.addProperty("chapterImg", r.root + "/files/chapter_" + chapterId + ".png");
+        if (index < num(drama, "chapters")) {
+            o.addProperty("nextChapterId", bookId + "_" + (index + 1));
+            o.addProperty("nextChapterName", "第" + (index + 1) + "集");
+        }
+        String video = r.root + "/files/video_" + chapterId + ".mp4";
+        o.addProperty("mp4720pUrl", video);
+        o.addProperty("downLoadUrl", video);
+        JsonObject content = new JsonObject();
+        content.addProperty("mp4Url", video);
+        o.add("content", content);
+        int likes = 0;
+        for (User user : users.values()) {
+            if (user.likes.contains(chapterId)) likes++;
+        }
+        o.addProperty("likesNum", String.valueOf(likes));
+        o.addProperty("isLiked", r.user.likes.contains(chapterId));
+        o.addProperty("commentNum", comments.getOrDefault(chapterId, List.of()).size());
+        return o;
+    }
+
+    /** Home feed: one chapter of each drama, the one last watched, else the first. */
+    private JsonObject feed(Request r, List<JsonObject> dramas) {
+        JsonArray list = new JsonArray();
+        for (JsonObject drama : dramas) {
+            String watched = r.user.history.get(str(drama, "bookId"));
+            int index = watched == null ? 1 : Integer.parseInt(watched.substring(watched.lastIndexOf('_') + 1));
+            list.add(chapter(r, drama, index));
+        }
+        JsonObject o = new JsonObject();
+        o.add("dataList", list);
+        o.addProperty("hasMore", false);
+        o.addProperty("pageFlag", "");
+        return o;
+    }
+
+    /**
+     * Player page: the drama of "bookId" with all its chapters; the watched chapter ("chapterId",
+     * else the one last watched, else the first) is recorded in the history.
+     */
+    private JsonObject detail(Request r) {
+        JsonObject drama = drama(r.param("bookId"));
+        String bookId = str(drama, "bookId");
+        String chapterId = r.param("chapterId");
+        if (chapterId.isEmpty()) chapterId = r.user.history.getOrDefault(bookId, bookId + "_1");
+        JsonArray chapters = new JsonArray();
+        JsonObject current = null;
+        for (int i = 1; i <= num(drama, "chapters"); i++) {
+            JsonObject chapter = chapter(r, drama, i);
+            if (str(chapter, "chapterId").equals(chapterId)) {
+                chapter.addProperty("isDefault", 1);
+                current = chapter;
+            }
+            chapters.add(chapter);
+        }
+        if (current == null) throw new Failure("剧集不存在: " + chapterId);
+        r.user.history.remove(bookId);
+        r.user.history.put(bookId, chapterId);
+        JsonObject o = new JsonObject();
+        o.add("videoInfo", current);
+        o.add("chapterList", chapters);
+        o.add("bottomAdVo", object(object(data, "settings"), "bottomAdVo"));
+        return o;
+    }
+
+    /** Dramas of a channel ("channelId"; all when absent). */
+    private JsonObject dramaList(Request r) {
+        List<JsonObject> picked = new ArrayList<>();
+        for (JsonObject drama : dramas()) {
+            if (!r.params.has("channelId") || num(drama, "channelId") == num(r.params, "channelId")) picked.add(drama);
+        }
+        return bookList(r, picked);
+    }
+
+    private JsonObject search(Request r) {
+        String keyword = r.param("keyword").toLowerCase();
+        List<JsonObject> picked = new ArrayList<>();
+        for (JsonObject drama : dramas()) {
+            String text = (str(drama, "bookName") + " " + str(drama, "introduction") + " " + drama.get("tags")).toLowerCase();
+            if (!keyword.isEmpty() && text.contains(keyword)) picked.add(drama);
+        }
+        JsonObject o = bookList(r, picked);
+        o.addProperty("keyword", keyword);
+        return o;
+    }
+
+    /** A rank ("rankId", else the first): the dramas sorted by heat or by followers. */
+    private JsonObject rank(Request r) {
+        JsonObject rank = null;
+        for (JsonElement element : array(data, "ranks")) {
+            JsonObject o = element.getAsJsonObject();
+            if (rank == null || num(o, "rankId") == num(r.params, "rankId")) rank = o;
+            if (num(o, "rankId") == num(r.params, "rankId")) break;
+        }
+        List<JsonObject> sorted = dramas();
+        boolean byFollows = rank != null && "follows".equals(str(rank, "sortBy"));
+        sorted.sort(Comparator.comparingInt((JsonObject d) ->
+                byFollows ? followers(str(d, "bookId")) : num(d, "heat")).reversed());
+        JsonObject o = bookList(r, sorted);
+        JsonArray ranks = new JsonArray();
+        for (JsonElement element : array(data, "ranks")) ranks.add(element);
+        o.add("rankList", ranks);
+        if (rank != null) o.addProperty("rankName", str(rank, "rankName"));
+        return o;
+    }
+
+    private JsonObject bookList(Request r, Iterable<?> dramasOrIds) {
+        JsonArray list = new JsonArray();
+        for (Object item : dramasOrIds) {
+            JsonObject drama = item instanceof JsonObject ? (JsonObject) item : drama((String) item);
+            JsonObject book = book(r, drama);
+            String watched = r.user.history.get(str(drama, "bookId"));
+            if (watched != null) book.addProperty("chapterId", watched);
+            list.add(book);
+        }
+        JsonObject o = new JsonObject();
+        o.add("dataList", list);
+        o.addProperty("hasMore", false);
+        return o;
+    }
+
+    /** Follow ("operateType" 1, the default) or unfollow (2) the drama of "bookId". */
+    private JsonObject follow(Request r) {
+        String bookId = str(drama(r.param("bookId")), "bookId");
+        if (r.params.has("operateType") && num(r.params, "operateType") == 2) {
+            r.user.follows.remove(bookId);
+        } else {
+            r.user.follows.add(bookId);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("bookId", bookId);
+        o.addProperty("inBookShelf", r.user.follows.contains(bookId));
+        o.addProperty("followNum", followers(bookId));
+        return o;
+    }
+
+    // ---- comments ----
+
+    private String commentKey(Request r) {
+        String chapterId = r.param("chapterId");
+        return chapterId.isEmpty() ? r.param("bookId") : chapterId;
+    }
+
+    private JsonObject commentPost(Request r) {
+        String content = r.param("content").trim();
+        if (content.isEmpty()) throw new Failure("评论内容为空");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("commentId", nextCommentId.getAndIncrement());
+        comment.addProperty("userId", r.user.userId);
+        comment.addProperty("nickName", r.user.nickName);
+        comment.addProperty("content", content);
+        comment.addProperty("likeNum", 0);
+        comment.addProperty("criticizeTime", LocalDate.now().toString());
+        if (!r.param("replyCommentId").isEmpty()) {
+            comment.addProperty("replyCommentId", num(r.params, "replyCommentId"));
+            comment.addProperty("replyNickName", r.param("replyNickName"));
+        }
+        comments.computeIfAbsent(commentKey(r), k -> new ArrayList<>()).add(0, comment);
+        JsonObject o = new JsonObject();
+        o.add("commentInfo", comment);
+        return o;
+    }
+
+    private JsonObject commentList(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject comment : comments.getOrDefault(commentKey(r), List.of())) {
+            JsonObject o = comment.deepCopy();
+            o.addProperty("likeStatus", r.user.likes.contains("c" + num(comment, "commentId")) ? 1 : 0);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("commentList", list);
+        o.addProperty("total", list.size());
+        o.addProperty("hasMore", false);
+        return o;
+    }
+
+    /** Likes ("operateType" 1, the default) or unlikes (2) comment "commentId". */
+    private JsonObject commentLike(Request r) {
+        int commentId = num(r.params, "commentId");
+        JsonObject comment = null;
+        for (List<JsonObject> list : comments.values()) {
+            for (JsonObject c : list) {
+                if (num(c, "commentId") == commentId) comment = c;
+            }
+        }
+        if (comment == null) throw new Failure("评论不存在");
+        boolean unlike = r.params.has("operateType") && num(r.params, "operateType") == 2;
+        boolean changed = unlike ? r.user.likes.remove("c" + commentId) : r.user.likes.add("c" + commentId);
+        if (changed) comment.addProperty("likeNum", num(comment, "likeNum") + (unlike ? -1 : 1));
+        JsonObject o = new JsonObject();
+        o.addProperty("commentId", commentId);
+        o.addProperty("likeNum", num(comment, "likeNum"));
+        o.addProperty("likeStatus", unlike ? 0 : 1);
+        return o;
+    }
+
+    private JsonObject commentNum(Request r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("commentNum", comments.getOrDefault(commentKey(r), List.of()).size());
+        return o;
+    }
+
+    private JsonObject channels() {
+        JsonObject o = new JsonObject();
+        o.add("channelList", array(data, "channels"));
+        return o;
+    }
+
+    // ---- placeholder files ----
+
+    /** A placeholder for a file name handed out above, or null for another name. */
+    static byte[] placeholder(String name) {
+        if (name.endsWith(".png")) return png(16, 16, 0x404040 | (name.hashCode() & 0xBFBFBF));
+        if (name.endsWith(".mp4")) return mp4();
+        return null;
+    }
+
+    /** A PNG of one solid RGB colour. */
+    static byte[] png(int width, int height, int rgb) {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            raw.write(0);
+            for (int x = 0; x < width; x++) {
+                raw.write(rgb >> 16 & 0xFF);
+                raw.write(rgb >> 8 & 0xFF);
+                raw.write(rgb & 0xFF);
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw.toByteArray());
+        deflater.finish();
+        ByteArrayOutputStream packed = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        while (!deflater.finished()) packed.write(buffer, 0, deflater.deflate(buffer));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        writeInt(header, width);
+        writeInt(header, height);
+        header.writeBytes(new byte[] {8, 2, 0, 0, 0});
+        chunk(out, "IHDR", header.toByteArray());
+        chunk(out, "IDAT", packed.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] body) {
+        writeInt(out, body.length);
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        out.writeBytes(typeBytes);
+        out.writeBytes(body);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(body);
+        writeInt(out, (int) crc.getValue());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int value) {
+        out.write(value >>> 24);
+        out.write(value >>> 16 & 0xFF);
+        out.write(value >>> 8 & 0xFF);
+        out.write(value & 0xFF);
+    }
+
+    /** An MP4 container with a file-type box and an empty movie box: no tracks, no media. */
+    static byte[] mp4() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        writeInt(out, 20);
+        out.writeBytes("ftypisom".getBytes(StandardCharsets.US_ASCII));
+        writeInt(out, 0x200);
+        out.writeBytes("isom".getBytes(StandardCharsets.US_ASCII));
+        writeInt(out, 8);
+        out.writeBytes("moov".getBytes(StandardCharsets.US_ASCII));
+        return out.toByteArray();
+    }
+
+    // ---- JSON helpers ----
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int num(JsonObject o, String key) {
+        try {
+            return (int) Double.parseDouble(str(o, key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static JsonObject object(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+}
