@@ -23,9 +23,11 @@
  * argument names another file):
  *   codes     {"<code>": "<handler>"}: which handler answers a code. Handlers: init, config,
  *             commonConfig, settings, track, adOperate, adReward, taskReward, taskList,
- *             taskReport, signIn, coinRecord, channels, feed, detail, dramaList, search, rank,
- *             follows, history, follow, commentPost, commentList, commentLike, commentNum, user,
- *             login, logout. A part that adds a code maps it here.
+ *             taskReport, readReport, signIn, coinRecord, channels, feed, detail, dramaList,
+ *             search, rank, follows, history, follow, commentPost, commentList, commentOperate,
+ *             commentState, commentNum, user, login, logout (each handler's comment below says
+ *             which params it reads). A part that adds a code maps it here; a code not listed
+ *             gets the error envelope (404).
  *   users     [{userId, nickName, phone, coins, vip}]: accounts that can log in by phone.
  *   newUserCoins  coins of a device user that init 1103 creates.
  *   channels  [{channelId, channelName}]
@@ -80,6 +82,8 @@ public final class ApiServer {
     public static final int CODE_LOGOUT = -1000;
     public static final int CODE_FAILED = 1;
     public static final int CODE_UNKNOWN = 404;
+    /** The system property that the app's host setting reads its API base from. */
+    public static final String BASE_URL_PROPERTY = "dz.api.base";
 
     private final Gson gson = new Gson();
     private final JsonObject data;
@@ -106,6 +110,7 @@ public final class ApiServer {
         final Set<Integer> claimed = new LinkedHashSet<>();
         final List<JsonObject> coinRecords = new ArrayList<>();
         String signedDay = "";
+        int watchSeconds;
     }
 
     public ApiServer(int port) throws IOException {
@@ -139,6 +144,12 @@ public final class ApiServer {
         return "http://127.0.0.1:" + getPort() + "/api";
     }
 
+    /** Points the app (in this JVM) at this server: sets BASE_URL_PROPERTY to getBaseUrl(). */
+    public ApiServer publish() {
+        System.setProperty(BASE_URL_PROPERTY, getBaseUrl());
+        return this;
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -149,7 +160,8 @@ public final class ApiServer {
                 ? JsonParser.parseString(Files.readString(Paths.get(args[1]))).getAsJsonObject()
                 : loadDefaultData();
         ApiServer server = new ApiServer(port, data);
-        System.out.println("API server on " + server.getBaseUrl());
+        System.out.println("API server on " + server.getBaseUrl()
+                + " (point the app at it with -D" + BASE_URL_PROPERTY + "=" + server.getBaseUrl() + ")");
     }
 
     static JsonObject loadDefaultData() throws IOException {
@@ -298,6 +310,7 @@ public final class ApiServer {
             case "taskReward": return taskReward(r);
             case "taskList": return taskList(r);
             case "taskReport": return taskReport(r);
+            case "readReport": return readReport(r);
             case "signIn": return signIn(r);
             case "coinRecord": return coinRecord(r);
             case "channels": return channels();
@@ -311,7 +324,8 @@ public final class ApiServer {
             case "follow": return follow(r);
             case "commentPost": return commentPost(r);
             case "commentList": return commentList(r);
-            case "commentLike": return commentLike(r);
+            case "commentOperate": return commentOperate(r);
+            case "commentState": return commentResult(0, "");
             case "commentNum": return commentNum(r);
             case "user": return personal(r.user);
             case "login": return login(r);
@@ -468,15 +482,24 @@ public final class ApiServer {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
         o.addProperty("message", "");
+        o.addProperty("msg", "");
         o.addProperty("awardNum", award);
         o.addProperty("coins", user.coins);
         return o;
     }
 
-    /** Pays a task ("id") once it has reached its target; without an id it only counts the event. */
+    /**
+     * Pays a task ("taskId" or "id") once it has reached its target; a sign-in card ("rewardId" or
+     * "cardId") signs in; otherwise it only counts the event.
+     */
     private JsonObject taskReward(Request r) {
-        if (!r.params.has("id")) return rewardRsp(0, r.user);
-        JsonObject task = task(num(r.params, "id"));
+        if (r.params.has("rewardId") || r.params.has("cardId")) {
+            JsonObject signed = signIn(r);
+            return rewardRsp(num(signed, "awardNum"), r.user);
+        }
+        String key = r.params.has("taskId") ? "taskId" : "id";
+        if (!r.params.has(key)) return rewardRsp(0, r.user);
+        JsonObject task = task(num(r.params, key));
         if (task == null) throw new Failure("任务不存在");
         int taskId = num(task, "taskId");
         if (r.user.claimed.contains(taskId)) throw new Failure("奖励已领取");
@@ -526,7 +549,28 @@ public final class ApiServer {
         int amount = r.params.has("listenReadDuration") ? num(r.params, "listenReadDuration")
                 : r.params.has("duration") ? num(r.params, "duration") : 1;
         progress(r.user, num(r.params, "action"), amount);
-        return taskList(r);
+        JsonObject o = taskList(r);
+        o.addProperty("searchTaskAwardType", 0);
+        o.addProperty("searchTaskAward", 0);
+        return o;
+    }
+
+    /**
+     * Watch time: "bookReads" maps a bookId to seconds watched; they count towards the watch-time
+     * tasks (action 108). The answer's actualReadTimeSeconds is the user's total so far.
+     */
+    private JsonObject readReport(Request r) {
+        JsonObject reads = object(r.params, "bookReads");
+        for (String bookId : reads.keySet()) {
+            int seconds = num(reads, bookId);
+            if (seconds > 0) {
+                r.user.watchSeconds += seconds;
+                progress(r.user, 108, seconds);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("actualReadTimeSeconds", r.user.watchSeconds);
+        return o;
     }
 
     private JsonObject signIn(Request r) {
@@ -622,10 +666,14 @@ public final class ApiServer {
         return o;
     }
 
-    /** Home feed: one chapter of each drama, the one last watched, else the first. */
+    /**
+     * Home feed and recommendations: one chapter of each drama, the one last watched, else the
+     * first; the drama of "bookId" (the one just watched) is left out.
+     */
     private JsonObject feed(Request r, List<JsonObject> dramas) {
         JsonArray list = new JsonArray();
         for (JsonObject drama : dramas) {
+            if (str(drama, "bookId").equals(r.param("bookId"))) continue;
             String watched = r.user.history.get(str(drama, "bookId"));
             int index = watched == null ? 1 : Integer.parseInt(watched.substring(watched.lastIndexOf('_') + 1));
             list.add(chapter(r, drama, index));
@@ -778,23 +826,43 @@ public final class ApiServer {
         return o;
     }
 
-    /** Likes ("operateType" 1, the default) or unlikes (2) comment "commentId". */
-    private JsonObject commentLike(Request r) {
+    /**
+     * Comment "commentId": "operateType" 1 (the default) likes it, 2 takes the like back, 3 deletes
+     * it (own comments only). The app reads the outcome from data.result (0 done) and data.msg.
+     */
+    private JsonObject commentOperate(Request r) {
         int commentId = num(r.params, "commentId");
+        List<JsonObject> holder = null;
         JsonObject comment = null;
         for (List<JsonObject> list : comments.values()) {
             for (JsonObject c : list) {
-                if (num(c, "commentId") == commentId) comment = c;
+                if (num(c, "commentId") == commentId) {
+                    holder = list;
+                    comment = c;
+                }
             }
         }
-        if (comment == null) throw new Failure("评论不存在");
-        boolean unlike = r.params.has("operateType") && num(r.params, "operateType") == 2;
+        if (comment == null) return commentResult(1, "评论不存在");
+        int operateType = r.params.has("operateType") ? num(r.params, "operateType") : 1;
+        if (operateType == 3) {
+            if (!str(comment, "userId").equals(r.user.userId)) return commentResult(1, "只能删除自己的评论");
+            holder.remove(comment);
+            return commentResult(0, "");
+        }
+        boolean unlike = operateType == 2;
         boolean changed = unlike ? r.user.likes.remove("c" + commentId) : r.user.likes.add("c" + commentId);
         if (changed) comment.addProperty("likeNum", num(comment, "likeNum") + (unlike ? -1 : 1));
-        JsonObject o = new JsonObject();
+        JsonObject o = commentResult(0, "");
         o.addProperty("commentId", commentId);
         o.addProperty("likeNum", num(comment, "likeNum"));
         o.addProperty("likeStatus", unlike ? 0 : 1);
+        return o;
+    }
+
+    private static JsonObject commentResult(int result, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", result);
+        o.addProperty("msg", msg);
         return o;
     }
 
