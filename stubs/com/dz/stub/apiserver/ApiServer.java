@@ -9,9 +9,12 @@
  *   headers   "datas": JSON with the client info (userId, token, utdid, version, ...);
  *             "sign": present on every request (not checked: the stand-in holds no signing key).
  *   body      JSON object of the request's params (may be empty).
- * Bodies and "datas" must be plain JSON: the app sends them so in a debug build or when the AB key
- * shouldEncrypt_Android says open=false (which this server's data file answers). Encrypted input
- * is answered with code 2 (bad signature).
+ * Bodies and "datas" must be plain JSON. The app's own switch (BaseDataRequest.isEncryptionEnabled)
+ * sends them so when debug mode is on (LogUtil.setDebugEnabled(true), the developer page's debug
+ * toggle: the tests and the run turn it on), and on cold starts after this server's AB answer
+ * shouldEncrypt_Android {open: false} was stored. Encrypted input gets code 2 (bad signature).
+ * Base URL: the app's host setting reads the system property BASE_URL_PROPERTY (publish() sets it
+ * to getBaseUrl(), http://127.0.0.1:<port>/api).
  * Answer: the envelope {code, msg, data, timestamp, userId, status}: code 0 success, 2 bad
  * signature, 9 no user id (the app runs init 1103 and retries), -1000 log out, 404 unknown code.
  *
@@ -24,7 +27,7 @@
  *   codes     {"<code>": "<handler>"}: which handler answers a code. Handlers: init, config,
  *             commonConfig, settings, track, adOperate, adReward, taskReward, taskList,
  *             taskReport, readReport, signIn, coinRecord, channels, feed, detail, dramaList,
- *             search, rank, follows, history, follow, commentPost, commentList, commentOperate,
+ *             search, rank, follows, history, follow, like, commentPost, commentList, commentOperate,
  *             commentState, commentNum, user, login, logout (each handler's comment below says
  *             which params it reads). A part that adds a code maps it here; a code not listed
  *             gets the error envelope (404).
@@ -60,6 +63,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -186,6 +190,14 @@ public final class ApiServer {
             }
             String code = path.substring(path.lastIndexOf('/') + 1);
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if ("GET".equals(exchange.getRequestMethod())) {
+                // requestMethod 0: the params come in the query string
+                body = gson.toJson(queryParams(exchange.getRequestURI().getRawQuery()));
+            } else if (type != null && type.startsWith("multipart/")) {
+                // requestMethod 2 (file upload): the files aren't kept
+                body = "{}";
+            }
             JsonObject answer = answer(code, exchange.getRequestHeaders().getFirst("datas"),
                     exchange.getRequestHeaders().getFirst("sign"), body, hostOf(exchange));
             send(exchange, 200, "application/json; charset=utf-8",
@@ -193,6 +205,18 @@ public final class ApiServer {
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private static Map<String, String> queryParams(String query) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query == null) return params;
+        for (String pair : query.split("&")) {
+            int at = pair.indexOf('=');
+            if (at > 0) {
+                params.put(pair.substring(0, at), URLDecoder.decode(pair.substring(at + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
     }
 
     private String hostOf(HttpExchange exchange) {
@@ -322,6 +346,7 @@ public final class ApiServer {
             case "follows": return bookList(r, r.user.follows);
             case "history": return bookList(r, r.user.history.keySet());
             case "follow": return follow(r);
+            case "like": return like(r);
             case "commentPost": return commentPost(r);
             case "commentList": return commentList(r);
             case "commentOperate": return commentOperate(r);
@@ -661,7 +686,9 @@ public final class ApiServer {
             if (user.likes.contains(chapterId)) likes++;
         }
         o.addProperty("likesNum", String.valueOf(likes));
+        o.addProperty("likesNumActual", likes);
         o.addProperty("isLiked", r.user.likes.contains(chapterId));
+        o.addProperty("likesChecked", r.user.likes.contains(chapterId));
         o.addProperty("commentNum", comments.getOrDefault(chapterId, List.of()).size());
         return o;
     }
@@ -675,7 +702,7 @@ public final class ApiServer {
         for (JsonObject drama : dramas) {
             if (str(drama, "bookId").equals(r.param("bookId"))) continue;
             String watched = r.user.history.get(str(drama, "bookId"));
-            int index = watched == null ? 1 : Integer.parseInt(watched.substring(watched.lastIndexOf('_') + 1));
+            int index = watched == null ? 1 : chapterIndexOf(watched);
             list.add(chapter(r, drama, index));
         }
         JsonObject o = new JsonObject();
@@ -783,6 +810,27 @@ public final class ApiServer {
         o.addProperty("inBookShelf", r.user.follows.contains(bookId));
         o.addProperty("followNum", followers(bookId));
         return o;
+    }
+
+    /** Like ("operateType" 1, the default) or take back the like (2) of chapter "chapterId". */
+    private JsonObject like(Request r) {
+        String chapterId = r.param("chapterId");
+        int at = chapterId.lastIndexOf('_');
+        JsonObject drama = drama(at > 0 ? chapterId.substring(0, at) : "");
+        int index = chapterIndexOf(chapterId);
+        if (index < 1 || index > num(drama, "chapters")) throw new Failure("剧集不存在: " + chapterId);
+        if (r.params.has("operateType") && num(r.params, "operateType") == 2) {
+            r.user.likes.remove(chapterId);
+        } else {
+            r.user.likes.add(chapterId);
+        }
+        return chapter(r, drama, index);
+    }
+
+    /** The index i of a chapter id "<bookId>_<i>" (0 when it isn't one). */
+    private static int chapterIndexOf(String chapterId) {
+        String index = chapterId.substring(chapterId.lastIndexOf('_') + 1);
+        return index.matches("\\d{1,6}") ? Integer.parseInt(index) : 0;
     }
 
     // ---- comments ----
