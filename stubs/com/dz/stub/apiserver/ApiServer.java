@@ -42,7 +42,8 @@
  *   rewards   {signIn, adReward, adOperate}: coins paid by those handlers.
  *   ab        {"<AB key>": {detailConf: {...}}}: the AB entries config answers.
  *   settings  {"<code>": {...}}: what the settings handler answers for that code as it stands
- *             (ad configuration 2150, push rules 1208), and "bottomAdVo" for the player page.
+ *             (ad configuration 2150, push rules 1208), and "bottomAdVo" for the player page
+ *             (absent: no banner ad there).
  *   commonConfig  what the commonConfig handler answers, with the list and object the app's bean
  *             can't do without filled in when absent.
  */
@@ -659,6 +660,8 @@ public final class ApiServer {
         o.addProperty("inBookShelf", r.user.follows.contains(bookId));
         o.addProperty("playNum", num(drama, "heat"));
         o.addProperty("followNum", followers(bookId));
+        o.addProperty("videoStarsNum", String.valueOf(followers(bookId)));
+        o.addProperty("videoStarsNumActual", followers(bookId));
         return o;
     }
 
@@ -737,7 +740,8 @@ public final class ApiServer {
         JsonObject o = new JsonObject();
         o.add("videoInfo", current);
         o.add("chapterList", chapters);
-        o.add("bottomAdVo", object(object(data, "settings"), "bottomAdVo"));
+        JsonObject settings = object(data, "settings");
+        if (settings.has("bottomAdVo")) o.add("bottomAdVo", settings.get("bottomAdVo"));
         return o;
     }
 
