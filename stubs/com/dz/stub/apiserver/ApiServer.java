@@ -38,7 +38,8 @@
  *             heat}]: chapter i (1-based) of a drama has chapterId "<bookId>_<i>".
  *   ranks     [{rankId, rankName, sortBy: "heat" | "follows"}]
  *   tasks     [{taskId, title, action, target, award}]: taskReport adds progress to the tasks of
- *             its action; taskReward pays award once a task reaches target.
+ *             its action (108 watch seconds, which 1301 adds to as well; 201 reward ads, which
+ *             adReward and adOperate add to); taskReward pays award once a task reaches target.
  *   rewards   {signIn, adReward, adOperate}: coins paid by those handlers.
  *   ab        {"<AB key>": {detailConf: {...}}}: the AB entries config answers.
  *   settings  {"<code>": {...}}: what the settings handler answers for that code as it stands
@@ -76,6 +77,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -87,6 +89,10 @@ public final class ApiServer {
     public static final int CODE_LOGOUT = -1000;
     public static final int CODE_FAILED = 1;
     public static final int CODE_UNKNOWN = 404;
+    /** Task action of watch time (the app's TaskReportRequest sends it; 1301 watch time counts too). */
+    static final int ACTION_WATCH = 108;
+    /** Task action of reward ads watched (this server's own: ad rewards count towards it). */
+    static final int ACTION_AD = 201;
     /** The system property that the app's host setting reads its API base from. */
     public static final String BASE_URL_PROPERTY = "dz.api.base";
 
@@ -429,7 +435,7 @@ public final class ApiServer {
         }
         if (account == null || r.param("code").isEmpty()) throw new Failure("手机号或验证码错误");
         account.loggedIn = true;
-        account.token = "t" + account.userId + "-" + nextCommentId.getAndIncrement();
+        account.token = UUID.randomUUID().toString();
         r.user = account;
         JsonObject o = new JsonObject();
         o.add("userInfoVo", userInfo(account));
@@ -488,7 +494,7 @@ public final class ApiServer {
     private JsonObject adOperate(Request r) {
         int award = num(object(data, "rewards"), "adOperate");
         pay(r.user, award, "ad");
-        progress(r.user, 201, 1);
+        progress(r.user, ACTION_AD, 1);
         JsonObject o = new JsonObject();
         o.addProperty("status", 1);
         o.addProperty("msg", "");
@@ -500,7 +506,7 @@ public final class ApiServer {
     private JsonObject adReward(Request r) {
         int award = num(object(data, "rewards"), "adReward");
         pay(r.user, award, "reward ad");
-        progress(r.user, 201, 1);
+        progress(r.user, ACTION_AD, 1);
         return rewardRsp(award, r.user);
     }
 
@@ -591,7 +597,7 @@ public final class ApiServer {
             int seconds = num(reads, bookId);
             if (seconds > 0) {
                 r.user.watchSeconds += seconds;
-                progress(r.user, 108, seconds);
+                progress(r.user, ACTION_WATCH, seconds);
             }
         }
         JsonObject o = new JsonObject();
