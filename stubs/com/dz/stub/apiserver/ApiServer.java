@@ -15,8 +15,10 @@
  * shouldEncrypt_Android {open: false} was stored. Encrypted input gets code 2 (bad signature).
  * Base URL: the app's host setting reads the system property BASE_URL_PROPERTY (publish() sets it
  * to getBaseUrl(), http://127.0.0.1:<port>/api).
- * Answer: the envelope {code, msg, data, timestamp, userId, status}: code 0 success, 2 bad
- * signature, 9 no user id (the app runs init 1103 and retries), -1000 log out, 404 unknown code.
+ * Answer: the envelope {code, msg, data, timestamp, userId, userInfoVo, status}: code 0 success,
+ * 1 refused (msg says why), 2 bad signature, 9 no user id (the app runs init 1103 and retries),
+ * -1000 the account was deregistered (the app logs out), 404 unknown code. A logged-in account
+ * asked for with another "token" gets isExpire 1 and expireToken (the app drops its login).
  *
  * Files: GET <root>/files/<name> serves placeholders it makes itself: *.png a solid 16x16 image
  * (colour from the name), *.mp4 a tiny MP4 container with no tracks. Covers, chapter images and
@@ -28,9 +30,9 @@
  *             commonConfig, settings, track, adOperate, adReward, taskReward, taskList,
  *             taskReport, readReport, signIn, coinRecord, channels, feed, detail, dramaList,
  *             search, rank, follows, history, follow, like, commentPost, commentList, commentOperate,
- *             commentState, commentNum, user, login, logout (each handler's comment below says
- *             which params it reads). A part that adds a code maps it here; a code not listed
- *             gets the error envelope (404).
+ *             commentState, commentNum, user, login, logout, deregister (each handler's comment
+ *             below says which params it reads). A part that adds a code maps it here; a code
+ *             not listed gets the error envelope (404).
  *   users     [{userId, nickName, phone, coins, vip}]: accounts that can log in by phone.
  *   newUserCoins  coins of a device user that init 1103 creates.
  *   channels  [{channelId, channelName}]
@@ -114,6 +116,7 @@ public final class ApiServer {
         int coins;
         int vip;
         boolean loggedIn;
+        boolean deregistered;
         final Set<String> follows = new LinkedHashSet<>();
         final Map<String, String> history = new LinkedHashMap<>();
         final Set<String> likes = new LinkedHashSet<>();
@@ -260,19 +263,25 @@ public final class ApiServer {
             return envelope(CODE_NO_UID, "缺少用户ID", null, null);
         }
         User user = handler.equals("init") ? init(userId) : userFor(userId);
-        if (user.loggedIn && !str(client, "token").equals(user.token)) {
-            // A logged-in account asked for without its token: the app logs the client out.
-            return envelope(CODE_LOGOUT, "登录已失效", null, user);
+        if (user.deregistered) {
+            return envelope(CODE_LOGOUT, "账号已注销", null, null);
         }
+        // A logged-in account asked for with another token: its login has expired for this client.
+        String token = str(client, "token");
+        boolean expired = user.loggedIn && !token.equals(user.token);
         events.merge(code, 1, Integer::sum);
         Request request = new Request(code, user, params, root);
-        Object result;
+        JsonObject envelope;
         try {
-            result = dispatch(handler, request);
+            envelope = envelope(CODE_SUCCESS, "", dispatch(handler, request), request.user);
         } catch (Failure failure) {
-            return envelope(CODE_FAILED, failure.getMessage(), null, user);
+            envelope = envelope(CODE_FAILED, failure.getMessage(), null, user);
         }
-        return envelope(CODE_SUCCESS, "", result, request.user);
+        if (expired) {
+            envelope.addProperty("isExpire", 1);
+            envelope.addProperty("expireToken", token);
+        }
+        return envelope;
     }
 
     /** How often each code was asked for (tracking and log uploads included). */
@@ -362,6 +371,7 @@ public final class ApiServer {
             case "user": return personal(r.user);
             case "login": return login(r);
             case "logout": return logout(r);
+            case "deregister": return deregister(r);
             default: throw new Failure("未知处理: " + handler);
         }
     }
@@ -370,13 +380,15 @@ public final class ApiServer {
 
     private User init(String userId) {
         User user = userId.isEmpty() ? null : users.get(userId);
-        if (user != null) return user;
+        if (user != null && !user.deregistered) return user;
         return newDeviceUser();
     }
 
     private User newDeviceUser() {
         User user = new User();
-        user.userId = String.valueOf(nextUserId.getAndIncrement());
+        do {
+            user.userId = String.valueOf(nextUserId.getAndIncrement());
+        } while (users.containsKey(user.userId));
         user.nickName = "User" + user.userId;
         user.coins = num(data, "newUserCoins");
         users.put(user.userId, user);
@@ -398,7 +410,6 @@ public final class ApiServer {
         o.addProperty("userId", user.userId);
         o.addProperty("nickName", user.nickName);
         o.addProperty("avatar", "");
-        o.addProperty("token", user.token);
         o.addProperty("loginStatus", user.loggedIn ? 1 : 0);
         o.addProperty("phone", user.phone);
         o.addProperty("vip", user.vip);
@@ -438,12 +449,24 @@ public final class ApiServer {
         account.token = UUID.randomUUID().toString();
         r.user = account;
         JsonObject o = new JsonObject();
-        o.add("userInfoVo", userInfo(account));
+        JsonObject info = userInfo(account);
+        info.addProperty("token", account.token);
+        o.add("userInfoVo", info);
         o.addProperty("userId", account.userId);
         o.addProperty("token", account.token);
         return o;
     }
 
+    /** Deregisters the account: later requests with its user id get code -1000. */
+    private JsonObject deregister(Request r) {
+        r.user.deregistered = true;
+        r.user.loggedIn = false;
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        return o;
+    }
+
+    /** Signs out: the client goes on as a new device user. */
     private JsonObject logout(Request r) {
         r.user.loggedIn = false;
         r.user.token = "";
