@@ -45,8 +45,8 @@
  *   rewards   {signIn, adReward, adOperate}: coins paid by those handlers.
  *   ab        {"<AB key>": {detailConf: {...}}}: the AB entries config answers.
  *   settings  {"<code>": {...}}: what the settings handler answers for that code as it stands
- *             (ad configuration 2150, push rules 1208), and "bottomAdVo" for the player page
- *             (absent: no banner ad there).
+ *             (an empty object when the code has no entry: no banner, notice, prize, ad slot or
+ *             push rule), and "bottomAdVo" for the player page (absent: no banner ad there).
  *   commonConfig  what the commonConfig handler answers, with the list and object the app's bean
  *             can't do without filled in when absent.
  */
