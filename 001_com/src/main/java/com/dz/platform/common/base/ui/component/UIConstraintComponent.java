@@ -1,0 +1,139 @@
+package com.dz.platform.common.base.ui.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dz.foundation.ui.view.recycler.DzRecyclerView;
+import com.dz.foundation.ui.view.recycler.DzRecyclerViewItem;
+import com.dz.foundation.ui.view.recycler.RecyclerCell2;
+import com.dz.platform.common.base.ui.BindingInflater;
+import com.dz.platform.common.base.ui.ClickAction;
+import com.dz.platform.common.base.ui.UI;
+
+/**
+ * A component: a ConstraintLayout holding the binding named by its first type argument, showing
+ * data of its second. On creation it inflates the binding into itself, then runs initAttrs,
+ * initView, initListener and initData; bindData hands it new data (a DzRecyclerView cell binds
+ * through onBindRecyclerViewItem).
+ */
+public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> extends ConstraintLayout
+        implements UI, DzRecyclerViewItem<M> {
+
+    public VB mViewBinding;
+    public M mData;
+    private final String uiId = getClass().getName() + "@" + System.identityHashCode(this);
+
+    public UIConstraintComponent(Context context) {
+        this(context, null, 0);
+    }
+
+    public UIConstraintComponent(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public UIConstraintComponent(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mViewBinding = BindingInflater.inflate(this, LayoutInflater.from(context), this, true);
+        initAttrs(context, attrs, defStyleAttr);
+        initView();
+        initListener();
+        initData();
+    }
+
+    public void initAttrs(@Nullable Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    }
+
+    public abstract void initView();
+
+    public abstract void initListener();
+
+    public abstract void initData();
+
+    public void bindData(M data) {
+        mData = data;
+    }
+
+    public M getMData() {
+        return mData;
+    }
+
+    @Override
+    public androidx.recyclerview.widget.RecyclerView.LayoutParams onCreateRecyclerViewItem(DzRecyclerView parent, View itemView) {
+        return null;
+    }
+
+    @Override
+    public void onBindRecyclerViewItem(M model, int position) {
+        bindData(model);
+    }
+
+    @Override
+    public String getUiId() {
+        return uiId;
+    }
+
+    @Override
+    public String getUiTag() {
+        return getClass().getName();
+    }
+
+    public void registerClickAction(View view, ClickAction action) {
+        view.setOnClickListener(action::onClick);
+    }
+
+    public boolean supportSkinTheme() {
+        return false;
+    }
+
+    public void subscribeEvent(LifecycleOwner lifecycleOwner, String lifecycleTag) {
+    }
+
+    public void onExpose(boolean isExpose) {
+    }
+
+    public void decideExposeView() {
+    }
+
+    public DzRecyclerView getRecyclerView() {
+        return getParent() instanceof DzRecyclerView ? (DzRecyclerView) getParent() : null;
+    }
+
+    public int getRecyclerViewItemPosition() {
+        DzRecyclerView recyclerView = getRecyclerView();
+        return recyclerView == null ? -1 : recyclerView.getChildAdapterPosition(this);
+    }
+
+    @SuppressWarnings("rawtypes")
+    public RecyclerCell2 getRecyclerCell() {
+        DzRecyclerView recyclerView = getRecyclerView();
+        int position = getRecyclerViewItemPosition();
+        if (recyclerView == null || position < 0) {
+            return null;
+        }
+        Object cell = recyclerView.getCell(position);
+        return cell instanceof RecyclerCell2 ? (RecyclerCell2) cell : null;
+    }
+
+    public DzRecyclerView getNestRecyclerView(View itemView) {
+        return null;
+    }
+
+    public void nestExpose(DzRecyclerView recyclerView) {
+    }
+
+    public void standardUiStyle() {
+    }
+
+    public void largerUiStyle() {
+    }
+
+    public void biggestUiStyle() {
+    }
+}
