@@ -1,0 +1,102 @@
+package com.dz.foundation
+
+import android.os.Looper
+import com.dz.business.base.network.DomainManager
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.network.DataRequest
+import com.dz.foundation.network.DzNetWorkManager
+import com.dz.foundation.network.NetworkApi
+import com.dz.foundation.network.annotation.ApiCode
+import com.dz.foundation.network.onError
+import com.dz.foundation.network.onSuccess
+import com.dz.foundation.network.requester.RequestException
+import com.dz.foundation.network.requester.ResponseCodeException
+import com.dz.stub.apiserver.ApiServer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A request built by DzNetWorkManager from its @ApiCode reaches the stand-in API server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // com.dz.hmjc.App enters the build with the start
+class NetworkJobTest {
+    /** The envelope the server answers with. */
+    class Envelope(val code: Int = -1, val msg: String? = null, val data: JsonObject? = null)
+
+    /** A request as the business layer shapes it: JSON params, client headers, envelope check. */
+    class EnvelopeRequest : DataRequest<Envelope>() {
+        override fun getRequestBody(): String = Gson().toJson(params)
+        override fun useHttps(): Boolean = false
+        override fun getDefaultUrl(): String = DomainManager.getBaseUrl() + "/" + tag
+        override fun parseResponse(json: String): Envelope = Gson().fromJson(json, Envelope::class.java)
+        override fun buildHeaders(json: String?): MutableMap<String, String> =
+            mutableMapOf("datas" to "{\"utdid\":\"test-device\"}", "sign" to "unchecked")
+        override fun getFormParts(): ArrayList<String> = ArrayList()
+        override fun handleResponse(model: Envelope) {
+            if (model.code != 0) throw ResponseCodeException(model.code, model.msg)
+            super.handleResponse(model)
+        }
+    }
+
+    interface TestApi : NetworkApi {
+        @ApiCode("1103")
+        fun init(): EnvelopeRequest
+
+        @ApiCode("0404")
+        fun unknown(): EnvelopeRequest
+    }
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        server = ApiServer(0).publish()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun answerReachesTheCallerAsABean() {
+        var result: Envelope? = null
+        var ended = false
+        DzNetWorkManager.getApi(TestApi::class.java).init()
+            .onSuccess { result = it }
+            .onError { throw it }
+            .also { it.setOnEnd { ended = true } }
+            .request()
+        waitFor { ended }
+        assertEquals(0, result?.code)
+        assertTrue(result?.data?.has("userId") == true)
+    }
+
+    @Test
+    fun errorCodeReachesTheErrorPath() {
+        var error: RequestException? = null
+        DzNetWorkManager.getApi(TestApi::class.java).unknown()
+            .onSuccess { throw AssertionError("no success expected") }
+            .onError { error = it }
+            .request()
+        waitFor { error != null }
+        assertTrue(error!!.isResponseCodeException)
+        assertEquals(404, error!!.errorCode)
+    }
+}

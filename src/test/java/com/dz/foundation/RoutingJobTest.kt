@@ -1,0 +1,65 @@
+package com.dz.foundation
+
+import android.app.Activity
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.router.IModuleRouter
+import com.dz.foundation.router.RouteIntent
+import com.dz.foundation.router.Router
+import com.dz.foundation.router.annotation.RouteAnnotation
+import com.dz.platform.common.router.SchemeRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A module router's intent opens its registered page; a dz:// link is dispatched to it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // com.dz.hmjc.App enters the build with the start
+class RoutingJobTest {
+    class DetailIntent : RouteIntent() {
+        var bookId = ""
+    }
+
+    interface TestMR : IModuleRouter {
+        @RouteAnnotation("test_detail")
+        fun detail(): DetailIntent
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(app)
+        Router.register(Router.getInstance().createModuleRouter(TestMR::class.java).detail(), Activity::class.java)
+    }
+
+    @Test
+    fun routeIntentOpensItsPageWithTheSameIntent() {
+        val intent = Router.getInstance().createModuleRouter(TestMR::class.java).detail().apply { bookId = "b1" }
+        intent.start()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(Activity::class.java.name, started.component!!.className)
+        assertSame(intent, Router.getInstance().extractRouteIntent<DetailIntent>(started))
+    }
+
+    @Test
+    fun deepLinkIsDispatchedByAction() {
+        SchemeRouter.dispatchUrl("hmjc://${app.packageName}?action=test_detail&param=%7B%22bookId%22%3A%22b2%22%7D")
+        val started = shadowOf(app).nextStartedActivity
+        val routed = Router.getInstance().extractRouteIntent<RouteIntent>(started)
+        assertEquals("test_detail", routed.action)
+        assertEquals("b2", routed.params!!.getString("bookId"))
+    }
+
+    @Test
+    fun unregisteredActionOpensNothing() {
+        Router.getInstance().newIntent("nowhere").start()
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}
