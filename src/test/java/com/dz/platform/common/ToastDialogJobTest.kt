@@ -1,0 +1,81 @@
+package com.dz.platform.common
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.foundation.router.Router
+import com.dz.platform.common.base.ui.dialog.PDialogComponent
+import com.dz.platform.common.router.DialogRouteIntent
+import com.dz.platform.common.router.onDismiss
+import com.dz.platform.common.router.onShow
+import com.dz.platform.common.toast.ToastManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Toasts of ToastManager show in turn; a routed dialog shows over the page and tells its callbacks. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // com.dz.hmjc.App enters the build with the start
+class ToastDialogJobTest {
+    class TestDialog<VB : ViewDataBinding>(context: Context) : PDialogComponent<VB>(context) {
+        override fun initView() {}
+        override fun initListener() {}
+        override fun initData() {}
+    }
+
+    class TestDialogIntent : DialogRouteIntent()
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+    }
+
+    @Test
+    fun queuedToastsShowInTurnAndACancelableOneReplacesThem() {
+        ToastManager.showTextNoCancel("first")
+        ToastManager.showTextWithFlags("second", 1500L, false, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("first", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        assertEquals("second", ShadowToast.getTextOfLatestToast())
+
+        ToastManager.showTextNoCancel("waiting")
+        ToastManager.showText("now")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        assertEquals("now", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals("now", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun routedDialogShowsOverThePageAndTellsItsCallbacks() {
+        LocalActivityMgr.register(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val intent = TestDialogIntent().apply { action = "test_dialog" }
+        Router.register(intent, TestDialog::class.java)
+        var shown: PDialogComponent<*>? = null
+        var dismissed = false
+        intent.onShow { shown = it }.onDismiss { dismissed = true }.start()
+
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        assertTrue(content.getChildAt(content.childCount - 1) is TestDialog<*>)
+        assertSame(content.getChildAt(content.childCount - 1), shown)
+        shown!!.performClick()
+        assertTrue(dismissed)
+        assertEquals(null, shown!!.parent)
+    }
+}
