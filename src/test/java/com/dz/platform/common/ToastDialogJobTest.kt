@@ -64,7 +64,8 @@ class ToastDialogJobTest {
     @Test
     fun routedDialogShowsOverThePageAndTellsItsCallbacks() {
         LocalActivityMgr.register(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = controller.get()
         val intent = TestDialogIntent().apply { action = "test_dialog" }
         Router.register(intent, TestDialog::class.java)
         var shown: PDialogComponent<*>? = null
@@ -77,5 +78,6 @@ class ToastDialogJobTest {
         shown!!.performClick()
         assertTrue(dismissed)
         assertEquals(null, shown!!.parent)
+        controller.destroy() // LocalActivityMgr outlives this test's application
     }
 }
