@@ -1,0 +1,35 @@
+package com.dz.foundation.base.utils.monitor
+
+import android.os.SystemClock
+import com.dz.foundation.base.utils.LogUtil
+
+/**
+ * One measured scene: start() sets its zero, each mark (or stage) records the time since then
+ * under a name and logs it.
+ */
+class MonitorEvent(val name: String) {
+    private var startAt = SystemClock.elapsedRealtime()
+    private val marks = LinkedHashMap<String, Long>()
+
+    fun start(): MonitorEvent {
+        startAt = SystemClock.elapsedRealtime()
+        marks.clear()
+        return this
+    }
+
+    fun start(stage: String): MonitorEvent = start().mark(stage)
+
+    fun mark(stage: String): MonitorEvent {
+        val cost = SystemClock.elapsedRealtime() - startAt
+        marks[stage] = cost
+        LogUtil.logDebug("PerfMonitor", "$name $stage ${cost}ms")
+        return this
+    }
+
+    fun recordStage(stage: String): MonitorEvent = mark(stage)
+    fun recordTime(stage: String): MonitorEvent = mark(stage)
+    fun reportPageRender(stage: String): MonitorEvent = mark(stage)
+
+    /** The recorded stages with their times since start, in order. */
+    fun getMarks(): Map<String, Long> = LinkedHashMap(marks)
+}
