@@ -35,7 +35,7 @@ class DeviceInfo2 private constructor() {
         private fun format(pattern: String, millis: Long) = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
 
         /** Today as yyyy-MM-dd. */
-        @JvmStatic fun getTodayDate(): String = format("yyyy-MM-dd", System.currentTimeMillis())
+        fun getTodayDate(): String = format("yyyy-MM-dd", System.currentTimeMillis())
         @JvmStatic fun getToday(): String = getTodayDate()
         @JvmStatic fun currentDay(): String = getTodayDate()
         @JvmStatic fun currentDate(): String = getTodayDate()
