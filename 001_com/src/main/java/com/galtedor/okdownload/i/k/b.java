@@ -2,49 +2,57 @@ package com.galtedor.okdownload.i.k;
 
 import androidx.annotation.NonNull;
 
-import com.galtedor.okdownload.i.h.f;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.dispatcher.CallbackDispatcher;
+import com.liulishuo.okdownload.core.download.DownloadChain;
+import com.liulishuo.okdownload.core.exception.InterruptException;
+import com.liulishuo.okdownload.core.file.MultiPointOutputStream;
+import com.liulishuo.okdownload.core.interceptor.Interceptor;
+
+import java.io.IOException;
 
 import java.io.InputStream;
 
 /**
  * One fetch step: reads at most one buffer from the input, passes the bytes to the sink under this
- * block index and adds the count to the chain. The buffer size comes from task.p() once, at
+ * block index and adds the count to the chain. The buffer size comes from task.getReadBufferSize() once, at
  * construction.
  */
-public class b implements d_2 {
+public class b implements Interceptor.Fetch {
     private final byte[] b;
     private final int d;
-    private final com.galtedor.okdownload.i.g.a_2 f;
-    private final com.galtedor.okdownload.c e_3;
+    private final CallbackDispatcher f;
+    private final DownloadTask e_3;
     private final InputStream a;
-    private final com.galtedor.okdownload.i.j.d_2 c_3;
+    private final MultiPointOutputStream c_3;
 
-    public b(int blockIndex, @NonNull InputStream input, @NonNull com.galtedor.okdownload.i.j.d_2 sink, com.galtedor.okdownload.c task) {
+    public b(int blockIndex, @NonNull InputStream input, @NonNull MultiPointOutputStream sink, DownloadTask task) {
         this.d = blockIndex;
         this.a = input;
-        this.b = new byte[task.p()];
+        this.b = new byte[task.getReadBufferSize()];
         this.c_3 = sink;
         this.e_3 = task;
-        this.f = com.galtedor.okdownload.e.j().b();
+        this.f = OkDownload.with().callbackDispatcher();
     }
 
     @Override
-    public long a(f chain) throws com.galtedor.okdownload.i.i.c, com.galtedor.okdownload.i.i.d_2 {
+    public long interceptFetch(DownloadChain chain) throws IOException {
         try {
-            if (chain.d().e()) {
-                throw com.galtedor.okdownload.i.i.c.a;
+            if (chain.getCache().isInterrupt()) {
+                throw InterruptException.SIGNAL;
             }
-            com.galtedor.okdownload.e.j().f().a(chain.j());
+            OkDownload.with().downloadStrategy().inspectNetworkOnWifi(chain.getTask());
             int read = this.a.read(this.b);
             // At end of stream -1 is returned, and nothing is written or counted.
             if (read == -1) {
                 return read;
             }
-            this.c_3.a(this.d, this.b, read);
+            this.c_3.write(this.d, this.b, read);
             long fetched = read;
-            chain.a(fetched);
-            if (this.f.a(this.e_3)) {
-                chain.b();
+            chain.increaseCallbackBytes(fetched);
+            if (this.f.isFetchProcessMoment(this.e_3)) {
+                chain.flushNoCallbackIncreaseBytes();
             }
             return fetched;
         } catch (Throwable e) {
