@@ -4,11 +4,13 @@ import android.util.Log;
 
 /**
  * The SDK's log. Instance calls write under the host's tag when debug logging is on; the static
- * calls are the SDK's own messages, and the "Inner" ones are written only in debug mode.
+ * calls are the SDK's own messages, and the "Inner" ones are written in debug mode or when the
+ * configuration switches them on.
  */
 public class Logger {
     private static final String TAG = "Velmera";
     private static volatile boolean debug;
+    private static volatile boolean innerEnabled;
 
     public Logger(boolean debug) {
         Logger.debug = debug;
@@ -31,7 +33,9 @@ public class Logger {
     }
 
     public static void dInner(String tag, String message) {
-        d(tag, message);
+        if (debug || innerEnabled) {
+            Log.d(TAG, tag + ": " + message);
+        }
     }
 
     public static void i(String tag, String message) {
@@ -39,9 +43,13 @@ public class Logger {
     }
 
     public static void iInner(String tag, String message) {
-        if (debug) {
+        if (debug || innerEnabled) {
             i(tag, message);
         }
+    }
+
+    public static void setInnerEnabled(boolean enabled) {
+        innerEnabled = enabled;
     }
 
     public static void e(String tag, String message) {

@@ -14,6 +14,8 @@ public class VelmeraSdkConfiguration {
 
     public Logger logger = new Logger(false);
     private volatile boolean init;
+    private volatile boolean debug;
+    private volatile VelmeraCustomController customController;
 
     public static Application getApplication() {
         return application;
@@ -29,5 +31,19 @@ public class VelmeraSdkConfiguration {
 
     void setInit(boolean init) {
         this.init = init;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public VelmeraCustomController getCustomController() {
+        return customController;
+    }
+
+    void apply(VelmeraInitConfig config) {
+        debug = config.isDebug();
+        customController = config.getCustomController();
+        logger = new Logger(debug);
     }
 }

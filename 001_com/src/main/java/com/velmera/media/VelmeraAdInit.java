@@ -1,0 +1,8 @@
+package com.velmera.media;
+
+import com.velmera.sdk.VelmeraInitConfig;
+import com.velmera.sdk.VelmeraSdkInitListener;
+
+public interface VelmeraAdInit {
+    void initAd(VelmeraInitConfig initConfig, VelmeraSdkInitListener listener);
+}
