@@ -29,6 +29,8 @@ public class WindAds {
 
     /** The start listener waits for the implementation when start is called before init ends. */
     public boolean init(final Context context, final WindAdOptions options, final OnInitializationListener listener) {
+        // The loader reloads its implementation, so a start during this init waits for it.
+        impl = null;
         failMessage = null;
         final SigmobLoader loader = SigmobLoader.getInstance();
         loader.init(context, new SigmobLoader.LoadCallback() {

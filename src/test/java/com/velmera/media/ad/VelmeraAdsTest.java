@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.velmera.core.AdConfigStore;
 import com.velmera.core.loader.PlatformInitLoader;
 import com.velmera.media.VelmeraAdInfo;
 import com.velmera.media.VelmeraError;
@@ -20,6 +21,7 @@ import com.velmera.media.nativeAd.VelmeraNativeAd;
 import com.velmera.media.nativeOverseas.NativeVelmeraLoadListener;
 import com.velmera.sdk.VelmeraInitConfig;
 import com.velmera.sdk.VelmeraSdk;
+import com.velmera.standin.VelmeraConfigServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The SDK starts from its stored configuration (no ad server is set) and serves through its networks. */
+/** The SDK starts from its stored or fetched configuration and serves through its networks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VelmeraAdsTest {
@@ -95,6 +98,29 @@ public class VelmeraAdsTest {
 
         assertEquals("load sigmob", events.get(0));
         assertTrue(events.toString(), events.containsAll(List.of("displayed", "reward", "hidden")));
+    }
+
+    @Test
+    public void initFetchesTheServersConfigurationAndServesAnFlSplash() throws Exception {
+        VelmeraConfigServer server = new VelmeraConfigServer(Paths.get(getClass().getResource("/velmera/config.json").toURI()));
+        try {
+            // The SDK already started in setUp, so this init is not reported again; the fetched
+            // configuration replaces the stored one.
+            VelmeraSdk.init(RuntimeEnvironment.getApplication(), new VelmeraInitConfig.Builder("app2").setServerUrl(server.getUrl()).build(), null);
+            await(() -> AdConfigStore.positionConfigs.containsKey("fl_splash"));
+
+            VelmeraAppOpen splash = new VelmeraAppOpen("fl_splash");
+            splash.setAdListener(new Recorder());
+            splash.loadAd();
+            await(() -> !events.isEmpty());
+            splash.showAd(new FrameLayout(RuntimeEnvironment.getApplication()));
+
+            assertEquals("[load fl, displayed, hidden]", events.toString());
+            assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("velmera_sp", Context.MODE_PRIVATE)
+                    .getString("velmera_config", "").contains("fl_splash"));
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
