@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import com.lorradex.annotation.ApiLevels;
 import com.lorradex.log.ErrorLogger;
-import com.lorradex.qx.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 @ApiLevels(levels = {0, 1, 484, 1593})
 public class RewardDrawRecyclerView extends RecyclerView {

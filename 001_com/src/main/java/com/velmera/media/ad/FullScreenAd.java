@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * started and a position of this format with units; then the waterfall picks the ad. Every event
  * reaches the listener on the main thread.
  */
-abstract class FullScreenAd<L extends VelmeraListener> implements AdLoadListener {
+public abstract class FullScreenAd<L extends VelmeraListener> implements AdLoadListener {
     final AdRequest request;
     final FormatAdWrapper<?> wrapper;
     L listener;

@@ -1,0 +1,7 @@
+package com.lorradex.media;
+
+/**
+ * The media a playback session plays.
+ */
+public class MediaInfo {
+}
