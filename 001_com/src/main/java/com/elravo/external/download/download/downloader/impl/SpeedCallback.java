@@ -1,0 +1,5 @@
+package com.elravo.external.download.download.downloader.impl;
+
+public interface SpeedCallback {
+    void onSpeedChanged();
+}
