@@ -9,7 +9,9 @@ import android.app.Application;
 import android.util.SparseArray;
 
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
+import com.lorradex.cache.CacheManager;
 import com.lorradex.cj.Stub_Standard_Activity;
+import com.lorradex.config.PatternGroup;
 import com.lorradex.listener.PluginCallbackAdapter;
 import com.lorradex.listener.PluginStateForwarder;
 import com.lorradex.params.FallbackSparseArray;
@@ -17,6 +19,7 @@ import com.lorradex.params.ParamsBuilder;
 import com.lorradex.params.ParamsReader;
 import com.lorradex.params.ResultResolver;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,6 +91,16 @@ public class PluginParamsTest {
         forwarder.onStateChangeOnCurThread("q", 5);
 
         assertEquals(List.of("p5x", "p6x", "p7x", "q5"), heard);
+    }
+
+    @Test
+    public void patternGroupReadsItsCachedPatternsWithoutDownloading() throws Exception {
+        CacheManager.getCacheStore().put("g1", "{\"pattern\":[{\"a\":1},{\"a\":2}]}");
+
+        PatternGroup group = new PatternGroup(new JSONObject("{\"id\":\"g1\",\"url\":\"http://127.0.0.1:9/none\"}"));
+
+        assertEquals(2, group.getPatterns().size());
+        assertEquals(2, group.getPatterns().get(1).json.getInt("a"));
     }
 
     @Test
