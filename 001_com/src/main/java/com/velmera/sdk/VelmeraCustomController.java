@@ -34,6 +34,18 @@ public abstract class VelmeraCustomController {
         return true;
     }
 
+    public boolean isCanUseWifiState() {
+        return true;
+    }
+
+    public boolean isCanUseWriteExternal() {
+        return true;
+    }
+
+    public boolean isSupportPersonalized() {
+        return true;
+    }
+
     public String getAndroidId() {
         return null;
     }
