@@ -1,10 +1,12 @@
 /* Stand-in for the Sigmob ad network implementation that SigmobLoader loads from its dex (not served
  * by any registry). It serves one plain placeholder ad per request: loading succeeds for any
- * placement id, showing reports show and close at once (a reward video also rewards), and native
- * requests get no fill. Nothing is fetched. */
+ * placement id, showing (a splash as a plain view in its container) reports show and close at
+ * once (a reward video also rewards), and native requests get no fill. Nothing is fetched. */
 package com.sigmob.windad.internal;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.sigmob.sdk.api.IActivityDelegate;
@@ -206,6 +208,11 @@ public class SigmobImplFactory implements IImplFactory {
 
         @Override
         public void show(ViewGroup container) {
+            if (ready && container != null) {
+                View placeholder = new View(container.getContext());
+                placeholder.setBackgroundColor(Color.DKGRAY);
+                container.addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
             show((HashMap<String, String>) null);
         }
 

@@ -44,15 +44,15 @@ public class NetClient {
                 callback.onFailure(-1, "no ad server configured");
                 return;
             }
-            String body;
+            BaseBean<ConfigBean> response;
             try {
-                body = post(base + CONFIG_PATH, GsonUtils.toJson(params));
+                String body = post(base + CONFIG_PATH, GsonUtils.toJson(params));
+                response = GsonUtils.fromJson(body, new TypeToken<BaseBean<ConfigBean>>() {
+                }.getType());
             } catch (Exception e) {
                 callback.onFailure(-1, e.getMessage());
                 return;
             }
-            BaseBean<ConfigBean> response = GsonUtils.fromJson(body, new TypeToken<BaseBean<ConfigBean>>() {
-            }.getType());
             callback.onSuccess(response);
         });
     }
