@@ -16,7 +16,7 @@ import android.text.TextUtils
 import android.webkit.WebSettings
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
-import com.oblatix.AdLogger
+import com.oblatix.AdLogger2
 import com.oblatix.adsdk.biz.manager.SdkClientManager
 import com.oblatix.adsdk.data.cache.OblatixAdVariable
 import com.oblatix.adsdk.ext.adLog
@@ -135,7 +135,7 @@ class ApplicationInfo {
             try {
                 DeviceID.getOAID(application, object : IGetter {
                     override fun onOAIDGetComplete(result: String?) {
-                        AdLogger.log("DeviceID getOAID :", result)
+                        AdLogger2.log("DeviceID getOAID :", result)
                         setOaid(result)
                     }
 
@@ -654,7 +654,7 @@ class ApplicationInfo {
                 "00000000-0000-0000-0000-000000000000"
             ) || newOaid.contains("00000000")
         ) return
-        AdLogger.log("setOaid: ", newOaid)
+        AdLogger2.log("setOaid: ", newOaid)
         oaId = newOaid
         // Stores this object again so an OAID reported through the callback still takes effect
         // when it arrives after init() has already stored the object.

@@ -64,7 +64,7 @@ object OblatixAdSdk {
      */
     @JvmStatic
     fun getOaid(): String? {
-        return (OblatixAdVariable.APPLICATION_INFO.get() as ApplicationInfo?)?.oaid
+        return (OblatixAdVariable.APPLICATION_INFO.get() as ApplicationInfo?)?.getOaid()
     }
 
     @JvmStatic
@@ -183,11 +183,11 @@ object OblatixAdSdk {
         // off. Once true, it is never re-read.
         if (!Config.isIntl) {
             // 尚未开启海外环境，按参数或缓存确定
-            Config.isIntl = if (param.isIntl == -1) {
+            Config.isIntl = if (param.isIntl() == -1) {
                 // 没有设置环境,看缓存中有没有值
                 OblatixAdVariable.AD_INTL_ENV_ENABLE.get() as Boolean? ?: false
             } else {
-                param.isIntl == 1
+                param.isIntl() == 1
             }
             OblatixAdVariable.AD_INTL_ENV_ENABLE.set(Config.isIntl)
         }
@@ -196,12 +196,12 @@ object OblatixAdSdk {
         if (Config.testAddr != 0) {
             // 使用已设置的测试环境地址
             OblatixAdVariable.AD_TEST_ENV_ADDR.set(Config.testAddr)
-        } else if (param.isTest == -1) {
+        } else if (param.isTest() == -1) {
             // 没有设置环境,看缓存中有没有值
             Config.testAddr = OblatixAdVariable.AD_TEST_ENV_ADDR.get() as Int? ?: 0
         } else {
             // 使用传入的环境
-            Config.testAddr = param.isTest
+            Config.testAddr = param.isTest()
             OblatixAdVariable.AD_TEST_ENV_ADDR.set(Config.testAddr)
         }
         adLog("$TAG, testAddr:${Config.testAddr}")
@@ -235,7 +235,7 @@ object OblatixAdSdk {
         }
         adLog("$TAG, initData")
         // init mmkv
-        if (SdkClientManager.isSupportMMKV()) {
+        if (SdkClientManager.isSupportMMKV) {
             // An MMKV init failure is printed and ignored; the SDK continues.
             kotlin.runCatching {
                 MMKV.initialize(application)
@@ -249,7 +249,7 @@ object OblatixAdSdk {
     }
 
     private fun updateUrl() {
-        OblatixAdVariable.API_DOMAIN.set(OblatixAdVariable.apiDomain)
+        OblatixAdVariable.API_DOMAIN.set(OblatixAdVariable.getApiDomain())
         OblatixLog.setLogServer("${OblatixAdVariable.getApiBaseUrl()}ad/statistics")
         // Log upload interval is 3 s against a test address and 60 s otherwise.
         OblatixLog.setTimerInterval(if (Config.testAddr != 0) 3000L else 60000L)

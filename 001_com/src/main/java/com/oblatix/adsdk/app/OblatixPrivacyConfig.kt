@@ -44,6 +44,10 @@ interface OblatixPrivacyConfig {
      */
     val macAddress: String get() = ""
 
+    val isCanUseMacAddress: Boolean get() = true
+
+    val isCanUseGaid: Boolean get() = true
+
     /**
      * 授权允许sdk 使用wifi相关信息
      */

@@ -21,8 +21,18 @@ abstract class BaseTaskManager {
      */
     fun <T> subscribeAsync(
         observable: Observable<T>,
-        onNext: (T) -> Unit = {},
+        onNext: ((T) -> Unit)? = {},
         onError: (Throwable) -> Unit = { it.printStackTrace() },
         onComplete: () -> Unit = {}) =
-        rxAsync(observable, onNext, onError, onComplete).also { mCompositeSubscription.add(it) }
+        rxAsync(observable, { onNext?.invoke(it) }, onError, onComplete).also { mCompositeSubscription.add(it) }
+
+    /**
+     * The same, called on the observable, with the handlers named success, error and complete.
+     */
+    @JvmName("subscribeAsyncOf")
+    fun <T : Any> Observable<T>.subscribeAsync(
+        success: (T) -> Unit = {},
+        error: (Throwable) -> Unit = { it.printStackTrace() },
+        complete: () -> Unit = {}) =
+        subscribeAsync(this, success, error, complete)
 }

@@ -10,7 +10,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-private val mainHandler: Handler = AdUtils.mainHandler
+private val mainHandler: Handler = AdUtils.getMainHandler()
 /**
  * 输出日志,只有`Config.LOGGING`时才输出日志
  */
@@ -48,7 +48,20 @@ fun postRunnable(runnable: Runnable) = mainHandler.post(runnable)
  * Subscribes on Schedulers.io() and delivers onNext, onError and onComplete on the main thread.
  * The default onError prints the trace, so an error never goes unhandled.
  */
-fun <T : Any> rxAsync(observable: Observable<T>, onNext: (T) -> Unit = {}, onError: (Throwable) -> Unit = { it.printStackTrace() }, onComplete: () -> Unit = {}): Disposable
+fun <T> rxAsync(observable: Observable<T>, onNext: (T) -> Unit = {}, onError: (Throwable) -> Unit = { it.printStackTrace() }, onComplete: () -> Unit = {}): Disposable
         = observable.subscribeOn(Schedulers.io())
     .observeOn(mainThread())
     .subscribe({ onNext(it) }, { onError(it) }, { onComplete() })
+
+/**
+ * The same log output, called on the message: `"text".adLog()`.
+ */
+@JvmName("adLogOf")
+fun String.adLog() = adLog(this)
+
+@JvmName("rxAsyncOf")
+fun <T : Any> Observable<T>.rxAsync(
+    onNext: (T) -> Unit = {},
+    onError: (Throwable) -> Unit = { it.printStackTrace() },
+    onComplete: () -> Unit = {}
+): Disposable = rxAsync(this, onNext, onError, onComplete)

@@ -81,7 +81,7 @@ internal object AdFileDownloader {
                         (NBSInstrumentation.openConnection(url.openConnection()) as HttpsURLConnection).apply {
                             // https connections use the SSL socket factory from HttpsUtils instead
                             // of the default one.
-                            sslSocketFactory = HttpsUtils.sslSocketFactory.sSLSocketFactory
+                            sslSocketFactory = HttpsUtils.getSslSocketFactory().sSLSocketFactory
                         }
                     } else {
                         NBSInstrumentation.openConnection(url.openConnection()) as HttpURLConnection

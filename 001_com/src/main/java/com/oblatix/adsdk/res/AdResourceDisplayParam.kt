@@ -8,5 +8,8 @@ data class AdResourceDisplayParam(
     val isRepeat: Boolean = false,
     val needGlobalLayoutListener: Boolean = false,
     val playWhenReady: Boolean = true,
-    var isMute: Boolean = true
+    var isMute: Boolean = true,
+    val adResumePlay: Boolean = false,
+    val touchPause: Boolean = false,
+    val touchMute: Boolean = false
 )

@@ -491,7 +491,7 @@ class AdResourceDownloader : AdResourceLoader {
             if (advertisementInfo?.isOblatixAd == true) {
                 getCacheImageFile(advertisementInfo, url)
             } else null
-        val target: Bitmap
+        var target: Bitmap
         if (cacheImageFile != null && advertisementInfo != null) {
             val cacheImageName = cacheImageFile.name
             adLog("$TAG, $url have cache file name:$cacheImageName")
@@ -560,7 +560,7 @@ class AdResourceDownloader : AdResourceLoader {
                 budgetCacheImgList.forEach {
                     try {
                         if (it.budgetKey == budgetKey) {
-                            val imgUrlList: MutableList<String>? = it.imgUrlList
+                            val imgUrlList: List<String>? = it.imgUrlList
                             return if (imgUrlList.isNullOrEmpty()) {
                                 null
                             } else {
@@ -589,7 +589,7 @@ class AdResourceDownloader : AdResourceLoader {
         context: Context,
         imageView: ImageView?,
         advertisementInfo: AdvertisementInfo?,
-        budgetCacheImgList: MutableList<BudgetImages>,
+        budgetCacheImgList: List<BudgetImages>,
         width: Int,
         height: Int,
         isSplashImage: Boolean,
@@ -673,7 +673,7 @@ class AdResourceDownloader : AdResourceLoader {
             if (advertisementInfo?.isOblatixAd == true) {
                 getCacheImageFile(advertisementInfo, url)
             } else null
-        val target: Drawable
+        var target: Drawable
         if (cacheImageFile != null && advertisementInfo != null) {
             val cacheImageName = cacheImageFile.name
             adLog("$TAG, $url have cache file name:$cacheImageName")
@@ -961,7 +961,7 @@ class AdResourceDownloader : AdResourceLoader {
 
     override fun loadBudgetCacheImgList(
         context: Context,
-        budgetCacheImgList: MutableList<BudgetImages>,
+        budgetCacheImgList: List<BudgetImages>,
         imgLoadTimeOut: Long,
         width: Int,
         height: Int,
@@ -1023,7 +1023,7 @@ class AdResourceDownloader : AdResourceLoader {
                     Glide.with(context)
                         .asGif()
                         .load(cacheImageFile)
-                        .submit(it.width, it.height)
+                        .submit(it.getWidth(), it.getHeight())
                         .get(
                             fetchTimeout,
                             TimeUnit.MILLISECONDS
@@ -1034,7 +1034,7 @@ class AdResourceDownloader : AdResourceLoader {
                         Glide.with(context)
                             .asDrawable()
                             .load(cacheImageFile)
-                            .submit(it.width, it.height)
+                            .submit(it.getWidth(), it.getHeight())
                             .get(
                                 fetchTimeout,
                                 TimeUnit.MILLISECONDS
@@ -1050,7 +1050,7 @@ class AdResourceDownloader : AdResourceLoader {
                     Glide.with(context)
                         .asGif()
                         .load(url)
-                        .submit(it.width, it.height)
+                        .submit(it.getWidth(), it.getHeight())
                         .get(
                             fetchTimeout,
                             TimeUnit.MILLISECONDS
@@ -1063,7 +1063,7 @@ class AdResourceDownloader : AdResourceLoader {
                         Glide.with(context)
                             .asDrawable()
                             .load(url)
-                            .submit(it.width, it.height)
+                            .submit(it.getWidth(), it.getHeight())
                             .get(
                                 fetchTimeout,
                                 TimeUnit.MILLISECONDS
@@ -1085,7 +1085,7 @@ class AdResourceDownloader : AdResourceLoader {
                 it.resource = Glide.with(context)
                     .asDrawable()
                     .load(cacheImageFile)
-                    .submit(it.width, it.height)
+                    .submit(it.getWidth(), it.getHeight())
                     .get(
                         fetchTimeout,
                         TimeUnit.MILLISECONDS
@@ -1096,7 +1096,7 @@ class AdResourceDownloader : AdResourceLoader {
                 it.resource = Glide.with(context)
                     .asDrawable()
                     .load(url)
-                    .submit(it.width, it.height)
+                    .submit(it.getWidth(), it.getHeight())
                     .get(
                         fetchTimeout,
                         TimeUnit.MILLISECONDS
@@ -1141,7 +1141,7 @@ class AdResourceDownloader : AdResourceLoader {
         url: String,
         width: Int,
         height: Int,
-        cacheData: OblatixAdCacheData<String>,
+        cacheData: OblatixAdCacheData<String>?,
     ): Bitmap {
         var imgWidth = width
         var imgHeight = height
@@ -1160,7 +1160,7 @@ class AdResourceDownloader : AdResourceLoader {
                 5,
                 TimeUnit.SECONDS
             )
-        saveCacheImage(cacheData, url, target)
+        cacheData?.let { saveCacheImage(it, url, target) }
         return target
     }
 
@@ -1169,7 +1169,7 @@ class AdResourceDownloader : AdResourceLoader {
         url: String,
         width: Int,
         height: Int,
-        cacheData: OblatixAdCacheData<String>,
+        cacheData: OblatixAdCacheData<String>?,
     ): Drawable {
         var imgWidth = width
         var imgHeight = height
@@ -1188,7 +1188,7 @@ class AdResourceDownloader : AdResourceLoader {
                 5,
                 TimeUnit.SECONDS
             )
-        saveCacheImage(cacheData, url, target)
+        cacheData?.let { saveCacheImage(it, url, target) }
         return target
     }
 }

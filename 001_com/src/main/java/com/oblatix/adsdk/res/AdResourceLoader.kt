@@ -85,7 +85,7 @@ interface AdResourceLoader {
      */
     fun getBitmap(
         context: Context,
-        imageView: ImageView?,
+        imageView: ImageView,
         advertisementInfo: AdvertisementInfo?,
         url: String,
         width: Int,
@@ -115,7 +115,7 @@ interface AdResourceLoader {
      */
     fun getImageFile(
         context: Context,
-        imageView: ImageView?,
+        imageView: ImageView,
         advertisementInfo: AdvertisementInfo?,
         url: String,
         width: Int,
@@ -124,7 +124,7 @@ interface AdResourceLoader {
     ): File
 
     //下载视频
-    fun getVideoFile(advertisementInfo: AdvertisementInfo, adVideoDownloadListener: AdVideoDownloadListener, msg: StringBuffer): File?
+    fun getVideoFile(advertisementInfo: AdvertisementInfo, adVideoDownloadListener: AdVideoDownloadListener?, msg: StringBuffer): File?
     //下载视频
     fun getVideoFile(url: String, msg: StringBuffer): File?
 
@@ -142,7 +142,7 @@ interface AdResourceLoader {
         context: Context,
         imageView: ImageView?,
         advertisementInfo: AdvertisementInfo?,
-        budgetCacheImgList: MutableList<BudgetImages>,
+        budgetCacheImgList: List<BudgetImages>,
         width: Int,
         height: Int,
         isSplashImage: Boolean
@@ -150,7 +150,7 @@ interface AdResourceLoader {
 
     fun loadBudgetCacheImgList(
         context: Context,
-        budgetCacheImgList: MutableList<BudgetImages>,
+        budgetCacheImgList: List<BudgetImages>,
         imgLoadTimeOut: Long,
         width: Int,
         height: Int

@@ -15,7 +15,7 @@ interface AdVideoLoadListener {
     /**
      * Video load failed; no player is passed here, and errorMsg may be null.
      */
-    fun onVideoLoadFail(errorCode: Int, errorMsg: String?)
+    fun onVideoLoadFail(errorCode: Int, errorMsg: String)
 
     /**
      * 视频播放开始
@@ -25,7 +25,7 @@ interface AdVideoLoadListener {
     /**
      * 视频播放错误
      */
-    fun onAdVideoPlayFail(errorCode: Int, errorMsg: String?)
+    fun onAdVideoPlayFail(errorCode: Int, errorMsg: String)
 
     /**
      * 视频播放结束

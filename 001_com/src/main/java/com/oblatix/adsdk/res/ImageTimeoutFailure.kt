@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.oblatix.adsdk.ext.adLog
 
 @Suppress("NAME_SHADOWING")
-internal class ImageTimeoutFailure(private val targetList: MutableList<AdResourceTarget<ImageView?, Drawable?>>) :
+internal class ImageTimeoutFailure(private val targetList: List<AdResourceTarget<ImageView, Drawable>>) :
     (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
 @Suppress("NAME_SHADOWING")
-internal class ImageTimeoutSuccess(private val targetList: MutableList<AdResourceTarget<ImageView?, Drawable?>>) : () -> Unit {
+internal class ImageTimeoutSuccess(private val targetList: List<AdResourceTarget<ImageView, Drawable>>) : () -> Unit {
     
     override fun invoke() {
         // Expects a non-empty list; size is taken from the first target, 0 when its drawable is

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 
 @Suppress("NAME_SHADOWING")
-internal class LoadImageFailure(private val context: Context, private val target: AdResourceTarget<ImageView?, Drawable?>, private val url: String?) : (Throwable) -> Unit {
+internal class LoadImageFailure(private val context: Context, private val target: AdResourceTarget<ImageView, Drawable>, private val url: String?) : (Throwable) -> Unit {
 
     /**
      * Carries the target and url so the shared handler knows which image failed.

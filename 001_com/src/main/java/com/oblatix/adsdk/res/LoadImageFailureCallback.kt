@@ -7,7 +7,7 @@ import android.widget.ImageView
 @Suppress("NAME_SHADOWING")
 internal class LoadImageFailureCallback(
     private val context: Context,
-    private val target: AdResourceTarget<ImageView?, Drawable?>,
+    private val target: AdResourceTarget<ImageView, Drawable>,
     private val url: String?
 ) : (Throwable) -> Unit {
 

@@ -147,7 +147,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                     // Loader exceptions become stream errors so they reach the error consumer.
                     Observable.error(e)
                 }
-            }, LoadGifSuccess(isSplashImage, task, imageView, advertisementInfo), LoadGifError(context, imageView, advertisementInfo, task))
+            }, ImageLoadSuccessCopy(isSplashImage, task, imageView, advertisementInfo), ImageLoadFailureCopy(context, imageView, advertisementInfo, task))
         } else {
             subscribeAsync(Observable.defer {
                 if (isSplashImage) {
@@ -173,7 +173,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                 } catch (e: Throwable) {
                     Observable.error(e)
                 }
-            }, LoadImageSuccess(isSplashImage, task, imageView, advertisementInfo), LoadImageError(context, imageView, advertisementInfo, task))
+            }, ImageLoadSuccess(isSplashImage, task, imageView, advertisementInfo), ImageLoadFailure(context, imageView, advertisementInfo, task))
         }
     }
 
@@ -215,7 +215,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                 } catch (e: Throwable) {
                     Observable.error(e)
                 }
-            }, LoadGifTargetSuccess(isSplashImage, task), LoadGifTargetError(context, target, task))
+            }, LoadImageSplashTarget(isSplashImage, task), LoadImageFailure(context, target, task))
         } else {
             subscribeAsync(Observable.defer {
                 if (isSplashImage) {
@@ -237,7 +237,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                 } catch (e: Throwable) {
                     Observable.error(e)
                 }
-            }, LoadImageTargetSuccess(isSplashImage, task), LoadImageTargetError(context, target, task))
+            }, LoadImageTarget(isSplashImage, task), LoadImageFailureCallback(context, target, task))
         }
     }
 
@@ -273,7 +273,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
             }
             try {
                 adLog("$TAG, getDrawable budgetKey:$task")
-                val drawable = resourceLoader.getBudgetCacheDrawable(context, imageView, advertisementInfo, budgetCacheImgList, width, height, isSplashImage)
+                val drawable = resourceLoader.getBudgetCacheDrawable(context, imageView, advertisementInfo, budgetCacheImgList, width, height, isSplashImage)!!
                 // Same tag hand-off as in loadImage.
                 if (isSplashImage) {
                     imageView.tag = drawable
@@ -290,7 +290,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
             } catch (e: Throwable) {
                 Observable.error(e)
             }
-        }, LoadBudgetCacheImageSuccess(isSplashImage, task, imageView, advertisementInfo), LoadBudgetCacheImageError(context, imageView, advertisementInfo, task))
+        }, BudgetImageSuccess(isSplashImage, task, imageView, advertisementInfo), BudgetImageFailure(context, imageView, advertisementInfo, task))
     }
 
     fun loadBudgetCacheImage(context: Context, budgetCacheImgList: List<BudgetImages>, target: AdResourceTarget<ImageView, Drawable>, listener: AdResourceLoadListener?, isSplashImage: Boolean) {
@@ -330,7 +330,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
             } catch (e: Throwable) {
                 Observable.error(e)
             }
-        }, LoadBudgetCacheImageTargetSuccess(isSplashImage, task), LoadBudgetCacheImageTargetError(context, target, task))
+        }, BudgetTargetSuccess(isSplashImage, task), BudgetTargetFailure(context, target, task))
     }
 
     fun loadImage(context: Context, imageView: ImageView, imageUrl: String?, width: Int, height: Int, listener: AdResourceLoadListener?) {
@@ -361,7 +361,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                         Observable.error(t)
                     }
                 },
-                LoadBitmapSuccess(imageUrl), LoadBitmapError(imageUrl))
+                LoadImageBitmapSuccess(imageUrl), ImageUrlFailure(imageUrl))
     }
 
     fun loadImage(context: Context, targetList: List<AdResourceTarget<ImageView, Drawable>>, listener: AdResourceLoadListener?) {
@@ -398,7 +398,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
         // batch as a whole.
         val disposable = subscribeAsync(
                 Observable.mergeDelayError(observableList).timeout(15L, TimeUnit.SECONDS),
-                LoadImageListSuccess, LoadImageListError(targetList), LoadImageListFinish(targetList))
+                ImageTargetUrlResolver, ImageTimeoutFailure(targetList), ImageTimeoutSuccess(targetList))
         // Every target in the batch shares this one disposable, so clearTask on any single target
         // cancels the whole batch.
         targetList.forEach {
@@ -424,7 +424,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
             resourceLoadListener.remove(imageView)?.onResourceLoadSuccess(resource.intrinsicWidth, resource.intrinsicHeight)
         } catch (t: Throwable) {
             t.printStackTrace()
-            StringLogger.log(StringBuilder().append("$TAG, onLoadDrawableFail url:").append(url).append(' '), t.message ?: t.toString())
+            StringLogger.appendString(StringBuilder().append("$TAG, onLoadDrawableFail url:").append(url).append(' '), t.message ?: t.toString())
             resourceLoadListener.remove(imageView)?.onResourceLoadFail(7, "$cacheRes,${t.message
                     ?: t.toString()},$url")
         }
@@ -464,7 +464,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
             }
         } catch (t: Throwable) {
             t.printStackTrace()
-            StringLogger.log(StringBuilder().append("$TAG, onLoadDrawableFail url:").append(url).append(' '), t.message ?: t.toString())
+            StringLogger.appendString(StringBuilder().append("$TAG, onLoadDrawableFail url:").append(url).append(' '), t.message ?: t.toString())
             resourceLoadListener.remove(target)?.onResourceLoadFail(7, "${target.adInfo?.getCacheRes()},${t.message
                     ?: t.toString()},$url", target.adInfo)
         }
@@ -475,7 +475,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
      * 14 when it is not.
      */
     internal fun onLoadImageFail(context: Context, target: AdResourceTarget<ImageView, Drawable>, url: String?, t: Throwable) {
-        StringLogger.log(StringBuilder().append("$TAG, onLoadImageFail url:").append(url).append(' '), t.message ?: t.toString())
+        StringLogger.appendString(StringBuilder().append("$TAG, onLoadImageFail url:").append(url).append(' '), t.message ?: t.toString())
         if (t is TimeoutException) {
             resourceLoadListener.remove(target)?.onResourceLoadFail(15, StringConcat.concat("timeout,", url), target.adInfo)
         } else {
@@ -489,7 +489,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
      * Same code rules as the target overload, without adInfo.
      */
     internal fun onLoadImageFail(context: Context, imageView: ImageView, cacheRes: Boolean?, url: String?, t: Throwable) {
-        StringLogger.log(StringBuilder().append("$TAG, onLoadImageFail ").append(url).append(' '), t.message ?: t.toString())
+        StringLogger.appendString(StringBuilder().append("$TAG, onLoadImageFail ").append(url).append(' '), t.message ?: t.toString())
         if (t is TimeoutException) {
             resourceLoadListener.remove(imageView)?.onResourceLoadFail(15, StringConcat.concat("timeout,", url))
         } else {
@@ -509,14 +509,14 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
             resourceLoadListener.remove(imageView)?.onResourceLoadSuccess(resource.width, resource.height)
         } catch (t: Throwable) {
             t.printStackTrace()
-            StringLogger.log(StringBuilder().append("$TAG, onLoadBitmapFail url:").append(url).append(' '), t.message ?: t.toString())
+            StringLogger.appendString(StringBuilder().append("$TAG, onLoadBitmapFail url:").append(url).append(' '), t.message ?: t.toString())
             resourceLoadListener.remove(imageView)?.onResourceLoadFail(7, "$cacheRes,${t.message
                     ?: t.toString()},$url")
         }
     }
 
     internal fun loadVideoSuccess(videoView: TextureView, videoFile: File, param: AdResourceDisplayParam) {
-        adLog(StringBuilderFactory2.create("$TAG, load video(").append(videoFile.name).append(") success.").toString())
+        adLog(StringBuilderFactory2.newBuilder("$TAG, load video(").append(videoFile.name).append(") success.").toString())
         // The listener is taken out of the map and handed to the player, so a later clearTask for
         // this view no longer reaches it.
         VideoResourcePlayer(null, videoView, videoLoadListener.remove(videoView), param).show(videoFile)
@@ -527,7 +527,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
      * wrote into msg instead of the exception text. Both branches use code 10.
      */
     internal fun loadVideoFail(videoView: TextureView, msg: StringBuffer, t: Throwable) {
-        adLog(StringBuilderFactory2.create("$TAG, load video failed, msg: ").append(t.message ?: t.toString()).append('.').toString())
+        adLog(StringBuilderFactory2.newBuilder("$TAG, load video failed, msg: ").append(t.message ?: t.toString()).append('.').toString())
         t.printStackTrace()
         if (t is FileNotFoundException) {
             videoLoadListener.remove(videoView)?.onVideoLoadFail(10, msg.toString())
@@ -572,7 +572,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                         Observable.error(t)
                     }
                 }.timeout(30, TimeUnit.SECONDS),
-                LoadVideoSuccess(videoView, param), LoadVideoError(videoView, sb))
+                VideoFileSuccess(videoView, param), VideoFailure(videoView, sb))
     }
 
     fun loadVideo(videoView: TextureView?, advertisementInfo: AdvertisementInfo, listener: AdVideoLoadListener?, adVideoDownloadListener: AdVideoDownloadListener? = null, param: AdResourceDisplayParam = AdResourceDisplayParam()) {
@@ -609,7 +609,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                         Observable.error(t)
                     }
                 },
-                LoadVideoFileSuccess(videoView, param), LoadVideoFileError(videoView, sb))
+                VideoFileSuccessAlt(videoView, param), VideoFailureAlt(videoView, sb))
     }
 
     /**
@@ -642,7 +642,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                         Observable.error(t)
                     }
                 },
-                LoadBudgetCacheImgListSuccess, LoadBudgetCacheImgListError
+                BudgetImgListSuccess, BudgetImgListFailure
         )
     }
 
@@ -666,7 +666,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                         Observable.error(t)
                     }
                 },
-                ClearBudgetCacheImageSuccess, ClearBudgetCacheImageError
+                ClearBudgetCacheImageSuccess, ClearBudgetCacheImageFailure
         )
     }
 
@@ -722,7 +722,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                     if (size > 1) {
                         // Only the first file in FileComparator order survives; every other file
                         // with the same prefix is deleted.
-                        sortWith(FileComparator())
+                        sortWith(CacheFileComparator())
                     }
                 }?.forEach {
                     val name = it.name

@@ -9,7 +9,7 @@ internal class VideoFailure(private val videoView: TextureView?, private val msg
      * The StringBuffer instance itself is passed, so later appends stay visible.
      */
     override fun invoke(it: Throwable) {
-        OblatixAdResourceLoader.loadVideoFail(videoView, msg, it)
+        videoView?.let { view -> OblatixAdResourceLoader.loadVideoFail(view, msg, it) }
 
     }
 }

@@ -7,10 +7,10 @@ import java.io.File
 internal class VideoFileSuccess(private val videoView: TextureView?, private val param: AdResourceDisplayParam) : (File) -> Unit {
 
     /**
-     * videoView may be null here; the loader receives it unchanged.
+     * A null videoView has nothing to play on, so nothing is handed to the loader.
      */
     override fun invoke(file: File) {
-        OblatixAdResourceLoader.loadVideoSuccess(videoView, file, param)
+        videoView?.let { OblatixAdResourceLoader.loadVideoSuccess(it, file, param) }
 
     }
 }

@@ -22,22 +22,22 @@ interface RtbAdManager {
     /**
      * 加载覆盖广告
      */
-    fun loadCoverAd(type: OblatixAdType, coverAdInfo: AdvertisementInfo, isRTB: Boolean)
+    fun loadCoverAd(type: OblatixAdType?, coverAdInfo: AdvertisementInfo?, isRTB: Boolean)
 
     /**
      * 展示覆盖广告
      */
-    fun showCoverAd(activity: Activity)
+    fun showCoverAd(activity: Activity?)
 
     /**
      * 展示max rtb广告
      */
-    fun showMaxRtbAd(activity: Activity)
+    fun showMaxRtbAd(activity: Activity?)
 
     /**
      * 获取rtb竞价结果
      */
-    fun getRtbAdInfo(adInfo: AdvertisementInfo): AdvertisementInfo
+    fun getRtbAdInfo(adInfo: AdvertisementInfo?) : AdvertisementInfo?
 
     /**
      * 获取覆盖广告信息
@@ -58,7 +58,7 @@ interface RtbAdManager {
     /**
      * adsList is mutable. index and grayTypeFlag are passed through as given.
      */
-    fun startRtb(type: OblatixAdType, index: Int, adsList: MutableList<AdvertisementInfo>, grayTypeFlag: Int)
+    fun startRtb(type: OblatixAdType?, index: Int, adsList: MutableList<AdvertisementInfo>?, grayTypeFlag: Int)
 
     /**
      * rtb请求总超时回调

@@ -413,7 +413,7 @@ class RtbLevelManager(
 
     override fun clear() {
         // Does nothing unless getValid() is true.
-        if (getValid()) {
+        if (valid) {
             release()
             clearRtbLevel()
             clearClientBidding()
@@ -534,7 +534,7 @@ class RtbLevelManager(
         loaderListener?.onAdLoadStart()
     }
 
-    override fun onAdLoadFail(errorCode: Int, errorMsg: String) {
+    override fun onAdLoadFail(errorCode: Int, errorMsg: String?) {
         loaderListener?.onAdLoadFail(errorCode, errorMsg)
     }
 
@@ -727,7 +727,7 @@ class RtbLevelManager(
         }
     }
 
-    fun getBid(): String? {
+    fun getBid(): String {
         return AdUtils.getBid(logTracker)
     }
 

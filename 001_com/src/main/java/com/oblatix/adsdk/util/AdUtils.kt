@@ -57,6 +57,7 @@ import java.util.concurrent.TimeUnit
 
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.Dns
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -74,7 +75,7 @@ object AdUtils {
         initHttpClient()
         getRequestBuilder(url, isUnknownHost)
             .addHeader("Content-Type", "application/json; charset=utf-8")
-            .addHeader("User-Agent", OblatixAdDataInstance.applicationInfo.userAgent)
+            .addHeader("User-Agent", OblatixAdDataInstance.applicationInfo.getUserAgent())
             .build()
             .let {
                 sOkHttpClient?.newCall(it)
@@ -144,7 +145,7 @@ object AdUtils {
                 .callTimeout(20L, TimeUnit.SECONDS)
                 .hostnameVerifier(HttpsUtils.UnSafeHostnameVerifier)
                 .sslSocketFactory(sSLParams.sSLSocketFactory, sSLParams.trustManager)
-                .dns { hostname ->
+                .dns(object : Dns { override fun lookup(hostname: String): List<InetAddress> =
                     try {
                         InetAddress.getAllByName(hostname).toList().also {
                             setHostAddress(hostname, it)
@@ -155,7 +156,7 @@ object AdUtils {
                         unknownHostException.initCause(e)
                         throw unknownHostException
                     }
-                }
+                })
             sOkHttpClient = if (builder is OkHttpClient.Builder) {
                 NBSOkHttp3Instrumentation.builderInit(builder)
             } else {
@@ -270,7 +271,7 @@ object AdUtils {
     }
 
     fun getConnectionType(): Int {
-        return when (AdSdkManager.getNetMode()) {
+        return when (AdSdkManager.netMode) {
             10 -> 1
             11 -> 2
             12 -> 3
@@ -596,7 +597,7 @@ object AdUtils {
                 val request = WXLaunchMiniProgram.Req()
                 request.userName = userName // 填小程序原始id
                 request.path = path// 拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                request.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
+                request.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
                 request.extData = extData
                 return wxAPI.sendReq(request)
             }
@@ -693,13 +694,13 @@ object AdUtils {
                     throw e
                 }
             }
-            adLog("AdUtils, download $certUrl code:${response?.code()}")
+            adLog("AdUtils, download $certUrl code:${response?.code}")
             if (response?.isSuccessful == true) {
                 val tempFile = File(pemDir, "$fileName.tmp")
                 if (!tempFile.exists()) {
                     tempFile.createNewFile()
                 }
-                responseBody = response.body()
+                responseBody = response.body
                 inputStream = responseBody?.byteStream()
                 outputStream = FileOutputStream(tempFile)
                 IOUtil.copyLarge(inputStream, outputStream)
@@ -739,11 +740,11 @@ object AdUtils {
                 override fun onResponse(call: Call, response: Response) {
                     adLog("AdUtils, $extra Response:$response")
                     if (response.isSuccessful) {
-                        adLogger?.reportRequestAdUrl(ad, 31, response.code(), response.message(), extra, isRetry, url)
+                        adLogger?.reportRequestAdUrl(ad, 31, response.code, response.message, extra, isRetry, url)
                     } else {
-                        val code = response.code()
+                        val code = response.code
                         if (isRetry || code / 100 == 2 || code == 400 || code == 403) {
-                            adLogger?.reportRequestAdUrl(ad, 30, response.code(), response.message(), extra, isRetry, url)
+                            adLogger?.reportRequestAdUrl(ad, 30, response.code, response.message, extra, isRetry, url)
                         } else {
                             requestAdLogUrl(url, adLogger, ad, extra, true, false)
                         }
@@ -810,7 +811,7 @@ object AdUtils {
     }
 
     fun getBid(logTracker: OblatixAdLogger?): String {
-        return logTracker?.bid ?: UUID.randomUUID().toString()
+        return logTracker?.getBid() ?: UUID.randomUUID().toString()
     }
 
     fun getContainerHeight(adContainer: ViewGroup? = null, isFullScreen: Boolean = false): Int {
@@ -1041,11 +1042,11 @@ object AdUtils {
             .apply {
                 dexVersion = OblatixAdVariable.AD_LOAD_DEX_VERSION.get() ?: ""
                 mediaId = OblatixAdVariable.MEDIA_ID.get() ?: ""
-                packageName = OblatixAdVariable.packageName
+                packageName = OblatixAdVariable.getPackageName()
                 sdkVersion = OblatixAdSdk.getSdkVersion()
                 areaId = LocalInfo.getInstance().areaID
-                oaid = OblatixAdDataInstance.applicationInfo.oaid ?: ""
-                gaid = OblatixAdDataInstance.applicationInfo.gaid ?: ""
+                oaid = OblatixAdDataInstance.applicationInfo.getOaid() ?: ""
+                gaid = OblatixAdDataInstance.applicationInfo.getGaid() ?: ""
                 app_crashed_type = type
                 app_crashed_reason = reason
                 app_crashed_time = time

@@ -159,12 +159,12 @@ object MacroReplaceUtil {
         specialRules: List<Map<String, String>>?,
         defaultValues: List<Map<String, String>>?
     ): String? {
-        val applicationInfo = OblatixAdDataInstance.getApplicationInfo()
+        val applicationInfo = OblatixAdDataInstance.applicationInfo
         // Returning null means "leave the placeholder as is", because every caller skips null. An
         // empty string instead deletes the placeholder from the URL.
         return when (key) {
-            YS_IMEI -> applicationInfo.imei
-            YS_MAC -> applicationInfo.macAddress
+            YS_IMEI -> applicationInfo.getImei()
+            YS_MAC -> applicationInfo.getMacAddress()
             YS_SLD -> clickType.toString()
             YS_DOWN_X -> getXY(key, downXY[0], clickType, defaultValues)
             YS_DOWN_Y -> getXY(key, downXY[1], clickType, defaultValues)
@@ -217,8 +217,8 @@ object MacroReplaceUtil {
             YS_PRICE -> adInfo.salePrice.toString()
             YS_REQ_WIDTH -> getWH(key, view_w, clickType, defaultValues)
             YS_WIDTH -> getWH(key, view_w, clickType, defaultValues)
-            YS_ANDROID_ID -> applicationInfo.androidId
-            YS_OAID -> applicationInfo.oaid
+            YS_ANDROID_ID -> applicationInfo.getAndroidId()
+            YS_OAID -> applicationInfo.getOaid()
             YS_CLICK_XY -> {
                 val x = getXY(key, upXY[0], clickType, defaultValues)
                 val y = getXY(key, upXY[1], clickType, defaultValues)
@@ -263,7 +263,7 @@ object MacroReplaceUtil {
             YS_HEIGHT -> getWH(key, view_h, clickType, defaultValues)
             YS_IP -> ip
             YS_UA -> {
-                applicationInfo.userAgent
+                applicationInfo.getUserAgent()
             }
             else -> null
         }
@@ -784,7 +784,7 @@ object MacroReplaceUtil {
         // A failure partway keeps the entries already stored. The deep-link config below is parsed
         // in its own try, so it still loads.
         try {
-            val replaces = OblatixAdConfigManager.macroReplaces
+            val replaces = OblatixAdConfigManager.getMacroReplaces()
             if (!replaces.isNullOrEmpty()) {
                 adLog("parseMacroReplaces replaces:$replaces")
                 val macroArr = JSONArray(replaces)
@@ -826,7 +826,7 @@ object MacroReplaceUtil {
 
         //解析dp scheme宏替换的config
         try {
-            val dpReplaces = OblatixAdConfigManager.macroDpReplaces
+            val dpReplaces = OblatixAdConfigManager.getMacroDpReplaces()
             if (!dpReplaces.isNullOrEmpty()) {
                 adLog("parseMacroReplaces dpReplaces:$dpReplaces")
                 val macroArr = JSONArray(dpReplaces)

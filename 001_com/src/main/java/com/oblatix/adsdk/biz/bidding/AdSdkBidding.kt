@@ -31,7 +31,7 @@ interface AdSdkBidding {
      * @param coldMode 是否冷启动请求广告
      */
     fun getBiddingToken(
-        context: Context,
+        context: Context?,
         type: OblatixAdType,
         param: OblatixAdParam,
         tokens: JSONArray?,

@@ -3,7 +3,7 @@ package com.oblatix.adsdk.biz.core
 /**
  * Closes and releases the ad, and follows the host's lifecycle events.
  */
-internal interface OblatixAdManager {
+interface OblatixAdManager {
 
     fun closeAd()
 

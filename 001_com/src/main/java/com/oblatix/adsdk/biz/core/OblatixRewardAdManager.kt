@@ -98,11 +98,11 @@ class OblatixRewardAdManager(private val activity: Context,
 
         // Load failures go to resourceLoadListener, not loadListener, and still arrive during
         // preload.
-        override fun onAdLoadFail(msgCode: Int, msg: String) {
+        override fun onAdLoadFail(msgCode: Int, msg: String?) {
             adLog(
                 "$TAG, onAdLoadFail $msgCode $msg"
             )
-            resourceLoadListener?.onResourceLoadFail(msgCode, msg, advertisementInfo)
+            resourceLoadListener?.onResourceLoadFail(msgCode, msg ?: "", advertisementInfo)
         }
 
         // Load start and load success pass through even during preload, so the caller can track
@@ -223,7 +223,7 @@ class OblatixRewardAdManager(private val activity: Context,
             loadListener?.onAdSkip()
         }
 
-        override fun sendDisplayNotification(useInfo: Map<String, Any>) {
+        override fun sendDisplayNotification(useInfo: Map<String, Any?>?) {
             adLog(
                 "$TAG, sendDisplayNotification"
             )
@@ -233,7 +233,7 @@ class OblatixRewardAdManager(private val activity: Context,
             loadListener?.sendDisplayNotification(useInfo)
         }
 
-        override fun sendLossNotification(extInfo: Map<String, Any?>) {
+        override fun sendLossNotification(extInfo: Map<String, Any?>?) {
             adLog(
                 "$TAG, sendLossNotification"
             )
@@ -243,7 +243,7 @@ class OblatixRewardAdManager(private val activity: Context,
             loadListener?.sendLossNotification(extInfo)
         }
 
-        override fun sendWinNotification(useInfo: Map<String, Any>) {
+        override fun sendWinNotification(useInfo: Map<String, Any?>?) {
             adLog(
                 "$TAG, sendWinNotification"
             )
@@ -428,7 +428,7 @@ class OblatixRewardAdManager(private val activity: Context,
         // A non-SDK (API) ad is cached and is always the last attempt. Clearing advertisementInfo
         // and the list makes a later onError report failure instead of retrying.
         if (!adInfo.isSdkAd()) {
-            AdUtils.cacheAd(param.getSlotId(), adInfo)
+            AdUtils.cacheAd(param.slotId, adInfo)
             this.advertisementInfo = null
             adInfoList.clear()
             showRewardApiAd(adInfo)

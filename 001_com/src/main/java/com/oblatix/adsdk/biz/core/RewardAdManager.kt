@@ -24,9 +24,9 @@ interface RewardAdManager {
     /**
      * Results come back through the listener as a loader paired with its ad info.
      */
-    fun processReward(advertisementInfoList: List<AdvertisementInfo>, listener: OnRewardLoaderListener)
+    fun processReward(advertisementInfoList: MutableList<AdvertisementInfo>?, listener: RewardAdManager.OnRewardLoaderListener?)
 
-    fun startCountDown(onLoadTimeOutListener: OnLoadTimeOutListener)
+    fun startCountDown(onLoadTimeOutListener: RewardAdManager.OnLoadTimeOutListener?)
 
     fun stopCountDown()
 

@@ -167,19 +167,19 @@ internal class AdViewDetector(
                 if (clickFlag) return@setOnClickListener
                 clickFlag = true
                 if (adView is AdDetectorContainerLayout) {
-                    adLog("AdViewDetector, clickType:${adView.getClickType()}")
+                    adLog("AdViewDetector, clickType:${adView.clickType}")
                     // Type 3, and type 0 with a non-zero recorded x, send the container's own
                     // click point as both down and up; otherwise the touch-tracked points are
                     // sent.
-                    if (adView.getClickType() == 3) {
+                    if (adView.clickType == 3) {
                         listener?.onAdClickDetect(
                             adView.getClickXY(),
                             adView.getClickXY(),
                             adView.width,
                             adView.height,
-                            adView.getClickType()
+                            adView.clickType
                         )
-                    } else if (adView.getClickType() == 0 && adView.getClickXY()
+                    } else if (adView.clickType == 0 && adView.getClickXY()
                             .get(0) != 0
                     ) {
                         listener?.onAdClickDetect(
@@ -187,12 +187,12 @@ internal class AdViewDetector(
                             adView.getClickXY(),
                             adView.width,
                             adView.height,
-                            adView.getClickType()
+                            adView.clickType
                         )
                     } else {
                         listener?.onAdClickDetect(
                             downXY, upXY, adView.width,
-                            adView.height, adView.getClickType()
+                            adView.height, adView.clickType
                         )
                     }
                 } else {

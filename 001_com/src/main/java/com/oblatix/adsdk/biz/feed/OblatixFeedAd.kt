@@ -27,7 +27,7 @@ class OblatixFeedAd(
      */
     private var feedAdListener = feedAdListener
 
-    private val adSdkCallBack: AdSdkCallBack = object : AdSdkCallBack {
+    private val adSdkCallBack: AdSdkCallBack = object : AdSdkCallBack() {
         override fun onAdLoaded() {
             this@OblatixFeedAd.feedAdListener.onAdLoaded(getAdInfo())
         }
@@ -35,7 +35,7 @@ class OblatixFeedAd(
         override fun onAdFail(errorCode: Int, errorMsg: String) {
             // The first OblatixAdError argument is 1 once the engine reports a loaded ad and 0
             // before that, so failures after loading are told apart from load failures.
-            if (oblatixAdEngine.isAdLoaded) {
+            if (oblatixAdEngine.isAdLoaded()) {
                 this@OblatixFeedAd.feedAdListener.onAdError(OblatixAdError(1, errorCode, errorMsg))
             } else {
                 this@OblatixFeedAd.feedAdListener.onAdError(OblatixAdError(0, errorCode, errorMsg))
@@ -80,11 +80,11 @@ class OblatixFeedAd(
 
     init {
         oblatixAdEngine.setAdCallback(adSdkCallBack)
-        oblatixAdEngine.videoAdListener = videoAdListener
+        oblatixAdEngine.setVideoAdListener(videoAdListener)
     }
 
     fun isAdReady(): Boolean {
-        return oblatixAdEngine.isAdReady
+        return oblatixAdEngine.isAdReady()
     }
 
     fun loadAd() {
@@ -135,7 +135,7 @@ class OblatixFeedAd(
 
     fun setAdMediaListener(listener: OblatixAdMediaListener) {
         this.adMediaListener = listener
-        oblatixAdEngine.videoAdListener = videoAdListener
+        oblatixAdEngine.setVideoAdListener(videoAdListener)
     }
 
     fun destroy() {

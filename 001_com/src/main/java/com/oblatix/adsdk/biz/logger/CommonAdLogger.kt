@@ -742,7 +742,7 @@ class CommonAdLogger : BaseTaskManager(), OblatixAdLogger {
         // privacyConfig stays null, the next call retries, and this call returns an empty string.
         if (privacyConfig == null) {
             try {
-                val config = OblatixAdDataInstance.getPrivacyConfig()
+                val config = OblatixAdDataInstance.privacyConfig
                 privacyConfig = "androidId:${config.isCanUseAndroidId}" +
                         ",mac:${config.isCanUseMacAddress}" +
                         ",oaid:${config.isCanUseOaid}" +
@@ -799,7 +799,7 @@ class CommonAdLogger : BaseTaskManager(), OblatixAdLogger {
                 adInfo.adRuleId = info.adRuleId ?: ""
                 adInfo.biddingLossReason = info.biddingLossReason
                 adInfo.defaultAdv = info.defaultAdv
-                adInfo.ECPMLevel = info.ECPMLevel ?: ""
+                adInfo.eCPMLevel = info.ECPMLevel ?: ""
                 adInfo.requestId = info.requestId ?: ""
                 // The cache code is 3 when both cacheAd and cacheRes are set, 1 for cacheAd only,
                 // 4 for cacheRes only, and 2 for neither.
@@ -842,9 +842,9 @@ class CommonAdLogger : BaseTaskManager(), OblatixAdLogger {
             adInfo.sdkVersion = OblatixAdSdk.getSdkVersion()
             adInfo.dexVersion = dexVersion
             adInfo.areaId = LocalInfo.getInstance().areaID
-            val applicationInfo = OblatixAdDataInstance.getApplicationInfo()
-            adInfo.oaid = applicationInfo.oaid ?: ""
-            adInfo.gaid = applicationInfo.gaid ?: ""
+            val applicationInfo = OblatixAdDataInstance.applicationInfo
+            adInfo.oaid = applicationInfo.getOaid() ?: ""
+            adInfo.gaid = applicationInfo.getGaid() ?: ""
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -46,7 +46,7 @@ object AdRequestManager {
         val bid = AdUtils.getBid(adLogger)
         val width = getWidth(activity, OblatixAdType.AD_TYPE_SPLASH, param)
         val height = getHeight(activity, OblatixAdType.AD_TYPE_SPLASH, param)
-        return AdSdkHttpManager.createRequestData(param.slotId,  bid, width, height, null)
+        return AdSdkHttpManager.createRequestData(param.slotId,  bid, width, height, null) ?: emptyMap()
     }
 
     /**

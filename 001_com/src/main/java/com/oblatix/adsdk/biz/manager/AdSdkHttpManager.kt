@@ -32,7 +32,7 @@ object AdSdkHttpManager {
         width: Int,
         height: Int,
         biddingExtInfo: String?
-    ): MutableMap<String, String>? {
+    ): Map<String, String>? {
         return getDataSource()?.createRequestData(slotId, bid, width, height, biddingExtInfo)
     }
 

@@ -78,7 +78,7 @@ object OblatixAdConfigManager : BaseTaskManager() {
         }
 
         queryDomain = true
-        val setResultStickyObservable = AdSdkHttpManager.queryDomain(SdkClientManager.bid)
+        val setResultStickyObservable = AdSdkHttpManager.queryDomain(SdkClientManager.getBid())
             .doOnNext {
                 AdLogger2.log("$TAG, queryDomain:", it)
                 // An empty result keeps the previously stored domain.
@@ -393,7 +393,7 @@ object OblatixAdConfigManager : BaseTaskManager() {
             return
         }
         loadAdSdkConfig = true
-        val setResultStickyObservable = AdSdkHttpManager.getAdSdkConfig(SdkClientManager.bid)
+        val setResultStickyObservable = AdSdkHttpManager.getAdSdkConfig(SdkClientManager.getBid())
             .doOnNext {
                 adLog("$TAG, getAdSdkConfig success")
                 val adWxAppIdStr = getAdConfig("adAndSDKBiddingInfo")
@@ -410,7 +410,7 @@ object OblatixAdConfigManager : BaseTaskManager() {
                     // Drop the cached splash array so the next getAdSDKBiddingArray() parses the
                     // new string.
                     adSDKBiddingArray = null
-                    SdkBiddingManager.loadSplashBiddingTokens(OblatixAdDataInstance.getApplication(), false)
+                    SdkBiddingManager.loadSplashBiddingTokens(OblatixAdDataInstance.application, false)
                 }
                 val oldAppList = adSdkConfigInfo?.appList
                 // Installed-package checks and macro parsing run inside executeTask rather than
@@ -437,7 +437,7 @@ object OblatixAdConfigManager : BaseTaskManager() {
                     OblatixAdResourceLoader.clearBudgetCacheImage(cacheImgList)
                 }
                 OblatixAdResourceLoader.loadBudgetCacheImgList(
-                    OblatixAdDataInstance.getApplication(),
+                    OblatixAdDataInstance.application,
                     adSdkConfigInfo?.budgetCacheImgList,
                     getAdLongConfig("imgLoadTimeOut", 400)
                 )
@@ -498,7 +498,7 @@ object OblatixAdConfigManager : BaseTaskManager() {
      * refreshes adPkgList as a side effect.
      */
     private fun getAdInstalledAppList(): String? {
-        val app = OblatixAdDataInstance.getApplication() ?: return null
+        val app = OblatixAdDataInstance.application ?: return null
         adSdkConfigInfo?.appList?.takeIf { it.isNotEmpty() }?.run {
             val strApps = StringBuffer()
             val pkgArray = mutableListOf<String>()
@@ -524,7 +524,7 @@ object OblatixAdConfigManager : BaseTaskManager() {
      */
     private fun getAdInstalledPkgList(): List<String>? {
         if (adPkgList == null) {
-            val app = OblatixAdDataInstance.getApplication() ?: return null
+            val app = OblatixAdDataInstance.application ?: return null
             adSdkConfigInfo?.appList?.takeIf { it.isNotEmpty() }?.run {
                 val pkgArray = mutableListOf<String>()
                 for (packageName in this) {
@@ -545,12 +545,12 @@ object OblatixAdConfigManager : BaseTaskManager() {
      */
     private fun getLocalAppList(): List<String>? {
         if (localAppList == null) {
-            if (OblatixAdDataInstance.getPrivacyConfig().isCanUseAppList) {
-                localAppList = Utils.getInstalledPackages(OblatixAdDataInstance.getApplication())
+            if (OblatixAdDataInstance.privacyConfig.isCanUseAppList) {
+                localAppList = Utils.getInstalledPackages(OblatixAdDataInstance.application)
             }
         }
         if (localAppList.isNullOrEmpty()) {
-            return OblatixAdDataInstance.getPrivacyConfig().appList
+            return OblatixAdDataInstance.privacyConfig.appList
         }
         return localAppList
     }

@@ -7,11 +7,8 @@ interface PreLoadAdLoader {
     /**
      * May return null; check getPreLoadState for the load outcome.
      */
-    fun getPreLoadAd(): AdvertisementInfo?
-
-    fun getPreLoadCode(): Int
-
-    fun getPreLoadMsg(): String?
-
-    fun getPreLoadState(): PreLoadState
+    val preLoadAd: AdvertisementInfo?
+    val preLoadCode: Int
+    val preLoadMsg: String?
+    val preLoadState: PreLoadState
 }

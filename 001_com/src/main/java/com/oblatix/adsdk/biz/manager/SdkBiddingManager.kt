@@ -242,7 +242,7 @@ object SdkBiddingManager {
     }
 
     fun loadSplashBiddingTokens(context: Context?, coldMode: Boolean) {
-        val adSDKBiddingArray = OblatixAdConfigManager.adSDKBiddingArray
+        val adSDKBiddingArray = OblatixAdConfigManager.getAdSDKBiddingArray()
         if (adSDKBiddingArray == null || adSDKBiddingArray.length() <= 0) {
             return
         }

@@ -44,7 +44,7 @@ object SdkClientManager {
      * 是否支持读取设备标识
      */
     val isSupportDeviceIdentifier: Boolean
-        get() = !Config.isIntl()
+        get() = !Config.isIntl
 
     /**
      * 是否支持读OAID
@@ -53,7 +53,7 @@ object SdkClientManager {
         get() {
             // International builds and devices below API 21 never read OAID, whatever classes are
             // present.
-            if (Config.isIntl()) {
+            if (Config.isIntl) {
                 return false
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -190,10 +190,10 @@ object SdkClientManager {
         logTracker?.let {
             // coldMode 0 marks an init event. Token reports use 1 for app start-up and 2
             // otherwise.
-            it.coldMode = 0
+            it.setColdMode(0)
         }
         logTracker?.let {
-            it.adSdkInit(adSourceType, appId, adSdkVersion, eventTime, errCode, errStr)
+            it.adSdkInit(adSourceType, appId ?: "", adSdkVersion, eventTime, errCode, errStr)
         }
     }
 
@@ -214,7 +214,7 @@ object SdkClientManager {
     ) {
         //设置是否是APP启动获取AD SDK Token
         logTracker?.let {
-            it.coldMode = if (isFromAppStartUp) 1 else 2
+            it.setColdMode(if (isFromAppStartUp) 1 else 2)
         }
         logTracker?.let {
             it.adSdkToken(adSourceType, appId, adId, eventTime, errCode, errorStr)
@@ -229,7 +229,7 @@ object SdkClientManager {
      * @param errorStr errorStr
      */
     fun reportAdDex(type: Int, errCode: Int, errorStr: String?) {
-        StringLogger.log(
+        StringLogger.appendString(
             StringBuilder().append("SdkClientManager, reportAdDex ").append(type).append(' ').append(errCode)
                 .append(' '), errorStr
         )
@@ -241,7 +241,7 @@ object SdkClientManager {
     fun initAdMark() {
         // No once-only flag here. Each allowed call tries loadLibrary again, and failures are only
         // printed.
-        if (OblatixAdDataInstance.getPrivacyConfig().run { !isCanUseMark() }) return
+        if (OblatixAdDataInstance.privacyConfig.run { !isCanUseMark }) return
         try {
             System.loadLibrary(ADMARK_LIB_NAME)
         } catch (t: Throwable) {
@@ -255,7 +255,7 @@ object SdkClientManager {
     fun initOaidSDK() {
         // The privacy config is checked before the once-only flag, so a denied config never marks
         // OAID as loaded.
-        if (OblatixAdDataInstance.getPrivacyConfig().run { !isCanUseOaid() }) return
+        if (OblatixAdDataInstance.privacyConfig.run { !isCanUseOaid }) return
         if (initOaidSDK) return
         if (isSupportOaid) {
             adLog("initOaidSDK ${Build.VERSION.SDK_INT}")
@@ -276,7 +276,7 @@ object SdkClientManager {
     fun updateAdConfig(privacyConfig: OblatixPrivacyConfig) {
         // The new privacy config is stored first. Only SDKs that finished init, meaning their
         // appId is set, get setConfig.
-        OblatixAdDataInstance.setPrivacyConfig(privacyConfig)
+        OblatixAdDataInstance.privacyConfig = privacyConfig
         if (starsAppId != null) {
             setConfig(157)
         }
@@ -292,7 +292,7 @@ object SdkClientManager {
      * @param initCallback initCallback
      */
     fun initPtgSdk(appId: String?, initCallback: AdSdkInitializer.InitCallback) {
-        initPtgSdk(OblatixAdDataInstance.getApplication(), appId, initCallback)
+        initPtgSdk(OblatixAdDataInstance.application, appId, initCallback)
     }
 
     /**
@@ -406,7 +406,7 @@ object SdkClientManager {
      * @param initCallback initCallback
      */
     fun initStarsSdk(appId: String?, initCallback: AdSdkInitializer.InitCallback) {
-        initStarsSdk(OblatixAdDataInstance.getApplication(), appId, initCallback)
+        initStarsSdk(OblatixAdDataInstance.application, appId, initCallback)
     }
 
     /**

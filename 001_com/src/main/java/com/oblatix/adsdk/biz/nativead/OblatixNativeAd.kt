@@ -77,7 +77,7 @@ class OblatixNativeAd(
      */
     fun getBuyerId(map: Map<String, Any>?):String {
         // The map is ignored.
-        val requestId=oblatixAdEngine.getRequestId()
+        val requestId=oblatixAdEngine.requestId
         return requestId
     }
 
@@ -119,7 +119,7 @@ class OblatixNativeAd(
      * Both callback objects must be declared above the init block: property initializers and init
      * run in source order, so moving init higher would register null.
      */
-    private val adSdkCallBack = object : AdSdkCallBack {
+    private val adSdkCallBack = object : AdSdkCallBack() {
         override fun onAdEmpty() {
             // An empty result goes to the listener as a load error, type 0, code 21.
             nativeAdListener.onAdError(OblatixAdError(type = 0, code = 21, msg = "广告加载为空"))
@@ -141,15 +141,15 @@ class OblatixNativeAd(
         }
 
         override fun onAdClick() {
-            nativeAdInfo?.let { info -> info.getAdInteractionListener()?.onAdClick(info) }
+            nativeAdInfo?.let { info -> info.adInteractionListener?.onAdClick(info) }
         }
 
         override fun onAdExposed() {
-            nativeAdInfo?.let { info -> info.getAdInteractionListener()?.onAdShow(info) }
+            nativeAdInfo?.let { info -> info.adInteractionListener?.onAdShow(info) }
         }
 
         override fun onAdClose(view: View?): Boolean {
-            nativeAdInfo?.let { info -> info.getAdInteractionListener()?.onAdClose(info) }
+            nativeAdInfo?.let { info -> info.adInteractionListener?.onAdClose(info) }
             // Always returns false.
             return false
         }

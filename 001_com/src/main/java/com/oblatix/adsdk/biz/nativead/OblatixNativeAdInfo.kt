@@ -19,94 +19,69 @@ interface OblatixNativeAdInfo:OblatixClientBidding {
     /**
      * Null when the ad offers no playback control.
      */
-    fun getAdController(): AdController?
+    val adController: AdController?
     // 广告描述. 此为可空项
-    fun getDesc(): String?
-
+    val desc: String?
     // 广告来源. 此为可空项
-    fun getAdSource(): String?
-
+    val adSource: String?
     // 获取广告logo图片
-    fun getAdLogo(): Bitmap?
-
+    val adLogo: Bitmap?
     // 获取广告logo的url
-    fun getAdLogoUrl(): String?
-
+    val adLogoUrl: String?
     // 获取广告交互按钮文案
-    fun getActionButtonText(): String?
-
+    val actionButtonText: String?
     // 获取广告标题（广告Title）
-    fun getTitle(): String?
-
+    val title: String?
     // 获取广告icon的图片URL
-    fun getIconUrl(): String?
-
+    val iconUrl: String?
     // 获取广告视频宽
-    fun getVideoWidth(): Int
-
+    val videoWidth: Int
     // 广告视频的当前播放位置
-    fun getVideoCurrentPosition(): Int
+    val videoCurrentPosition: Int
     // 广告视频的时长
-    fun getVideoDuration(): Int
-
+    val videoDuration: Int
     // 获取广告视频高
-    fun getVideoHeight(): Int
-
+    val videoHeight: Int
     // 获取交互类型
-    fun getInteractionType(): Int
-
+    val interactionType: Int
     /**
      * Nullable; OblatixNativeAd forwards click, show and close only when this is non-null.
      */
-    fun getAdInteractionListener(): AdInteractionListener?
-
+    val adInteractionListener: AdInteractionListener?
     // 获取图片广告资源url
-    fun getImageUrl(): String?
-
-    fun getImageList(): List<OblatixImageInfo>?
-
+    val imageUrl: String?
+    val imageList: List<OblatixImageInfo>?
     // 获取视频广告的地址
-    fun getVideoUrl(): String?
-
+    val videoUrl: String?
     // 获取视频的封面
-    fun getVideoCoverImage(): OblatixImageInfo?
-
+    val videoCoverImage: OblatixImageInfo?
     // 获取视频对应的view
-    fun getVideoView(): View?
-
+    val videoView: View?
     // 获取广告信息ECPM
-    fun getECPM(): Double
-
+    val eCPM: Double
     /**
      * The MaterialType object below gives names for these codes.
      */
-    fun getMaterialType(): Int
-
+    val materialType: Int
     // 获取自渲染视频的接口
-    fun getCustomizeVideo(): CustomizeVideo?
-
-    fun isAdValid(): Boolean
-
+    val customizeVideo: CustomizeVideo?
+    val isAdValid: Boolean
     // 将广告渲染后的view，以及交互可点击view设置到列表，进行view的注册
-    fun registerViewForInteraction(
-        activity: Activity,
-        container: ViewGroup,
+    fun registerViewForInteraction(activity: Activity?,
+        container: ViewGroup?,
         imageList: List<View>?,
-        clickViews: List<View?>,
+        clickViews: List<View>?,
         dislikeView: View?,
-        interactionListener: AdInteractionListener
-    )
+        interactionListener: OblatixNativeAdInfo.AdInteractionListener?)
 
     /**
      * Nullable and mutable; callers may receive no map at all.
      */
-    fun getMediaExtraInfo(): MutableMap<String, Any>?
-
+    val mediaExtraInfo: Map<String, Any?>?
     @Keep
     interface CustomizeVideo {
         // 获取视频地址
         fun getVideoUrl(): String?
-
         // 上报视频播放开始
         fun reportVideoStart()
 

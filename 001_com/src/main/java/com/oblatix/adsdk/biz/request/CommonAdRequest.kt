@@ -67,7 +67,7 @@ class CommonAdRequest(
             listener?.onAdInfoRequestSuccess(adInfoResp.adRtbInfo, adInfoResp.buyerId, adInfoResp.sdkInfo)
         }, {
             when {
-                !Utils.isNetworkAvailable(OblatixAdDataInstance.getApplication()) -> {
+                !Utils.isNetworkAvailable(OblatixAdDataInstance.application) -> {
                     listener?.onAdInfoRequestFail(17, it.message ?: "广告请求网络异常")
                 }
                 it is AdSDKException -> {
@@ -221,7 +221,7 @@ class CommonAdRequest(
         when {
             // Lack of network is checked before the exception type, so being offline yields 17
             // even for a timeout or an AdSDKException.
-            !Utils.isNetworkAvailable(OblatixAdDataInstance.getApplication()) -> {
+            !Utils.isNetworkAvailable(OblatixAdDataInstance.application) -> {
                 listener?.onAdRequestFail(17, throwable.message
                         ?: "广告请求网络异常", cacheAd)
             }

@@ -120,7 +120,7 @@ class OblatixRewardVideoAd(
     }
 
 
-    private val adSdkCallBack = object : AdSdkCallBack {
+    private val adSdkCallBack = object : AdSdkCallBack() {
 
         override fun onAdLoaded() {
             rewardVideoAdListener.onAdLoaded(getAdInfo())

@@ -120,7 +120,7 @@ class OblatixScreenVideoAd(
     }
 
 
-    private val adSdkCallBack = object : AdSdkCallBack {
+    private val adSdkCallBack = object : AdSdkCallBack() {
 
         override fun onAdLoaded() {
             screenVideoAdListener.onAdLoaded(getAdInfo())

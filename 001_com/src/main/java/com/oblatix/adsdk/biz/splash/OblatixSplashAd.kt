@@ -110,7 +110,7 @@ class OblatixSplashAd(
 
     fun getBuyerId(paramMap: Map<String, Any>?): String? {
         // paramMap is ignored, and the result is the engine's request id.
-        return oblatixAdEngine.getRequestId()
+        return oblatixAdEngine.requestId
     }
 
     /**
@@ -178,7 +178,7 @@ class OblatixSplashAd(
     fun loadAd(token: String) {
         // setToken changes the shared param, so this token stays in place for later calls,
         // including loadAd() without a token.
-        param.setToken(token)
+        param.token = token
         oblatixAdEngine.loadSplashAd(param)
     }
 
@@ -190,7 +190,7 @@ class OblatixSplashAd(
     fun loadAndShow(container: ViewGroup, token: String) {
         // The same token rule as loadAd(token) applies here: param keeps this token for later
         // loads and for getSDKInfo().
-        param.setToken(token)
+        param.token = token
         oblatixAdEngine.loadSplashAd(container, param)
     }
 

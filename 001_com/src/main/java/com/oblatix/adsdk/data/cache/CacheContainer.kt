@@ -25,7 +25,7 @@ class CacheContainer(private val moduleName: String) {
      */
     fun getModulePersistStorage(context: Context?): SharedPreferences? {
         if (modulePersistStorage == null) {
-            if (SdkClientManager.isSupportMMKV()) {
+            if (SdkClientManager.isSupportMMKV) {
                 try {
                     modulePersistStorage = MMKV.mmkvWithID("${moduleName}_module")
                 } catch (throwable: Throwable) {

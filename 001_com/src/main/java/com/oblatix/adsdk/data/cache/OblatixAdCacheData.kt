@@ -12,13 +12,17 @@ import java.lang.reflect.Type
 /**
  * 键值对封装，T为value，非基础类型必须为gson可解析的bean
  */
+@Suppress("UNCHECKED_CAST")
 class OblatixAdCacheData<T>(
     private val key: String,
-    private val cachePolicy: CachePolicy,
-    private val userData: Boolean,
-    private val type: Type,
-    private val defaultValue: T
+    policy: CachePolicy,
+    isNeedInitQuery: Boolean,
+    classType: Type,
+    private val defaultValue: T = null as T
 ) {
+    private val cachePolicy: CachePolicy = policy
+    private val userData: Boolean = isNeedInitQuery
+    private val type: Type = classType
 
     /**
      * MEMORY_CACHE lives only as long as the process. PERSIST_STORAGE also writes to storage and
@@ -31,7 +35,7 @@ class OblatixAdCacheData<T>(
 
     fun get(): T = get(null)
 
-    fun set(value: T) = set(null, value)
+    fun set(value: T?) = set(null, value)
 
     /**
      * @param extKey 扩展key，非空时以"_"拼接在key之后
@@ -53,7 +57,7 @@ class OblatixAdCacheData<T>(
                 // typed getter's 0 or false.
                 if (persistStorage.contains(wholeKey)) {
                     needToCache = true
-                    if (SdkClientManager.isSupportMMKV() && persistStorage is MMKV) {
+                    if (SdkClientManager.isSupportMMKV && persistStorage is MMKV) {
                         result = when (type) {
                             Int::class.javaPrimitiveType -> persistStorage.decodeInt(wholeKey)
                             Boolean::class.javaPrimitiveType -> persistStorage.decodeBool(wholeKey)
@@ -130,13 +134,13 @@ class OblatixAdCacheData<T>(
             executeTask {
                 try {
                     if (value == null) {
-                        if (SdkClientManager.isSupportMMKV() && persistStorage is MMKV) {
+                        if (SdkClientManager.isSupportMMKV && persistStorage is MMKV) {
                             persistStorage.removeValueForKey(wholeKey)
                         } else {
                             persistStorage.edit().remove(wholeKey).apply()
                         }
                     } else {
-                        if (SdkClientManager.isSupportMMKV() && persistStorage is MMKV) {
+                        if (SdkClientManager.isSupportMMKV && persistStorage is MMKV) {
                             when (type) {
                                 Int::class.javaPrimitiveType -> persistStorage.encode(
                                     wholeKey,

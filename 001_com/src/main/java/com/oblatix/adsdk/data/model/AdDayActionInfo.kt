@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.Locale
 
 @Keep
-internal class AdDayActionInfo {
+class AdDayActionInfo {
     /**
      * 曝光日期，格式“yyyy-MM-dd”
      */

@@ -53,7 +53,7 @@ internal class ApiOblatixNativeAdInfo(
         get() = null
 
     override val adLogo: Bitmap?
-        get() = AdUtils.adLogoBitmap
+        get() = AdUtils.getAdLogoBitmap()
 
 
     override val materialType: Int
@@ -90,17 +90,20 @@ internal class ApiOblatixNativeAdInfo(
      * The video metrics below all fall back to 0 when no display is attached.
      */
     override val videoDuration: Int
-        get() = adResourceDisplay?.duration ?: 0
+        get() = adResourceDisplay?.getDuration() ?: 0
 
     override val videoCurrentPosition: Int
-        get() = adResourceDisplay?.currentPosition ?: 0
+        get() = adResourceDisplay?.getCurrentPosition() ?: 0
 
+
+    override val videoView: View?
+        get() = adResourceDisplay?.getVideoView()
 
     override val videoWidth: Int
-        get() = adResourceDisplay?.videoWidth ?: 0
+        get() = adResourceDisplay?.getVideoWidth() ?: 0
 
     override val videoHeight: Int
-        get() = adResourceDisplay?.videoHeight ?: 0
+        get() = adResourceDisplay?.getVideoHeight() ?: 0
 
 
     override val videoCoverImage: OblatixImageInfo?
@@ -241,15 +244,15 @@ internal class ApiOblatixNativeAdInfo(
         }
 
     override val isAdValid: Boolean
-        get() = loader != null && loader.isAdReady
+        get() = loader != null && loader.isAdReady()
 
 
-    override fun notifyWin(extras: Map<String?, Any?>?) {
+    override fun notifyWin(extras: Map<String, Any?>?) {
         // Extras are passed on unchanged, and nothing is sent without a listener.
         loaderListener?.sendWinNotification(extras)
     }
 
-    override fun notifyLoss(extras: Map<String?, Any?>?) {
+    override fun notifyLoss(extras: Map<String, Any?>?) {
         loaderListener?.sendLossNotification(extras)
     }
 

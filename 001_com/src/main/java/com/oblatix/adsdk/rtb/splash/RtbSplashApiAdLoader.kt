@@ -79,9 +79,12 @@ internal class RtbSplashApiAdLoader(
     private var biddingWinAdType:Int = 0
     private var biddingLossPrice:Double = 0.0
 
-    private var preLoadState = PreLoadState.DEFAULT
-    private var preLoadCode = 0
-    private var preLoadMsg:String? = null
+    override var preLoadState = PreLoadState.DEFAULT
+        private set
+    override var preLoadCode = 0
+        private set
+    override var preLoadMsg:String? = null
+        private set
     private var preLoadStateListener:PreLoadStateListener? = null
 
     private var isLoadSuccess = false
@@ -190,21 +193,8 @@ internal class RtbSplashApiAdLoader(
         adContainer?.removeAllViews()
     }
 
-    override fun getPreLoadState(): PreLoadState {
-        return preLoadState
-    }
-
-    override fun getPreLoadAd(): AdvertisementInfo {
-        return advertisementInfo
-    }
-
-    override fun getPreLoadCode(): Int {
-        return preLoadCode
-    }
-
-    override fun getPreLoadMsg(): String? {
-        return preLoadMsg
-    }
+    override val preLoadAd: AdvertisementInfo
+        get() = advertisementInfo
 
     override fun hostPause() {
         adLog("${TAG}, hostPause")
@@ -335,7 +325,7 @@ internal class RtbSplashApiAdLoader(
             // second failure skips this and reports loss and failure. This needs a non-empty
             // budgetKey and cache list, and an image target, so it is image-only.
             if (!it.budgetRes && !it.budgetKey.isNullOrEmpty()){
-                val budgetList = OblatixAdConfigManager.budgetCacheImgList
+                val budgetList = OblatixAdConfigManager.getBudgetCacheImgList()
                 val imageTarget = imageTarget
                 if (!budgetList.isNullOrEmpty() && imageTarget != null){
                     it.budgetRes = true
@@ -349,7 +339,7 @@ internal class RtbSplashApiAdLoader(
     }
 
     override fun onResourceLoadSuccess(width: Int, height: Int, adInfo: AdvertisementInfo?) {
-        val drawable = imageTarget?.getResource()
+        val drawable = imageTarget?.resource
         val imageView = getSplashAdView().adImageView
         imageView?.setImageDrawable(drawable)
 

@@ -72,8 +72,7 @@ class OblatixNativeApiAdLoader(
 
     private var isPause = false
 
-    override val nativeAdInfo: OblatixNativeAdInfo?
-        get() {
+    override fun getNativeAdInfo(): OblatixNativeAdInfo? {
             if (oblatixNativeAd == null) {
                 // Built once, on first access, with adResourceDisplay and loaderListener as they
                 // are at that moment. A later video load or clear() does not replace what this
@@ -153,7 +152,7 @@ class OblatixNativeApiAdLoader(
             return
         }
         isAdRenderSuccess = true
-        loaderListener?.onAdRenderSuccess(advertisementInfo, view, width, height)
+        loaderListener?.onAdRenderSuccess(advertisementInfo, view, width.toFloat(), height.toFloat())
     }
 
     private fun onShowError(msg: String?) {
@@ -236,7 +235,7 @@ class OblatixNativeApiAdLoader(
             OblatixAdResourceLoader.loadVideo(textureView, advertisementInfo.adVideoUrl_2, this, AdResourceDisplayParam(
                 touchPause = true,
                 touchMute = true,
-                playOnAttach = !preload
+                playWhenReady = !preload
             ))
         } else {
             // Non-video ads have nothing to fetch, so loading succeeds immediately with no view.
@@ -381,7 +380,7 @@ class OblatixNativeApiAdLoader(
         // later bidding-loss reports.
         isStartShow = true
 
-        val ad = nativeAdInfo ?: return onShowError("ad is null")
+        val ad = getNativeAdInfo() ?: return onShowError("ad is null")
         try {
             val view = AdViewUtils.createNativeFeed(activity, showActivity, this, ad)
 

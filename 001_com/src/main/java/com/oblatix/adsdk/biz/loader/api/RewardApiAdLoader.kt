@@ -250,7 +250,7 @@ class RewardApiAdLoader(
     }
 
     override fun hostPause() {
-        BooleanLogger.log(StringBuilder("$TAG, hostPause preload:"), preload)
+        BooleanLogger.appendBoolean(StringBuilder("$TAG, hostPause preload:"), preload)
         // A preloaded ad is not on screen, so host lifecycle events leave it alone.
         if (!preload) {
             isPause = true
@@ -259,7 +259,7 @@ class RewardApiAdLoader(
     }
 
     override fun hostResume() {
-        BooleanLogger.log(
+        BooleanLogger.appendBoolean(
             StringBuilder("$TAG, hostResume, preload: ").append(preload).append(", isSkip:").append(isSkip)
                 .append(", isPause: "), isPause
         )

@@ -89,11 +89,11 @@ class ScreenApiAdLoader(
         this.adView = adView
 
         if (!advertisementInfo.adTip.isNullOrEmpty()) {
-            adView.adTipView?.text = advertisementInfo.adTip
+            adView.getAdTipView()?.text = advertisementInfo.adTip
         }
 
         //关闭按钮
-        adView.closeButton?.setOnClickListener {
+        adView.getCloseButton()?.setOnClickListener {
             dismissDialog()
 
             //通知广告关闭
@@ -101,7 +101,7 @@ class ScreenApiAdLoader(
         }
 
         //加载图片
-        this.adView?.adImageView?.firstOrNull()?.let {
+        this.adView?.getAdImageView()?.firstOrNull()?.let {
             val containerWidth = AdUtils.getContainerWidth(null)
             val containerHeight = AdUtils.getContainerHeight(null)
             adLog("ScreenApiAdLoader, loadAd containerWidth:$containerWidth containerHeight:$containerHeight")
@@ -124,7 +124,7 @@ class ScreenApiAdLoader(
         isStartShow = true
 
         //弹出Dialog
-        val rootView = adView?.rootView
+        val rootView = adView?.getRootView()
         if (rootView == null || activity == null) {
             onShowError("roorView is null")
         } else {
@@ -234,9 +234,9 @@ class ScreenApiAdLoader(
 
         //通知广告加载成功
         if (isRTB) {
-            loaderListener?.onRtbAdLoadSuccess(adView?.adSdkContainer, advertisementInfo)
+            loaderListener?.onRtbAdLoadSuccess(adView?.getAdSdkContainer(), advertisementInfo)
         } else {
-            loaderListener?.onAdLoadSuccess(adView?.adSdkContainer)
+            loaderListener?.onAdLoadSuccess(adView?.getAdSdkContainer())
         }
 
         //如果不是预加载这直接显示广告
@@ -256,9 +256,9 @@ class ScreenApiAdLoader(
         //需要使用预算素材，使用预算缓存的图片
         if (adInfo != null && !adInfo.budgetRes && !adInfo.budgetKey.isNullOrEmpty()) {
 
-            val pair = OblatixAdConfigManager.budgetCacheImgList
+            val pair = OblatixAdConfigManager.getBudgetCacheImgList()
             //获取缓存的预算图片
-            val imageView = adView?.adImageView?.firstOrNull()
+            val imageView = adView?.getAdImageView()?.firstOrNull()
             if (!pair.isNullOrEmpty() && imageView != null) {
                 useBudgetRes = true
                 adInfo.budgetRes = true
@@ -309,7 +309,7 @@ class ScreenApiAdLoader(
      */
     private fun clearTask() {
         //清理任务
-        val imageView = adView?.adImageView?.firstOrNull()
+        val imageView = adView?.getAdImageView()?.firstOrNull()
         if (imageView != null) {
             OblatixAdResourceLoader.clearTask(imageView)
         }
@@ -335,7 +335,7 @@ class ScreenApiAdLoader(
             return
         }
         isAdRenderSuccess = true
-        loaderListener?.onAdRenderSuccess(advertisementInfo, view, width, height)
+        loaderListener?.onAdRenderSuccess(advertisementInfo, view, width.toFloat(), height.toFloat())
     }
 
     private fun onShowError(msg: String?) {
@@ -363,7 +363,7 @@ class ScreenApiAdLoader(
             // dismiss later.
             this.dialog = dialog
             if (isRTB) {
-                loaderListener?.onRtbLoadDetectExposed(adView?.adSdkContainer, advertisementInfo)
+                loaderListener?.onRtbLoadDetectExposed(adView?.getAdSdkContainer(), advertisementInfo)
             } else {
                 loaderListener?.onAdSdkExpose()
             }

@@ -6,7 +6,7 @@ package com.oblatix.adsdk.biz.loader.view
 interface PlayerListener {
     fun onPlayerReady()
     fun onPlayerStart()
-    fun onPlayerError(code: Int, msg: String)
+    fun onPlayerError(code: Int, msg: String?)
     fun onPlayerEnded()
-    fun onLoadError(code: Int, msg: String)
+    fun onLoadError(code: Int, msg: String?)
 }

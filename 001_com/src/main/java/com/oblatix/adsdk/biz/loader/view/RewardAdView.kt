@@ -5,27 +5,18 @@ import android.view.View
 interface RewardAdView {
 
 
-    fun getRootView(): View
-
-    fun getVideoPlayView(): View
-
-    fun getVoiceSwitchView(): View
-
+    val rootView: View
+    val videoPlayView: View
+    val voiceSwitchView: View
     /**
      * Time left in the video, alongside the current position and duration below.
      */
-    fun getVideoRemainder(): Long
-
-    fun getRewardSkipView(): View
-
-    fun getVideoCurrentPosition(): Long
-
-    fun getVideoDuration(): Long
-
-    fun getRewardShopView(): View
-
-    fun getRewardCloseView(): View
-
+    val videoRemainder: Long
+    val rewardSkipView: View
+    val videoCurrentPosition: Long
+    val videoDuration: Long
+    val rewardShopView: View
+    val rewardCloseView: View
     /**
      * The listener passed here receives this ad's player events; the ratio arrives as a string.
      */
@@ -33,7 +24,7 @@ interface RewardAdView {
 
     fun onAdLoadFail()
 
-    fun updateRemark(rogueContent: String, cmtContent: String, cmtOthers: String, iconCopywriting: String, iconUrl: String)
+    fun updateRemark(rogueContent: String?, cmtContent: String?, cmtOthers: String?, iconCopywriting: String?, iconUrl: String?)
 
     fun updateCountDown(seconds: Long)
 

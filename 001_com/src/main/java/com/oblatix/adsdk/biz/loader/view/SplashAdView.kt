@@ -9,45 +9,44 @@ import androidx.annotation.Keep
 @Keep
 interface SplashAdView {
 
-    fun getRootView(): View
+    val rootView: View
 
-    fun getAdImageView(): ImageView
+    val adImageView: ImageView
 
     /**
      * 开屏页框架使用MS广告的容器
      */
-    fun getMsAdSdkContainer(): ViewGroup? {
+    val msAdSdkContainer: ViewGroup?
         // Null by default, since only templates showing MS ads need it; the oblatix container below
         // is required.
-        return null
-    }
+        get() = null
 
     /**
      * 开屏页框架使用ezviz广告的容器
      */
-    fun getAdSdkContainer(): ViewGroup
+    val adSdkContainer: ViewGroup
 
-    fun getAdSkipView(): View
+    val adSkipView: View
 
-    fun getAdVideoView(): TextureView? {
-        return null
-    }
+    val adVideoView: TextureView?
+        get() = null
 
-    fun getAdVideoVolumeView(): ImageView? {
-        return null
-    }
+    val adVideoVolumeView: ImageView?
+        get() = null
 
     /**
      * msAdLabel and isTest have defaults, so callers may omit them.
      */
     fun onAdLoaded(isVideo: Boolean,
-                   isMs: Boolean,
-                   canCombine: Boolean,
-                   sourceWidth: Int, sourceHeight: Int,
-                   count: Int,
-                   contentShowFlag: Int,
-                   clickAreaLimitFlag: Int,
-                   msAdLabel:String = "",isTest: Boolean = false)
+        isMs: Boolean,
+        canCombine: Boolean,
+        sourceWidth: Int,
+        sourceHeight: Int,
+        count: Int,
+        contentShowFlag: Int,
+        clickAreaLimitFlag: Int,
+        msAdLabel: String? = "",
+        isTest: Boolean = false)
 
     fun onAdLoadFail()
 

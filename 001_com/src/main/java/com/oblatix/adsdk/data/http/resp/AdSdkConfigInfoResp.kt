@@ -7,7 +7,7 @@ import com.oblatix.adsdk.data.model.PackageName
 import com.oblatix.adsdk.http.bean.BaseResp
 
 @Keep
-internal class AdSdkConfigInfoResp : BaseResp() {
+class AdSdkConfigInfoResp : BaseResp() {
 
 
     // sdk 初始化配置

@@ -10,7 +10,7 @@ import java.util.ArrayList
  * Every field is nullable, and a key missing from the response leaves it null.
  */
 @Keep
-internal class AdvertisementInfoResp : BaseResp() {
+class AdvertisementInfoResp : BaseResp() {
     //广告数据
     var ad: ArrayList<AdvertisementInfo>? = null
 

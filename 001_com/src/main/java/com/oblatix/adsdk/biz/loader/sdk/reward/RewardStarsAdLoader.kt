@@ -275,7 +275,7 @@ class RewardStarsAdLoader(
 
     override fun clear() {
         if (!valid) return
-        BooleanLogger.log(
+        BooleanLogger.appendBoolean(
             StringBuilder("RewardStarsAdLoader, clear loadIn:").append(loadIn).append(" loadOut:"),
             loadOut
         )

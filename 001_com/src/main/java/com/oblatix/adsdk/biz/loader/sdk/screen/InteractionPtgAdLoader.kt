@@ -79,7 +79,7 @@ class InteractionPtgAdLoader constructor(
             }
 
             override fun onRenderError(adError: AdError?) {
-                StringLogger.log(
+                StringLogger.appendString(
                     StringBuilder("InteractionPtgAdLoader, onRenderError code:")
                         .append(adError?.errorCode)
                         .append(" msg:"),
@@ -192,7 +192,7 @@ class InteractionPtgAdLoader constructor(
                 object :
                     PtgAdNative.InteractionExpressAdListener {
                     override fun onError(adError: AdError?) {
-                        StringLogger.log(
+                        StringLogger.appendString(
                             StringBuilder("InteractionPtgAdLoader, onError code:")
                                 .append(adError?.errorCode)
                                 .append(" msg:"),

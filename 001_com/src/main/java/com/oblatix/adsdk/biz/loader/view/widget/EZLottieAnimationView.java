@@ -91,7 +91,7 @@ public class EZLottieAnimationView extends LottieAnimationView {
 
     @Override
     public void setAnimationFromUrl(String url) {
-        setCompositionTask(LottieCompositionFactory.w(getContext(), url));
+        setCompositionTask(LottieCompositionFactory.fromUrl(getContext(), url));
     }
 
 
@@ -103,21 +103,21 @@ public class EZLottieAnimationView extends LottieAnimationView {
         clearComposition();
         cancelLoaderTask();
         this.compositionTask = compositionTask
-                .d(loadedListener)
-                .c(failureListener);
+                .addListener(loadedListener)
+                .addFailureListener(failureListener);
     }
 
     private void clearComposition() {
         if (getDrawable() instanceof LottieDrawable) {
-            ((LottieDrawable) getDrawable()).y();
+            ((LottieDrawable) getDrawable()).clearComposition();
         }
     }
 
 
     private void cancelLoaderTask() {
         if (compositionTask != null) {
-            compositionTask.j(loadedListener);
-            compositionTask.i(failureListener);
+            compositionTask.removeListener(loadedListener);
+            compositionTask.removeFailureListener(failureListener);
         }
     }
 

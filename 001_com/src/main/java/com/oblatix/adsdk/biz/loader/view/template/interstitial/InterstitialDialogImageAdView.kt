@@ -106,7 +106,7 @@ class InterstitialDialogImageAdView(
 
         //配置点击区域
         adClickContent.visibility = View.VISIBLE
-        adClickContent.adClickView = adClickView
+        adClickContent.setAdClickView(adClickView)
         adClickView.visibility = View.VISIBLE
         //拦截点击区域的点击
         adClickView.setOnClickListener {
@@ -118,7 +118,7 @@ class InterstitialDialogImageAdView(
             abClickView.init()
             // Copies the chosen view's size and margins onto its container. If the container's
             // params are not MarginLayoutParams, nothing is copied.
-            val p = abClickView.layoutParams
+            val p = abClickView.getLayoutParams()
             (adClickContent.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 height = p.height
                 width = p.width
@@ -177,8 +177,8 @@ class InterstitialDialogImageAdView(
         // Example at density 3 on a 1080x1920 screen: maxWidth = 1080 - 210 = 870 and maxHeight =
         // 1920 - 300 = 1620. A 600x800 ad becomes 870x1160 and is width-based. A 600x1500 ad would
         // be 2175 high, so it is capped to 1620 high and 648 wide.
-        val maxWidth = (LocalInfo.instance.screenWidth - Utils.dip2px(context, 70f))
-        val maxHeight = (LocalInfo.instance.screenHeight - Utils.dip2px(context, 100f))
+        val maxWidth = (LocalInfo.getInstance().screenWidth - Utils.dip2px(context, 70f))
+        val maxHeight = (LocalInfo.getInstance().screenHeight - Utils.dip2px(context, 100f))
         finalWidth = maxWidth.toFloat()
         // Division is in Float, so an adInfoWidth of zero gives Infinity, or NaN when the height
         // is also zero, instead of throwing.

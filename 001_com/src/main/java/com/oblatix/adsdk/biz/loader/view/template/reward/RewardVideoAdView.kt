@@ -37,7 +37,7 @@ class RewardVideoAdView(val activity: Context, var preload: Boolean) : RewardAdV
      * Whole seconds, truncated, so 4999 becomes 4. It is 0 while no player is held.
      */
     override val videoCurrentPosition: Long
-        get() = (videoPlayer?.currentPosition?.toLong() ?: 0L) / 1000
+        get() = (videoPlayer?.getCurrentPosition()?.toLong() ?: 0L) / 1000
 
     // 时长只取一次，之后使用缓存值
     override val videoDuration: Long
@@ -45,7 +45,7 @@ class RewardVideoAdView(val activity: Context, var preload: Boolean) : RewardAdV
             // A zero result is not kept, so the value is read again on every call until the player
             // reports a duration. It is whole seconds, so 15999 becomes 15.
             if (cachedDuration == 0L) {
-                cachedDuration = (videoPlayer?.duration?.toLong() ?: 0L) / 1000
+                cachedDuration = (videoPlayer?.getDuration()?.toLong() ?: 0L) / 1000
             }
             return cachedDuration
         }
@@ -169,7 +169,7 @@ class RewardVideoAdView(val activity: Context, var preload: Boolean) : RewardAdV
                 listener.onPlayerReady()
             }
 
-        }, AdResourceDisplayParam(autoPlay = !preload))
+        }, AdResourceDisplayParam(playWhenReady = !preload))
 
         // This is set as soon as loading is requested, before success is known, so release() after
         // this point acts even if no player has arrived yet.

@@ -38,7 +38,7 @@ class ImageSplashAdView(
 ) : SplashAdView {
 
     private val TAG = "ImageSplashAdView"
-    private val rootView: View =
+    override val rootView: View =
         LayoutInflater.from(activity).inflate(R.layout.splash_ad_view, null, false)
     private val adVideo = rootView.findViewById<TextureView>(R.id.ad_video)
     private val adVolumeSwitch = rootView.findViewById<ImageView>(R.id.iv_volume_switch)
@@ -209,15 +209,18 @@ class ImageSplashAdView(
 
     }
 
-    override fun getAdSdkContainer(): ViewGroup {
+    override val adSdkContainer: ViewGroup
+        get() {
         return adContent
     }
 
-    override fun getMsAdSdkContainer(): ViewGroup {
+    override val msAdSdkContainer: ViewGroup
+        get() {
         return adMsContainer
     }
 
-    override fun getAdSkipView(): View {
+    override val adSkipView: View
+        get() {
         // 0 means the type has not been read yet. It is read from config once and cached until
         // stopTick resets it. The default 3 selects the text skip view.
         if (adSkipButtonType == 0) {
@@ -230,15 +233,18 @@ class ImageSplashAdView(
         }
     }
 
-    override fun getAdImageView(): ImageView {
+    override val adImageView: ImageView
+        get() {
         return adImage
     }
 
-    override fun getAdVideoVolumeView(): ImageView {
+    override val adVideoVolumeView: ImageView
+        get() {
         return adVolumeSwitch
     }
 
-    override fun getAdVideoView(): TextureView {
+    override val adVideoView: TextureView
+        get() {
         return adVideo
     }
 
@@ -315,7 +321,7 @@ class ImageSplashAdView(
             slelectClickView?.let {
                 // The click content container takes the selected click view's size and margins, so
                 // touches land only where that view draws.
-                val layoutParams = it.layoutParams
+                val layoutParams = it.getLayoutParams()
                 var params: ViewGroup.MarginLayoutParams? = null
                 val contentLayoutParams = adClickContent.layoutParams
                 if (contentLayoutParams is ViewGroup.MarginLayoutParams) {
@@ -375,9 +381,5 @@ class ImageSplashAdView(
         adContent.stopDetector()
         slelectClickView?.release()
         slelectClickView = null
-    }
-
-    override fun getRootView(): View {
-        return rootView
     }
 }

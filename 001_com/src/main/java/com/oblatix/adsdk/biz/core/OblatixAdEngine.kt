@@ -1,0 +1,431 @@
+package com.oblatix.adsdk.biz.core
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import com.oblatix.adsdk.biz.OblatixAdInfo
+import com.oblatix.adsdk.biz.OblatixExpressAdInfo
+import com.oblatix.adsdk.biz.detector.AdDetectorListener
+import com.oblatix.adsdk.biz.loader.AdLoaderListener
+import com.oblatix.adsdk.biz.loader.OblatixAdLoader
+import com.oblatix.adsdk.biz.loader.RewardAdListener
+import com.oblatix.adsdk.biz.loader.VideoAdListener
+import com.oblatix.adsdk.biz.logger.CommonAdLogger
+import com.oblatix.adsdk.biz.logger.OblatixAdLogger
+import com.oblatix.adsdk.biz.manager.AdLoaderManager
+import com.oblatix.adsdk.biz.manager.AdRequestManager
+import com.oblatix.adsdk.biz.nativead.OblatixNativeAdInfo
+import com.oblatix.adsdk.biz.param.OblatixAdParam
+import com.oblatix.adsdk.biz.request.AdRequestListener
+import com.oblatix.adsdk.biz.request.OblatixAdRequest
+import com.oblatix.adsdk.callback.AdSdkCallBack
+import com.oblatix.adsdk.constant.OblatixAdType
+import com.oblatix.adsdk.data.model.AdvertisementInfo
+import com.oblatix.adsdk.data.model.RtbInfo
+import com.oblatix.adsdk.ext.adLog
+import com.oblatix.adsdk.lifecycle.AdLifeCycleManager
+import com.oblatix.adsdk.res.AdVideoDownloadListener
+import com.oblatix.adsdk.util.AdUtils
+
+/**
+ * Runs one ad of a public ad object (splash, reward, full screen, native): sends the request,
+ * builds the loader for the first ad of the answer, loads it and hands the loader's events to the
+ * ad object's callback. An answer without ads reaches the callback as onAdEmpty.
+ */
+class OblatixAdEngine(private val context: Context) : OblatixAdManager {
+
+    private var adCallback: AdSdkCallBack? = null
+    private var rewardAdListener: RewardAdListener? = null
+    private var videoListener: VideoAdListener? = null
+    val videoAdListener: VideoAdListener?
+        get() = videoListener
+    private val adLogger: OblatixAdLogger = CommonAdLogger()
+
+    private var request: OblatixAdRequest? = null
+    private var adType = OblatixAdType.AD_TYPE_SPLASH
+    private var param: OblatixAdParam? = null
+    private var container: ViewGroup? = null
+    private var loadOnly = true
+    private var adLoader: OblatixAdLoader? = null
+    private var adLoaded = false
+    private var sdkInfo: String? = null
+
+    var requestId: String = ""
+        private set
+    var advertisementInfo: AdvertisementInfo? = null
+        private set
+    var isAdExpose = false
+        private set
+    var isAdClose = false
+        private set
+    var isAdStop = false
+        private set
+    var valid = true
+        private set
+
+    /** The loaded ad as the public listeners see it. */
+    val adInfo: OblatixAdInfo
+        get() = OblatixExpressAdInfo(adLoader, advertisementInfo ?: AdvertisementInfo(), loaderListener)
+
+    fun setAdCallback(callback: AdSdkCallBack?) {
+        adCallback = callback
+    }
+
+    fun setVideoAdListener(listener: VideoAdListener?) {
+        videoListener = listener
+    }
+
+    fun setRewardAdListener(listener: RewardAdListener?) {
+        rewardAdListener = listener
+    }
+
+    fun isAdLoaded(): Boolean = adLoaded
+
+    fun isAdReady(): Boolean = adLoaded && adLoader?.isAdReady() == true
+
+    fun getNativeAdInfo(): OblatixNativeAdInfo? = adLoader?.getNativeAdInfo()
+
+    fun getSdkInfo(param: OblatixAdParam): String = sdkInfo ?: ""
+
+    fun loadSplashAd(param: OblatixAdParam) = load(OblatixAdType.AD_TYPE_SPLASH, param, null, true)
+
+    fun loadSplashAd(container: ViewGroup, param: OblatixAdParam) =
+        load(OblatixAdType.AD_TYPE_SPLASH, param, container, false)
+
+    fun loadRewardAd(param: OblatixAdParam, preload: Boolean = true) =
+        load(OblatixAdType.AD_TYPE_REWARD, param, null, preload)
+
+    fun loadFullScreenVideoAd(param: OblatixAdParam, preload: Boolean = true) =
+        load(OblatixAdType.AD_TYPE_SCREEN, param, null, preload)
+
+    fun loadNativeBannerAd(param: OblatixAdParam) = load(OblatixAdType.AD_TYPE_NATIVE, param, null, true) {
+        AdRequestManager.requestNativeBannerAd(context, param, adLogger, requestListener)
+    }
+
+    fun loadNativeFeedAd(param: OblatixAdParam) = load(OblatixAdType.AD_TYPE_NATIVE, param, null, true) {
+        AdRequestManager.requestNativeFeedAd(context, param, adLogger, requestListener)
+    }
+
+    fun loadNativeExpressAd(param: OblatixAdParam) = load(OblatixAdType.AD_TYPE_NATIVE, param, null, true) {
+        AdRequestManager.requestFeedAd(context, param, adLogger, requestListener)
+    }
+
+    fun loadNativeExpressAd(container: ViewGroup, param: OblatixAdParam) =
+        load(OblatixAdType.AD_TYPE_NATIVE, param, container, false) {
+            AdRequestManager.requestFeedAd(context, param, adLogger, requestListener)
+        }
+
+    /** Fetches only the bidding info (sdkInfo) of a splash placement. */
+    fun loadSplashAdInfo(param: OblatixAdParam) {
+        request = AdRequestManager.requestSplashAdInfo(context, param, adLogger, requestListener, param.fetchTimeout)
+    }
+
+    fun loadFullScreenVideoAdInfo(param: OblatixAdParam) {
+        request = AdRequestManager.requestScreenAdInfo(context, param, adLogger, requestListener)
+    }
+
+    fun loadNativeAdInfo(param: OblatixAdParam) {
+        request = AdRequestManager.requestNativeTypeAdInfo(context, param, adLogger, requestListener)
+    }
+
+    /** Shows a loaded splash or native ad in the container. */
+    fun showAd(container: ViewGroup) {
+        adLog("OblatixAdEngine, showAd(container) loaded:$adLoaded")
+        this.container = container
+        (container.context as? Activity)?.let { AdLifeCycleManager.registerAdManger(it, container, this) }
+        adLoader?.showAd(container.context as? Activity, container)
+    }
+
+    /** Shows a loaded reward or full-screen ad. */
+    fun showAd(activity: Activity?) {
+        adLog("OblatixAdEngine, showAd(activity) loaded:$adLoaded")
+        loadOnly = false
+        adLoader?.showAd(activity)
+    }
+
+    fun destroy() {
+        valid = false
+        request?.clear()
+        adLoader?.clear()
+        adLoader = null
+        container?.let { AdLifeCycleManager.unregisterAdManger(it) }
+    }
+
+    fun onAdRenderFail(info: AdvertisementInfo, errorCode: Int, errorMsg: String) {
+        loaderListener.onAdRenderFail(info, errorCode, errorMsg)
+    }
+
+    fun onSplashAdClose(jumpToMain: Boolean) {
+        loaderListener.onSplashAdClose(jumpToMain)
+    }
+
+    private fun load(
+        type: OblatixAdType, param: OblatixAdParam, container: ViewGroup?, loadOnly: Boolean,
+        send: (() -> OblatixAdRequest)? = null
+    ) {
+        adLog("OblatixAdEngine, load type:$type slot:${param.slotId} loadOnly:$loadOnly")
+        this.adType = type
+        this.param = param
+        this.container = container
+        this.loadOnly = loadOnly
+        adLoaded = false
+        isAdExpose = false
+        isAdClose = false
+        isAdStop = false
+        valid = true
+        requestId = AdUtils.getBid(adLogger)
+        if (container != null && container.context is Activity) {
+            AdLifeCycleManager.registerAdManger(container.context as Activity, container, this)
+        }
+        request = send?.invoke() ?: when (type) {
+            OblatixAdType.AD_TYPE_REWARD -> AdRequestManager.requestRewardAd(context, param, adLogger, requestListener)
+            OblatixAdType.AD_TYPE_SCREEN -> AdRequestManager.requestScreenAd(context, param, adLogger, requestListener)
+            else -> AdRequestManager.requestSplashAd(context, param, adLogger, requestListener, param.fetchTimeout)
+        }
+    }
+
+    private fun createLoader(info: AdvertisementInfo, param: OblatixAdParam): OblatixAdLoader? {
+        val bid = requestId
+        return when (adType) {
+            OblatixAdType.AD_TYPE_REWARD -> if (info.isSdkAd()) {
+                AdLoaderManager.getSdkRewardLoader(context, info, bid, param, loaderListener, rewardForwarder, loadOnly)
+            } else {
+                AdLoaderManager.getRewardApiAdLoader(context, info, param, bid, loaderListener, rewardForwarder, null, loadOnly, false)
+            }
+            OblatixAdType.AD_TYPE_SCREEN -> if (info.isSdkAd()) {
+                AdLoaderManager.getSdkScreenLoader(context, info, param, bid, loaderListener, loadOnly)
+            } else {
+                AdLoaderManager.getScreenApiAdLoader(context, info, param, bid, loaderListener, detectorListener, null, loadOnly, false)
+            }
+            OblatixAdType.AD_TYPE_NATIVE -> if (info.isSdkAd()) {
+                AdLoaderManager.getSdkNativeLoader(context, info, param.nativeAdType, container, param, bid, loaderListener, loadOnly)
+            } else {
+                AdLoaderManager.getApiNativeLoader(context, info, param.nativeAdType, container, param, bid, loaderListener, loadOnly)
+            }
+            else -> if (info.isSdkAd()) {
+                AdLoaderManager.getSdkSplashLoader(context, info, container, param, bid, loaderListener, detectorListener, loadOnly)
+            } else {
+                AdLoaderManager.getApiSplashLoader(context, info, container, param, bid, loaderListener, detectorListener, downloadListener, loadOnly)
+            }
+        }
+    }
+
+    private val requestListener = object : AdRequestListener {
+        override fun onAdRequestStart(extra: String) {
+            adLog("OblatixAdEngine, onAdRequestStart $extra")
+        }
+
+        override fun onAdRequestSuccess(adInfoList: List<AdvertisementInfo>, defaultAdInfo: AdvertisementInfo?) {
+            val info = adInfoList.firstOrNull() ?: defaultAdInfo
+            val param = this@OblatixAdEngine.param
+            if (!valid || param == null) return
+            if (info == null) {
+                adCallback?.onAdEmpty()
+                return
+            }
+            advertisementInfo = info
+            val loader = createLoader(info, param)
+            if (loader == null) {
+                adCallback?.onAdFail(9, "广告类型不支持")
+                return
+            }
+            adLoader = loader
+            loader.loadAd()
+        }
+
+        override fun onAdInfoRequestSuccess(rtbInfo: RtbInfo?, buyerId: String?, sdkInfo: String?) {
+            this@OblatixAdEngine.sdkInfo = sdkInfo
+            if (!buyerId.isNullOrEmpty()) requestId = buyerId
+        }
+
+        override fun onRtbInfoRequestSuccess(rtbInfo: RtbInfo) {}
+
+        override fun onAdRequestEmpty(adInfo: AdvertisementInfo?) {
+            if (valid) adCallback?.onAdEmpty()
+        }
+
+        override fun onAdRequestFail(errorCode: Int, errorMsg: String, adInfo: AdvertisementInfo?) {
+            if (valid) adCallback?.onAdFail(errorCode, errorMsg)
+        }
+
+        override fun onAdInfoRequestFail(errorCode: Int, errorMsg: String) {
+            adLog("OblatixAdEngine, onAdInfoRequestFail $errorCode $errorMsg")
+        }
+    }
+
+    /** Exposure and clicks are reported by the loaders; the detector's events are only logged. */
+    private val detectorListener = object : AdDetectorListener {
+        override fun onAdExposeDetect() {
+            adLog("OblatixAdEngine, onAdExposeDetect")
+        }
+
+        override fun onAdClickDetect(downXY: IntArray, upXY: IntArray, width: Int, height: Int, clickType: Int) {
+            adLog("OblatixAdEngine, onAdClickDetect")
+        }
+
+        override fun onAdVibrateDetect(downXY: IntArray, upXY: IntArray) {}
+
+        override fun onAdSensorChanged(speed: FloatArray, angle: FloatArray, extra: String) {}
+    }
+
+    private val downloadListener = object : AdVideoDownloadListener {
+        override fun downloadStart(adInfo: AdvertisementInfo) {}
+
+        override fun downloadSuccess(adInfo: AdvertisementInfo) {}
+
+        override fun downloadFailed(adInfo: AdvertisementInfo, errorMsg: String) {
+            adLog("OblatixAdEngine, video download failed: $errorMsg")
+        }
+    }
+
+    private val rewardForwarder = object : RewardAdListener {
+        override fun onReward(adRequestId: String?) {
+            rewardAdListener?.onReward(adRequestId)
+        }
+
+        override fun onADClose(adRequestId: String?) {
+            rewardAdListener?.onADClose(adRequestId)
+        }
+
+        override fun onVideoStart() {
+            videoListener?.onVideoStart()
+        }
+
+        override fun onVideoComplete() {
+            videoListener?.onVideoComplete()
+        }
+
+        override fun onVideoSkip() {
+            videoListener?.onVideoSkip()
+        }
+
+        override fun onVideoFailed(errorCode: Int, errorMsg: String) {
+            videoListener?.onVideoFailed(errorCode, errorMsg)
+        }
+    }
+
+    private val loaderListener: AdLoaderListener = object : AdLoaderListener {
+        override fun onAdLoadStart() {}
+
+        override fun onAdLoadSuccess(adView: View?) {
+            adLoaded = true
+            adCallback?.onAdLoaded()
+        }
+
+        override fun onAdLoadFail(errorCode: Int, errorMsg: String?) {
+            adCallback?.onAdFail(errorCode, errorMsg ?: "")
+        }
+
+        override fun onAdSdkExpose() {
+            isAdExpose = true
+            adCallback?.onAdExposed()
+        }
+
+        override fun onAdSdkPlayStart() {
+            videoListener?.onVideoStart()
+        }
+
+        override fun onAdSdkPlayProgress(duration: Long, currentPosition: Long) {
+            videoListener?.onVideoProgress(duration, currentPosition)
+        }
+
+        override fun onAdSdkPlayComplete() {
+            videoListener?.onVideoComplete()
+        }
+
+        override fun onAdSdkClick() {
+            adCallback?.onAdClick()
+        }
+
+        override fun onAdSdkReward() {
+            rewardAdListener?.onReward(requestId)
+        }
+
+        override fun onAdClose(view: View?) {
+            isAdClose = true
+            adCallback?.onAdClose(view)
+        }
+
+        override fun onAdSkip() {
+            adCallback?.onAdSkip()
+        }
+
+        override fun onAdCountDownFinish() {
+            adCallback?.onAdCountDownFinish()
+        }
+
+        override fun onAdItemChecked(position: Int) {}
+
+        override fun onDeeplinkCallback(result: Boolean) {
+            adCallback?.onDeeplinkCallback(result)
+        }
+
+        override fun onSplashAdClose(jumpToMain: Boolean) {
+            isAdClose = true
+            adCallback?.onSplashAdClose(jumpToMain)
+        }
+
+        override fun onRtbAdLoadSuccess(adView: View?, adInfo: AdvertisementInfo) {
+            onAdLoadSuccess(adView)
+        }
+
+        override fun onRtbAdLoadFail(errorCode: Int, errorMsg: String, adInfo: AdvertisementInfo) {
+            onAdLoadFail(errorCode, errorMsg)
+        }
+
+        override fun onRtbLoadDetectExposed(adView: View?, adInfo: AdvertisementInfo) {
+            onAdSdkExpose()
+        }
+
+        override fun onRtbAdClick(adInfo: AdvertisementInfo) {
+            onAdSdkClick()
+        }
+
+        override fun onRtbAdSkip(adInfo: AdvertisementInfo) {
+            onAdSkip()
+        }
+
+        override fun onRtbAdCountDownFinish(adInfo: AdvertisementInfo) {
+            onAdCountDownFinish()
+        }
+
+        override fun onAdRenderSuccess(adInfo: AdvertisementInfo?, view: View?, width: Float, height: Float) {
+            adCallback?.onAdRendered(view, width, height)
+        }
+
+        override fun onAdRenderFail(adInfo: AdvertisementInfo?, errorCode: Int, errorMsg: String) {
+            adCallback?.onAdFail(errorCode, errorMsg)
+        }
+    }
+
+    override fun closeAd() {
+        adLoader?.closeAd()
+    }
+
+    override fun onHostPause() {
+        adLoader?.hostPause()
+    }
+
+    override fun onHostResume() {
+        adLoader?.hostResume()
+    }
+
+    override fun onHostStart() {
+        adLoader?.hostStart()
+    }
+
+    override fun onHostStop() {
+        isAdStop = true
+        adLoader?.hostStop()
+    }
+
+    override fun onHostDestroy() {
+        adLoader?.hostDestroy()
+        destroy()
+    }
+
+    override fun release() {
+        destroy()
+    }
+}
