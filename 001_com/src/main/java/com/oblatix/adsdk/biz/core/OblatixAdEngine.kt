@@ -134,7 +134,12 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         adLog("OblatixAdEngine, showAd(container) loaded:$adLoaded")
         this.container = container
         (container.context as? Activity)?.let { AdLifeCycleManager.registerAdManger(it, container, this) }
-        adLoader?.showAd(container.context as? Activity, container)
+        // Splash ads loaded without a container come from the RTB splash loader, which shows through showRtbAd.
+        if (adType == OblatixAdType.AD_TYPE_SPLASH && loadOnly) {
+            adLoader?.showRtbAd(container.context as? Activity, container)
+        } else {
+            adLoader?.showAd(container.context as? Activity, container)
+        }
     }
 
     /** Shows a loaded reward or full-screen ad. */

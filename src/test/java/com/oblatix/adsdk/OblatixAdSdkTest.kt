@@ -1,0 +1,106 @@
+package com.oblatix.adsdk
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.FrameLayout
+import org.robolectric.RuntimeEnvironment
+import com.oblatix.adsdk.app.OblatixAdSdk
+import com.oblatix.adsdk.app.OblatixAdSdkConfig
+import com.oblatix.adsdk.biz.OblatixAdError
+import com.oblatix.adsdk.biz.OblatixAdInfo
+import com.oblatix.adsdk.biz.param.OblatixAdParam
+import com.oblatix.adsdk.biz.splash.OblatixSplashAd
+import com.oblatix.adsdk.biz.splash.OblatixSplashAdListener
+import com.oblatix.adsdk.data.cache.OblatixAdVariable
+import com.oblatix.adsdk.data.model.LocalInfo
+import com.oblatix.standin.OblatixAdServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OblatixAdSdkTest {
+    private lateinit var server: OblatixAdServer
+
+    @Before
+    fun setUp() {
+        server = OblatixAdServer(false)
+        val app = RuntimeEnvironment.getApplication()
+        // The SDK's domain setting (kept in its local store) points its hosts at the stand-in.
+        LocalInfo.init(app)
+        OblatixAdVariable.API_DOMAIN.set(server.baseUrl)
+        val config = OblatixAdSdkConfig.Builder().setMediaId("media-1").isIntl(true).build()
+        assertTrue(OblatixAdSdk.init(app, config))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun initFetchesTheConfiguration() {
+        // The configuration is fetched once per process, from whichever stand-in was set then.
+        waitFor("config stored") { OblatixAdVariable.AD_SDK_CONFIG_RESP.get() != null }
+        assertTrue(OblatixAdSdk.isInitSuccess())
+        assertEquals(false, OblatixAdVariable.AD_THIRD_FLAG.get())
+    }
+
+    @Test
+    fun splashRequestWithoutFillReachesTheListenerAsError() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var error: OblatixAdError? = null
+        val splash = OblatixSplashAd(activity, OblatixAdParam.Builder().setSlotId("1001").build(),
+            object : OblatixSplashAdListener {
+                override fun onAdError(adError: OblatixAdError) {
+                    error = adError
+                }
+            })
+        splash.loadAd()
+        waitFor("no-fill callback") { error != null }
+        assertEquals(OblatixAdError(0, 21, "广告加载为空"), error)
+        assertTrue(server.requests().any { it.endsWith("/reqAd") })
+    }
+
+    @Test
+    fun splashLoadsAndShowsInAContainer() {
+        server.setFill(true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        var loaded: OblatixAdInfo? = null
+        var error: OblatixAdError? = null
+        val splash = OblatixSplashAd(activity, OblatixAdParam.Builder().setSlotId("1001").build(),
+            object : OblatixSplashAdListener {
+                override fun onAdLoaded(adInfo: OblatixAdInfo?) {
+                    loaded = adInfo
+                }
+
+                override fun onAdError(adError: OblatixAdError) {
+                    error = adError
+                }
+            })
+        splash.loadAd()
+        waitFor("splash loaded (error: $error)") { loaded != null }
+        assertEquals("Placeholder ad 1", loaded!!.getTitle())
+        splash.showAd(container)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(container.childCount > 0)
+    }
+}

@@ -1,0 +1,171 @@
+/*
+ * Stand-in for the oblatix ad SDK's ad servers (configuration, ad requests, statistics and
+ * tracking), which can't be had. A plain JDK HTTP server on 127.0.0.1, answering in the JSON form
+ * the SDK's parser (OblatixHttpCallBack, BaseResp and its subclasses) reads.
+ *
+ * Reaching it: the SDK builds its URLs from its own domain setting. With the international mode on
+ * (OblatixAdSdkConfig.Builder().isIntl(true)) the base is the stored API_DOMAIN plus
+ * "/api/service/adx/"; store getBaseUrl() there (OblatixAdVariable.API_DOMAIN.set(...)) before
+ * the SDK starts. No address of the real servers is called.
+ *
+ * Answers (all {"resultCode": 0, ...} unless said):
+ *   GET  .../query/sdkConfig  the configuration of defaults: own ads on (adYsFlag 1), third-party
+ *                             SDKs off (adThirdFlag 0), no SDK configs, no app or budget lists.
+ *   POST .../reqAd, .../reqAd/getAds
+ *                             with fill off: no ads ("ad": []), which the SDK reports as empty.
+ *                             With fill on: one plain placeholder ad built from the request: an
+ *                             own (API) image ad whose ids come from the request's sequence number
+ *                             and its "sessionId" header (the body is encrypted to the real
+ *                             server's key, which this stand-in does not hold, so it is not read).
+ *   POST .../reqAd/info       no bidding info.
+ *   GET  /files/<name>.png    a solid 16x16 PNG that it makes itself (the placeholder's image).
+ *   anything else             {"resultCode": 0} (statistics, tracking and feedback reports).
+ * Every request's path is kept in requests(), in the order they came.
+ */
+package com.oblatix.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public final class OblatixAdServer {
+
+    private final HttpServer server;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final AtomicInteger sequence = new AtomicInteger();
+    private volatile boolean fill;
+
+    public OblatixAdServer(boolean fill) throws IOException {
+        this.fill = fill;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The domain to store as the SDK's API_DOMAIN: http://127.0.0.1:port */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void setFill(boolean fill) {
+        this.fill = fill;
+    }
+
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        requests.add(path);
+        drain(exchange.getRequestBody());
+        if (path.startsWith("/files/") && path.endsWith(".png")) {
+            send(exchange, "image/png", solidPng(path.hashCode()));
+            return;
+        }
+        String json;
+        if (path.endsWith("/query/sdkConfig")) {
+            json = "{\"resultCode\":0,\"resultDes\":\"\",\"adYsFlag\":1,\"adThirdFlag\":0,"
+                    + "\"sdkConfigVoList\":[],\"appList\":[],\"budgetCacheImgList\":[]}";
+        } else if (path.endsWith("/reqAd") || path.endsWith("/reqAd/getAds")) {
+            json = "{\"resultCode\":0,\"resultDes\":\"\",\"ad\":["
+                    + (fill ? placeholderAd(exchange.getRequestHeaders().getFirst("sessionId")) : "") + "]}";
+        } else {
+            json = "{\"resultCode\":0,\"resultDes\":\"\"}";
+        }
+        send(exchange, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** One own image ad (adType 1, category 1 = API) that points its image back at this server. */
+    private String placeholderAd(String sessionId) {
+        int n = sequence.incrementAndGet();
+        String id = "standin-" + n;
+        return "{\"adId\":\"" + id + "\",\"adType\":1,\"adCategory\":1,\"adOrderId\":\"order-" + n + "\","
+                + "\"reqId\":\"" + (sessionId == null ? "" : sessionId) + "-" + n + "\","
+                + "\"adTitle\":\"Placeholder ad " + n + "\",\"adContent\":\"Placeholder\",\"adTip\":\"AD\","
+                + "\"adImageUrl\":\"" + getBaseUrl() + "/files/" + id + ".png\","
+                + "\"hasVideo\":0,\"adTemplateType\":1,\"openScreenDuring\":5,\"forceDuration\":5,"
+                + "\"expireTime\":\"2099-12-31 23:59:59\",\"redirectUrl\":\"" + getBaseUrl() + "/landing/" + id + "\"}";
+    }
+
+    private static void drain(InputStream in) throws IOException {
+        byte[] buf = new byte[4096];
+        while (in.read(buf) != -1) {
+            // the body is not used
+        }
+        in.close();
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A 16x16 RGBA PNG of one colour taken from seed. */
+    static byte[] solidPng(int seed) throws IOException {
+        int size = 16;
+        byte[] pixel = {(byte) (seed >> 16), (byte) (seed >> 8), (byte) seed, (byte) 0xff};
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < size; y++) {
+            raw.write(0);
+            for (int x = 0; x < size; x++) {
+                raw.write(pixel);
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw.toByteArray());
+        deflater.finish();
+        ByteArrayOutputStream compressed = new ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
+        while (!deflater.finished()) {
+            compressed.write(buf, 0, deflater.deflate(buf));
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        byte[] header = {0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 6, 0, 0, 0};
+        chunk(png, "IHDR", header);
+        chunk(png, "IDAT", compressed.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        writeInt(out, data.length);
+        out.write(typeBytes);
+        out.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        writeInt(out, (int) crc.getValue());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int v) {
+        out.write(v >>> 24);
+        out.write(v >>> 16);
+        out.write(v >>> 8);
+        out.write(v);
+    }
+}
