@@ -50,6 +50,7 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
     private var adLoader: OblatixAdLoader? = null
     private var adLoaded = false
     private var sdkInfo: String? = null
+    private var rewardManager: OblatixRewardAdManager? = null
 
     var requestId: String = ""
         private set
@@ -146,12 +147,15 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
     fun showAd(activity: Activity?) {
         adLog("OblatixAdEngine, showAd(activity) loaded:$adLoaded")
         loadOnly = false
+        // The reward manager holds back the loader's events while preloading; showing lets them through.
+        rewardManager?.showAd()
         adLoader?.showAd(activity)
     }
 
     fun destroy() {
         valid = false
         request?.clear()
+        rewardManager?.clear()
         adLoader?.clear()
         adLoader = null
         container?.let { AdLifeCycleManager.unregisterAdManger(it) }
@@ -193,11 +197,6 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
     private fun createLoader(info: AdvertisementInfo, param: OblatixAdParam): OblatixAdLoader? {
         val bid = requestId
         return when (adType) {
-            OblatixAdType.AD_TYPE_REWARD -> if (info.isSdkAd()) {
-                AdLoaderManager.getSdkRewardLoader(context, info, bid, param, loaderListener, rewardForwarder, loadOnly)
-            } else {
-                AdLoaderManager.getRewardApiAdLoader(context, info, param, bid, loaderListener, rewardForwarder, null, loadOnly, false)
-            }
             OblatixAdType.AD_TYPE_SCREEN -> if (info.isSdkAd()) {
                 AdLoaderManager.getSdkScreenLoader(context, info, param, bid, loaderListener, loadOnly)
             } else {
@@ -216,6 +215,22 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         }
     }
 
+    /**
+     * Reward ads go through OblatixRewardAdManager: it tries the ads in order, falls back to the
+     * next one on error, and fails the load when its timeout passes first.
+     */
+    private fun loadReward(adInfoList: List<AdvertisementInfo>, param: OblatixAdParam) {
+        val manager = OblatixRewardAdManager(context, param, adLogger, loaderListener, rewardForwarder, null, loadOnly)
+        rewardManager = manager
+        manager.startCountDown(null)
+        manager.processReward(adInfoList.toMutableList(), object : RewardAdManager.OnRewardLoaderListener {
+            override fun onRewardLoader(adLoader: OblatixAdLoader, adInfo: AdvertisementInfo) {
+                this@OblatixAdEngine.adLoader = adLoader
+                advertisementInfo = adInfo
+            }
+        })
+    }
+
     private val requestListener = object : AdRequestListener {
         override fun onAdRequestStart(extra: String) {
             adLog("OblatixAdEngine, onAdRequestStart $extra")
@@ -230,6 +245,10 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
                 return
             }
             advertisementInfo = info
+            if (adType == OblatixAdType.AD_TYPE_REWARD) {
+                loadReward(adInfoList, param)
+                return
+            }
             val loader = createLoader(info, param)
             if (loader == null) {
                 adCallback?.onAdFail(9, "广告类型不支持")
