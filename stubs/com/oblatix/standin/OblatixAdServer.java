@@ -14,12 +14,17 @@
  *   POST .../reqAd, .../reqAd/getAds
  *                             with fill off: no ads ("ad": []), which the SDK reports as empty.
  *                             With fill on: one plain placeholder ad built from the request: an
- *                             own (API) image ad whose ids come from the request's sequence number
+ *                             own (API) image ad, with a video for the players that take one (reward
+ *                             and full-screen video), whose ids come from the request's sequence number
  *                             and its "sessionId" header (the body is encrypted to the real
  *                             server's key, which this stand-in does not hold, so it is not read).
  *   POST .../reqAd/info       no bidding info.
  *   GET  /files/<name>.png    a solid 16x16 PNG that it makes itself (the placeholder's image).
- *   anything else             {"resultCode": 0} (statistics, tracking and feedback reports).
+ *   GET  /files/<name>.mp4    a few placeholder bytes standing for the placeholder's video (the
+ *                             tests play it through Robolectric's media player shadow).
+ *   anything else             {"resultCode": 0} (statistics, tracking and feedback reports, and
+ *                             the carrier lookup by IP when AdSdkManager.ispLookupUrl points here:
+ *                             no carrier data).
  * Every request's path is kept in requests(), in the order they came.
  */
 package com.oblatix.standin;
@@ -82,6 +87,10 @@ public final class OblatixAdServer {
             send(exchange, "image/png", solidPng(path.hashCode()));
             return;
         }
+        if (path.startsWith("/files/") && path.endsWith(".mp4")) {
+            send(exchange, "video/mp4", ("placeholder video " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         String json;
         if (path.endsWith("/query/sdkConfig")) {
             json = "{\"resultCode\":0,\"resultDes\":\"\",\"adYsFlag\":1,\"adThirdFlag\":0,"
@@ -103,7 +112,8 @@ public final class OblatixAdServer {
                 + "\"reqId\":\"" + (sessionId == null ? "" : sessionId) + "-" + n + "\","
                 + "\"adTitle\":\"Placeholder ad " + n + "\",\"adContent\":\"Placeholder\",\"adTip\":\"AD\","
                 + "\"adImageUrl\":\"" + getBaseUrl() + "/files/" + id + ".png\","
-                + "\"hasVideo\":0,\"adTemplateType\":1,\"openScreenDuring\":5,\"forceDuration\":5,"
+                + "\"adVideoUrl_2\":\"" + getBaseUrl() + "/files/" + id + ".mp4\","
+                + "\"hasVideo\":0,\"adTemplateType\":1,\"openScreenDuring\":5,\"forceDuration\":3,"
                 + "\"expireTime\":\"2099-12-31 23:59:59\",\"redirectUrl\":\"" + getBaseUrl() + "/landing/" + id + "\"}";
     }
 

@@ -10,6 +10,10 @@ import com.oblatix.adsdk.app.OblatixAdSdkConfig
 import com.oblatix.adsdk.biz.OblatixAdError
 import com.oblatix.adsdk.biz.OblatixAdInfo
 import com.oblatix.adsdk.biz.param.OblatixAdParam
+import com.oblatix.adsdk.biz.rewardvideo.OblatixRewardVideoAd
+import com.oblatix.adsdk.biz.rewardvideo.OblatixRewardVideoAdListener
+import com.oblatix.adsdk.util.AdSdkManager
+import com.oblatix.adsdk.util.MD5Util
 import com.oblatix.adsdk.biz.splash.OblatixSplashAd
 import com.oblatix.adsdk.biz.splash.OblatixSplashAdListener
 import com.oblatix.adsdk.data.cache.OblatixAdVariable
@@ -25,6 +29,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,6 +44,8 @@ class OblatixAdSdkTest {
         // The SDK's domain setting (kept in its local store) points its hosts at the stand-in.
         LocalInfo.init(app)
         OblatixAdVariable.API_DOMAIN.set(server.baseUrl)
+        AdSdkManager.ispLookupUrl = server.baseUrl + "/ip/api.php"
+        app.getExternalFilesDir(null)!!.mkdirs()
         val config = OblatixAdSdkConfig.Builder().setMediaId("media-1").isIntl(true).build()
         assertTrue(OblatixAdSdk.init(app, config))
     }
@@ -102,5 +110,40 @@ class OblatixAdSdkTest {
         splash.showAd(container)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(container.childCount > 0)
+    }
+
+    @Test
+    fun rewardVideoRewardsAndCloses() {
+        server.setFill(true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var loaded = false
+        var rewarded = false
+        var closed = false
+        val reward = OblatixRewardVideoAd(activity, OblatixAdParam.Builder().setSlotId("2001").build(),
+            object : OblatixRewardVideoAdListener {
+                override fun onAdLoaded(adInfo: OblatixAdInfo?) {
+                    loaded = true
+                }
+
+                override fun onReward(adInfo: OblatixAdInfo) {
+                    rewarded = true
+                }
+
+                override fun onAdClose(adInfo: OblatixAdInfo?) {
+                    closed = true
+                }
+            })
+        // The downloaded video is played by Robolectric's media player: 5 s long.
+        val next = server.requests().count { it.endsWith("/reqAd") } + 1
+        val url = server.baseUrl + "/files/standin-$next.mp4"
+        val file = LocalInfo.getExternalFilePath() + "/adsdk/" + MD5Util.getMD5String(url) + ".mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), ShadowMediaPlayer.MediaInfo(5000, 0))
+        reward.loadAd()
+        waitFor("reward video loaded") { loaded }
+        reward.showAd(activity)
+        waitFor("reward granted") { rewarded }
+        val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        dialogRoot.findViewById<android.view.View>(R.id.rl_close).performClick()
+        assertTrue(closed)
     }
 }

@@ -60,6 +60,13 @@ object AdSdkManager {
     private var mISPType = -1
     private val mISPAddressMap = HashMap<String, Int>()
 
+    /**
+     * The carrier lookup service asked for this device's IP; a run without the real service
+     * points it elsewhere (the tests point it at the ad server stand-in).
+     */
+    @JvmStatic
+    var ispLookupUrl = "http://opendata.baidu.com/api.php"
+
     var ispLocation: String? = null
         @JvmName("getISPLocation") get
         private set
@@ -86,7 +93,7 @@ object AdSdkManager {
             var ispType:String? = null
             try {
                 val httpUrlBuilder: HttpUrl.Builder =
-                    "http://opendata.baidu.com/api.php".toHttpUrl()
+                    ispLookupUrl.toHttpUrl()
                         .newBuilder() // scheme http
                         .addQueryParameter("query", netIP)
                         .addQueryParameter("resource_id", "6006")

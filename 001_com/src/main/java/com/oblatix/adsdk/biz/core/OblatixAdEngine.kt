@@ -363,7 +363,8 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         }
 
         override fun onAdSdkReward() {
-            rewardAdListener?.onReward(requestId)
+            // The loaders report the reward on their RewardAdListener too; it reaches the app from there.
+            adLog("OblatixAdEngine, onAdSdkReward")
         }
 
         override fun onAdClose(view: View?) {
