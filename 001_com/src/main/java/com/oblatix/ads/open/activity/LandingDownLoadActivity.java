@@ -37,12 +37,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.oblatix.ViewFinder;
 import com.oblatix.ads.banner.AdUtils2;
-import com.oblatix.ads.callback.DownloadProgressUpdater;
-import com.oblatix.ads.callback.InstallSuccessReporter;
-import com.oblatix.ads.callback.InterceptCheckListener;
-import com.oblatix.ads.callback.InterceptionRetryTask;
-import com.oblatix.ads.callback.LandingPreDrawListener;
-import com.oblatix.ads.callback.SlideInAnimationListener;
+import com.oblatix.ads.landing.DownloadProgressUpdater;
+import com.oblatix.ads.landing.InstallSuccessReporter;
+import com.oblatix.ads.landing.InterceptCheckListener;
+import com.oblatix.ads.landing.InterceptionRetryTask;
+import com.oblatix.ads.landing.LandingPreDrawListener;
+import com.oblatix.ads.landing.SlideInAnimationListener;
 import com.oblatix.ads.core.bean.BuriedDataBuilder;
 import com.oblatix.ads.core.db.impl.DataHelperFactory;
 import com.oblatix.ads.core.db.impl.DownModel;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.oblatix.ads.banner.AdUtils2;
-import com.oblatix.ads.base.BaseLayoutActivity;
+import com.oblatix.ads.landing.BaseLayoutActivity;
 import com.oblatix.ads.core.logging.Timber;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.oblatix.ads.banner.AdUtils2;
-import com.oblatix.ads.base.BaseLayoutActivity;
+import com.oblatix.ads.landing.BaseLayoutActivity;
 import com.oblatix.ads.core.logging.Timber;
 import com.oblatix.ads.core.util.SAExecutorUtils;
 import com.oblatix.ads.helper.DisplayUtils;

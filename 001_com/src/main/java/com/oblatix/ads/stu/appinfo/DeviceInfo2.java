@@ -18,8 +18,8 @@ import com.oblatix.ads.core.api.PrivacyConfig;
 import com.oblatix.ads.core.logging.Timber;
 import com.oblatix.ads.core.util.HashUtils;
 import com.oblatix.ads.core.util.RomUtils;
-import com.oblatix.ads.oaid.DeviceIdentifier;
-import com.oblatix.ads.oaid.IGetter;
+import com.oblatix.oaid.DeviceID;
+import com.oblatix.oaid.IGetter;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
@@ -274,10 +274,10 @@ public class DeviceInfo2 {
                     return oaid;
                 }
                 try {
-                    // If the OAID module is absent, this throws first, so DeviceIdentifier is
+                    // If the OAID module is absent, this throws first, so DeviceID is
                     // never touched and oaid becomes empty.
-                    Class.forName("com.oblatix.ads.oaid.DeviceIdentifier");
-                    DeviceIdentifier.getOAID(StarsCoreSdk.getInstance().getContext(), new IGetter() {
+                    Class.forName("com.oblatix.oaid.DeviceID");
+                    DeviceID.getOAID(StarsCoreSdk.getInstance().getContext(), new IGetter() {
                         @Override
                         public void onOAIDGetComplete(String str) {
                             // A value that arrived some other way while the query ran is kept.
