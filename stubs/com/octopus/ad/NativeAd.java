@@ -1,0 +1,33 @@
+// Stand-in for the Octopus ad SDK (com.octopus.ad), which no registry serves: the members the app calls, answering no fill.
+package com.octopus.ad;
+
+import android.content.Context;
+
+public class NativeAd {
+    private final String slotId;
+    private NativeAdListener listener;
+
+    public NativeAd(Context context, String slotId, NativeAdListener listener) {
+        this.slotId = slotId;
+        this.listener = listener;
+    }
+
+    public void openAdInNativeBrowser(boolean open) {}
+
+    public void loadAd() {
+        final NativeAdListener l = listener;
+        if (l != null) Octopus.post(() -> l.onAdFailed(Octopus.NO_FILL));
+    }
+
+    public boolean isValid() {
+        return false;
+    }
+
+    public void sendWinNotice(int price) {}
+
+    public void sendLossNotice(int winPrice, String reason, String winner) {}
+
+    public void destroy() {
+        listener = null;
+    }
+}
