@@ -27,7 +27,7 @@ public class NativeAdResponse {
     public int pictureWidth;
     public int pictureHeight;
     public int price;
-    public String complianceInfo;
+    public ComplianceInfo complianceInfo;
     public String advertiser;
     public boolean video;
     public Map<String, Object> mediaExtraInfo;
@@ -46,7 +46,7 @@ public class NativeAdResponse {
     public int getPictureWidth() { return pictureWidth; }
     public int getPictureHeight() { return pictureHeight; }
     public int getPrice() { return price; }
-    public String getComplianceInfo() { return complianceInfo; }
+    public ComplianceInfo getComplianceInfo() { return complianceInfo; }
     public String getAdvertiser() { return advertiser; }
     public boolean isVideo() { return video; }
     public Map<String, Object> getMediaExtraInfo() { return mediaExtraInfo; }

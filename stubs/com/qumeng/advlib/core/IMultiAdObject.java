@@ -6,51 +6,52 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-/** One loaded ad; the stand-in never loads one, so nothing implements it here. */
-public interface IMultiAdObject {
-    boolean isValid();
+/** One loaded ad; the stand-in never loads one, so nothing extends it here. */
+public abstract class IMultiAdObject {
+    /** The ad's price in cents. */
+    public int eCPM;
 
-    int getECPM();
+    public abstract boolean isValid();
 
-    List<String> getImageUrls();
+    public abstract List<String> getImageUrls();
 
-    String getAppPackageName();
+    public abstract String getAppPackageName();
 
-    String getAppName();
+    public abstract String getAppName();
 
-    String getTitle();
+    public abstract String getTitle();
 
-    String getDesc();
+    public abstract String getDesc();
 
-    String getVideoUrl();
+    public abstract String getVideoUrl();
 
-    String getLandingPageUrl();
+    public abstract String getLandingPageUrl();
 
-    String getDownloadUrl();
+    public abstract String getDownloadUrl();
 
-    int getInteractionType();
+    public abstract int getInteractionType();
 
-    String getRequestId();
+    public abstract String getRequestId();
 
-    void winNotice(int price);
+    public abstract void winNotice(int price);
 
-    void lossNotice(int winPrice, String reason, String winner);
+    public abstract void lossNotice(int winPrice, String reason, String winner);
 
-    void showRewardVideo(Activity activity, AdRequestParam.ADRewardVideoListener listener);
+    public abstract void showRewardVideo(Activity activity, AdRequestParam.ADRewardVideoListener listener);
 
-    void showSplashView(ViewGroup container, SplashEventListener listener);
+    public abstract void showSplashView(ViewGroup container, SplashEventListener listener);
 
-    void destroy();
+    public abstract void destroy();
 
-    interface ADEventListener {
+    public interface ADEventListener {
         void onADExposed();
 
         void onAdClick();
 
-        void onAdFailed(String message);
+        void onAdFailed(String errorMsg);
     }
 
-    interface SplashEventListener {
+    public interface SplashEventListener {
         void onObShow();
 
         void onObSkip();

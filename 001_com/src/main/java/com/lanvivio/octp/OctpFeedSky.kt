@@ -654,7 +654,7 @@ class OctpFeedSky(skyApi: SkyApi) : FeedSky(skyApi) {
         override fun setWin() {
             if (strategyInfo.isBiddingType) {
                 // ecpm is scaled by 100 and truncated, e.g. 2.5 gives 250 and 2.567 gives 256.
-                nativeAd?.sendWinNotice((ecpm * 100).toInt())
+                nativeAd?.sendWinNotice((getEcpm() * 100).toInt())
             }
         }
     }
@@ -874,9 +874,9 @@ class OctpFeedSky(skyApi: SkyApi) : FeedSky(skyApi) {
         }
 
         override fun setWin() {
-            DzLog.d(tag, "setWin getEcpm:$ecpm")
+            DzLog.d(tag, "setWin getEcpm:${getEcpm()}")
             // No bidding check here, and ecpm is scaled the same way, e.g. 2.5 gives 250.
-            localDrawAd?.sendWinNotice((ecpm * 100).toInt())
+            localDrawAd?.sendWinNotice((getEcpm() * 100).toInt())
         }
     }
 

@@ -184,7 +184,7 @@ class OctpSplashSky(skyApi: SkyApi) : SplashSky(skyApi) {
 
         if (strategyInfo.isBiddingType) {// bidding广告发送竞胜
             // ecpm is scaled by 100 and truncated. For example, 8.759 becomes 875.
-            mSplashAd?.sendWinNotice((ecpm * 100).toInt())
+            mSplashAd?.sendWinNotice((getEcpm() * 100).toInt())
         }
     }
 }

@@ -8,7 +8,7 @@ import com.lanvivio.base.util.StringUtils
 import com.lanvivio.common.util.DzLog
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlin.math.b
+import kotlin.math.roundToLong
 
 const val TAG = "SkyLoader_extension"
 
@@ -25,7 +25,7 @@ fun Sky<*, *>.bidEcpmDebugSuffix(): String {
     // suffix is empty.
     val isEffectivePriceDiscount = isBiddingType && priceDiscount > 0 && priceDiscount != 1.0
     return if (isEffectivePriceDiscount) {
-        " bidEcpm:${this.bidEcpmYuan}"
+        " bidEcpm:${this.getBidEcpmYuan()}"
     } else {
         ""
     }
@@ -88,11 +88,11 @@ fun getBidEcpmYuan(sky: Sky<*, *>?): Double {
     val isEffectivePriceDiscount = sky.isBiddingType && priceDiscount > 0 && priceDiscount != 1.0
     if (isEffectivePriceDiscount) {
         val postDiscountYuan = originEcpmYuan * priceDiscount
-        val finalYuan = b.a(postDiscountYuan * 100) / 100.0 // 只保留2位小数
+        val finalYuan = (postDiscountYuan * 100).roundToLong() / 100.0 // 只保留2位小数
         // Logging is gated by AppUtil.isFastPrint, keyed on the agent_id.
         if (!AppUtil.isFastPrint("getBidEcpmYuan:${sky.strategyInfo?.agent_id}")) {
             DzLog.d(
-                TAG, "${sky.skySource.strName} aId:${sky.agentId} " +
+                TAG, "${sky.skySource.strName} aId:${sky.getAgentId()} " +
                         "ecpm打折了！ originYuan:${originEcpmYuan} discount:${priceDiscount} finalYuan:${finalYuan}"
             )
         }
@@ -192,7 +192,7 @@ fun Sky<*, *>.filterCsjBidFloorAd(map: Map<String, Any>?): Boolean {
 }
 
 fun Sky<*, *>.computeImpTime(list: List<BiddingCDItem>?) {
-    val bidEcpmYuan = this.bidEcpmYuan
+    val bidEcpmYuan = this.getBidEcpmYuan()
     if (!isBiddingType) return
     if (list.isNullOrEmpty()) return
 
@@ -224,5 +224,5 @@ fun Sky<*, *>.computeImpTime(list: List<BiddingCDItem>?) {
 }
 
 fun Sky<*, *>.isBelongTo(layer: Int): Boolean {
-    return layerNum == layer
+    return getLayerNum() == layer
 }

@@ -61,11 +61,11 @@ object FeedJumpDetectorRegistry {
      */
     private fun hookDetector(rootNativeAdView: DzNativeView, feedAdDetector: AdJumpDetector) {
         // These two listeners are assigned, so a later hook on the same view replaces them.
-        rootNativeAdView.downPointListener = { x, y, width, height ->
+        rootNativeAdView.setDownPointListener { x, y, width, height ->
             feedAdDetector.onDown(x, y, width, height)
         }
 
-        rootNativeAdView.slideListener = {
+        rootNativeAdView.setSlideListener {
             feedAdDetector.onSlide()
         }
 

@@ -34,6 +34,12 @@ object DzLog {
     }
 
     @JvmStatic
+    fun e(tag: String, msg: String?, throwable: Throwable?) {
+        Log.e(tag, msg ?: "", throwable)
+        fileLogger?.e(tag, msg, throwable)
+    }
+
+    @JvmStatic
     fun e(tag: String, throwable: Throwable?) {
         Log.e(tag, throwable?.message ?: "", throwable)
         fileLogger?.e(tag, throwable?.message, throwable)

@@ -289,6 +289,12 @@ public class DzFeedInteractionListenerProxy implements DzFeedInteractionListener
     }
 
     @Override
+    public void onShowFail(FeedSky ad, String errorMsg) {
+        if (bizListener == null) return;
+        bizListener.onShowFail(ad, errorMsg);
+    }
+
+    @Override
     public void onAdCost(FeedSky ad) {
         if (bizListener == null) return;
         bizListener.onAdCost(ad);

@@ -1,0 +1,6 @@
+package com.lanvivio.base.api.sky
+
+/**
+ * QM 渠道 SDK 的接入
+ */
+interface QMApi : SkyApi
