@@ -10,7 +10,7 @@ class AdStrategyMatrixBean {
     var trace_id: String? = null
     var btr: String? = null
     var series: List<List<StrategyBean>>? = null
-    var timeout_ms: Long? = 0
+    var timeout_ms: Int? = 0
     var total_timeout_ms: Long = 3000
     var layer_timeout_ms: List<Long>? = null
     var bidding_strategy: Int = 0

@@ -8,7 +8,7 @@ enum class SkySource(val chnType: String, val strName: String, val isApi: Boolea
     SDK_DZ("1", "dz", true),
     SDK_LINGMO("2", "limo", false),
     SDK_OCTP("3", "octp", false),
-    SDK_QM("4", "qm", false),
+    SDK_QM("4", "qumeng", false),
     SDK_VIVO("5", "vivo", false),
     SDK_HUICHUAN("6", "huichuan", false);
 

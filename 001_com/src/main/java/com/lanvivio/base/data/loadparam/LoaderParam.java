@@ -79,6 +79,10 @@ public abstract class LoaderParam<T extends LoaderParam<T, C>, C extends Context
         return self();
     }
 
+    public T adPositionId(String adPositionId) {
+        return setAdPositionId(adPositionId);
+    }
+
     public int getPhysicalPosId() {
         return physicalPosId;
     }

@@ -493,7 +493,7 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
             originQueue?.let { origin ->
                 LoaderQueue<SK>().apply {
                     origin.filter { sk ->
-                        val inRange = sk.bidEcpmYuan * 100 > info.minEcpmCent && sk.bidEcpmYuan * 100 <= info.maxEcpmCent
+                        val inRange = sk.getBidEcpmYuan() * 100 > info.minEcpmCent && sk.getBidEcpmYuan() * 100 <= info.maxEcpmCent
                         if (!inRange) {
                             DzLog.d("SkyLoader", "过滤代码位：${getSimpleDebugInfo(sk)}")
                         }
@@ -864,7 +864,7 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
         val t = System.currentTimeMillis()
         AdBufferManager.removeWinner(adLoaderParam.getAdCacheKey(), winner.strategyInfo.agent_id)
 
-        (adLoadListener as? SkyListener)?.onLoaded(winner)
+        (adLoadListener as? SkyListener<SK>)?.onLoaded(winner)
 
         UpLoadLog.d("SkyLoader", "notifyWinnerOnLoaded 通知耗时-业务侧onLoaded耗时：${System.currentTimeMillis() - t}ms")
     }
@@ -961,7 +961,7 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
         // already in the extra map are logged as they are.
         if (sk.strategyInfo.matrixBean.juheTypeStr == "0") {
             val adCacheKey = adLoaderParam.getAdCacheKey()
-            val agentId = sk.agentId
+            val agentId = sk.getAgentId()
             val secondBufferedAd = AdBufferManager.getSecondAd(adCacheKey, agentId, currentLayer)
             if (secondBufferedAd == null) {
                 DzLog.d("SkyLoader", "没有二价广告 posId=" + sk.fullSlotIds)
@@ -970,8 +970,8 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
                 sk.putExtraMap("SECOND_AGENT_CHANNEL", secondBufferedAd.sky.strategyInfo.chn_type)
                 // Both prices are converted through their decimal strings so the difference
                 // carries no binary floating error. 3.5 minus 2.1 gives exactly 1.4.
-                val realEcpm = BigDecimal(sk.bidEcpmYuan.toString())
-                val secondEcpm = BigDecimal(secondBufferedAd.sky.bidEcpmYuan.toString())
+                val realEcpm = BigDecimal(sk.getBidEcpmYuan().toString())
+                val secondEcpm = BigDecimal(secondBufferedAd.sky.getBidEcpmYuan().toString())
                 val result = realEcpm.subtract(secondEcpm)
                 sk.putExtraMap("SECOND_AGENT_PRICE", secondBufferedAd.sky.getEcpm())
                 sk.putExtraMap("DIFF_ECPM_YUAN", result.toString())
@@ -1008,7 +1008,7 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
 
     private fun notifyStartLoad() {
         loadStarted = true
-        (adLoadListener as? SkyListener)?.onStartLoad(null)
+        (adLoadListener as? SkyListener<SK>)?.onStartLoad(null)
         adPerfHolder.biddingStart()
     }
 

@@ -1,0 +1,33 @@
+package com.lanvivio.octp
+
+import android.content.Context
+import com.lanvivio.base.Sky.FeedSky
+import com.lanvivio.base.Sky.RewardSky
+import com.lanvivio.base.Sky.SplashSky
+import com.lanvivio.base.api.sky.OctpApi
+import com.lanvivio.base.data.bean.sky.PlatformConfig
+
+/**
+ * 章鱼渠道接入：开屏、激励、信息流
+ */
+class OctpApiImpl : OctpApi {
+    @Volatile
+    private var initialized = false
+
+    override fun getSdkName(): String = "octp"
+
+    override val isAvailable: Boolean = true
+
+    override val isInitialized: Boolean get() = initialized
+
+    override fun init(context: Context, config: PlatformConfig, oaid: String?, imei: String?): Boolean {
+        initialized = !config.appId.isNullOrEmpty()
+        return initialized
+    }
+
+    override fun createSplashSky(): SplashSky = OctpSplashSky(this)
+
+    override fun createRewardSky(): RewardSky = OctpRewardSky(this)
+
+    override fun createFeedSky(): FeedSky = OctpFeedSky(this)
+}

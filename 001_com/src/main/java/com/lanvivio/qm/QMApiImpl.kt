@@ -1,0 +1,31 @@
+package com.lanvivio.qm
+
+import android.content.Context
+import com.lanvivio.base.Sky.RewardSky
+import com.lanvivio.base.Sky.SplashSky
+import com.lanvivio.base.api.sky.QMApi
+import com.lanvivio.base.data.bean.sky.PlatformConfig
+import sdk.init.QuMengSdk
+
+/**
+ * 趣盟渠道接入：开屏、激励
+ */
+class QMApiImpl : QMApi {
+    @Volatile
+    private var initialized = false
+
+    override fun getSdkName(): String = QuMengSdk.sdkName
+
+    override val isAvailable: Boolean = true
+
+    override val isInitialized: Boolean get() = initialized
+
+    override fun init(context: Context, config: PlatformConfig, oaid: String?, imei: String?): Boolean {
+        initialized = QuMengSdk.init(context)
+        return initialized
+    }
+
+    override fun createSplashSky(): SplashSky = QMSplashSky(this)
+
+    override fun createRewardSky(): RewardSky = QMRewardSky(this)
+}
