@@ -27,6 +27,8 @@ public class NativeAd {
 
     public void sendLossNotice(int winPrice, String reason, String winner) {}
 
+    public void sendLossNotice(double winPrice, String reason, String winner) {}
+
     public void destroy() {
         listener = null;
     }

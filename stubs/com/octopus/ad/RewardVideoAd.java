@@ -38,6 +38,8 @@ public class RewardVideoAd {
 
     public void sendLossNotice(int winPrice, String reason, String winner) {}
 
+    public void sendLossNotice(double winPrice, String reason, String winner) {}
+
     public void destroy() {
         listener = null;
     }

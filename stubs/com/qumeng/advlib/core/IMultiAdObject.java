@@ -35,7 +35,7 @@ public abstract class IMultiAdObject {
 
     public abstract void winNotice(int price);
 
-    public abstract void lossNotice(int winPrice, String reason, String winner);
+    public abstract void lossNotice(double winPrice, String reason, String winner);
 
     public abstract void showRewardVideo(Activity activity, AdRequestParam.ADRewardVideoListener listener);
 

@@ -39,5 +39,5 @@ public class UnifiedVivoInterstitialAd {
 
     public void sendWinNotification(int price) {}
 
-    public void sendLossNotification(int reason, int winPrice, String winner, String extra) {}
+    public void sendLossNotification(int reason, double winPrice, String winner, String extra) {}
 }

@@ -112,7 +112,7 @@ class HCSplashSky(api: SkyApi) : SplashSky(api) {
         DzLog.d("SkyLoader", getTag() + " sendLossNotification reason=" + lossReason)
         if (lossReason != null) {
             // No loss report is sent when there is no reason or no loaded ad.
-            splashAd?.sendLossNotification(lossReason.winEcpm, lossReason.reasonCode)
+            splashAd?.sendLossNotification(lossReason.winEcpm.toInt(), lossReason.reasonCode)
         }
     }
 
@@ -121,7 +121,7 @@ class HCSplashSky(api: SkyApi) : SplashSky(api) {
         DzLog.d("SkyLoader", getTag() + " sendWinNotification price=" + getEcpm())
         // The price is reported as ecpm scaled by 100 and truncated toward zero, so an ecpm of
         // 12.345 is sent as 1234.
-        splashAd?.sendWinNotification((ecpm * 100).toInt())
+        splashAd?.sendWinNotification((getEcpm() * 100).toInt())
     }
 
     override fun show(container: ViewGroup?, showParam: SplashShowParam?) {

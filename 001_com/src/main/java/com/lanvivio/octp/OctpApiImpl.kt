@@ -16,9 +16,9 @@ class OctpApiImpl : OctpApi {
 
     override fun getSdkName(): String = "octp"
 
-    override val isAvailable: Boolean = true
+    override fun isAvailable(): Boolean = true
 
-    override val isInitialized: Boolean get() = initialized
+    override fun isInitialized(): Boolean = initialized
 
     override fun init(context: Context, config: PlatformConfig, oaid: String?, imei: String?): Boolean {
         initialized = !config.appId.isNullOrEmpty()

@@ -16,9 +16,9 @@ class QMApiImpl : QMApi {
 
     override fun getSdkName(): String = QuMengSdk.sdkName
 
-    override val isAvailable: Boolean = true
+    override fun isAvailable(): Boolean = true
 
-    override val isInitialized: Boolean get() = initialized
+    override fun isInitialized(): Boolean = initialized
 
     override fun init(context: Context, config: PlatformConfig, oaid: String?, imei: String?): Boolean {
         initialized = QuMengSdk.init(context)

@@ -86,7 +86,7 @@ public abstract class RewardSky extends Sky<RewardSkyLoadListener, RewardSkyLoad
         });
     }
 
-    public void callbackShowError(String msg) {
+    public void callbackShowError() {
         AppUtil.runOnUiThread(() -> {
             if (rewardActionListener != null) rewardActionListener.onThirdShowFail(this);
         });

@@ -45,8 +45,8 @@ class AdAgent private constructor() {
 
     private class UnavailableApi(private val name: String) : SkyApi {
         override fun getSdkName(): String = name
-        override val isAvailable: Boolean = false
-        override val isInitialized: Boolean = false
+        override fun isAvailable(): Boolean = false
+        override fun isInitialized(): Boolean = false
         override fun init(context: Context, config: PlatformConfig, oaid: String?, imei: String?): Boolean = false
     }
 

@@ -7,18 +7,18 @@ public class AdBiddingLossReason {
     /** 价格低于竞胜方 */
     public static final int REASON_LOW_PRICE = 1;
 
-    private int winEcpm;
+    private double winEcpm;
     private String winAdnName;
     private String winAdnId;
     private int reasonCode = REASON_LOW_PRICE;
 
-    public AdBiddingLossReason(int winEcpm, String winAdnName, String winAdnId) {
+    public AdBiddingLossReason(double winEcpm, String winAdnName, String winAdnId) {
         this.winEcpm = winEcpm;
         this.winAdnName = winAdnName;
         this.winAdnId = winAdnId;
     }
 
-    public int getWinEcpm() {
+    public double getWinEcpm() {
         return winEcpm;
     }
 

@@ -71,7 +71,7 @@ object AdBufferManager {
     /** 给缓存里其余 bidding 广告发竞败通知，带上竞胜方价格（分）和渠道 */
     fun sendLossNotification(key: String, winner: Sky<*, *>) {
         val reason = AdBiddingLossReason(
-            (winner.getBidEcpmYuan() * 100).toInt(), winner.realAdSourceName, winner.strategyInfo.chn_type
+            winner.getBidEcpmYuan() * 100, winner.realAdSourceName, winner.strategyInfo.chn_type
         )
         for (ad in getAll(key)) {
             if (ad.sky !== winner && ad.sky.isBiddingType) ad.sky.sendLossNotification(reason)

@@ -19,16 +19,16 @@ import java.util.Map;
 /**
  * 一条信息流素材（渠道素材的统一视图），模板用它取文案、图片、视频并绑定点击与曝光。
  */
-public interface DZFeedSky {
+public abstract class DZFeedSky {
 
-    enum PlaySate {
+    public enum PlaySate {
         PLAYING,
         PAUSE,
         STOP,
         COMPLETE
     }
 
-    interface AdViewListener {
+    public interface AdViewListener {
         void onShow();
 
         void onClick();
@@ -36,7 +36,9 @@ public interface DZFeedSky {
         void onClose();
     }
 
-    interface VideoListener {
+    public interface VideoListener {
+        void onVideoStart(long duration);
+
         void onVideoPlayStateChange(PlaySate playSate);
 
         void onVideoComplete();
@@ -44,102 +46,105 @@ public interface DZFeedSky {
         void onVideoError(String errorMsg);
     }
 
-    String getTag();
+    public abstract String getTag();
 
-    FeedSky getSky();
+    public abstract FeedSky getSky();
 
-    StrategyInfo getStrategyInfo();
+    public abstract StrategyInfo getStrategyInfo();
 
-    String getSlotId();
+    public abstract String getSlotId();
 
-    String getTitle();
+    public abstract String getTitle();
 
-    String getDescription();
+    public abstract String getDescription();
 
-    String getIconUrl();
+    public abstract String getIconUrl();
 
-    String getBrandName();
+    public abstract String getBrandName();
 
-    List<String> getImageUrlList();
+    public abstract List<String> getImageUrlList();
 
-    String getChnLogoUrl();
+    public abstract String getChnLogoUrl();
 
-    Bitmap getChnLogo();
+    public abstract Bitmap getChnLogo();
 
-    ChnLogoType getChnLogoType();
+    public abstract ChnLogoType getChnLogoType();
 
-    View getLogoView();
+    public abstract View getLogoView();
 
-    SkySource getSdkSource();
+    public abstract SkySource getSdkSource();
 
-    String getUnionSdkVersion();
+    public abstract String getUnionSdkVersion();
 
-    InteractionType getInteractionType();
+    public abstract InteractionType getInteractionType();
 
-    String getPreEcpm();
+    public abstract String getPreEcpm();
 
-    String getPreEcpc();
+    public abstract String getPreEcpc();
 
-    String getDebugInf();
+    /** 聚合类渠道里实际出价的子渠道 */
+    public abstract String getSubAdSource();
 
-    String getDLAppName();
+    public abstract String getDebugInf();
 
-    String getDLAppVersion();
+    public abstract String getDLAppName();
 
-    String getDLAppPermissionUrl();
+    public abstract String getDLAppVersion();
 
-    String getDLAppPrivacyPolicyUrl();
+    public abstract String getDLAppPermissionUrl();
 
-    String getDLAppPublisher();
+    public abstract String getDLAppPrivacyPolicyUrl();
 
-    String getDLAppIntroUrl();
+    public abstract String getDLAppPublisher();
 
-    DownloadHelper getDownloadHelper();
+    public abstract String getDLAppIntroUrl();
 
-    boolean isVideo();
+    public abstract DownloadHelper getDownloadHelper();
 
-    VideoInfo getVideoInfo();
+    public abstract boolean isVideo();
 
-    View getVideoView(Context context);
+    public abstract VideoInfo getVideoInfo();
 
-    boolean isVideoSilence();
+    public abstract View getVideoView(Context context);
 
-    void setVideoSilence(boolean isSilence);
+    public abstract boolean isVideoSilence();
 
-    void playVideo();
+    public abstract void setVideoSilence(boolean isSilence);
 
-    void pauseVideo();
+    public abstract void playVideo();
+
+    public abstract void pauseVideo();
 
     /** 模板把根布局和可点击 view 交给渠道绑定，返回最终展示的容器（null 表示不能展示） */
-    FrameLayout onViewInflate(Context context, FrameLayout nativeAdContainer, List<View> clickViews);
+    public abstract FrameLayout onViewInflate(Context context, FrameLayout nativeAdContainer, List<View> clickViews);
 
-    void addClickView(List<? extends View> viewList, View closeView);
+    public abstract void addClickView(List<? extends View> viewList, View closeView);
 
-    void addVideoListener(VideoListener listener);
+    public abstract void addVideoListener(VideoListener listener);
 
-    void addAdViewListener(AdViewListener listener);
+    public abstract void addAdViewListener(AdViewListener listener);
 
-    void setInteractionListener(DzFeedInteractionListener listener);
+    public abstract void setInteractionListener(DzFeedInteractionListener listener);
 
-    int getAdAreaWidth();
+    public abstract int getAdAreaWidth();
 
-    int getAdAreaHeight();
+    public abstract int getAdAreaHeight();
 
-    String getBtnStr();
+    public abstract String getBtnStr();
 
-    RewardTaskAction getTaskActionType();
+    public abstract RewardTaskAction getTaskActionType();
 
-    Map<String, Object> getExtraInfo();
+    public abstract Map<String, Object> getExtraInfo();
 
-    void setCustomImageView(ImageView imageView);
+    public abstract void setCustomImageView(ImageView imageView);
 
-    void setForbidShake();
+    public abstract void setForbidShake();
 
-    void pause();
+    public abstract void pause();
 
-    void resume();
+    public abstract void resume();
 
-    void close();
+    public abstract void close();
 
-    void destroy();
+    public abstract void destroy();
 }

@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * DZFeedSky 的公共实现：保存所属 FeedSky、策略、请求参数和交互监听，渠道只实现素材相关的部分。
  */
-public abstract class DzFeedSkyExt implements DZFeedSky, IBiddingResult {
+public abstract class DzFeedSkyExt extends DZFeedSky implements IBiddingResult {
     protected final FeedSky feedSky;
     protected final StrategyInfo strategyInfo;
     protected final FeedSkyLoadParam loadParam;
@@ -163,6 +163,11 @@ public abstract class DzFeedSkyExt implements DZFeedSky, IBiddingResult {
     @Override
     public String getPreEcpc() {
         return strategyInfo.getPreCpc();
+    }
+
+    @Override
+    public String getSubAdSource() {
+        return "";
     }
 
     @Override

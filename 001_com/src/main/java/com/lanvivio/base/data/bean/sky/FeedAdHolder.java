@@ -23,6 +23,12 @@ public class FeedAdHolder {
 
     /** 信息流激励页的生命周期 */
     public interface RewardVideoActivityLifecycleListener {
+        void onResume();
+
+        void onPause();
+
+        void onStop();
+
         void onOneMoreDialogDismiss();
     }
 

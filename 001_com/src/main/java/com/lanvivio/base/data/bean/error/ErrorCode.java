@@ -1,9 +1,9 @@
-package com.lanvivio.base.data.bean.error
+package com.lanvivio.base.data.bean.error;
 
 /**
  * 聚合 SDK 回调给接入方的错误码
  */
-enum class ErrorCode(val code: Int, val msg: String) {
+public enum ErrorCode {
     REQUEST_PARAM_ERROR(1001, "请求参数错误"),
     REQUEST_NO_SERIES(1002, "无位序"),
     REQUEST_FORBID_BY_FREQUENCY(1003, "频控限制"),
@@ -20,5 +20,23 @@ enum class ErrorCode(val code: Int, val msg: String) {
     CHILD_SDK_API_ERROR(2005, "子SDK接口错误"),
     CHILD_SDK_OTHER_ERROR(2099, "子SDK其他错误");
 
-    val codeStr: String get() = code.toString()
+    private final int code;
+    private final String msg;
+
+    ErrorCode(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getCodeStr() {
+        return String.valueOf(code);
+    }
 }

@@ -1,6 +1,0 @@
-package com.lanvivio.base.api.sky
-
-/**
- * HuiChuan 渠道 SDK 的接入
- */
-interface HuiChuanApi : SkyApi

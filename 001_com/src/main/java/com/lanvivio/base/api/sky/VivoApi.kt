@@ -1,6 +1,0 @@
-package com.lanvivio.base.api.sky
-
-/**
- * Vivo 渠道 SDK 的接入
- */
-interface VivoApi : SkyApi
