@@ -2,7 +2,10 @@ package com.lanvivio.core.manager.loader
 
 import com.lanvivio.base.Sky.FeedSky
 import com.lanvivio.base.api.sky.SkyApi
+import com.lanvivio.base.data.bean.error.ErrorCode
 import com.lanvivio.base.data.bean.sky.FeedAdHolder
+import com.lanvivio.base.data.cache.AdBufferManager
+import com.lanvivio.base.data.loadparam.getAdCacheKey
 import com.lanvivio.base.data.bean.sky.StrategyInfo
 import com.lanvivio.base.data.loadparam.FeedSkyLoadParam
 import com.lanvivio.base.listener.sky.FeedSkyListener
@@ -17,6 +20,18 @@ class FeedLoader : SkyLoader<FeedSky, FeedSkyListener, FeedSkyLoadParam>() {
     override fun configToLoad(sk: FeedSky?) = loadOrReuse(sk)
 
     override fun getListenerInterface(): Class<out FeedSkyListener> = FeedSkyListener::class.java
+
+    /** 信息流墙：缓存里本广告位填充的全部广告一起回调 */
+    override fun notifyFeedWallOnLoaded() {
+        val skies = AdBufferManager.getAll(adLoaderParam.getAdCacheKey()).map { it.sky as FeedSky }
+        if (skies.isEmpty()) {
+            adLoadListener?.onFail(null, "信息流墙无填充", ErrorCode.CHILD_SDK_NO_MATERIAL_RETURN.codeStr)
+            return
+        }
+        val holder = FeedAdHolder(skies[0])
+        holder.dzFeedSkyList.addAll(skies.drop(1))
+        adLoadListener?.onFeedSkyLoaded(holder, skies.flatMap { it.resultList }.toMutableList())
+    }
 
     override fun notifyWinnerOnLoaded(winner: FeedSky) {
         super.notifyWinnerOnLoaded(winner)
