@@ -1,0 +1,16 @@
+package com.dz.business.base.data
+
+import com.dz.foundation.base.data.kv.KvStore2
+
+/**
+ * Settings kept in the key-value store; most are written from the server configuration and the AB
+ * switches and read on the next start.
+ */
+object AppConfigHolder : KvStore2 {
+    override fun storeName(): String = "com.dz.business.base.data.AppConfigHolder"
+
+    val instance: AppConfigHolder get() = this
+
+    private var lastLoginType: Int by kvDelegate("lastLoginType", 0)
+    fun getLastLoginType(): Int = lastLoginType
+}

@@ -1,0 +1,787 @@
+package com.dz.business.base.data
+
+import com.dz.foundation.base.data.kv.KvStore2
+
+/**
+ * Settings kept in the key-value store; most are written from the server configuration and the AB
+ * switches and read on the next start.
+ */
+object AppSettings : KvStore2 {
+    override fun storeName(): String = "com.dz.business.base.data.BBaseKV"
+
+    val instance: AppSettings get() = this
+
+    @get:JvmName("accessTokenKv") var accessToken: String by kvDelegate("accessToken", "")
+    var accountId: String by kvDelegate("accountId", "")
+    var adDisplayTimeout: Long by kvDelegate("adDisplayTimeout", 0L)
+    @set:JvmName("adEnvIndexKvSet") var adEnvIndex: Int by kvDelegate("adEnvIndex", 0)
+    private var adFreeState: Int by kvDelegate("adFreeState", 0)
+    private var adFreeStatus: Int by kvDelegate("adFreeStatus", 0)
+    private var adInsertMode: Int by kvDelegate("adInsertMode", 0)
+    private var adListModeStored: Int by kvDelegate("adListMode", 0)
+    @set:JvmName("adLoadTimeKvSet") var adLoadTime: Long by kvDelegate("adLoadTime", 0L)
+    var adPriorityJson: String by kvDelegate("adPriorityJson", "")
+    @set:JvmName("adSlotTestModeKvSet") var adSlotTestMode: Int by kvDelegate("adSlotTestMode", 0)
+    private var adStrategySwitchOn: Boolean by kvDelegate("adStrategySwitchOn", false)
+    var addShelfNewStyleSwitch: Boolean by kvDelegate("addShelfNewStyleSwitch", false)
+    var anchorAdStopMiniWindow: Boolean by kvDelegate("anchorAdStopMiniWindow", false)
+    var animationEnabled: Boolean by kvDelegate("animationEnabled", false)
+    @set:JvmName("appChannelKvSet") var appChannel: Int by kvDelegate("appChannel", 0)
+    @set:JvmName("audioBookKvSet") var audioBook: Int by kvDelegate("audioBook", 0)
+    var audioFocusPauseEnable: Boolean by kvDelegate("audioFocusPauseEnable", false)
+    var audioRankNative: Int by kvDelegate("audioRankNative", 0)
+    var autoAdvance: Boolean by kvDelegate("autoAdvance", false)
+    @get:JvmName("autoCacheEnabledKv") var autoCacheEnabled: Boolean by kvDelegate("autoCacheEnabled", false)
+    var autoLogin: Boolean by kvDelegate("autoLogin", false)
+    @set:JvmName("autoPlay2KvSet") var autoPlay2: Int by kvDelegate("autoPlay2", 0)
+    private var autoPlayNext: Boolean by kvDelegate("autoPlayNext", false)
+    var autoProbeWebViewHealth: Boolean by kvDelegate("autoProbeWebViewHealth", false)
+    var autoProbeWebViewHealthAfterCreate: Boolean by kvDelegate("autoProbeWebViewHealthAfterCreate", false)
+    var autoRotate: Boolean by kvDelegate("autoRotate", false)
+    var autoSaveEnabled: Boolean by kvDelegate("autoSaveEnabled", false)
+    private var autoSwitchToOnline: Boolean by kvDelegate("autoSwitchToOnline", false)
+    var autoSwitchToOnlineV35: Boolean by kvDelegate("autoSwitchToOnlineV35", false)
+    var autoSwitchToX5: Boolean by kvDelegate("autoSwitchToX5", false)
+    var autoSync: Boolean by kvDelegate("autoSync", false)
+    private var avatarPathStored: String by kvDelegate("avatarPath", "")
+    var avatarUrl2: String by kvDelegate("avatarUrl2", "")
+    var backNextSwitch: Boolean by kvDelegate("backNextSwitch", false)
+    @set:JvmName("backgroundPlayKvSet") var backgroundPlay: Boolean by kvDelegate("backgroundPlay", false)
+    var backgroundTime: Long by kvDelegate("backgroundTime", 0L)
+    var badgeCount: Int by kvDelegate("badgeCount", 0)
+    var bigDataUploadSwitch: Boolean by kvDelegate("bigDataUploadSwitch", false)
+    var bookRankNative: Int by kvDelegate("bookRankNative", 0)
+    var boxId: String by kvDelegate("boxId", "")
+    var boxIdSwitch: Int by kvDelegate("boxIdSwitch", 0)
+    var brightness: Float by kvDelegate("brightness", 0f)
+    var bufferSeconds: Int by kvDelegate("bufferSeconds", 0)
+    var buglySetting: Int by kvDelegate("buglySetting", 0)
+    var cacheBatch: Int by kvDelegate("cacheBatch", 0)
+    var cacheExpiry: Long by kvDelegate("cacheExpiry", 0L)
+    var cacheTtl3: Int by kvDelegate("cacheTtl3", 0)
+    private var cardSpacing: Int by kvDelegate("cardSpacing", 0)
+    private var cardWidth: Int by kvDelegate("cardWidth", 0)
+    var carrierName: String by kvDelegate("carrierName", "")
+    private var categoryMode: Int by kvDelegate("categoryMode", 0)
+    private var cellularDownloadAllowed: Boolean by kvDelegate("cellularDownloadAllowed", false)
+    var channelCode2: String by kvDelegate("channelCode2", "")
+    private var channelInitSkipped: Boolean by kvDelegate("channelInitSkipped", false)
+    private var channelParam: Int by kvDelegate("channelParam", 0)
+    var chunkSize: Int by kvDelegate("chunkSize", 0)
+    var coldDirtyEnable: Boolean by kvDelegate("coldDirtyEnable", false)
+    var commentSwitch: Boolean by kvDelegate("commentSwitch", false)
+    var commentSwitchIn: Int by kvDelegate("commentSwitchIn", 0)
+    var compactMode: Boolean by kvDelegate("compactMode", false)
+    var contactsPermissionDenied: Boolean by kvDelegate("contactsPermissionDenied", false)
+    var contentDisplayCostLimit: Int by kvDelegate("contentDisplayCostLimit", 0)
+    @set:JvmName("continuePlayingStatusKvSet") var continuePlayingStatus: Int by kvDelegate("continuePlayingStatus", 0)
+    private var continueWatchSwitchStored: Int by kvDelegate("continueWatchSwitch", 0)
+    var copyAssetToFile: Boolean by kvDelegate("copyAssetToFile", false)
+    var coverUrl: String by kvDelegate("coverUrl", "")
+    private var currentLanguageId: String by kvDelegate("currentLanguageId", "")
+    private var customShowTimeout: Long by kvDelegate("customShowTimeout", 0L)
+    private var customShowTimeoutEnabled: Boolean by kvDelegate("customShowTimeoutEnabled", false)
+    private var customerServiceTel: Int by kvDelegate("customerServiceTel", 0)
+    @set:JvmName("dailyStepFlagKvSet") var dailyStepFlag: Int by kvDelegate("dailyStepFlag", 0)
+    private var darkMode: Boolean by kvDelegate("darkMode", false)
+    @set:JvmName("darkThemeEnabledKvSet") var darkThemeEnabled: Boolean by kvDelegate("darkThemeEnabled", false)
+    var dataKey002: Int by kvDelegate("dataKey002", 0)
+    var dataKey029: Int by kvDelegate("dataKey029", 0)
+    @get:JvmName("dataKey033Kv") @set:JvmName("dataKey033KvSet") var dataKey033: Int by kvDelegate("dataKey033", 0)
+    var dataKey044: Int by kvDelegate("dataKey044", 0)
+    private var dataKey046Stored: Int by kvDelegate("dataKey046", 0)
+    private var dataKey048Stored: Int by kvDelegate("dataKey048", 0)
+    private var dataKey049Stored: Int by kvDelegate("dataKey049", 0)
+    var dataKey050: String by kvDelegate("dataKey050", "")
+    var dataKey051: String by kvDelegate("dataKey051", "")
+    var dataKey055: Int by kvDelegate("dataKey055", 0)
+    private var dataKey056Stored: Boolean by kvDelegate("dataKey056", false)
+    private var dataKey057Stored: Boolean by kvDelegate("dataKey057", false)
+    private var dataKey089Stored: Int by kvDelegate("dataKey089", 0)
+    var dataKey090: String by kvDelegate("dataKey090", "")
+    var dataKey105: Int by kvDelegate("dataKey105", 0)
+    var dataKey106: Boolean by kvDelegate("dataKey106", false)
+    private var dataKey107Stored: Boolean by kvDelegate("dataKey107", false)
+    private var dataKey151Stored: Int by kvDelegate("dataKey151", 0)
+    var dataKey99: Int by kvDelegate("dataKey99", 0)
+    @set:JvmName("debugModeKvSet") var debugMode: Int by kvDelegate("debugMode", 0)
+    @set:JvmName("deepLinkKvSet") var deepLink: String by kvDelegate("deepLink", "")
+    @set:JvmName("defaultHostKvSet") var defaultHost: String by kvDelegate("defaultHost", "")
+    var deleteLocalWhenWhiteScreen: Boolean by kvDelegate("deleteLocalWhenWhiteScreen", false)
+    var detailNative: Int by kvDelegate("detailNative", 0)
+    var devQuickConfigJson: String by kvDelegate("devQuickConfigJson", "")
+    var developerDebugEnable: Boolean by kvDelegate("developerDebugEnable", false)
+    @set:JvmName("deviceIdKvSet") var deviceId: String by kvDelegate("deviceId", "")
+    @get:JvmName("deviceScoreKv") var deviceScore: Int by kvDelegate("deviceScore", 0)
+    private var displayMode: Int by kvDelegate("displayMode", 0)
+    var displayName: String by kvDelegate("displayName", "")
+    var downgradeConsecutiveLimit: Int by kvDelegate("downgradeConsecutiveLimit", 0)
+    var downgradeSuccessCount: Int by kvDelegate("downgradeSuccessCount", 0)
+    var downgradeThreshold: Boolean by kvDelegate("downgradeThreshold", false)
+    var downgradeToLowestWithoutFill: Boolean by kvDelegate("downgradeToLowestWithoutFill", false)
+    @set:JvmName("downloadBytesKvSet") var downloadBytes: Long by kvDelegate("downloadBytes", 0L)
+    var downloadCount: Int by kvDelegate("downloadCount", 0)
+    var downloadFlag: Int by kvDelegate("downloadFlag", 0)
+    private var downloadFlagOn: Boolean by kvDelegate("downloadFlagOn", false)
+    var downloadNative: Int by kvDelegate("downloadNative", 0)
+    private var drawAdMode: Int by kvDelegate("drawAdMode", 0)
+    var dynamicViewReuse: Boolean by kvDelegate("dynamicViewReuse", false)
+    var emojiList: String by kvDelegate("emojiList", "")
+    var emojiVersion: String by kvDelegate("emojiVersion", "")
+    var enableDowngradeToLowestWithoutFill: Boolean by kvDelegate("enableDowngradeToLowestWithoutFill", false)
+    var entryKey115: String by kvDelegate("entryKey115", "")
+    var entryKey116: Int by kvDelegate("entryKey116", 0)
+    var entryKey144: Int by kvDelegate("entryKey144", 0)
+    private var entryKey151Stored: String by kvDelegate("entryKey151", "")
+    var entryKey161: Int by kvDelegate("entryKey161", 0)
+    var entryKey163: Int by kvDelegate("entryKey163", 0)
+    var entryKey164: Int by kvDelegate("entryKey164", 0)
+    private var entryKey196Stored: Int by kvDelegate("entryKey196", 0)
+    private var entryKey214: Int by kvDelegate("entryKey214", 0)
+    var entryKey217: Int by kvDelegate("entryKey217", 0)
+    private var entryKey22Stored: Int by kvDelegate("entryKey22", 0)
+    private var entryKey261Stored: Boolean by kvDelegate("entryKey261", false)
+    private var entryKey267Stored: Boolean by kvDelegate("entryKey267", false)
+    var entryKey298: Int by kvDelegate("entryKey298", 0)
+    private var entryKey305Stored: Boolean by kvDelegate("entryKey305", false)
+    private var entryKey311Stored: Int by kvDelegate("entryKey311", 0)
+    var entryKey317: Int by kvDelegate("entryKey317", 0)
+    private var entryKey349: Boolean by kvDelegate("entryKey349", false)
+    private var entryKey349Stored: Boolean by kvDelegate("entryKey349", false)
+    private var entryKey358Stored: Int by kvDelegate("entryKey358", 0)
+    private var entryKey360Stored: Int by kvDelegate("entryKey360", 0)
+    private var entryKey361Stored: Int by kvDelegate("entryKey361", 0)
+    var entryKey65: Boolean by kvDelegate("entryKey65", false)
+    var entryKey93: Int by kvDelegate("entryKey93", 0)
+    var entryKey99: Int by kvDelegate("entryKey99", 0)
+    var exchangeNative: Int by kvDelegate("exchangeNative", 0)
+    var expireAt: Long by kvDelegate("expireAt", 0L)
+    private var firstLaunch: Boolean by kvDelegate("firstLaunch", false)
+    private var followTipEnabled: Boolean by kvDelegate("followTipEnabled", false)
+    @set:JvmName("fontScaleKvSet") var fontScale: Int by kvDelegate("fontScale", 0)
+    @get:JvmName("fontSizeIndexKv") var fontSizeIndex: Int by kvDelegate("fontSizeIndex", 0)
+    var footerText: String by kvDelegate("footerText", "")
+    var groupKey7: Int by kvDelegate("groupKey7", 0)
+    var hapticEnabled: Boolean by kvDelegate("hapticEnabled", false)
+    var harmonyIncomeWidget: Int by kvDelegate("harmonyIncomeWidget", 0)
+    var hasAgreedPolicy: Boolean by kvDelegate("hasAgreedPolicy", false)
+    var hasLastAd: Boolean by kvDelegate("hasLastAd", false)
+    var hasLaunched: Boolean by kvDelegate("hasLaunched", false)
+    private var hasSeenIntro: Boolean by kvDelegate("hasSeenIntro", false)
+    private var hashtagMode: Int by kvDelegate("hashtagMode", 0)
+    private var hashtagTypes: String by kvDelegate("hashtagTypes", "")
+    @set:JvmName("heartbeatIntervalKvSet") var heartbeatInterval: Int by kvDelegate("heartbeatInterval", 0)
+    @set:JvmName("highContrastKvSet") var highContrast: Int by kvDelegate("highContrast", 0)
+    var historyHomeNative: Int by kvDelegate("historyHomeNative", 0)
+    @set:JvmName("historyPingStatKvSet") var historyPingStat: String by kvDelegate("historyPingStat", "")
+    var historyRecordKeepCount: Int by kvDelegate("historyRecordKeepCount", 0)
+    var historyRecordMaxSize: Int by kvDelegate("historyRecordMaxSize", 0)
+    var hiveNonRealtimeConfig: Int by kvDelegate("hiveNonRealtimeConfig", 0)
+    var hiveRealtimeConfig: Int by kvDelegate("hiveRealtimeConfig", 0)
+    var homeAddShelfSwitch: Boolean by kvDelegate("homeAddShelfSwitch", false)
+    @set:JvmName("iaaRetainShowTimeKvSet") var iaaRetainShowTime: Long by kvDelegate("iaaRetainShowTime", 0L)
+    var idempotentRetryBaseCount: Int by kvDelegate("idempotentRetryBaseCount", 0)
+    var idempotentRetryMaxCount: Int by kvDelegate("idempotentRetryMaxCount", 0)
+    var ignoreAppBackend: Boolean by kvDelegate("ignoreAppBackend", false)
+    @set:JvmName("imageQualityKvSet") var imageQuality: Int by kvDelegate("imageQuality", 0)
+    var initSucceeded: Boolean by kvDelegate("initSucceeded", false)
+    @set:JvmName("insertCardEnabledKvSet") var insertCardEnabled: Boolean by kvDelegate("insertCardEnabled", false)
+    @set:JvmName("installIdKvSet") var installId: String by kvDelegate("installId", "")
+    var installTime: Long by kvDelegate("installTime", 0L)
+    var interactionPopKillSwitch: Boolean by kvDelegate("interactionPopKillSwitch", false)
+    var interstitialCount: Int by kvDelegate("interstitialCount", 0)
+    var inviteNative: Int by kvDelegate("inviteNative", 0)
+    private var inviteStatus: Int by kvDelegate("inviteStatus", 0)
+    var isAbExperimentHit: Boolean by kvDelegate("isAbExperimentHit", false)
+    var isAdStrategyEnabled: Boolean by kvDelegate("isAdStrategyEnabled", false)
+    @get:JvmName("isAppInitializedKv") var isAppInitialized: Boolean by kvDelegate("isAppInitialized", false)
+    var isCategoryEnabled: Boolean by kvDelegate("isCategoryEnabled", false)
+    var isColdLaunchHistoryDbEnabled: Boolean by kvDelegate("isColdLaunchHistoryDbEnabled", false)
+    var isDebugPage: Boolean by kvDelegate("isDebugPage", false)
+    var isDirectDowngradeEnabled: Boolean by kvDelegate("isDirectDowngradeEnabled", false)
+    var isEmojiEnabled: Boolean by kvDelegate("isEmojiEnabled", false)
+    @get:JvmName("isExperimentOnKv") var isExperimentOn: Boolean by kvDelegate("isExperimentOn", false)
+    var isHasLaunched: Boolean by kvDelegate("isHasLaunched", false)
+    var isHintsShown: Boolean by kvDelegate("isHintsShown", false)
+    var isImeiEnabled: Boolean by kvDelegate("isImeiEnabled", false)
+    var isNewPathEnabled: String by kvDelegate("isNewPathEnabled", "")
+    @get:JvmName("isNewUserKv") var isNewUser: Boolean by kvDelegate("isNewUser", false)
+    @get:JvmName("isRecommendTabKv") var isRecommendTab: Boolean by kvDelegate("isRecommendTab", false)
+    var isSearchFallStyle: Boolean by kvDelegate("isSearchFallStyle", false)
+    var isSecureMode: Boolean by kvDelegate("isSecureMode", false)
+    var isTutorialSeen: Boolean by kvDelegate("isTutorialSeen", false)
+    var isWaterfallStyle: Boolean by kvDelegate("isWaterfallStyle", false)
+    var isWideScreen: Boolean by kvDelegate("isWideScreen", false)
+    @set:JvmName("key160KvSet") var key160: Boolean by kvDelegate("key160", false)
+    private var kvDelegateStored: String by kvDelegate("kvDelegate", "")
+    @get:JvmName("languageCodeKv") var languageCode: String by kvDelegate("languageCode", "")
+    @set:JvmName("lastErrorKvSet") var lastError: String by kvDelegate("lastError", "")
+    @set:JvmName("lastLaunchTimeKvSet") var lastLaunchTime: Long by kvDelegate("lastLaunchTime", 0L)
+    var lastPurchaseTime: Long by kvDelegate("lastPurchaseTime", 0L)
+    var lastRefreshMillis: Long by kvDelegate("lastRefreshMillis", 0L)
+    private var lastRenewTime: Long by kvDelegate("lastRenewTime", 0L)
+    var lastRetryTime: Long by kvDelegate("lastRetryTime", 0L)
+    var lastRewardTipTime: Long by kvDelegate("lastRewardTipTime", 0L)
+    var lastSeenAt: Long by kvDelegate("lastSeenAt", 0L)
+    var lastSeenTime: Long by kvDelegate("lastSeenTime", 0L)
+    private var lastStepTime: Long by kvDelegate("lastStepTime", 0L)
+    var launchHistory: Int by kvDelegate("launchHistory", 0)
+    var launchTypeSuffix: Int by kvDelegate("launchTypeSuffix", 0)
+    var layoutColumns: Int by kvDelegate("layoutColumns", 0)
+    var layoutType: Int by kvDelegate("layoutType", 0)
+    var levelChangeCount: Int by kvDelegate("levelChangeCount", 0)
+    var levelSuccessRateFactor: Int by kvDelegate("levelSuccessRateFactor", 0)
+    var licenseKey: String by kvDelegate("licenseKey", "")
+    private var likesInfoReady: Boolean by kvDelegate("likesInfoReady", false)
+    private var likesSyncDisabled: Boolean by kvDelegate("likesSyncDisabled", false)
+    var limitMultiProcessModifyData: Int by kvDelegate("limitMultiProcessModifyData", 0)
+    var listOffset: Int by kvDelegate("listOffset", 0)
+    @set:JvmName("littleCardSwitchKvSet") var littleCardSwitch: Boolean by kvDelegate("littleCardSwitch", false)
+    private var liveTabRank: Int by kvDelegate("liveTabRank", 0)
+    var liveTime: Long by kvDelegate("liveTime", 0L)
+    var loadActionRewardAdWhenInvisible: Boolean by kvDelegate("loadActionRewardAdWhenInvisible", false)
+    var loadCount: Int by kvDelegate("loadCount", 0)
+    private var loadTimeoutMsHelper: Int by kvDelegate("loadTimeoutMsHelper", 0)
+    var lockTimes: Int by kvDelegate("lockTimes", 0)
+    private var login: Boolean by kvDelegate("login", false)
+    private var loginStyle: Int by kvDelegate("loginStyle", 0)
+    var loginType: Int by kvDelegate("loginType", 0)
+    var lowestLevelStageCount: Int by kvDelegate("lowestLevelStageCount", 0)
+    var mainActivityCreateCostLimit: Int by kvDelegate("mainActivityCreateCostLimit", 0)
+    var marketSinglePageNative: Int by kvDelegate("marketSinglePageNative", 0)
+    @get:JvmName("maxCacheAgeKv") var maxCacheAge: Int by kvDelegate("maxCacheAge", 0)
+    var maxDeviceScore: Int by kvDelegate("maxDeviceScore", 0)
+    var maxItemsPerPage: Int by kvDelegate("maxItemsPerPage", 0)
+    var maxScoreWithoutAdLowest: Int by kvDelegate("maxScoreWithoutAdLowest", 0)
+    var mellDelayTime: Long by kvDelegate("mellDelayTime", 0L)
+    var mellOpen: Boolean by kvDelegate("mellOpen", false)
+    var minDeviceScore: Int by kvDelegate("minDeviceScore", 0)
+    var minLevelSampleCount: Int by kvDelegate("minLevelSampleCount", 0)
+    var minScoreWithoutAdLowest: Int by kvDelegate("minScoreWithoutAdLowest", 0)
+    @set:JvmName("miniPlayerModeKvSet") var miniPlayerMode: Int by kvDelegate("miniPlayerMode", 0)
+    @set:JvmName("miniProgramTypeKvSet") var miniProgramType: Int by kvDelegate("miniProgramType", 0)
+    var mirrorHost: String by kvDelegate("mirrorHost", "")
+    @set:JvmName("monitorChannelEnableKvSet") var monitorChannelEnable: Boolean by kvDelegate("monitorChannelEnable", false)
+    var monitorDelaySeconds: Int by kvDelegate("monitorDelaySeconds", 0)
+    var multipleSpeedNative: Int by kvDelegate("multipleSpeedNative", 0)
+    @set:JvmName("netEnvKvSet") var netEnv: Int by kvDelegate("netEnv", 0)
+    @set:JvmName("netQualityLogIntervalKvSet") var netQualityLogInterval: Int by kvDelegate("netQualityLogInterval", 0)
+    private var newStyle: Boolean by kvDelegate("newStyle", false)
+    @get:JvmName("nicknameKv") var nickname: Int by kvDelegate("nickname", 0)
+    var noAdFillDowngradeCount: Int by kvDelegate("noAdFillDowngradeCount", 0)
+    var notificationCount: Int by kvDelegate("notificationCount", 0)
+    var notificationEnabled: Boolean by kvDelegate("notificationEnabled", false)
+    @get:JvmName("nowChTimeKv") var nowChTime: Long by kvDelegate("nowChTime", 0L)
+    private var nowChType: Int by kvDelegate("nowChType", 0)
+    var oaid: String by kvDelegate("oaid", "")
+    private var oaidEnabledStored: Boolean by kvDelegate("oaidEnabled", false)
+    var offlineMode: Boolean by kvDelegate("offlineMode", false)
+    var onboardingDone: Boolean by kvDelegate("onboardingDone", false)
+    var orientation2: Int by kvDelegate("orientation2", 0)
+    var pageAvailableTest: Int by kvDelegate("pageAvailableTest", 0)
+    var pageCount: Int by kvDelegate("pageCount", 0)
+    var pageCount2: Boolean by kvDelegate("pageCount2", false)
+    private var pageOffset: Int by kvDelegate("pageOffset", 0)
+    @set:JvmName("pageSizeLimitKvSet") var pageSizeLimit: Int by kvDelegate("pageSizeLimit", 0)
+    var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
+    @set:JvmName("payToFreeStatusKvSet") var payToFreeStatus: Int by kvDelegate("payToFreeStatus", 0)
+    private var pipEnabled: Boolean by kvDelegate("pipEnabled", false)
+    @set:JvmName("planIdKvSet") var planId: String by kvDelegate("planId", "")
+    private var playCount: Int by kvDelegate("playCount", 0)
+    var plotGuideShown: Boolean by kvDelegate("plotGuideShown", false)
+    var pointWallPreUpload: Boolean by kvDelegate("pointWallPreUpload", false)
+    private var pollingIntervalMs: Long by kvDelegate("pollingIntervalMs", 0L)
+    private var portraitUserImmersive: Boolean by kvDelegate("portraitUserImmersive", false)
+    private var powerSaver: Boolean by kvDelegate("powerSaver", false)
+    var prefetchEnabled: Boolean by kvDelegate("prefetchEnabled", false)
+    var preloadAfterTheatre: Boolean by kvDelegate("preloadAfterTheatre", false)
+    var preloadDelay: Long by kvDelegate("preloadDelay", 0L)
+    @set:JvmName("proxyHostKvSet") var proxyHost: String by kvDelegate("proxyHost", "")
+    var queueSize: Boolean by kvDelegate("queueSize", false)
+    var quickEnableJson: String by kvDelegate("quickEnableJson", "")
+    @get:JvmName("recSwitchKv") var recSwitch: Boolean by kvDelegate("recSwitch", false)
+    private var recentCardHistoryMode: Boolean by kvDelegate("recentCardHistoryMode", false)
+    private var recentCardTime: Long by kvDelegate("recentCardTime", 0L)
+    var recentEmojiList: String by kvDelegate("recentEmojiList", "")
+    var rechargedBalance: Int by kvDelegate("rechargedBalance", 0)
+    private var recommendChannel: Boolean by kvDelegate("recommendChannel", false)
+    private var recommendColumn: Boolean by kvDelegate("recommendColumn", false)
+    private var recommendMode: Boolean by kvDelegate("recommendMode", false)
+    private var recommendRatio: Int by kvDelegate("recommendRatio", 0)
+    var refererUrl: String by kvDelegate("refererUrl", "")
+    var refreshInterval: Int by kvDelegate("refreshInterval", 0)
+    var refreshOnAdShow: Int by kvDelegate("refreshOnAdShow", 0)
+    var refreshOnAdShowMode: Int by kvDelegate("refreshOnAdShowMode", 0)
+    @set:JvmName("regTimeKvSet") var regTime: Long by kvDelegate("regTime", 0L)
+    private var regionCode: String by kvDelegate("regionCode", "")
+    private var registerTimeStored: Long by kvDelegate("registerTime", 0L)
+    var reissueSupport: Boolean by kvDelegate("reissueSupport", false)
+    @set:JvmName("requestFlagKvSet") var requestFlag: Int by kvDelegate("requestFlag", 0)
+    var requireVisitedHomeWelfare: Boolean by kvDelegate("requireVisitedHomeWelfare", false)
+    var resetIdempotentRetryLogic: Boolean by kvDelegate("resetIdempotentRetryLogic", false)
+    @set:JvmName("resolutionRateKvSet") var resolutionRate: Int by kvDelegate("resolutionRate", 0)
+    private var resolutionRateSwitch: Boolean by kvDelegate("resolutionRateSwitch", false)
+    private var resolutionVisible: Boolean by kvDelegate("resolutionVisible", false)
+    @set:JvmName("restartFeatureKvSet") var restartFeature: Boolean by kvDelegate("restartFeature", false)
+    @set:JvmName("restartFlagKvSet") var restartFlag: Boolean by kvDelegate("restartFlag", false)
+    @set:JvmName("restartModeKvSet") var restartMode: Boolean by kvDelegate("restartMode", false)
+    @set:JvmName("restartOptionKvSet") var restartOption: Boolean by kvDelegate("restartOption", false)
+    @set:JvmName("restartSettingKvSet") var restartSetting: Boolean by kvDelegate("restartSetting", false)
+    @set:JvmName("restartToggleKvSet") var restartToggle: Boolean by kvDelegate("restartToggle", false)
+    var retryCount: Int by kvDelegate("retryCount", 0)
+    var retryFlag: Int by kvDelegate("retryFlag", 0)
+    var retryLimit2: Int by kvDelegate("retryLimit2", 0)
+    private var reuseCrossPage: Int by kvDelegate("reuseCrossPage", 0)
+    var rewardCode: String by kvDelegate("rewardCode", "")
+    var rewardTipShowTime: Long by kvDelegate("rewardTipShowTime", 0L)
+    @get:JvmName("rgtsKv") var rgts: Int by kvDelegate("rgts", 0)
+    var rowCount: Int by kvDelegate("rowCount", 0)
+    @set:JvmName("rowHeightKvSet") var rowHeight: Int by kvDelegate("rowHeight", 0)
+    var rowLimit: Boolean by kvDelegate("rowLimit", false)
+    private var saveAdShowCountDataStored: String by kvDelegate("saveAdShowCountData", "")
+    @get:JvmName("scaleFactorKv") var scaleFactor: Int by kvDelegate("scaleFactor", 0)
+    var scoreUpperBound: Boolean by kvDelegate("scoreUpperBound", false)
+    private var screenRatioStored: Int by kvDelegate("screenRatio", 0)
+    @set:JvmName("screenRecordEnabledKvSet") var screenRecordEnabled: Boolean by kvDelegate("screenRecordEnabled", false)
+    private var screenWidthRatio: Int by kvDelegate("screenWidthRatio", 0)
+    var scrollPosition: Int by kvDelegate("scrollPosition", 0)
+    var sdkStartInitCostLimit: Int by kvDelegate("sdkStartInitCostLimit", 0)
+    var searchHistory: String by kvDelegate("searchHistory", "")
+    var searchQuery: String by kvDelegate("searchQuery", "")
+    var searchResultFall: Boolean by kvDelegate("searchResultFall", false)
+    var selectedTab: Int by kvDelegate("selectedTab", 0)
+    var sessionCount2: Boolean by kvDelegate("sessionCount2", false)
+    var sessionId: String by kvDelegate("sessionId", "")
+    var sessionLabel: Int by kvDelegate("sessionLabel", 0)
+    private var sessionLimit2: Int by kvDelegate("sessionLimit2", 0)
+    var sessionStartTime: Long by kvDelegate("sessionStartTime", 0L)
+    @set:JvmName("sessionTokenKvSet") var sessionToken: String by kvDelegate("sessionToken", "")
+    private var setWelfareLoadModeStored: Int by kvDelegate("setWelfareLoadMode", 0)
+    var settingsFlag: Int by kvDelegate("settingsFlag", 0)
+    var shareConfigVersion: String by kvDelegate("shareConfigVersion", "")
+    private var shouldRefreshUserInfoStored: Boolean by kvDelegate("shouldRefreshUserInfo", false)
+    private var shouldShowFollowTipDialogStored: Boolean by kvDelegate("shouldShowFollowTipDialog", false)
+    private var showFollowTip: Boolean by kvDelegate("showFollowTip", false)
+    private var showRealRateStored: Boolean by kvDelegate("showRealRate", false)
+    private var showRecommendTabNameStored: String by kvDelegate("showRecommendTabName", "")
+    private var signCache: Int by kvDelegate("signCache", 0)
+    @set:JvmName("signInStatusKvSet") var signInStatus: Int by kvDelegate("signInStatus", 0)
+    var silentMode: Int by kvDelegate("silentMode", 0)
+    var sortMode2: Int by kvDelegate("sortMode2", 0)
+    @set:JvmName("sortOrderKvSet") var sortOrder: String by kvDelegate("sortOrder", "")
+    var sourceUrl: String by kvDelegate("sourceUrl", "")
+    private var speedTipEnabled: Boolean by kvDelegate("speedTipEnabled", false)
+    var splashActivityCostLimit: Int by kvDelegate("splashActivityCostLimit", 0)
+    var splashEnabled: Boolean by kvDelegate("splashEnabled", false)
+    var splashMaxTimeout: Long by kvDelegate("splashMaxTimeout", 0L)
+    @set:JvmName("splashMigrationSwitchKvSet") var splashMigrationSwitch: Boolean by kvDelegate("splashMigrationSwitch", false)
+    var splashReadyCostLimit: Int by kvDelegate("splashReadyCostLimit", 0)
+    var splashTimeoutLimitSwitch: Boolean by kvDelegate("splashTimeoutLimitSwitch", false)
+    var statusCode: Int by kvDelegate("statusCode", 0)
+    private var strategyOrder: String by kvDelegate("strategyOrder", "")
+    var subscribed: Boolean by kvDelegate("subscribed", false)
+    var swipeThreshold: Int by kvDelegate("swipeThreshold", 0)
+    private var switchTargetNameStored: String by kvDelegate("switchTargetName", "")
+    @set:JvmName("tabCountKvSet") var tabCount: Int by kvDelegate("tabCount", 0)
+    private var tabJumpMode: Int by kvDelegate("tabJumpMode", 0)
+    private var tabNameSetting: String by kvDelegate("tabNameSetting", "")
+    var targetLevel: Int by kvDelegate("targetLevel", 0)
+    var teenDailyLimitMinutes: Int by kvDelegate("teenDailyLimitMinutes", 0)
+    private var theatreSearchSwitch: Int by kvDelegate("theatreSearchSwitch", 0)
+    @set:JvmName("themeName2KvSet") var themeName2: String by kvDelegate("themeName2", "")
+    var thermalMapJson: String by kvDelegate("thermalMapJson", "")
+    @get:JvmName("thumbUrlKv") var thumbUrl: String by kvDelegate("thumbUrl", "")
+    var timeLimit: Int by kvDelegate("timeLimit", 0)
+    var timeoutLimitSwitch: Boolean by kvDelegate("timeoutLimitSwitch", false)
+    private var timeoutMs: Long by kvDelegate("timeoutMs", 0L)
+    @set:JvmName("timeoutSecondsKvSet") var timeoutSeconds: Int by kvDelegate("timeoutSeconds", 0)
+    var timeval: Int by kvDelegate("timeval", 0)
+    @set:JvmName("tipsShownCountKvSet") var tipsShownCount: Int by kvDelegate("tipsShownCount", 0)
+    @set:JvmName("todayAdCountKvSet") var todayAdCount: Int by kvDelegate("todayAdCount", 0)
+    var tokenExpiry: Int by kvDelegate("tokenExpiry", 0)
+    var trackOpt: Int by kvDelegate("trackOpt", 0)
+    private var transLaunchFrom: Int by kvDelegate("transLaunchFrom", 0)
+    var tutorialShown: Boolean by kvDelegate("tutorialShown", false)
+    var tutorialShownFlag: Boolean by kvDelegate("tutorialShownFlag", false)
+    var unreadCount2: Int by kvDelegate("unreadCount2", 0)
+    var updateIntervalMs: Long by kvDelegate("updateIntervalMs", 0L)
+    @set:JvmName("userAgentKvSet") var userAgent: String by kvDelegate("userAgent", "")
+    private var userId: String by kvDelegate("userId", "")
+    var userName: String by kvDelegate("userName", "")
+    private var vibrate: Boolean by kvDelegate("vibrate", false)
+    var videoPlayCostLimit: Int by kvDelegate("videoPlayCostLimit", 0)
+    var videoPrepareCostLimit: Int by kvDelegate("videoPrepareCostLimit", 0)
+    var viewMode: Int by kvDelegate("viewMode", 0)
+    @get:JvmName("vipStatusKv") @set:JvmName("vipStatusKvSet") var vipStatus: Int by kvDelegate("vipStatus", 0)
+    var vipStatus2: Boolean by kvDelegate("vipStatus2", false)
+    @set:JvmName("vipStatusCnKvSet") var vipStatusCn: Int by kvDelegate("vipStatusCn", 0)
+    var volume: Int by kvDelegate("volume", 0)
+    var volumeBoost: Int by kvDelegate("volumeBoost", 0)
+    var volumeLevel: Int by kvDelegate("volumeLevel", 0)
+    var webViewFinishTimeout: Long by kvDelegate("webViewFinishTimeout", 0L)
+    var webViewScrollEnabled: Boolean by kvDelegate("webViewScrollEnabled", false)
+    var weightsJson: String by kvDelegate("weightsJson", "")
+    @set:JvmName("welfareCenterUrlKvSet") var welfareCenterUrl: String by kvDelegate("welfareCenterUrl", "")
+    @set:JvmName("welfareDebugTypeKvSet") var welfareDebugType: Int by kvDelegate("welfareDebugType", 0)
+    var welfareDownloadVersion: String by kvDelegate("welfareDownloadVersion", "")
+    @set:JvmName("welfareEngineKvSet") var welfareEngine: Int by kvDelegate("welfareEngine", 0)
+    private var welfareFreeStatus: Int by kvDelegate("welfareFreeStatus", 0)
+    private var welfareGuideDateStored: String by kvDelegate("welfareGuideDate", "")
+    var welfarePreloadDelay: Int by kvDelegate("welfarePreloadDelay", 0)
+    var welfarePreloadSwitch: Boolean by kvDelegate("welfarePreloadSwitch", false)
+    var welfareReuse: Boolean by kvDelegate("welfareReuse", false)
+    var welfareReuseOverride: Int by kvDelegate("welfareReuseOverride", 0)
+    var welfareTabRetain: Boolean by kvDelegate("welfareTabRetain", false)
+    @set:JvmName("welfareVisibleKvSet") var welfareVisible: Int by kvDelegate("welfareVisible", 0)
+    var welfareWhiteDetectionDelay: Long by kvDelegate("welfareWhiteDetectionDelay", 0L)
+    var x5CoreUrl32: String by kvDelegate("x5CoreUrl32", "")
+    var x5CoreUrl64: String by kvDelegate("x5CoreUrl64", "")
+    @set:JvmName("x5VersionKvSet") var x5Version: String by kvDelegate("x5Version", "")
+    var x5Version32: Int by kvDelegate("x5Version32", 0)
+    var x5Version64: Int by kvDelegate("x5Version64", 0)
+    fun adListMode(): Int = adListModeStored
+    fun avatarPath(): String = avatarPathStored
+    fun continueWatchSwitch(): Int = continueWatchSwitchStored
+    fun dataKey046(): Int = dataKey046Stored
+    fun dataKey048(): Int = dataKey048Stored
+    fun dataKey049(): Int = dataKey049Stored
+    fun dataKey056(): Boolean = dataKey056Stored
+    fun dataKey057(): Boolean = dataKey057Stored
+    fun dataKey089(): Int = dataKey089Stored
+    fun dataKey090(): String = dataKey090
+    fun dataKey107(): Boolean = dataKey107Stored
+    fun dataKey151(value: Int) {
+        dataKey151Stored = value
+    }
+    fun entryKey151(): String = entryKey151Stored
+    fun entryKey196(): Int = entryKey196Stored
+    fun entryKey22(): Int = entryKey22Stored
+    fun entryKey261(): Boolean = entryKey261Stored
+    fun entryKey267(): Boolean = entryKey267Stored
+    fun entryKey305(): Boolean = entryKey305Stored
+    fun entryKey311(): Int = entryKey311Stored
+    fun entryKey349(): Boolean = entryKey349Stored
+    fun entryKey358(): Int = entryKey358Stored
+    fun entryKey360(): Int = entryKey360Stored
+    fun entryKey361(): Int = entryKey361Stored
+    fun getAccessToken(): String = accessToken
+    fun getAdFreeState(): Int = adFreeState
+    fun getAdFreeStatus(): Int = adFreeStatus
+    fun getAdInsertMode(): Int = adInsertMode
+    fun getAutoCacheEnabled(): Boolean = autoCacheEnabled
+    fun getAutoPlayNext(): Boolean = autoPlayNext
+    fun getCardSpacing(): Int = cardSpacing
+    fun getCardWidth(): Int = cardWidth
+    fun getCategoryMode(): Int = categoryMode
+    fun getChannelParam(): Int = channelParam
+    fun getCurrentLanguageId(): String = currentLanguageId
+    fun getCustomShowTimeout(): Long = customShowTimeout
+    fun getCustomerServiceTel(): Int = customerServiceTel
+    fun getDarkMode(): Boolean = darkMode
+    fun getDataKey033(): Int = dataKey033
+    fun getDeviceScore(): Int = deviceScore
+    fun getDisplayMode(): Int = displayMode
+    fun getDrawAdMode(): Int = drawAdMode
+    fun getEntryKey214(): Int = entryKey214
+    fun getFontSizeIndex(): Int = fontSizeIndex
+    fun getHasSeenIntro(): Boolean = hasSeenIntro
+    fun getHashtagMode(): Int = hashtagMode
+    fun getHashtagTypes(): String = hashtagTypes
+    fun getInviteStatus(): Int = inviteStatus
+    fun getLanguageCode(): String = languageCode
+    fun getLastRenewTime(): Long = lastRenewTime
+    fun getLastStepTime(): Long = lastStepTime
+    fun getLiveTabRank(): Int = liveTabRank
+    fun getLoadTimeoutMsHelper(): Int = loadTimeoutMsHelper
+    fun getLoginStyle(): Int = loginStyle
+    fun getMaxCacheAge(): Int = maxCacheAge
+    fun getNickname(): Int = nickname
+    fun getNowChTime(): Long = nowChTime
+    fun getNowChType(): Int = nowChType
+    fun getNowChannelTime(): Long = nowChTime
+    fun getPageOffset(): Int = pageOffset
+    fun getPlayCount(): Int = playCount
+    fun getPollingIntervalMs(): Long = pollingIntervalMs
+    fun getRecSwitch(): Boolean = recSwitch
+    fun getRecentCardTime(): Long = recentCardTime
+    fun getRecommendRatio(): Int = recommendRatio
+    fun getRegionCode(): String = regionCode
+    fun getResolutionRateSwitch(): Boolean = resolutionRateSwitch
+    fun getReuseCrossPage(): Int = reuseCrossPage
+    fun getRgts(): Int = rgts
+    fun getRights(): Int = rgts
+    fun getScaleFactor(): Int = scaleFactor
+    fun getScreenWidthRatio(): Int = screenWidthRatio
+    fun getSessionLimit2(): Int = sessionLimit2
+    fun getSignCache(): Int = signCache
+    fun getStrategyOrder(): String = strategyOrder
+    fun getTabJumpMode(): Int = tabJumpMode
+    fun getTabNameSetting(): String = tabNameSetting
+    fun getTheatreSearchSwitch(): Int = theatreSearchSwitch
+    fun getThumbUrl(): String = thumbUrl
+    fun getTimeoutMs(): Long = timeoutMs
+    fun getTransLaunchFrom(): Int = transLaunchFrom
+    fun getUserId(): String = userId
+    fun getVipStatus(): Int = vipStatus
+    fun getWelfareFreeStatus(): Int = welfareFreeStatus
+    fun isAdStrategySwitchOn(): Boolean = adStrategySwitchOn
+    fun isAppInitialized(): Boolean = isAppInitialized
+    fun isAutoCacheEnabled(): Boolean = autoCacheEnabled
+    fun isAutoSwitchToOnline(): Boolean = autoSwitchToOnline
+    fun isCellularDownloadAllowed(): Boolean = cellularDownloadAllowed
+    fun isChannelInitSkipped(): Boolean = channelInitSkipped
+    fun isCustomShowTimeoutEnabled(): Boolean = customShowTimeoutEnabled
+    fun isDownloadFlagOn(): Boolean = downloadFlagOn
+    fun isEntryKey349(): Boolean = entryKey349
+    fun isExperimentOn(): Boolean = isExperimentOn
+    fun isFirstLaunch(): Boolean = firstLaunch
+    fun isFollowTipEnabled(): Boolean = followTipEnabled
+    fun isLikesInfoReady(): Boolean = likesInfoReady
+    fun isLikesSyncDisabled(): Boolean = likesSyncDisabled
+    fun isLogin(): Boolean = login
+    fun isNewStyle(): Boolean = newStyle
+    fun isNewUser(): Boolean = isNewUser
+    fun isPipEnabled(): Boolean = pipEnabled
+    fun isPortraitUserImmersive(): Boolean = portraitUserImmersive
+    fun isPowerSaver(): Boolean = powerSaver
+    fun isRecentCardHistoryMode(): Boolean = recentCardHistoryMode
+    fun isRecommendChannel(): Boolean = recommendChannel
+    fun isRecommendColumn(): Boolean = recommendColumn
+    fun isRecommendMode(): Boolean = recommendMode
+    fun isRecommendTab(): Boolean = isRecommendTab
+    fun isResolutionVisible(): Boolean = resolutionVisible
+    fun isShowFollowTip(): Boolean = showFollowTip
+    fun isSpeedTipEnabled(): Boolean = speedTipEnabled
+    fun isTutorialShown(): Boolean = tutorialShown
+    fun isVibrate(): Boolean = vibrate
+    fun isVip(): Int = vipStatus
+    fun kvDelegate(value: String) {
+        kvDelegateStored = value
+    }
+    fun nowChTime(): Long = nowChTime
+    fun nowChannelTime(): Long = nowChTime
+    fun oaidEnabled(): Boolean = oaidEnabledStored
+    fun registerTime(): Long = registerTimeStored
+    fun rgts(): Int = rgts
+    fun saveAdShowCountData(value: String) {
+        saveAdShowCountDataStored = value
+    }
+    fun screenRatio(): Int = screenRatioStored
+    fun setAdEnvIndex(value: Int) {
+        adEnvIndex = value
+    }
+    fun setAdLoadTime(value: Long) {
+        adLoadTime = value
+    }
+    fun setAdSlotTestMode(value: Int) {
+        adSlotTestMode = value
+    }
+    fun setAppChannel(value: Int) {
+        appChannel = value
+    }
+    fun setAudioBook(value: Int) {
+        audioBook = value
+    }
+    fun setAutoPlay2(value: Int) {
+        autoPlay2 = value
+    }
+    fun setBackgroundPlay(value: Boolean) {
+        backgroundPlay = value
+    }
+    fun setCardWidth(value: Int) {
+        cardWidth = value
+    }
+    fun setContinuePlayingStatus(value: Int) {
+        continuePlayingStatus = value
+    }
+    fun setDailyStepFlag(value: Int) {
+        dailyStepFlag = value
+    }
+    fun setDarkThemeEnabled(value: Boolean) {
+        darkThemeEnabled = value
+    }
+    fun setDataKey033(value: Int) {
+        dataKey033 = value
+    }
+    fun setDebugMode(value: Int) {
+        debugMode = value
+    }
+    fun setDeepLink(value: String) {
+        deepLink = value
+    }
+    fun setDefaultHost(value: String) {
+        defaultHost = value
+    }
+    fun setDeviceId(value: String) {
+        deviceId = value
+    }
+    fun setDownloadBytes(value: Long) {
+        downloadBytes = value
+    }
+    fun setFontScale(value: Int) {
+        fontScale = value
+    }
+    fun setHeartbeatInterval(value: Int) {
+        heartbeatInterval = value
+    }
+    fun setHighContrast(value: Int) {
+        highContrast = value
+    }
+    fun setHistoryPingStat(value: String) {
+        historyPingStat = value
+    }
+    fun setIaaRetainShowTime(value: Long) {
+        iaaRetainShowTime = value
+    }
+    fun setImageQuality(value: Int) {
+        imageQuality = value
+    }
+    fun setInsertCardEnabled(value: Boolean) {
+        insertCardEnabled = value
+    }
+    fun setInstallId(value: String) {
+        installId = value
+    }
+    fun setKey160(value: Boolean) {
+        key160 = value
+    }
+    fun setLastError(value: String) {
+        lastError = value
+    }
+    fun setLastLaunchTime(value: Long) {
+        lastLaunchTime = value
+    }
+    fun setLastStepTime(value: Long) {
+        lastStepTime = value
+    }
+    fun setLittleCardSwitch(value: Boolean) {
+        littleCardSwitch = value
+    }
+    fun setMiniPlayerMode(value: Int) {
+        miniPlayerMode = value
+    }
+    fun setMiniProgramType(value: Int) {
+        miniProgramType = value
+    }
+    fun setMonitorChannelEnable(value: Boolean) {
+        monitorChannelEnable = value
+    }
+    fun setNetEnv(value: Int) {
+        netEnv = value
+    }
+    fun setNetQualityLogInterval(value: Int) {
+        netQualityLogInterval = value
+    }
+    fun setNowChType(value: Int) {
+        nowChType = value
+    }
+    fun setPageSizeLimit(value: Int) {
+        pageSizeLimit = value
+    }
+    fun setPayToFreeStatus(value: Int) {
+        payToFreeStatus = value
+    }
+    fun setPlanId(value: String) {
+        planId = value
+    }
+    fun setProxyHost(value: String) {
+        proxyHost = value
+    }
+    fun setRecentCardHistoryMode(value: Boolean) {
+        recentCardHistoryMode = value
+    }
+    fun setRegTime(value: Long) {
+        regTime = value
+    }
+    fun setRequestFlag(value: Int) {
+        requestFlag = value
+    }
+    fun setResolutionRate(value: Int) {
+        resolutionRate = value
+    }
+    fun setResolutionRateSwitch(value: Boolean) {
+        resolutionRateSwitch = value
+    }
+    fun setRestartFeature(value: Boolean) {
+        restartFeature = value
+    }
+    fun setRestartFlag(value: Boolean) {
+        restartFlag = value
+    }
+    fun setRestartMode(value: Boolean) {
+        restartMode = value
+    }
+    fun setRestartOption(value: Boolean) {
+        restartOption = value
+    }
+    fun setRestartSetting(value: Boolean) {
+        restartSetting = value
+    }
+    fun setRestartToggle(value: Boolean) {
+        restartToggle = value
+    }
+    fun setRowHeight(value: Int) {
+        rowHeight = value
+    }
+    fun setScreenRecordEnabled(value: Boolean) {
+        screenRecordEnabled = value
+    }
+    fun setSessionToken(value: String) {
+        sessionToken = value
+    }
+    fun setSignInStatus(value: Int) {
+        signInStatus = value
+    }
+    fun setSortOrder(value: String) {
+        sortOrder = value
+    }
+    fun setSplashMigrationSwitch(value: Boolean) {
+        splashMigrationSwitch = value
+    }
+    fun setTabCount(value: Int) {
+        tabCount = value
+    }
+    fun setThemeName2(value: String) {
+        themeName2 = value
+    }
+    fun setTimeoutSeconds(value: Int) {
+        timeoutSeconds = value
+    }
+    fun setTipsShownCount(value: Int) {
+        tipsShownCount = value
+    }
+    fun setTodayAdCount(value: Int) {
+        todayAdCount = value
+    }
+    fun setUserAgent(value: String) {
+        userAgent = value
+    }
+    fun setVipStatus(value: Int) {
+        vipStatus = value
+    }
+    fun setVipStatusCn(value: Int) {
+        vipStatusCn = value
+    }
+    fun setWelfareCenterUrl(value: String) {
+        welfareCenterUrl = value
+    }
+    fun setWelfareDebugType(value: Int) {
+        welfareDebugType = value
+    }
+    fun setWelfareEngine(value: Int) {
+        welfareEngine = value
+    }
+    fun setWelfareLoadMode(): Int = setWelfareLoadModeStored
+    fun setWelfareVisible(value: Int) {
+        welfareVisible = value
+    }
+    fun setX5Version(value: String) {
+        x5Version = value
+    }
+    fun shouldRefreshUserInfo(): Boolean = shouldRefreshUserInfoStored
+    fun shouldShowFollowTipDialog(): Boolean = shouldShowFollowTipDialogStored
+    fun showRealRate(): Boolean = showRealRateStored
+    fun showRecommendTabName(): String = showRecommendTabNameStored
+    fun switchTargetName(): String = switchTargetNameStored
+    fun welfareGuideDate(): String = welfareGuideDateStored
+}
