@@ -148,6 +148,9 @@ interface DzTrackEvents : TrackEventFactory {
     @TrackEventName("AppNetworkMonitor")
     fun appNetworkMonitor(): AppNetworkTE
 
+    @TrackEventName("AppNetworkMonitor")
+    fun appNetwork(): AppNetworkTE
+
     @TrackEventName("AppPerformance")
     fun appPerformance(): AppPerformanceTE
     /**退出 IAA*/
@@ -390,6 +393,9 @@ interface DzTrackEvents : TrackEventFactory {
     @TrackEventName("PopupExposure")
     fun popupExposure(): PopupShowTE
 
+    @TrackEventName("PopupExposure")
+    fun popupShow(): PopupShowTE
+
     /**弹窗关闭*/
     @TrackEventName("PopupClose")
     fun popupClose(): PopupCloseTE
@@ -445,5 +451,21 @@ interface DzTrackEvents : TrackEventFactory {
         }
 
         fun get(): DzTrackEvents = instance
+
+        /**
+         * The other forms callers reach the same proxy by.
+         */
+        fun instance(): DzTrackEvents = instance
+
+        @JvmName("getInstanceByCall")
+        fun getInstance(): DzTrackEvents = instance
+
+        fun adClose(): DzTrackEvents = instance
+
+        fun home(): DzTrackEvents = instance
+
+        val companion: Companion get() = this
+
+        val INSTANCE: Companion get() = this
     }
 }

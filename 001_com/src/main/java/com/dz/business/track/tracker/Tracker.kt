@@ -78,7 +78,7 @@ object Tracker {
                     TrackEventValidator.validateTrackJson(jsonObject)
                     // Only these two log types go through trackRealtime; every other log type uses
                     // the plain track call.
-                    if (trackEvent.getLogType() == "hmjc_realtime_log" || trackEvent.getLogType() == "hmjc_user_applist") {
+                    if (trackEvent.getTopic() == "hmjc_realtime_log" || trackEvent.getTopic() == "hmjc_user_applist") {
                         hiveSDK.trackRealtime(jsonObject)
                     } else {
                         hiveSDK.track(jsonObject)
@@ -92,7 +92,7 @@ object Tracker {
                     TrackEventFactory.getInstance().saveEvent(
                         jsonObject.toString(),
                         trackEvent.getEventCode(),
-                        trackEvent.getLogType()
+                        trackEvent.getTopic()
                     )
                 }
             }

@@ -1,0 +1,11 @@
+package com.dz.business.track.events.sensor
+
+import com.dz.business.track.base.put
+
+class ADActiveDestoryTE : AdTE() {
+    fun withAdInteractionNone(value: Any?): ADActiveDestoryTE = put("AdInteractionNone", value)
+
+    fun withAdHiddenTime(value: Any?): ADActiveDestoryTE = put("AdHiddenTime", value)
+
+    fun withAdIdPosition(value: Any?): ADActiveDestoryTE = put("AdIdPosition", value)
+}

@@ -1,0 +1,49 @@
+package com.dz.business.track.events.sensor
+
+import com.dz.business.track.base.put
+
+class AdShowTE : AdTE() {
+    fun withShowSkyAd(value: Any?): AdShowTE = put("ShowSkyAd", value)
+
+    fun withRenderTime(value: Any?): AdShowTE = put("RenderTime", value)
+
+    fun withCostTime(value: Any?): AdShowTE = put("CostTime", value)
+
+    fun withSdkName(value: Any?): AdShowTE = put("SdkName", value)
+
+    fun withAdExtra(value: Any?): AdShowTE = put("AdExtra", value)
+
+    fun withAdValue(value: Any?): AdShowTE = put("AdValue", value)
+
+    fun withShowAd(value: Any?): AdShowTE = put("ShowAd", value)
+
+    fun networkType(value: Any?): AdShowTE = put("NetworkType", value)
+
+    fun shownAd(value: Any?): AdShowTE = put("ShownAd", value)
+
+    fun policy(value: Any?): AdShowTE = put("Policy", value)
+
+    fun adPos(value: Any?): AdShowTE = put("AdPos", value)
+
+    fun adId(value: Any?): AdShowTE = put("AdId", value)
+
+    fun adScene(value: Any?): AdShowTE = put("AdScene", value)
+
+    fun requestType(value: Any?): AdShowTE = put("RequestType", value)
+
+    fun maxCacheAge(value: Any?): AdShowTE = put("MaxCacheAge", value)
+
+    fun adPriority(value: Any?): AdShowTE = put("AdPriority", value)
+
+    fun userTactics(value: Any?): AdShowTE = put("UserTactics", value)
+
+    fun blockConfigId(value: Any?): AdShowTE = put("BlockConfigId", value)
+
+    fun costTime(value: Any?): AdShowTE = put("CostTime", value)
+
+    fun resShowType(value: Any?): AdShowTE = put("ResShowType", value)
+
+    fun withSkyAd(value: Any?): AdShowTE = put("SkyAd", value)
+
+    fun withIsPreload(value: Any?): AdShowTE = put("IsPreload", value)
+}

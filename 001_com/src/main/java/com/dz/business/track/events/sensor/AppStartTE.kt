@@ -1,0 +1,7 @@
+package com.dz.business.track.events.sensor
+
+import com.dz.business.track.base.put
+
+class AppStartTE : ReadingTE() {
+
+}

@@ -1,0 +1,67 @@
+package com.dz.business.track.events.sensor
+
+import com.dz.business.track.base.put
+
+class BookViewTE : ReadingTE() {
+    fun bookId(value: Any?): BookViewTE = put("BookId", value)
+
+    fun bookName(value: Any?): BookViewTE = put("BookName", value)
+
+    fun multipleInstances(value: Any?): BookViewTE = put("MultipleInstances", value)
+
+    fun position(value: Any?): BookViewTE = put("Position", value)
+
+    fun chapterId(value: Any?): BookViewTE = put("ChapterId", value)
+
+    fun chapterName(value: Any?): BookViewTE = put("ChapterName", value)
+
+    fun isNewVideo(value: Any?): BookViewTE = put("IsNewVideo", value)
+
+    fun cpPartnerName(value: Any?): BookViewTE = put("CpPartnerName", value)
+
+    fun cpPartnerId(value: Any?): BookViewTE = put("CpPartnerId", value)
+
+    fun pageName(value: Any?): BookViewTE = put("PageName", value)
+
+    fun channelName(value: Any?): BookViewTE = put("ChannelName", value)
+
+    fun playletPosition(value: Any?): BookViewTE = put("PlayletPosition", value)
+
+    fun recPageNum(value: Any?): BookViewTE = put("RecPageNum", value)
+
+    fun isRecPlaylet(value: Any?): BookViewTE = put("IsRecPlaylet", value)
+
+    fun recReason(value: Any?): BookViewTE = put("RecReason", value)
+
+    fun rankActionTips(value: Any?): BookViewTE = put("RankActionTips", value)
+
+    fun rankId(value: Any?): BookViewTE = put("RankId", value)
+
+    fun recReasonType(value: Any?): BookViewTE = put("RecReasonType", value)
+
+    fun videoLinkType(value: Any?): BookViewTE = put("VideoLinkType", value)
+
+    fun highlightId(value: Any?): BookViewTE = put("HighlightId", value)
+
+    fun highlightSort(value: Any?): BookViewTE = put("HighlightSort", value)
+
+    fun isFromCache(value: Any?): BookViewTE = put("IsFromCache", value)
+
+    fun customIconType(value: Any?): BookViewTE = put("CustomIconType", value)
+
+    fun icon(value: Any?): BookViewTE = put("Icon", value)
+
+    fun cacheVideo(value: Any?): BookViewTE = put("CacheVideo", value)
+
+    fun module(value: Any?): BookViewTE = put("Module", value)
+
+    fun moduleName(value: Any?): BookViewTE = put("ModuleName", value)
+
+    fun thirdParty(value: Any?): BookViewTE = put("ThirdParty", value)
+
+    fun pageChannel(value: Any?): BookViewTE = put("PageChannel", value)
+
+    fun columnName(value: Any?): BookViewTE = put("ColumnName", value)
+
+    fun columnTitle(value: Any?): BookViewTE = put("ColumnTitle", value)
+}

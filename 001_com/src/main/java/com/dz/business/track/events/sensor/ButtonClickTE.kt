@@ -1,0 +1,79 @@
+package com.dz.business.track.events.sensor
+
+import com.dz.business.track.base.put
+
+class ButtonClickTE : ReadingTE() {
+    fun withAdInteractionNone(value: Any?): ButtonClickTE = put("AdInteractionNone", value)
+
+    fun withAdInteractionType(value: Any?): ButtonClickTE = put("AdInteractionType", value)
+
+    fun withAdHiddenTime(value: Any?): ButtonClickTE = put("AdHiddenTime", value)
+
+    fun withAdPositionText(value: Any?): ButtonClickTE = put("AdPositionText", value)
+
+    fun withAdIdPosition(value: Any?): ButtonClickTE = put("AdIdPosition", value)
+
+    fun withAdSotId(value: Any?): ButtonClickTE = put("AdSotId", value)
+
+    fun withRequestId(value: Any?): ButtonClickTE = put("RequestId", value)
+
+    fun setPopupName(value: Any?): ButtonClickTE = put("PopupName", value)
+
+    fun setButtonName(value: Any?): ButtonClickTE = put("ButtonName", value)
+
+    fun send() {
+        track()
+    }
+
+    fun elementName(value: Any?): ButtonClickTE = put("ElementName", value)
+
+    fun report() {
+        track()
+    }
+
+    fun buttonContent(value: Any?): ButtonClickTE = put("ButtonContent", value)
+
+    fun positionName(value: Any?): ButtonClickTE = put("PositionName", value)
+
+    fun bookId(value: Any?): ButtonClickTE = put("BookId", value)
+
+    fun chaptersName(value: Any?): ButtonClickTE = put("ChaptersName", value)
+
+    fun bookName(value: Any?): ButtonClickTE = put("BookName", value)
+
+    fun chaptersId(value: Any?): ButtonClickTE = put("ChaptersId", value)
+
+    fun chaptersNum(value: Any?): ButtonClickTE = put("ChaptersNum", value)
+
+    fun videoChargeType(value: Any?): ButtonClickTE = put("VideoChargeType", value)
+
+    fun isNewContent(value: Any?): ButtonClickTE = put("IsNewContent", value)
+
+    fun origin(value: Any?): ButtonClickTE = put("Origin", value)
+
+    fun columnName(value: Any?): ButtonClickTE = put("ColumnName", value)
+
+    fun firstTierPlaySource(value: Any?): ButtonClickTE = put("FirstTierPlaySource", value)
+
+    fun secondTierPlaySource(value: Any?): ButtonClickTE = put("SecondTierPlaySource", value)
+
+    fun thirdTierPlaySource(value: Any?): ButtonClickTE = put("ThirdTierPlaySource", value)
+
+    fun floatingLayerState(value: Any?): ButtonClickTE = put("FloatingLayerState", value)
+
+    fun buttonName(value: Any?): ButtonClickTE = put("ButtonName", value)
+
+    fun title(value: Any?): ButtonClickTE = put("Title", value)
+
+    fun pageName(value: Any?): ButtonClickTE = put("PageName", value)
+
+    fun setElementName(value: Any?): ButtonClickTE = put("ElementName", value)
+
+    fun setPageName(value: Any?): ButtonClickTE = put("PageName", value)
+
+    fun setBookId(value: Any?): ButtonClickTE = put("BookId", value)
+
+    fun setBookName(value: Any?): ButtonClickTE = put("BookName", value)
+
+    fun buttonType(value: Any?): ButtonClickTE = put("ButtonType", value)
+}

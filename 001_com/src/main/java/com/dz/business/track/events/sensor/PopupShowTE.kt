@@ -1,0 +1,21 @@
+package com.dz.business.track.events.sensor
+
+import com.dz.business.track.base.put
+
+class PopupShowTE : ReadingTE() {
+    fun popupName(value: Any?): PopupShowTE = put("PopupName", value)
+
+    fun report() {
+        track()
+    }
+
+    fun setPopupName(value: Any?): PopupShowTE = put("PopupName", value)
+
+    fun setPositionName(value: Any?): PopupShowTE = put("PositionName", value)
+
+    fun setBookId(value: Any?): PopupShowTE = put("BookId", value)
+
+    fun setChapterNum(value: Any?): PopupShowTE = put("ChapterNum", value)
+
+    fun setBookName(value: Any?): PopupShowTE = put("BookName", value)
+}

@@ -1,0 +1,15 @@
+package com.dz.business.track.events.sensor
+
+import com.dz.business.track.base.put
+
+class WelfarePopupExposureTE : ReadingTE() {
+    fun popupName(value: Any?): WelfarePopupExposureTE = put("PopupName", value)
+
+    fun pageName(value: Any?): WelfarePopupExposureTE = put("PageName", value)
+
+    fun popupPosition(value: Any?): WelfarePopupExposureTE = put("PopupPosition", value)
+
+    fun title(value: Any?): WelfarePopupExposureTE = put("Title", value)
+
+    fun subtitle(value: Any?): WelfarePopupExposureTE = put("Subtitle", value)
+}
