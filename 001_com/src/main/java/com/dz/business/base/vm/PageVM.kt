@@ -1,0 +1,61 @@
+package com.dz.business.base.vm
+
+import android.os.Bundle
+import com.dz.business.base.livedata.CommLiveData
+import com.dz.foundation.router.RouteIntent
+
+/**
+ * The view model of a page: it holds the page's route intent, its arguments and ids, and the status
+ * live data that the page's status component observes.
+ */
+open class PageVM<RI : RouteIntent> : BaseVM() {
+    private var routeIntent: RI? = null
+    private var arguments: Bundle? = null
+    private var pageId: String? = null
+    private var uiId: String? = null
+    private var activityPageId: String? = null
+    private val statusLiveData = CommLiveData<PageStatus>()
+
+    @get:JvmName("statusPosterValue")
+    val statusPoster: StatusPoster by lazy { StatusPoster(statusLiveData) }
+
+    fun getStatusPoster(): StatusPoster = statusPoster
+
+    fun getStatusLiveData(): CommLiveData<PageStatus> = statusLiveData
+
+    @Suppress("UNCHECKED_CAST")
+    fun setRouteIntent(intent: RouteIntent?) {
+        routeIntent = intent as? RI
+    }
+
+    fun getRouteIntent(): RI? = routeIntent
+
+    fun setArguments(arguments: Bundle?) {
+        this.arguments = arguments
+    }
+
+    fun getArguments(): Bundle? = arguments
+
+    fun setPageId(pageId: String?) {
+        this.pageId = pageId
+    }
+
+    fun getPageId(): String? = pageId
+
+    fun setUiId(uiId: String?) {
+        this.uiId = uiId
+    }
+
+    fun getUiId(): String? = uiId
+
+    fun setActivityPageId(activityPageId: String?) {
+        this.activityPageId = activityPageId
+    }
+
+    fun getActivityPageId(): String? = activityPageId
+
+    /**
+     * Called by the page once its binding is attached and the status observer is bound.
+     */
+    open fun onViewLoaded() {}
+}

@@ -1,0 +1,41 @@
+package com.dz.business.base.vm
+
+import com.dz.business.base.livedata.CommLiveData
+
+/**
+ * Chooses the next page status and posts it to the page's status live data with post().
+ */
+class StatusPoster(private val liveData: CommLiveData<PageStatus>) {
+    private var next = PageStatus()
+
+    private fun select(status: Int, message: String? = null): StatusPoster {
+        next = PageStatus(status, message)
+        return this
+    }
+
+    fun statusLoading() = select(PageStatus.STATUS_LOADING)
+
+    fun loading() = statusLoading()
+
+    fun statusDismiss() = select(PageStatus.STATUS_DISMISS)
+
+    fun complete() = statusDismiss()
+
+    fun finishStatus() = statusDismiss()
+
+    fun statusSuccess() = select(PageStatus.STATUS_SUCCESS)
+
+    fun responseStatus() = statusSuccess()
+
+    fun statusEmpty() = select(PageStatus.STATUS_EMPTY)
+
+    fun statusDataEmpty() = select(PageStatus.STATUS_DATA_EMPTY)
+
+    fun statusNetError(message: String? = null) = select(PageStatus.STATUS_NET_ERROR, message)
+
+    fun statusError(message: String? = null) = select(PageStatus.STATUS_ERROR, message)
+
+    fun post() {
+        liveData.postValue(next)
+    }
+}
