@@ -1,0 +1,5 @@
+package com.dz.business.base.community.intent
+
+import com.dz.platform.common.router.DialogRouteIntent
+
+class CommentDialogIntent : DialogRouteIntent()

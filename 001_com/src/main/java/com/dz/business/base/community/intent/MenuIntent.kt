@@ -1,0 +1,7 @@
+package com.dz.business.base.community.intent
+
+import com.dz.foundation.router.RouteIntent
+
+class MenuIntent : RouteIntent() {
+    var discussId: String? = null
+}

@@ -1,0 +1,5 @@
+package com.dz.business.base.community.intent
+
+import com.dz.foundation.router.RouteIntent
+
+class TopicDetailIntent : RouteIntent()

@@ -1,0 +1,5 @@
+package com.dz.business.base.detail.intent
+
+import com.dz.platform.common.router.DialogRouteIntent
+
+class DramaListIntent : DialogRouteIntent()

@@ -1,0 +1,5 @@
+package com.dz.business.base.dialog.intent
+
+import com.dz.platform.common.router.DialogRouteIntent
+
+class NotificationPayStyleDialogIntent : DialogRouteIntent()

@@ -1,0 +1,5 @@
+package com.dz.business.base.home.intent
+
+import com.dz.platform.common.router.DialogRouteIntent
+
+class ContinueWatchIntent : DialogRouteIntent()

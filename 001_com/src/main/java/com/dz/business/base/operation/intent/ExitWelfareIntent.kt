@@ -1,0 +1,5 @@
+package com.dz.business.base.operation.intent
+
+import com.dz.platform.common.router.DialogRouteIntent
+
+class ExitWelfareIntent : DialogRouteIntent()

@@ -1,0 +1,7 @@
+package com.dz.business.base.personal.intent
+
+import com.dz.foundation.router.RouteIntent
+
+class LoginBaseIntent : RouteIntent() {
+    var url: String? = null
+}

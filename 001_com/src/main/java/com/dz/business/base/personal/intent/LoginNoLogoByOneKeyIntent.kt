@@ -1,0 +1,7 @@
+package com.dz.business.base.personal.intent
+
+import com.dz.foundation.router.RouteIntent
+
+class LoginNoLogoByOneKeyIntent : RouteIntent() {
+    var from: String? = null
+}

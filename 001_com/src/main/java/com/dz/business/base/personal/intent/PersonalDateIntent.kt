@@ -1,0 +1,5 @@
+package com.dz.business.base.personal.intent
+
+import com.dz.foundation.router.RouteIntent
+
+class PersonalDateIntent : RouteIntent()

@@ -1,0 +1,5 @@
+package com.dz.business.base.reader.intent
+
+import com.dz.foundation.router.RouteIntent
+
+class ReaderCatalogIntent : RouteIntent()

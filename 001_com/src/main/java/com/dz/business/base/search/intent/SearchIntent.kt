@@ -1,0 +1,7 @@
+package com.dz.business.base.search.intent
+
+import com.dz.foundation.router.RouteIntent
+
+class SearchIntent : RouteIntent() {
+    var hotWord: String? = null
+}

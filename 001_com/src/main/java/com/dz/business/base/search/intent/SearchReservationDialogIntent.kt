@@ -1,0 +1,5 @@
+package com.dz.business.base.search.intent
+
+import com.dz.platform.common.router.DialogRouteIntent
+
+class SearchReservationDialogIntent : DialogRouteIntent()

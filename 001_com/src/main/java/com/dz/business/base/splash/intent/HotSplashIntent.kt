@@ -1,0 +1,5 @@
+package com.dz.business.base.splash.intent
+
+import com.dz.foundation.router.RouteIntent
+
+class HotSplashIntent : RouteIntent()

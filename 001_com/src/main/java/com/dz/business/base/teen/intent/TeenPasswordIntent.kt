@@ -1,0 +1,5 @@
+package com.dz.business.base.teen.intent
+
+import com.dz.foundation.router.RouteIntent
+
+class TeenPasswordIntent : RouteIntent()

@@ -1,0 +1,7 @@
+package com.dz.business.base.theatre.intent
+
+import com.dz.foundation.router.RouteIntent
+
+class RankIntent : RouteIntent() {
+    var columnDataVo: Any? = null
+}

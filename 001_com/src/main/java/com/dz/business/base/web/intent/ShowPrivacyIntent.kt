@@ -1,0 +1,5 @@
+package com.dz.business.base.web.intent
+
+import com.dz.platform.common.router.DialogRouteIntent
+
+class ShowPrivacyIntent : DialogRouteIntent()

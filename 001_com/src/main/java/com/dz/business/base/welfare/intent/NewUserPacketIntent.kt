@@ -1,0 +1,5 @@
+package com.dz.business.base.welfare.intent
+
+import com.dz.foundation.router.RouteIntent
+
+class NewUserPacketIntent : RouteIntent()

@@ -1,0 +1,5 @@
+package com.dz.business.base.welfare.intent
+
+import com.dz.platform.common.router.DialogRouteIntent
+
+class NewerTaskDialogIntent : DialogRouteIntent()
