@@ -1,0 +1,8 @@
+package com.dz.business.base.community.data
+
+import com.dz.business.base.data.bean.BaseBean
+
+data class CollectOrLikeRequestBean(
+    var discussId: String? = null,
+    var cType: Int? = null
+) : BaseBean()

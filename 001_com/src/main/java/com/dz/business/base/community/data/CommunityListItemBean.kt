@@ -1,0 +1,19 @@
+package com.dz.business.base.community.data
+
+import com.dz.business.base.data.bean.BaseBean
+
+data class CommunityListItemBean(
+    var discussId: String? = null,
+    var userId: String? = null,
+    var title: String? = null,
+    var des: List<Any>? = null,
+    var nickname: String? = null,
+    var avatar: Any? = null,
+    var sendTime: Long? = null,
+    var topicList: List<Any>? = null,
+    var discussTypeName: String? = null,
+    var typeUnReadNumber: Any? = null,
+    var dmap: Any? = null,
+    var colNum: Int? = null,
+    var likeNum: Int? = null
+) : BaseBean()

@@ -1,0 +1,5 @@
+package com.dz.business.base.data.bean
+
+data class ContinueWatchVo(
+    var continueWatch: Any? = null
+) : BaseBean()

@@ -1,0 +1,7 @@
+package com.dz.business.base.data.bean
+
+data class PushParamInfo(
+    var clickAction: Any? = null,
+    var origin: String? = null,
+    var launchFrom: String? = null
+) : BaseBean()

@@ -1,0 +1,6 @@
+package com.dz.business.base.data.bean
+
+data class ShowTabVo(
+    var tabIndex: Int? = null,
+    var showType: Boolean? = null
+) : BaseBean()

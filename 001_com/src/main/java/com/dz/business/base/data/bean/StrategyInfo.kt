@@ -1,0 +1,16 @@
+package com.dz.business.base.data.bean
+
+data class StrategyInfo(
+    var sceneId: String? = null,
+    var recId: String? = null,
+    var logId: String? = null,
+    var strategyId: String? = null,
+    var strategyName: String? = null,
+    var scene: String? = null,
+    var originName: String? = null,
+    var channelName: String? = null,
+    var expId: String? = null,
+    var focusVideoId: String? = null,
+    var isFocusVideo: Boolean? = null,
+    var extendMap: Any? = null
+) : BaseBean()

@@ -1,0 +1,9 @@
+package com.dz.business.base.data.bean
+
+data class WelfareTabBubbleData(
+    var bubbleList: List<Any>? = null,
+    var intervalTime: Long? = null,
+    var bean: Any? = null,
+    var bubbleText: String? = null,
+    var bubbleCnd: Any? = null
+) : BaseBean()

@@ -1,0 +1,7 @@
+package com.dz.business.base.search.data
+
+import com.dz.business.base.data.bean.BaseBean
+
+data class PerformerVo(
+    var action: String? = null
+) : BaseBean()

@@ -1,0 +1,11 @@
+package com.dz.business.base.theatre.data
+
+import com.dz.business.base.data.bean.BaseBean
+
+data class ColumnDataVo(
+    var channelName: String? = null,
+    var channelId: String? = null,
+    var columnPos: Int? = null,
+    var columnId: String? = null,
+    var columnTitle: String? = null
+) : BaseBean()

@@ -1,0 +1,7 @@
+package com.dz.business.base.theatre.data
+
+import com.dz.business.base.data.bean.BaseBean
+
+data class RankInfoVO(
+    var rankName: String? = null
+) : BaseBean()
