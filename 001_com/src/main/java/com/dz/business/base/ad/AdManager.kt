@@ -42,6 +42,8 @@ interface AdManager: ServiceBase {
         fun getService(): AdManager {
             return service
         }
+
+        fun get(): AdManager? = service
     }
 
 

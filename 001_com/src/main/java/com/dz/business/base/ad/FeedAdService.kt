@@ -30,6 +30,8 @@ interface FeedAdService : ServiceBase {
         private val service: FeedAdService =
             ServiceRegistry.getService(FeedAdService::class.java) as FeedAdService
 
+        fun instance(): FeedAdService? = service
+
         fun getService(): FeedAdService {
             return service
         }

@@ -62,5 +62,7 @@ interface OperationService : ServiceBase {
         // instance.
         val service: OperationService =
             ServiceRegistry.get(OperationService::class.java)
+
+        fun get(): OperationService? = service
     }
 }

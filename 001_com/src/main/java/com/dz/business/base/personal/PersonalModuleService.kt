@@ -72,5 +72,7 @@ interface PersonalModuleService : ServiceBase {
          */
         val service: PersonalModuleService =
             ServiceRegistry.obtainPlatformService(PersonalModuleService::class.java)
+
+        fun get(): PersonalModuleService? = service
     }
 }

@@ -15,6 +15,8 @@ interface SplashService : ServiceBase {
     companion object {
         //获取服务实例对象，方便调用
         val service: SplashService = ServiceRegistry.get(SplashService::class.java)
+
+        fun get(): SplashService? = service
     }
 
     /**
@@ -95,6 +97,8 @@ interface SplashService : ServiceBase {
     fun isHotSplashShowing(): Boolean {
         return false
     }
+
+    fun isShowHotSplash(): Boolean = isHotSplashShowing()
 
     /**
      * 是否有冷启动广告正在加载

@@ -97,5 +97,7 @@ interface WebService :ServiceBase {
          * process.
          */
         val service: WebService = ServiceRegistry.get(WebService::class.java)
+
+        fun get(): WebService? = service
     }
 }

@@ -1,0 +1,6 @@
+package com.dz.business.base.splash
+
+/**
+ * The name callers reach SplashService by; both name the one service.
+ */
+typealias SplashMS = SplashService
