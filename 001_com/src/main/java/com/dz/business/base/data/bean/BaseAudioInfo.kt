@@ -1,8 +1,8 @@
 package com.dz.business.base.data.bean
 
-data class BaseAudioInfo(
-    var bean: Any? = null,
-    var bookId: String? = null,
-    var chapterId: String? = null,
-    var coverWap: Any? = null
+open class BaseAudioInfo(
+    open var bean: Any? = null,
+    open var bookId: String? = null,
+    open var chapterId: String? = null,
+    open var coverWap: Any? = null
 ) : BaseBean()

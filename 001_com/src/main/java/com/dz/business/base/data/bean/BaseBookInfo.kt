@@ -1,17 +1,17 @@
 package com.dz.business.base.data.bean
 
-data class BaseBookInfo(
-    var bookName: String? = null,
-    var isPayVideo: Boolean? = null,
-    var isPermanentFree: Boolean? = null,
-    var performerInfo: Any? = null,
-    var aiDramaPrompt: Any? = null,
-    var indexOf: Any? = null,
-    var bean: Any? = null,
-    var bookId: String? = null,
-    var chapterIndex: Int? = null,
-    var chapterId: String? = null,
-    var updateNum: Int? = null,
-    var videoStarsNum: Int? = null,
-    var omap: String? = null
+open class BaseBookInfo(
+    open var bookName: String? = null,
+    open var isPayVideo: Boolean? = null,
+    open var isPermanentFree: Boolean? = null,
+    open var performerInfo: Any? = null,
+    open var aiDramaPrompt: Any? = null,
+    open var indexOf: Any? = null,
+    open var bean: Any? = null,
+    open var bookId: String? = null,
+    open var chapterIndex: Int? = null,
+    open var chapterId: String? = null,
+    open var updateNum: Int? = null,
+    open var videoStarsNum: Int? = null,
+    open var omap: String? = null
 ) : BaseBean()

@@ -1,5 +1,5 @@
 package com.dz.business.base.data.bean
 
-data class BaseChapterInfo(
-    var bookId: String? = null
+open class BaseChapterInfo(
+    open var bookId: String? = null
 ) : BaseBean()

@@ -1,7 +1,7 @@
 package com.dz.business.base.data.bean
 
-data class BaseNovelInfo(
-    var bean: Any? = null,
-    var bookId: String? = null,
-    var chapterId: String? = null
+open class BaseNovelInfo(
+    open var bean: Any? = null,
+    open var bookId: String? = null,
+    open var chapterId: String? = null
 ) : BaseBean()
