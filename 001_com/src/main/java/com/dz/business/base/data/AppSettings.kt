@@ -138,7 +138,7 @@ object AppSettings : KvStore2 {
     var entryKey164: Int by kvDelegate("entryKey164", 0)
     private var entryKey196Stored: Int by kvDelegate("entryKey196", 0)
     private var entryKey214: Int by kvDelegate("entryKey214", 0)
-    var entryKey217: Int by kvDelegate("entryKey217", 0)
+    var entryKey217: Long by kvDelegate("entryKey217", 0L)
     private var entryKey22Stored: Int by kvDelegate("entryKey22", 0)
     private var entryKey261Stored: Boolean by kvDelegate("entryKey261", false)
     private var entryKey267Stored: Boolean by kvDelegate("entryKey267", false)

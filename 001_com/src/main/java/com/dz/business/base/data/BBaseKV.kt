@@ -35,8 +35,6 @@ object BBaseKV : KvStore2 {
     var transDeepLink: Boolean by kvDelegate("transDeepLink", false)
     var transLaunchFrom: Int by kvDelegate("transLaunchFrom", 0)
     var userId: String by kvDelegate("userId", "")
-    var userSteps: Int by kvDelegate("userSteps", "")
-    var userStepsEachDay: Int by kvDelegate("userStepsEachDay", 0)
     var webAvailabilityCheckEnabled: Boolean by kvDelegate("webAvailabilityCheckEnabled", false)
     var welfareMonitorMode: Int by kvDelegate("welfareMonitorMode", 0)
     var welfarePreloadMaxRetry: Int by kvDelegate("welfarePreloadMaxRetry", 0)

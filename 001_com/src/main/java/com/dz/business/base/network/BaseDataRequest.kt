@@ -208,7 +208,7 @@ open class BaseDataRequest<T : HttpResponseModel<*>> : DataRequest<T>() {
     }
 
     override fun getData(model: T): Any? {
-        return if (model.isSuccess()) {
+        return if (model.isSuccess) {
             model.data
         } else super.getData(model)
     }

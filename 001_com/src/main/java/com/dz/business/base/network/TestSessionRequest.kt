@@ -39,7 +39,7 @@ class TestSessionRequest : BaseCommonRequest<HttpResponseModel<AdPreviewData?>>(
             // opt returns null only for absent keys, so a JSONObject.NULL value is still passed
             // through.
             if (v != null) {
-                getParams().put(key, v)
+                params.put(key, v)
             }
         }
         return this

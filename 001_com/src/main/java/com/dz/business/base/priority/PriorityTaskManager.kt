@@ -9,6 +9,8 @@ import com.dz.platform.common.base.ui.PageIdProvider
  * 任务执行时机：根据所处页面优先级进行执行
  */
 object PriorityTaskManager {
+    val instance: PriorityTaskManager get() = this
+
     /**
      * Keyed by activity name, the page id before the first "/"; holds at most one showing task per
      * activity.
@@ -84,6 +86,9 @@ object PriorityTaskManager {
             }
         }
     }
+
+    /** Lets the queue run the tasks added so far. */
+    fun startTask() = executeTask()
 
     /**
      * 查找任务

@@ -1,0 +1,18 @@
+package com.dz.business.base.widget
+
+import com.dz.foundation.event.EventBase
+import com.dz.foundation.event.EventChannel
+import com.dz.foundation.event.EventLiveDataManager
+
+/** Results of adding a home-screen widget; the payload names the widget, e.g. "Welfare". */
+interface WidgetME : EventBase {
+    fun widgetAddSuccessEvent(): EventChannel<String>
+
+    fun widgetAddFailEvent(): EventChannel<String>
+
+    companion object {
+        private val sInstance: WidgetME by lazy { EventLiveDataManager.createProxy(WidgetME::class.java) }
+
+        fun get(): WidgetME = sInstance
+    }
+}

@@ -1,0 +1,26 @@
+package com.dz.business.reader.repository.entity;
+
+/**
+ * An audiobook in the listening history: the chapter and position reached last, and when (utime, the
+ * history's paging key).
+ */
+public class AudioBookEntity {
+    public String bid;
+    public String book_name;
+    public String author;
+    public String coverurl;
+    public String cur_cid;
+    public int cur_pos;
+    public int cur_index;
+    public Boolean add_to_shelf;
+    public String first_play_source;
+    public long utime;
+
+    public AudioBookEntity(String bid) {
+        this.bid = bid;
+    }
+
+    public void setFirst_play_source(String firstPlaySource) {
+        this.first_play_source = firstPlaySource;
+    }
+}
