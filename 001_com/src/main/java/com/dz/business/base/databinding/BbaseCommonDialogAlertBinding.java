@@ -1,0 +1,71 @@
+package com.dz.business.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.base.R;
+
+public abstract class BbaseCommonDialogAlertBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout clDialog;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvSure;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public BbaseCommonDialogAlertBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout clDialog, TextView tvCancel, TextView tvSure, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clDialog = clDialog;
+    this.tvCancel = tvCancel;
+    this.tvSure = tvSure;
+    this.tvTitle = tvTitle;
+  }
+
+  public static BbaseCommonDialogAlertBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static BbaseCommonDialogAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BbaseCommonDialogAlertBinding bind(@NonNull View view, @Nullable Object component) {
+    return (BbaseCommonDialogAlertBinding)bind(component, view, R.layout.bbase_common_dialog_alert);
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCommonDialogAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (BbaseCommonDialogAlertBinding)inflateInternal(inflater, R.layout.bbase_common_dialog_alert, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static BbaseCommonDialogAlertBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCommonDialogAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (BbaseCommonDialogAlertBinding)inflateInternal(inflater, R.layout.bbase_common_dialog_alert, null, false, component);
+  }
+}

@@ -1,0 +1,67 @@
+package com.dz.business.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.base.R;
+
+public abstract class BbaseCommonImageDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout clDialog;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivImage;
+
+  public BbaseCommonImageDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout clDialog, ImageView ivClose, ImageView ivImage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clDialog = clDialog;
+    this.ivClose = ivClose;
+    this.ivImage = ivImage;
+  }
+
+  public static BbaseCommonImageDialogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static BbaseCommonImageDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BbaseCommonImageDialogBinding bind(@NonNull View view, @Nullable Object component) {
+    return (BbaseCommonImageDialogBinding)bind(component, view, R.layout.bbase_common_image_dialog);
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCommonImageDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (BbaseCommonImageDialogBinding)inflateInternal(inflater, R.layout.bbase_common_image_dialog, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static BbaseCommonImageDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCommonImageDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (BbaseCommonImageDialogBinding)inflateInternal(inflater, R.layout.bbase_common_image_dialog, null, false, component);
+  }
+}

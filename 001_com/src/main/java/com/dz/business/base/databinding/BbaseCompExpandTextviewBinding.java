@@ -1,0 +1,62 @@
+package com.dz.business.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.base.R;
+
+public abstract class BbaseCompExpandTextviewBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvExpand;
+
+  public BbaseCompExpandTextviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvContent, TextView tvExpand) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvContent = tvContent;
+    this.tvExpand = tvExpand;
+  }
+
+  public static BbaseCompExpandTextviewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static BbaseCompExpandTextviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BbaseCompExpandTextviewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (BbaseCompExpandTextviewBinding)bind(component, view, R.layout.bbase_comp_expand_textview);
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCompExpandTextviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (BbaseCompExpandTextviewBinding)inflateInternal(inflater, R.layout.bbase_comp_expand_textview, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static BbaseCompExpandTextviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCompExpandTextviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (BbaseCompExpandTextviewBinding)inflateInternal(inflater, R.layout.bbase_comp_expand_textview, null, false, component);
+  }
+}

@@ -1,0 +1,68 @@
+package com.dz.business.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.base.R;
+
+public abstract class BbaseCompHorizontalEmptyBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivEmpty;
+
+  @NonNull
+  public final LinearLayout llEmpty;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  public BbaseCompHorizontalEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivEmpty, LinearLayout llEmpty, TextView tvEmpty) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivEmpty = ivEmpty;
+    this.llEmpty = llEmpty;
+    this.tvEmpty = tvEmpty;
+  }
+
+  public static BbaseCompHorizontalEmptyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static BbaseCompHorizontalEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BbaseCompHorizontalEmptyBinding bind(@NonNull View view, @Nullable Object component) {
+    return (BbaseCompHorizontalEmptyBinding)bind(component, view, R.layout.bbase_comp_horizontal_empty);
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCompHorizontalEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (BbaseCompHorizontalEmptyBinding)inflateInternal(inflater, R.layout.bbase_comp_horizontal_empty, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static BbaseCompHorizontalEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCompHorizontalEmptyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (BbaseCompHorizontalEmptyBinding)inflateInternal(inflater, R.layout.bbase_comp_horizontal_empty, null, false, component);
+  }
+}

@@ -1,0 +1,80 @@
+package com.dz.business.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.base.R;
+
+public abstract class BbaseCompPushDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout clDialog;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivTop;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvSure;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public BbaseCompPushDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout clDialog, ImageView ivClose, ImageView ivTop, TextView tvContent, TextView tvSure, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clDialog = clDialog;
+    this.ivClose = ivClose;
+    this.ivTop = ivTop;
+    this.tvContent = tvContent;
+    this.tvSure = tvSure;
+    this.tvTitle = tvTitle;
+  }
+
+  public static BbaseCompPushDialogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static BbaseCompPushDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BbaseCompPushDialogBinding bind(@NonNull View view, @Nullable Object component) {
+    return (BbaseCompPushDialogBinding)bind(component, view, R.layout.bbase_comp_push_dialog);
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCompPushDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (BbaseCompPushDialogBinding)inflateInternal(inflater, R.layout.bbase_comp_push_dialog, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static BbaseCompPushDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCompPushDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (BbaseCompPushDialogBinding)inflateInternal(inflater, R.layout.bbase_comp_push_dialog, null, false, component);
+  }
+}

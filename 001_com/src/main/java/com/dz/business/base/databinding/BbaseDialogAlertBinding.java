@@ -1,0 +1,75 @@
+package com.dz.business.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.base.R;
+
+public abstract class BbaseDialogAlertBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout clDialog;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvSure;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public BbaseDialogAlertBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout clDialog, TextView tvCancel, TextView tvContent, TextView tvSure, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clDialog = clDialog;
+    this.tvCancel = tvCancel;
+    this.tvContent = tvContent;
+    this.tvSure = tvSure;
+    this.tvTitle = tvTitle;
+  }
+
+  public static BbaseDialogAlertBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static BbaseDialogAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BbaseDialogAlertBinding bind(@NonNull View view, @Nullable Object component) {
+    return (BbaseDialogAlertBinding)bind(component, view, R.layout.bbase_dialog_alert);
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseDialogAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (BbaseDialogAlertBinding)inflateInternal(inflater, R.layout.bbase_dialog_alert, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static BbaseDialogAlertBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseDialogAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (BbaseDialogAlertBinding)inflateInternal(inflater, R.layout.bbase_dialog_alert, null, false, component);
+  }
+}
