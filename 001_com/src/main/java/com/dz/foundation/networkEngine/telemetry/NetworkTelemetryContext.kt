@@ -21,7 +21,7 @@ import javax.net.ssl.SSLException
  * One context per request id. It gathers timing and outcome across retry attempts and is
  * dispatched at most once, guarded by reported.
  */
-internal class NetworkTelemetryContext(
+class NetworkTelemetryContext(
     val requestId: String,
     val apiId: String,
     val startTimeMillis: Long,
@@ -131,7 +131,7 @@ internal class NetworkTelemetryContext(
         active.set(false)
     }
 
-    fun isActive(): Boolean = active.get()
+    val isActive: Boolean get() = active.get()
 
     fun markFinished() {
         // An inactive context, or one seen while telemetry is off, only removes itself from the
