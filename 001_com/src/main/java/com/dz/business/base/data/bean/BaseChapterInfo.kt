@@ -1,0 +1,5 @@
+package com.dz.business.base.data.bean
+
+open class BaseChapterInfo(
+    open var bookId: String? = null
+) : BaseBean()
