@@ -15,7 +15,7 @@ import com.dz.business.base.R;
 
 public abstract class BbaseCommonButtonDialogBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout clDialog;
+  public final LinearLayout llDialog;
 
   @NonNull
   public final TextView tvCancel;
@@ -24,9 +24,9 @@ public abstract class BbaseCommonButtonDialogBinding extends ViewDataBinding {
   public final TextView tvSure;
 
   public BbaseCommonButtonDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout clDialog, TextView tvCancel, TextView tvSure) {
+      LinearLayout llDialog, TextView tvCancel, TextView tvSure) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clDialog = clDialog;
+    this.llDialog = llDialog;
     this.tvCancel = tvCancel;
     this.tvSure = tvSure;
   }

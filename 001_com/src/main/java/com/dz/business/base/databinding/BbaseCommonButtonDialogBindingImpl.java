@@ -65,7 +65,7 @@ public class BbaseCommonButtonDialogBindingImpl extends BbaseCommonButtonDialogB
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[1]
         );
-    this.clDialog.setTag(null);
+    this.llDialog.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

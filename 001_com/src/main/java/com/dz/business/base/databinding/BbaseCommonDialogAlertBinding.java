@@ -15,7 +15,7 @@ import com.dz.business.base.R;
 
 public abstract class BbaseCommonDialogAlertBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout clDialog;
+  public final LinearLayout llDialog;
 
   @NonNull
   public final TextView tvCancel;
@@ -27,9 +27,9 @@ public abstract class BbaseCommonDialogAlertBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   public BbaseCommonDialogAlertBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout clDialog, TextView tvCancel, TextView tvSure, TextView tvTitle) {
+      LinearLayout llDialog, TextView tvCancel, TextView tvSure, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clDialog = clDialog;
+    this.llDialog = llDialog;
     this.tvCancel = tvCancel;
     this.tvSure = tvSure;
     this.tvTitle = tvTitle;

@@ -67,7 +67,7 @@ public class BbaseCommonDialogAlertBindingImpl extends BbaseCommonDialogAlertBin
         , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[1]
         );
-    this.clDialog.setTag(null);
+    this.llDialog.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

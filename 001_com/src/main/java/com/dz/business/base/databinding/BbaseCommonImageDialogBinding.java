@@ -15,20 +15,20 @@ import com.dz.business.base.R;
 
 public abstract class BbaseCommonImageDialogBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout clDialog;
-
-  @NonNull
   public final ImageView ivClose;
 
   @NonNull
   public final ImageView ivImage;
 
+  @NonNull
+  public final LinearLayout llDialog;
+
   public BbaseCommonImageDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout clDialog, ImageView ivClose, ImageView ivImage) {
+      ImageView ivClose, ImageView ivImage, LinearLayout llDialog) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clDialog = clDialog;
     this.ivClose = ivClose;
     this.ivImage = ivImage;
+    this.llDialog = llDialog;
   }
 
   public static BbaseCommonImageDialogBinding bind(@NonNull View view) {

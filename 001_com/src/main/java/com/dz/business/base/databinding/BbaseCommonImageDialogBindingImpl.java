@@ -61,11 +61,11 @@ public class BbaseCommonImageDialogBindingImpl extends BbaseCommonImageDialogBin
   private BbaseCommonImageDialogBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.LinearLayout) bindings[0]
         , (android.widget.ImageView) bindings[1]
         , (android.widget.ImageView) bindings[2]
+        , (android.widget.LinearLayout) bindings[0]
         );
-    this.clDialog.setTag(null);
+    this.llDialog.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

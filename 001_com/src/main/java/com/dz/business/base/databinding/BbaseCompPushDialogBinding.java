@@ -16,13 +16,13 @@ import com.dz.business.base.R;
 
 public abstract class BbaseCompPushDialogBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout clDialog;
-
-  @NonNull
   public final ImageView ivClose;
 
   @NonNull
   public final ImageView ivTop;
+
+  @NonNull
+  public final LinearLayout llDialog;
 
   @NonNull
   public final TextView tvContent;
@@ -34,11 +34,11 @@ public abstract class BbaseCompPushDialogBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   public BbaseCompPushDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout clDialog, ImageView ivClose, ImageView ivTop, TextView tvContent, TextView tvSure, TextView tvTitle) {
+      ImageView ivClose, ImageView ivTop, LinearLayout llDialog, TextView tvContent, TextView tvSure, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clDialog = clDialog;
     this.ivClose = ivClose;
     this.ivTop = ivTop;
+    this.llDialog = llDialog;
     this.tvContent = tvContent;
     this.tvSure = tvSure;
     this.tvTitle = tvTitle;

@@ -64,14 +64,14 @@ public class BbaseCompPushDialogBindingImpl extends BbaseCompPushDialogBinding {
   private BbaseCompPushDialogBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.LinearLayout) bindings[0]
         , (android.widget.ImageView) bindings[1]
         , (android.widget.ImageView) bindings[2]
+        , (android.widget.LinearLayout) bindings[0]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[3]
         );
-    this.clDialog.setTag(null);
+    this.llDialog.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -15,7 +15,7 @@ import com.dz.business.base.R;
 
 public abstract class BbaseDialogAlertBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout clDialog;
+  public final LinearLayout llDialog;
 
   @NonNull
   public final TextView tvCancel;
@@ -30,9 +30,9 @@ public abstract class BbaseDialogAlertBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   public BbaseDialogAlertBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout clDialog, TextView tvCancel, TextView tvContent, TextView tvSure, TextView tvTitle) {
+      LinearLayout llDialog, TextView tvCancel, TextView tvContent, TextView tvSure, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clDialog = clDialog;
+    this.llDialog = llDialog;
     this.tvCancel = tvCancel;
     this.tvContent = tvContent;
     this.tvSure = tvSure;

@@ -69,7 +69,7 @@ public class BbaseDialogAlertBindingImpl extends BbaseDialogAlertBinding {
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[1]
         );
-    this.clDialog.setTag(null);
+    this.llDialog.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -16,10 +16,10 @@ import com.dz.business.base.R;
 
 public abstract class BbaseFlutterDialogBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout clDialog;
+  public final ImageView ivClose;
 
   @NonNull
-  public final ImageView ivClose;
+  public final LinearLayout llDialog;
 
   @NonNull
   public final TextView tvContent;
@@ -31,10 +31,10 @@ public abstract class BbaseFlutterDialogBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   public BbaseFlutterDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout clDialog, ImageView ivClose, TextView tvContent, TextView tvSure, TextView tvTitle) {
+      ImageView ivClose, LinearLayout llDialog, TextView tvContent, TextView tvSure, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clDialog = clDialog;
     this.ivClose = ivClose;
+    this.llDialog = llDialog;
     this.tvContent = tvContent;
     this.tvSure = tvSure;
     this.tvTitle = tvTitle;

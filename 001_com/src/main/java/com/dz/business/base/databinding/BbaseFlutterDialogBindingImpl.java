@@ -63,13 +63,13 @@ public class BbaseFlutterDialogBindingImpl extends BbaseFlutterDialogBinding {
   private BbaseFlutterDialogBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.LinearLayout) bindings[0]
         , (android.widget.ImageView) bindings[1]
+        , (android.widget.LinearLayout) bindings[0]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[2]
         );
-    this.clDialog.setTag(null);
+    this.llDialog.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
