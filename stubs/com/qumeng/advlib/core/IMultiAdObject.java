@@ -2,6 +2,7 @@
 package com.qumeng.advlib.core;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -40,6 +41,9 @@ public abstract class IMultiAdObject {
     public abstract void showRewardVideo(Activity activity, AdRequestParam.ADRewardVideoListener listener);
 
     public abstract void showSplashView(ViewGroup container, SplashEventListener listener);
+
+    /** Binds the ad's exposure and clicks to the container and its clickable views. */
+    public abstract void bindEvent(ViewGroup container, List<View> clickViews, ADEventListener listener);
 
     public abstract void destroy();
 

@@ -1,6 +1,7 @@
 package com.lanvivio.qm
 
 import android.content.Context
+import com.lanvivio.base.Sky.FeedSky
 import com.lanvivio.base.Sky.RewardSky
 import com.lanvivio.base.Sky.SplashSky
 import com.lanvivio.base.api.sky.QMApi
@@ -28,4 +29,6 @@ class QMApiImpl : QMApi {
     override fun createSplashSky(): SplashSky = QMSplashSky(this)
 
     override fun createRewardSky(): RewardSky = QMRewardSky(this)
+
+    override fun createFeedSky(): FeedSky = QMFeedSky(this)
 }
