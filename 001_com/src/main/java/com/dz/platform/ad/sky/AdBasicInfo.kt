@@ -126,7 +126,7 @@ abstract class AdBasicInfo {
      * 124. It is null when sky or its bidEcpmYuan is null.
      */
     val bidEcpmFen: Long?
-        get() = sky?.bidEcpmYuan?.times(100)?.let { it.roundToLong() }
+        get() = sky?.getBidEcpmYuan()?.times(100)?.let { it.roundToLong() }
 
     /**
      * Both monitor infos are overwritten on every call, so a missing PERFORMANCE_DATA entry clears

@@ -4,18 +4,16 @@ import com.lanvivio.base.Sky.Sky
 
 class SkyAdWrapper : AdBasicInfo() {
 
-    override fun getSky(): Sky<*, *>? {
-        return sky
-    }
+    override val sky: Sky<*, *>? get() = skyRef
 
-    private var sky: Sky<*, *>? = null
+    private var skyRef: Sky<*, *>? = null
 
     private var slotIndex = 0
 
     private var layerIndex = 0
 
     fun setSky(sky: Sky<*, *>?) {
-        this.sky = sky
+        this.skyRef = sky
     }
 
     fun setLayerIndex(layerIndex: Int) {
@@ -26,12 +24,11 @@ class SkyAdWrapper : AdBasicInfo() {
         this.slotIndex = slotIndex
     }
 
-    override fun getEcpm(): Double {
+    override val ecpm: Double
         // An ecpm string that is not a number is reported as 0.0, the same as a missing value.
-        return try {
+        get() = try {
             sky?.strategyInfo?.ecpmYuanStr?.toDouble() ?: 0.0
         } catch (e: Exception) {
             0.0
         }
-    }
 }

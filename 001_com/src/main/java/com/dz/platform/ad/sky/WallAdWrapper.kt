@@ -45,7 +45,7 @@ class WallAdWrapper : AdBasicInfo() {
     /**
      * Wall ads carry no Sky, so callers always get null here.
      */
-    override fun getSky(): Nothing? = null
+    override val sky: Nothing? = null
 
     fun isExpired(): Boolean = expired
 
@@ -55,7 +55,6 @@ class WallAdWrapper : AdBasicInfo() {
 
     fun isLoaded(): Boolean = loaded
 
-    override fun getEcpm(): Double {
-        return wallAd?.ecpm ?: 0.0
-    }
+    override val ecpm: Double
+        get() = wallAd?.ecpm ?: 0.0
 }

@@ -1,0 +1,42 @@
+package com.dz.platform.ad.sky
+
+import com.lanvivio.base.Sky.RewardSky
+import com.lanvivio.base.Sky.Sky
+import com.lanvivio.base.util.AdAppNameHelper
+import com.lanvivio.core.manager.loader.RewardVideoLoader
+
+/**
+ * 业务持有的一条激励视频
+ */
+class RewardAd : AdBasicInfo() {
+    var rewardSky: RewardSky? = null
+    var loader: RewardVideoLoader? = null
+    var adId: String? = null
+    var rewardAdId: String? = null
+    var trafficSeq: Int = 0
+    private var skyTrafficSeq = 0
+    private var showActivity: String? = null
+    private var shown = false
+
+    override val sky: Sky<*, *>? get() = rewardSky
+    override val ecpm: Double get() = rewardSky?.getEcpm() ?: 0.0
+
+    fun setShowActivity(activity: String?) {
+        showActivity = activity
+    }
+
+    fun setIsShown(shown: Boolean) {
+        this.shown = shown
+    }
+
+    fun isShown(): Boolean = shown
+
+    fun setSkyTrafficSeq(seq: Int) {
+        skyTrafficSeq = seq
+    }
+
+    fun fillFromUploadHost(bean: AdAppNameHelper.UploadHostBean?) {
+        setBasicAdValueb(rewardSky)
+        setUploadHostInfo(bean)
+    }
+}

@@ -1,0 +1,57 @@
+package com.dz.platform.ad.sky
+
+import com.lanvivio.base.Sky.FeedSky
+import com.lanvivio.base.Sky.Sky
+import com.lanvivio.base.data.bean.sky.FeedAdHolder
+import com.lanvivio.base.util.ApplicationHolder
+import com.lanvivio.core.manager.loader.SkyLoader
+
+/**
+ * 业务持有的一条信息流广告：加载器、竞胜的素材容器、加载时间与流量序号。
+ */
+open class SkyAd : AdBasicInfo() {
+    private var skyRef: Sky<*, *>? = null
+    private var shown = false
+
+    override val sky: Sky<*, *>? get() = skyRef
+    override val ecpm: Double get() = skyRef?.getEcpm() ?: 0.0
+
+    var loader: SkyLoader<*, *, *>? = null
+    var holder: FeedAdHolder? = null
+    var loadTime: Long = 0
+    var trafficSeq: Int = 0
+    var skyTrafficSeq: Int = 0
+
+    fun setSky(sky: Sky<*, *>?) {
+        skyRef = sky
+    }
+
+    fun getFeedAdHolder(): FeedAdHolder? = holder
+
+    /** 用竞胜的 FeedSky 填充广告信息（代码位、价格、广告主信息） */
+    fun fillFromSky(feedSky: FeedSky?) {
+        feedSky ?: return
+        skyRef = feedSky
+        slotId = feedSky.slotId
+        setBasicAdValueb(feedSky)
+        setUploadHostInfo(feedSky.uploadHostBean)
+    }
+
+    fun setShown(shown: Boolean) {
+        this.shown = shown
+    }
+
+    fun isShown(): Boolean = shown
+
+    /** 未展示且素材仍有效 */
+    fun isValid(): Boolean = !shown && skyRef?.isValid(ApplicationHolder.get()) == true
+
+    /** 素材过了缓存有效期 */
+    fun isExpired(): Boolean = skyRef?.isValid(ApplicationHolder.get()) != true
+
+    fun destroy() {
+        holder?.release()
+        skyRef?.releaseRefs()
+        loader?.cancelAdsLoading()
+    }
+}
