@@ -6,6 +6,7 @@ import com.lanvivio.base.Sky.RewardSky
 import com.lanvivio.base.Sky.SplashSky
 import com.lanvivio.base.api.sky.OctpApi
 import com.lanvivio.base.data.bean.sky.PlatformConfig
+import com.octopus.ad.Octopus
 
 /**
  * 章鱼渠道接入：开屏、激励、信息流
@@ -15,6 +16,8 @@ class OctpApiImpl : OctpApi {
     private var initialized = false
 
     override fun getSdkName(): String = "octp"
+
+    override fun getSdkVersion(): String = Octopus.getSdkVersion()
 
     override fun isAvailable(): Boolean = true
 

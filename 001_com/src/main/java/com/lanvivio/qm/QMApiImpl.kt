@@ -17,6 +17,8 @@ class QMApiImpl : QMApi {
 
     override fun getSdkName(): String = QuMengSdk.sdkName
 
+    override fun getSdkVersion(): String = QuMengSdk.sdkVersion
+
     override fun isAvailable(): Boolean = true
 
     override fun isInitialized(): Boolean = initialized

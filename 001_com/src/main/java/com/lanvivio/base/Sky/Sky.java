@@ -247,6 +247,11 @@ public abstract class Sky<LS extends BaseSkyListener<?>, LP extends LoaderParam<
         return resultList;
     }
 
+    /** 视频素材的时长（秒），非视频为 0 */
+    public int getVideoTime() {
+        return 0;
+    }
+
     public Application getApplication() {
         return ApplicationHolder.get();
     }

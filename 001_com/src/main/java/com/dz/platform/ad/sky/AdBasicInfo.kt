@@ -132,6 +132,16 @@ abstract class AdBasicInfo {
      * Both monitor infos are overwritten on every call, so a missing PERFORMANCE_DATA entry clears
      * earlier values. When sky is null, the remaining fields keep their previous values.
      */
+    /** 用 sky 填充代码位与竞价信息 */
+    open fun fillFromSky(sky: Sky<*, *>?) {
+        sky ?: return
+        slotId = sky.slotId
+        setBasicAdValueb(sky)
+    }
+
+    /** 用渠道回传的广告主信息填充 */
+    fun fillFromUploadHost(uploadHostBean: AdAppNameHelper.UploadHostBean?) = setUploadHostInfo(uploadHostBean)
+
     fun setBasicAdValueb(sky: Sky<*, *>?) {
         val performanceHolder = sky?.extraMap?.get("PERFORMANCE_DATA") as? PerformanceHolder
         respMonitorInfo = performanceHolder?.respInfo

@@ -2,7 +2,6 @@ package com.dz.platform.ad.sky
 
 import com.lanvivio.base.Sky.RewardSky
 import com.lanvivio.base.Sky.Sky
-import com.lanvivio.base.util.AdAppNameHelper
 import com.lanvivio.core.manager.loader.RewardVideoLoader
 
 /**
@@ -33,10 +32,5 @@ class RewardAd : AdBasicInfo() {
 
     fun setSkyTrafficSeq(seq: Int) {
         skyTrafficSeq = seq
-    }
-
-    fun fillFromUploadHost(bean: AdAppNameHelper.UploadHostBean?) {
-        setBasicAdValueb(rewardSky)
-        setUploadHostInfo(bean)
     }
 }

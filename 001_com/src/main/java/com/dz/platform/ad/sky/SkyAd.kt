@@ -1,6 +1,5 @@
 package com.dz.platform.ad.sky
 
-import com.lanvivio.base.Sky.FeedSky
 import com.lanvivio.base.Sky.Sky
 import com.lanvivio.base.data.bean.sky.FeedAdHolder
 import com.lanvivio.base.util.ApplicationHolder
@@ -28,13 +27,12 @@ open class SkyAd : AdBasicInfo() {
 
     fun getFeedAdHolder(): FeedAdHolder? = holder
 
-    /** 用竞胜的 FeedSky 填充广告信息（代码位、价格、广告主信息） */
-    fun fillFromSky(feedSky: FeedSky?) {
-        feedSky ?: return
-        skyRef = feedSky
-        slotId = feedSky.slotId
-        setBasicAdValueb(feedSky)
-        setUploadHostInfo(feedSky.uploadHostBean)
+    /** 用竞胜的素材填充广告信息（代码位、价格、广告主信息） */
+    override fun fillFromSky(sky: Sky<*, *>?) {
+        sky ?: return
+        skyRef = sky
+        super.fillFromSky(sky)
+        setUploadHostInfo(sky.uploadHostBean)
     }
 
     fun setShown(shown: Boolean) {

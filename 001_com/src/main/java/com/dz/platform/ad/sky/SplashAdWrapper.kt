@@ -10,9 +10,8 @@ class SplashAdWrapper : AdBasicInfo() {
     private var ready = false
     private var resShowType: Int? = null
 
-    override fun getEcpm(): Double {
-        return splashSky?.strategyInfo?.ecpmYuanStr?.toDouble() ?: 0.0
-    }
+    override val ecpm: Double
+        get() = splashSky?.strategyInfo?.ecpmYuanStr?.toDouble() ?: 0.0
 
     fun setLoader(loader: SplashLoader?) {
         this.loader = loader
@@ -28,7 +27,7 @@ class SplashAdWrapper : AdBasicInfo() {
         fillFromUploadHost(splashSky?.uploadHostBean)
     }
 
-    override fun getSky(): Sky<*, *>? = splashSky
+    override val sky: Sky<*, *>? get() = splashSky
 
     fun isReady(): Boolean = ready
 

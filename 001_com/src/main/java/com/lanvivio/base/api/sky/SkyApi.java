@@ -14,6 +14,11 @@ import com.lanvivio.base.data.bean.sky.PlatformConfig;
 public interface SkyApi {
     String getSdkName();
 
+    /** 渠道 SDK 的版本 */
+    default String getSdkVersion() {
+        return "";
+    }
+
     /** 渠道 SDK 在这个包里可用 */
     boolean isAvailable();
 
