@@ -16,7 +16,7 @@ data class BasicInterval(
 
     fun persistProgress() {
         val lastIntervalTime = intervalTime ?: 0L
-        DrawAdConfig.setDetailDrawAdLastIntervalTimeSec(lastIntervalTime)
+        DrawAdConfig.detailDrawAdLastIntervalTimeSec = lastIntervalTime
         AdParamsUtil.saveChapterDurations(chapterDurations)
     }
 
@@ -25,6 +25,6 @@ data class BasicInterval(
      */
     fun persistTime() {
         val lastIntervalTime = intervalTime ?: 0L
-        DrawAdConfig.setDetailDrawAdLastIntervalTimeSec(lastIntervalTime)
+        DrawAdConfig.detailDrawAdLastIntervalTimeSec = lastIntervalTime
     }
 }

@@ -37,10 +37,10 @@ data class BehaviorCtrlCfg(
      */
     fun recordToMMKV() {
         // 记录数据到MMKV中
-        DrawAdConfig.setSessionExpireThreshold(sessionExpireThreshold)
-        DrawAdConfig.setLastSessionDuration(lastSessionDuration)
-        DrawAdConfig.setSessionStartPlayDuration(sessionStartPlayDuration)
-        DrawAdConfig.setSessionStartCompleteVideo(sessionStartCompleteVideo)
+        DrawAdConfig.sessionExpireThreshold = sessionExpireThreshold
+        DrawAdConfig.lastSessionDuration = lastSessionDuration
+        DrawAdConfig.sessionStartPlayDuration = sessionStartPlayDuration
+        DrawAdConfig.sessionStartCompleteVideo = sessionStartCompleteVideo
         LogUtil.logDebug(
             "userSsBehavior",
             "用户行为功能开启：" +
@@ -62,10 +62,10 @@ data class BehaviorCtrlCfg(
          */
         fun reset() {
             // 记录数据到MMKV中
-            DrawAdConfig.setSessionExpireThreshold(0)
-            DrawAdConfig.setLastSessionDuration(0)
-            DrawAdConfig.setSessionStartPlayDuration(0)
-            DrawAdConfig.setSessionStartCompleteVideo(0)
+            DrawAdConfig.sessionExpireThreshold = 0
+            DrawAdConfig.lastSessionDuration = 0
+            DrawAdConfig.sessionStartPlayDuration = 0
+            DrawAdConfig.sessionStartCompleteVideo = 0
             LogUtil.logDebug("userSsBehavior", "用户行为功能关闭，重置相关值")
         }
     }
