@@ -5,5 +5,5 @@ package com.dz.platform.ad.vo
  */
 fun createSplashAd(adId: String, userPushType: String): SplashAdVo {
     return SplashAdVo(userPushType = userPushType,
-        adPreConf = SplashAdConfExt(adId, null, null, 3000, 0L))
+        adConfExt = SplashAdConfExt(adId, null, null, 3000, 0L))
 }
