@@ -3,7 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,13 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzFrameLayout;
 
 public abstract class BbaseActivityBaseBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout contentRoot;
+  public final DzFrameLayout contentRoot;
 
   public BbaseActivityBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout contentRoot) {
+      DzFrameLayout contentRoot) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentRoot = contentRoot;
   }

@@ -55,7 +55,7 @@ public class BbaseActivityBaseBindingImpl extends BbaseActivityBaseBinding {
   private BbaseActivityBaseBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[0]
+        , (com.dz.foundation.ui.widget.DzFrameLayout) bindings[0]
         );
     this.contentRoot.setTag(null);
     setRootTag(root);

@@ -3,7 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,13 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
 
 public abstract class BbaseAudioPlayCompBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView iv;
+  public final DzImageView iv;
 
   public BbaseAudioPlayCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iv) {
+      DzImageView iv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iv = iv;
   }

@@ -55,7 +55,7 @@ public class BbaseAudioPlayCompBindingImpl extends BbaseAudioPlayCompBinding {
   private BbaseAudioPlayCompBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.ImageView) bindings[0]
+        , (com.dz.foundation.ui.widget.DzImageView) bindings[0]
         );
     this.iv.setTag(null);
     setRootTag(root);

@@ -3,8 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,19 +10,21 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseCommonButtonDialogBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout llDialog;
+  public final DzLinearLayout llDialog;
 
   @NonNull
-  public final TextView tvCancel;
+  public final DzTextView tvCancel;
 
   @NonNull
-  public final TextView tvSure;
+  public final DzTextView tvSure;
 
   public BbaseCommonButtonDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout llDialog, TextView tvCancel, TextView tvSure) {
+      DzLinearLayout llDialog, DzTextView tvCancel, DzTextView tvSure) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llDialog = llDialog;
     this.tvCancel = tvCancel;

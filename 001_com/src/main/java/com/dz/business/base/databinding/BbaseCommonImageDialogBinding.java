@@ -3,8 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,19 +10,21 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
 
 public abstract class BbaseCommonImageDialogBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final DzImageView ivClose;
 
   @NonNull
-  public final ImageView ivImage;
+  public final DzImageView ivImage;
 
   @NonNull
-  public final LinearLayout llDialog;
+  public final DzLinearLayout llDialog;
 
   public BbaseCommonImageDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivClose, ImageView ivImage, LinearLayout llDialog) {
+      DzImageView ivClose, DzImageView ivImage, DzLinearLayout llDialog) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.ivImage = ivImage;

@@ -3,9 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,19 +10,22 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseCompAiBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivAiIcon;
+  public final DzImageView ivAiIcon;
 
   @NonNull
-  public final LinearLayout llAiNotice;
+  public final DzLinearLayout llAiNotice;
 
   @NonNull
-  public final TextView tvAiNotice;
+  public final DzTextView tvAiNotice;
 
   public BbaseCompAiBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivAiIcon, LinearLayout llAiNotice, TextView tvAiNotice) {
+      DzImageView ivAiIcon, DzLinearLayout llAiNotice, DzTextView tvAiNotice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivAiIcon = ivAiIcon;
     this.llAiNotice = llAiNotice;

@@ -55,7 +55,7 @@ public class BbaseCompAudioBookPlayletLabelBindingImpl extends BbaseCompAudioBoo
   private BbaseCompAudioBookPlayletLabelBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.TextView) bindings[0]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[0]
         );
     this.tvLabel.setTag(null);
     setRootTag(root);

@@ -3,9 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,19 +10,22 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseCompBottomBookListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivArrow;
+  public final DzImageView ivArrow;
 
   @NonNull
-  public final LinearLayout llBottom;
+  public final DzLinearLayout llBottom;
 
   @NonNull
-  public final TextView tvTitle;
+  public final DzTextView tvTitle;
 
   public BbaseCompBottomBookListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivArrow, LinearLayout llBottom, TextView tvTitle) {
+      DzImageView ivArrow, DzLinearLayout llBottom, DzTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivArrow = ivArrow;
     this.llBottom = llBottom;

@@ -61,9 +61,9 @@ public class BbaseCompBottomRankBindingImpl extends BbaseCompBottomRankBinding {
   private BbaseCompBottomRankBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.ImageView) bindings[2]
-        , (android.widget.LinearLayout) bindings[0]
-        , (android.widget.TextView) bindings[1]
+        , (com.dz.foundation.ui.widget.DzImageView) bindings[2]
+        , (com.dz.foundation.ui.widget.DzLinearLayout) bindings[0]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
         );
     this.llBottom.setTag(null);
     setRootTag(root);

@@ -3,9 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,25 +10,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseCompContinueBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final DzImageView ivClose;
 
   @NonNull
-  public final ImageView ivCover;
+  public final DzImageView ivCover;
 
   @NonNull
-  public final LinearLayout llContinue;
+  public final DzLinearLayout llContinue;
 
   @NonNull
-  public final TextView tvContinue;
+  public final DzTextView tvContinue;
 
   @NonNull
-  public final TextView tvTitle;
+  public final DzTextView tvTitle;
 
   public BbaseCompContinueBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivClose, ImageView ivCover, LinearLayout llContinue, TextView tvContinue, TextView tvTitle) {
+      DzImageView ivClose, DzImageView ivCover, DzLinearLayout llContinue, DzTextView tvContinue, DzTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.ivCover = ivCover;

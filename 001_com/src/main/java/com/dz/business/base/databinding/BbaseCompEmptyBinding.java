@@ -3,9 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,19 +10,22 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseCompEmptyBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivEmpty;
+  public final DzImageView ivEmpty;
 
   @NonNull
-  public final LinearLayout llEmpty;
+  public final DzLinearLayout llEmpty;
 
   @NonNull
-  public final TextView tvEmpty;
+  public final DzTextView tvEmpty;
 
   public BbaseCompEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivEmpty, LinearLayout llEmpty, TextView tvEmpty) {
+      DzImageView ivEmpty, DzLinearLayout llEmpty, DzTextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivEmpty = ivEmpty;
     this.llEmpty = llEmpty;

@@ -3,7 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,16 +10,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseCompExpandTextviewBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvContent;
+  public final DzTextView tvContent;
 
   @NonNull
-  public final TextView tvExpand;
+  public final DzTextView tvExpand;
 
   public BbaseCompExpandTextviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvContent, TextView tvExpand) {
+      DzTextView tvContent, DzTextView tvExpand) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvContent = tvContent;
     this.tvExpand = tvExpand;

@@ -55,8 +55,8 @@ public class BbaseCompExpandTextviewBindingImpl extends BbaseCompExpandTextviewB
   private BbaseCompExpandTextviewBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.TextView) bindings[0]
-        , (android.widget.TextView) bindings[1]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[0]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
         );
     this.tvContent.setTag(null);
     this.tvExpand.setTag(null);

@@ -3,9 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,19 +10,22 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseCompGuideBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivGuide;
+  public final DzImageView ivGuide;
 
   @NonNull
-  public final LinearLayout llGuide;
+  public final DzLinearLayout llGuide;
 
   @NonNull
-  public final TextView tvGuide;
+  public final DzTextView tvGuide;
 
   public BbaseCompGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivGuide, LinearLayout llGuide, TextView tvGuide) {
+      DzImageView ivGuide, DzLinearLayout llGuide, DzTextView tvGuide) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivGuide = ivGuide;
     this.llGuide = llGuide;

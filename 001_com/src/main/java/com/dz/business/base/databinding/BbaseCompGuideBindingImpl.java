@@ -61,9 +61,9 @@ public class BbaseCompGuideBindingImpl extends BbaseCompGuideBinding {
   private BbaseCompGuideBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.ImageView) bindings[1]
-        , (android.widget.LinearLayout) bindings[0]
-        , (android.widget.TextView) bindings[2]
+        , (com.dz.foundation.ui.widget.DzImageView) bindings[1]
+        , (com.dz.foundation.ui.widget.DzLinearLayout) bindings[0]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[2]
         );
     this.llGuide.setTag(null);
     setRootTag(root);

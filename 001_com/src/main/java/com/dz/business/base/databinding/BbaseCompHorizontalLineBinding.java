@@ -10,13 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzView;
 
 public abstract class BbaseCompHorizontalLineBinding extends ViewDataBinding {
   @NonNull
-  public final View vLine;
+  public final DzView vLine;
 
   public BbaseCompHorizontalLineBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View vLine) {
+      DzView vLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.vLine = vLine;
   }

@@ -3,9 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,25 +10,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseCompInteractionPopBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final DzImageView ivClose;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final DzImageView ivIcon;
 
   @NonNull
-  public final LinearLayout llPop;
+  public final DzLinearLayout llPop;
 
   @NonNull
-  public final TextView tvAction;
+  public final DzTextView tvAction;
 
   @NonNull
-  public final TextView tvContent;
+  public final DzTextView tvContent;
 
   public BbaseCompInteractionPopBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivClose, ImageView ivIcon, LinearLayout llPop, TextView tvAction, TextView tvContent) {
+      DzImageView ivClose, DzImageView ivIcon, DzLinearLayout llPop, DzTextView tvAction, DzTextView tvContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.ivIcon = ivIcon;

@@ -3,9 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,28 +10,31 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseCompPushDialogBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final DzImageView ivClose;
 
   @NonNull
-  public final ImageView ivTop;
+  public final DzImageView ivTop;
 
   @NonNull
-  public final LinearLayout llDialog;
+  public final DzLinearLayout llDialog;
 
   @NonNull
-  public final TextView tvContent;
+  public final DzTextView tvContent;
 
   @NonNull
-  public final TextView tvSure;
+  public final DzTextView tvSure;
 
   @NonNull
-  public final TextView tvTitle;
+  public final DzTextView tvTitle;
 
   public BbaseCompPushDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivClose, ImageView ivTop, LinearLayout llDialog, TextView tvContent, TextView tvSure, TextView tvTitle) {
+      DzImageView ivClose, DzImageView ivTop, DzLinearLayout llDialog, DzTextView tvContent, DzTextView tvSure, DzTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.ivTop = ivTop;

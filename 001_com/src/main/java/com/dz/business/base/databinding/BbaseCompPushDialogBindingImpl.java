@@ -64,12 +64,12 @@ public class BbaseCompPushDialogBindingImpl extends BbaseCompPushDialogBinding {
   private BbaseCompPushDialogBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.ImageView) bindings[1]
-        , (android.widget.ImageView) bindings[2]
-        , (android.widget.LinearLayout) bindings[0]
-        , (android.widget.TextView) bindings[4]
-        , (android.widget.TextView) bindings[5]
-        , (android.widget.TextView) bindings[3]
+        , (com.dz.foundation.ui.widget.DzImageView) bindings[1]
+        , (com.dz.foundation.ui.widget.DzImageView) bindings[2]
+        , (com.dz.foundation.ui.widget.DzLinearLayout) bindings[0]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[4]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[5]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[3]
         );
     this.llDialog.setTag(null);
     setRootTag(root);

@@ -55,7 +55,7 @@ public class BbaseCompSpaceBindingImpl extends BbaseCompSpaceBinding {
   private BbaseCompSpaceBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.view.View) bindings[0]
+        , (com.dz.foundation.ui.widget.DzView) bindings[0]
         );
     this.vSpace.setTag(null);
     setRootTag(root);

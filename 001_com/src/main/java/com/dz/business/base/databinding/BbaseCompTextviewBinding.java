@@ -3,7 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,13 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseCompTextviewBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvText;
+  public final DzTextView tvText;
 
   public BbaseCompTextviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvText) {
+      DzTextView tvText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvText = tvText;
   }

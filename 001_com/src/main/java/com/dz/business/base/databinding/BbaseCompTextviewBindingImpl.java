@@ -55,7 +55,7 @@ public class BbaseCompTextviewBindingImpl extends BbaseCompTextviewBinding {
   private BbaseCompTextviewBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.TextView) bindings[0]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[0]
         );
     this.tvText.setTag(null);
     setRootTag(root);

@@ -3,7 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -12,16 +11,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzFrameLayout;
 
 public abstract class BbaseCompWebviewBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flWebContainer;
+  public final DzFrameLayout flWebContainer;
 
   @NonNull
   public final ProgressBar progressBar;
 
   public BbaseCompWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flWebContainer, ProgressBar progressBar) {
+      DzFrameLayout flWebContainer, ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flWebContainer = flWebContainer;
     this.progressBar = progressBar;

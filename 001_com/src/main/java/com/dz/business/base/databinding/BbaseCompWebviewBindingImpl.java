@@ -55,7 +55,7 @@ public class BbaseCompWebviewBindingImpl extends BbaseCompWebviewBinding {
   private BbaseCompWebviewBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.FrameLayout) bindings[0]
+        , (com.dz.foundation.ui.widget.DzFrameLayout) bindings[0]
         , (android.widget.ProgressBar) bindings[1]
         );
     this.flWebContainer.setTag(null);

@@ -3,8 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,25 +10,27 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseDialogAlertBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout llDialog;
+  public final DzLinearLayout llDialog;
 
   @NonNull
-  public final TextView tvCancel;
+  public final DzTextView tvCancel;
 
   @NonNull
-  public final TextView tvContent;
+  public final DzTextView tvContent;
 
   @NonNull
-  public final TextView tvSure;
+  public final DzTextView tvSure;
 
   @NonNull
-  public final TextView tvTitle;
+  public final DzTextView tvTitle;
 
   public BbaseDialogAlertBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout llDialog, TextView tvCancel, TextView tvContent, TextView tvSure, TextView tvTitle) {
+      DzLinearLayout llDialog, DzTextView tvCancel, DzTextView tvContent, DzTextView tvSure, DzTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llDialog = llDialog;
     this.tvCancel = tvCancel;

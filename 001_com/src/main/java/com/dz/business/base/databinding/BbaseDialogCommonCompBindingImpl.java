@@ -63,11 +63,11 @@ public class BbaseDialogCommonCompBindingImpl extends BbaseDialogCommonCompBindi
   private BbaseDialogCommonCompBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.LinearLayout) bindings[0]
-        , (android.widget.TextView) bindings[4]
-        , (android.widget.TextView) bindings[2]
-        , (android.widget.TextView) bindings[3]
-        , (android.widget.TextView) bindings[1]
+        , (com.dz.foundation.ui.widget.DzLinearLayout) bindings[0]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[4]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[2]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[3]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
         );
     this.llDialog.setTag(null);
     setRootTag(root);

@@ -3,8 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,16 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzFrameLayout;
+import com.dz.foundation.ui.widget.DzImageView;
 
 public abstract class BbaseEmojiItemCompBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flEmoji;
+  public final DzFrameLayout flEmoji;
 
   @NonNull
-  public final ImageView ivEmoji;
+  public final DzImageView ivEmoji;
 
   public BbaseEmojiItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flEmoji, ImageView ivEmoji) {
+      DzFrameLayout flEmoji, DzImageView ivEmoji) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flEmoji = flEmoji;
     this.ivEmoji = ivEmoji;

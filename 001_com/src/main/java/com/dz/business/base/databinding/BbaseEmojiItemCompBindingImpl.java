@@ -60,8 +60,8 @@ public class BbaseEmojiItemCompBindingImpl extends BbaseEmojiItemCompBinding {
   private BbaseEmojiItemCompBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[0]
-        , (android.widget.ImageView) bindings[1]
+        , (com.dz.foundation.ui.widget.DzFrameLayout) bindings[0]
+        , (com.dz.foundation.ui.widget.DzImageView) bindings[1]
         );
     this.flEmoji.setTag(null);
     setRootTag(root);

@@ -3,9 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,25 +10,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseFlutterDialogBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final DzImageView ivClose;
 
   @NonNull
-  public final LinearLayout llDialog;
+  public final DzLinearLayout llDialog;
 
   @NonNull
-  public final TextView tvContent;
+  public final DzTextView tvContent;
 
   @NonNull
-  public final TextView tvSure;
+  public final DzTextView tvSure;
 
   @NonNull
-  public final TextView tvTitle;
+  public final DzTextView tvTitle;
 
   public BbaseFlutterDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivClose, LinearLayout llDialog, TextView tvContent, TextView tvSure, TextView tvTitle) {
+      DzImageView ivClose, DzLinearLayout llDialog, DzTextView tvContent, DzTextView tvSure, DzTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.llDialog = llDialog;

@@ -3,7 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,13 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseItemAdFeedbackBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvReason;
+  public final DzTextView tvReason;
 
   public BbaseItemAdFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvReason) {
+      DzTextView tvReason) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvReason = tvReason;
   }

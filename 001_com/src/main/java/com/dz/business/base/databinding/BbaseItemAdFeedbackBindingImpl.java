@@ -55,7 +55,7 @@ public class BbaseItemAdFeedbackBindingImpl extends BbaseItemAdFeedbackBinding {
   private BbaseItemAdFeedbackBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.TextView) bindings[0]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[0]
         );
     this.tvReason.setTag(null);
     setRootTag(root);

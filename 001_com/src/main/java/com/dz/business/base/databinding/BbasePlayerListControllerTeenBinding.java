@@ -3,9 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,19 +10,22 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzFrameLayout;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbasePlayerListControllerTeenBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flController;
+  public final DzFrameLayout flController;
 
   @NonNull
-  public final ImageView ivPlay;
+  public final DzImageView ivPlay;
 
   @NonNull
-  public final TextView tvTitle;
+  public final DzTextView tvTitle;
 
   public BbasePlayerListControllerTeenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flController, ImageView ivPlay, TextView tvTitle) {
+      DzFrameLayout flController, DzImageView ivPlay, DzTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flController = flController;
     this.ivPlay = ivPlay;

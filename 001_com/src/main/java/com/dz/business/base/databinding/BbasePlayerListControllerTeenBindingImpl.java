@@ -61,9 +61,9 @@ public class BbasePlayerListControllerTeenBindingImpl extends BbasePlayerListCon
   private BbasePlayerListControllerTeenBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.FrameLayout) bindings[0]
-        , (android.widget.ImageView) bindings[1]
-        , (android.widget.TextView) bindings[2]
+        , (com.dz.foundation.ui.widget.DzFrameLayout) bindings[0]
+        , (com.dz.foundation.ui.widget.DzImageView) bindings[1]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[2]
         );
     this.flController.setTag(null);
     setRootTag(root);

@@ -3,8 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,19 +10,21 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseRequestPermissionCompBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout llPermission;
+  public final DzLinearLayout llPermission;
 
   @NonNull
-  public final TextView tvContent;
+  public final DzTextView tvContent;
 
   @NonNull
-  public final TextView tvTitle;
+  public final DzTextView tvTitle;
 
   public BbaseRequestPermissionCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout llPermission, TextView tvContent, TextView tvTitle) {
+      DzLinearLayout llPermission, DzTextView tvContent, DzTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llPermission = llPermission;
     this.tvContent = tvContent;

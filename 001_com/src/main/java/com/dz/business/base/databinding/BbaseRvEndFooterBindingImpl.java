@@ -55,7 +55,7 @@ public class BbaseRvEndFooterBindingImpl extends BbaseRvEndFooterBinding {
   private BbaseRvEndFooterBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
     super(bindingComponent, root[0], 0
-        , (android.widget.TextView) bindings[0]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[0]
         );
     this.tvEnd.setTag(null);
     setRootTag(root);

@@ -3,10 +3,7 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,25 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseStatusCompBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivStatus;
+  public final DzImageView ivStatus;
 
   @NonNull
-  public final LinearLayout llStatus;
+  public final DzLinearLayout llStatus;
 
   @NonNull
   public final ProgressBar pbLoading;
 
   @NonNull
-  public final TextView tvDes;
+  public final DzTextView tvDes;
 
   @NonNull
-  public final TextView tvRefresh;
+  public final DzTextView tvRefresh;
 
   public BbaseStatusCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivStatus, LinearLayout llStatus, ProgressBar pbLoading, TextView tvDes, TextView tvRefresh) {
+      DzImageView ivStatus, DzLinearLayout llStatus, ProgressBar pbLoading, DzTextView tvDes, DzTextView tvRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivStatus = ivStatus;
     this.llStatus = llStatus;

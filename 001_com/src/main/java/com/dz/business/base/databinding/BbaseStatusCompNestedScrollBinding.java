@@ -3,40 +3,40 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzNestedScrollView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class BbaseStatusCompNestedScrollBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivStatus;
+  public final DzImageView ivStatus;
 
   @NonNull
-  public final LinearLayout llStatus;
+  public final DzLinearLayout llStatus;
 
   @NonNull
-  public final NestedScrollView nsvStatus;
+  public final DzNestedScrollView nsvStatus;
 
   @NonNull
   public final ProgressBar pbLoading;
 
   @NonNull
-  public final TextView tvDes;
+  public final DzTextView tvDes;
 
   @NonNull
-  public final TextView tvRefresh;
+  public final DzTextView tvRefresh;
 
   public BbaseStatusCompNestedScrollBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivStatus, LinearLayout llStatus, NestedScrollView nsvStatus, ProgressBar pbLoading, TextView tvDes, TextView tvRefresh) {
+      DzImageView ivStatus, DzLinearLayout llStatus, DzNestedScrollView nsvStatus, ProgressBar pbLoading, DzTextView tvDes, DzTextView tvRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivStatus = ivStatus;
     this.llStatus = llStatus;

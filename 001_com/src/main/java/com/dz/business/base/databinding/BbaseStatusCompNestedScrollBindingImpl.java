@@ -64,12 +64,12 @@ public class BbaseStatusCompNestedScrollBindingImpl extends BbaseStatusCompNeste
   private BbaseStatusCompNestedScrollBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[2]
-        , (android.widget.LinearLayout) bindings[1]
-        , (androidx.core.widget.NestedScrollView) bindings[0]
+        , (com.dz.foundation.ui.widget.DzImageView) bindings[2]
+        , (com.dz.foundation.ui.widget.DzLinearLayout) bindings[1]
+        , (com.dz.foundation.ui.widget.DzNestedScrollView) bindings[0]
         , (android.widget.ProgressBar) bindings[3]
-        , (android.widget.TextView) bindings[4]
-        , (android.widget.TextView) bindings[5]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[4]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[5]
         );
     this.nsvStatus.setTag(null);
     setRootTag(root);

@@ -8,16 +8,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 
 public abstract class BbaseTagFlowLayoutCompBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView rvTags;
+  public final DzRecyclerView rvTags;
 
   public BbaseTagFlowLayoutCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView rvTags) {
+      DzRecyclerView rvTags) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvTags = rvTags;
   }

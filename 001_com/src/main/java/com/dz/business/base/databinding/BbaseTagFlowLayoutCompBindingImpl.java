@@ -55,7 +55,7 @@ public class BbaseTagFlowLayoutCompBindingImpl extends BbaseTagFlowLayoutCompBin
   private BbaseTagFlowLayoutCompBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[0]
+        , (com.dz.foundation.ui.view.recycler.DzRecyclerView) bindings[0]
         );
     this.rvTags.setTag(null);
     setRootTag(root);

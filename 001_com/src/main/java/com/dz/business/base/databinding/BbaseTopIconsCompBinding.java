@@ -3,8 +3,6 @@ package com.dz.business.base.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,19 +10,21 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzLinearLayout;
 
 public abstract class BbaseTopIconsCompBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivHistory;
+  public final DzImageView ivHistory;
 
   @NonNull
-  public final ImageView ivSearch;
+  public final DzImageView ivSearch;
 
   @NonNull
-  public final LinearLayout llIcons;
+  public final DzLinearLayout llIcons;
 
   public BbaseTopIconsCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivHistory, ImageView ivSearch, LinearLayout llIcons) {
+      DzImageView ivHistory, DzImageView ivSearch, DzLinearLayout llIcons) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivHistory = ivHistory;
     this.ivSearch = ivSearch;

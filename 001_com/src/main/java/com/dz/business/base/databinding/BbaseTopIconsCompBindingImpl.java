@@ -61,9 +61,9 @@ public class BbaseTopIconsCompBindingImpl extends BbaseTopIconsCompBinding {
   private BbaseTopIconsCompBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.ImageView) bindings[2]
-        , (android.widget.ImageView) bindings[1]
-        , (android.widget.LinearLayout) bindings[0]
+        , (com.dz.foundation.ui.widget.DzImageView) bindings[2]
+        , (com.dz.foundation.ui.widget.DzImageView) bindings[1]
+        , (com.dz.foundation.ui.widget.DzLinearLayout) bindings[0]
         );
     this.llIcons.setTag(null);
     setRootTag(root);

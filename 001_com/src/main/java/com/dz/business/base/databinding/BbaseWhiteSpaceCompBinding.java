@@ -10,13 +10,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzView;
 
 public abstract class BbaseWhiteSpaceCompBinding extends ViewDataBinding {
   @NonNull
-  public final View vSpace;
+  public final DzView vSpace;
 
   public BbaseWhiteSpaceCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View vSpace) {
+      DzView vSpace) {
     super(_bindingComponent, _root, _localFieldCount);
     this.vSpace = vSpace;
   }
