@@ -11,6 +11,6 @@ object AppConfigHolder : KvStore2 {
 
     val instance: AppConfigHolder get() = this
 
-    private var lastLoginType: Int by kvDelegate("lastLoginType", 0)
+    @get:JvmName("lastLoginTypeKv") private var lastLoginType: Int by kvDelegate("lastLoginType", 0)
     fun getLastLoginType(): Int = lastLoginType
 }

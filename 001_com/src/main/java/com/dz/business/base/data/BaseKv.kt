@@ -11,6 +11,6 @@ object BaseKv : KvStore2 {
 
     val instance: BaseKv get() = this
 
-    private var preview: Int by kvDelegate("preview", 0)
+    @get:JvmName("previewKv") private var preview: Int by kvDelegate("preview", 0)
     fun getPreview(): Int = preview
 }

@@ -11,8 +11,8 @@ object UserInfoKV : KvStore2 {
 
     val instance: UserInfoKV get() = this
 
-    private var avatar: String by kvDelegate("avatar", "")
-    private var nickName: String by kvDelegate("nickName", "")
+    @get:JvmName("avatarKv") private var avatar: String by kvDelegate("avatar", "")
+    @get:JvmName("nickNameKv") private var nickName: String by kvDelegate("nickName", "")
     fun getAvatar(): String = avatar
     fun getNickName(): String = nickName
 }

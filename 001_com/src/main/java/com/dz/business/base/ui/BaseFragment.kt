@@ -180,8 +180,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
     open val className: String
         get() = javaClass.name
 
-    override val pageName: String
-        get() = activity?.title.toString()
+    override fun getPageName(): String = activity?.title.toString()
 
     abstract override fun initView()
 
@@ -266,5 +265,5 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
      * 添加埋点的标识
      */
     open val pageTag: String
-        get() = pageName
+        get() = getPageName()
 }

@@ -2,7 +2,7 @@ package com.dz.business.base.theatre.data
 
 import com.dz.business.base.data.bean.BaseBean
 
-data class BookInfoVo(
+open class BookInfoVo(
     var coverWap: Any? = null,
     var bookName: String? = null,
     var iconType: Int? = null,

@@ -71,7 +71,7 @@ class ErrorTE : TrackEvent() {
         put("EncodingType", encodeValue(value))
         return this
     }
-    fun encodeValue(value: String?): String {
+    fun encodeValue(value: String?): String? {
         return VideoCodecConfManager.getEncodingType(value)
     }
     /**
