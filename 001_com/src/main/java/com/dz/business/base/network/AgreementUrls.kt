@@ -1,54 +1,51 @@
 package com.dz.business.base.network
 
 /**
- * The addresses of the API and of the agreement pages, all on the host of DomainManager (the host
- * setting), never on a fixed one.
+ * The app's URLs, all under the API base of DomainManager: the bases that requests are sent to
+ * (BaseDataRequest picks one by the request's code), the upload paths and the agreement pages.
  */
 object AgreementUrls {
+    @JvmStatic
     val instance: AgreementUrls get() = this
 
-    /** The API base: requests go to "<base>/<code>". */
-    val baseUrl: String get() = DomainManager.getCurrentHost()
+    @JvmStatic
+    val baseUrl: String get() = DomainManager.getBaseUrl()
 
-    val uploadAvatarUrl: String get() = "$baseUrl/upload/avatar"
-
+    @JvmStatic
     val uploadFileUrl: String get() = "$baseUrl/upload/file"
 
-    /** Base of the requests (BaseDataRequest's default domain). */
+    @JvmStatic
+    val uploadAvatarUrl: String get() = "$baseUrl/upload/avatar"
+
+    /** Base of ordinary requests. */
+    @JvmStatic
     fun getCollectInfoPopupUrl(): String = baseUrl
 
-    /** Base of the requests whose tag starts with "6". */
+    /** Base of the community requests (codes starting with 6). */
+    @JvmStatic
     fun getVipAgreementUrl(): String = baseUrl
 
-    /** Base of the requests that use the alternate domain. */
+    /** Base of requests sent to the alternate domain. */
+    @JvmStatic
     fun getInformationUrl(): String = DomainManager.getIpv6Domain()
 
-    /** The host looked up in the QUIC white list. */
+    @JvmStatic
     fun getCollectInfoUrl(): String = baseUrl
 
-    private fun page(name: String): String = "$baseUrl/pages/$name.html"
+    private fun page(name: String) = "${DomainManager.getCurrentHost()}/h5/$name.html"
 
-    fun getAgreementUrl(): String = page("agreement")
-
-    fun getUserAgreementUrl(): String = page("agreement")
-
-    fun getUserAgreementLink(): String = getUserAgreementUrl()
-
-    fun getPrivacyUrl(): String = page("privacy")
-
-    fun getPrivacyPolicyUrl(): String = page("privacy_policy")
+    @JvmStatic fun getPrivacyPolicyUrl(): String = page("privacy_policy")
+    @JvmStatic fun getPrivacyUrl(): String = page("privacy_policy")
+    @JvmStatic fun getUserAgreementUrl(): String = page("user_agreement")
+    @JvmStatic fun getAgreementUrl(): String = page("user_agreement")
+    @JvmStatic fun getThirdPartyListUrl(): String = page("third_party_list")
+    @JvmStatic fun getCollectListUrl(): String = page("collect_list")
+    @JvmStatic fun getAutoRenewUrl(): String = page("auto_renew")
 
     fun getPrivacyPolicyLink(): String = getPrivacyPolicyUrl()
+    fun getUserAgreementLink(): String = getUserAgreementUrl()
 
-    fun getCollectListUrl(): String = page("collect_list")
-
-    fun getThirdPartyListUrl(): String = page("third_party_list")
-
-    fun getAutoRenewUrl(): String = page("auto_renew")
-
-    /** The page addresses, which the bridge's HTTP interceptor leaves alone. */
-    fun filterUrls(): List<String> = listOf(
-        getUserAgreementUrl(), getPrivacyUrl(), getPrivacyPolicyUrl(), getCollectListUrl(),
-        getThirdPartyListUrl(), getAutoRenewUrl()
-    )
+    /** URLs whose responses the bridge interceptor leaves alone: the upload paths. */
+    @JvmStatic
+    fun filterUrls(): Set<String> = setOf(uploadFileUrl, uploadAvatarUrl)
 }
