@@ -87,7 +87,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("darkThemeEnabledKvSet") var darkThemeEnabled: Boolean by kvDelegate("darkThemeEnabled", false)
     var dataKey002: Int by kvDelegate("dataKey002", 0)
     var dataKey029: Int by kvDelegate("dataKey029", 0)
-    @get:JvmName("dataKey033Kv") @set:JvmName("dataKey033KvSet") var dataKey033: Int by kvDelegate("dataKey033", 0)
+    @get:JvmName("dataKey033Kv") @set:JvmName("dataKey033KvSet") var dataKey033: String by kvDelegate("dataKey033", "")
     var dataKey044: Int by kvDelegate("dataKey044", 0)
     private var dataKey046Stored: Int by kvDelegate("dataKey046", 0)
     private var dataKey048Stored: Int by kvDelegate("dataKey048", 0)
@@ -161,7 +161,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("fontScaleKvSet") var fontScale: Int by kvDelegate("fontScale", 0)
     @get:JvmName("fontSizeIndexKv") var fontSizeIndex: Int by kvDelegate("fontSizeIndex", 0)
     var footerText: String by kvDelegate("footerText", "")
-    var groupKey7: Int by kvDelegate("groupKey7", 0)
+    var groupKey7: String by kvDelegate("groupKey7", "")
     var hapticEnabled: Boolean by kvDelegate("hapticEnabled", false)
     var harmonyIncomeWidget: Int by kvDelegate("harmonyIncomeWidget", 0)
     var hasAgreedPolicy: Boolean by kvDelegate("hasAgreedPolicy", false)
@@ -478,7 +478,7 @@ object AppSettings : KvStore2 {
     fun getCustomShowTimeout(): Long = customShowTimeout
     fun getCustomerServiceTel(): Int = customerServiceTel
     fun getDarkMode(): Boolean = darkMode
-    fun getDataKey033(): Int = dataKey033
+    fun getDataKey033(): String = dataKey033
     fun getDeviceScore(): Int = deviceScore
     fun getDisplayMode(): Int = displayMode
     fun getDrawAdMode(): Int = drawAdMode
@@ -600,7 +600,7 @@ object AppSettings : KvStore2 {
     fun setDarkThemeEnabled(value: Boolean) {
         darkThemeEnabled = value
     }
-    fun setDataKey033(value: Int) {
+    fun setDataKey033(value: String) {
         dataKey033 = value
     }
     fun setDebugMode(value: Int) {

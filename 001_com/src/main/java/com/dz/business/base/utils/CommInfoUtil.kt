@@ -4,6 +4,10 @@ import android.content.pm.PackageManager
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.teen.TeenModeService
 import com.dz.foundation.base.module.AppModule
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
 
 /**
  * The user's and the app's common state, as the pages and requests read it.
@@ -39,4 +43,13 @@ object CommInfoUtil {
         val app = AppModule.getApplication()
         return app.applicationInfo.loadLabel(app.packageManager).toString()
     }
+
+    /** A time in milliseconds as "yyyy-MM-dd HH:mm:ss" in the device's time zone. */
+    @JvmStatic
+    fun formatTime(timeMillis: Long): String =
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(timeMillis))
+
+    /** A new random id (32 hex digits). */
+    @JvmStatic
+    fun generateId(): String = UUID.randomUUID().toString().replace("-", "")
 }

@@ -4,6 +4,7 @@ import android.view.View
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.utils.HmHiveSDK
 import com.dz.business.track.base.TrackEvent
+import com.dz.business.track.base.TrackEventFactory
 import com.dz.business.track.data.TrackAppInfo
 import com.dz.business.track.data.TrackKV
 import com.dz.business.track.events.hive.HiveTE

@@ -23,7 +23,7 @@ class HiveAppViewScreenTE : HiveTE() {
     override fun toJson(): JSONObject {
         val mapData = buildBaseParams()
         mapData["H265"] = h265
-        val params = getParams()
+        val params = params
         params["install_time"] = CommInfoUtil.formatTime(CommInfoUtil.getInstallTime())
         // Unlike HiveTE.toJson, this does not add an "event" key.
         return JSONObject(mapData)

@@ -89,7 +89,7 @@ open class HiveTE : TrackEvent() {
         mapData["scw"] = screenUtil.getScreenWidth()
         mapData["sch"] = screenUtil.getScreenHeight()
         //检查OMap信息
-        val omap = getParams()
+        val omap = params
         // omap is the getParams() map after addExtraInfo has added trigger_time, isLogin and
         // nowChType to it.
         mapData["omap"] = addExtraInfo(omap)
