@@ -6,7 +6,7 @@ import android.appwidget.AppWidgetManager
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.RemoteViews
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -100,11 +100,11 @@ fun updateHistoryWidget(
                         "buttonId" to "Chasing_${index + 1}",
                         "pluginsId" to "Chasing"
                     )
-                // The f.h(params) result is URL-encoded as UTF-8 so it stays a single param query
+                // The GsonUtils.toJson(params) result is URL-encoded as UTF-8 so it stays a single param query
                 // value.
                 val url = "dz://${AppModuleHelper.getDeepLinkScheme()}?action=video_List_activity&param=${
                     URLEncoder.encode(
-                        f.h(
+                        GsonUtils.toJson(
                             params
                         ), "utf-8"
                     )

@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.GsonUtils
 import com.dz.business.base.BBaseMC
 import com.dz.business.base.widget.WidgetEventHub
 import com.dz.business.widget.R
@@ -46,7 +46,7 @@ class AppWidgetHot : AppWidgetProvider() {
                 context,
                 "${BBaseMC.deepLinkScheme}://app.client?action=main&param=${
                     URLEncoder.encode(
-                        f.h(params),
+                        GsonUtils.toJson(params),
                         "utf-8"
                     )
                 }&launchFrom=widget"

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.RemoteViews
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -95,7 +95,7 @@ private fun generateRemoteViews(
     params["pluginsId"] = "Recently_watched"
     params["buttonId"] = ""
     val videoListUrl = "dz://${AppModuleHelper.getPackageName()}?" +
-            "action=video_List_activity&param=${URLEncoder.encode(f.h(params), "utf-8")}" +
+            "action=video_List_activity&param=${URLEncoder.encode(GsonUtils.toJson(params), "utf-8")}" +
             "&launchFrom=widget"
 
     val pendingIntent = WidgetIntentUtil.createPendingIntent(AppModule.application, videoListUrl)

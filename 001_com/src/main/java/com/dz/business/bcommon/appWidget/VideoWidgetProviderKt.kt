@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.RemoteViews
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.GsonUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.MultiTransformation
@@ -141,7 +141,7 @@ fun updateVideoWidget(
         "pluginsId" to "watching"
     )
     val url = "dz://${AppModuleHelper.getPackageName()}" +
-            "?action=video_List_activity&param=${URLEncoder.encode(f.h(params), "utf-8")}" +
+            "?action=video_List_activity&param=${URLEncoder.encode(GsonUtils.toJson(params), "utf-8")}" +
             "&launchFrom=widget"
     val pendingIntent = WidgetIntentUtil.createPendingIntent(AppModule.application, url)
     rootView.setOnClickPendingIntent(R.id.iv_cover, pendingIntent)

@@ -30,4 +30,9 @@ object GetuiLaunchKv : KvStore2 {
 
     var pushWeeks: String by delegate("getui_pushWeeks", "")
 
+    /**
+     * The last day the daily count was checked; a new day resets the count.
+     */
+    var lastOpenDate: String by delegate("getui_lastOpenDate", "")
+
 }

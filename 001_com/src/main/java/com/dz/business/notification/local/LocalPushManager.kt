@@ -122,8 +122,8 @@ object LocalPushManager {
 
             val redDotPushConfig = NotificationKv
             //跨天，重置当日展示次数
-            if (!DateUtils.isSameDay(redDotPushConfig.redDotConfigSaveTime2, System.currentTimeMillis())) {
-                redDotPushConfig.setRedDotConfigSaveTime(System.currentTimeMillis())
+            if (!DateUtils.isSameDay(redDotPushConfig.redDotConfigSaveTime, System.currentTimeMillis())) {
+                redDotPushConfig.redDotConfigSaveTime = System.currentTimeMillis()
                 redDotPushConfig.redDotPushFrequency = frequency
                 redDotPushConfig.redDotPushWeeks = redDotLocalPushVo.weeks ?: ""
                 redDotPushConfig.redDotPushTodayShowCount = 0

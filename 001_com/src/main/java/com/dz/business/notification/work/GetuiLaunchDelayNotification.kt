@@ -67,7 +67,7 @@ object GetuiLaunchDelayNotification {
         if (CommInfoUtil.shouldBlockPush()) return
         if(pushConfInfoVo == null) return
         localPushConfig = localPush
-        GetuiLaunchKv.setListPushDelay(Gson().toJson(localPushConfig))
+        GetuiLaunchKv.listPushDelay = Gson().toJson(localPushConfig)
 
         if (pushConfInfoVo.linkRegulationStyleType == 1) {
             val coverWap = pushConfInfoVo.coverWap
@@ -183,13 +183,12 @@ object GetuiLaunchDelayNotification {
         try {
             // The count and date are written before the notification is built. If building or
             // notify throws, this show still counts.
-            GetuiLaunchKv.setDelayTodayShowCount(GetuiLaunchKv.getDelayTodayShowCount2() + 1)
-            GetuiLaunchKv.setDelayLastShowDate(
+            GetuiLaunchKv.delayTodayShowCount = GetuiLaunchKv.delayTodayShowCount + 1
+            GetuiLaunchKv.delayLastShowDate =
                 SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
-            )
 
             LogUtil.logDebug("GetuiLaunchDelayNotification",
-                "推送成功：次数=${GetuiLaunchKv.getDelayTodayShowCount2()} 最近推送时间=${GetuiLaunchKv.getDelayLastShowDate2()}")
+                "推送成功：次数=${GetuiLaunchKv.delayTodayShowCount} 最近推送时间=${GetuiLaunchKv.delayLastShowDate}")
 
 
             val notification = buildNotification(pushConfInfoVo)

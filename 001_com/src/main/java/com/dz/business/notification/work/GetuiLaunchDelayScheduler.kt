@@ -2,7 +2,7 @@ package com.dz.business.notification.work
 
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.GsonUtils
 import com.dz.business.base.data.bean.LocalPushConf
 import com.dz.business.base.data.bean.PushConfInfoVo
 import com.dz.business.notification.data.GetuiLaunchKv
@@ -17,6 +17,7 @@ import kotlin.random.Random
 
 // 个推延时任务调度：负责规划和启动延时推送任务
 
+object GetuiLaunchDelayScheduler {
 /**
  * 规划个推延时任务
  * 设置首个定时任务
@@ -143,7 +144,7 @@ fun scheduleRandomPush() {
                 // Plans only while topLimit exceeds today's count: with a limit of 3, a count of 2
                 // plans and a count of 3 does not. A null topLimit or config plans nothing, yet
                 // the cancel above has already run.
-                if (it > GetuiLaunchKv.getuiTodayShowCount) {
+                if (it > GetuiLaunchKv.delayTodayShowCount) {
                     var isPlanNext = false
                     // Unlike startDelayWorker, pushConfInfo is not cleared first, so it keeps the
                     // previous item when the map is empty.
@@ -226,24 +227,24 @@ fun scheduleRandomPush() {
 fun canPushToday(): Boolean {
     var canShowNotification = false
     //检查是否开启延时推送
-    if (GetuiLaunchKv.getuiGetAlreadyPush == 1 && GetuiLaunchKv.delayNotificationLimit != 0) {
+    if (GetuiLaunchKv.canShowDelayNotification == 1 && GetuiLaunchKv.delayNotificationLimit != 0) {
         // The date uses the device's default time zone and is compared as text against
         // lastOpenDate.
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
         // Cycle 1 is daily and 2 is weekly. Any other value returns false.
-        when (GetuiLaunchKv.delayPushCycle) {
+        when (GetuiLaunchKv.pushFrequency) {
             1 -> {
                 LogUtil.logDebug(
                     "GETUI_LAUNCH_DELAY_WORK",
-                    "delayTodayShowCount=${GetuiLaunchKv.getuiTodayShowCount} delayNotificationLimit=${GetuiLaunchKv.delayNotificationLimit}"
+                    "delayTodayShowCount=${GetuiLaunchKv.delayTodayShowCount} delayNotificationLimit=${GetuiLaunchKv.delayNotificationLimit}"
                 )
                 canShowNotification =
-                    GetuiLaunchKv.getuiTodayShowCount < GetuiLaunchKv.delayNotificationLimit
+                    GetuiLaunchKv.delayTodayShowCount < GetuiLaunchKv.delayNotificationLimit
                 // On a new day the count resets and all cached config is dropped, so both
                 // schedulers do nothing until refreshSortedPushConfs reloads it.
                 if (GetuiLaunchKv.lastOpenDate != today) {
                     GetuiLaunchKv.lastOpenDate = today
-                    GetuiLaunchKv.getuiTodayShowCount = 0
+                    GetuiLaunchKv.delayTodayShowCount = 0
                     GetuiLaunchDelayWorker.pushConfMap.clear()
                     GetuiLaunchDelayWorker.pushConfOrderedMap.clear()
                     GetuiLaunchDelayWorker.pushConfInfo = null
@@ -264,15 +265,15 @@ fun canPushToday(): Boolean {
                 }
                 LogUtil.logDebug(
                     "GETUI_LAUNCH_DELAY_WORK",
-                    "getuiGetAlreadyPush 包含周几${GetuiLaunchKv.delayPushWeekDays} dayOfWeek=$dayOfWeek"
+                    "getuiGetAlreadyPush 包含周几${GetuiLaunchKv.pushWeeks} dayOfWeek=$dayOfWeek"
                 )
                 // On days not listed, nothing is reset and the result is false.
-                if (GetuiLaunchKv.delayPushWeekDays.contains(dayOfWeek.toString())) {
+                if (GetuiLaunchKv.pushWeeks.contains(dayOfWeek.toString())) {
                     canShowNotification =
-                        GetuiLaunchKv.getuiTodayShowCount < GetuiLaunchKv.delayNotificationLimit
+                        GetuiLaunchKv.delayTodayShowCount < GetuiLaunchKv.delayNotificationLimit
                     if (GetuiLaunchKv.lastOpenDate != today) {
                         GetuiLaunchKv.lastOpenDate = today
-                        GetuiLaunchKv.getuiTodayShowCount = 0
+                        GetuiLaunchKv.delayTodayShowCount = 0
                         GetuiLaunchDelayWorker.pushConfMap.clear()
                         GetuiLaunchDelayWorker.pushConfOrderedMap.clear()
                         GetuiLaunchDelayWorker.pushConfInfo = null
@@ -300,8 +301,8 @@ fun refreshSortedPushConfs() {
     // lastOpenDate is left unchanged.
     GetuiLaunchDelayWorker.pushConfMap.clear()
     GetuiLaunchDelayWorker.pushConfOrderedMap.clear()
-    GetuiLaunchDelayWorker.localPushConfig = f.d(
-        GetuiLaunchKv.listPushDelayStr,
+    GetuiLaunchDelayWorker.localPushConfig = GsonUtils.fromJson(
+        GetuiLaunchKv.listPushDelay,
         LocalPushConf::class.java
     )
     GetuiLaunchDelayWorker.localPushConfig?.pushConfInfoVoList?.let { pushConfInfoVoList ->
@@ -330,4 +331,5 @@ fun refreshSortedPushConfs() {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
         GetuiLaunchKv.lastOpenDate = today
     }
+}
 }

@@ -70,15 +70,15 @@ object GetuiLaunchPushManager {
         // 推送列表刷新（同天同用户 → 跳过）
         // ================================================================
         val isSameUserId =
-            GetuiLaunchKv.geTuiNotificationUserId2.isNotEmpty() &&
-                    GetuiLaunchKv.geTuiNotificationUserId2 == AppSettings.instance.languageCode
+            GetuiLaunchKv.geTuiNotificationUserId.isNotEmpty() &&
+                    GetuiLaunchKv.geTuiNotificationUserId == AppSettings.instance.languageCode
         val isSameDay = DateUtils.isSameDay(
-            GetuiLaunchKv.getuiNotificationTimeMillis2,
+            GetuiLaunchKv.getuiNotificationTimeMillis,
             System.currentTimeMillis(),
         )
         LogUtil.logDebug(
             "GetuiLaunchPushManager",
-            "推送列表门控 isSameDay=$isSameDay isSameUser=$isSameUserId 存储时间:${GetuiLaunchKv.getuiNotificationTimeMillis2}",
+            "推送列表门控 isSameDay=$isSameDay isSameUser=$isSameUserId 存储时间:${GetuiLaunchKv.getuiNotificationTimeMillis}",
         )
         // The list is rewritten unless both the day and the user match, and an empty stored user
         // id never matches, so the rewrite always happens in that case.

@@ -65,7 +65,7 @@ object NotificationCountDownTimeWorker {
      */
     fun startCountDownTimePush(isRecycle: Boolean = false) {
         // A negative session limit disables the daily cap; a limit of 0 blocks every push.
-        if (AppSettings.instance.getSessionLimit2() >= 0 && NotificationKv.getDelayTodayShowCount3() >= AppSettings.instance.getSessionLimit2()) {
+        if (AppSettings.instance.getSessionLimit2() >= 0 && NotificationKv.delayTodayShowCount >= AppSettings.instance.getSessionLimit2()) {
             LogUtil.logDebug(TAG, "startCountDownTimePush--超过今日推送上限，取消倒计时通知")
             return
         }

@@ -22,7 +22,7 @@ class GetuiModule : LibModule() {
         ServiceRegistry.instance.register(GetuiPush::class.java, GetuiPushManager::class.java)
 
         // 设置 Account addAccount 触发时的监听器
-        LaunchListenerHolder.INSTANCE.setListener(GetuiAccountListener())
+        LaunchListenerHolder.setListener(GetuiAccountListener())
     }
 
     override fun getPriority(): Int = 2

@@ -6,12 +6,19 @@ import com.dz.foundation.base.data.kv.KvStore
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.push.pushbase.GetuiPush
+import com.dz.platform.push.pushbase.RegisterCallback
 import com.igexin.sdk.PushManager
 
 class GetuiPushManager : GetuiPush {
 
     @JvmField
     val tag = "GetuiPushManager"
+
+    /**
+     * Getui reports no token through a callback: its id is read with getClientId.
+     */
+    override fun setCallback(callback: RegisterCallback) {
+    }
 
     override fun isSupported(context: Context): Boolean {
         val supported = KvStore.instance.isGetuiSupported

@@ -10,6 +10,5 @@ class HonorModule : LibModule() {
         ServiceRegistry.instance.bind(HonorPush::class.java,HonorPushProvider::class.java)
     }
 
-    override val priority: Int
-        get() = 2
+    override fun getPriority(): Int = 2
 }

@@ -42,9 +42,9 @@ class HuaweiPushProvider: HwPush {
      * 申请华为Push Token
      */
     private fun requestToken(context: Context) {
-        // The HMS token call blocks, so it runs on the ThreadUtils.b() executor instead of the
+        // The HMS token call blocks, so it runs on the ThreadUtils I/O pool instead of the
         // caller's thread.
-        ThreadUtils.b().execute { getToken(context) }
+        ThreadUtils.getIoPool().execute { getToken(context) }
     }
 
     /**

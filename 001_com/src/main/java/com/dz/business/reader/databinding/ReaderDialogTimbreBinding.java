@@ -1,0 +1,52 @@
+package com.dz.business.reader.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.reader.R;
+
+public abstract class ReaderDialogTimbreBinding extends ViewDataBinding {
+  public ReaderDialogTimbreBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static ReaderDialogTimbreBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ReaderDialogTimbreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ReaderDialogTimbreBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ReaderDialogTimbreBinding)bind(component, view, R.layout.reader_dialog_timbre);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ReaderDialogTimbreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ReaderDialogTimbreBinding)inflateInternal(inflater, R.layout.reader_dialog_timbre, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ReaderDialogTimbreBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ReaderDialogTimbreBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (ReaderDialogTimbreBinding)inflateInternal(inflater, R.layout.reader_dialog_timbre, null, false, component);
+  }
+}
