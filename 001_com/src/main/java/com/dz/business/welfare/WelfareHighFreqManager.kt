@@ -2,7 +2,7 @@ package com.dz.business.welfare
 
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.track.events.DzTrackEvents
-import com.dz.business.welfare.data.WelfareKv
+import com.dz.business.welfare.data.WelfareKV
 import com.dz.foundation.base.utils.DeviceInfo2
 import com.dz.foundation.base.utils.LogUtil
 import java.util.concurrent.ConcurrentHashMap
@@ -28,22 +28,22 @@ object WelfareHighFreqManager {
         // 未登录不判定为高频用户
         if (!CommInfoUtil.isLogin()) return false
         // 当日访问次数达到一定阈值
-        if (WelfareKv.getWelfareVisitCount2() >= threshold) {
+        if (WelfareKV.welfareVisitCount >= threshold) {
             // Today's count is checked before the last active day, so a user who meets both is
             // reported with source "today".
             reportHighFreqUVIfNeeded(experiment, "today", threshold)
             LogUtil.logDebug(
                 "WelfareHighFreqManager",
-                "isHighFrequencyUser experiment:$experiment, 当日访问次数 ${WelfareKv.getWelfareVisitCount2()} 已达到阈值 $threshold，判定为高频用户"
+                "isHighFrequencyUser experiment:$experiment, 当日访问次数 ${WelfareKV.welfareVisitCount} 已达到阈值 $threshold，判定为高频用户"
             )
             return true
         }
         // 上一个活跃日访问次数达到一定阈值
-        if (WelfareKv.getWelfareLastActiveDayVisitCount2() >= threshold) {
+        if (WelfareKV.welfareLastActiveDayVisitCount >= threshold) {
             reportHighFreqUVIfNeeded(experiment, "lastDay", threshold)
             LogUtil.logDebug(
                 "WelfareHighFreqManager",
-                "isHighFrequencyUser experiment:$experiment, 最近一个活跃日访问次数 ${WelfareKv.getWelfareLastActiveDayVisitCount2()} 已达到阈值 $threshold，判定为高频用户"
+                "isHighFrequencyUser experiment:$experiment, 最近一个活跃日访问次数 ${WelfareKV.welfareLastActiveDayVisitCount} 已达到阈值 $threshold，判定为高频用户"
             )
             return true
         }
@@ -56,24 +56,24 @@ object WelfareHighFreqManager {
     fun recordPageVisit() {
         try {
             val today = DeviceInfo2.getToday()
-            if (today == WelfareKv.getWelfareVisitDate2()) {
+            if (today == WelfareKV.welfareVisitDate) {
                 // 同一天内，访问次数+1
-                WelfareKv.setWelfareVisitCount(WelfareKv.getWelfareVisitCount2() + 1)
+                WelfareKV.welfareVisitCount = WelfareKV.welfareVisitCount + 1
                 LogUtil.logDebug(
                     "WelfareHighFreqManager",
-                    "recordWelfarePageVisit 同一天内访问，当前访问次数：${WelfareKv.getWelfareVisitCount2()}"
+                    "recordWelfarePageVisit 同一天内访问，当前访问次数：${WelfareKV.welfareVisitCount}"
                 )
             } else {
                 // 新的一天，重置访问次数
-                if (WelfareKv.getWelfareVisitDate2().isNotEmpty()) {
+                if (WelfareKV.welfareVisitDate.isNotEmpty()) {
                     // Archiving happens only when an earlier date exists, so the first visit ever
                     // leaves the last-active count as it was.
-                    WelfareKv.setWelfareLastActiveDayVisitCount(WelfareKv.getWelfareVisitCount2())
+                    WelfareKV.welfareLastActiveDayVisitCount = WelfareKV.welfareVisitCount
                 }
-                WelfareKv.setWelfareVisitDate(today)
+                WelfareKV.welfareVisitDate = today
                 // The count starts at 1 because this visit counts. refreshOnAppStart starts at 0
                 // instead.
-                WelfareKv.setWelfareVisitCount(1)
+                WelfareKV.welfareVisitCount = 1
                 LogUtil.logDebug("WelfareHighFreqManager", "recordWelfarePageVisit 新的一天，重置访问次数")
             }
         } catch (e: Exception) {
@@ -89,15 +89,15 @@ object WelfareHighFreqManager {
             val today = DeviceInfo2.getToday()
             // A second call on the same day finds the dates equal and does nothing. A day with
             // launches but no visits is later archived as a last-active count of 0.
-            if (today != WelfareKv.getWelfareVisitDate2()) {
+            if (today != WelfareKV.welfareVisitDate) {
                 // 跨天前先归档：上次有访问记录，将其作为"最近活跃日"
-                if (WelfareKv.getWelfareVisitDate2().isNotEmpty()) {
-                    WelfareKv.setWelfareLastActiveDayVisitCount(WelfareKv.getWelfareVisitCount2())
+                if (WelfareKV.welfareVisitDate.isNotEmpty()) {
+                    WelfareKV.welfareLastActiveDayVisitCount = WelfareKV.welfareVisitCount
                 }
-                WelfareKv.setWelfareVisitDate(today)
+                WelfareKV.welfareVisitDate = today
                 // After this, the same day's first recordPageVisit takes the same-day branch and
                 // raises the count from 0 to 1.
-                WelfareKv.setWelfareVisitCount(0)
+                WelfareKV.welfareVisitCount = 0
                 LogUtil.logDebug("WelfareHighFreqManager", "refreshOnAppStart 新的一天，重置访问次数")
             }
         } catch (e: Exception) {

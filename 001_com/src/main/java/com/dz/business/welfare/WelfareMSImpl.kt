@@ -15,7 +15,7 @@ import com.dz.business.base.welfare.WelfareEvents
 import com.dz.business.base.welfare.WelfareService
 import com.dz.business.base.welfare.widget.FloatWidgetListener
 import com.dz.business.track.events.DzTrackEvents
-import com.dz.business.welfare.data.WelfareKv
+import com.dz.business.welfare.data.WelfareKV
 import com.dz.business.welfare.floatting.FloattingManager
 import com.dz.business.welfare.interfaces.WelfareTaskCallback
 import com.dz.business.welfare.local.WelfareNativeManager
@@ -121,10 +121,10 @@ class WelfareMSImpl : WelfareMS, WelfareService {
     }
 
     override fun isEnabled(): Boolean {
-        // Read once per process. Later writes to WelfareKv.shoppingTab from updateCommonConfig are
+        // Read once per process. Later writes to WelfareKV.shoppingTab from updateCommonConfig are
         // not picked up here.
         if (cachedMallName == null) {
-            cachedMallName = WelfareKv.shoppingTab
+            cachedMallName = WelfareKV.shoppingTab
         }
         return !cachedMallName.isNullOrEmpty()
     }
@@ -195,8 +195,8 @@ class WelfareMSImpl : WelfareMS, WelfareService {
                     AppSettings.dataKey055 = importVersion
                     // If the unzip reports no path, the import directory itself is used.
                     val finalPath = unzipPath ?: destDir.absolutePath
-                    WelfareKv.welfareNativeUrl = finalPath
-                    WelfareKv.nativeMatchStrategy = true
+                    WelfareKV.welfareNativeUrl = finalPath
+                    WelfareKV.nativeMatchStrategy = true
                     setCachedVersion(null)
                     isDownloading = false
                 }
@@ -231,7 +231,7 @@ class WelfareMSImpl : WelfareMS, WelfareService {
         AppSettings.dataKey055 = version
         WelfareNativeManager.lock.writeLock().withLock {
             if (unzipPath != null) {
-                WelfareKv.welfareNativeUrl = unzipPath
+                WelfareKV.welfareNativeUrl = unzipPath
             }
             // This keeps the directory of the version in use (cachedVersion) and the newly
             // unpacked one.
@@ -278,7 +278,7 @@ class WelfareMSImpl : WelfareMS, WelfareService {
     }
 
     override fun setTaskCount(type: Int) {
-        WelfareKv.testPackageVersion = (type)
+        WelfareKV.testPackageVersion = (type)
     }
 
     override fun setVolume(progress: Double) {
@@ -354,11 +354,11 @@ class WelfareMSImpl : WelfareMS, WelfareService {
                 TaskReportManager.task =
                     configBean.stageReadTask?.copy() ?: configBean.specificTask?.copy()
                 configBean.stageReadTask?.let {
-                    WelfareKv.readTaskConfig = it.toJson()
-                    LogUtil.logDebug("welfare_report", "Cache read task config: ${WelfareKv.readTaskConfig}")
+                    WelfareKV.readTaskConfig = it.toJson()
+                    LogUtil.logDebug("welfare_report", "Cache read task config: ${WelfareKV.readTaskConfig}")
                 } ?: run {
                     // "None" is stored when no stage task is configured.
-                    WelfareKv.readTaskConfig = "None"
+                    WelfareKV.readTaskConfig = "None"
                     LogUtil.logDebug("welfare_report", "Read task not config.")
                 }
             } catch (e: Exception) {
@@ -374,25 +374,25 @@ class WelfareMSImpl : WelfareMS, WelfareService {
             val shoppingTab = configBean.funSwitchConf?.shoppingTab
             // A missing value is stored as "", which isEnabled reads as disabled.
             if (shoppingTab != null) {
-                WelfareKv.shoppingTab = shoppingTab
+                WelfareKV.shoppingTab = shoppingTab
             } else {
-                WelfareKv.shoppingTab = ""
+                WelfareKV.shoppingTab = ""
             }
-            LogUtil.logDebug("welfare_report", "获取福利中心配置成功  funSwitchConf?.shoppingTab==${configBean.funSwitchConf?.shoppingTab}  WelfareKV.shoppingTab==${WelfareKv.shoppingTab}")
+            LogUtil.logDebug("welfare_report", "获取福利中心配置成功  funSwitchConf?.shoppingTab==${configBean.funSwitchConf?.shoppingTab}  WelfareKV.shoppingTab==${WelfareKV.shoppingTab}")
 
             configBean.welfareConfigVo?.let { welfareConfig ->
                 val matchResult = welfareConfig.onlineSwitch != 1 || welfareConfig.welfVersion != null
-                WelfareKv.nativeMatchStrategy = matchResult
+                WelfareKV.nativeMatchStrategy = matchResult
                 // The switch is on only when onlineSwitch is exactly 0. When it was on and the new
                 // value (null or non-zero) turns it off, welfareConfigEvent is posted; turning it
                 // on posts nothing.
-                if (WelfareKv.welfareNativeSwitch) {
-                    WelfareKv.welfareNativeSwitch = (welfareConfig.onlineSwitch != null && welfareConfig.onlineSwitch == 0)
+                if (WelfareKV.welfareNativeSwitch) {
+                    WelfareKV.welfareNativeSwitch = (welfareConfig.onlineSwitch != null && welfareConfig.onlineSwitch == 0)
                     if (welfareConfig.onlineSwitch == null || welfareConfig.onlineSwitch != 0) {
                         WelfareEvents.getInstance().welfareConfigEvent().post("获取福利中心配置成功")
                     }
                 } else {
-                    WelfareKv.welfareNativeSwitch = (welfareConfig.onlineSwitch != null && welfareConfig.onlineSwitch == 0)
+                    WelfareKV.welfareNativeSwitch = (welfareConfig.onlineSwitch != null && welfareConfig.onlineSwitch == 0)
                 }
                 val url = welfareConfig.downUrl
                 val version = welfareConfig.welfVersion
@@ -406,13 +406,13 @@ class WelfareMSImpl : WelfareMS, WelfareService {
             } ?: run {
                 // Without welfareConfigVo the stored download parameters stay as they were, but
                 // matching is turned off.
-                WelfareKv.nativeMatchStrategy = false
+                WelfareKV.nativeMatchStrategy = false
             }
             LogUtil.logInfo(
                 "WelfareNativeManager",
                 "1150更新福利页资源配置:" +
-                "是否命中=${WelfareKv.nativeMatchStrategy}, " +
-                    "强制走线上：${!WelfareKv.welfareNativeSwitch}, " +
+                "是否命中=${WelfareKV.nativeMatchStrategy}, " +
+                    "强制走线上：${!WelfareKV.welfareNativeSwitch}, " +
                     "下载地址：${configBean.welfareConfigVo?.downUrl}, " +
                     "最新版本：${configBean.welfareConfigVo?.welfVersion}," +
                     "安装包版本:${WelfareNativeManager.getPackageVersion()}"
@@ -473,7 +473,7 @@ class WelfareMSImpl : WelfareMS, WelfareService {
         // write lock. Files are removed after the lock is released.
         WelfareNativeManager.lock.writeLock().withLock {
             LogUtil.logDebug("WelfareNativeManager", "清除福利中心本地缓存")
-            WelfareKv.welfareNativeUrl = ""
+            WelfareKV.welfareNativeUrl = ""
             AppSettings.dataKey055 = -1
             cachedVersion = -1
             isDownloading = false

@@ -12,6 +12,8 @@ interface WelfareNetWork : NetworkApi {
         private val lazyInstance: WelfareNetWork by lazy { WelfareNetWorkInstance.create() }
 
         val instance: WelfareNetWork get() = lazyInstance
+
+        fun getInstance(): WelfareNetWork = lazyInstance
     }
 
     /**

@@ -30,7 +30,7 @@ class GetuiPushManager : GetuiPush {
      * This never returns null. It returns an empty string when unsupported or when the SDK has no
      * id yet.
      */
-    override fun getClientId(): String {
+    override val clientId: String get() {
         val context = AppModule.application.applicationContext
         if (!isSupported(context)) {
             return ""

@@ -41,7 +41,7 @@ class HonorPushProvider: HonorPush {
             override fun onSuccess(token: String?) {
                 // A null token is dropped without reporting anything to the callback.
                 if (token != null) {
-                    callback?.onSuccess("honor", token)
+                    callback?.onReceiveRegisterId("honor", token)
                 }
             }
 
@@ -58,7 +58,7 @@ class HonorPushProvider: HonorPush {
         if (pushToken.isNullOrEmpty()) {
             getToken(context)
         } else {
-            callback?.onSuccess("honor", pushToken!!)
+            callback?.onReceiveRegisterId("honor", pushToken!!)
         }
     }
 }

@@ -59,7 +59,7 @@ class HuaweiPushProvider: HwPush {
             // An empty result is reported as an error, although a token may still arrive later
             // through HwMessageService.onNewToken.
             if (!TextUtils.isEmpty(token)) {
-                callback?.onSuccess("huawei", token)
+                callback?.onReceiveRegisterId("huawei", token)
             } else {
                 callback?.onError("huawei", "获取pushId失败")
             }

@@ -12,7 +12,7 @@ class HwMessageService : HmsMessageService() {
         Log.d("PUSH_HUAWEI", "华为推送获取token:$token")
         //判断 token 不为空
         if (!token.isNullOrEmpty()) {
-            callback?.onSuccess("huawei", token)
+            callback?.onReceiveRegisterId("huawei", token)
         } else {
             LogUtil.logError("PUSH_HUAWEI", "获取token为空")
             callback?.onError("huawei", "获取pushId失败")

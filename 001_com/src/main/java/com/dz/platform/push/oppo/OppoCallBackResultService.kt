@@ -35,7 +35,7 @@ class OppoCallBackResultService(private val callBack: RegisterCallback?) : ICall
      * regId is passed on as given, and code is not inspected.
      */
     override fun onRegister(code: Int, regId: String, packageName: String?, miniPackageName: String?) {
-        callBack?.onSuccess("oppo", regId)
+        callBack?.onReceiveRegisterId("oppo", regId)
     }
 
     override fun onSetPushTime(code: Int, result: String?) {

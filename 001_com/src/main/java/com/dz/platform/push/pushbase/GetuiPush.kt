@@ -8,5 +8,5 @@ interface GetuiPush : PushChannel {
     /**
      * 获取个推clientId
      */
-    fun getClientId(): String?
+    val clientId: String?
 }

@@ -8,6 +8,6 @@ interface RegisterCallback {
      * Receives the token and channel type from the vendor channels; the Getui channel is never
      * given this callback.
      */
-    fun onSuccess(token: String?, pushType: String?)
-    fun onError(code: String?, msg: String?)
+    fun onReceiveRegisterId(pushType: String, cid: String)
+    fun onError(pushType: String, message: String)
 }
