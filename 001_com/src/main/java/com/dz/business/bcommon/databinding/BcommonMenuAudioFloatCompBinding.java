@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dz.business.bcommon.R$layout;
+import com.dz.business.bcommon.R;
 import com.dz.business.bcommon.ui.component.CircleProgressComp;
 import com.dz.business.bcommon.ui.component.MarqueeTextView;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
@@ -75,14 +75,14 @@ public abstract class BcommonMenuAudioFloatCompBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must be the root of bcommon_menu_audio_float_comp for the cast to this type to
     // hold.
-    return (BcommonMenuAudioFloatCompBinding)bind(component, view, R$layout.bcommon_menu_audio_float_comp);
+    return (BcommonMenuAudioFloatCompBinding)bind(component, view, R.layout.bcommon_menu_audio_float_comp);
   }
 
   @Deprecated
   @NonNull
   public static BcommonMenuAudioFloatCompBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BcommonMenuAudioFloatCompBinding)inflateInternal(inflater, R$layout.bcommon_menu_audio_float_comp, root, attachToRoot, component);
+    return (BcommonMenuAudioFloatCompBinding)inflateInternal(inflater, R.layout.bcommon_menu_audio_float_comp, root, attachToRoot, component);
   }
 
   @NonNull
@@ -96,6 +96,6 @@ public abstract class BcommonMenuAudioFloatCompBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and attachToRoot false, so the layout params of the root element are
     // not applied against any parent.
-    return (BcommonMenuAudioFloatCompBinding)inflateInternal(inflater, R$layout.bcommon_menu_audio_float_comp, null, false, component);
+    return (BcommonMenuAudioFloatCompBinding)inflateInternal(inflater, R.layout.bcommon_menu_audio_float_comp, null, false, component);
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dz.business.bcommon.R$id;
+import com.dz.business.bcommon.R;
 import com.dz.business.bcommon.ui.component.CircleProgressComp;
 import com.dz.business.bcommon.ui.component.MarqueeTextView;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
@@ -37,12 +37,12 @@ public class BcommonMenuAudioFloatCompBindingImpl extends BcommonMenuAudioFloatC
     // Maps view ids to slots in the bindings array. Slot 0 is the root, so the ids take slots 1 to
     // 6.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.iv_book_cover, 1);
-    sViewsWithIds.put(R$id.tv_song_name, 2);
-    sViewsWithIds.put(R$id.iv_play, 3);
-    sViewsWithIds.put(R$id.loading, 4);
-    sViewsWithIds.put(R$id.view_close, 5);
-    sViewsWithIds.put(R$id.iv_close, 6);
+    sViewsWithIds.put(R.id.iv_book_cover, 1);
+    sViewsWithIds.put(R.id.tv_song_name, 2);
+    sViewsWithIds.put(R.id.iv_play, 3);
+    sViewsWithIds.put(R.id.loading, 4);
+    sViewsWithIds.put(R.id.view_close, 5);
+    sViewsWithIds.put(R.id.iv_close, 6);
   }
 
   public BcommonMenuAudioFloatCompBindingImpl(@Nullable DataBindingComponent bindingComponent,

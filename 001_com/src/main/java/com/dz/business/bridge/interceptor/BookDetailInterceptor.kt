@@ -13,7 +13,7 @@ class BookDetailInterceptor : RouteInterceptor {
         // Only "book_detail" is redirected to the flutter book detail page, and it must be a
         // BookDetailIntent or the cast throws.
         if (routeIntent.action == "book_detail") {
-            TheRouter.d("flutter/container?url=flutter/BookDetailIndexPage")
+            TheRouter.build("flutter/container?url=flutter/BookDetailIndexPage")
                 .t("url_param",
                     hashMapOf(
                         "bookId"

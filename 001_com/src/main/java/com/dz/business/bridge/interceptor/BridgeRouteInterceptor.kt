@@ -19,7 +19,7 @@ import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
 import com.dz.foundation.router.RouteIntent
 import com.dz.foundation.router.RouteInterceptor
-import com.therouter.c
+import com.therouter.getApplicationContext
 import org.json.JSONObject
 
 /**
@@ -89,12 +89,12 @@ class BridgeRouteInterceptor : RouteInterceptor {
                                     1
                                 ).onSuccess {
                                     MainEvents.get().inviteCodeEvent.post(it.data)
-                                    c.c()?.let {
+                                    getApplicationContext()?.let {
                                         val activityOrContext = it
                                         ThemeStyleHelper.applyTheme(activityOrContext)
                                     }
                                 }.onError {
-                                    c.c()?.let {
+                                    getApplicationContext()?.let {
                                         val activityOrContext = it
                                         ThemeStyleHelper.applyTheme(activityOrContext)
                                     }
@@ -102,19 +102,19 @@ class BridgeRouteInterceptor : RouteInterceptor {
                             }
                             // This runs as soon as the bind dialog is requested, before binding
                             // finishes.
-                            c.c()?.let {
+                            getApplicationContext()?.let {
                                 val activityOrContext = it
                                 ThemeStyleHelper.applyTheme(activityOrContext)
                             }
                         }else{
                             MainEvents.get().inviteCodeEvent.post(it.data)
-                            c.c()?.let {
+                            getApplicationContext()?.let {
                                 val activityOrContext = it
                                 ThemeStyleHelper.applyTheme(activityOrContext)
                             }
                         }
                     }.onError {
-                        c.c()?.let {
+                        getApplicationContext()?.let {
                             ThemeStyleHelper.applyTheme(it)
                         }
                     }.request()

@@ -75,7 +75,7 @@ class TheRouterInterceptor : RouteInterceptor {
         )
         when (intent?.routerType) {
             1 -> {
-                val navigator = TheRouter.d(intent.action)
+                val navigator = TheRouter.build(intent.action)
                 val params = intent.params
                 // A Bundle takes precedence, and jsonParams is read only when there is none. JSON
                 // values are stored with optString, so numbers arrive as text.
@@ -223,7 +223,7 @@ class TheRouterInterceptor : RouteInterceptor {
                             } else {
                                 // Default route: the action becomes the container's url and the
                                 // whole map goes along as url_param.
-                                TheRouter.d("flutter/container")
+                                TheRouter.build("flutter/container")
                                     .u("url", intent.action)
                                     .t("url_param", map)
                                     .p()

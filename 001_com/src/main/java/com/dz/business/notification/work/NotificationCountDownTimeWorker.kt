@@ -8,7 +8,7 @@ import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.DeviceInfo2
 import com.dz.foundation.base.utils.LogUtil
 import com.google.gson.reflect.TypeToken
-import com.therouter.router.h
+import com.therouter.router.getGson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,7 +38,7 @@ object NotificationCountDownTimeWorker {
         LogUtil.logDebug(TAG, "initConfig")
         pushList?.clear()
         val json = AppSettings.instance.getEntryKey214()
-        pushList = h().fromJson(json, object : TypeToken<MutableList<PushConfInfoVo>>() {}.type)
+        pushList = getGson().fromJson(json, object : TypeToken<MutableList<PushConfInfoVo>>() {}.type)
         redDotNumber = red
         pushList = pushList?.sortedWith(PushConfComparator())?.toMutableList()
         pushList?.forEach {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.component.AudioBookPlayLetLabelComp;
-import com.dz.business.reader.R$layout;
+import com.dz.business.reader.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzLinearLayout;
 import com.dz.foundation.ui.widget.DzRoundImageView;
@@ -89,14 +89,14 @@ public abstract class ReaderCompTtsRecommendDoubleItemBinding extends ViewDataBi
   @Deprecated
   public static ReaderCompTtsRecommendDoubleItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ReaderCompTtsRecommendDoubleItemBinding)bind(component, view, R$layout.reader_comp_tts_recommend_double_item);
+    return (ReaderCompTtsRecommendDoubleItemBinding)bind(component, view, R.layout.reader_comp_tts_recommend_double_item);
   }
 
   @Deprecated
   @NonNull
   public static ReaderCompTtsRecommendDoubleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ReaderCompTtsRecommendDoubleItemBinding)inflateInternal(inflater, R$layout.reader_comp_tts_recommend_double_item, root, attachToRoot, component);
+    return (ReaderCompTtsRecommendDoubleItemBinding)inflateInternal(inflater, R.layout.reader_comp_tts_recommend_double_item, root, attachToRoot, component);
   }
 
   /**
@@ -112,6 +112,6 @@ public abstract class ReaderCompTtsRecommendDoubleItemBinding extends ViewDataBi
   @NonNull
   public static ReaderCompTtsRecommendDoubleItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ReaderCompTtsRecommendDoubleItemBinding)inflateInternal(inflater, R$layout.reader_comp_tts_recommend_double_item, null, false, component);
+    return (ReaderCompTtsRecommendDoubleItemBinding)inflateInternal(inflater, R.layout.reader_comp_tts_recommend_double_item, null, false, component);
   }
 }

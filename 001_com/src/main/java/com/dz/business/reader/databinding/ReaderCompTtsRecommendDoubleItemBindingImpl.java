@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dz.business.reader.R$id;
+import com.dz.business.reader.R;
 
 /**
  * Maps the item's views from the inflated hierarchy; there are no variables to bind.
@@ -20,14 +20,14 @@ public class ReaderCompTtsRecommendDoubleItemBindingImpl extends ReaderCompTtsRe
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root layout; the views with ids take 1..8.
-        sViewsWithIds.put(R$id.ivCover, 1);
-        sViewsWithIds.put(R$id.label, 2);
-        sViewsWithIds.put(R$id.icAudio, 3);
-        sViewsWithIds.put(R$id.tvTitle, 4);
-        sViewsWithIds.put(R$id.llTags, 5);
-        sViewsWithIds.put(R$id.tvTagOne, 6);
-        sViewsWithIds.put(R$id.tvTagTwo, 7);
-        sViewsWithIds.put(R$id.tvTagThree, 8);
+        sViewsWithIds.put(R.id.ivCover, 1);
+        sViewsWithIds.put(R.id.label, 2);
+        sViewsWithIds.put(R.id.icAudio, 3);
+        sViewsWithIds.put(R.id.tvTitle, 4);
+        sViewsWithIds.put(R.id.llTags, 5);
+        sViewsWithIds.put(R.id.tvTagOne, 6);
+        sViewsWithIds.put(R.id.tvTagTwo, 7);
+        sViewsWithIds.put(R.id.tvTagThree, 8);
     }
 
     public ReaderCompTtsRecommendDoubleItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
