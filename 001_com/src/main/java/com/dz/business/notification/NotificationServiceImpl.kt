@@ -14,7 +14,7 @@ import com.dz.foundation.base.utils.LogUtil
 
 class NotificationServiceImpl : NotificationService {
 
-    override fun showNotification(context: Context, flag: Int, beanJsonStr: String?) {
+    override fun showNotification(context: Context, flag: Int, beanJsonStr: String) {
         AppIconBadgeUtils.updateBadge(context, flag, beanJsonStr)
     }
 
@@ -37,7 +37,7 @@ class NotificationServiceImpl : NotificationService {
         CountDownTImeNotification.clear()
     }
 
-    override fun updateConfig(bean: CommonConfigBean?) {
+    override fun updateConfig(bean: CommonConfigBean) {
         LogUtil.d(
             "LocalPushManager",
             "saveConfig:$bean"

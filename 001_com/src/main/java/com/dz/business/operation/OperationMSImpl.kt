@@ -67,7 +67,7 @@ class OperationMSImpl : OperationService {
     companion object {
         private val dialogManagers = mutableMapOf<String, BaseOperationDialogManager>()
         private val popUpConfigs = mutableMapOf<String, PopUpConfigVo>()
-        private val pendantConfigs = mutableMapOf<String, WelfarePendantConfigVo>()
+        private val pendantConfigs = mutableMapOf<String?, WelfarePendantConfigVo>()
     }
 
     override fun preload() {
@@ -78,7 +78,7 @@ class OperationMSImpl : OperationService {
         WelfareOpRepository.instance.tryLoadRecommendOperation()
     }
 
-    override fun updatePendant(position: String, config: WelfarePendantConfigVo?) {
+    override fun updatePendant(position: String?, config: WelfarePendantConfigVo?) {
         LogUtil.logDebug("operation_pendant", "保存运营位挂件配置。$position config:$config")
         if (config != null) {
             pendantConfigs[position] = config
@@ -117,20 +117,20 @@ class OperationMSImpl : OperationService {
         }
     }
 
-    override fun claimOperationReward(operateId: Int, rewardId: Int, callback: OperationRewardCallback) {
+    override fun reportClick(operateId: Int, rewardId: Int, callback: OperationRewardCallback?) {
         OperationNetwork.get().claimReward()
             .setParams(operateId, rewardId)
             .onFinish {
-                callback.onFinish()
+                callback?.onFinish()
             }
             .onError {
-                callback.onFail(operateId, it)
+                callback?.onFail(operateId, it)
             }
             .onSuccess {
-                callback.onSuccess(operateId, it)
+                callback?.onSuccess(operateId, it)
             }
             .onStart {
-                callback.onStart()
+                callback?.onStart()
             }
             .doRequest()
     }
@@ -159,22 +159,22 @@ class OperationMSImpl : OperationService {
         WelfareOpRepository.instance.setOperationListener(callback)
     }
 
-    override fun createOperationIntent(position: String, activity: Activity): OperationIntent? {
+    override fun createOperationIntent(position: String?, activity: Activity?): OperationIntent? {
         LogUtil.logDebug("operation_popup", "获取弹窗Manager。$position managers:$dialogManagers")
         // This is null when no manager is stored for the position.
-        return dialogManagers[position]?.w(activity)
+        return dialogManagers[position ?: return null]?.w(activity ?: return null)
     }
 
-    override fun getWelfarePendantConfig(position: String): WelfarePendantConfigVo? {
+    override fun getWelfarePendantConfig(position: String?): WelfarePendantConfigVo? {
         return pendantConfigs[position]
     }
 
     override fun pickAction(
-        action: ActionVo?,
+        action: ActionVo,
         type: Int,
-        configVos: MutableList<ActionVo>?
+        configVos: List<ActionVo?>
     ): ActionVo? {
-        return WelfareOpRepository.instance.findAction(action, type, configVos)
+        return WelfareOpRepository.instance.findAction(action, type, configVos.filterNotNull())
     }
 
     override fun refreshConfig() {
@@ -185,11 +185,12 @@ class OperationMSImpl : OperationService {
         WelfareOpRepository.instance.markOpActionShown(action)
     }
 
-    override fun setWelfareRetainData(
+    override fun showUrgeSurprise(
         vo: UrgeSurpriseVo?,
         action: String?,
-        webviewComp: BaseComp
+        webviewComp: BaseComp?
     ) {
+        webviewComp ?: return
         // The vo and pending action are stored before the timer starts, so getUrgeSurprise and
         // getCurrentTab return them while the countdown runs and after it ends.
         WelfareOpRepository.instance.urgeSurpriseVo = vo
@@ -219,8 +220,8 @@ class OperationMSImpl : OperationService {
         WelfareOpRepository.instance.reset()
     }
 
-    override fun removeDialog(action: String) {
-        WelfareOpRepository.instance.finishTask(action)
+    override fun removeDialog(action: String?) {
+        WelfareOpRepository.instance.finishTask(action ?: return)
     }
 
     override fun getImmersiveConfig(): ImmersiveConfig? {

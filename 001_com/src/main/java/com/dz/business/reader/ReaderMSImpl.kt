@@ -44,7 +44,7 @@ class ReaderMSImpl : ReaderAudioService {
         return TtsPlayer.get().getPlaybackState()
     }
 
-    override fun setVoiceName(source: String) {
+    override fun setVoiceName(source: String?) {
         LogUtil.logDebug(TAG, "showAudioComp isRunning =${AudioOpener.instance().isRunning()} source=$source")
         if (AudioOpener.instance().isRunning()) {
             FloatWindowManage.manager().show(MenuAudioFloatComp::class.java, source)
@@ -215,7 +215,7 @@ class ReaderMSImpl : ReaderAudioService {
     }
 
     override fun openAudioPage(
-        bookId: String,
+        bookId: String?,
         chapterId: String?,
         bookSource: String?,
         bookCover: String?,

@@ -31,7 +31,7 @@ class TeenMSImpl : TeenModeService {
         vo?.run { TeenDataStore.setDelayTime(delayTime) }
     }
 
-    override fun getTeenFragment(): Fragment = TeenModeFragment()
+    override val teenFragment: Fragment get() = TeenModeFragment()
 
     override fun refreshTeenMode() {
         // Nothing is posted until applyConfig has cached a config. Mode 1 posts the config, and
@@ -48,7 +48,7 @@ class TeenMSImpl : TeenModeService {
         TeenTimeoutManager.startTimer()
     }
 
-    override fun createTeenDialog(currentTab: String): TeenDialogIntent? {
+    override fun createTeenDialog(currentTab: String?): TeenDialogIntent? {
         if (TeenDataStore.getMode() != 1) return null
         val closeCount = TeenDataStore.getCloseCount()
         val lastShowTime = TeenDataStore.getLastShowTime()
@@ -117,5 +117,5 @@ class TeenMSImpl : TeenModeService {
      * This reads getState(), while the dialog logic reads getMode(). Any state other than 0 counts
      * as teen mode.
      */
-    override fun isTeenMode(): Boolean = TeenDataStore.getState() != 0
+    override val isTeenMode: Boolean get() = TeenDataStore.getState() != 0
 }

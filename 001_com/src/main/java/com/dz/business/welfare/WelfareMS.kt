@@ -74,6 +74,8 @@ interface WelfareMS : ServiceBase {
 
     fun openWelfareByUrl(url: String, activity: Activity): Boolean
 
+    fun preloadWelfarePage(activity: Activity, trigger: String?)
+
     companion object {
         /**
          * Resolved once when the companion is first used. getService hands back this stored value

@@ -325,10 +325,10 @@ class WelfareMSImpl : WelfareMS, WelfareService {
 
     override fun reportPlayingDuration(
         taskId: Int,
-        bookId: String?,
-        chapterId: String?,
-        listener: WelfareTaskCallback?,
-        bookReads: Map<String, Long?>,
+        bookId: String,
+        chapterId: String,
+        listener: WelfareTaskCallback,
+        bookReads: Map<String, Long>,
         partIndex: Int,
         bookId2: Int
     ) {
@@ -343,7 +343,7 @@ class WelfareMSImpl : WelfareMS, WelfareService {
         )
     }
 
-    override fun updateCommonConfig(reset: Boolean, configBean: CommonConfigBean?) {
+    override fun updateCommonConfig(reset: Boolean, configBean: CommonConfigBean) {
         if (configBean != null) {
             try {
                 // The type tags are set before copying, so the copy handed to TaskReportManager
@@ -489,7 +489,7 @@ class WelfareMSImpl : WelfareMS, WelfareService {
         FloattingManager.openWelfarePage(position, activity)
     }
 
-    override fun openWelfareByUrl(position: String, activity: Activity?): Boolean {
+    override fun openWelfareByUrl(position: String, activity: Activity): Boolean {
         return FloattingManager.openWelfareByUrl(position, activity)
     }
 

@@ -30,8 +30,7 @@ class BridgeRouteInterceptor : RouteInterceptor {
         private const val TAG = "BridgeRouteInterceptor"
     }
 
-    override val priority: Int
-        get() = 1
+    override fun getPriority(): Int = 1
 
     class LoginRouteCallback(
         private val intent: RouteIntent,

@@ -21,9 +21,14 @@ object WelfareNativeManager {
     private val emptyPath = ""
 
     /**
-     * This is computed on every access and has side effects: each read calls setNativeVersion and
+     * This is computed on every access and has side effects: each read calls setCachedVersion and
      * may log or track an error.
      */
+    /**
+     * The offline resource path, or the online welfare URL when none is used.
+     */
+    fun resolveResourcePath(): String = resolveResourcePath ?: WelfareMSImpl.resolveWelfareUrl()
+
     val resolveResourcePath: String?
         get() {
             // 开发者选项强制资源类型
