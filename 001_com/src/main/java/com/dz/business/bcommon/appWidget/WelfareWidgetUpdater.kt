@@ -46,7 +46,7 @@ fun updateWelfareWidget(manager: AppWidgetManager, appWidgetId: Int) {
 fun updateWelfareWidgets(
     appWidgetManager: AppWidgetManager,
     appWidgetIds: IntArray,
-    isFreeDramaHitEggs: Boolean = false
+    updateBySystem: Boolean = false
 ) {
     appWidgetIds.forEach { appWidgetId ->
         updateWelfareWidget(appWidgetManager, appWidgetId)

@@ -165,7 +165,7 @@ class MenuAudioFloatComp @JvmOverloads constructor(
     private fun setShadow(view: View, palette: Palette?) {
         val color = getColorFromPalette(view, palette)
         // The radius is converted from 24 dp; at a density of 3.0 this is 72 px on every corner.
-        val dimens = ScreenUtil.dp2px(context, 24)
+        val dimens = ScreenUtil.dp2px(context, 24).toFloat()
         // 创建渐变背景
         val gradientDrawable = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
