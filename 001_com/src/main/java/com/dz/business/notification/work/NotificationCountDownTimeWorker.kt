@@ -8,7 +8,7 @@ import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.DeviceInfo2
 import com.dz.foundation.base.utils.LogUtil
 import com.google.gson.reflect.TypeToken
-import com.therouter.router.h
+import com.therouter.router.getGson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,7 +38,7 @@ object NotificationCountDownTimeWorker {
         LogUtil.logDebug(TAG, "initConfig")
         pushList?.clear()
         val json = AppSettings.instance.getEntryKey214()
-        pushList = h().fromJson(json, object : TypeToken<MutableList<PushConfInfoVo>>() {}.type)
+        pushList = getGson().fromJson(json, object : TypeToken<MutableList<PushConfInfoVo>>() {}.type)
         redDotNumber = red
         pushList = pushList?.sortedWith(PushConfComparator())?.toMutableList()
         pushList?.forEach {
@@ -65,7 +65,7 @@ object NotificationCountDownTimeWorker {
      */
     fun startCountDownTimePush(isRecycle: Boolean = false) {
         // A negative session limit disables the daily cap; a limit of 0 blocks every push.
-        if (AppSettings.instance.getSessionLimit2() >= 0 && NotificationKv.getDelayTodayShowCount3() >= AppSettings.instance.getSessionLimit2()) {
+        if (AppSettings.instance.getSessionLimit2() >= 0 && NotificationKv.delayTodayShowCount >= AppSettings.instance.getSessionLimit2()) {
             LogUtil.logDebug(TAG, "startCountDownTimePush--超过今日推送上限，取消倒计时通知")
             return
         }

@@ -42,9 +42,9 @@ class HuaweiPushProvider: HwPush {
      * 申请华为Push Token
      */
     private fun requestToken(context: Context) {
-        // The HMS token call blocks, so it runs on the ThreadUtils.b() executor instead of the
+        // The HMS token call blocks, so it runs on the ThreadUtils I/O pool instead of the
         // caller's thread.
-        ThreadUtils.b().execute { getToken(context) }
+        ThreadUtils.getIoPool().execute { getToken(context) }
     }
 
     /**
@@ -59,7 +59,7 @@ class HuaweiPushProvider: HwPush {
             // An empty result is reported as an error, although a token may still arrive later
             // through HwMessageService.onNewToken.
             if (!TextUtils.isEmpty(token)) {
-                callback?.onSuccess("huawei", token)
+                callback?.onReceiveRegisterId("huawei", token)
             } else {
                 callback?.onError("huawei", "获取pushId失败")
             }
