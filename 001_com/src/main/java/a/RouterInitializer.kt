@@ -131,102 +131,102 @@ object RouterInitializer {
         // Interceptors are added in this fixed order, and a failure to construct or add one only
         // prints its stack trace.
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__1129882675())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1129882675())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__1317868274())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1317868274())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__1400677714())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1400677714())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__1496857356())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1496857356())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__171521477())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__171521477())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__1737436896())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1737436896())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__1801146752())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1801146752())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__1867832599())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1867832599())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__1878846570())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1878846570())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__1912235417())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1912235417())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__1912370169())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1912370169())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__1967219066())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1967219066())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__2015651688())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__2015651688())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__2029551876())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__2029551876())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__208498788())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__208498788())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__261862922())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__261862922())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__322910093())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__322910093())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__404597314())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__404597314())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__65764396())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__65764396())
         } catch (e: Throwable) {
             e.printStackTrace()
         }
         try {
-            TheRouter.h().privateAddInterceptor(ServiceProvider__TheRouter__991471649())
+            TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__991471649())
         } catch (e: Throwable) {
             e.printStackTrace()
         }

@@ -35,14 +35,14 @@ public class RouterMap__TheRouter__1031683966 {
      * page is added, renamed or removed, change both places.
      */
     public static void addRoute(){
-        RouteMapKt.c(new RouteItem("personal/user_systemMessage", "com.dz.business.personal.ui.page.message.MyNoticeActivity", "", "系统通知"));
-        RouteMapKt.c(new RouteItem("personal/user_message", "com.dz.business.personal.ui.page.message.MyMessageActivity", "", "我的消息"));
-        RouteMapKt.c(new RouteItem("personal/setting", "com.dz.business.personal.ui.page.SettingActivity", "", "系统设置"));
-        RouteMapKt.c(new RouteItem("personal/messageSetting", "com.dz.business.personal.ui.page.MessageSettingActivity", "", "消息设置"));
-        RouteMapKt.c(new RouteItem("personal/history", "com.dz.business.personal.ui.page.HistoryActivity", "", "观看历史"));
-        RouteMapKt.c(new RouteItem("personal/filings", "com.dz.business.personal.ui.page.FilingsActivity", "", "APP备案信息"));
-        RouteMapKt.c(new RouteItem("personal/favourite", "com.dz.business.personal.ui.page.FavouriteActivity", "", "我的在追"));
-        RouteMapKt.c(new RouteItem("personal/autoRenew", "com.dz.business.personal.ui.page.AutoRenewActivity", "", "自动续费管理"));
-        RouteMapKt.c(new RouteItem("personal/aboutUs", "com.dz.business.personal.ui.page.AboutUsActivity", "", "关于我们"));
+        RouteMapKt.addRouteItem(new RouteItem("personal/user_systemMessage", "com.dz.business.personal.ui.page.message.MyNoticeActivity", "", "系统通知"));
+        RouteMapKt.addRouteItem(new RouteItem("personal/user_message", "com.dz.business.personal.ui.page.message.MyMessageActivity", "", "我的消息"));
+        RouteMapKt.addRouteItem(new RouteItem("personal/setting", "com.dz.business.personal.ui.page.SettingActivity", "", "系统设置"));
+        RouteMapKt.addRouteItem(new RouteItem("personal/messageSetting", "com.dz.business.personal.ui.page.MessageSettingActivity", "", "消息设置"));
+        RouteMapKt.addRouteItem(new RouteItem("personal/history", "com.dz.business.personal.ui.page.HistoryActivity", "", "观看历史"));
+        RouteMapKt.addRouteItem(new RouteItem("personal/filings", "com.dz.business.personal.ui.page.FilingsActivity", "", "APP备案信息"));
+        RouteMapKt.addRouteItem(new RouteItem("personal/favourite", "com.dz.business.personal.ui.page.FavouriteActivity", "", "我的在追"));
+        RouteMapKt.addRouteItem(new RouteItem("personal/autoRenew", "com.dz.business.personal.ui.page.AutoRenewActivity", "", "自动续费管理"));
+        RouteMapKt.addRouteItem(new RouteItem("personal/aboutUs", "com.dz.business.personal.ui.page.AboutUsActivity", "", "关于我们"));
     }
 }

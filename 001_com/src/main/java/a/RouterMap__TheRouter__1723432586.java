@@ -18,7 +18,7 @@ public class RouterMap__TheRouter__1723432586 {
      * entries share the description "flutter", so only the path tells them apart.
      */
     public static void addRoute(){
-        RouteMapKt.c(new RouteItem("flutter/container", "com.dz.business.flutter.FlutterContainerActivity", "", "flutter"));
-        RouteMapKt.c(new RouteItem("flutter/fragment", "com.dz.business.flutter.FlutterContainFragment", "", "flutter"));
+        RouteMapKt.addRouteItem(new RouteItem("flutter/container", "com.dz.business.flutter.FlutterContainerActivity", "", "flutter"));
+        RouteMapKt.addRouteItem(new RouteItem("flutter/fragment", "com.dz.business.flutter.FlutterContainFragment", "", "flutter"));
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.therouter.flow.c;
-import com.therouter.flow.f;
-import com.therouter.inject.b;
+import com.therouter.flow.FlowTaskRunnable;
+import com.therouter.flow.Task;
+import com.therouter.inject.Interceptor;
 
 @Keep
-public class ServiceProvider__TheRouter__1737436896 implements b {
+public class ServiceProvider__TheRouter__1737436896 implements Interceptor {
     public static final String TAG = "Created by jsmith, and APT Version is 1.1.4.";
     public static final String FLOW_TASK_JSON ="{\"initNotification\":\"\"}";
     public static final String THEROUTER_APT_VERSION = "1.1.4";
@@ -17,8 +17,8 @@ public class ServiceProvider__TheRouter__1737436896 implements b {
      * Adds one task, initNotification, with an empty dependency string. FLOW_TASK_JSON holds the
      * same name and dependency pair, so the two must be edited together.
      */
-    public static void addFlowTask(Context context, com.therouter.flow.a_2 taskList){
-        taskList.b(new f(true, "initNotification","", new c() {
+    public static void addFlowTask(Context context, com.therouter.flow.Digraph taskList){
+        taskList.addTask(new Task(true, "initNotification","", new FlowTaskRunnable() {
             @Override
             public void run() {
                 com.dz.business.notification.NotificationInitKt.initNotification(context);

@@ -5,17 +5,17 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import com.dz.business.flutter.FlutterCallNativeServiceImpl;
-import com.therouter.inject.b;
+import com.therouter.inject.Interceptor;
 
 @Keep
-public class ServiceProvider__TheRouter__1867832599 implements b {
+public class ServiceProvider__TheRouter__1867832599 implements Interceptor {
     public static final String TAG = "Created by jsmith, and APT Version is 1.1.4.";
     public static final String FLOW_TASK_JSON ="{}";
     public static final String THEROUTER_APT_VERSION = "1.1.4";
     /**
      * Adds no flow tasks, which matches the empty FLOW_TASK_JSON.
      */
-    public static void addFlowTask(Context context, com.therouter.flow.a_2 taskList){
+    public static void addFlowTask(Context context, com.therouter.flow.Digraph taskList){
         return;
     }
     @Override

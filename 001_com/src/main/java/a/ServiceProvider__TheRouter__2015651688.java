@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.therouter.flow.c;
-import com.therouter.flow.f;
-import com.therouter.inject.b;
+import com.therouter.flow.FlowTaskRunnable;
+import com.therouter.flow.Task;
+import com.therouter.inject.Interceptor;
 
 @Keep
-public class ServiceProvider__TheRouter__2015651688 implements b {
+public class ServiceProvider__TheRouter__2015651688 implements Interceptor {
     public static final String TAG = "Created by jsmith, and APT Version is 1.1.4.";
     public static final String FLOW_TASK_JSON ="{\"initTrack\":\"TheRouter_Before_Initialization\"}";
     public static final String THEROUTER_APT_VERSION = "1.1.4";
@@ -18,8 +18,8 @@ public class ServiceProvider__TheRouter__2015651688 implements b {
      * TheRouter_Before_Initialization. FLOW_TASK_JSON records the same pair and must change with
      * it.
      */
-    public static void addFlowTask(Context context, com.therouter.flow.a_2 taskList){
-        taskList.b(new f(false, "initTrack","TheRouter_Before_Initialization", new c() {
+    public static void addFlowTask(Context context, com.therouter.flow.Digraph taskList){
+        taskList.addTask(new Task(false, "initTrack","TheRouter_Before_Initialization", new FlowTaskRunnable() {
             @Override
             public void run() {
                 com.dz.business.track.TrackInitKt.initTrack(context);

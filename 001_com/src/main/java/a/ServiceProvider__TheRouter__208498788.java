@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.therouter.flow.c;
-import com.therouter.flow.f;
-import com.therouter.inject.b;
+import com.therouter.flow.FlowTaskRunnable;
+import com.therouter.flow.Task;
+import com.therouter.inject.Interceptor;
 
 @Keep
-public class ServiceProvider__TheRouter__208498788 implements b {
+public class ServiceProvider__TheRouter__208498788 implements Interceptor {
     public static final String TAG = "Created by jsmith, and APT Version is 1.1.4.";
     /**
      * Maps each of the four task names added below to its dependency. Every key and value must
@@ -22,8 +22,8 @@ public class ServiceProvider__TheRouter__208498788 implements b {
      * another task in this method as its dependency. The anonymous classes capture context, so
      * every run() receives the same Context object.
      */
-    public static void addFlowTask(Context context, com.therouter.flow.a_2 taskList){
-        taskList.b(new f(true, "checkDebugLaunch","onAgreeProtocol", new c() {
+    public static void addFlowTask(Context context, com.therouter.flow.Digraph taskList){
+        taskList.addTask(new Task(true, "checkDebugLaunch","onAgreeProtocol", new FlowTaskRunnable() {
             @Override
             public void run() {
                 com.dz.business.splash.SplashInitKt.initDebugMode(context);
@@ -34,7 +34,7 @@ public class ServiceProvider__TheRouter__208498788 implements b {
             }
         }));
 
-        taskList.b(new f(true, "initBugly","onAgreeProtocol", new c() {
+        taskList.addTask(new Task(true, "initBugly","onAgreeProtocol", new FlowTaskRunnable() {
             @Override
             public void run() {
                 com.dz.business.splash.SplashInitKt.initBugly(context);
@@ -45,10 +45,10 @@ public class ServiceProvider__TheRouter__208498788 implements b {
             }
         }));
 
-        taskList.b(new f(true, "initSmSDK","onAgreeProtocol", new c() {
+        taskList.addTask(new Task(true, "initSmSDK","onAgreeProtocol", new FlowTaskRunnable() {
             @Override
             public void run() {
-                com.dz.business.splash.SplashInitKt.initSmSdk(context);
+                com.dz.business.splash.SplashInitKt.initSmSDK(context);
             }
             @Override
             public String log() {
@@ -56,7 +56,7 @@ public class ServiceProvider__TheRouter__208498788 implements b {
             }
         }));
 
-        taskList.b(new f(true, "prehotNetwork","onAgreeProtocol", new c() {
+        taskList.addTask(new Task(true, "prehotNetwork","onAgreeProtocol", new FlowTaskRunnable() {
             @Override
             public void run() {
                 com.dz.business.splash.SplashInitKt.preheatNetwork(context);

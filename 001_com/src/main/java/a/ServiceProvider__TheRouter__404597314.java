@@ -4,20 +4,20 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import com.therouter.flow.c;
-import com.therouter.flow.f;
-import com.therouter.inject.b;
+import com.therouter.flow.FlowTaskRunnable;
+import com.therouter.flow.Task;
+import com.therouter.inject.Interceptor;
 
 @Keep
-public class ServiceProvider__TheRouter__404597314 implements b {
+public class ServiceProvider__TheRouter__404597314 implements Interceptor {
     public static final String TAG = "Created by jsmith, and APT Version is 1.1.4.";
     public static final String FLOW_TASK_JSON ="{\"initHttpInterceptor\":\"TheRouter_Before_Initialization\"}";
     public static final String THEROUTER_APT_VERSION = "1.1.4";
-    public static void addFlowTask(Context context, com.therouter.flow.a_2 taskList){
+    public static void addFlowTask(Context context, com.therouter.flow.Digraph taskList){
         // Passes false and depends on TheRouter_Before_Initialization, the same pattern as
         // initTrack and initChannel. FLOW_TASK_JSON records this name and dependency and must
         // change with it.
-        taskList.b(new f(false, "initHttpInterceptor","TheRouter_Before_Initialization", new c() {
+        taskList.addTask(new Task(false, "initHttpInterceptor","TheRouter_Before_Initialization", new FlowTaskRunnable() {
             @Override
             public void run() {
                 com.dz.business.AppInitializer.initHttpInterceptor(context);

@@ -1,3 +1,5 @@
+@file:JvmName("SplashInitKt")
+
 package com.dz.business.splash
 
 import android.content.Context
