@@ -152,7 +152,7 @@ class App : Application() {
 
         registerActivityLifecycleCallbacks(FlutterActivityLifecycleCallbacks())
 
-        if (SplashProtocolStore.isAgreed() && AppModule.isMainProcess()) {
+        if (SplashProtocolStore.isPrivacyAgreed() && AppModule.isMainProcess()) {
             TheRouter.runTask("onAgreeProtocol")
             initAdSdk(this)
             NetworkConfigMS.getInstance()?.init()

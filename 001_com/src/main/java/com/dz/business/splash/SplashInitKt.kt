@@ -86,7 +86,7 @@ fun initUserLogin(
                 // Success reports state 2 to both the registry and the listener. The error path
                 // reports 3 instead, so both sides always see the same value.
                 SplashComponentRegistry.updateSilentRegisterState(2)
-                splashCallback.onRegisterState(2)
+                splashCallback.on1103Finish(2)
                 LogUtil.logDebug(
                     "PUSH",
                     "1103用户注册成功，开始获取并上报PushId,线程=${Thread.currentThread().name}"
@@ -110,7 +110,7 @@ fun initUserLogin(
                 )
                 // Failure leaves push untouched, and it sets no user info for Bugly or ads.
                 SplashComponentRegistry.updateSilentRegisterState(3)
-                splashCallback.onRegisterState(3)
+                splashCallback.on1103Finish(3)
             }
         })
 }

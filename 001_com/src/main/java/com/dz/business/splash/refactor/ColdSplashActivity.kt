@@ -19,7 +19,7 @@ import com.dz.business.base.track.PageTracker
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.base.utils.DeviceInfoHelper
 import com.dz.business.base.utils.DeviceUtils2
-import com.dz.business.splash.data.SplashDataHolder
+import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.utils.FontSizeUtil
 import com.dz.business.splash.utils.HotSplashManager
 import com.dz.business.splash.utils.InitUtil
@@ -172,7 +172,7 @@ class ColdSplashActivity : AppCompatActivity() {
      * 原生冷调启，需要处理跳转逻辑
      */
     fun jumpNormalLaunch(isNormalLaunch: Boolean) {
-        LogUtil.logDebug(logTag, "默认跳转:isNormalLaunch=$isNormalLaunch,agreePrivacyPolicy=${SplashDataHolder.isAgreePrivacyPolicy()}")
+        LogUtil.logDebug(logTag, "默认跳转:isNormalLaunch=$isNormalLaunch,agreePrivacyPolicy=${SplashProtocolStore.isPrivacyAgreed()}")
         LaunchUtil.parseLaunchFrom(this)
         goToMainPage()
         finish()
@@ -315,7 +315,7 @@ class ColdSplashActivity : AppCompatActivity() {
     fun preloadSplashAd() {
         // Preloading needs, in order, privacy consent, a non-empty languageCode and teen mode off.
         // Failing any one skips it silently.
-        if (!SplashDataHolder.isAgreePrivacyPolicy()){
+        if (!SplashProtocolStore.isPrivacyAgreed()){
             LogUtil.logDebug(logTag,"没有同意隐私协议，跳过1113接口预加载>>")
             return
         }

@@ -13,7 +13,7 @@ interface SplashEventListener {
      */
     fun registerPrivacyListener(privacyListener: PrivacyAgreementListener);
     /**
-     * 处理隐私协议
+     * 开屏页关闭
      */
-    fun handlePrivacyAgreement();
+    fun onSplashClose();
 }

@@ -3,7 +3,7 @@ package com.dz.business.splash.refactor
 import com.dz.business.base.BBaseMC
 import com.dz.business.base.splash.SplashListener
 import com.dz.business.base.utils.CommInfoUtil
-import com.dz.business.splash.data.SplashDataHolder
+import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.component.ad.repository.SplashAdLoadRepository
 import com.dz.business.splash.utils.LaunchUtil
 import com.dz.foundation.base.component.splash.SplashComponentRegistry
@@ -36,7 +36,7 @@ object SplashLauncher {
         // Before the agreement no ad is preloaded, so the wait is capped at a fixed 2000 ms
         // instead of the configured splash timeout.
         val mainAdTimeout = if (
-            SplashDataHolder.SplashProtocolStore.isAgreed()
+            SplashProtocolStore.isPrivacyAgreed()
         ) {
             AdDataConfig.getSplashAdTimeout(false)
         } else {
@@ -50,7 +50,7 @@ object SplashLauncher {
         activity: PBaseActivity,
         callback: SplashListener
     ) {
-        if (!CommInfoUtil.isAdDisabled() && SplashDataHolder.SplashProtocolStore.isAgreed()) {
+        if (!CommInfoUtil.isAdDisabled() && SplashProtocolStore.isPrivacyAgreed()) {
             // 提前加载广告
             SplashAdLoadRepository.getAdViewModel()?.loadSplashAd(
                 where = "PreloadSplashAD",

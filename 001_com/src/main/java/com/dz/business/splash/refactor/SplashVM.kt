@@ -93,7 +93,7 @@ class SplashVM : BaseVM(), SplashEventListener {
             PrivacyManager.instance.checkPrivacyDialog(object : PrivacyDialogListener {
                 override fun onRefuse() {
                     LogUtil.logInfo(tag, "checkPrivacyDialog onRefuse!!")
-                    splashCallback.onPrivacyRefused()
+                    splashCallback.onPrivacyRejected()
                     // Refusal notifies the callback, revokes the provider's privacy flag, then
                     // wipes local data.
                     DownloadFileProvider.setPrivacyAccepted(
@@ -157,7 +157,7 @@ class SplashVM : BaseVM(), SplashEventListener {
         LogUtil.logDebug(tag, "onAgreePrivacyPolicy after reqExperiment")
         // The callback is notified before login starts and before the download provider is marked
         // as accepted.
-        splashCallback.onPrivacyAccepted()
+        splashCallback.onPrivacyAgreed()
 
         initUserLogin("同意隐私协议", splashCallback)
         // Cache deletion and deferred init run off the calling thread, so they don't delay login

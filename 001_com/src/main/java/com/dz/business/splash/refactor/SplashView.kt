@@ -33,7 +33,7 @@ import com.dz.business.base.track.PageTracker
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.base.utils.PreciseCountDownTimer
 import com.dz.business.splash.R
-import com.dz.business.splash.data.SplashDataHolder
+import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.component.ad.SplashAdView
 import com.dz.business.splash.refactor.component.ad.repository.SplashAdLoadRepository
 import com.dz.business.splash.refactor.component.privacyAgreement.PrivacyAgreementListener
@@ -80,7 +80,7 @@ class SplashView(context: Context) : FrameLayout(context), DefaultLifecycleObser
 
     private var mAdIdIsEmpty = false
 
-    private val construct: SplashContract
+    private val construct: SplashEventListener
     private val rootLayout: ConstraintLayout
     private var bottomLayout: ConstraintLayout? = null
     private var copyrightText: TextView? = null
@@ -258,7 +258,7 @@ class SplashView(context: Context) : FrameLayout(context), DefaultLifecycleObser
         rootLayout.setOnClickListener {
             LogUtil.logDebug(TAG, "rootLayout click")
         }
-        SplashComponentRegistry.register(!AppSettings.languageCode.isBlank(), SplashDataHolder.SplashProtocolStore.getSplashInfo())
+        SplashComponentRegistry.register(!AppSettings.languageCode.isBlank(), SplashProtocolStore.getSplashInfo())
         registerAdStatusChangeListener()
     }
 
@@ -578,7 +578,7 @@ class SplashView(context: Context) : FrameLayout(context), DefaultLifecycleObser
     private fun completeDismiss() {
         try {
             LogUtil.logDebug(TAG, "completeDismiss...")
-            construct.onSplashDismiss()
+            construct.onSplashClose()
             // 从父视图中移除
             val parent = this.getParent()
             if (parent is ViewGroup) {

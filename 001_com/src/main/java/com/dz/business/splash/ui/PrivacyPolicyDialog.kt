@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.dz.business.base.ui.BaseDialogComp
-import com.dz.business.splash.data.SplashDataHolder
+import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.databinding.SplashDialogPrivacyPolicyBinding
 import com.dz.business.splash.vm.PrivacyPolicyDialogVM
 
@@ -27,14 +27,14 @@ class PrivacyPolicyDialog(context: Context) :
         registerClickAction(mViewBinding.btnAgree) {
             dismiss()
             mViewModel.getPolicyIntent()?.let {
-                SplashDataHolder.SplashProtocolStore.setPrivacyAgreed(true)
+                SplashProtocolStore.setPrivacyAgreed(true)
                 it.onAgree()
             }
         }
         registerClickAction(mViewBinding.btnRefuse) {
             dismiss()
             mViewModel.getPolicyIntent()?.let {
-                SplashDataHolder.SplashProtocolStore.setPrivacyAgreed(false)
+                SplashProtocolStore.setPrivacyAgreed(false)
                 it.onRefused()
             }
         }

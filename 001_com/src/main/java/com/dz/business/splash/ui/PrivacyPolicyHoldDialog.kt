@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import com.dz.business.base.ui.BaseDialogComp
-import com.dz.business.splash.data.SplashDataHolder
+import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.databinding.SplashDialogPrivacyPolicyHoldBinding
 import com.dz.business.splash.vm.PrivacyPolicyDialogVM
 import com.dz.business.track.events.DzTrackEvents
@@ -27,7 +27,7 @@ class PrivacyPolicyHoldDialog(context: Context) :
         registerClickAction(mViewBinding.tvDetermine) {
             dismiss()
             mViewModel.getPolicyIntent()?.let {
-                SplashDataHolder.SplashProtocolStore.setPrivacyAgreed(true)
+                SplashProtocolStore.setPrivacyAgreed(true)
                 it.onAgree()
             }
         }
@@ -39,7 +39,7 @@ class PrivacyPolicyHoldDialog(context: Context) :
             //埋点
             DzTrackEvents.getInstance().hiveAppViewScreen().setEventType("AppClick").track()
             mViewModel.getPolicyIntent()?.let {
-                SplashDataHolder.SplashProtocolStore.setPrivacyAgreed(false)
+                SplashProtocolStore.setPrivacyAgreed(false)
                 it.onRefused()
             }
         }

@@ -15,7 +15,7 @@ import com.dz.business.base.utils.HmAbUtil
 import com.dz.business.base.utils.LogUploadHelper
 import com.dz.business.base.utils.OCPCManager
 import com.dz.business.base.utils.OaidUtil
-import com.dz.business.splash.data.SplashDataHolder
+import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.track.utis.ColdStartTrace
 import com.dz.foundation.base.utils.BootClock
@@ -48,7 +48,7 @@ internal suspend fun doInitRequest(requestType: Int, scene: String, callback: In
             LogUtil.logInfo("network","1103接口返回: "+it.data.toString())
             SpeedUtil.parseTime = System.currentTimeMillis()
             ColdStartTrace.logStage("1103接口请求完成")
-            SplashDataHolder.SplashProtocolStore.requesting = false
+            SplashProtocolStore.requesting = false
             requestingFlag().set(false)
             logSceneEvent(scene, "返回成功")
             LogUtil.logDebug("splash", "1103请求成功")

@@ -13,7 +13,7 @@ import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.base.utils.CountDownTimer
 import com.dz.business.base.utils.OCPCManager
 import com.dz.business.base.vm.PageVM
-import com.dz.business.splash.data.SplashDataHolder
+import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.utils.HotSplashManager
 import com.dz.business.splash.utils.InitUtil
 import com.dz.business.splash.utils.LaunchUtil
@@ -107,7 +107,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
      * This value is fixed when the VM is built. Before privacy is agreed it is always 2000 ms;
      * after that it comes from the hot or cold splash config.
      */
-    private val defaultTimeout: Long = if (SplashDataHolder.SplashProtocolStore.isPrivacyAgreed()) {
+    private val defaultTimeout: Long = if (SplashProtocolStore.isPrivacyAgreed()) {
         AdDataConfig.instance.getSplashTimeout(isHotSplash)
     } else {
         2000L
