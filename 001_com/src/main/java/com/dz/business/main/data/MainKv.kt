@@ -33,4 +33,7 @@ object MainKv : KvStore2 {
      */
     var jumpType by createKv("jumpType", 2)
     var contentType by createKv("contentType", 1)
+
+    // 是否首次打开首页
+    var firstOpen by createKv("firstOpen", true)
 }

@@ -50,7 +50,7 @@ class MainActVM : PageVM<MainIntent>() {
         private set
     private var checkSimStateToastContent: String? = ""
     private var tabBeans: ArrayList<BottomBarLayout.TabItemBean> = arrayListOf()
-    var tabBean: TabBean = MainState.getTabConfig()
+    var tabBean: TabBean = MainState.tabConfig
         private set
     private var tabBackgroundColors: HashMap<String, Int> = HashMap<String, Int>()
     private val tabTextColors: HashMap<String, Int> = HashMap<String, Int>()
@@ -115,7 +115,7 @@ class MainActVM : PageVM<MainIntent>() {
     }
 
     fun getDefaultTabIndex(): Int {
-        val jumpType2 = MainKv.jumpType2
+        val jumpType2 = MainKv.jumpType
         var defaultTabName = "home"
         var selectTabName = ""
         when (jumpType2) {
@@ -224,11 +224,11 @@ class MainActVM : PageVM<MainIntent>() {
                 intent?.apply {
                     var selectedTab = ""
                     when {
-                        MainKv.jumpType2 == 2 -> {
+                        MainKv.jumpType == 2 -> {
                             LogUtil.d("startConfig_tag", "")
                             selectedTab = ""
                         }
-                        MainKv.jumpType2 == 3 -> {
+                        MainKv.jumpType == 3 -> {
                             LogUtil.d("startConfig_tag", "")
                             selectedTab = ""
                         }
@@ -250,7 +250,7 @@ class MainActVM : PageVM<MainIntent>() {
             return
         }
         val tabName = tabBean.tabList[index].tabType
-        MainState.setLastTabName(tabName)
+        MainState.lastTabName = tabName
         when (tabName) {
             "theatre" -> TabTrackState.setTabName("")
             "home" -> TabTrackState.setTabName("")
