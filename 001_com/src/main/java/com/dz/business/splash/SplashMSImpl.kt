@@ -180,7 +180,7 @@ class SplashMSImpl : SplashService {
             return
         }
         // The sync time is recorded before the jump and only while a jump is pending.
-        if (JumpUtil.isJumpPending()) {
+        if (JumpUtil.hasPendingJump()) {
             BBaseMC.setLastSyncTime(System.currentTimeMillis())
         }
         LaunchUtil.jump(activity)

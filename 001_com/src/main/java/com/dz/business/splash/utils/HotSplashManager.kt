@@ -149,7 +149,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
                     LogUtil.logDebug("SplashHot", "无页面的热启动")
                     LogUtil.logDebug("SplashHot", "无页面的热启动 activity =${activity.intent.data}")
                     if (getNeedParseIntent()) {
-                        LaunchUtil.launchFrom(activity)
+                        LaunchUtil.parseLaunchFrom(activity)
                     } else {
                         LogUtil.logDebug("SplashHot", "无需重新解析Intent、LaunchFrom、deeplink")
                     }

@@ -537,7 +537,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
         return when {
             // A cold push slot waits LaunchUtil's maximum wait time instead of defaultTimeout.
             coldStartPushConfig != null && coldStartPushConfig.isPushAd -> {
-                val launchPushWaitTime = LaunchUtil.getMaxWaitTime()
+                val launchPushWaitTime = LaunchUtil.getPushAdTimeout()
                 LogUtil.logInfo(
                     "splash_ad_tag",
                     "冷开屏拉活广告位，最大等待时间：$launchPushWaitTime ms"

@@ -16,7 +16,7 @@ class HotSplashActivityVM : BaseSplashVM() {
     override fun startSplash(activity: Activity, adContainer: ViewGroup) {
         // 解析Intent、LaunchFrom
         if (isSplashAdEnabled()) {
-            LaunchUtil.parseLaunchIntent(activity)
+            LaunchUtil.parseLaunchFrom(activity)
         } else {
             printLog("无需解析Intent、LaunchFrom、deeplink")
         }
