@@ -13,7 +13,7 @@ import com.dz.platform.ad.AdManager
 
 class HotSplashActivityVM : BaseSplashVM() {
 
-    override fun startSplash(activity: Activity, adContainer: ViewGroup) {
+    override fun goMainStartListener(activity: Activity, adContainer: ViewGroup) {
         // 解析Intent、LaunchFrom
         if (isSplashAdEnabled()) {
             LaunchUtil.parseLaunchFrom(activity)
@@ -28,16 +28,16 @@ class HotSplashActivityVM : BaseSplashVM() {
             hotSplashIntent = intent
         }
         // Launch type comes from the routed HotSplashIntent when there is one; otherwise
-        // getSplashType() supplies 2.
+        // splashType supplies 2.
         InitUtil.init(
-            hotSplashIntent?.launchType ?: getSplashType(),
+            hotSplashIntent?.launchType ?: splashType,
             "有热启动页面的热启动",
             createInitCallback()
         )
 
         // Base splash flow starts only after intent parsing and the init request have been kicked
         // off.
-        super.startSplash(activity, adContainer)
+        super.goMainStartListener(activity, adContainer)
     }
 
     override fun isSplashAdEnabled(): Boolean {
@@ -56,22 +56,20 @@ class HotSplashActivityVM : BaseSplashVM() {
                 // Ad user info reaches AdManager only after a successful init response.
                 AdManager.setUserInfo2(InitUtil.getAdUserInfo())
                 // initState gets 2 on success and 3 on failure.
-                initState().postValue(2)
+                initState.postValue(2)
             }
 
             override fun onInitError(e: RequestException) {
                 LogUtil.logDebug("StartUp", "1103 请求错误")
                 printLog("初始化失败，" + e.message)
-                initState().postValue(3)
+                initState.postValue(3)
             }
         }
     }
 
-    override fun getLogTag(): String {
-        return "热启动"
-    }
+    override val logTag: String
+        get() = "热启动"
 
-    override fun getSplashType(): Int {
-        return 2
-    }
+    override val splashType: Int
+        get() = 2
 }
