@@ -199,7 +199,7 @@ class SplashMSImpl : SplashService {
         callback: PushUploadCallback,
     ) {
         val request: PushRequest =
-            SplashNetwork.api.pushRequest().withThumbUrl(AppSettings.instance.thumbUrl)
+            SplashNetwork.getInstance().pushRequest().withThumbUrl(AppSettings.instance.thumbUrl)
                 .onSuccess {
                     callback.onUploadSuccess(it)
                 }
@@ -241,7 +241,7 @@ class SplashMSImpl : SplashService {
 
         // The success and error callbacks were attached when the request was built, before this
         // send.
-        request.send()
+        request.start()
     }
 
     override fun debugSimulateColdLaunch(ratesByLevel: Map<Int, Float>): ColdLaunchResult? {

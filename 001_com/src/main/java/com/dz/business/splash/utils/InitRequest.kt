@@ -17,6 +17,7 @@ import com.dz.business.base.utils.OCPCManager
 import com.dz.business.base.utils.OaidUtil
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
 import com.dz.business.track.utis.ColdStartTrace
 import com.dz.foundation.base.utils.BootClock
 import com.dz.foundation.base.utils.LogUtil
@@ -31,7 +32,7 @@ import com.dz.platform.common.base.ui.dialog.PriorityDialogManager
  * as "unknown".
  */
 internal suspend fun doInitRequest(requestType: Int, scene: String, callback: InitCallback2?) {
-    val request = SplashNetwork.instance.api.getInitRequest(requestType)
+    val request = SplashNetwork.getInstance().getInitRequest(requestType)
     // Captured before the callbacks run so onEnd can hand the same params to postParams.
     val params1103 = request.params
     request

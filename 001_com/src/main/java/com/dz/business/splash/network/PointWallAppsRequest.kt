@@ -1,0 +1,6 @@
+package com.dz.business.splash.network
+
+import com.dz.business.base.network.BaseDataRequest
+import com.dz.business.base.network.HttpResponseModel
+
+class PointWallAppsRequest : BaseDataRequest<HttpResponseModel<Any>>()
