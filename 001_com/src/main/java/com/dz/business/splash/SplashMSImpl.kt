@@ -98,7 +98,7 @@ class SplashMSImpl : SplashService {
 
     override fun requestInit(scene: String, callback: InitCallback2) {
         LogUtil.logDebug("splash", "reInit-->")
-        InitUtil.reInit(1, scene, callback)
+        InitUtil.requestUserInit(1, scene, callback)
     }
 
     override fun isFirstLaunch(): Boolean {

@@ -128,7 +128,7 @@ class ColdSplashActivity : AppCompatActivity() {
         HotSplashManager.setNeedParseIntent(false)
         if (!LocalActivityMgr.isInBackground()) {
             printLog("APP在前台，请求1103进行归因")
-            InitUtil.requestAttribution(1, "ColdSplashActivity checkJumpRightNow", null, true)
+            InitUtil.requestUserInit(1, "ColdSplashActivity checkJumpRightNow", null, true)
         }
 
         var playingTitle = DetailPlayerService.get()?.getPipTitle()

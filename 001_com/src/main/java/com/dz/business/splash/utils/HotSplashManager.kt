@@ -158,14 +158,14 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
                         canJump = JumpUtil.executeDeepLink()
                         LogUtil.logDebug("SplashJump", "执行deeplink跳转，结果：$canJump")
                     }
-                    InitUtil.startInit(if (isHotColdStart) 1 else 2, "无热启动页面的热启动",
+                    InitUtil.requestUserInit(if (isHotColdStart) 1 else 2, "无热启动页面的热启动",
                         object : InitCallback2 {
                             override fun onInitSuccess(initBean: InitBean) {
                                 SplashDrawableHolder.coldStart = true
                                 if (OCPCManager.getOcpcTag().isNullOrEmpty() && !canJump) {
                                     LogUtil.logDebug("SplashJump", "${JumpUtil.getLastJumpResult()}")
                                 }
-                                AdPlatform.setUserInfo2(InitUtil.getUserInfo())
+                                AdPlatform.setUserInfo2(InitUtil.getUserAuthInfo())
                             }
 
                             override fun onInitError(e: RequestException) {

@@ -29,7 +29,7 @@ class HotSplashActivityVM : BaseSplashVM() {
         }
         // Launch type comes from the routed HotSplashIntent when there is one; otherwise
         // splashType supplies 2.
-        InitUtil.init(
+        InitUtil.requestUserInit(
             hotSplashIntent?.launchType ?: splashType,
             "有热启动页面的热启动",
             createInitCallback()
@@ -54,7 +54,7 @@ class HotSplashActivityVM : BaseSplashVM() {
             override fun onInitSuccess(initBean: InitBean) {
                 LogUtil.logDebug("StartUp", "1103 请求成功")
                 // Ad user info reaches AdManager only after a successful init response.
-                AdManager.setUserInfo2(InitUtil.getAdUserInfo())
+                AdManager.setUserInfo2(InitUtil.getUserAuthInfo())
                 // initState gets 2 on success and 3 on failure.
                 initState.postValue(2)
             }
