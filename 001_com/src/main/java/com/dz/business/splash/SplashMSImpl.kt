@@ -22,7 +22,7 @@ import com.dz.business.splash.refactor.SplashLauncher
 import com.dz.business.splash.refactor.component.ad.repository.SplashAdLoadRepository
 import com.dz.business.splash.refactor.db.ColdLaunchHistoryRepository
 import com.dz.business.splash.refactor.db.entity.ColdLaunchHistoryEntity
-import com.dz.business.splash.refactor.strategy.AdPriorityConfigBuilder
+import com.dz.business.splash.refactor.strategy.buildAdPriorityConfig
 import com.dz.business.splash.refactor.strategy.ColdLaunchAdLevelCalculator
 import com.dz.business.splash.refactor.strategy.ColdLaunchAdPriorityManager
 import com.dz.business.splash.refactor.strategy.ColdLaunchAdPriorityPlanner
@@ -251,7 +251,7 @@ class SplashMSImpl : SplashService {
             initDebugConfig(ratesByLevel.keys)
 
             // 1. 从 AppSettings 构建广告优先级配置
-            val cfg = AdPriorityConfigBuilder.build()
+            val cfg = buildAdPriorityConfig()
             if (cfg == null) {
                 LogUtil.logDebug("splash", "debugSimulateColdLaunch: 配置为空")
                 return@runCatching null
@@ -342,7 +342,7 @@ class SplashMSImpl : SplashService {
             initDebugConfig(emptySet())
 
             // 1. 从 AppSettings 构建广告优先级配置
-            val cfg = AdPriorityConfigBuilder.build()
+            val cfg = buildAdPriorityConfig()
             if (cfg == null) {
                 LogUtil.logDebug("splash", "debugSimulateOneColdLaunch: 配置为空")
                 return@runCatching null

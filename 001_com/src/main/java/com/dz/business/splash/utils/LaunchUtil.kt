@@ -14,7 +14,6 @@ import com.dz.platform.ad.data.AdDataConfig
 object LaunchUtil {
     private var launchFrom: String? = null
     private var launchSource: String = ""
-    private var launchPushType: String = ""
     private var deepLink: String = ""
 
     @Volatile
@@ -30,17 +29,15 @@ object LaunchUtil {
         launchFrom = intent.getStringExtra("launchFrom")
             ?: uri?.getQueryParameter("launchFrom")
             ?: if (deepLink.isNotEmpty()) "deeplink" else ""
-        launchSource = launchFrom ?: ""
-        launchPushType = intent.getStringExtra("pushType") ?: ""
+        launchSource = intent.getStringExtra("pushType") ?: launchFrom ?: ""
         intent.getStringExtra("shortcutKey")?.let { BBaseMC.shortcutKey = it }
         JumpUtil.setPendingDeepLink(deepLink)
     }
 
     fun getLaunchFrom(): String? = launchFrom
 
+    /** The push type of a push-activated launch, else where the launch came from. */
     fun getLaunchSource(): String = launchSource
-
-    fun getLaunchPushType(): String = launchPushType
 
     fun getDeepLink(): String = deepLink
 

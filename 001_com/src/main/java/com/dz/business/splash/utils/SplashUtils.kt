@@ -60,7 +60,7 @@ object SplashUtils {
         // A push launch uses the push slot and type. Any other launch falls back to the stored
         // splash config with false, which the log reports as isColdSplash=false.
         val launchUtil = LaunchUtil
-        val config = ColdStartPushAdConfig(launchUtil.getLaunchType(), BBaseMC.getShortcutKey())
+        val config = ColdStartPushAdConfig(launchUtil.getLaunchSource(), BBaseMC.getShortcutKey())
         // 推送启动时使用推送广告位，否则使用默认开屏配置
         com.dz.foundation.base.utils.LogUtil.logDebug(
             "splash_ad_tag",
@@ -139,7 +139,7 @@ object SplashUtils {
             val str = sb.toString()
             Log.d("StartUp_Consume_summary", str)
             val launchUtil = LaunchUtil
-            val config = ColdStartPushAdConfig(launchUtil.getLaunchType(), BBaseMC.getShortcutKey())
+            val config = ColdStartPushAdConfig(launchUtil.getLaunchSource(), BBaseMC.getShortcutKey())
             val track = DzTrackEvents.instance.adSdkStart()
             track.put("popup", speedInstance.isSpeedTestRunning())
             track.put("ADSotId", getSplashAdVo("AdSdkStart").adId)

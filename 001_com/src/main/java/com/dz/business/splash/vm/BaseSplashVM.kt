@@ -59,7 +59,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                 return null
             }
             // The config is built from the launch push type and the shortcut key.
-            return ColdStartPushAdConfig(LaunchUtil.getLaunchPushType(), BBaseMC.getShortcutKey())
+            return ColdStartPushAdConfig(LaunchUtil.getLaunchSource(), BBaseMC.getShortcutKey())
         }
 
         /**

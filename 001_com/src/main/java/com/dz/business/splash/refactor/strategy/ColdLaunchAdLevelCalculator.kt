@@ -75,7 +75,7 @@ object ColdLaunchAdLevelCalculator {
         // config gate：当开关开启时走新路径，关闭时走旧路径（保底）
         if (AppSettings.instance.isNewPathEnabled) {
             // =========== 新路径 ===========
-            val priorityConfig = AdPriorityConfigBuilder.build()
+            val priorityConfig = buildAdPriorityConfig()
                 ?: run {
                     LogUtil.logDebug("ColdLaunchAdPriorityManager", "新路径配置为空，默认走线上配置")
                     return CalculateResult(null, null)

@@ -73,7 +73,7 @@ object ColdLaunchAdPriorityManager {
             try {
                 // A null config ends the coroutine without touching the sort cache, so the
                 // previously cached order remains.
-                val adPriorityConfig = AdPriorityConfigBuilder.build() ?: run {
+                val adPriorityConfig = buildAdPriorityConfig() ?: run {
                     LogUtil.logDebug("ColdLaunchAdPriorityManager", "预排序跳过：AdPriorityConfig 为空")
                     return@launch
                 }

@@ -146,7 +146,7 @@ class SplashAdVM : BaseVM(), SplashAdController{
                         errMsg = "Invalid activity"
                     )
                 )
-            val adVo = SplashUtils.getSplashAdVo(fromType = where)
+            val adVo = SplashUtils.getSplashAdVo(where = where)
             LogUtil.logd(tag, "loadAd start")
             val mediationId = adVo.adId
             BBaseMC.setPendingAction(mediationId)
