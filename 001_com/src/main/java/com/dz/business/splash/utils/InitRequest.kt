@@ -126,7 +126,7 @@ internal suspend fun doInitRequest(requestType: Int, scene: String, callback: In
             // AB init, badge, scene report and log upload need a non-empty languageCode; otherwise
             // all are skipped.
             if (AppSettings.instance.languageCode.isNotEmpty()) {
-                HmAbUtil.instance.init(HmAbInitCallback)
+                HmAbUtil.instance.initSDK(HmAbInitCallback)
                 when (requestType) {
                     1 -> {
                         AppBadgeManager.instance.init()
