@@ -1,0 +1,117 @@
+package com.dz.business.main.ui
+
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.lottie.LottieAnimationView
+import com.dz.business.base.splash.SplashListener
+import com.dz.business.base.splash.SplashService
+import com.dz.business.base.teen.TeenMR
+import com.dz.business.base.ui.BaseActivity
+import com.dz.business.main.adapter.FragmentViewPagerAdapter
+import com.dz.business.main.databinding.MainActivityBinding
+import com.dz.business.main.db.ToastEntity
+import com.dz.business.main.vm.MainActVM
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.foundation.ui.view.navigation.TabSelectedListener
+import kotlinx.coroutines.launch
+
+/**
+ * The main page: one page per bottom tab (MainActVM's tab items), the tab chosen by the route's
+ * selectedTab or the start config, and the splash shown over it on start.
+ */
+class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
+    val logTag = "MainActivity"
+
+    /** The newest stored bottom-bar toast (LatestToastLoader). */
+    var toastTasks: ToastEntity? = null
+
+    private var pagerAdapter: FragmentViewPagerAdapter? = null
+
+    override fun initData() {
+        mViewModel.refreshTabConfig(true)
+    }
+
+    override fun initView() {
+        val tabs = mViewModel.getTabBeans()
+        pagerAdapter = FragmentViewPagerAdapter(this, tabs)
+        // Pages change only through the bottom bar.
+        mViewBinding.viewPager.isUserInputEnabled = false
+        mViewBinding.viewPager.adapter = pagerAdapter
+        mViewBinding.bottomBar.addOnTabSelectedListener(object : TabSelectedListener {
+            override fun onTabSelected(position: Int, view: View, isSelected: Boolean) {
+                switchPage(position)
+            }
+
+            override fun onTabUnselected(position: Int, fromUser: Boolean) {
+            }
+
+            override fun onTabReselected(position: Int) {
+            }
+
+            override fun onTabScrolled(position: Int) {
+            }
+        })
+        mViewBinding.bottomBar.addTabItems(tabs)
+        val index = if (mViewModel.intent?.selectedTab != null) {
+            mViewModel.resolveSelectedTabIndex()
+        } else {
+            mViewModel.getDefaultTabIndex()
+        }
+        mViewBinding.bottomBar.setSelect(index, false)
+        switchPage(index)
+
+        SplashService.get()?.showSplash(this, object : SplashListener {
+            override fun onShow() {
+                LogUtil.logDebug(logTag, "splash shown")
+            }
+
+            override fun onDismiss() {
+                lifecycleScope.launch { loadLatestToast() }
+            }
+
+            override fun onError(msg: String) {
+                LogUtil.logError(logTag, "splash failed: $msg")
+            }
+        })
+    }
+
+    override fun initListener() {
+        lifecycleScope.launch { observeRecommendPreload(this@MainActivity) }
+    }
+
+    private fun switchPage(position: Int) {
+        mViewModel.switchTab(position)
+        mViewBinding.viewPager.setCurrentItem(position, false)
+    }
+
+    /** The page of the tab named name ("home", "welfare", ...), if that tab is shown. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> getFragmentByName(name: String): T? =
+        pagerAdapter?.tabs?.firstOrNull { it.tabName == name }?.tab_fragment as? T
+
+    fun showTeenDialog() {
+        TeenMR.get().teenModeDialog()?.start()
+    }
+
+    /** Plays the Lottie animation at url once, just above the bottom bar. */
+    fun showBottomBarToastWithLottie(url: String?) {
+        if (url.isNullOrEmpty()) return
+        val content = findViewById<FrameLayout>(android.R.id.content)
+        val lottie = LottieAnimationView(this)
+        content.addView(lottie, FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+            Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+        ).apply { bottomMargin = mViewBinding.bottomBar.height })
+        lottie.addAnimatorListener(object : android.animation.AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: android.animation.Animator) {
+                content.removeView(lottie)
+            }
+        })
+        lottie.setFailureListener { content.removeView(lottie) }
+        lottie.setAnimationFromUrl(url)
+        lottie.playAnimation()
+    }
+}
