@@ -34,6 +34,9 @@ object MainKv : KvStore2 {
     var jumpType by createKv("jumpType", 2)
     var contentType by createKv("contentType", 1)
 
+    // KOC 配置
+    var kocInfo by createKv("kocInfo", "")
+
     // 是否首次打开首页
     var firstOpen by createKv("firstOpen", true)
 }
