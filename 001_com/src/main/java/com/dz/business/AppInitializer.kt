@@ -24,7 +24,10 @@ object AppInitializer {
         BusinessModuleInit.init(application)
     }
 
-    /** Flow task "initHttpInterceptor": the interceptors that see every response of the app's API. */
+    /**
+     * Flow task "initHttpInterceptor": the interceptors that see every response of the app's API
+     * (DzNetWorkManager.addInterceptor); the bridge module's is added here when it is in the build.
+     */
     @JvmStatic
     fun initHttpInterceptor(context: Context) {
     }

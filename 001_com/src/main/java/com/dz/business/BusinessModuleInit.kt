@@ -2,18 +2,21 @@ package com.dz.business
 
 import android.app.Application
 import com.dz.business.base.flutter.FlutterService
+import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
 import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.main.MainServiceImpl
+import com.dz.business.main.ui.MainActivity
 import com.dz.business.splash.SplashModule
 import com.dz.business.styles.style1.Style1Module
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
+import com.dz.foundation.router.Router
 
 /**
- * Creates the LibModules of the business modules in the build, binds the services that no module
- * binds, and adds the route interceptors; once per process, whoever comes first (the app's start
- * or a Flutter page).
+ * Creates the LibModules of the business modules in the build and binds the services and routes
+ * that no module binds; once per process, whoever comes first (the app's start or a Flutter page).
+ * A module's route interceptors are added here when the module enters the build.
  */
 object BusinessModuleInit {
     @Volatile
@@ -30,6 +33,7 @@ object BusinessModuleInit {
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
+        Router.register(MainMR.router.main(), MainActivity::class.java)
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
     }
 }
