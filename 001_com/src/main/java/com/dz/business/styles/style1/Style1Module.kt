@@ -1,7 +1,7 @@
 package com.dz.business.styles.style1
 
 import com.dz.business.base.home.HomeFragmentService
-import com.dz.business.base.personal.PersonalPageService
+import com.dz.business.base.personal.PersonalStyleProvider
 import com.dz.business.base.style.StyleService
 import com.dz.business.base.teen.TeenStatusService
 import com.dz.business.base.theatre.TheatreTabService
@@ -23,7 +23,7 @@ class Style1Module : LibModule() {
 
         ServiceRegistry.register(HomeFragmentService::class.java, HomeStyle1Provider::class.java)
         ServiceRegistry.register(
-            PersonalPageService::class.java,
+            PersonalStyleProvider::class.java,
             PersonalStyle1Provider::class.java
         )
 
