@@ -27,7 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIndexes = new SparseIntArray(1);
 
     static {
-        layoutIndexes.put(R$layout.personal_style1_menu_view, LAYOUT_PERSONALSTYLE1MENUVIEW);
+        layoutIndexes.put(R.layout.personal_style1_menu_view, LAYOUT_PERSONALSTYLE1MENUVIEW);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
         static {
-            sKeys.put("layout/personal_style1_menu_view_0", R$layout.personal_style1_menu_view);
+            sKeys.put("layout/personal_style1_menu_view_0", R.layout.personal_style1_menu_view);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.styles.style1.R$layout;
+import com.dz.business.styles.style1.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -119,7 +119,7 @@ public abstract class PersonalStyle1MenuViewBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root and attachToRoot false, no parent's layout params are applied, and the
     // caller must add the returned root itself.
-    return ViewDataBinding.<PersonalStyle1MenuViewBinding>inflateInternal(inflater, R$layout.personal_style1_menu_view, null, false, component);
+    return ViewDataBinding.<PersonalStyle1MenuViewBinding>inflateInternal(inflater, R.layout.personal_style1_menu_view, null, false, component);
   }
 
   @NonNull
@@ -133,7 +133,7 @@ public abstract class PersonalStyle1MenuViewBinding extends ViewDataBinding {
   @NonNull
   public static PersonalStyle1MenuViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PersonalStyle1MenuViewBinding>inflateInternal(inflater, R$layout.personal_style1_menu_view, root, attachToRoot, component);
+    return ViewDataBinding.<PersonalStyle1MenuViewBinding>inflateInternal(inflater, R.layout.personal_style1_menu_view, root, attachToRoot, component);
   }
 
   /**
@@ -146,6 +146,6 @@ public abstract class PersonalStyle1MenuViewBinding extends ViewDataBinding {
 
   @Deprecated
   public static PersonalStyle1MenuViewBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PersonalStyle1MenuViewBinding)bind(component, view, R$layout.personal_style1_menu_view);
+    return (PersonalStyle1MenuViewBinding)bind(component, view, R.layout.personal_style1_menu_view);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dz.business.styles.style1.R$id;
+import com.dz.business.styles.style1.R;
 
 public class PersonalStyle1MenuViewBindingImpl extends PersonalStyle1MenuViewBinding  {
 
@@ -18,24 +18,24 @@ public class PersonalStyle1MenuViewBindingImpl extends PersonalStyle1MenuViewBin
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the array
         // needs 18 + 1 = 19 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.itemPersonalization, 1);
-        sViewsWithIds.put(R$id.ivPersonalization, 2);
-        sViewsWithIds.put(R$id.tvPersonalization, 3);
-        sViewsWithIds.put(R$id.itemViewingPreferences, 4);
-        sViewsWithIds.put(R$id.ivViewingPreferences, 5);
-        sViewsWithIds.put(R$id.tvViewingPreferences, 6);
-        sViewsWithIds.put(R$id.itemMemberCenter, 7);
-        sViewsWithIds.put(R$id.ivMemberCenter, 8);
-        sViewsWithIds.put(R$id.tvMemberCenter, 9);
-        sViewsWithIds.put(R$id.itemCustomerService, 10);
-        sViewsWithIds.put(R$id.ivCustomerService, 11);
-        sViewsWithIds.put(R$id.tvCustomerService, 12);
-        sViewsWithIds.put(R$id.itemTeenMode, 13);
-        sViewsWithIds.put(R$id.ivTeenMode, 14);
-        sViewsWithIds.put(R$id.tvTeenMode, 15);
-        sViewsWithIds.put(R$id.itemSystemSetting, 16);
-        sViewsWithIds.put(R$id.ivSystemSetting, 17);
-        sViewsWithIds.put(R$id.tvSystemSetting, 18);
+        sViewsWithIds.put(R.id.itemPersonalization, 1);
+        sViewsWithIds.put(R.id.ivPersonalization, 2);
+        sViewsWithIds.put(R.id.tvPersonalization, 3);
+        sViewsWithIds.put(R.id.itemViewingPreferences, 4);
+        sViewsWithIds.put(R.id.ivViewingPreferences, 5);
+        sViewsWithIds.put(R.id.tvViewingPreferences, 6);
+        sViewsWithIds.put(R.id.itemMemberCenter, 7);
+        sViewsWithIds.put(R.id.ivMemberCenter, 8);
+        sViewsWithIds.put(R.id.tvMemberCenter, 9);
+        sViewsWithIds.put(R.id.itemCustomerService, 10);
+        sViewsWithIds.put(R.id.ivCustomerService, 11);
+        sViewsWithIds.put(R.id.tvCustomerService, 12);
+        sViewsWithIds.put(R.id.itemTeenMode, 13);
+        sViewsWithIds.put(R.id.ivTeenMode, 14);
+        sViewsWithIds.put(R.id.tvTeenMode, 15);
+        sViewsWithIds.put(R.id.itemSystemSetting, 16);
+        sViewsWithIds.put(R.id.ivSystemSetting, 17);
+        sViewsWithIds.put(R.id.tvSystemSetting, 18);
     }
     // views
     @NonNull
@@ -47,7 +47,7 @@ public class PersonalStyle1MenuViewBindingImpl extends PersonalStyle1MenuViewBin
     }
     private PersonalStyle1MenuViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot assigned above. For example, itemCustomerService comes first
-        // from slot 10 because R$id.itemCustomerService maps to 10.
+        // from slot 10 because R.id.itemCustomerService maps to 10.
         super(bindingComponent, root, 0
             , (com.dz.foundation.ui.widget.DzConstraintLayout) bindings[10]
             , (com.dz.foundation.ui.widget.DzConstraintLayout) bindings[7]
