@@ -69,6 +69,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
             }
 
             override fun onDismiss() {
+                // A deep link or push that started the app opens its page once the splash is gone.
+                SplashService.get()?.startSplashActivity(this@MainActivity)
                 lifecycleScope.launch { loadLatestToast() }
             }
 
@@ -80,6 +82,14 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
 
     override fun initListener() {
         lifecycleScope.launch { observeRecommendPreload(this@MainActivity) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A deep link given to the launcher while the app was running waits here for its page.
+        if (SplashService.get()?.isColdSplashShowing() != true) {
+            SplashService.get()?.startSplashActivity(this)
+        }
     }
 
     private fun switchPage(position: Int) {
