@@ -1,74 +1,78 @@
 package com.dz.business.base.network
 
-import com.dz.business.base.data.AppSettings
+import java.net.URI
 
 /**
- * The API host setting. The host list comes from the system property "dz.api.base" (one base URL,
- * or several separated by commas, such as the local API server's http://127.0.0.1:<port>/api);
- * requests go to "<current host>/<code>". After MAX_ERRORS transport failures in a row the next
- * host of the list is used.
+ * The API host setting. The base URL comes from the system property "dz.api.base" (else the
+ * environment variable DZ_API_BASE, else http://127.0.0.1:8080/api, the stand-in API server's
+ * default port). The environment number chosen on the developer page is kept; every environment
+ * uses that one base here. Request errors are counted until a request succeeds.
  */
 object DomainManager {
-    const val BASE_URL_PROPERTY = "dz.api.base"
-    private const val MAX_ERRORS = 3
+    private const val BASE_PROPERTY = "dz.api.base"
+    private const val DEFAULT_BASE = "http://127.0.0.1:8080/api"
 
-    private var environment: Int? = null
-    private var domainList: List<String>? = null
-    private var domainIndex = 0
+    private var environment = 0
+    @Volatile
     private var errorCount = 0
 
-    private fun domains(): List<String> {
-        return domainList ?: (System.getProperty(BASE_URL_PROPERTY) ?: "").split(",")
-            .map { it.trim().trimEnd('/') }.filter { it.isNotEmpty() }
-            .also { domainList = it; domainIndex = 0 }
-    }
+    /** The API base URL, without a trailing slash. */
+    @JvmStatic
+    fun getBaseUrl(): String =
+        (System.getProperty(BASE_PROPERTY) ?: System.getenv("DZ_API_BASE") ?: DEFAULT_BASE).trimEnd('/')
 
-    /** The environment picked on the developer page, else the stored one. */
-    fun getEnvironment(): Int = environment ?: AppSettings.netEnv
+    @JvmStatic
+    fun getEnvironment(): Int = environment
 
+    @JvmStatic
     fun setEnvironment(env: Int) {
         environment = env
     }
 
-    fun getDefaultHost(): String = domains().firstOrNull() ?: ""
-
+    /** scheme://host[:port] of the API base. */
+    @JvmStatic
     fun getCurrentHost(): String {
-        val list = domains()
-        return if (list.isEmpty()) "" else list[domainIndex % list.size]
+        val uri = URI(getBaseUrl())
+        return uri.scheme + "://" + uri.authority
     }
 
-    /** The alternate host: the next one of the list, else the current one. */
-    fun getIpv6Domain(): String {
-        val list = domains()
-        return if (list.size > 1) list[(domainIndex + 1) % list.size] else getCurrentHost()
-    }
+    @JvmStatic
+    fun getDefaultHost(): String = getCurrentHost()
 
+    /** The alternate (IPv6) domain: the same base while the app has one API server. */
+    @JvmStatic
+    fun getIpv6Domain(): String = getBaseUrl()
+
+    @JvmStatic
     fun getAdUnionDomain(): String = getCurrentHost()
 
-    fun onRequestError() {
-        errorCount++
-        if (errorCount >= MAX_ERRORS) {
-            errorCount = 0
-            domainIndex++
+    /** Points a URL of the API at the current host, keeping its path and query. */
+    @JvmStatic
+    fun rewriteUrl(url: String): String {
+        return try {
+            val uri = URI(url)
+            if (uri.authority == null) url else getCurrentHost() + (uri.rawPath ?: "") +
+                (uri.rawQuery?.let { "?$it" } ?: "")
+        } catch (e: Exception) {
+            url
         }
     }
 
+    @JvmStatic
+    fun onRequestError() {
+        errorCount++
+    }
+
+    @JvmStatic
     fun resetErrorCount() {
         errorCount = 0
     }
 
-    /** Reads the host setting again and starts from its first host. */
-    fun resetDomainList() {
-        domainList = null
-        domainIndex = 0
-        errorCount = 0
-    }
+    @JvmStatic
+    fun getErrorCount(): Int = errorCount
 
-    /** A URL on the default host is moved to the current host; other URLs stay as they are. */
-    fun rewriteUrl(url: String): String {
-        val defaultHost = getDefaultHost()
-        val current = getCurrentHost()
-        if (defaultHost.isEmpty() || defaultHost == current || !url.startsWith(defaultHost)) return url
-        return current + url.substring(defaultHost.length)
+    @JvmStatic
+    fun resetDomainList() {
+        errorCount = 0
     }
 }
