@@ -1,13 +1,12 @@
 package com.dz.business.splash.utils
 
-import android.net.Uri
 import com.dz.foundation.base.component.splash.SplashComponentRegistry
 import com.dz.foundation.base.utils.LogUtil
-import com.dz.foundation.router.Router
+import com.dz.platform.common.router.SchemeRouter
 
 /**
- * The deep link that started the app, kept until the splash is over and then opened: its
- * "action" parameter names the route and its "param" parameter (JSON) the route's parameters.
+ * The deep link that started the app, kept until the splash is over and then handed to the app's
+ * link dispatcher (SchemeRouter: "action" names the route, "param" carries its JSON parameters).
  */
 object JumpUtil {
     @Volatile
@@ -24,7 +23,7 @@ object JumpUtil {
     /** The cold splash is on screen, so a jump has to wait. */
     fun isShowing(): Boolean = SplashComponentRegistry.isShowing()
 
-    /** Opens the waiting deep link's page; false when there is none or its action is no route. */
+    /** Opens the waiting deep link's page (SchemeRouter); false when there is none. */
     fun executeDeepLink(): Boolean {
         val deepLink = pendingDeepLink
         if (deepLink.isEmpty()) {
@@ -32,20 +31,8 @@ object JumpUtil {
             return false
         }
         pendingDeepLink = ""
-        val uri = Uri.parse(deepLink)
-        val action = uri.getQueryParameter("action")
-        if (action.isNullOrEmpty()) {
-            lastJumpResult = "no action: $deepLink"
-            return false
-        }
-        if (Router.getInstance().findRoute(action) == null) {
-            lastJumpResult = "unknown action $action"
-            return false
-        }
-        val intent = Router.getInstance().newIntent(action)
-        uri.getQueryParameter("param")?.let { intent.withJsonParams(it) }
-        intent.start()
-        lastJumpResult = "opened $action"
+        SchemeRouter.dispatchUrl(deepLink)
+        lastJumpResult = "dispatched ${SchemeRouter.getActionFromUrl(deepLink)}"
         LogUtil.logDebug("SplashJump", lastJumpResult)
         return true
     }
