@@ -255,7 +255,7 @@ fun initAdSdk(context: Context) {
         object : AdManager.AdInitCallback {
             override fun needColdSplash(): Boolean {
                 // The mock splash object is built even when the debug branch below discards it.
-                val mockSplashAdVo = BaseSplashVM.getMockSplashAdVo(false, "init")
+                val mockSplashAdVo = BaseSplashVM.getSplashAdOperationVo2(false, "init")
                 val appSettings = AppSettings
                 // A positive sessionLimit always disables the cold splash, whatever canShowSplash
                 // would return.

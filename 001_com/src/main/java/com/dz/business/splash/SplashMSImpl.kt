@@ -191,7 +191,7 @@ class SplashMSImpl : SplashService {
     }
 
     override fun saveSplashTag(landPage: String) {
-        AppInstallListUtil.reportPointWallByPage(landPage)
+        AppInstallListUtil.reportPointWallInstallStatus(landPage)
     }
 
     override fun uploadNotificationStatus(

@@ -28,6 +28,10 @@ interface SplashNetwork : NetworkApi {
     @ApiCode("1106")
     fun pushRequest(): PushRequest
 
+    /** Exchanges an invite code for its reward. */
+    @ApiCode("1107")
+    fun exchangeInviteCode(): InviteCodeRequest
+
     /** Which point-wall apps are installed. */
     @ApiCode("1109")
     fun pointWallAppsRequest(): PointWallAppsRequest

@@ -17,7 +17,7 @@ object ColdLaunchAdPriorityManager {
         try {
             // The level depends on the previous launch's adStatus. With no earlier record, null is
             // passed.
-            val previousRecord = HistoryRecordRepository.latest
+            val previousRecord = HistoryRecordRepository.getLatest()
             val adStatus = previousRecord?.adStatus
 
             // 直接调用 calculateAdLevel 进行档位计算
