@@ -49,8 +49,8 @@ object InitUtil {
     /** The user as the ad SDKs know it. */
     fun getUserAuthInfo(): AdUserInfoBean = AdUserInfoBean().apply {
         val setting = AppSettings
-        user_id = setting.getUserId()
-        rel_uid = setting.getUserId()
+        user_id = setting.getLanguageCode()
+        rel_uid = setting.getLanguageCode()
         nickname = setting.getNickName()
         avatar_url = setting.getAvatarUrl()
         oaid = OaidUtil.getOaid()
