@@ -151,7 +151,7 @@ class SplashVM : BaseVM(), SplashEventListener {
         trackOaidByShumeng()
         LogUtil.logDebug(tag, "onAgreePrivacyPolicy after trackOaidByShumeng")
 
-        HotSplashManager.instance.register()
+        HotSplashManager.register()
         LogUtil.logDebug(tag, "onAgreePrivacyPolicy after HotSplashManager")
         ExperimentService.holder.get()?.syncExperiments()
         LogUtil.logDebug(tag, "onAgreePrivacyPolicy after reqExperiment")

@@ -62,7 +62,7 @@ internal suspend fun doInitRequest(requestType: Int, scene: String, callback: In
                 (HomeService.instance)?.applyInitConfig(isColdStart, bean)
                 AppSettings.instance.run {
                     deepLink = bean.splashAd?.adConfExt?.splashChnslotLimit?.toJson() ?: ""
-                    SmUtils.instance.collect(OptSceneType.AppLaunch, AppLaunchSmCallback)
+                    SmUtils.collect(OptSceneType.AppLaunch, AppLaunchSmCallback)
                 }
                 OCPCManager.saveInfo(bean.ocpcInfoVo, bean.configVo)
                 if (bean.ocpcInfoVo != null) {

@@ -6,8 +6,6 @@ import com.dz.support.smid.SmIdSdk
 
 /** The Shuzilm device-id SDK as the splash module uses it: the OAID, and a query id per scene. */
 object SmUtils {
-    val instance: SmUtils get() = this
-
     fun getOaid(scene: OptSceneType, onOaid: (String) -> Unit) {
         SmIdSdk.fetchOaid(onOaid)
     }

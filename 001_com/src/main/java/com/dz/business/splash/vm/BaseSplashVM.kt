@@ -205,7 +205,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                 "splash_ad_tag"
             )
             adStatus.value = 3
-            HotSplashManager.instance.setLaunchType("未配置")
+            HotSplashManager.setLaunchType("未配置")
             return
         }
 
@@ -214,7 +214,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
         val isBlocked = AdStrategyChecker.instance.isBlocked(isHotSplash)
         if (isBlocked) {
             adStatus.value = 20
-            HotSplashManager.instance.setLaunchType("配置未展示")
+            HotSplashManager.setLaunchType("配置未展示")
             return
         }
 
@@ -527,7 +527,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
         // Cache cleanup and initialization are queued only after the countdown and the ad load
         // have been started.
         TaskManager.execute {
-            SplashUtils.instance.deleteCacheData()
+            SplashUtils.deleteCacheData()
             InitUtil.initialize()
         }
     }
