@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dz.foundation.base.utils.LogUtil;
 import com.dz.stub.apiserver.ApiServer;
 
 import org.junit.Test;
@@ -47,6 +48,8 @@ public class StartRun {
     @Test
     public void run() throws Exception {
         ApiServer server = new ApiServer(0).publish();
+        // Debug mode: the app sends its requests as plain JSON, as the stand-in reads them.
+        LogUtil.INSTANCE.setDebugEnabled(true);
         try {
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
