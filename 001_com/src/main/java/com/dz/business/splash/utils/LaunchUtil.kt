@@ -8,8 +8,9 @@ import com.dz.platform.ad.data.AdDataConfig
 
 /**
  * How the app was started: the launcher intent's deep link (its data URI, e.g.
- * dz://<package>?action=...&param=...), a push payload or shortcut (their extras "launchFrom",
- * "pushType", "shortcutKey"), or the icon. The deep link waits in JumpUtil until the splash ends.
+ * dz://<package>?action=...&param=...&launchFrom=localpush), a push or shortcut (the extras
+ * "launchFrom", "pushType", "shortcutKey"), or the icon. The deep link waits in JumpUtil until the
+ * splash ends.
  */
 object LaunchUtil {
     private var launchFrom: String? = null
@@ -30,7 +31,9 @@ object LaunchUtil {
             ?: uri?.getQueryParameter("launchFrom")
             ?: if (deepLink.isNotEmpty()) "deeplink" else ""
         launchSource = intent.getStringExtra("pushType") ?: launchFrom ?: ""
-        intent.getStringExtra("shortcutKey")?.let { BBaseMC.shortcutKey = it }
+        // "shortcut" is the icon; a local push says "localpush" or "localdelaypush".
+        BBaseMC.shortcutKey = intent.getStringExtra("shortcutKey")
+            ?: launchFrom?.takeIf { it.isNotEmpty() } ?: "shortcut"
         JumpUtil.setPendingDeepLink(deepLink)
     }
 
