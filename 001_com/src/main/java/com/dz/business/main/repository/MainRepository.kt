@@ -6,11 +6,12 @@ import com.dz.business.base.home.HomeFragmentService
 import com.dz.business.base.main.MainService
 import com.dz.business.base.main.MainState
 import com.dz.business.base.main.intent.MainIntent
-import com.dz.business.base.personal.PersonalPageService
+import com.dz.business.base.personal.PersonalStyleProvider
 import com.dz.business.base.watching.WatchingFragmentService
 import com.dz.business.base.web.WebService
 import com.dz.business.main.data.MainKv
 import com.dz.business.main.ui.TheatreContainerFragment
+import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.ui.view.navigation.BottomBarLayout.TabItemBean
 
 /**
@@ -43,7 +44,7 @@ object MainRepository {
         MainIntent.TAB_THEATRE -> TheatreContainerFragment()
         MainIntent.TAB_WELFARE -> WebService.get()?.getFragment()
         MainIntent.TAB_MALL -> WebService.get()?.getMallFragment()
-        MainIntent.TAB_PERSONAL -> PersonalPageService.service?.fragment
+        MainIntent.TAB_PERSONAL -> ServiceRegistry.get(PersonalStyleProvider::class.java)?.getFragment()
         MainIntent.TAB_WATCHING -> WatchingFragmentService.service?.getWatchingFragment()
         else -> null
     }
