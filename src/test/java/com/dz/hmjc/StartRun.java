@@ -79,8 +79,12 @@ public class StartRun {
         return activity;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main thread's work, giving the app's background requests time to answer. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     /** Clicks the view idName in the activity or in the dialog shown over it, after a look at it. */
