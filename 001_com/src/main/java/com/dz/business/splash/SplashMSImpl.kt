@@ -22,7 +22,7 @@ import com.dz.business.splash.refactor.SplashLauncher
 import com.dz.business.splash.refactor.component.ad.repository.SplashAdLoadRepository
 import com.dz.business.splash.refactor.db.ColdLaunchHistoryRepository
 import com.dz.business.splash.refactor.db.entity.ColdLaunchHistoryEntity
-import com.dz.business.splash.refactor.strategy.AdPriorityConfigBuilder
+import com.dz.business.splash.refactor.strategy.buildAdPriorityConfig
 import com.dz.business.splash.refactor.strategy.ColdLaunchAdLevelCalculator
 import com.dz.business.splash.refactor.strategy.ColdLaunchAdPriorityManager
 import com.dz.business.splash.refactor.strategy.ColdLaunchAdPriorityPlanner
@@ -98,7 +98,7 @@ class SplashMSImpl : SplashService {
 
     override fun requestInit(scene: String, callback: InitCallback2) {
         LogUtil.logDebug("splash", "reInit-->")
-        InitUtil.reInit(1, scene, callback)
+        InitUtil.requestUserInit(1, scene, callback)
     }
 
     override fun isFirstLaunch(): Boolean {
@@ -180,7 +180,7 @@ class SplashMSImpl : SplashService {
             return
         }
         // The sync time is recorded before the jump and only while a jump is pending.
-        if (JumpUtil.isJumpPending()) {
+        if (JumpUtil.hasPendingJump()) {
             BBaseMC.setLastSyncTime(System.currentTimeMillis())
         }
         LaunchUtil.jump(activity)
@@ -191,7 +191,7 @@ class SplashMSImpl : SplashService {
     }
 
     override fun saveSplashTag(landPage: String) {
-        AppInstallListUtil.reportPointWallByPage(landPage)
+        AppInstallListUtil.reportPointWallInstallStatus(landPage)
     }
 
     override fun uploadNotificationStatus(
@@ -199,7 +199,7 @@ class SplashMSImpl : SplashService {
         callback: PushUploadCallback,
     ) {
         val request: PushRequest =
-            SplashNetwork.api.pushRequest().withThumbUrl(AppSettings.instance.thumbUrl)
+            SplashNetwork.getInstance().pushRequest().withThumbUrl(AppSettings.instance.thumbUrl)
                 .onSuccess {
                     callback.onUploadSuccess(it)
                 }
@@ -241,7 +241,7 @@ class SplashMSImpl : SplashService {
 
         // The success and error callbacks were attached when the request was built, before this
         // send.
-        request.send()
+        request.start()
     }
 
     override fun debugSimulateColdLaunch(ratesByLevel: Map<Int, Float>): ColdLaunchResult? {
@@ -251,7 +251,7 @@ class SplashMSImpl : SplashService {
             initDebugConfig(ratesByLevel.keys)
 
             // 1. 从 AppSettings 构建广告优先级配置
-            val cfg = AdPriorityConfigBuilder.build()
+            val cfg = buildAdPriorityConfig()
             if (cfg == null) {
                 LogUtil.logDebug("splash", "debugSimulateColdLaunch: 配置为空")
                 return@runCatching null
@@ -342,7 +342,7 @@ class SplashMSImpl : SplashService {
             initDebugConfig(emptySet())
 
             // 1. 从 AppSettings 构建广告优先级配置
-            val cfg = AdPriorityConfigBuilder.build()
+            val cfg = buildAdPriorityConfig()
             if (cfg == null) {
                 LogUtil.logDebug("splash", "debugSimulateOneColdLaunch: 配置为空")
                 return@runCatching null

@@ -13,7 +13,7 @@ import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.base.utils.CountDownTimer
 import com.dz.business.base.utils.OCPCManager
 import com.dz.business.base.vm.PageVM
-import com.dz.business.splash.data.SplashDataHolder
+import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.utils.HotSplashManager
 import com.dz.business.splash.utils.InitUtil
 import com.dz.business.splash.utils.LaunchUtil
@@ -59,7 +59,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                 return null
             }
             // The config is built from the launch push type and the shortcut key.
-            return ColdStartPushAdConfig(LaunchUtil.getLaunchPushType(), BBaseMC.getShortcutKey())
+            return ColdStartPushAdConfig(LaunchUtil.getLaunchSource(), BBaseMC.getShortcutKey())
         }
 
         /**
@@ -107,7 +107,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
      * This value is fixed when the VM is built. Before privacy is agreed it is always 2000 ms;
      * after that it comes from the hot or cold splash config.
      */
-    private val defaultTimeout: Long = if (SplashDataHolder.SplashProtocolStore.isPrivacyAgreed()) {
+    private val defaultTimeout: Long = if (SplashProtocolStore.isPrivacyAgreed()) {
         AdDataConfig.instance.getSplashTimeout(isHotSplash)
     } else {
         2000L
@@ -205,7 +205,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                 "splash_ad_tag"
             )
             adStatus.value = 3
-            HotSplashManager.instance.setLaunchType("未配置")
+            HotSplashManager.setLaunchType("未配置")
             return
         }
 
@@ -214,7 +214,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
         val isBlocked = AdStrategyChecker.instance.isBlocked(isHotSplash)
         if (isBlocked) {
             adStatus.value = 20
-            HotSplashManager.instance.setLaunchType("配置未展示")
+            HotSplashManager.setLaunchType("配置未展示")
             return
         }
 
@@ -527,7 +527,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
         // Cache cleanup and initialization are queued only after the countdown and the ad load
         // have been started.
         TaskManager.execute {
-            SplashUtils.instance.deleteCacheData()
+            SplashUtils.deleteCacheData()
             InitUtil.initialize()
         }
     }
@@ -537,7 +537,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
         return when {
             // A cold push slot waits LaunchUtil's maximum wait time instead of defaultTimeout.
             coldStartPushConfig != null && coldStartPushConfig.isPushAd -> {
-                val launchPushWaitTime = LaunchUtil.getMaxWaitTime()
+                val launchPushWaitTime = LaunchUtil.getPushAdTimeout()
                 LogUtil.logInfo(
                     "splash_ad_tag",
                     "冷开屏拉活广告位，最大等待时间：$launchPushWaitTime ms"

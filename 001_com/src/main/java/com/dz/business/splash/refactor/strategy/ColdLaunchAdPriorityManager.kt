@@ -17,7 +17,7 @@ object ColdLaunchAdPriorityManager {
         try {
             // The level depends on the previous launch's adStatus. With no earlier record, null is
             // passed.
-            val previousRecord = HistoryRecordRepository.latest
+            val previousRecord = HistoryRecordRepository.getLatest()
             val adStatus = previousRecord?.adStatus
 
             // 直接调用 calculateAdLevel 进行档位计算
@@ -73,7 +73,7 @@ object ColdLaunchAdPriorityManager {
             try {
                 // A null config ends the coroutine without touching the sort cache, so the
                 // previously cached order remains.
-                val adPriorityConfig = AdPriorityConfigBuilder.build() ?: run {
+                val adPriorityConfig = buildAdPriorityConfig() ?: run {
                     LogUtil.logDebug("ColdLaunchAdPriorityManager", "预排序跳过：AdPriorityConfig 为空")
                     return@launch
                 }

@@ -1,0 +1,39 @@
+package com.dz.business
+
+import android.app.Application
+import com.dz.business.base.flutter.FlutterService
+import com.dz.business.base.main.MainMR
+import com.dz.business.base.main.MainService
+import com.dz.business.flutter.FlutterServiceImpl
+import com.dz.business.main.MainServiceImpl
+import com.dz.business.main.ui.MainActivity
+import com.dz.business.splash.SplashModule
+import com.dz.business.styles.style1.Style1Module
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.service.ServiceRegistry
+import com.dz.foundation.router.Router
+
+/**
+ * Creates the LibModules of the business modules in the build and binds the services and routes
+ * that no module binds; once per process, whoever comes first (the app's start or a Flutter page).
+ * A module's route interceptors are added here when the module enters the build.
+ */
+object BusinessModuleInit {
+    @Volatile
+    private var inited = false
+
+    @JvmStatic
+    @Synchronized
+    fun init(application: Application) {
+        if (inited) return
+        inited = true
+        if (!AppModule.isInitialized()) AppModule.attachBaseContext(application)
+        AppModule.register(SplashModule())
+        AppModule.register(Style1Module())
+        AppModule.startModules()
+
+        ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
+        Router.register(MainMR.router.main(), MainActivity::class.java)
+        ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
+    }
+}
