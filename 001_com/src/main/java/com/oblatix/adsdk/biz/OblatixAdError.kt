@@ -7,4 +7,8 @@ import androidx.annotation.Keep
  * code and message of the failure.
  */
 @Keep
-data class OblatixAdError(val type: Int, val code: Int, val msg: String)
+data class OblatixAdError(val type: Int, val code: Int, val msg: String) {
+    /** The adapters read the code and message under these names. */
+    val errorCode: Int get() = code
+    val errorMsg: String get() = msg
+}
