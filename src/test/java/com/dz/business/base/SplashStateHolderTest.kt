@@ -6,9 +6,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The splash ad state as the ad view model posts it and the splash view reads it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class) // com.dz.hmjc.App enters the build with the start
 class SplashStateHolderTest {
     @Test
     fun failureReachesTheViewAndCloseKeepsItsCodeAndMessage() {
