@@ -4,11 +4,32 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
 
 /**
- * Base of the view models: a lifecycle observer of its page with a tag map that helpers (such as
- * the event callback handler) keep their state in.
+ * Base of the view models: a lifecycle observer of its page or dialog with its ids, and a tag map
+ * that helpers (such as the event callback handler) keep their state in.
  */
 open class BaseVM : ViewModel(), DefaultLifecycleObserver {
     private val tagMap = HashMap<String, Any?>()
+    private var pageId: String? = null
+    private var uiId: String? = null
+    private var activityPageId: String? = null
 
     fun getTagMap(): HashMap<String, Any?> = tagMap
+
+    fun setPageId(pageId: String?) {
+        this.pageId = pageId
+    }
+
+    fun getPageId(): String? = pageId
+
+    fun setUiId(uiId: String?) {
+        this.uiId = uiId
+    }
+
+    fun getUiId(): String? = uiId
+
+    fun setActivityPageId(activityPageId: String?) {
+        this.activityPageId = activityPageId
+    }
+
+    fun getActivityPageId(): String? = activityPageId
 }

@@ -5,15 +5,12 @@ import com.dz.business.base.livedata.CommLiveData
 import com.dz.foundation.router.RouteIntent
 
 /**
- * The view model of a page: it holds the page's route intent, its arguments and ids, and the status
+ * The view model of a page: it holds the page's route intent, its arguments, and the status
  * live data that the page's status component observes.
  */
 open class PageVM<RI : RouteIntent> : BaseVM() {
     private var routeIntent: RI? = null
     private var arguments: Bundle? = null
-    private var pageId: String? = null
-    private var uiId: String? = null
-    private var activityPageId: String? = null
     private val statusLiveData = CommLiveData<PageStatus>()
 
     @get:JvmName("statusPosterValue")
@@ -35,24 +32,6 @@ open class PageVM<RI : RouteIntent> : BaseVM() {
     }
 
     fun getArguments(): Bundle? = arguments
-
-    fun setPageId(pageId: String?) {
-        this.pageId = pageId
-    }
-
-    fun getPageId(): String? = pageId
-
-    fun setUiId(uiId: String?) {
-        this.uiId = uiId
-    }
-
-    fun getUiId(): String? = uiId
-
-    fun setActivityPageId(activityPageId: String?) {
-        this.activityPageId = activityPageId
-    }
-
-    fun getActivityPageId(): String? = activityPageId
 
     /**
      * Called by the page once its binding is attached and the status observer is bound.
