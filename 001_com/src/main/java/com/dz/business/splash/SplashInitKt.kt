@@ -1,3 +1,5 @@
+@file:JvmName("SplashInitKt")
+
 package com.dz.business.splash
 
 import android.content.Context
@@ -84,7 +86,7 @@ fun initUserLogin(
                 // Success reports state 2 to both the registry and the listener. The error path
                 // reports 3 instead, so both sides always see the same value.
                 SplashComponentRegistry.updateSilentRegisterState(2)
-                splashCallback.onRegisterState(2)
+                splashCallback.on1103Finish(2)
                 LogUtil.logDebug(
                     "PUSH",
                     "1103用户注册成功，开始获取并上报PushId,线程=${Thread.currentThread().name}"
@@ -108,7 +110,7 @@ fun initUserLogin(
                 )
                 // Failure leaves push untouched, and it sets no user info for Bugly or ads.
                 SplashComponentRegistry.updateSilentRegisterState(3)
-                splashCallback.onRegisterState(3)
+                splashCallback.on1103Finish(3)
             }
         })
 }
@@ -253,7 +255,7 @@ fun initAdSdk(context: Context) {
         object : AdManager.AdInitCallback {
             override fun needColdSplash(): Boolean {
                 // The mock splash object is built even when the debug branch below discards it.
-                val mockSplashAdVo = BaseSplashVM.getMockSplashAdVo(false, "init")
+                val mockSplashAdVo = BaseSplashVM.getSplashAdOperationVo2(false, "init")
                 val appSettings = AppSettings
                 // A positive sessionLimit always disables the cold splash, whatever canShowSplash
                 // would return.

@@ -15,8 +15,9 @@ import com.dz.business.base.utils.HmAbUtil
 import com.dz.business.base.utils.LogUploadHelper
 import com.dz.business.base.utils.OCPCManager
 import com.dz.business.base.utils.OaidUtil
-import com.dz.business.splash.data.SplashDataHolder
+import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
 import com.dz.business.track.utis.ColdStartTrace
 import com.dz.foundation.base.utils.BootClock
 import com.dz.foundation.base.utils.LogUtil
@@ -31,7 +32,7 @@ import com.dz.platform.common.base.ui.dialog.PriorityDialogManager
  * as "unknown".
  */
 internal suspend fun doInitRequest(requestType: Int, scene: String, callback: InitCallback2?) {
-    val request = SplashNetwork.instance.api.getInitRequest(requestType)
+    val request = SplashNetwork.getInstance().getInitRequest(requestType)
     // Captured before the callbacks run so onEnd can hand the same params to postParams.
     val params1103 = request.params
     request
@@ -48,7 +49,7 @@ internal suspend fun doInitRequest(requestType: Int, scene: String, callback: In
             LogUtil.logInfo("network","1103接口返回: "+it.data.toString())
             SpeedUtil.parseTime = System.currentTimeMillis()
             ColdStartTrace.logStage("1103接口请求完成")
-            SplashDataHolder.SplashProtocolStore.requesting = false
+            SplashProtocolStore.requesting = false
             requestingFlag().set(false)
             logSceneEvent(scene, "返回成功")
             LogUtil.logDebug("splash", "1103请求成功")
@@ -61,7 +62,7 @@ internal suspend fun doInitRequest(requestType: Int, scene: String, callback: In
                 (HomeService.instance)?.applyInitConfig(isColdStart, bean)
                 AppSettings.instance.run {
                     deepLink = bean.splashAd?.adConfExt?.splashChnslotLimit?.toJson() ?: ""
-                    SmUtils.instance.collect(OptSceneType.AppLaunch, AppLaunchSmCallback)
+                    SmUtils.collect(OptSceneType.AppLaunch, AppLaunchSmCallback)
                 }
                 OCPCManager.saveInfo(bean.ocpcInfoVo, bean.configVo)
                 if (bean.ocpcInfoVo != null) {
@@ -125,7 +126,7 @@ internal suspend fun doInitRequest(requestType: Int, scene: String, callback: In
             // AB init, badge, scene report and log upload need a non-empty languageCode; otherwise
             // all are skipped.
             if (AppSettings.instance.languageCode.isNotEmpty()) {
-                HmAbUtil.instance.init(HmAbInitCallback)
+                HmAbUtil.instance.initSDK(HmAbInitCallback)
                 when (requestType) {
                     1 -> {
                         AppBadgeManager.instance.init()
