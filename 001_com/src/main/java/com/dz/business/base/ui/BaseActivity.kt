@@ -1,0 +1,111 @@
+package com.dz.business.base.ui
+
+import android.view.LayoutInflater
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import com.dz.business.base.track.PageNameProvider
+import com.dz.business.base.track.PageTracker
+import com.dz.business.base.ui.component.status.StatusComponent
+import com.dz.business.base.vm.PageVM
+import com.dz.foundation.event.EventLiveDataManager
+import com.dz.foundation.router.RouteIntent
+import com.dz.platform.common.base.ui.PBaseActivity
+import com.gyf.immersionbar.ImmersionBar
+import org.json.JSONObject
+import java.lang.reflect.ParameterizedType
+
+/**
+ * Base of the app's pages. VB and VM are read by reflection as type arguments 0 and 1 of the
+ * nearest parameterized superclass: the view model is created with the route intent the page was
+ * started with, the binding is inflated as the content view, and the view model's status drives
+ * the page's status component.
+ */
+abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> : PBaseActivity(),
+    PageNameProvider {
+    lateinit var mViewBinding: VB
+    lateinit var mViewModel: VM
+
+    val immersionBar: ImmersionBar by lazy { ImmersionBar.with(this) }
+
+    /** The key this page's event observers are registered under; they go with the page. */
+    val lifecycleTag: String get() = uiId
+
+    private val statusComponent: StatusComponent by lazy { initStatusComponent() }
+
+    open fun initStatusComponent(): StatusComponent = StatusComponent.create(this)
+
+    open fun initImmersionBar() {
+        immersionBar.init()
+    }
+
+    open fun supportSkinTheme(): Boolean = false
+
+    /** Whether the page's view is tracked when it is shown. */
+    open fun autoTrack(): Boolean = true
+
+    open fun getTrackProperties(): JSONObject = JSONObject()
+
+    override fun getPageName(): String? = title?.toString()
+
+    open fun getPageId(): String = activityPageId
+
+    open fun subscribeObserver(lifecycleOwner: LifecycleOwner) {}
+
+    open fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {}
+
+    /** What the back key does once no dialog takes it. */
+    open fun onBackPressAction() {
+        super.onBackPressed()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() = onBackPressAction()
+
+    override fun initParams() {
+        @Suppress("UNCHECKED_CAST")
+        mViewModel = ViewModelProvider(this)[findGenericClass(1) as Class<VM>]
+        mViewModel.setPageId(getPageId())
+        mViewModel.setUiId(uiId)
+        mViewModel.setActivityPageId(activityPageId)
+        mViewModel.setRouteIntent(routeIntent)
+        lifecycle.addObserver(mViewModel)
+    }
+
+    override fun loadView() {
+        @Suppress("UNCHECKED_CAST")
+        mViewBinding = findGenericClass(0).getDeclaredMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as VB
+        mViewBinding.lifecycleOwner = this
+        setContentView(mViewBinding.root)
+        initImmersionBar()
+        mViewModel.getStatusLiveData().bindObserver(this) { statusComponent.bindData(it) }
+        subscribeObserver(this)
+        subscribeEvent(this, lifecycleTag)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (autoTrack()) {
+            PageTracker.changePageName(getPageName())
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventLiveDataManager.removeObserversByKey(lifecycleTag)
+        lifecycle.removeObserver(mViewModel)
+    }
+
+    private fun findGenericClass(index: Int): Class<*> {
+        var aClass: Class<*>? = javaClass
+        while (aClass != null) {
+            val genericSuperclass = aClass.genericSuperclass
+            if (genericSuperclass is ParameterizedType) {
+                return genericSuperclass.actualTypeArguments[index] as Class<*>
+            }
+            aClass = aClass.superclass
+        }
+        throw RuntimeException("Could not find generic type argument at index $index for ${javaClass.simpleName}")
+    }
+}
