@@ -1,0 +1,71 @@
+package com.dz.business.base.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.base.R;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
+
+public abstract class BbaseCommonDialogAlertBinding extends ViewDataBinding {
+  @NonNull
+  public final DzLinearLayout llDialog;
+
+  @NonNull
+  public final DzTextView tvCancel;
+
+  @NonNull
+  public final DzTextView tvSure;
+
+  @NonNull
+  public final DzTextView tvTitle;
+
+  public BbaseCommonDialogAlertBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      DzLinearLayout llDialog, DzTextView tvCancel, DzTextView tvSure, DzTextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llDialog = llDialog;
+    this.tvCancel = tvCancel;
+    this.tvSure = tvSure;
+    this.tvTitle = tvTitle;
+  }
+
+  public static BbaseCommonDialogAlertBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static BbaseCommonDialogAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BbaseCommonDialogAlertBinding bind(@NonNull View view, @Nullable Object component) {
+    return (BbaseCommonDialogAlertBinding)bind(component, view, R.layout.bbase_common_dialog_alert);
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCommonDialogAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (BbaseCommonDialogAlertBinding)inflateInternal(inflater, R.layout.bbase_common_dialog_alert, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static BbaseCommonDialogAlertBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static BbaseCommonDialogAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (BbaseCommonDialogAlertBinding)inflateInternal(inflater, R.layout.bbase_common_dialog_alert, null, false, component);
+  }
+}
