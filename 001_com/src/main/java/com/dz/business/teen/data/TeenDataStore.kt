@@ -17,65 +17,65 @@ object TeenDataStore : KvStore2 {
     /** 退出青少年模式后，再次提示前的等待秒数。 */
     var timeoutSeconds: Int by delegate("timeoutSeconds", 0)
 
-    private var popupSwitch: Int by delegate("popupSwitch", 0)
-    private var displayFrequency: Int by delegate("displayFrequency", 0)
-    private var intervalTime: Int by delegate("intervalTime", 0)
-    private var displayLocation: String by delegate("displayLocation", "")
-    private var delayTime: Int by delegate("delayTime", 0)
-    private var closeCount: Int by delegate("closeCount", 0)
-    private var lastShowTime: Long by delegate("lastShowTime", 0L)
-    private var lastCloseTime: Long by delegate("lastCloseTime", 0L)
+    private var storedPopupSwitch: Int by delegate("popupSwitch", 0)
+    private var storedDisplayFrequency: Int by delegate("displayFrequency", 0)
+    private var storedIntervalTime: Int by delegate("intervalTime", 0)
+    private var storedDisplayLocation: String by delegate("displayLocation", "")
+    private var storedDelayTime: Int by delegate("delayTime", 0)
+    private var storedCloseCount: Int by delegate("closeCount", 0)
+    private var storedLastShowTime: Long by delegate("lastShowTime", 0L)
+    private var storedLastCloseTime: Long by delegate("lastCloseTime", 0L)
 
     fun setPopupSwitch(value: Int?) {
-        popupSwitch = value ?: 0
+        storedPopupSwitch = value ?: 0
     }
 
     /** 弹窗开关：1 开启。 */
-    fun getMode(): Int = popupSwitch
+    fun getMode(): Int = storedPopupSwitch
 
     /** 是否处于青少年模式：1 开启、0 关闭，由设置密码页开启和关闭时写入。 */
     fun getState(): Int = AppSettings.instance.pageTitleLength
 
     fun setDisplayFrequency(value: Int?) {
-        displayFrequency = value ?: 0
+        storedDisplayFrequency = value ?: 0
     }
 
     /** 每日展示上限（关闭次数达到后不再展示）。 */
-    fun getDisplayLimit(): Int = displayFrequency
+    fun getDisplayLimit(): Int = storedDisplayFrequency
 
     fun setIntervalTime(value: Int?) {
-        intervalTime = value ?: 0
+        storedIntervalTime = value ?: 0
     }
 
     /** 两次展示的最小间隔，单位分钟。 */
-    fun getIntervalTime(): Int = intervalTime
+    fun getIntervalTime(): Int = storedIntervalTime
 
     fun setDisplayLocation(value: String) {
-        displayLocation = value
+        storedDisplayLocation = value
     }
 
-    fun getDisplayLocation(): String = displayLocation
+    fun getDisplayLocation(): String = storedDisplayLocation
 
     fun setDelayTime(value: Int?) {
-        delayTime = value ?: 0
-        timeoutSeconds = delayTime
+        storedDelayTime = value ?: 0
+        timeoutSeconds = storedDelayTime
     }
 
-    fun getCloseCount(): Int = closeCount
+    fun getCloseCount(): Int = storedCloseCount
 
     fun setCloseCount(value: Int) {
-        closeCount = value
+        storedCloseCount = value
     }
 
-    fun getLastShowTime(): Long = lastShowTime
+    fun getLastShowTime(): Long = storedLastShowTime
 
     fun setLastShowTime(value: Long) {
-        lastShowTime = value
+        storedLastShowTime = value
     }
 
-    fun getLastCloseTime(): Long = lastCloseTime
+    fun getLastCloseTime(): Long = storedLastCloseTime
 
     fun setLastCloseTime(value: Long) {
-        lastCloseTime = value
+        storedLastCloseTime = value
     }
 }
