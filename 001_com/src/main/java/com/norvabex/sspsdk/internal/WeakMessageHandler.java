@@ -36,7 +36,7 @@ public final class WeakMessageHandler extends Handler {
         MessageListener listener = (MessageListener) listenerRef.get();
         if (listener != null) {
             if (msg != null) {
-                listener.onMessage(msg);
+                listener.handleMessage(msg);
                 NBSRunnableInstrumentation.sufRunMethod(this);
                 return;
             }

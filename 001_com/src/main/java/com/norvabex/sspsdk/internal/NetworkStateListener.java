@@ -1,0 +1,7 @@
+package com.norvabex.sspsdk.internal;
+
+/** Told when the device's connectivity changes. */
+public interface NetworkStateListener {
+
+    void onNetworkChanged(Boolean connected);
+}
