@@ -34,6 +34,11 @@ public class EventLiveDataManager {
         return (T) Proxy.newProxyInstance(EventLiveDataManager.class.getClassLoader(), new Class[]{registryClass}, h);
     }
 
+    /** The same proxy, as the events interfaces ask for it. */
+    public static <T extends EventBase> T of(Class<T> registryClass) {
+        return createProxy(registryClass);
+    }
+
 
     public static class EventProxyHandler implements InvocationHandler {
 

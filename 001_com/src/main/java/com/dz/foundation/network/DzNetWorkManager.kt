@@ -30,6 +30,8 @@ object DzNetWorkManager {
      */
     val interceptors = mutableListOf<RequestInterceptor>()
 
+    fun <T : NetworkApi> createApi(api: Class<T>): T = getApi(api)
+
     fun <T : NetworkApi> getApi(api: Class<T>): T {
         // Every api method must return a concrete DataRequest subclass with a public no-arg
         // constructor, or invoke throws when that method is called.

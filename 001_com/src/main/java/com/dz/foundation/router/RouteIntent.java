@@ -13,7 +13,7 @@ public class RouteIntent {
     private int routerType = -1;
     private int forceLogin;
     private String pageName = "";
-    private android.os.Bundle params;
+    private transient android.os.Bundle params;
 
     public static RouteIntent newIntent(String action) {
         RouteIntent intent = new RouteIntent();
@@ -55,6 +55,15 @@ public class RouteIntent {
     /** Page parameters as JSON, as a deep link carries them. */
     public String getJsonParams() {
         return jsonParams;
+    }
+
+    public void setJsonParams(String jsonParams) {
+        this.jsonParams = jsonParams;
+    }
+
+    /** This intent's fields as JSON (Gson), e.g. to hand the page's parameters on. */
+    public String toJson() {
+        return new com.google.gson.Gson().toJson(this);
     }
 
     public RouteIntent withJsonParams(String jsonParams) {

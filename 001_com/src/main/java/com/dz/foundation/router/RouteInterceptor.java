@@ -1,12 +1,12 @@
 package com.dz.foundation.router;
 
 /**
- * Sees each route before it is dispatched; it continues the chain with onContinue (possibly with
+ * Sees each route before it is dispatched; it continues the chain with proceed (possibly with
  * another intent) or stops it with onFailure. Higher priorities run first.
  */
 public interface RouteInterceptor {
     interface InterceptorCallback {
-        void onContinue(RouteIntent intent);
+        void proceed(RouteIntent intent);
 
         void onFailure(Exception exception);
     }

@@ -32,8 +32,10 @@ public class Router {
 
     public List<RouteInterceptor> interceptors = new ArrayList<>();
 
+    public static final Router instance = new Router();
+
     public static class RouterHolder {
-        public static final Router instance = new Router();
+        public static final Router instance = Router.instance;
 
         public static Router getInstance() {
             return instance;
@@ -118,7 +120,7 @@ public class Router {
             }
 
             @Override
-            public void onContinue(RouteIntent intent) {
+            public void proceed(RouteIntent intent) {
                 proceedChain(iterator, intent, this);
             }
         });

@@ -28,6 +28,7 @@ public class DialogRouteIntent extends RouteIntent {
     private final List<Function1<? super PDialogComponent<?>, Unit>> createdCallbacks = new ArrayList<>();
     private final List<Function1<? super PDialogComponent<?>, Unit>> showCallbacks = new ArrayList<>();
     private final List<Function0<Unit>> dismissCallbacks = new ArrayList<>();
+    private final List<Function0<Unit>> cancelCallbacks = new ArrayList<>();
 
     /** Opens an activity target as the Router would, and shows a dialog target. */
     static void handleRoute(Class<Object> targetClass, RouteIntent intent) {
@@ -73,6 +74,17 @@ public class DialogRouteIntent extends RouteIntent {
 
     public void addDismissCallback(Function0<Unit> callback) {
         dismissCallbacks.add(callback);
+    }
+
+    public void addCancelCallback(Function0<Unit> callback) {
+        cancelCallbacks.add(callback);
+    }
+
+    /** Tells the cancel callbacks that the user cancelled the dialog. */
+    public void notifyCancel() {
+        for (Function0<Unit> callback : new ArrayList<>(cancelCallbacks)) {
+            callback.invoke();
+        }
     }
 
     /** Tells the show callbacks that dialog is on screen. */

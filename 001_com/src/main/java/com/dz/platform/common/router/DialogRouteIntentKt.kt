@@ -27,3 +27,15 @@ fun <T : DialogRouteIntent> T.withDismissCallback(block: () -> Unit): T = onDism
 fun <T : DialogRouteIntent> T.onResult(block: () -> Unit): T = onDismiss(block)
 
 fun <T : DialogRouteIntent> T.onClosed(block: () -> Unit): T = onDismiss(block)
+
+fun <T : DialogRouteIntent> T.onClose(block: () -> Unit): T = onDismiss(block)
+
+fun <T : DialogRouteIntent> T.setOnCloseListener(block: () -> Unit): T = onDismiss(block)
+
+fun <T : DialogRouteIntent> T.setOnDialogListener(block: (PDialogComponent<*>) -> Unit): T = onShow(block)
+
+/** Runs block when the user cancels the dialog (the dialog calls notifyCancel). */
+fun <T : DialogRouteIntent> T.onCancel(block: () -> Unit): T {
+    addCancelCallback(block)
+    return this
+}

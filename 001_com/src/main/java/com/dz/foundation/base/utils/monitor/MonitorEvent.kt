@@ -11,6 +11,15 @@ class MonitorEvent(val name: String) {
     private var startAt = SystemClock.elapsedRealtime()
     private val marks = LinkedHashMap<String, Long>()
 
+    /** The page the scene belongs to, as reported; the scene's name unless set. */
+    var pageName: String = name
+
+    /** Whether this scene was already reported. */
+    var isReport: Boolean = false
+
+    /** The marks: stage name to time since start (ms). */
+    val timeTags: Map<String, Long> get() = marks
+
     fun start(): MonitorEvent {
         startAt = SystemClock.elapsedRealtime()
         marks.clear()

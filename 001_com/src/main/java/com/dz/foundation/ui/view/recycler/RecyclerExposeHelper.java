@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dz.platform.common.base.ui.component.UIConstraintComponent;
+import com.dz.platform.common.base.ui.dialog.PDialogComponent;
 
 /**
  * The recycler and exposure hooks that a cell component hands on: the cell's own list, position and
@@ -68,6 +69,23 @@ public final class RecyclerExposeHelper {
 
     /** An exposed cell exposes the shown cells of the list nested in it. */
     public static void onExpose(UIConstraintComponent<?, ?> item, boolean isExpose) {
+        if (!isExpose) {
+            return;
+        }
+        DzRecyclerView nest = item.getNestRecyclerView(item);
+        if (nest != null && nest != item.getParent()) {
+            item.nestExpose(nest);
+        }
+    }
+
+    /** The same for a dialog component. */
+    public static void decideExposeView(PDialogComponent<?> item) {
+        if (item.isShown() && item.getLocalVisibleRect(new Rect())) {
+            item.onExpose(true);
+        }
+    }
+
+    public static void onExpose(PDialogComponent<?> item, boolean isExpose) {
         if (!isExpose) {
             return;
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
  * Base of the app's fragments: onCreateView runs initParams, initBaseView (which sets the root
  * view), initStatusBar, loadView, initView, initListener and initData; onDestroyView recycles.
  */
-public abstract class PBaseFragment extends Fragment implements UI {
+public abstract class PBaseFragment extends Fragment implements UI, com.dz.foundation.ui.theme.SkinThemeSupport {
 
     private final String uiId = getClass().getName() + "@" + System.identityHashCode(this);
     private View rootView;
@@ -32,6 +32,11 @@ public abstract class PBaseFragment extends Fragment implements UI {
             initData();
         }
         return rootView;
+    }
+
+    @Override
+    public boolean supportSkinTheme() {
+        return false;
     }
 
     @Override

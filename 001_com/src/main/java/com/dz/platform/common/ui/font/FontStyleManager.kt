@@ -12,6 +12,7 @@ object FontStyleManager {
     @JvmStatic fun isLargeMode(): Boolean = getUiStyleMode() == 1
     @JvmStatic fun isLargerStyle(): Boolean = isLargeMode()
     @JvmStatic fun isMediumFont(): Boolean = isLargeMode()
+    @JvmStatic fun isMediumMode(): Boolean = isLargeMode()
     @JvmStatic fun isExtraLargeMode(): Boolean = getUiStyleMode() == 2
     @JvmStatic fun isLargeFont(): Boolean = isExtraLargeMode()
 

@@ -24,7 +24,7 @@ import com.dz.platform.common.base.ui.UI;
  * through onBindRecyclerViewItem).
  */
 public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> extends ConstraintLayout
-        implements UI, DzRecyclerViewItem<M> {
+        implements UI, DzRecyclerViewItem<M>, com.dz.foundation.ui.theme.SkinThemeSupport {
 
     public VB mViewBinding;
     public M mData;
@@ -88,6 +88,7 @@ public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> exten
         view.setOnClickListener(action::onClick);
     }
 
+    @Override
     public boolean supportSkinTheme() {
         return false;
     }

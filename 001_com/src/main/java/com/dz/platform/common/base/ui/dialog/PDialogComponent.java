@@ -25,7 +25,7 @@ import com.dz.platform.common.base.ui.UI;
  * argument. show() lays it over the activity's content, dismiss() takes it away; an outside
  * touch dismisses it when the setting allows.
  */
-public abstract class PDialogComponent<VB extends ViewDataBinding> extends FrameLayout implements UI {
+public abstract class PDialogComponent<VB extends ViewDataBinding> extends FrameLayout implements UI, com.dz.foundation.ui.theme.SkinThemeSupport {
 
     public interface OnShowListener {
         void onShow();
@@ -76,6 +76,7 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
     public void subscribeEvent(LifecycleOwner lifecycleOwner, String lifecycleTag) {
     }
 
+    @Override
     public boolean supportSkinTheme() {
         return false;
     }
@@ -179,5 +180,16 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
     }
 
     public void nestExpose(DzRecyclerView view) {
+    }
+
+    public DzRecyclerView getNestRecyclerView(View itemView) {
+        return null;
+    }
+
+    public androidx.recyclerview.widget.RecyclerView.LayoutParams onCreateRecyclerViewItem(DzRecyclerView parent, View itemView) {
+        return null;
+    }
+
+    public void onExpose(boolean isExpose) {
     }
 }
