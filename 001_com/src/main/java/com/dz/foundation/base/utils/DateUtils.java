@@ -132,6 +132,17 @@ public class DateUtils {
      * @param changeTime 需要判断的时间
      * @return 是否
      */
+    /** Whether the time falls on yesterday's date. */
+    public static boolean isYesterday(long time) {
+        return isToday(time + 24L * 60 * 60 * 1000);
+    }
+
+    /** Whether the time lies within the last seven days (up to now). */
+    public static boolean isWeek(long time) {
+        long now = System.currentTimeMillis();
+        return time <= now && now - time < 7L * 24 * 60 * 60 * 1000;
+    }
+
     public static boolean isToday(long changeTime) {
         try {
             Date date = new Date(changeTime);

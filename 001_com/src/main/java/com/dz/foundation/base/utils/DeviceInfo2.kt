@@ -32,6 +32,17 @@ class DeviceInfo2 private constructor() {
 
         @JvmStatic fun getInstance(): DeviceInfo2 = shared
 
+        /** Questions about the time of day now. */
+        object TimeWindowChecker {
+            /** Whether the hour now is at least [startHour] and below [endHour] (0..24). */
+            fun isInHourRange(startHour: Int, endHour: Int): Boolean {
+                val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+                return hour >= startHour && hour < endHour
+            }
+        }
+
+        val timeWindowChecker: TimeWindowChecker get() = TimeWindowChecker
+
         private fun format(pattern: String, millis: Long) = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(millis))
 
         /** Today as yyyy-MM-dd. */

@@ -112,6 +112,9 @@ object LocalActivityMgr : Application.ActivityLifecycleCallbacks {
     /**
      * 获取栈顶的activity
      */
+    @get:JvmName("topActivityValue")
+    val topActivity: Activity? get() = getTopActivity()
+
     fun getTopActivity(): Activity? {
         // Searches from the newest activity down and skips ones that are finishing or destroyed.
         // Returns null when only such activities remain.

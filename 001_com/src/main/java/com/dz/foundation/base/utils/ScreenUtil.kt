@@ -31,6 +31,16 @@ class ScreenUtil {
         fun getScreenHeight(): Int = DensityUtilMetrics.heightPixels()
 
         @JvmStatic fun getStatusBarHeight(context: Context): Int = DensityUtil.getStatusBarHeight(context)
+
+        /** The width left for content between two side margins (px). */
+        @JvmStatic fun getContentWidth(context: Context, margin: Int, screenWidth: Int): Int = screenWidth - 2 * margin
+
+        /** A size given on a design of designWidth px, on this screen (px). */
+        @JvmStatic fun toDesignPx(context: Context, designWidth: Int, dimen: Int): Int =
+            if (designWidth <= 0) dimen else dimen * context.resources.displayMetrics.widthPixels / designWidth
+
+        /** The width a full-width banner has in the activity's window (px). */
+        @JvmStatic fun getAdWidth(activity: Activity, bannerHeight: Int): Int = getWindowRect(activity).width()
         @JvmStatic fun statusBarHeight(context: Context): Int = getStatusBarHeight(context)
 
         /** The visible area of the activity's window. */

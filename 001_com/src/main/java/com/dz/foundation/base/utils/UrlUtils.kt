@@ -4,6 +4,16 @@ import java.util.Locale
 
 class UrlUtils {
     companion object{
+        /** The url as pages are opened with it: with the current time as its "time" parameter. */
+        @JvmStatic
+        fun wrapUrl(url: String): String = addTimeParam(url)
+
+        @JvmStatic
+        fun formatUrl(url: String): String = addTimeParam(url)
+
+        @JvmStatic
+        fun resolveUrl(url: String): String = addTimeParam(url)
+
         fun addTimeParam(url: String): String {
             if (url.isEmpty()) return url
             // 添加当前时间戳参数

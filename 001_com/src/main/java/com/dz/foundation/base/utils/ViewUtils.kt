@@ -130,6 +130,9 @@ class ViewUtils {
          * @param color 高亮颜色
          * @return 高亮后的 SpannableStringBuilder
          */
+        fun highlightKeyword(text: String?, keyword: String?, color: Int): SpannableStringBuilder =
+            highlightChars(text, keyword, color)
+
         fun highlightChars(text: String?, chars: String?, color: Int): SpannableStringBuilder {
             val spannable = SpannableStringBuilder(text ?: "")
             val charSet = chars?.toCharArray()?.toMutableList() ?: mutableListOf()

@@ -95,6 +95,14 @@ public class SchemeRouter {
         dispatch(info);
     }
 
+    public static void route(String url) {
+        dispatchUrl(url);
+    }
+
+    public static String appendQuery(String url, String key, String value) {
+        return addParamToUri(url, key, value);
+    }
+
     public static void dispatchUrl(String url) {
         if(TextUtils.isEmpty(url))return;
         dispatchUri(Uri.parse(url));

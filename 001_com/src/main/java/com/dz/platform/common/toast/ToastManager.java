@@ -191,6 +191,18 @@ public class ToastManager {
         showTextWithDuration(text, 1500L, true);
     }
 
+    public static void showToast(CharSequence text) {
+        showText(text);
+    }
+
+    /** As showText; a null or empty text shows nothing. */
+    public static void show(CharSequence text) {
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        showText(text);
+    }
+
     /**
      * 显示带自定义时长的文本Toast
      *

@@ -80,19 +80,23 @@ class BottomBarLayout @JvmOverloads constructor(
             listeners.forEach { it.onTabReselected(index) }
             return
         }
-        setSelect(index, true)
+        select(index, true)
     }
 
-    /** Selects the tab; with [notify] the listeners hear of it (as a user's tap). */
-    fun setSelect(index: Int, notify: Boolean) {
-        if (index !in items.indices) return
+    /** Selects the tab from code (the tabs switch at once, [animate] or not); see [select]. */
+    fun setSelect(index: Int, animate: Boolean) = select(index, false)
+
+    /**
+     * Selects the tab and tells the listeners (the tab left, then the one selected). Selecting
+     * the selected tab again changes nothing.
+     */
+    private fun select(index: Int, fromUser: Boolean) {
+        if (index !in items.indices || index == selectedIndex) return
         val previous = selectedIndex
         selectedIndex = index
         refreshTabs()
-        if (notify) {
-            if (previous in items.indices && previous != index) listeners.forEach { it.onTabUnselected(previous, true) }
-            listeners.forEach { it.onTabSelected(index, getChildAt(index), true) }
-        }
+        if (previous in items.indices) listeners.forEach { it.onTabUnselected(previous, fromUser) }
+        listeners.forEach { it.onTabSelected(index, getChildAt(index), true) }
     }
 
     fun getSelectedIndex(): Int = selectedIndex

@@ -47,4 +47,6 @@ object FontSizeHelper {
     @JvmStatic fun initUiStyle(component: UIConstraintComponent<*, *>) = refresh(component)
     @JvmStatic fun refreshFontSize(component: UIConstraintComponent<*, *>) = refresh(component)
     @JvmStatic fun initFontSize(component: UIConstraintComponent<*, *>) = refresh(component)
+    @JvmStatic fun applyFontSize(component: UIConstraintComponent<*, *>) = refresh(component)
+    @JvmStatic fun applyFontStyle(component: UIConstraintComponent<*, *>) = refresh(component)
 }
