@@ -8,7 +8,9 @@ import androidx.databinding.ViewDataBinding
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.Router
+import com.dz.platform.common.base.ui.dialog.DialogStateManager
 import com.dz.platform.common.base.ui.dialog.PDialogComponent
+import com.dz.platform.common.base.ui.dialog.PriorityDialogManager
 import com.dz.platform.common.router.DialogRouteIntent
 import com.dz.platform.common.router.onDismiss
 import com.dz.platform.common.router.onShow
@@ -79,5 +81,30 @@ class ToastDialogJobTest {
         assertTrue(dismissed)
         assertEquals(null, shown!!.parent)
         controller.destroy() // LocalActivityMgr outlives this test's application
+    }
+
+    @Test
+    fun queuedDialogsOpenByPriorityOneAfterAnother() {
+        LocalActivityMgr.register(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val shown = mutableListOf<String>()
+        fun queued(action: String, priority: Int) {
+            val intent = TestDialogIntent().apply { this.action = action }
+            Router.register(intent, TestDialog::class.java)
+            PriorityDialogManager.instance.add(intent.onShow { shown.add(action) }, priority)
+        }
+        queued("low", 1)
+        queued("high", 5)
+        assertTrue(!DialogStateManager.hasDialog())
+
+        PriorityDialogManager.instance.showNext()
+        assertEquals(listOf("high"), shown)
+        assertTrue(DialogStateManager.hasDialog())
+        val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
+        (content.getChildAt(content.childCount - 1) as PDialogComponent<*>).dismiss()
+        assertEquals(listOf("high", "low"), shown)
+        (content.getChildAt(content.childCount - 1) as PDialogComponent<*>).dismiss()
+        assertTrue(!DialogStateManager.hasDialog())
+        controller.destroy()
     }
 }

@@ -10,10 +10,23 @@ import kotlinx.coroutines.flow.StateFlow
 object ThemeApplier {
     private val themeFlow = MutableStateFlow(ThemeHelper.current())
 
+    private val listeners = java.util.concurrent.CopyOnWriteArraySet<ThemeListener>()
+
+    @JvmStatic
+    fun addListener(listener: ThemeListener) {
+        listeners.add(listener)
+    }
+
+    @JvmStatic
+    fun removeListener(listener: ThemeListener) {
+        listeners.remove(listener)
+    }
+
     @JvmStatic
     fun apply(nightMode: Int) {
         AppCompatDelegate.setDefaultNightMode(nightMode)
         themeFlow.value = ThemeHelper.current()
+        listeners.forEach { it.notifyThemeApplied(themeFlow.value) }
     }
 
     @JvmStatic

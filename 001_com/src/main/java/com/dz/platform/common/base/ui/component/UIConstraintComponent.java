@@ -24,7 +24,8 @@ import com.dz.platform.common.base.ui.UI;
  * through onBindRecyclerViewItem).
  */
 public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> extends ConstraintLayout
-        implements UI, DzRecyclerViewItem<M>, com.dz.foundation.ui.theme.SkinThemeSupport {
+        implements UI, DzRecyclerViewItem<M>, com.dz.foundation.ui.theme.SkinThemeSupport,
+        com.dz.foundation.ui.theme.ThemeListener {
 
     public VB mViewBinding;
     public M mData;
@@ -86,6 +87,23 @@ public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> exten
 
     public void registerClickAction(View view, ClickAction action) {
         view.setOnClickListener(action::onClick);
+    }
+
+    /** Repaint hook: called after the theme changes while the component is attached. */
+    @Override
+    public void notifyThemeApplied(com.dz.foundation.ui.theme.ThemeMode currentThemeMode) {
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        com.dz.foundation.ui.theme.ThemeApplier.addListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        com.dz.foundation.ui.theme.ThemeApplier.removeListener(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
