@@ -51,6 +51,7 @@ interface BBaseMR : IModuleRouter {
         /**
          * Same object as getBaseMR().
          */
+        @get:JvmName("instanceRouter")
         val instance: BBaseMR get() = getBaseMR()
 
         const val FLUTTER_DIALOG = "flutter_common_dialog"
@@ -70,5 +71,8 @@ interface BBaseMR : IModuleRouter {
         fun getBaseMR(): BBaseMR {
             return lazyInstance.value
         }
+        /** The same router under the other names its callers use. */
+        fun get(): BBaseMR = getBaseMR()
+        fun getInstance(): BBaseMR = getBaseMR()
     }
 }

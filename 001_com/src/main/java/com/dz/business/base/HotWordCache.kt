@@ -14,6 +14,7 @@ object HotWordCache {
      */
     var hotWordsLoaded: Boolean = false
 
+    @get:JvmName("hotWordsIndexValue")
     var hotWordsIndex: Int = 0
 
     var hotWordsCategory: Int = 0
@@ -26,6 +27,7 @@ object HotWordCache {
 
     var hotWordsVisible: Boolean = false
 
+    @get:JvmName("hotWordsRankValue")
     var hotWordsRank: Int = 0
 
     var hotWordsLimit: Int? = null
@@ -37,4 +39,25 @@ object HotWordCache {
     var searchSource: String = ""
 
     var hotWordsExpanded: Boolean = false
+
+    @get:JvmName("hotWordsStepValue")
+    var hotWordsStep: Int = 0
+
+    var hotWordsMax: Int = 0
+
+    var tipIntervalMinutes: Int = 0
+
+    /** The same flag as [hotWordsLoaded]. */
+    val isHotWordsLoaded: Boolean
+        get() = hotWordsLoaded
+
+    fun getHotWordsIndex(): Int = hotWordsIndex
+
+    fun getHotWordsRank(): Int = hotWordsRank
+
+    fun getHotWordsStep(): Int = hotWordsStep
+
+    fun setHotWordsLimit(limit: Int) {
+        hotWordsLimit = limit
+    }
 }

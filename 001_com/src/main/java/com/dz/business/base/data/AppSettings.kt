@@ -45,6 +45,8 @@ object AppSettings : KvStore2 {
     var autoSync: Boolean by kvDelegate("autoSync", false)
     private var avatarPathStored: String by kvDelegate("avatarPath", "")
     var avatarUrl2: String by kvDelegate("avatarUrl2", "")
+    private var avatarUrlStored: String by kvDelegate("avatarUrl", "")
+    private var nctStored: String by kvDelegate("nct", "")
     var backNextSwitch: Boolean by kvDelegate("backNextSwitch", false)
     @set:JvmName("backgroundPlayKvSet") var backgroundPlay: Boolean by kvDelegate("backgroundPlay", false)
     var backgroundTime: Long by kvDelegate("backgroundTime", 0L)
@@ -130,7 +132,7 @@ object AppSettings : KvStore2 {
     var emojiVersion: String by kvDelegate("emojiVersion", "")
     var enableDowngradeToLowestWithoutFill: Boolean by kvDelegate("enableDowngradeToLowestWithoutFill", false)
     var entryKey115: String by kvDelegate("entryKey115", "")
-    var entryKey116: Int by kvDelegate("entryKey116", 0)
+    var entryKey116: String by kvDelegate("entryKey116", "")
     var entryKey144: Int by kvDelegate("entryKey144", 0)
     private var entryKey151Stored: String by kvDelegate("entryKey151", "")
     var entryKey161: Int by kvDelegate("entryKey161", 0)
@@ -145,7 +147,7 @@ object AppSettings : KvStore2 {
     var entryKey298: Int by kvDelegate("entryKey298", 0)
     private var entryKey305Stored: Boolean by kvDelegate("entryKey305", false)
     private var entryKey311Stored: Int by kvDelegate("entryKey311", 0)
-    var entryKey317: Int by kvDelegate("entryKey317", 0)
+    var entryKey317: String by kvDelegate("entryKey317", "")
     private var entryKey349: Boolean by kvDelegate("entryKey349", false)
     private var entryKey349Stored: Boolean by kvDelegate("entryKey349", false)
     private var entryKey358Stored: Int by kvDelegate("entryKey358", 0)
@@ -267,7 +269,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("netEnvKvSet") var netEnv: Int by kvDelegate("netEnv", 0)
     @set:JvmName("netQualityLogIntervalKvSet") var netQualityLogInterval: Int by kvDelegate("netQualityLogInterval", 0)
     private var newStyle: Boolean by kvDelegate("newStyle", false)
-    @get:JvmName("nicknameKv") var nickname: Int by kvDelegate("nickname", 0)
+    @get:JvmName("nicknameKv") var nickname: String by kvDelegate("nickname", "")
     var noAdFillDowngradeCount: Int by kvDelegate("noAdFillDowngradeCount", 0)
     var notificationCount: Int by kvDelegate("notificationCount", 0)
     var notificationEnabled: Boolean by kvDelegate("notificationEnabled", false)
@@ -312,7 +314,7 @@ object AppSettings : KvStore2 {
     var refreshInterval: Int by kvDelegate("refreshInterval", 0)
     var refreshOnAdShow: Int by kvDelegate("refreshOnAdShow", 0)
     var refreshOnAdShowMode: Int by kvDelegate("refreshOnAdShowMode", 0)
-    @set:JvmName("regTimeKvSet") var regTime: Long by kvDelegate("regTime", 0L)
+    @get:JvmName("regTimeKv") @set:JvmName("regTimeKvSet") var regTime: Long by kvDelegate("regTime", 0L)
     @get:JvmName("regionCodeKv") private var regionCode: String by kvDelegate("regionCode", "")
     private var registerTimeStored: Long by kvDelegate("registerTime", 0L)
     var reissueSupport: Boolean by kvDelegate("reissueSupport", false)
@@ -364,7 +366,6 @@ object AppSettings : KvStore2 {
     private var showFollowTip: Boolean by kvDelegate("showFollowTip", false)
     private var showRealRateStored: Boolean by kvDelegate("showRealRate", false)
     private var showRecommendTabNameStored: String by kvDelegate("showRecommendTabName", "")
-    @get:JvmName("signCacheKv") private var signCache: Int by kvDelegate("signCache", 0)
     @set:JvmName("signInStatusKvSet") var signInStatus: Int by kvDelegate("signInStatus", 0)
     var silentMode: Int by kvDelegate("silentMode", 0)
     var sortMode2: Int by kvDelegate("sortMode2", 0)
@@ -495,8 +496,12 @@ object AppSettings : KvStore2 {
     fun getLoadTimeoutMsHelper(): Int = loadTimeoutMsHelper
     fun getLoginStyle(): Int = loginStyle
     fun getMaxCacheAge(): Int = maxCacheAge
-    fun getNickname(): Int = nickname
+    fun getNickname(): String = nickname
     fun getNowChTime(): Long = nowChTime
+    fun getRegTime(): String = regTime.toString()
+    fun getChTime(): String = nowChTime.toString()
+    fun getNct(): String = nctStored
+    fun getAvatarUrl(): String = avatarUrlStored
     fun getNowChType(): Int = nowChType
     fun getNowChannelTime(): Long = nowChTime
     fun getPageOffset(): Int = pageOffset
@@ -513,7 +518,8 @@ object AppSettings : KvStore2 {
     fun getScaleFactor(): Int = scaleFactor
     fun getScreenWidthRatio(): Int = screenWidthRatio
     fun getSessionLimit2(): Int = sessionLimit2
-    fun getSignCache(): Int = signCache
+    /** The ad preview signs, stored by setSessionToken: one value under two names. */
+    fun getSignCache(): String = sessionToken
     fun getStrategyOrder(): String = strategyOrder
     fun getTabJumpMode(): Int = tabJumpMode
     fun getTabNameSetting(): String = tabNameSetting

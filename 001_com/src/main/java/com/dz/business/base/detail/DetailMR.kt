@@ -320,5 +320,7 @@ interface DetailMR: IModuleRouter {
          * 翻卡弹窗
          */
          const val REWARD_FLIP_CARDS_DIALOG = "reward_flip_cards_dialog"
+        /** The same router under the other names its callers use. */
+        fun getInstance(): DetailMR = get()
     }
 }

@@ -46,6 +46,8 @@ interface DialogMR : IModuleRouter {
         private val router = Router.instance.createModuleRouter(DialogMR::class.java)
 
         fun getRouter() = router
+        /** The same router under the other names its callers use. */
+        fun get(): DialogMR = getRouter()
     }
 
     /**

@@ -42,6 +42,8 @@ interface DownloadMR : IModuleRouter {
          * The return type is declared explicitly, so callers always see DownloadMR.
          */
         fun getRouter(): DownloadMR = router
+        /** The same router under the other names its callers use. */
+        fun get(): DownloadMR = getRouter()
     }
 
     /**

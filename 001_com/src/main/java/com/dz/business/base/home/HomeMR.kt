@@ -131,5 +131,7 @@ interface HomeMR : IModuleRouter {
         fun get(): HomeMR {
             return router
         }
+        /** The same router under the other names its callers use. */
+        fun getInstance(): HomeMR = get()
     }
 }

@@ -27,8 +27,8 @@ class AlertDialogIntent : DialogRouteIntent() {
 
     private var sureBlock: ((BaseDialogComp<*, *>) -> Unit)? = null
 
-    fun onSure(block: (BaseDialogComp<*, *>) -> Unit): AlertDialogIntent {
-        sureBlock = block
+    fun onSure(onSure: (BaseDialogComp<*, *>) -> Unit): AlertDialogIntent {
+        sureBlock = onSure
         return this
     }
 

@@ -1,5 +1,6 @@
 package com.dz.business.base.intent
 
+import com.dz.business.base.ui.BaseDialogComp
 import com.dz.platform.common.router.DialogRouteIntent
 
 class CommonAlertDialogIntent : DialogRouteIntent() {
@@ -16,5 +17,16 @@ class CommonAlertDialogIntent : DialogRouteIntent() {
     fun setSureText(value: String?): CommonAlertDialogIntent {
         sureText = value
         return this
+    }
+
+    private var sureBlock: ((BaseDialogComp<*, *>) -> Unit)? = null
+
+    fun onSure(block: (BaseDialogComp<*, *>) -> Unit): CommonAlertDialogIntent {
+        sureBlock = block
+        return this
+    }
+
+    fun doOnSure(comp: BaseDialogComp<*, *>) {
+        sureBlock?.invoke(comp)
     }
 }

@@ -25,6 +25,9 @@ interface MainMR : IModuleRouter {
         const val UPDATE_APP = "update_app"
         const val UPDATE_APP_DIALOG = "update_app_dialog"
         const val EXIT_PLAY_DIALOG = "exit_play_dialog"
+        /** The same router under the other names its callers use. */
+        fun get(): MainMR = router
+        fun getInstance(): MainMR = router
     }
     @RouteAnnotation(MAIN)
     fun main(): MainIntent

@@ -28,6 +28,8 @@ interface MusicMR : IModuleRouter {
 
         val instance: MusicMR
             get() = service
+        /** The same router under the other names its callers use. */
+        fun get(): MusicMR = instance
     }
 
     @RouteAnnotation(value = MUSIC_PLAYLIST)

@@ -35,5 +35,7 @@ interface OperationMR : IModuleRouter {
         val instance: OperationMR =
             Router.getInstance()
                 .of(OperationMR::class.java) as OperationMR
+        /** The same router under the other names its callers use. */
+        fun get(): OperationMR = instance
     }
 }

@@ -201,6 +201,12 @@ interface PersonalMR : IModuleRouter {
          */
         const val PROFILE_HOME = "profile_home"
         const val PROFILE_FOLLOW_FAN = "profile_follow_fan"
+        /** The same router under the other names its callers use. */
+        fun get(): PersonalMR = router
+        fun getInstance(): PersonalMR = router
+        val instance: PersonalMR
+            @JvmName("instanceRouter")
+            get() = router
     }
 
     @Route(PERSONAl)

@@ -65,5 +65,14 @@ interface ReaderMR : IModuleRouter {
         const val TIMER_DIALOG: String = "timer_dialog"
         const val TTS_DETAIL: String = "tts_detail"
         const val TTS_MENU_DIALOG: String = "tts_menu_dialog"
+        /** The same router under the other names its callers use. */
+        fun get(): ReaderMR = Router
+        fun getInstance(): ReaderMR = Router
+        val instance: ReaderMR
+            @JvmName("instanceRouter")
+            get() = Router
+        val router: ReaderMR
+            @JvmName("lowerRouter")
+            get() = Router
     }
 }

@@ -66,6 +66,8 @@ interface RechargeMR : IModuleRouter {
          */
         const val RECHARGE_INSTALL_CLIENT_DIALOG = "recharge_install_client_dialog"
 
+        /** The same router under the other names its callers use. */
+        fun get(): RechargeMR = router
     }
 
 

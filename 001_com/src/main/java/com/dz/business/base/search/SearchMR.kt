@@ -63,6 +63,10 @@ interface SearchMR : IModuleRouter {
          */
         const val COLLECTION = "collection"
 
+        /** The same router under the other names its callers use. */
+        fun get(): SearchMR = router
+        val instance: SearchMR
+            get() = router
     }
 
     @RouteAnnotation(SEARCH)

@@ -30,6 +30,8 @@ interface SplashMR : IModuleRouter {
         fun getInstance(): SplashMR = getRouter()
 
         fun getRouter(): SplashMR = lazyRouter.value
+        /** The same router under the other names its callers use. */
+        fun get(): SplashMR = getRouter()
     }
 
     @RouteAnnotation(SPLASH)

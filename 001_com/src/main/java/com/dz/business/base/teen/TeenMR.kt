@@ -61,5 +61,7 @@ interface TeenMR : IModuleRouter {
         fun getDefault(): TeenMR {
             return instance
         }
+        /** The same router under the other names its callers use. */
+        fun get(): TeenMR = instance
     }
 }

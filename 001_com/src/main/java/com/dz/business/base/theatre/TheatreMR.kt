@@ -80,5 +80,11 @@ interface TheatreMR : IModuleRouter {
         // Built eagerly when the companion loads, unlike the lazy router in TeenMR.
         val router: TheatreMR =
             Router.getInstance().createModuleRouter(TheatreMR::class.java)
+        /** The same router under the other names its callers use. */
+        fun get(): TheatreMR = router
+        fun getInstance(): TheatreMR = router
+        val instance: TheatreMR
+            @JvmName("instanceRouter")
+            get() = router
     }
 }

@@ -11,6 +11,7 @@ import com.dz.business.base.vm.PageVM
 import com.dz.foundation.event.EventLiveDataManager
 import com.dz.foundation.router.RouteIntent
 import com.dz.platform.common.base.ui.PBaseActivity
+import com.dz.platform.common.base.ui.PageIdProvider
 import com.gyf.immersionbar.ImmersionBar
 import org.json.JSONObject
 import java.lang.reflect.ParameterizedType
@@ -22,7 +23,7 @@ import java.lang.reflect.ParameterizedType
  * the page's status component.
  */
 abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> : PBaseActivity(),
-    PageNameProvider {
+    PageNameProvider, PageIdProvider {
     lateinit var mViewBinding: VB
     lateinit var mViewModel: VM
 
@@ -48,7 +49,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
 
     override fun getPageName(): String? = title?.toString()
 
-    open fun getPageId(): String = activityPageId
+    override fun getPageId(): String = activityPageId
 
     open fun subscribeObserver(lifecycleOwner: LifecycleOwner) {}
 

@@ -192,7 +192,7 @@ abstract class BaseDialogComp<VB : ViewDataBinding, VM : PageVM<out DialogRouteI
         return RecyclerExposeHelper.getRecyclerViewItemPosition(this)
     }
 
-    override fun getRecyclerCell(): RecyclerCell2? {
+    override fun getRecyclerCell(): RecyclerCell2<*>? {
         return RecyclerExposeHelper.getRecyclerCell(this)
     }
 

@@ -16,6 +16,7 @@ import com.dz.foundation.ui.theme.SkinLayoutInflaterFactory
 import com.dz.foundation.ui.theme.ThemeKotlin2JavaUtil
 import com.dz.platform.common.base.ui.FragmentContainerActivity
 import com.dz.platform.common.base.ui.PBaseFragment
+import com.dz.platform.common.base.ui.PageIdProvider
 import com.gyf.immersionbar.ImmersionBar
 import java.lang.reflect.ParameterizedType
 
@@ -23,7 +24,7 @@ import java.lang.reflect.ParameterizedType
  * VB and VM are read by reflection as type arguments 0 and 1 of the nearest parameterized
  * superclass.
  */
-abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> : PBaseFragment(), PageNameProvider {
+abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> : PBaseFragment(), PageNameProvider, PageIdProvider {
     lateinit var mBaseBinding: BbaseFragmentBaseBinding
     lateinit var mViewModel: VM
     lateinit var mViewBinding: VB
@@ -181,6 +182,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
         get() = javaClass.name
 
     override fun getPageName(): String = activity?.title.toString()
+
+    /** The page's id for the page checks; a page names itself by overriding this. */
+    override fun getPageId(): String? = uiId
 
     abstract override fun initView()
 

@@ -1,12 +1,15 @@
 package com.dz.business.base.utils
 
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.provider.Settings
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.teen.TeenModeService
 import com.dz.foundation.base.module.AppModule
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 
 /**
@@ -52,4 +55,84 @@ object CommInfoUtil {
     /** A new random id (32 hex digits). */
     @JvmStatic
     fun generateId(): String = UUID.randomUUID().toString().replace("-", "")
+
+    /** The channel the app was built for, as sent in the request headers. */
+    @JvmStatic
+    fun getChannelCode(): String = AppSettings.instance.channelCode2
+
+    /** The channel of the first install and the current one; both are the build's channel here. */
+    @JvmStatic
+    fun getMchid(): String = getChannelCode()
+
+    @JvmStatic
+    fun getNchid(): String = getChannelCode()
+
+    @JvmStatic
+    fun getAppChannel(): String = getChannelCode()
+
+    /** This install's device id: made once (32 hex digits) and kept in the settings. */
+    @JvmStatic
+    fun getDeviceId(): String {
+        val stored = AppSettings.instance.deviceId
+        if (stored.isNotEmpty()) return stored
+        return generateId().also { AppSettings.setDeviceId(it) }
+    }
+
+    /** The device id sent until the server hands out its own (utdid). */
+    @JvmStatic
+    fun getUtdidTmp(): String = getDeviceId()
+
+    @JvmStatic
+    fun getSession1(): String = AppSettings.instance.sessionId
+
+    @JvmStatic
+    fun getSession2(): String = AppSettings.instance.sessionToken
+
+    /**
+     * The time the app was last installed over an earlier version, in milliseconds; null when it
+     * was never updated or can't be read.
+     */
+    @JvmStatic
+    fun getCoverInstallTime(): Long? = try {
+        val app = AppModule.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, 0)
+        if (info.lastUpdateTime != info.firstInstallTime) info.lastUpdateTime else null
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
+    }
+
+    /** A new random value that signs one request. */
+    @JvmStatic
+    fun getNonce(): String = generateId()
+
+    @JvmStatic
+    fun getTimeZone(): String = TimeZone.getDefault().id
+
+    @JvmStatic
+    fun getOaid(): String = AppSettings.instance.oaid
+
+    /** The device's Android id. */
+    @JvmStatic
+    fun getMediaAaid(): String =
+        Settings.Secure.getString(AppModule.getApplication().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    @JvmStatic
+    fun getPlatform(): String = "android"
+
+    /** Whether this is a debuggable build. */
+    @JvmStatic
+    fun isDebug(): Boolean =
+        AppModule.getApplication().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    @JvmStatic
+    fun vipStatus(): Int = AppSettings.vipStatus
+
+    /** Stores the channel id read from the install package; an existing one stays unless overwrite. */
+    @JvmStatic
+    fun saveChannelId(channelId: String, overwrite: Boolean) {
+        if (overwrite || AppSettings.instance.channelCode2.isEmpty()) AppSettings.instance.channelCode2 = channelId
+    }
+
+    @JvmStatic
+    fun getChannelId(): String = getChannelCode()
 }

@@ -26,7 +26,7 @@ object StoredValueHelper {
      *
      */
     fun getOrInitStoredId(): String {
-        ThreadUtils.f()
+        ThreadUtils.isMainThread()
         val appSettings = AppSettings
         val storedId = appSettings.accessToken
         if (storedId.isEmpty()) {

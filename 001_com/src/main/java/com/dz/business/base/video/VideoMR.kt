@@ -42,6 +42,10 @@ interface VideoMR : IModuleRouter {
          * 评论输入弹窗
          */
         const val COMMENT_INPUT_DIALOG = "comment_input_dialog"
+        /** The same router under the other names its callers use. */
+        fun get(): VideoMR = getRouter()
+        val instance: VideoMR
+            get() = getRouter()
     }
 
     /**

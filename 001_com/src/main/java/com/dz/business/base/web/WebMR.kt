@@ -54,6 +54,7 @@ interface WebMR : IModuleRouter {
         /**
          * Created on first use of instance or get(), then reused.
          */
+        @get:JvmName("instanceRouter")
         val instance: WebMR by lazy {
             Router.getInstance().createModuleRouter(WebMR::class.java)
         }
@@ -61,6 +62,8 @@ interface WebMR : IModuleRouter {
         fun get(): WebMR {
             return instance
         }
+        /** The same router under the other names its callers use. */
+        fun getInstance(): WebMR = instance
     }
 
     /**

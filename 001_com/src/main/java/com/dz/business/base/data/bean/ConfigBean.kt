@@ -1,3 +1,4 @@
 package com.dz.business.base.data.bean
 
-open class ConfigBean : BaseBean()
+/** The server's AB configuration: one entry per AB key. */
+open class ConfigBean(var configMap: Map<String, Any>? = null) : BaseBean()

@@ -11,6 +11,7 @@ data class StrategyInfo(
     var channelName: String? = null,
     var expId: String? = null,
     var focusVideoId: String? = null,
-    var isFocusVideo: Boolean? = null,
-    var extendMap: Any? = null
+    var isFocusVideo: String? = null,
+    var extendMap: String? = null,
+    var fromType: Int? = null
 ) : BaseBean()

@@ -1,3 +1,4 @@
 package com.dz.business.base.data.bean
 
-open class TheaterTabVo : BaseBean()
+/** A theatre tab: its type (video: short drama, novel: novel) and its shown name. */
+open class TheaterTabVo(var type: String? = null, var name: String? = null) : BaseBean()

@@ -1,0 +1,67 @@
+package com.dz.business.base.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import com.dz.business.base.vm.PageVM
+import com.dz.foundation.router.RouteIntent
+
+/**
+ * A fragment whose content is loaded when it is first shown: the view model and the empty base
+ * view are made with the view, the binding is inflated and the page's initView, initListener and
+ * initData run at the first resume (after [loadDelay] when that is set).
+ */
+abstract class BaseLazyFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> : BaseFragment<VB, VM>() {
+
+    /** The pages that load lazily; a page names itself with [getPageLazyTag]. */
+    enum class PageLazyTag {
+        FILTER_AUDIOBOOK,
+        FILTER_NOVEL,
+        FILTER_SHORT_DRAMA,
+        FRAGMENT_HISTORY,
+        FRAGMENT_THEATRE_CONTAINER,
+        FRAGMENT_WATCHING,
+        FRAGMENT_WELFARE,
+        FRAGMENT_WELFARE_MALL_ORDER_RECORD,
+        FRAGMENT_WELFARE_TAB,
+        FRAGMENT_WELFARE_WALL,
+        FRAGMENT_WELFARE_WALL_V,
+    }
+
+    private var contentLoaded = false
+
+    open fun getPageLazyTag(): PageLazyTag? = null
+
+    open val lazyTag: PageLazyTag?
+        get() = getPageLazyTag()
+
+    /** Whether the page's content has been loaded. */
+    fun isContentLoaded(): Boolean = contentLoaded
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (rootView == null) {
+            initParams()
+            initBaseView()
+            initStatusBar()
+        }
+        return rootView
+    }
+
+    override fun onResume() {
+        if (!contentLoaded) {
+            contentLoaded = true
+            val delay = loadDelay
+            if (delay > 0) rootView?.postDelayed({ loadContent() }, delay) else loadContent()
+        }
+        super.onResume()
+    }
+
+    private fun loadContent() {
+        loadView()
+        initView()
+        initListener()
+        initData()
+    }
+}
