@@ -2,6 +2,7 @@ package com.dz.business.base.network
 
 import com.dz.foundation.network.NetworkApi
 import com.dz.foundation.network.annotation.ApiCode
+import com.dz.foundation.network.createNetwork
 
 /**
  * Each ApiCode value picks the server endpoint for the method under it. Calls go through the
@@ -14,7 +15,7 @@ interface AdNetWork : NetworkApi {
          * Kotlin lazy is synchronized by default, so the instance is created once even when first
          * requested from several threads.
          */
-        private val lazyMgr = lazy { createInstance<AdNetWork>() }
+        private val lazyMgr = lazy { createNetwork<AdNetWork>() }
 
         fun get(): AdNetWork = getInstance()
 

@@ -16,6 +16,11 @@ public class ApiCryptoUtils {
         return HmacSigner.INSTANCE.sign(sequenceString, key, secret);
     }
 
+    /** The "sign" header: the timestamp, nonce and body (empty when none) signed with the API keys. */
+    public static String generateSignature(String timeStamp, String nonce, String body) {
+        return encryptWithKeys(timeStamp + nonce + (body == null ? "" : body), "API_KEY_16_CHARS", "API_IV__16_CHARS");
+    }
+
     public static String encode(String str) throws Exception {
         return CipherUtils.encode(str, "API_KEY_16_CHARS", "API_IV__16_CHARS");
     }

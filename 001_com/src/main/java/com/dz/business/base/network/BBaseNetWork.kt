@@ -2,6 +2,7 @@ package com.dz.business.base.network
 
 import com.dz.foundation.network.NetworkApi
 import com.dz.foundation.network.annotation.ApiCode
+import com.dz.foundation.network.createNetwork
 
 interface BBaseNetWork : NetworkApi {
 
@@ -9,11 +10,19 @@ interface BBaseNetWork : NetworkApi {
      * Each accessor returns the same lazily created instance.
      */
     companion object {
-        private val lazyMgr = lazy { createInstance<BBaseNetWork>() }
+        private val lazyMgr = lazy { createNetwork<BBaseNetWork>() }
 
         fun get(): BBaseNetWork = getInstance()
 
         fun getInstance(): BBaseNetWork = lazyMgr.value
+
+        /** The other forms callers reach the same instance by. */
+        @get:JvmName("instanceProperty")
+        val instance: BBaseNetWork get() = lazyMgr.value
+
+        fun instance(): BBaseNetWork = lazyMgr.value
+
+        val sBBaseNetWork: BBaseNetWork get() = lazyMgr.value
     }
 
     /**

@@ -42,7 +42,7 @@ abstract class BaseCommonRequest<T : HttpResponseModel<*>> : BaseDataRequest<T>(
     /**
      * 构建请求头：不追加任何请求头。
      */
-    override fun buildHeaders(url: String): Map<String, String> {
+    override fun buildHeaders(second: String?): MutableMap<String, String> {
         // An empty map, so these requests carry no added headers.
         return mutableMapOf<String, String>( )
     }

@@ -175,13 +175,13 @@ open class BaseDataRequest<T : HttpResponseModel<*>> : DataRequest<T>() {
         try {
             //debug环境且开关开启采用quic+http，正式采用 quic+http双开
             if (supportQuick == null && (!LogUtil.isDebugEnabled() || (LogUtil.isDebugEnabled() && AppSettings.notificationEnabled))) {
-                if (BBaseMC.quickProtocolEnabled) {
+                if (BBaseMC.quickProtocolEnable) {
                     val realBaseUrl = baseUrl.ifEmpty {
                         if (isAlternateDomain) DomainManager.getIpv6Domain() else AgreementUrls.getCollectInfoUrl()
                     }
                     // The host must map to true in the whitelist; an absent or false entry
                     // disables QUIC.
-                    supportQuick = BBaseMC.getQuickHostWhiteList()[realBaseUrl] == true
+                    supportQuick = BBaseMC.quickHostWhiteList[realBaseUrl] == true
                     LogUtil.logDebug(
                         "BaseDataRequest",
                         "supportQuick为空，检查结果：$supportQuick  baseUrl=$realBaseUrl path=$path"

@@ -12,6 +12,9 @@ open class TrackEvent {
     var eventName: String? = null //事件名称
     val extras = HashMap<String, Any?>()// 附加参数，不参与 toJson
 
+    /** The properties the withProperty setters write: the params under the name the ad events read. */
+    val properties: HashMap<String, Any?> get() = params
+
     open fun toJson(): JSONObject {
         return JSONObject(params)
     }

@@ -19,6 +19,8 @@ import java.util.UUID
  * app行为数据工具类
  */
 object TrackAppInfo {
+    val instance: TrackAppInfo get() = this
+
     // 会话超时时间（单位：秒）
     private var sessionTimeoutSeconds = 10 * 60
 

@@ -1,6 +1,6 @@
 package com.dz.business.track.trace
 
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.GsonUtils
 import com.dz.business.base.BBaseMC
 import com.dz.business.base.data.bean.BaseBean
 import com.dz.business.base.data.bean.StrategyInfo
@@ -352,7 +352,7 @@ class OmapNode : BaseBean() {
      * node was built.
      */
     val startScene: String
-        get() = when (BBaseMC.getShortcutKey()) {
+        get() = when (BBaseMC.shortcutKey) {
             "wecom", "deeplink" -> "deeplink"
             "push" -> "push"
             "widget" -> "widget"
@@ -385,13 +385,13 @@ class OmapNode : BaseBean() {
 
     companion object {
         /**
-         * Returns null for null or empty input and when f.d throws. Every Throwable is swallowed,
+         * Returns null for null or empty input and when GsonUtils.fromJson throws. Every Throwable is swallowed,
          * so callers cannot tell bad input from absent input.
          */
         fun fromJson(json: String?): OmapNode? {
             try {
                 return if (json != null && json.isNotEmpty()) {
-                    f.d(json, OmapNode::class.java)
+                    GsonUtils.fromJson(json, OmapNode::class.java)
                 } else {
                     null
                 }

@@ -53,11 +53,11 @@ class SensorTracker {
         private fun buildBaseProperties(): JSONObject {
             val commData = JSONObject()
             val trackAppInfo = TrackAppInfo
-            commData.put("ChannelCode", trackAppInfo.platformInfo)
-            commData.put("SourceChannel", trackAppInfo.appName)
-            commData.put("RegisterDate", trackAppInfo.lastLaunchTime)
-            commData.put("StartScene", trackAppInfo.launchType)
-            commData.put("InstallDate", trackAppInfo.formattedInstallTime)
+            commData.put("ChannelCode", trackAppInfo.platform)
+            commData.put("SourceChannel", trackAppInfo.getAppName())
+            commData.put("RegisterDate", trackAppInfo.getLastLaunchTime())
+            commData.put("StartScene", trackAppInfo.getLaunchType())
+            commData.put("InstallDate", trackAppInfo.getFormattedInstallTime())
 
             val commInfoUtil = CommInfoUtil
             commData.put("isLogin", commInfoUtil.isLogin())
@@ -140,8 +140,8 @@ class SensorTracker {
          * 通用事件上报入口（TE 事件类）
          */
         fun trackEventObject(trackEvent: TrackEvent) {
-            // An event whose getEventName() returns null is dropped without being reported.
-            trackEvent.getEventName()?.let { eventName ->
+            // An event whose eventName is null is dropped without being reported.
+            trackEvent.eventName?.let { eventName ->
                 SensorsLogger.track(eventName, trackEvent.toJson())
             }
         }

@@ -40,7 +40,7 @@ object Tracker {
             TrackKV.hasClearOldSensorPubProperties = true
         }
         // Login and public properties are applied on every init, whether or not initSdk ran above.
-        loginUser(TrackAppInfo.userToken)
+        loginUser(TrackAppInfo.getUserToken())
         setPublicProperties()
         // Keeps the immersionbar helper fragment out of automatic fragment tracking.
         ignoreFragment(SupportRequestBarManagerFragment::class.java)

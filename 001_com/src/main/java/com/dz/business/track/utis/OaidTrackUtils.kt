@@ -100,8 +100,8 @@ object OaidTrackUtils {
                     .withPageName(pageName)
                     .withOaid(oaid)
                     .withOaidVersion(oaidVersion)
-                    .withCoverUrl(BBaseMC.getCoverUrl())
-                    .withShortcutKey(BBaseMC.getShortcutKey())
+                    .withCoverUrl(BBaseMC.coverUrl)
+                    .withShortcutKey(BBaseMC.shortcutKey)
                     .track()
                 LogUtil.logInfo(TAG, "OAID 监控事件上报完成")
             } catch (throwable: Throwable) {

@@ -26,7 +26,7 @@ object PageLeaveTracker {
             appStartTime = SystemClock.elapsedRealtime()
             pageSeq = 0
             TrackEventValidator.validateEvent("app_leave", "会话开始", "APP前台会话已开始")
-            LeaveTrackGuardService.onSessionStart(activity)
+            LeaveTrackGuardService.startGuardService(activity)
         }
     }
 
@@ -44,7 +44,7 @@ object PageLeaveTracker {
         if (start > 0) {
             appStartTime = 0
             val duration = (elapsedMs - start).coerceAtLeast(0)
-            PageStayTracker.instance.trackAppLeave(durationMs = duration, source = reason, clickAt = bootMs)
+            PageStayTracker.trackAppLeave(stayTimeMs = duration, trigger = reason, leaveTimeStamp = bootMs)
             reportedCount++
         }
         return reportedCount
@@ -62,10 +62,10 @@ object PageLeaveTracker {
 
         val duration = (elapsedMs - start).coerceAtLeast(0)
 
-        PageStayTracker.instance.trackPageLeave(
-            stayDurationMs = duration,
-            leaveSource = "$trigger，页面场景=$scene",
-            clickAt = bootMs
+        PageStayTracker.trackPageLeave(
+            stayTimeMs = duration,
+            trigger = "$trigger，页面场景=$scene",
+            leaveTimeStamp = bootMs
         )
         return true
     }

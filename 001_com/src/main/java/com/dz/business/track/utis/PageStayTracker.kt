@@ -55,9 +55,9 @@ object PageStayTracker {
         // The raw milliseconds and the formatted stay_time are both logged before the event is
         // built.
         TrackEventValidator.validateEvent(
-            eventName = eventName,
+            event = eventName,
             phase = "上报前",
-            details = "触发来源=$sceneName 停留毫秒=$stayTimeMs stay_time=${omap.stay_time ?: ""} 离开时间戳=$leaveTimeStamp"
+            message = "触发来源=$sceneName 停留毫秒=$stayTimeMs stay_time=${omap.stay_time ?: ""} 离开时间戳=$leaveTimeStamp"
         )
         // Both leave events use code 701 and a log type that is not one of the two realtime types
         // Tracker.trackToHive checks for.

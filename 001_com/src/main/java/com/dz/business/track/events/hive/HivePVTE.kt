@@ -1,53 +1,81 @@
 package com.dz.business.track.events.hive
 
-import com.dz.business.track.base.put
+import com.blankj.utilcode.util.GsonUtils
+import org.json.JSONObject
 
+/**
+ * Hive page-view event. Its name, code ("tag") and log type are fields of the event; the omap node's
+ * fields become its params (sent as "omap") and the qmap node's fields its extras (sent as "qmap").
+ */
 class HivePVTE : HiveTE() {
-    fun eventName(value: Any?): HivePVTE = put("EventName", value)
+    private var code: Int? = null
+    private var topic: String? = null
 
-    fun pageId(value: Any?): HivePVTE = put("PageId", value)
+    override fun getEventCode(): Int = code ?: super.getEventCode()
 
-    fun omap(value: Any?): HivePVTE = put("Omap", value)
+    override fun getTopic(): String = topic ?: super.getTopic()
 
-    fun qmap(value: Any?): HivePVTE = put("Qmap", value)
+    private fun named(value: Any?): HivePVTE = apply { eventName = value?.toString() }
 
-    fun eventId(value: Any?): HivePVTE = put("EventId", value)
+    private fun coded(value: Any?): HivePVTE = apply { code = value?.toString()?.toIntOrNull() }
 
-    fun eventType(value: Any?): HivePVTE = put("EventType", value)
+    private fun logged(value: Any?): HivePVTE = apply { topic = value?.toString() }
 
-    fun logTable(value: Any?): HivePVTE = put("LogTable", value)
+    /** The fields of a node (a map or a bean) as a map; null fields are left out. */
+    private fun fieldsOf(node: Any?): Map<String, Any?> {
+        if (node == null) return emptyMap()
+        if (node is Map<*, *>) return node.entries.associate { it.key.toString() to it.value }
+        val json = JSONObject(GsonUtils.toJson(node))
+        return json.keys().asSequence().associateWith { json.opt(it) }
+    }
 
-    fun actionId(value: Any?): HivePVTE = put("ActionId", value)
+    private fun omapOf(value: Any?): HivePVTE = apply { params.putAll(fieldsOf(value)) }
 
-    fun withEvent(value: Any?): HivePVTE = put("Event", value)
+    private fun qmapOf(value: Any?): HivePVTE = apply { extras.putAll(fieldsOf(value)) }
 
-    fun withNode(value: Any?): HivePVTE = put("Node", value)
+    fun eventName(value: Any?): HivePVTE = named(value)
 
-    fun withQmap(value: Any?): HivePVTE = put("Qmap", value)
+    fun eventType(value: Any?): HivePVTE = named(value)
+
+    fun withEvent(value: Any?): HivePVTE = named(value)
+
+    fun withEventName(value: Any?): HivePVTE = named(value)
+
+    fun event(value: Any?): HivePVTE = named(value)
+
+    fun eventCode(value: Any?): HivePVTE = coded(value)
+
+    fun eventId(value: Any?): HivePVTE = coded(value)
+
+    fun actionId(value: Any?): HivePVTE = coded(value)
+
+    fun pageId(value: Any?): HivePVTE = coded(value)
+
+    fun positionId(value: Any?): HivePVTE = coded(value)
+
+    fun logType(value: Any?): HivePVTE = logged(value)
+
+    fun logTable(value: Any?): HivePVTE = logged(value)
+
+    fun logStore(value: Any?): HivePVTE = logged(value)
+
+    fun logName(value: Any?): HivePVTE = logged(value)
+
+    fun omap(value: Any?): HivePVTE = omapOf(value)
+
+    fun withOmap(value: Any?): HivePVTE = omapOf(value)
+
+    fun withNode(value: Any?): HivePVTE = omapOf(value)
+
+    fun pageNode(value: Any?): HivePVTE = omapOf(value)
+
+    fun qmap(value: Any?): HivePVTE = qmapOf(value)
+
+    fun withQmap(value: Any?): HivePVTE = qmapOf(value)
+
+    fun qmapNode(value: Any?): HivePVTE = qmapOf(value)
 
     fun report() {
         track()
     }
-
-    fun name(value: Any?): HivePVTE = put("Name", value)
-
-    fun action(value: Any?): HivePVTE = put("Action", value)
-
-    fun withEventName(value: Any?): HivePVTE = put("EventName", value)
-
-    fun withOmap(value: Any?): HivePVTE = put("Omap", value)
-
-    fun logName(value: Any?): HivePVTE = put("LogName", value)
-
-    fun eventCode(value: Any?): HivePVTE = put("EventCode", value)
-
-    fun event(value: Any?): HivePVTE = put("Event", value)
-
-    fun positionId(value: Any?): HivePVTE = put("PositionId", value)
-
-    fun logStore(value: Any?): HivePVTE = put("LogStore", value)
-
-    fun pageNode(value: Any?): HivePVTE = put("PageNode", value)
-
-    fun qmapNode(value: Any?): HivePVTE = put("QmapNode", value)
 }

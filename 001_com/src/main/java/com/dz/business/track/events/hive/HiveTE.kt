@@ -25,7 +25,7 @@ open class HiveTE : TrackEvent() {
 
     override fun toJson(): JSONObject {
         val mapData = buildBaseParams()
-        mapData["event"] = getEventName()
+        mapData["event"] = eventName
         return JSONObject(mapData)
     }
 
@@ -35,7 +35,7 @@ open class HiveTE : TrackEvent() {
      */
     override fun track() {
         TaskManager.launchTask {
-            Tracker.trackToHive(this)
+            Tracker.trackToHive(this@HiveTE)
         }
     }
 
@@ -71,8 +71,8 @@ open class HiveTE : TrackEvent() {
         //app
         val appInfo = TrackAppInfo
         mapData["name"] = appInfo.getAppChannel()
-        mapData["channelCode"] = appInfo.getPlatformInfo()
-        mapData["brand"] = appInfo.getBrand()
+        mapData["channelCode"] = appInfo.platform
+        mapData["brand"] = appInfo.brand
         mapData["model"] = appInfo.getDeviceModel()
         mapData["ptx"] = "2"
         mapData["utdid"] = appInfo.getAccountId()

@@ -40,6 +40,8 @@ class ErrorTE : TrackEvent() {
         return put("sceneName", value)
     }
 
+    fun scene(value: String?): ErrorTE = setSceneName(value)
+
     fun setBase64(value: String?): ErrorTE {
         return put("base64", value)
     }
