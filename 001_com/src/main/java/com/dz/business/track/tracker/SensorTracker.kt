@@ -5,6 +5,7 @@ import android.view.View
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.track.base.TrackEvent
+import com.dz.business.track.trackConfig
 import com.dz.business.track.data.TrackAppInfo
 import com.dz.platform.uplog.SensorsLogger
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -75,6 +76,15 @@ class SensorTracker {
          */
         fun ignoreView(view: View) {
             SensorsLogger.ignoreView(view)
+        }
+
+        /**
+         * Turns the SDK's automatic click tracking off for the view; ElementClickUtils reports its
+         * clicks instead.
+         */
+        fun ignoreAutoTrack(view: View) {
+            view.trackConfig().ignoreAutoTrack = true
+            ignoreView(view)
         }
 
         fun trackJsonEvent(eventName: String, jsonObj: JSONObject) {
