@@ -54,6 +54,10 @@ import com.lanvivio.core.manager.loader.InterstitialLoader
 import com.lanvivio.core.manager.loader.RewardVideoLoader
 import com.lanvivio.core.manager.loader.SkyLoader
 import com.lanvivio.core.manager.loader.SplashLoader
+import com.lanvivio.core.manager.loader.load
+import com.lanvivio.core.manager.loader.setAdLoadListener
+import com.lanvivio.core.manager.loader.setAdLoaderParam
+import com.lanvivio.core.manager.loader.setMaterialsLoadLS
 import com.lanvivio.feedwall.FeedWallAd
 import com.lanvivio.feedwall.FeedWallLoadListener
 import com.lanvivio.feedwall.FeedWallManager
@@ -188,7 +192,7 @@ object AdManager {
             feedSkyLoadParam.setOrientation(LoaderParam.Oritentation.HORIZONTAL)
             feedSkyLoadParam.setResultType(LoaderParam.ResultType.TEMPLATE)
             feedSkyLoadParam.setLoadType(if (isDraw) DrawOrFeed.DRAW else DrawOrFeed.FEED)
-            feedSkyLoadParam.setBackgroundColor(backgroundColor)
+            feedSkyLoadParam.backgroundColor = backgroundColor
             feedSkyLoadParam.setNightMode(isNightMode)
             feedSkyLoadParam.skySize(skyWidth, skyHeight)
             // Without feedParams, the full-screen draw size is sent as 0 by 0.
@@ -198,18 +202,18 @@ object AdManager {
             //是否静音，默认不静音
             feedSkyLoadParam.setVideoMute(feedVideoMuted == true)
             //设置跳转返回上报的延迟
-            feedSkyLoadParam.setJumpReportDelayMs(onJumpBackReportDelayMs)
+            feedSkyLoadParam.jumpReportDelayMs = onJumpBackReportDelayMs
             //设置PD请求的最低ecpm（元）
             feedSkyLoadParam.setMinPDReqEcpmYuan(minPdReqEcpmYuan)
             //设置奖励时长
-            videoMinDurationMs?.takeIf { it > 0 }?.let { feedSkyLoadParam.setRewardDuration(it) }
+            videoMinDurationMs?.takeIf { it > 0 }?.let { feedSkyLoadParam.rewardDuration = it }
             //设置奖励金币
-            rewardViewMinPainMs?.takeIf { it > 0 }?.let { feedSkyLoadParam.setRewardGold(it) }
-            welfareAnchorParams?.let { feedSkyLoadParam.setWelfareAnchorParams(it) }
+            rewardViewMinPainMs?.takeIf { it > 0 }?.let { feedSkyLoadParam.rewardGold = it }
+            welfareAnchorParams?.let { feedSkyLoadParam.welfareAnchorParams = it }
             // 透传场景信息
             feedSkyLoadParam.setPlayletInfo(scenesId, scenesName)
             // 设置电商订单返利参数
-            ecMallOrderRebateParams?.let { feedSkyLoadParam.setEcMallOrderRebateParams(it) }
+            ecMallOrderRebateParams?.let { feedSkyLoadParam.ecMallOrderRebateParams = it }
             // 设置模板广告请求宽高
             feedSkyLoadParam.templateSize(feedTemplateWidth, feedTemplateHeight)
             //上送book_id
@@ -401,8 +405,8 @@ object AdManager {
         WallManager.setWallSkyListener(WallSkyListener2(callback, ad))
         // With no top activity, the method returns without calling the callback. The context
         // argument is not used for showing.
-        val activity = LocalActivityMgr.topActivity ?: return
-        ad.wallAd?.apply {
+        val activity = LocalActivityMgr.getTopActivity() ?: return
+        ad.getWallAd()?.apply {
             this.showRewardWall(activity)
             // Marked loaded only after showRewardWall was called on a non-null wall ad.
             ad.setLoaded(true)
@@ -485,7 +489,7 @@ object AdManager {
         return feedReqInsertType
     }
 
-    fun getFeedbackList():List<String>{
+    fun getFeedbackList():List<String>?{
         return AdVoMemCache.loadAdProblemTypes()
     }
 
@@ -494,10 +498,10 @@ object AdManager {
             /**
              * Every debugger query answers with an empty collection.
              */
-            override fun getAgentIds(): List<String> = emptyList()
-            override fun getChnTypes(): List<String> = emptyList()
-            override fun getChnSlotIds(): List<String> = emptyList()
-            override fun getWaterfallFilter(): Map<String, WaterfallFilter> = emptyMap()
+            override val agentIds: List<String> = emptyList()
+            override val chnTypes: List<String> = emptyList()
+            override val chnSlotIds: List<String> = emptyList()
+            override val waterfallFilter: Map<String?, WaterfallFilter?> = emptyMap()
 
         }
     }
@@ -507,7 +511,7 @@ object AdManager {
      */
      fun hasSplashSeries(splashAdVo: SplashAdVo): Boolean {
         val splashSkyLoadParam = SplashSkyLoadParam()
-        splashSkyLoadParam.setAdPositionId(splashAdVo.adId)
+        splashSkyLoadParam.setAdPositionId(splashAdVo.getAdId())
         val obj = JSONObject()
         obj.put("bcids", splashAdVo.blockConfigId)
         splashSkyLoadParam.setBusContext(obj)
@@ -807,7 +811,7 @@ object AdManager {
     ) {
         ensureSdkStarted("loadSplashAd")
         try {
-            val userPushType: String = splashAdVo.getUserPushType()
+            val userPushType: String = splashAdVo.userPushType
             LogUtil.logDebug("splash_ad_tag", "AdManager loadSplashAd userPushType：$userPushType, allowCodeIds=$allowCodeIds")
             val splashLoader = SkyManager.getInstance().obtainSplashLoader()
             val param = SplashSkyLoadParam().apply {
@@ -831,10 +835,10 @@ object AdManager {
             splashLoader.setAdLoaderParam(param)
             // Book and chapter IDs are set on the attached param, and only when non-null.
             if(bookId != null) {
-                splashLoader.getAdLoaderParam().setBook_id(bookId)
+                splashLoader.adLoaderParam.setBook_id(bookId)
             }
             if(chapterId != null) {
-                splashLoader.getAdLoaderParam().setChapter_id(chapterId)
+                splashLoader.adLoaderParam.setChapter_id(chapterId)
             }
 
            AdTracker2.recordAdLoad(adId)
@@ -941,7 +945,7 @@ object AdManager {
      fun preloadSplashSeries(
         splashAdVo: SplashAdVo
     ) {
-        val adSlotId = splashAdVo.adId
+        val adSlotId = splashAdVo.getAdId()
         LogUtil.logDebug("AdManager", "splash_ad_tag preloadSplashSeries adId=$adSlotId")
         val splashSkyLoadParam = SplashSkyLoadParam().adPositionId(adSlotId) as SplashSkyLoadParam
         val obj = JSONObject()
@@ -1122,9 +1126,9 @@ object AdManager {
             imgNum: Int,
             totalNum: Int
         ) {
-            materialsInfo.loader = sky
+            materialsInfo.setSky(sky)
             // imgNum is stored as layerIndex and totalNum as the slot index.
-            materialsInfo.layerIndex = imgNum
+            materialsInfo.setLayerIndex(imgNum)
             materialsInfo.setSlotIndex(totalNum)
             observer.onSkyAdLoaded(materialsInfo)
         }
@@ -1133,7 +1137,7 @@ object AdManager {
             status: Boolean,
             sky: Sky<out BaseSkyListener<*>?, out LoaderParam<*, *>?>?
         ) {
-            materialsInfo.loader = sky
+            materialsInfo.setSky(sky)
             // loadStatus is reported to onSkyAdError whatever the status flag is.
             observer.onSkyAdError(this.materialsInfo)
         }
@@ -1153,10 +1157,10 @@ object AdManager {
         private val interstitialAd: InterstitialAd = InterstitialAd()
 
         init {
-            interstitialAd.setSlotId(requestId)
-            interstitialAd.setTrafficSeq(AdTracker2.getTrafficSeq(adPositionId))
+            interstitialAd.slotId = requestId
+            interstitialAd.trafficSeq = AdTracker2.getTrafficSeq(adPositionId)
             // The ad slot ID field holds the activity's toString() identity, not the position ID.
-            interstitialAd.setAdSlotId(activity.toString())
+            interstitialAd.adSlotId = activity.toString()
         }
 
         override fun onFail(
@@ -1194,8 +1198,8 @@ object AdManager {
             imgNum: Int,
             totalNum: Int
         ) {
-            materialsInfo.loader = sky
-            materialsInfo.layerIndex = imgNum
+            materialsInfo.setSky(sky)
+            materialsInfo.setLayerIndex(imgNum)
             materialsInfo.setSlotIndex(totalNum)
             observer.onAdLoaded(this.materialsInfo)
         }
@@ -1204,8 +1208,8 @@ object AdManager {
             status: Boolean,
             sky: Sky<out BaseSkyListener<*>?, out LoaderParam<*, *>?>?
         ) {
-            materialsInfo.loader = sky
-            observer.onRenderedAd(this.materialsInfo)
+            materialsInfo.setSky(sky)
+            observer.onAdRendered(this.materialsInfo)
         }
     }
 
@@ -1291,7 +1295,7 @@ object AdManager {
         override fun onLoaded(sky: RewardSky?) {
             LogUtil.logAd(
                 "AdManager",
-                "AdManager.rewardOnLoaded adId:$adPositionId agentId:${sky?.agentId} source:${sky?.realAdSourceName}"
+                "AdManager.rewardOnLoaded adId:$adPositionId agentId:${sky?.getAgentId()} source:${sky?.realAdSourceName}"
             )
             rewardAd.rewardSky = sky
             rewardAd.loader =loader
@@ -1322,8 +1326,8 @@ object AdManager {
         override fun loadStart(
             sky: Sky<out BaseSkyListener<*>?, out LoaderParam<*, *>?>?, imgNum: Int, totalNum: Int
         ) {
-            materialsInfo.loader =sky
-            materialsInfo.layerIndex=imgNum
+            materialsInfo.setSky(sky)
+            materialsInfo.setLayerIndex(imgNum)
             materialsInfo.setSlotIndex(totalNum)
             adCallback.onAdLoaded(this.materialsInfo)
         }
@@ -1332,8 +1336,8 @@ object AdManager {
             status: Boolean, sky: Sky<out BaseSkyListener<*>?, out LoaderParam<*, *>?>?
         ) {
             //渲染成功/失败
-            materialsInfo.loader =sky
-            adCallback.onRenderedAd(this.materialsInfo)
+            materialsInfo.setSky(sky)
+            adCallback.onAdRendered(this.materialsInfo)
         }
 
     }
@@ -1479,7 +1483,7 @@ class SplashListener(
     override fun onStartLoad(sky: SplashSky?) {
         wrapper.bindSplashSky(sky)
         // The loader is attached only when loading starts.
-        wrapper.loader =loader
+        wrapper.setLoader(loader)
         observer.onSeriesAdClick(this.wrapper)
     }
 
@@ -1551,8 +1555,8 @@ class SplashMaterialsListener(
         imgNum: Int,
         totalNum: Int
     ) {
-        materialsInfo.loader = sky
-        materialsInfo.layerIndex = imgNum
+        materialsInfo.setSky(sky)
+        materialsInfo.setLayerIndex(imgNum)
         materialsInfo.setSlotIndex(totalNum)
         observer.onSkyAdLoaded(materialsInfo)
     }
@@ -1561,7 +1565,7 @@ class SplashMaterialsListener(
         status: Boolean,
         sky: Sky<out BaseSkyListener<*>?, out LoaderParam<*, *>?>?
     ) {
-        materialsInfo.loader = sky
+        materialsInfo.setSky(sky)
         // Reported to onSkyAdError whatever the status flag is.
         observer.onSkyAdError(materialsInfo)
     }
@@ -1633,7 +1637,7 @@ class FeedInteractionListener(private val isDraw: Boolean,
         feedAd.skyTrafficSeq=AdTracker2.getSkyTrafficSeq(sky)
         feedAd.fillFromSky(sky)
         feedAd.setShown(true)
-        observer.onAdShown(feedAd)
+        observer.onAdShow(feedAd)
     }
 
     override fun onVideoClick() {

@@ -76,7 +76,7 @@ interface AdActionListener {
      * @param type 链接的类型
      * @param url 链接的值
      */
-    fun onAdLinkEvent(adData: SkyAd, type: String, url: String)
+    fun onAdLinkEvent(adData: SkyAd?, type: String?, url: String?)
 
     /**
      * 广告执行特定动作时触发的回调，携带动作类型，默认不执行任何操作
@@ -118,5 +118,11 @@ interface AdActionListener {
      * @param info 跳转检测信息
      */
     fun onAdJumpDetect(adData: SkyAd?, info: AdJumpDetectInfo) {
+    }
+
+    /**
+     * 广告跳转后回到应用时触发的回调，携带跳转是否成功与离开的时长，默认不执行任何操作
+     */
+    fun onAdJumpBack(adData: SkyAd?, success: Boolean, timeMs: Long) {
     }
 }

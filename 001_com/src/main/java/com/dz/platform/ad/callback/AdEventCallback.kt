@@ -57,7 +57,7 @@ interface AdEventCallback<T> {
      * @param adData 关闭的奖励广告数据
      * @param rewardParams 发放的奖励信息
      */
-    fun onRewardClose(adData: T, rewardParams: RewardCloseParams)
+    fun onRewardClose(adData: T, rewardParams: RewardCloseParams?)
 
     /**
      * 获取广告相关的扩展信息，默认返回null

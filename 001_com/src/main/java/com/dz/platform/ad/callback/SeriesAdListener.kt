@@ -42,7 +42,7 @@ interface SeriesAdListener {
      * @param type 链接类型
      * @param url 链接地址
      */
-    fun onSeriesAdLinkEvent(adData: SplashAdWrapper, type: String, url: String)
+    fun onSeriesAdLinkEvent(adData: SplashAdWrapper, type: String?, url: String?)
 
     /**
      * 当广告进入某个区域时触发的回调。

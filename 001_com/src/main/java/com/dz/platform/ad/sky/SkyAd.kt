@@ -20,6 +20,9 @@ open class SkyAd : AdBasicInfo() {
     var loadTime: Long = 0
     var trafficSeq: Int = 0
     var skyTrafficSeq: Int = 0
+    var requestCount: Int = 0
+    var drawForceTime: Int = -1
+    var bcids: String? = null
 
     fun setSky(sky: Sky<*, *>?) {
         skyRef = sky

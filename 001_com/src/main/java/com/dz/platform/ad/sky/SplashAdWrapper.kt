@@ -9,6 +9,8 @@ class SplashAdWrapper : AdBasicInfo() {
     private var loader: SplashLoader? = null
     private var ready = false
     private var resShowType: Int? = null
+    var trafficSeq: Int = 0
+    var skyTrafficSeq: Int = 0
 
     override val ecpm: Double
         get() = splashSky?.strategyInfo?.ecpmYuanStr?.toDouble() ?: 0.0

@@ -14,7 +14,7 @@ data class EcMallAdConfigVo(
 
     // The cached value wins over the delivered totalCount whenever it is present.
     private fun resolvedTotalCount(): Int =
-        AdVoMemCache.instance.getPageIndex() ?: totalCount
+        AdVoMemCache.pageIndex ?: totalCount
 
     val allRewardTaskCount: Int get() = resolvedTotalCount()
     /**

@@ -26,21 +26,21 @@ data class WelfareMallAd(
     fun popupSwitchOn(): Boolean {
         // As with the other switches here, only the value 1 counts as on; a null config or field
         // counts as off.
-        return adConfExt?.popupSwitch == 1
+        return adConfExt?.getPopupSwitch() == 1
     }
 
     /**
      * 返回tab预缓存开关标示  tabPreLoad 1 : 支持
      */
     fun isTabPreLoadEnabled(): Boolean {
-        return adConfExt?.tabPreLoad == 1
+        return adConfExt?.getTabPreLoad() == 1
     }
 
     /**
      * 返回tab预渲染开关标示  tabPreRender 1 : 支持
      */
     fun isTabPreRenderEnabled(): Boolean {
-        return adConfExt?.tabPreRender == 1
+        return adConfExt?.getTabPreRender() == 1
     }
 
     /**
@@ -48,21 +48,21 @@ data class WelfareMallAd(
      */
     fun getTabCoolingDuration(): Int {
         // Falls back to 60 seconds when unset.
-        return adConfExt?.tabCoolingDuration ?: 60
+        return adConfExt?.getTabCoolingDuration() ?: 60
     }
 
     /**
      * 返回搜索引导词开关
      */
     fun searchTipSwitchOn(): Boolean {
-        return adConfExt?.searchTipSwitch == 1
+        return adConfExt?.getSearchTipSwitch() == 1
     }
 
     /**
      * 搜索引导词
      */
     fun getSearchTipText(): String? {
-        return adConfExt?.searchTipText
+        return adConfExt?.getSearchTipText()
     }
 
     /**
@@ -71,16 +71,16 @@ data class WelfareMallAd(
     fun getTipCopy(): List<String>? {
         // Rolling text is suppressed only when config exists and rollDocsSwitch is exactly 0. Any
         // other switch value, including null, returns rollDocs as is. A null config gives null.
-        return if (adConfExt != null && adConfExt.rollDocsSwitch == 0) {
+        return if (adConfExt != null && adConfExt.getRollDocsSwitch() == 0) {
             null
-        } else adConfExt?.rollDocs
+        } else adConfExt?.getRollDocs()
     }
 
     /**
      * 倒计时展示开关
      */
     fun countdownSwitchOn(): Boolean {
-        return adConfExt?.showCountdownSwitch == 1
+        return adConfExt?.getShowCountdownSwitch() == 1
     }
 
     /**
@@ -88,35 +88,35 @@ data class WelfareMallAd(
      */
     fun getAdCoolingDuration(): Int {
         // Unset durations here read as 0 seconds, not as a missing value.
-        return adConfExt?.coolingDuration ?: 0
+        return adConfExt?.getCoolingDuration() ?: 0
     }
 
     /**
      * 冷启动预渲染开关状态
      */
     fun isColdPreRenderSwitchOn(): Boolean {
-        return adConfExt?.coldPreRenderSwitch == 1
+        return adConfExt?.getColdPreRenderSwitch() == 1
     }
 
     /**
      * 进行中整体的任务时长(秒)
      */
     fun getTaskDuration(): Int {
-        return adConfExt?.taskDuration ?: 0
+        return adConfExt?.getTaskDuration() ?: 0
     }
 
     /**
      * 每个任务(组)多久可以领取一次奖励(秒)
      */
     fun getRewardTaskDuration(): Int {
-        return adConfExt?.rewardMinDuration ?: 0
+        return adConfExt?.getRewardMinDuration() ?: 0
     }
 
     fun getTaskPausedDuration(): Int {
-        return adConfExt?.taskPausedDuration ?: 0
+        return adConfExt?.getTaskPausedDuration() ?: 0
     }
 
     fun getTaskGroups(): ArrayList<TaskData>? {
-        return adConfExt?.taskGroups
+        return adConfExt?.getTaskGroups()
     }
 }

@@ -8,7 +8,7 @@ class UserInfo {
     var city: String? = null
     var gender: String? = null
     var user_id: String? = null
-    var installTime: String? = null
+    var installTime: Long? = null
     var nuts: String? = null
     var ruts: String? = null
     var nct: String? = null

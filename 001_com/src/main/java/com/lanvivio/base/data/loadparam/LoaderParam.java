@@ -36,7 +36,8 @@ public abstract class LoaderParam<T extends LoaderParam<T, C>, C extends Context
     /** 业务方指定的总超时、层超时（毫秒），0 表示用服务端下发的 */
     public long bizTotalTimeOut;
     public long bizLayerTimeOut;
-    public boolean startTimer;
+    /** 业务方开始计时的时间（毫秒） */
+    public long startTimer;
     /** 本次请求是否冷启开屏 */
     public boolean coldSplash;
     public int reqSeq;
@@ -184,12 +185,12 @@ public abstract class LoaderParam<T extends LoaderParam<T, C>, C extends Context
         this.bizLayerTimeOut = bizLayerTimeOut;
     }
 
-    public T setStartTimer(boolean startTimer) {
+    public T setStartTimer(long startTimer) {
         this.startTimer = startTimer;
         return self();
     }
 
-    public boolean isStartTimer() {
+    public long getStartTimer() {
         return startTimer;
     }
 

@@ -4,7 +4,8 @@ import androidx.annotation.Nullable;
 
 public interface BaseSkyListener<SK> {
 
-    void onLoadCancel(LoadCancelType type);
+    default void onLoadCancel(LoadCancelType type) {
+    }
 
     /**
      * ad may be null, so implementations must check it before use.

@@ -12,7 +12,8 @@ import com.lanvivio.base.jump.AdJumpDetectInfo;
  */
 public interface DzFeedInteractionListener extends BaseSkyListener<FeedSky> {
 
-    void onAdCost(FeedSky ad);
+    default void onAdCost(FeedSky ad) {
+    }
 
     void onShow(FeedSky ad);
 
@@ -23,11 +24,14 @@ public interface DzFeedInteractionListener extends BaseSkyListener<FeedSky> {
     /**
      * The 10, 50 and 80 milestones carry no arguments. downloadProgress reports the running value.
      */
-    void onDownloadProgress10();
+    default void onDownloadProgress10() {
+    }
 
-    void onDownloadProgress50();
+    default void onDownloadProgress50() {
+    }
 
-    void onDownloadProgress80();
+    default void onDownloadProgress80() {
+    }
 
     void downloadProgress(float progress);
 
@@ -36,7 +40,8 @@ public interface DzFeedInteractionListener extends BaseSkyListener<FeedSky> {
      */
     void onDownloadFinish(@Nullable String appName);
 
-    void onDownloadStop();
+    default void onDownloadStop() {
+    }
 
     void onInstallStart();
 
@@ -66,11 +71,13 @@ public interface DzFeedInteractionListener extends BaseSkyListener<FeedSky> {
 
     void onClick(FeedSky ad);
 
-    void onLongClick(FeedSky ad);
+    default void onLongClick(FeedSky ad) {
+    }
 
     void onReward(FeedSky ad);
 
-    void onWakeupReturn(long jumpTimeMs);
+    default void onWakeupReturn(long jumpTimeMs) {
+    }
 
     void onClose(FeedSky ad);
 
@@ -92,5 +99,6 @@ public interface DzFeedInteractionListener extends BaseSkyListener<FeedSky> {
      */
     void onAdJumpBack(FeedSky ad, boolean success, long durationMs);
 
-    void onAdAppOpened();
+    default void onAdAppOpened() {
+    }
 }

@@ -25,7 +25,8 @@ public interface SplashSkyListener extends SkyListener<SplashSky> {
     /**
      * 唤醒返回回调
      */
-    void onWakeupReturn();
+    default void onWakeupReturn() {
+    }
 
     //点击回调
     void onClick(SplashSky ad);

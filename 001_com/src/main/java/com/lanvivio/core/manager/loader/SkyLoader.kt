@@ -1028,12 +1028,12 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
         /**
          * 单个广告开始加载，附带总广告数与总层数
          */
-        fun loadStart(pSky: Sky<*, *>, totalNum: Int, totalLayer: Int)
+        fun loadStart(pSky: Sky<out BaseSkyListener<*>?, out LoaderParam<*, *>?>?, totalNum: Int, totalLayer: Int)
 
         /**
          * 单个广告加载结果
          */
-        fun loadStatus(isSuccess: Boolean, pSky: Sky<*, *>)
+        fun loadStatus(isSuccess: Boolean, pSky: Sky<out BaseSkyListener<*>?, out LoaderParam<*, *>?>?)
     }
 
     abstract inner class BaseLayerLoadState : LayerLoadState {

@@ -1,0 +1,8 @@
+package com.dz.platform.ad.vo
+
+import com.dz.business.base.data.bean.BaseBean
+
+/**
+ * The chapter interval of the welfare anchor ad ([WelfareAnchorAdVoConfExt.intervalChapter]), parsed from the server config.
+ */
+class IntervalChapter : BaseBean()
