@@ -12,8 +12,6 @@ import com.dz.business.track.events.DzTrackEvents
  */
 class PositionActionTE : TrackEvent() {
 
-    companion object
-
     /**
      * Never sent under its own name. All params are copied into a positionShow or positionClick
      * event, and that event is the one tracked. Any action other than "show", including no action
@@ -63,4 +61,6 @@ class PositionActionTE : TrackEvent() {
         addParam("tactics_name", bean.tacticName ?: "")
         return this
     }
+
+    companion object
 }
