@@ -304,12 +304,12 @@ abstract class AdTE : ReadingTE() {
 
     /**
      * Every serialization overwrites ADSDK, AdSdkVersion, Imei, Oaid and AndroidId, so values a
-     * caller set through those builders never reach the JSON. A null SDK version becomes an empty
-     * string. The base class serializes only after these are written.
+     * caller set through those builders never reach the JSON. The base class serializes only
+     * after these are written.
      */
     override fun toJson(): JSONObject {
         withAdSdk("com.lanvivio.ad")
-        withAdSdkVersion(AdManager.instance.sdkVersion2 ?: "")
+        withAdSdkVersion(AdManager.getSdkVersion2())
         val trackAppInfo = TrackAppInfo.instance
         withImei(trackAppInfo.getUserIdentifier())
         withOaid(trackAppInfo.getOaid())
