@@ -32,9 +32,16 @@ open class VideoInfoVo(
     var videoRecPos: Int? = 0,
     var interactionPop: InteractionPopVo? = null,
     // 短评带图
-    var discussInfoVo: DiscussInfoVo? = null
+    var discussInfoVo: DiscussInfoVo? = null,
+    var playerTagIndex: Int? = 0,
+    commentNum: Long? = null
 ) :
     BaseAudioInfo() {
+    init {
+        // The episode's comment count handed in by ChapterInfoVo is the current chapter's count.
+        if (commentNum != null) curChapterCommentNum = commentNum
+    }
+
     // 是否推荐视频 0非推荐，1推荐
     val isRecVideo: Boolean
         get() = this.videoType == 1
