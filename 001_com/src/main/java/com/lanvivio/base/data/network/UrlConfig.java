@@ -201,7 +201,7 @@ public class UrlConfig {
     public static void setEnv(String secretKey, String value) {
         // Only a matching key with a non-empty value writes the environment. updateState runs
         // either way, so the next getBaseUrl reads the cache again.
-        if ("YOUR_ENV_SECRET".equals(secretKey) && !TextUtils.isEmpty(value)) {
+        if ("YOUR_ENV_KEY".equals(secretKey) && !TextUtils.isEmpty(value)) {
             try {
                 if (BaseSpData.getInstance() != null && BaseSpData.getInstance().envCache != null) {
                     BaseSpData.getInstance().envCache.setValue(value);

@@ -1,0 +1,292 @@
+package com.dz.platform.ad
+
+import adunion.AdUnionServer
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import com.dz.foundation.base.module.AppModule
+import com.dz.platform.ad.callback.AdActionListener
+import com.dz.platform.ad.callback.BaseAdCallback
+import com.dz.platform.ad.callback.RewardAdCallback
+import com.dz.platform.ad.callback.SeriesAdListener
+import com.dz.platform.ad.data.AdUserInfoBean
+import com.dz.platform.ad.sky.InterstitialAd
+import com.dz.platform.ad.sky.RewardAd
+import com.dz.platform.ad.sky.SkyAd
+import com.dz.platform.ad.sky.SkyAdWrapper
+import com.dz.platform.ad.sky.SplashAdWrapper
+import com.dz.platform.ad.sky.WallAdWrapper
+import com.dz.platform.ad.vo.SplashAdVo
+import com.dz.platform.ad.vo.createSplashAd
+import com.lanvivio.HostConfigGetter
+import com.lanvivio.HostInfoGetter
+import com.lanvivio.base.Sky.RewardSky
+import com.lanvivio.base.api.sky.OctpApi
+import com.lanvivio.base.data.bean.AdStrategyMatrixBean
+import com.lanvivio.base.data.bean.sky.DZFeedSky
+import com.lanvivio.base.data.bean.sky.PlatformConfig
+import com.lanvivio.base.data.bean.sky.RewardCloseParams
+import com.lanvivio.base.data.bean.sky.StrategyInfo
+import com.lanvivio.base.data.loadparam.LoaderParam
+import com.lanvivio.base.data.network.UrlConfig
+import com.lanvivio.base.jump.AdJumpDetectInfo
+import com.lanvivio.base.jump.AdRegion
+import com.lanvivio.base.util.AdAgent
+import com.lanvivio.base.util.ApiFactory
+import com.lanvivio.base.util.FileLogger
+import com.lanvivio.base.util.HostToast
+import com.lanvivio.base.util.SensorLog
+import com.lanvivio.base.util.SentryLogger
+import com.lanvivio.core.data.SeriesService
+import com.lanvivio.core.manager.SkyManager
+import com.lanvivio.core.manager.network.engine.CommonParamUtil
+import com.lanvivio.feedwall.FeedWallAd
+import com.lanvivio.octp.OctpApiImpl
+import com.lanvivio.feedwall.FeedWallLoadListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Collections
+
+/** The app's ad jobs through the facade AdManager -> SkyManager -> loaders, with the ad-union stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdManagerJobsTest {
+    private lateinit var activity: Activity
+    private val events = Collections.synchronizedList(mutableListOf<String>())
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        val user = AdUserInfoBean().apply { user_id = "u1"; channel = "ch1"; oaid = "oa1" }
+        AdManager.initSdk(
+            RuntimeEnvironment.getApplication(), user,
+            object : SensorLog { override fun onUpload(event: String, properties: Map<String, Any?>) {} },
+            object : SentryLogger {
+                override fun onSentryLog(message: String) {}
+                override fun onSentryLog(throwable: Throwable) {}
+            },
+            object : FileLogger {
+                override fun d(tag: String, msg: String?) {}
+                override fun e(tag: String, msg: String?) {}
+                override fun i(tag: String, msg: String?) {}
+                override fun w(tag: String, msg: String?) {}
+                override fun e(tag: String, msg: String?, exception: Throwable?) {}
+            },
+            object : HostToast {
+                override fun onHostToast(message: String) {}
+                override fun onHostToast(message: String, duration: Long) {}
+            },
+            object : HostInfoGetter {
+                override fun getHostVersionCode() = 1
+                override fun getHostVersionName() = "1.0"
+                override fun getHostPackageName() = "com.dhw.mja"
+                override fun getPlanId() = ""
+                override fun getUserAgent() = "test"
+            },
+            object : HostConfigGetter { override fun isInterceptQuickApp() = false },
+            object : AdManager.AdInitCallback {
+                override fun onBeforeSplashLoad() { events.add("beforeSplash") }
+                override fun onSdkInitStart(source: String) { events.add("start:$source") }
+                override fun onSdkInitDone() { events.add("done") }
+                override fun needColdSplash() = true
+            })
+        AdManager.ensureSdkStarted("test")
+        AdAgent.getInstance().seriesService = AdUnionServer()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    /** Puts back what SkyManager.start installed, for the tests that run after in this sandbox. */
+    @After
+    fun tearDown() {
+        ApiFactory.register(OctpApi::class.java, OctpApiImpl())
+        AdAgent.getInstance().seriesService = AdUnionServer()
+    }
+
+    private fun awaitEvents(n: Int) {
+        for (i in 0 until 200) {
+            if (events.size >= n) return
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun sdkStartSetsUserChannelAndStartsTheMediation() {
+        assertTrue(SkyManager.getInstance().hasStart)
+        val info = CommonParamUtil.getInstance().commonParamBean
+        assertEquals("u1", info.userInfo?.user_id)
+        assertEquals("ch1", info.channelCode)
+        assertEquals("oa1", info.oaid)
+    }
+
+    @Test
+    fun environmentSettingReachesTheAdServerConfig() {
+        AdManager.setEnvironment(2)
+        assertEquals("PRE_RELEASE", UrlConfig.getEvn())
+    }
+
+    @Test
+    fun splashLoadWithoutFillEndsInLinkEvent() {
+        events.clear()
+        val vo: SplashAdVo = createSplashAd("splash-pos", "")
+        AdManager.loadSplashAd(vo, 1, activity, 1080, 1920, vo.getAdId(), null, null, 0L, object : SeriesAdListener {
+            override fun onSeriesAdShow(adData: SplashAdWrapper) { events.add("show") }
+            override fun onSeriesAdClick(adData: SplashAdWrapper) { events.add("startLoad") }
+            override fun onSeriesAdClose(adData: SplashAdWrapper) { events.add("close") }
+            override fun onSeriesAdLinkEvent(adData: SplashAdWrapper, type: String?, url: String?) { events.add("fail:$url") }
+            override fun onSeriesAdRegion(adData: SplashAdWrapper, adRegion: AdRegion, loadTime: Long) {}
+            override fun onSkyAdLoaded(adData: SkyAdWrapper) {}
+            override fun onSkyAdError(adData: SkyAdWrapper) {}
+            override fun onSeriesAdReward(adData: SplashAdWrapper) {}
+            override fun onSeriesAdJump(adData: SplashAdWrapper, adJumpDetectInfo: AdJumpDetectInfo) {}
+            override fun onSeriesAdPause(adData: SplashAdWrapper) { events.add("loaded") }
+            override fun onSeriesStartLoad() { events.add("series") }
+            override fun onSeriesEndLoad() {}
+        })
+        awaitEvents(3)
+        assertEquals(listOf("beforeSplash", "series"), events.take(2))
+        assertTrue(events.toString(), events.last().startsWith("fail:"))
+    }
+
+    /** A reward sky that fills at once and, when shown, plays through to its reward. */
+    class FilledRewardSky(api: OctpApi) : RewardSky(api) {
+        override fun loadRewardAd() = callbackOnLoaded()
+        override fun loadFeedAd() {}
+        override fun translateData(list: List<*>?): List<DZFeedSky>? = null
+        override fun show(activity: Activity) {
+            super.show(activity)
+            callbackShow()
+            callbackReward()
+            callbackAdClose()
+        }
+    }
+
+    class FilledApi : OctpApi {
+        override fun getSdkName() = "octp"
+        override fun isAvailable() = true
+        override fun isInitialized() = true
+        override fun init(context: Context?, config: PlatformConfig?, oaid: String?, imei: String?) = true
+        override fun createRewardSky(): RewardSky = FilledRewardSky(this)
+    }
+
+    private fun serveOneStrategy() {
+        ApiFactory.register(OctpApi::class.java, FilledApi())
+        AdAgent.getInstance().seriesService = object : SeriesService {
+            override fun requestSeries(baseUrl: String?, loadParam: LoaderParam<*, *>, commonParams: Map<String, String?>) =
+                AdStrategyMatrixBean().apply {
+                    trace_id = "t1"
+                    series = listOf(listOf(StrategyInfo().apply {
+                        agent_id = "a1"; chn_type = "3"; chn_app_id = "app"; chn_slot_id = "slot"; ecpmYuanStr = "3.0"
+                    }))
+                }
+
+            override fun uploadLog(baseUrl: String?, channel: String, event: String?, params: Map<String, Any>?) {
+                events.add("$channel:$event $params")
+            }
+        }
+    }
+
+    @Test
+    fun rewardVideoLoadsShowsAndRewards() {
+        serveOneStrategy()
+        events.clear()
+        var loaded: RewardAd? = null
+        AdManager.loadRewardAd(activity, "reward-pos", 1, null, null, null, 0L, null, "r1", callback = object : BaseAdCallback<RewardAd> {
+            override fun onAdReady(adData: RewardAd) { loaded = adData; events.add("ready") }
+            override fun onAdLoaded(skyAd: SkyAdWrapper) {}
+            override fun onAdRendered(skyAd: SkyAdWrapper) {}
+            override fun onLoadError(code: Int, msg: String) { events.add("error:$msg") }
+            override fun onStartLoad() {}
+        })
+        awaitEvents(1)
+        assertEquals(listOf("ready"), events)
+        val closed = arrayOfNulls<RewardCloseParams>(1)
+        AdManager.showRewardAd(activity, loaded!!, null, object : RewardAdCallback {
+            override fun onRewardAdReady(rewardAd: RewardAd) {}
+            override fun onVideoStart() {}
+            override fun onAdShown(adData: RewardAd) { events.add("reward") }
+            override fun onAdClicked(adData: RewardAd) {}
+            override fun onAdFailed(adData: RewardAd, code: Int, msg: String) { events.add("failed") }
+            override fun onAdClosed(adData: RewardAd) {}
+            override fun onAdDismissed(ad: RewardAd) { events.add("show") }
+            override fun onRewardClose(adData: RewardAd, rewardParams: RewardCloseParams?) { closed[0] = rewardParams; events.add("close") }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("ready", "show", "reward", "close"), events)
+        assertTrue(closed[0]!!.isRewarded)
+    }
+
+    private val feedListener = object : AdActionListener {
+        override fun onAdShow(adData: SkyAd) {}
+        override fun onAdClick(adData: SkyAd) {}
+        override fun onAdClose(adData: SkyAd) {}
+        override fun onAdFinish(adData: SkyAd) { events.add("start") }
+        override fun onAdSkip(adData: SkyAd?) { events.add("loaded") }
+        override fun onSkyAdLoaded(adData: SkyAdWrapper) {}
+        override fun onSkyAdError(adData: SkyAdWrapper) {}
+        override fun onAdReward(adData: SkyAd) {}
+        override fun onAdLinkEvent(adData: SkyAd?, type: String?, url: String?) { events.add("fail:$url") }
+        override fun onAdPause(adData: SkyAd) {}
+        override fun onAdResume(adData: SkyAd) {}
+    }
+
+    @Test
+    fun feedAndDrawLoadWithoutFillReportsTheFailure() {
+        events.clear()
+        AdManager.loadFeedAd(activity, 600, 400, 600, 400, FeedParams(600, 400, 600, 400), "draw-pos", 1, "b1",
+            backgroundColor = 0, isNightMode = false, isDraw = true, bookId = "book", chapterId = "c1", callback = feedListener)
+        awaitEvents(2)
+        assertEquals(listOf("start", "fail:3001"), events)
+    }
+
+    @Test
+    fun interstitialLoadWithoutFillReportsLoadError() {
+        events.clear()
+        AdManager.loadInterstitialAd(activity, "inter-pos", 1, "r1", null, null, null, loadCallback = object : BaseAdCallback<InterstitialAd> {
+            override fun onAdReady(adData: InterstitialAd) { events.add("ready") }
+            override fun onAdLoaded(skyAd: SkyAdWrapper) {}
+            override fun onAdRendered(skyAd: SkyAdWrapper) {}
+            override fun onLoadError(code: Int, msg: String) { events.add("error:$code") }
+            override fun onStartLoad() { events.add("start") }
+        })
+        awaitEvents(2)
+        assertEquals(listOf("start", "error:-1"), events)
+    }
+
+    @Test
+    fun feedWallAndRewardWallLoadsAnswerTheirListeners() {
+        events.clear()
+        AdManager.loadFeedWallAd(activity, "wall-pos", "b1", 10, 1, 100, object : FeedWallLoadListener {
+            override fun onFeedWallLoadFail(errMsg: String?, errCode: String?) { events.add("feedWallFail") }
+            override fun onFeedWallLoaded(feedWallAd: FeedWallAd) { events.add("feedWall") }
+        })
+        AdManager.loadRewardWallAd(activity, "reward-wall-pos", "u1", null, "b1", object : BaseAdCallback<WallAdWrapper> {
+            override fun onAdReady(adData: WallAdWrapper) { events.add("rewardWall") }
+            override fun onAdLoaded(skyAd: SkyAdWrapper) {}
+            override fun onAdRendered(skyAd: SkyAdWrapper) {}
+            override fun onLoadError(code: Int, msg: String) { events.add("rewardWallFail") }
+            override fun onStartLoad() {}
+        })
+        awaitEvents(2)
+        assertEquals(setOf("feedWallFail", "rewardWallFail"), events.toSet())
+    }
+
+    @Test
+    fun trafficReachIsUploadedToTheLogServer() {
+        serveOneStrategy()
+        events.clear()
+        AdManager.uploadTrafficReach(1, "feed-pos", 2, 3, "", "b1", isSkyReportEnabled = false)
+        awaitEvents(1)
+        assertEquals(listOf("sls:traffic_reach {adslot_id=feed-pos, req_cnt=2, instty=3, bcids=b1}"), events)
+    }
+}
