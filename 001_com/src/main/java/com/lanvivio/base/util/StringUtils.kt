@@ -10,3 +10,6 @@ object StringUtils {
     @JvmStatic
     fun toDouble(text: String?, default: Double): Double = text?.trim()?.toDoubleOrNull() ?: default
 }
+
+/** Neither null nor empty. */
+fun CharSequence?.isNoEmpty(): Boolean = !isNullOrEmpty()

@@ -20,6 +20,9 @@ class RewardAd : AdBasicInfo() {
     override val sky: Sky<*, *>? get() = rewardSky
     override val ecpm: Double get() = rewardSky?.getEcpm() ?: 0.0
 
+    /** The interaction template of the ad as the tracking reports it: its interaction type. */
+    fun getInteractionTemplate(): Int? = interactionType
+
     fun setShowActivity(activity: String?) {
         showActivity = activity
     }
