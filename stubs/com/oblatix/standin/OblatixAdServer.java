@@ -22,10 +22,13 @@
  *   GET  /files/<name>.png    a solid 16x16 PNG that it makes itself (the placeholder's image).
  *   GET  /files/<name>.mp4    a few placeholder bytes standing for the placeholder's video (the
  *                             tests play it through Robolectric's media player shadow).
+ *   POST /track, /log         the Stars SDK's statistics events and log files (its
+ *                             CoreConstant.LOG_BASE_URL, set through the system property
+ *                             "oblatix.stars.base" to getBaseUrl()): {"resultCode": 0}.
  *   anything else             {"resultCode": 0} (statistics, tracking and feedback reports, and
  *                             the carrier lookup by IP when AdSdkManager.ispLookupUrl points here:
  *                             no carrier data).
- * Every request's path is kept in requests(), in the order they came.
+ * Every request's path is kept in requests(), in the order they came, and its body in bodies().
  */
 package com.oblatix.standin;
 
@@ -50,6 +53,7 @@ public final class OblatixAdServer {
 
     private final HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> bodies = Collections.synchronizedList(new ArrayList<String>());
     private final AtomicInteger sequence = new AtomicInteger();
     private volatile boolean fill;
 
@@ -75,14 +79,20 @@ public final class OblatixAdServer {
         }
     }
 
+    public List<String> bodies() {
+        synchronized (bodies) {
+            return new ArrayList<>(bodies);
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        bodies.add(new String(drain(exchange.getRequestBody()), StandardCharsets.UTF_8));
         requests.add(path);
-        drain(exchange.getRequestBody());
         if (path.startsWith("/files/") && path.endsWith(".png")) {
             send(exchange, "image/png", solidPng(path.hashCode()));
             return;
@@ -117,12 +127,15 @@ public final class OblatixAdServer {
                 + "\"expireTime\":\"2099-12-31 23:59:59\",\"redirectUrl\":\"" + getBaseUrl() + "/landing/" + id + "\"}";
     }
 
-    private static void drain(InputStream in) throws IOException {
+    private static byte[] drain(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
-        while (in.read(buf) != -1) {
-            // the body is not used
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
         }
         in.close();
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {

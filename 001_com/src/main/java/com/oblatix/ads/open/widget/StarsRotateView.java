@@ -42,11 +42,11 @@ public class StarsRotateView extends FrameLayout {
             mNames.add("oblatix_s_rotate_iconSize");
             mNames.add("oblatix_s_rotate_lineWidth");
             mNames.add("oblatix_s_rotate_lineHeight");
-            int[] attributes = ResourceResolver.ResourceResolverHolder.instance.getAttributeIds(context, mNames);
+            int[] attributes = ResourceResolver.Holder.INSTANCE.resolveAttrs(context, mNames);
             TypedArray a = context.obtainStyledAttributes(attrs, attributes);
-            int iconSize = a.getInt(ResourceResolver.ResourceResolverHolder.instance.getAttributeId("oblatix_s_rotate_iconSize"), 90);
-            int lineWidth = a.getInt(ResourceResolver.ResourceResolverHolder.instance.getAttributeId("oblatix_s_rotate_lineWidth"), 110);
-            int lineHeight = a.getInt(ResourceResolver.ResourceResolverHolder.instance.getAttributeId("oblatix_s_rotate_lineHeight"), 36);
+            int iconSize = a.getInt(ResourceResolver.Holder.INSTANCE.resolveAttrId("oblatix_s_rotate_iconSize"), 90);
+            int lineWidth = a.getInt(ResourceResolver.Holder.INSTANCE.resolveAttrId("oblatix_s_rotate_lineWidth"), 110);
+            int lineHeight = a.getInt(ResourceResolver.Holder.INSTANCE.resolveAttrId("oblatix_s_rotate_lineHeight"), 36);
             a.recycle();
             phoneIconRes = context.getResources().getIdentifier("oblatix_s_ic_rotate_phone", "drawable", context.getPackageName());
 

@@ -17,7 +17,7 @@ import com.oblatix.ads.core.StarsCoreSdk;
 import com.oblatix.ads.core.api.PrivacyConfig;
 import com.oblatix.ads.core.logging.Timber;
 import com.oblatix.ads.core.util.HashUtils;
-import com.oblatix.ads.core.util.RomUtils;
+import com.oblatix.adsdk.util.RomUtils;
 import com.oblatix.oaid.DeviceID;
 import com.oblatix.oaid.IGetter;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
@@ -382,15 +382,15 @@ public class DeviceInfo2 {
                 String packageName = null;
                 // The store package depends on the ROM. An unknown ROM leaves the version empty,
                 // and an empty version is looked up again on every call.
-                if (RomUtils.isHuawei()) {
+                if (RomUtils.isHuaweiRom()) {
                     packageName = "com.huawei.appmarket";
-                } else if (RomUtils.isHonor()) {
+                } else if (RomUtils.isHonorRom()) {
                     packageName = "com.hihonor.appmarket";
-                } else if (RomUtils.isVivo()) {
+                } else if (RomUtils.isVivoRom()) {
                     packageName = "com.bbk.appstore";
-                } else if (RomUtils.isXiaomi()) {
+                } else if (RomUtils.isMiuiRom()) {
                     packageName = "com.xiaomi.market";
-                } else if (RomUtils.isOppo()) {
+                } else if (RomUtils.isOppoRom()) {
                     // From Android P the store has a different package name.
                     packageName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? "com.heytap.market" : "com.oppo.market";
                 }

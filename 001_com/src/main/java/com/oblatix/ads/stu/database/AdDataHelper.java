@@ -411,7 +411,7 @@ public class AdDataHelper implements IDataHelper {
             }
         }
         if (ad != null) {
-            Timber.hiddenInPrint().d(StringBuilderFactory2.create("获取最优价格成功：").append(ad.first).toString());
+            Timber.hiddenInPrint().d(StringBuilderFactory2.newBuilder("获取最优价格成功：").append(ad.first).toString());
         }
         if(ad != null && !TextUtils.isEmpty(ad.second)){
             // If the winner is the local row, no bid flags change.
@@ -457,7 +457,7 @@ public class AdDataHelper implements IDataHelper {
             Timber.e(e);
         }
         if (ad != null) {
-            Timber.hiddenInPrint().d(StringBuilderFactory2.create("获取保底缓存成功：").append(ad.first).toString());
+            Timber.hiddenInPrint().d(StringBuilderFactory2.newBuilder("获取保底缓存成功：").append(ad.first).toString());
         }
         return ad;
     }
@@ -489,7 +489,7 @@ public class AdDataHelper implements IDataHelper {
                 // Without a database, a pending track (reportState 0) is uploaded at once instead
                 // of stored, and other states are dropped.
                 if (reportState == 0) {
-                    TrackUploader.Holder.INSTANCE.uploadTrack("", json);
+                    TrackUploader.SingletonHolder.instance.uploadTrack("", json);
                 }
                 return;
             }
@@ -512,7 +512,7 @@ public class AdDataHelper implements IDataHelper {
         } catch (Throwable t) {
             // If the insert fails, a pending track is uploaded directly so it is not lost.
             if (reportState == 0) {
-                TrackUploader.Holder.INSTANCE.uploadTrack("", json);
+                TrackUploader.SingletonHolder.instance.uploadTrack("", json);
             }
             Timber.e(t);
         }

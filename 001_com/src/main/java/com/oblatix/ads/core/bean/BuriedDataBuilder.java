@@ -1,0 +1,81 @@
+package com.oblatix.ads.core.bean;
+
+/**
+ * The fields of one statistics event (StatisticsImpl reads them): channel, elapsed time, request
+ * id, slot, price, error code and message, type and target. Each setter fills the fields of one
+ * kind of event; unset optional fields stay out of the report (slot 0, sld -1).
+ */
+public class BuriedDataBuilder {
+    private String c;
+    private long tc;
+    private String uuid;
+    private long slotId;
+    private double price;
+    private int sld = -1;
+    private String code;
+    private String msg;
+    private String type;
+    private String url;
+
+    /** SDK init started on channel c. */
+    public BuriedDataBuilder setInit(String c) {
+        this.c = c;
+        return this;
+    }
+
+    /** SDK init finished after tc ms. */
+    public BuriedDataBuilder setInitSuccess(String c, long tc) {
+        this.c = c;
+        this.tc = tc;
+        return this;
+    }
+
+    /** SDK init failed after tc ms with the error's code and message. */
+    public BuriedDataBuilder setInitFail(String c, long tc, String code, String msg) {
+        this.c = c;
+        this.tc = tc;
+        this.code = code;
+        this.msg = msg;
+        return this;
+    }
+
+    public String getC() {
+        return c;
+    }
+
+    public long getTc() {
+        return tc;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public long getSlotId() {
+        return slotId;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public int getSld() {
+        return sld;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
