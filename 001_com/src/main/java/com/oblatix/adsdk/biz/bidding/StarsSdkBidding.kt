@@ -27,7 +27,7 @@ class StarsSdkBidding : AdSdkBidding {
     }
 
     override fun getBiddingToken(
-        context: Context,
+        context: Context?,
         type: OblatixAdType,
         param: OblatixAdParam,
         tokens: JSONArray?,

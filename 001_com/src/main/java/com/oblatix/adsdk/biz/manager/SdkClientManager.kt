@@ -71,14 +71,12 @@ object SdkClientManager {
     /**
      * 是否支持ptg SDK
      */
-    val isSupportPtg: Boolean
-        get() = isSupported(163)
+    fun isSupportPtg(): Boolean = isSupported(163)
 
     /**
      * 是否支持stars SDK
      */
-    val isSupportStars: Boolean
-        get() = isSupported(157)
+    fun isSupportStars(): Boolean = isSupported(157)
 
     private var starsAppId: String? = null
 
