@@ -1,0 +1,95 @@
+package com.oblatix.ads
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import android.os.Looper
+import android.util.Log
+import com.oblatix.ads.core.StarsCoreSdk
+import com.oblatix.ads.core.api.PrivacyConfig
+import com.oblatix.ads.core.bean.SDKInfo
+import com.oblatix.ads.core.bean.StarsAdsConfig
+import com.oblatix.ads.core.logging.Timber
+import com.oblatix.ads.open.widget.DetainmentDialog
+import com.oblatix.ads.open.widget.StarsSkipView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StarsUiTest {
+
+    private fun start(logEnabled: Boolean) {
+        val config = StarsAdsConfig.Builder().appId(1).appSecret("secret")
+            .privacyConfig(PrivacyConfig.Builder().build()).logEnabled(logEnabled).build()
+        StarsCoreSdk.getInstance().init(RuntimeEnvironment.getApplication(), SDKInfo("1.3.504", 130504), config)
+        ShadowLog.clear()
+    }
+
+    private fun consoleLines() = ShadowLog.getLogsForTag("StarsAdsSDK").map { it.msg }
+
+    @Test
+    fun logLinesReachTheConsoleOnlyWhenAllowed() {
+        start(logEnabled = true)
+        Timber.w(IllegalStateException("boom"))
+        Timber.hiddenInPrint().w("kept off the console")
+        Timber.e("errors are not printed")
+        val lines = consoleLines()
+        assertTrue(lines.toString(), lines.any { it.contains("boom") })
+        assertFalse(lines.any { it.contains("kept off") || it.contains("not printed") })
+        assertEquals(Log.WARN, ShadowLog.getLogsForTag("StarsAdsSDK").first().type)
+
+        start(logEnabled = false)
+        Timber.w(IllegalStateException("silent"))
+        assertTrue(consoleLines().isEmpty())
+    }
+
+    @Test
+    fun skipViewCountsDownAndFinishes() {
+        start(logEnabled = false)
+        val skip = StarsSkipView(RuntimeEnvironment.getApplication())
+        var reached = 0
+        var finished = false
+        skip.setDownTime(1)
+        skip.setShowSkipTime(1)
+        skip.setAfterTimer("s")
+        skip.setCallback(object : StarsSkipView.SkipListener {
+            override fun onCountdownFinished() { finished = true }
+            override fun onSkipTimeReached() { reached++ }
+        })
+        skip.startTimer()
+        // The timer counts wall-clock time, ticking on the main looper.
+        val end = System.currentTimeMillis() + 5_000
+        while (!finished && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(finished)
+        assertTrue(reached >= 1)
+        assertEquals("1s", skip.timerText.text.toString())
+    }
+
+    @Test
+    fun detainmentDialogAsksAndSkipAnswersOk() {
+        start(logEnabled = false)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetainmentDialog::class.java)
+            .putExtra("message", "Leave before the reward?")
+        val dialog = Robolectric.buildActivity(DetainmentDialog::class.java, intent).setup().get()
+        assertEquals("Leave before the reward?", dialog.messageView.text.toString())
+        val skip = dialog.findViewById<TextView>(dialog.resources.getIdentifier("oblatix_s_detainment_skip", "id", dialog.packageName))
+        skip.performClick()
+        assertTrue(dialog.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).resultCode)
+    }
+}
