@@ -40,7 +40,7 @@ public abstract class AdLogger {
 
         // Work is queued on LogQueue's executor, so this call returns before the record is
         // processed.
-        LogQueue.executor.execute(new LogTask(level, record));
+        LogQueue.logExecutor.execute(new LogDispatchTask(level, record));
 
         return record;
     }
@@ -60,7 +60,7 @@ public abstract class AdLogger {
         record.message = msg;
         record.throwable = t;
 
-        LogQueue.executor.execute(new LogTask(level, record));
+        LogQueue.logExecutor.execute(new LogDispatchTask(level, record));
 
         return record;
     }

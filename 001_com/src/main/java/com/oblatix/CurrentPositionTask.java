@@ -33,7 +33,7 @@ public final class CurrentPositionTask implements Callable {
             } catch (IllegalStateException e) {
                 // getCurrentPosition throws in states that don't allow it. The result stays 0, and
                 // the cached position keeps its earlier value.
-                AdLogger.error("PtgCoreVideo", StringBuilderUtils.create("getCurrentPosition in invalid state: ").append(this.video.state).toString(), ((Throwable) null));
+                AdLogger.error("PtgCoreVideo", StringBuilderFactory.newStringBuilder("getCurrentPosition in invalid state: ").append(this.video.state).toString(), ((Throwable) null));
             }
         }
 

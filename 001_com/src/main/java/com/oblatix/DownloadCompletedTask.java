@@ -26,7 +26,7 @@ public final class DownloadCompletedTask implements Runnable {
             // Only the file name is passed. Byte counts are not reported on completion.
             listener.onDownloadFinished(this.result.fileName);
         }
-        AdLogger.verbose(StringBuilderUtil.create("DownloadManager completed [").append(this.result.fileName).append("]").toString());
+        AdLogger.verbose(StringBuilderFactory.newStringBuilder("DownloadManager completed [").append(this.result.fileName).append("]").toString());
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -31,7 +31,7 @@ public final class DownloadFailedTask implements Runnable {
             // itself must be non-null.
             listener.onDownloadFailed(this.error.getMessage());
         }
-        AdLogger.verbose(StringBuilderUtil.create("DownloadManager error [").append(this.result.fileName).append("]").toString());
+        AdLogger.verbose(StringBuilderFactory.newStringBuilder("DownloadManager error [").append(this.result.fileName).append("]").toString());
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -27,7 +27,7 @@ public final class DownloadPauseTask implements Runnable {
             DownloadResult downloadResult = this.result;
             listener.onDownloadActive(downloadResult.totalBytes, downloadResult.currentBytes, downloadResult.fileName);
         }
-        AdLogger.verbose(StringBuilderUtil.create("DownloadManager pause [").append(this.result.fileName).append("]").toString());
+        AdLogger.verbose(StringBuilderFactory.newStringBuilder("DownloadManager pause [").append(this.result.fileName).append("]").toString());
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -29,7 +29,7 @@ public final class DownloadProgressTask implements Runnable {
             // current.
             listener.onDownloadActive(downloadResult.totalBytes, downloadResult.currentBytes, downloadResult.fileName);
         }
-        AdLogger.verbose(StringBuilderUtil.create("DownloadManager downloading [").append(this.result.fileName).append("]").toString());
+        AdLogger.verbose(StringBuilderFactory.newStringBuilder("DownloadManager downloading [").append(this.result.fileName).append("]").toString());
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -28,7 +28,7 @@ public final class DownloadStartTask implements Runnable {
             DownloadResult downloadResult = this.result;
             listener.onDownloadActive(downloadResult.totalBytes, downloadResult.currentBytes, downloadResult.fileName);
         }
-        AdLogger.verbose(StringBuilderUtil.create("DownloadManager start [").append(this.result.fileName).append("]").toString());
+        AdLogger.verbose(StringBuilderFactory.newStringBuilder("DownloadManager start [").append(this.result.fileName).append("]").toString());
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -27,7 +27,7 @@ public final class DownloadWaitingTask implements Runnable {
         if (listener != null) {
             listener.onIdle();
         }
-        AdLogger.verbose(StringBuilderUtil.create("DownloadManager waiting [").append(this.result.fileName).append("]").toString());
+        AdLogger.verbose(StringBuilderFactory.newStringBuilder("DownloadManager waiting [").append(this.result.fileName).append("]").toString());
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }

@@ -33,7 +33,7 @@ public final class DurationTask implements Callable {
             } catch (IllegalStateException e) {
                 // getDuration throws in states that don't allow it. The result then stays 0, and
                 // the cached duration keeps its previous value.
-                AdLogger.error("PtgCoreVideo", StringBuilderUtils.create("getDuration in invalid state: ").append(this.video.state).toString(), ((Throwable) null));
+                AdLogger.error("PtgCoreVideo", StringBuilderFactory.newStringBuilder("getDuration in invalid state: ").append(this.video.state).toString(), ((Throwable) null));
             }
         }
 

@@ -35,7 +35,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         }
         // Only status 4 resumes. Every other status value leads to pause().
         if (player.getCurrStatus() == 4 /* PAUSED */) {
-            videoView.coreVideo.resume();
+            videoView.coreVideo.resumePlayback();
         } else {
             videoView.coreVideo.pause();
         }

@@ -31,7 +31,7 @@ public final class ResumePlayRunnable implements Runnable{
                 if (videoView.coreVideo.getCurrStatus() == 4) {
                     videoView.coreVideo.restart();
                 } else {
-                    videoView.coreVideo.start();
+                    videoView.coreVideo.startPlayback();
                 }
             }
         }

@@ -123,7 +123,7 @@ public final class VideoControllerView extends AdVideoView {
         if (v == centerStartButton) {
             // Start works only from status 0. In other states the button does nothing.
             if (videoPlayer2 != null && videoPlayer2.getCurrStatus() == 0) {
-                videoPlayer2.start();
+                videoPlayer2.startPlayback();
             }
         } else if (v == retryButton) {
             if (videoPlayer2 != null) {
