@@ -163,7 +163,7 @@ public final class SplashAdImpl implements PtgSplashAd {
         if (TextUtils.isEmpty(adId)) {
             AdIdInfo info = slotContext.loader.adSlot.getAdIdInfo();
             if (info != null) {
-                adId = info.id;
+                adId = info.adId;
             }
         }
 
