@@ -12,7 +12,7 @@ import com.lorradex.config.Coupon;
 import com.lorradex.config.DeepLink;
 import com.lorradex.config.LiveInfo;
 import com.lorradex.config.SaasInfo;
-import com.lorradex.meta.ApiLevels;
+import com.lorradex.annotation.ApiLevels;
 
 import java.util.HashMap;
 import java.util.Map;

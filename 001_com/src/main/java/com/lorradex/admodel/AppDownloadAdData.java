@@ -9,7 +9,7 @@ import com.lorradex.config.AppMetaInfo;
 import com.lorradex.config.DownloadConfig;
 import com.lorradex.convert.LandingPageConverter;
 import com.lorradex.download.DownloadStatusChangeListener;
-import com.lorradex.meta.ApiLevels;
+import com.lorradex.annotation.ApiLevels;
 import com.lorradex.parser.AppInfoParser;
 import com.lorradex.pip.PipController;
 import com.lorradex.popup.DownloadPopupManager;

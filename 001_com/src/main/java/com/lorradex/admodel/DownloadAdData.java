@@ -9,7 +9,7 @@ import com.lorradex.config.AppInfo;
 import com.lorradex.config.ConvertLink;
 import com.lorradex.config.DeepLink;
 import com.lorradex.config.LaunchCounterStore;
-import com.lorradex.meta.ApiLevels;
+import com.lorradex.annotation.ApiLevels;
 import com.lorradex.parser.AppInfoParser;
 
 import java.util.HashMap;

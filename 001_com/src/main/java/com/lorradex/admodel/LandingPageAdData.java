@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorradex.binding.DataField;
 import com.lorradex.binding.DataModel;
 import com.lorradex.config.ConfigFlags;
-import com.lorradex.meta.ApiLevels;
+import com.lorradex.annotation.ApiLevels;
 
 import java.util.HashMap;
 import java.util.Map;

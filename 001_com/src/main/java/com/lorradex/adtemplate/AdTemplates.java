@@ -1,6 +1,6 @@
 package com.lorradex.adtemplate;
 
-import com.lorradex.ba.ApiLevels;
+import com.lorradex.annotation.ApiLevels;
 import com.lorradex.go.TemplateBase;
 
 /**

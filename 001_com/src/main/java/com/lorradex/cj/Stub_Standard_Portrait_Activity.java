@@ -10,7 +10,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 
 @com.networkbench.agent.impl.instrumentation.NBSInstrumented
-@com.lorradex.ba.ApiLevels( levels = {0, 1, 953, 2449})
+@com.lorradex.annotation.ApiLevels( levels = {0, 1, 953, 2449})
 public class Stub_Standard_Portrait_Activity extends GenerateProxyActivity {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent motionEvent) {

@@ -3,7 +3,7 @@ package com.lorradex.config;
 import java.util.Map;
 
 import com.lorradex.appinfo.AppInfoProvider;
-import com.lorradex.meta.ApiLevels;
+import com.lorradex.annotation.ApiLevels;
 
 /**
  * app信息适配器

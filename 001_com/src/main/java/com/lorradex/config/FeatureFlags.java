@@ -1,6 +1,6 @@
 package com.lorradex.config;
 
-import com.lorradex.meta.ApiLevels;
+import com.lorradex.annotation.ApiLevels;
 
 @ApiLevels(value = {0,1,217,2073})
 public class FeatureFlags {

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import com.lorradex.callback.HttpCallback;
 import com.lorradex.http.HttpResponse;
-import com.lorradex.meta.ApiLevels;
+import com.lorradex.annotation.ApiLevels;
 import com.lorradex.net.HttpCall;
 import com.lorradex.net.HttpRequest;
 import com.lorradex.pattern.PatternItem;

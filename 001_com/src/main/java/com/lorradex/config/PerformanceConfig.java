@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lorradex.meta.ApiLevels;
+import com.lorradex.annotation.ApiLevels;
 
 /**
  * 性能配置

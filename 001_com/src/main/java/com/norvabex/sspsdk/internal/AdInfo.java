@@ -53,6 +53,10 @@ public final class AdInfo {
 
     public String imageUrl;
 
+    public int rewardType;
+
+    public String exitTips;
+
     public AdInfo() {}
 
     public AdInfo(int adType) {

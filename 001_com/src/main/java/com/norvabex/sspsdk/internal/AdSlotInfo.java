@@ -33,6 +33,7 @@ public final class AdSlotInfo {
     public int totalAdCount;
     public int validAdCount;
     public int reserved;
+    public final MediaConfig mediaConfig = new MediaConfig();
 
     public AdSlotInfo(AdResponse adResponse, JSONObject response) {
         this.ads = null;
@@ -84,6 +85,7 @@ public final class AdSlotInfo {
         this.extAdsInfo = slot.optJSONObject("extAdsInfo");
         this.sdkType = slot.optString("sdkt");
         this.emptyStrategy = slot.optInt("emptyStrategy", -1);
+        this.mediaConfig.parse(slot.optJSONObject("mediaConfig"));
         JSONObject emptyTracking = slot.optJSONObject("emptyTracking");
         if (emptyTracking != null) {
             JSONArray timeSlices = emptyTracking.optJSONArray("timeSlices");

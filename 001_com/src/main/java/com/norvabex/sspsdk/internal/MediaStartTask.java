@@ -27,7 +27,7 @@ public final class MediaStartTask implements Runnable {
                 player.mediaPlayer.start();
             }
         } catch (Exception e) {
-            Logger3.error("ssp_media", player.name + ", start: ", e);
+            Logger3.error("ssp_media", player.tag + ", start: ", e);
             player.onError(player.mediaPlayer, -1, 0);
         }
     }

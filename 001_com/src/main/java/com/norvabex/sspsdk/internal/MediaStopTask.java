@@ -23,7 +23,7 @@ public final class MediaStopTask implements Runnable {
         // throws to whoever runs it.
         try {
             // 停止播放器
-            mediaHolder.player.stop();
+            mediaHolder.mediaPlayer.stop();
         } catch (Exception e) {
             SdkLogger.error("ssp_media", mediaHolder.tag + ", stop: ", e);
         }

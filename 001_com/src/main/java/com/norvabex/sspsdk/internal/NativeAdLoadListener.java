@@ -100,7 +100,7 @@ public final class NativeAdLoadListener implements QiClient.NativeAdListener {
             timeoutExecutor.shutdownNow();
             // Only the call that brings remaining to 0 stops the timeout executor and delivers the
             // results.
-            callback.onDataLoaded(results);
+            callback.onResult(results);
         }
 
         // This request's load is reported after any delivery above. startTime must come from

@@ -25,7 +25,7 @@ public final class PrepareAsyncTask implements Runnable {
                 player.mediaPlayer.prepareAsync();
             }
         } catch (Exception e) {
-            SdkLogger.error("ssp_media", player.sourceId + ", prepareAsync: ", e);
+            SdkLogger.error("ssp_media", player.tag + ", prepareAsync: ", e);
             player.onError(player.mediaPlayer, -1, 0);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);

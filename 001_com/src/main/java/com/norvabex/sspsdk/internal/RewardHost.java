@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Watches how much of a view is on screen. Every interval ms it measures the shown part of the
  * view; when that share reaches minRatio the callback hears onVisible, when it falls below,
- * onInvisible (each only on a change).
+ * onInvisible (each only on a change); a reward view set in rewardView is told the same.
  */
 public final class RewardHost implements Runnable {
 
@@ -18,6 +18,8 @@ public final class RewardHost implements Runnable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Rect rect = new Rect();
     private VisibilityCallback callback;
+    /** A reward view told of each change too, on the main thread (VisibilityTask). */
+    public VisibilityAwareLayout rewardView;
     private Boolean lastVisible;
 
     public RewardHost(View view, float minRatio, long interval) {
@@ -38,6 +40,12 @@ public final class RewardHost implements Runnable {
         lastVisible = null;
     }
 
+    /** Stops watching and lets go of the reward view. */
+    public static void recycle(RewardHost owner) {
+        owner.stop();
+        owner.rewardView = null;
+    }
+
     public final boolean isVisibleEnough() {
         long area = (long) view.getWidth() * view.getHeight();
         if (area <= 0 || !view.isShown() || !view.getGlobalVisibleRect(rect)) {
@@ -49,11 +57,14 @@ public final class RewardHost implements Runnable {
     @Override
     public final void run() {
         boolean visible = isVisibleEnough();
-        if (callback != null && (lastVisible == null || lastVisible != visible)) {
+        if ((callback != null || rewardView != null) && (lastVisible == null || lastVisible != visible)) {
             lastVisible = visible;
-            if (visible) {
+            if (rewardView != null) {
+                handler.post(new VisibilityTask(this, visible));
+            }
+            if (callback != null && visible) {
                 callback.onVisible();
-            } else {
+            } else if (callback != null) {
                 callback.onInvisible();
             }
         }

@@ -34,7 +34,7 @@ public final class SeekMediaPlayerTask implements Runnable {
                 }
             }
         } catch (Exception e) {
-            SdkLog.log("ssp_media", holder.tag + ", start: ", e);
+            SdkLogger.log("ssp_media", holder.tag + ", start: ", e);
             holder.onError(holder.mediaPlayer, -1, 0);
         }
         NBSRunnableInstrumentation.sufRunMethod(this);

@@ -14,4 +14,12 @@ public final class ToastUtils {
             Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** A toast of about durationMs: the long toast from 2.5 s up. */
+    public static void show(Context context, String text, int durationMs) {
+        if (context != null) {
+            Toast.makeText(context.getApplicationContext(), text,
+                    durationMs >= 2500 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        }
+    }
 }

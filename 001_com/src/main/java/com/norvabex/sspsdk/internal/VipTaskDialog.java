@@ -27,7 +27,7 @@ public final class VipTaskDialog extends BaseDialog
     public final boolean dismissible = true;
     public final ExitListener host;
     /**
-     * Stays null unless config.showNegative is set, so onClick compares against it by reference
+     * Stays null unless config.showCancel is set, so onClick compares against it by reference
      * and never dereferences it.
      */
     public TextView negativeButton;
@@ -35,7 +35,7 @@ public final class VipTaskDialog extends BaseDialog
 
     public VipTaskDialog(QyTaskPageActivity activity, DialogConfig config) {
         super(activity);
-        host = config.exitListener;
+        host = config.listener;
         setContentView(R.layout.qy_layout_task_page_vip_dialog);
 
         final FrameLayout contentLayout = findViewById(R.id.qy_dialog_content);
@@ -45,14 +45,14 @@ public final class VipTaskDialog extends BaseDialog
             title.setText(config.title);
         }
 
-        if (config.showNegative) {
+        if (config.showCancel) {
             negativeButton = findViewById(R.id.qy_dialog_negative_btn);
             negativeButton.setVisibility(View.VISIBLE);
-            negativeButton.setText(config.negativeText);
+            negativeButton.setText(config.cancelText);
             negativeButton.setOnClickListener(this);
         }
         positiveButton = findViewById(R.id.qy_dialog_positive_btn);
-        positiveButton.setText(config.positiveText);
+        positiveButton.setText(config.confirmText);
         positiveButton.setOnClickListener(this);
 
         final String content = config.content;

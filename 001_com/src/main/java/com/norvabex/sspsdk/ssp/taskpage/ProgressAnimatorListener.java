@@ -18,11 +18,11 @@ public final class ProgressAnimatorListener implements ValueAnimator.AnimatorUpd
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Integer values, because a Float fails this cast.
         int currValue = (int) animation.getAnimatedValue();
-        QyTaskPageActivity.applyProgress(activity, currValue);
+        QyTaskPageActivity.setProgress(activity, currValue);
         // Text and bar read getProgress back, so they show what applyProgress stored rather than
         // the raw animated value.
         QyTaskPageActivity.getProgressDesc(activity).setText(String.format(Locale.CHINA,
                 "当前进度 %d%%", QyTaskPageActivity.getProgress(activity)));
-        QyTaskPageActivity.getProgressBar(activity).setProgress(QyTaskPageActivity.getProgress(activity));
+        QyTaskPageActivity.getProgressBar(activity).setProgressPercent(QyTaskPageActivity.getProgress(activity));
     }
 }

@@ -98,7 +98,7 @@ public class QyTaskPageActivity extends AppCompatActivity implements View.OnClic
     private TextView refreshBaseTask, noAdTips;
     private ProgressBar baseAdLoadingIcon;
 
-    private CountdownTimer countdownTimer;  // 限时任务的倒计时
+    private TaskCountdownTimer countdownTimer;  // 限时任务的倒计时
 
     private AdLoader adLoader;            // 用于加载广告
     private TaskAdapter taskListAdapter;  // 任务列表的适配器
@@ -404,7 +404,7 @@ public class QyTaskPageActivity extends AppCompatActivity implements View.OnClic
         } else if (remainingTime < 0) {
             activity.timeMissionCountdown.setText("");
         } else {
-            activity.countdownTimer = new CountdownTimer(activity, remainingTime * 1000);
+            activity.countdownTimer = new TaskCountdownTimer(activity, remainingTime * 1000);
             activity.countdownTimer.start();
         }
     }
@@ -428,7 +428,7 @@ public class QyTaskPageActivity extends AppCompatActivity implements View.OnClic
         AdLoader adLoader = activity.adLoader;
         TaskDataListener loadListener = new TaskDataListener(activity);
         if (ads.isEmpty()) {
-            loadListener.onLoaded(Collections.emptyList());
+            loadListener.onResult(Collections.emptyList());
             return;
         }
 
@@ -477,7 +477,7 @@ public class QyTaskPageActivity extends AppCompatActivity implements View.OnClic
                 results.add(new AdResultItem(ad));
                 if (remainingCount.decrementAndGet() == 0) {
                     timeoutScheduler.shutdownNow(); // 所有广告都已处理完
-                    loadListener.onLoaded(results);
+                    loadListener.onResult(results);
                 }
             }
         }

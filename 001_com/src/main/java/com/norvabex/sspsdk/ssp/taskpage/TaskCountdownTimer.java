@@ -20,14 +20,14 @@ public final class TaskCountdownTimer extends CountDownTimer {
         int flag = QyTaskPageActivity.getStateFlags(activity);
         // 尚未标记加载完成
         if ((flag & 1) == 0) {
-            QyTaskPageActivity.addLoadedFlag(activity);
-            QyTaskPageActivity.hideGuide(activity);
+            QyTaskPageActivity.setFirstStateFlag(activity);
+            QyTaskPageActivity.hideTimeMission(activity);
         }
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        TextView countdownView = QyTaskPageActivity.getCountdownView(activity);
+        TextView countdownView = QyTaskPageActivity.getTimeMissionCountdown(activity);
         // Floor division. For example, 3725999 ms gives 3725 s, shown as 01:02:05. Above 99 hours
         // the hour field grows past two digits.
         long totalSeconds = millisUntilFinished / 1000;

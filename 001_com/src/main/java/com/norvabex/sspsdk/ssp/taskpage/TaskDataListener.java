@@ -37,7 +37,7 @@ public final class TaskDataListener implements TaskStateListener {
 
         // A list with a single item is treated the same as an empty one.
         if (items == null || items.size() <= 1) {
-            QyTaskPageActivity.showNoAdState(activity);
+            QyTaskPageActivity.showNoAdTips(activity);
             return;
         }
 
@@ -48,7 +48,7 @@ public final class TaskDataListener implements TaskStateListener {
         // positionType 1 marks a pinned task. It is bound to the header view and starts the page
         // countdown, so it is not added to the list.
         if (item.adData.positionType == 1) {
-            TaskAdapter adapter = QyTaskPageActivity.getTaskListAdapter(activity);
+            TaskAdapter adapter = QyTaskPageActivity.getTaskAdapter(activity);
             adapter.boundView.bindItem(item);
             adapter.boundView.setVisible(true);
             // Together with setVisible(true), this sends the header's exposure at once.
@@ -57,8 +57,8 @@ public final class TaskDataListener implements TaskStateListener {
             QyTaskPageActivity.startCountdown(activity, (long) item.adData.countdownTime);
             item2start = 1;
         } else {
-            QyTaskPageActivity.hideGuide(activity);
-            QyTaskPageActivity.addLoadedFlag(activity);
+            QyTaskPageActivity.hideTimeMission(activity);
+            QyTaskPageActivity.setFirstStateFlag(activity);
             item2start = 0;
         }
 
@@ -67,7 +67,7 @@ public final class TaskDataListener implements TaskStateListener {
             itemsNew.add(items.get(i));
         }
 
-        TaskAdapter adapter = QyTaskPageActivity.getTaskListAdapter(activity);
+        TaskAdapter adapter = QyTaskPageActivity.getTaskAdapter(activity);
         adapter.items.clear();
         adapter.items.addAll(itemsNew);
         adapter.notifyDataSetChanged();

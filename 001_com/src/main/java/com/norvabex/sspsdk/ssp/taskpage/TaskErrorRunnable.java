@@ -33,7 +33,7 @@ public final class TaskErrorRunnable implements Runnable {
         // applied and loadAds runs with no items.
         if (data == null || errorCode == 1) {
             // 已有数据时沿用已加载内容
-            if (QyTaskPageActivity.getDataLoadedFlag(page.activity).get()) {
+            if (QyTaskPageActivity.getDataLoaded(page.activity).get()) {
                 QyTaskPageActivity.loadAds(page.activity, null);
                 NBSRunnableInstrumentation.sufRunMethod(this);
                 return;

@@ -29,7 +29,7 @@ public final class UpdateTaskRunnable implements Runnable {
         QyTaskPageActivity.getBaseAdLoadingIcon(page.activity).setVisibility(View.GONE);
         // The response is applied before loadAds, which receives item.adItems from it.
         QyTaskPageActivity.applyAdResponse(page.activity, item);
-        QyTaskPageActivity.loadAds(page.activity, item.adItems);
+        QyTaskPageActivity.loadAds(page.activity, item.ads);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }
