@@ -10,7 +10,7 @@ public final class ImageCache {
     public static volatile ImageCache instance;
 
     public final MemoryCache memoryCache;
-    public final DiskCache diskCache;
+    public final DiskLruCache diskCache;
 
     public ImageCache(Context context) {
         // Use 1/16 of the max memory (1/32 when it is 128M or less), capped at 8M.
@@ -19,10 +19,10 @@ public final class ImageCache {
         final int cacheSize = memoryClass > 128 * 1024 * 1024 ?
                 memoryClass >> 4 : memoryClass >> 5;
         memoryCache = new MemoryCache(Math.min(cacheSize, MAX_MEMORY_CACHE_SIZE));
-        DiskCache cache = null;
+        DiskLruCache cache = null;
         try {
             // If opening fails, diskCache stays null while the memory cache still works.
-            cache = DiskCache.open(FileUtils.getCacheDir(context));
+            cache = DiskLruCache.open(FileUtils.getCacheDir(context));
         } catch (Throwable e) {
             SdkLogger.error("ssp_icp", "open disk cache failed", e);
         }

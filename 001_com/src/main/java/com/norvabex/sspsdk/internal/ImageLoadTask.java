@@ -38,7 +38,7 @@ public final class ImageLoadTask implements Runnable {
     public void run() {
         // check cache
         final String urlHash = StringUtils2.hashKey(url);
-        Bitmap bmp = loader.cacheManager.get(urlHash);
+        Bitmap bmp = loader.cache.getBitmap(urlHash);
         // hit
         if (bmp != null) {
             callback.onResult(bmp);
@@ -47,15 +47,15 @@ public final class ImageLoadTask implements Runnable {
 
         // load from disk cache
         try {
-            DiskCache diskCache = loader.cacheManager.diskCache;
+            DiskLruCache diskCache = loader.cache.diskCache;
             if (diskCache != null) {
                 DiskCacheEntry entry = diskCache.get(urlHash);
                 if (entry != null) {
                     // Disk entries are decoded to the requested size and copied into the memory
                     // cache. Any failure falls through to the network.
-                    bmp = ImageLoader.decode(null, entry.streams[0], width, height);
+                    bmp = ImageLoader.decodeSafely(null, entry.streams[0], width, height);
                     if (bmp != null) {
-                        loader.saveToMemory(urlHash, bmp);
+                        loader.putBitmap(urlHash, bmp);
                     }
                 }
             }
@@ -115,11 +115,11 @@ public final class ImageLoadTask implements Runnable {
         if (data != null) {
             try {
                 // resize
-                Bitmap image = ImageLoader.decode(data, null, width, height);
+                Bitmap image = ImageLoader.decodeSafely(data, null, width, height);
                 // save cache
                 if (image != null) {
-                    loader.saveToMemory(urlHash, image);
-                    loader.saveToDisk(urlHash, data);
+                    loader.putBitmap(urlHash, image);
+                    loader.addToDiskCache(urlHash, data);
                 }
                 result = image;
             } catch (Exception e) {

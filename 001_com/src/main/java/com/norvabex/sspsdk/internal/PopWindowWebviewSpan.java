@@ -38,7 +38,7 @@ public final class PopWindowWebviewSpan extends ClickableSpan {
         // Any exception while showing the popup is logged and swallowed, so a tap on the span
         // never throws into the TextView's click handling.
         try {
-            DeveloperInfoPopup.showDeveloperInfo(textView, textView.getContext(), url, title);
+            DeveloperInfoPopup.showDeveloperInfo(textView, textView.getContext(), title, url);
         } catch (Exception e) {
             SdkLogger.error("ssp_sdk", "PopWindowWebview error", e);
         }

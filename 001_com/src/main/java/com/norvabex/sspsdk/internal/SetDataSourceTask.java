@@ -33,7 +33,7 @@ public final class SetDataSourceTask implements Runnable {
             if (player.mediaPlayer != null) {
                 final String normalized = StringUtils2.normalizeUrl(url);
                 final Map<String, String> headers = new HashMap<>();
-                final DeviceInfo info = DeviceInfo.instance;
+                final SdkDeviceInfo info = SdkDeviceInfo.instance;
                 headers.put("User-Agent", info.getBaseAgent() + ";QYPlayer/Android/" + info
                         .getVersionName());
                 player.mediaPlayer.setDataSource(AppContextHolder.context,
