@@ -1,6 +1,6 @@
 package com.dz.business.flutter
 
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.GsonUtils
 import com.dz.business.base.data.bean.ChapterInfoVoList
 import com.dz.business.base.download.DownloadService2
 import io.flutter.plugin.common.MethodChannel
@@ -20,7 +20,7 @@ class GetTheaterChaptersTask(
       val chapterList = DownloadService2.holder.getService()?.loadChapters(bookId)
       // A null or empty chapter list is reported as an error, not as an empty success.
       if (!chapterList.isNullOrEmpty()) {
-        val data = f.h(ChapterInfoVoList(chapterList))
+        val data = GsonUtils.toJson(ChapterInfoVoList(chapterList))
         result?.success(data)
       } else {
         result?.error("ERROR", "本地缓存为空", null)

@@ -63,7 +63,7 @@ class SplashModule : LibModule() {
     }
 
     override fun onCreate() {
-        val splashMr = SplashMR.get()
+        val splashMr = SplashMR.getInstance()
         Router.register(splashMr.privacyPolicy(), PrivacyPolicyDialog::class.java)
         Router.register(splashMr.privacyPolicyHold(), PrivacyPolicyHoldDialog::class.java)
         Router.register(splashMr.splash(), ColdSplashActivity::class.java)

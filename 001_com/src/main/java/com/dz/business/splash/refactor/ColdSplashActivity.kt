@@ -185,7 +185,7 @@ class ColdSplashActivity : AppCompatActivity() {
         if (CommInfoUtil.isTeenMode()) {
             TeenMR.get().teenMode().start()
         } else {
-            MainMR.get().main().start()
+            MainMR.router.main().start()
         }
         // 添加淡入淡出过渡动画
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -33,7 +33,7 @@ import com.dz.foundation.base.utils.AppLifecycleMonitor
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.requester.RequestException
-import com.dz.platform.ad.AdPlatform
+import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.data.AdDataConfig
 import com.dz.platform.ad.lifecycle.AdLifecycle
 import com.dz.platform.common.base.ui.PageIdProvider
@@ -108,7 +108,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
 
             if (System.currentTimeMillis() - BBaseMC.getLastSyncTime() > 2000) {
                 // 热转冷时，跳转到首页
-                val mainIntent = MainMR.getInstance().main()
+                val mainIntent = MainMR.router.main()
                 mainIntent.setSelectedTab("home")
                 mainIntent.start()
             }
@@ -165,7 +165,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
                                 if (OCPCManager.getOcpcTag().isNullOrEmpty() && !canJump) {
                                     LogUtil.logDebug("SplashJump", "${JumpUtil.getLastJumpResult()}")
                                 }
-                                AdPlatform.setUserInfo2(InitUtil.getUserAuthInfo())
+                                AdManager.setUserInfo2(InitUtil.getUserAuthInfo())
                             }
 
                             override fun onInitError(e: RequestException) {

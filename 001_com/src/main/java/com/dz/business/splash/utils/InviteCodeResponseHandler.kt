@@ -5,7 +5,7 @@ import com.dz.business.base.main.MainEvents
 import com.dz.business.base.network.HttpResponseModel
 import com.dz.business.base.personal.PersonalModuleService
 import com.dz.foundation.base.utils.ThemeStyleHelper
-import com.therouter.c
+import com.therouter.getApplicationContext
 
 internal class InviteCodeResponseHandler(private val inviteCode: String) :
     (HttpResponseModel<ExchangeInviteCodeResponse>) -> Unit {
@@ -22,7 +22,7 @@ internal class InviteCodeResponseHandler(private val inviteCode: String) :
             MainEvents.instance.inviteCodeEvent.post(it.data)
         }
         // Theme is re-applied in both branches.
-        c.c()?.let { mContext ->
+        getApplicationContext()?.let { mContext ->
             ThemeStyleHelper.applyTheme(mContext)
         }
     }

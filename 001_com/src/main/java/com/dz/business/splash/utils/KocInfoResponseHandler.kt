@@ -5,7 +5,7 @@ import com.dz.business.base.main.MainService
 import com.dz.business.base.network.HttpResponseModel
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.base.utils.ThemeStyleHelper
-import com.therouter.c
+import com.therouter.getApplicationContext
 
 internal object KocInfoResponseHandler : (HttpResponseModel<KocInfo>) -> Unit {
     override fun invoke(it: HttpResponseModel<KocInfo>) {
@@ -13,7 +13,7 @@ internal object KocInfoResponseHandler : (HttpResponseModel<KocInfo>) -> Unit {
         it.data?.run {
             LogUtil.logDebug("COMMON_CONFIG_clip", "getKocInfo执行 kocDataFromServer = $this")
             MainService.instance?.kocInfo = this
-            c.c()?.let { mContext ->
+            getApplicationContext()?.let { mContext ->
                 ThemeStyleHelper.applyTheme(mContext)
             }
         }

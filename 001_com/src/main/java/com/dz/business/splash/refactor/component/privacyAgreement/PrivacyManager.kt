@@ -13,7 +13,7 @@ class PrivacyManager {
     }
 
     fun checkPrivacyDialog(listener: PrivacyDialogListener) {
-        SplashMR.get().privacyPolicy().apply {
+        SplashMR.getInstance().privacyPolicy().apply {
             callback = object : PrivacyPolicyIntent.Callback {
                 override fun onAgree() = listener.onAgree()
                 override fun onRefused() = showHoldDialog(listener)
@@ -22,7 +22,7 @@ class PrivacyManager {
     }
 
     private fun showHoldDialog(listener: PrivacyDialogListener) {
-        SplashMR.get().privacyPolicyHold().apply {
+        SplashMR.getInstance().privacyPolicyHold().apply {
             callback = object : PrivacyPolicyIntent.Callback {
                 override fun onAgree() = listener.onAgree()
                 override fun onRefused() = listener.onRefuse()
