@@ -1,24 +1,37 @@
 package com.dz.platform.bugly
 
-import android.content.Context
-import com.dz.foundation.base.utils.LogUtil
+import android.app.Application
+import com.dz.foundation.base.utils.ExceptionReporter
 
 /**
- * Crash reporting. The Bugly SDK is not in this build: a crash is written to the log with the user
- * id and the app's common info, then handed on to the handler that was there before.
+ * Crash reporting: once started, an uncaught exception is reported (with the user id, the
+ * setting and the app's common info) before the previous handler runs. Setting 0 is on; any
+ * other value leaves crash reporting off.
  */
 object BuglyUtil {
-    private var userId = ""
+    @Volatile
+    var userId: String = ""
+        private set
+    private var commInfo: Any? = null
+    private var started = false
 
-    fun init(context: Context, setting: Int, commInfo: Any?) {
+    @JvmStatic
+    fun init(app: Application, setting: Int, commInfo: Any?) {
+        this.commInfo = commInfo
+        if (started || setting != 0) return
+        started = true
         val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-            LogUtil.logError("Bugly", "crash in ${context.packageName} (setting $setting) user=$userId info=$commInfo: $error")
+            ExceptionReporter.reportException(
+                "crash", error,
+                mapOf("userId" to userId, "thread" to thread.name, "package" to app.packageName, "commInfo" to this.commInfo?.toString())
+            )
             previous?.uncaughtException(thread, error)
         }
     }
 
-    fun setUserId(userId: String) {
-        this.userId = userId
+    @JvmStatic
+    fun setUserId(id: String) {
+        userId = id
     }
 }
