@@ -145,7 +145,7 @@ public class FlutterContainFragment extends FlutterBoostFragment implements Canc
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
                 String msg = "Flutter事件通讯异常";
-                ExceptionReporter.INSTANCE.report(msg, throwable, null, 1.0);
+                ExceptionReporter.reportException(msg, throwable, java.util.Collections.emptyMap(), 1.0);
             }
         };
     }

@@ -238,7 +238,7 @@ fun initAdSdk(context: Context) {
 
         },
         object : HostInfoGetter {
-            override fun getHostVersionCode(): Int = AppModule.getAppVersionCode(context)
+            override fun getHostVersionCode(): Int = AppModule.getAppVersionCode().toInt()
 
             override fun getHostVersionName(): String = AppModule.getAppVersionName()
 

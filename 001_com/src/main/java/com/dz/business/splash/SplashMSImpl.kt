@@ -281,9 +281,9 @@ class SplashMSImpl : SplashService {
                         ColdLaunchHistoryEntity(
                             level = level,
                             adStatus = status,
-                            adId = "",
-                            ecpm = 0.0,
-                            timestamp = System.currentTimeMillis()
+                            levelConfig = "",
+                            levelEcpm = 0.0,
+                            date = System.currentTimeMillis()
                         )
                     }
             }

@@ -92,7 +92,7 @@ object ColdLaunchAdLevelCalculator {
                 // 从成功率缓存构造 Precomputed 数据，走 decideFromPrecomputed 路径（含幂等重试判断）
                 val hasAnyData = sortCache.successRates.values.any { it >= 0 }
                 val precomputed = ColdLaunchAdPriorityPlanner.Precomputed(
-                    enabledLevels = sortCache.sortedLevels,
+                    sortedLevels = sortCache.sortedLevels,
                     successRates = sortCache.successRates,
                     hasAnyData = hasAnyData
                 )
@@ -105,7 +105,7 @@ object ColdLaunchAdLevelCalculator {
                 // not reuse this sort or these statuses.
                 ColdLaunchLevelSortCache.clear()
                 ColdLaunchRecentAdStatusCache.clearStatuses()
-                LogUtil.logDebug("ColdLaunchAdPriorityManager", "3.8.1 预排序决策: decision=$decision, 升档阈值=${priorityConfig.upgradeSuccessRate}, 降档阈值=${priorityConfig.downgradeSuccessRate}")
+                LogUtil.logDebug("ColdLaunchAdPriorityManager", "3.8.1 预排序决策: decision=$decision, 升档阈值=${priorityConfig.getUpgradeSuccessRate()}, 降档阈值=${priorityConfig.getDowngradeSuccessRate()}")
                 return CalculateResult(decision.level, getWhitelistForLevel(decision.level, loadConfig()))
             }
 
@@ -123,9 +123,9 @@ object ColdLaunchAdLevelCalculator {
             // runBlocking holds the calling thread until the history query returns.
             val successRateData = runBlocking {
                 ColdLaunchHistoryRepository.getRecentAdStatusByLevel(
-                    minLevel = priorityConfig.minLevel,
-                    maxLevel = priorityConfig.maxLevel,
-                    expectedCount = priorityConfig.minLevelSampleCount
+                    fromLevel = priorityConfig.minLevel,
+                    toLevel = priorityConfig.maxLevel,
+                    countPerLevel = priorityConfig.minLevelSampleCount
                 )
             }
             LogUtil.logDebug("ColdLaunchAdPriorityManager", "3.8.1 主线程同步读取 DB: 有数据的档位数=${successRateData.size}")
@@ -138,7 +138,7 @@ object ColdLaunchAdLevelCalculator {
             // Statuses are kept when the level does not change, so samples keep accumulating
             // toward the next decision.
             if (decision.level != currentLevel) ColdLaunchRecentAdStatusCache.clearStatuses()
-            LogUtil.logDebug("ColdLaunchAdPriorityManager", "3.8.1 主线程同步决策: decision=$decision, 升档阈值=${priorityConfig.upgradeSuccessRate}, 降档阈值=${priorityConfig.downgradeSuccessRate}")
+            LogUtil.logDebug("ColdLaunchAdPriorityManager", "3.8.1 主线程同步决策: decision=$decision, 升档阈值=${priorityConfig.getUpgradeSuccessRate()}, 降档阈值=${priorityConfig.getDowngradeSuccessRate()}")
             return CalculateResult(decision.level, getWhitelistForLevel(decision.level, loadConfig()))
         } else {
             // =========== 旧路径（保底，开关关闭时生效）===========

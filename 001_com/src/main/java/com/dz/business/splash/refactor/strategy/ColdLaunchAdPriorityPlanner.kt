@@ -162,8 +162,8 @@ object ColdLaunchAdPriorityPlanner {
         // A level whose rate is -1 (too little data) falls below any downgrade threshold above -1,
         // so it is moved down rather than held.
         val currentRate = successRateMap[clamped] ?: -1f
-        val upgradeThreshold = config.upgradeSuccessRate
-        val downgradeThreshold = config.downgradeSuccessRate
+        val upgradeThreshold = config.getUpgradeSuccessRate()
+        val downgradeThreshold = config.getDowngradeSuccessRate()
 
         // Upgrade is checked first, so if upgradeSuccessRate <= downgradeSuccessRate, a rate
         // meeting both counts as an upgrade.

@@ -61,8 +61,8 @@ object StrategyConfigRepository {
 
             // While a retry is pending, a success jumps straight to the cached max level instead
             // of stepping up one.
-            if (ColdLaunchAdLevelCalculator.isRetryPending) {
-                AppSettings.maxCacheAge = ColdLaunchAdLevelCalculator.cachedMaxLevel
+            if (ColdLaunchAdLevelCalculator.isRetryPending()) {
+                AppSettings.maxCacheAge = ColdLaunchAdLevelCalculator.getCachedMaxLevel()
             }
         } else {
             // A failure resets the success count, so after a refresh at most one of the two counts

@@ -156,9 +156,9 @@ class SplashAdVM : BaseVM(), SplashAdController{
             val adBlockConfig = adVo?.blockConfigId
             logColdStart("开屏广告流量请求上报，adid：$mediationId SplashAdVM", "splash_ad_tag")
             SplashUtils.reportSplashAdTraffic(
-                bid = 18,
-                adid = mediationId,
-                adBlockConfig = adBlockConfig
+                pos = 18,
+                sotId = mediationId,
+                curType = adBlockConfig
             )
             // The request id joins the language code, the request start millis and a random number
             // with underscores. Every later tracker report for this load carries it.
@@ -277,7 +277,7 @@ class SplashAdVM : BaseVM(), SplashAdController{
             // Null falls back to 20000 ms. The 0L that both callers pass when no custom timeout is
             // set goes through unchanged.
             splashShowParam.showTimeout = if (showTimeout == null) 20000L else showTimeout
-            splashSky?.splashSky?.show(adContainer, splashShowParam)
+            splashSky?.getSplashSky()?.show(adContainer, splashShowParam)
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtil.logd(tag, "Ad 显示失败,message=" + e.message)
@@ -296,9 +296,9 @@ class SplashAdVM : BaseVM(), SplashAdController{
      */
     override fun trackAdTimeout(timeOutType: Int) {
         SplashAdTracker.reportRequestTimeout(
-            timeOutType = timeOutType,
-            adRequestId = adRequestId,
-            adVo = adVo
+            adPosId = timeOutType,
+            policy = adRequestId,
+            config = adVo
         )
     }
 
@@ -349,9 +349,9 @@ class SplashAdVM : BaseVM(), SplashAdController{
                 clickTime: Long
             ) {
                 SplashAdTracker.reportAdInteraction(
-                    adRegion = adRegion,
-                    clickTime = clickTime,
-                    adVo = adVo
+                    region = adRegion,
+                    showTime = clickTime,
+                    config = adVo
                 )
             }
 
@@ -394,10 +394,10 @@ class SplashAdVM : BaseVM(), SplashAdController{
         // The wrapper is marked ready before the jump detection is reported.
         ad.setReady(true)
         SplashAdTracker.reportJumpDetect(
-            splashSkyWrapper = ad,
+            ad = ad,
             info = info,
-            adRequestId = adRequestId,
-            adVo = adVo
+            policy = adRequestId,
+            config = adVo
         )
     }
     /**
@@ -423,10 +423,10 @@ class SplashAdVM : BaseVM(), SplashAdController{
             SplashReporter.recordLaunchStart()
             SplashAdTracker.reportAdFill(
                 ad= ad,
-                loadSuccessTime=loadStartTime,
-                totalFreezeTime=pauseDuration,
-                adRequestId=adRequestId,
-                adVo=adVo
+                requestStartTS=loadStartTime,
+                adSlotId=pauseDuration,
+                policy=adRequestId,
+                config=adVo
             )
         }
         SplashStateHolder.updateState(
@@ -455,13 +455,13 @@ class SplashAdVM : BaseVM(), SplashAdController{
         logColdStart("开屏广告请求失败：$errMsg", "splash_ad_tag")
         SplashReporter.onAdLoadFailed(errCode)
         SplashAdTracker.reportAdError(
-            errCode=errCode,
-            errMsg=errMsg,
+            errorCode=errCode,
+            errorMsg=errMsg,
             ad=ad,
-            loadStartTime=loadStartTime,
-            pauseDuration=pauseDuration,
-            adRequestId=adRequestId,
-            adVo=adVo
+            duration=loadStartTime,
+            adSlotId=pauseDuration,
+            policy=adRequestId,
+            config=adVo
         )
         SplashStateHolder.updateState(
             SplashADLoadStateInfo(
@@ -506,10 +506,10 @@ class SplashAdVM : BaseVM(), SplashAdController{
         SplashReporter.onAdClosed()
         SplashAdTracker.reportAdShowTimeout(
             ad=ad,
-            loadSuccessTime=loadSuccessTime,
-            adRequestId=adRequestId,
-            showStartTime=showStartTime,
-            adVo=adVo
+            showTime=loadSuccessTime,
+            policy=adRequestId,
+            splashAdPosId=showStartTime,
+            config=adVo
         )
         isShowing = false
         SplashStateHolder.updateState(
