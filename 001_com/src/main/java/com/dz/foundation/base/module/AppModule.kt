@@ -51,6 +51,9 @@ object AppModule {
     fun getAppVersionName(): String = packageInfo()?.versionName ?: ""
 
     @JvmStatic
+    /** The version code as an Int, for callers that read it from a context. */
+    fun getAppVersionCode(context: android.content.Context): Int = getAppVersionCode().toInt()
+
     fun getAppVersionCode(): Long {
         val info = packageInfo() ?: return 0L
         return if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()

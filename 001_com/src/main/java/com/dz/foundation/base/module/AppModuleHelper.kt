@@ -19,6 +19,9 @@ object AppModuleHelper {
     @JvmStatic
     fun getAppVersionCode(): Long = AppModule.getAppVersionCode()
 
+    @JvmStatic
+    fun getAppVersionCode(context: android.content.Context): Long = AppModule.getAppVersionCode()
+
     /** The host of the app's own dz:// deep links: the package name, as getAppId. */
     @JvmStatic
     fun getDeepLinkScheme(): String = AppModule.getPackageName()

@@ -69,6 +69,9 @@ object LogUtil {
     fun isDebugEnabled() = debugEnabled
 
     @JvmStatic
+    fun logException(tag: String, msg: String, tr: Throwable?) = logErrorWithThrowable(tag, msg, tr)
+
+    @JvmStatic
     fun logException(tr: Throwable) {
         if (debugEnabled) {
             tr.printStackTrace()

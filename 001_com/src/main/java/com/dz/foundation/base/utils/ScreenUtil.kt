@@ -23,8 +23,9 @@ class ScreenUtil {
         @JvmStatic fun dp2pxFloat(context: Context, dp: Float): Float = dip2pxF(context, dp)
         @JvmStatic fun dpToPx(context: Context, dp: Int): Int = dip2px(context, dp)
         @JvmStatic fun dpToPx(dp: Int): Int = DensityUtil.dp2px(dp)
-        @JvmStatic fun dpToPx(dp: Float): Int = DensityUtil.dp2px(dp)
+        @JvmStatic fun dpToPx(dp: Float): Int = DensityUtil.dp(dp)
         @JvmStatic fun dp(dp: Int): Int = DensityUtil.dp2px(dp)
+        @JvmStatic fun dp(context: Context, dp: Int): Int = dip2px(context, dp)
 
         @JvmStatic fun getScreenWidth(): Int = DensityUtilMetrics.widthPixels()
         @JvmStatic fun screenWidth(): Int = getScreenWidth()

@@ -209,6 +209,10 @@ public class ToastManager {
      * @param text     要显示的文本内容
      * @param duration 显示时长（毫秒）
      */
+    public static void showTextWithDuration(CharSequence text, long duration) {
+        showTextWithDuration(text, duration, true);
+    }
+
     public static void showTextWithDuration(CharSequence text, long duration, boolean cancelable) {
         DatabaseHelper toastManager = DatabaseHelper.getInstance();
         ToastConfig config = new ToastConfig();

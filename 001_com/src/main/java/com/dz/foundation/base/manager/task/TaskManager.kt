@@ -1,6 +1,7 @@
 package com.dz.foundation.base.manager.task
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
@@ -9,7 +10,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Runs work off the main thread (launchTask and its other names: IO dispatcher) and delayed work
- * on the main thread (runDelayed and its other names), each returning a [Task] that can be
+ * on the main thread (runDelayed and its other names), each returning a [Task] (the Job, when
+ * run in the caller's scope) that can be
  * cancelled. The forms that take a scope end with that scope.
  */
 object TaskManager {
@@ -47,29 +49,29 @@ object TaskManager {
     fun runOnMainThread(block: () -> Unit): Task = Task(mainScope.launch { block() })
 
     @JvmStatic
-    fun runDelayed(scope: CoroutineScope, delayMillis: Long, block: () -> Unit): Task =
-        Task(scope.launch(Dispatchers.Main) {
+    fun runDelayed(scope: CoroutineScope, delayMillis: Long, block: () -> Unit): Job =
+        scope.launch(Dispatchers.Main) {
             delay(delayMillis)
             block()
-        })
+        }
 
     @JvmStatic
-    fun runDelayed(delayMillis: Long, block: () -> Unit): Task = runDelayed(mainScope, delayMillis, block)
+    fun runDelayed(delayMillis: Long, block: () -> Unit): Task = Task(runDelayed(mainScope, delayMillis, block))
 
     @JvmStatic
     fun runDelayed(delayMillis: Long, runnable: Runnable): Task = runDelayed(delayMillis) { runnable.run() }
 
     @JvmStatic
-    fun run(scope: CoroutineScope, delayMillis: Long, block: () -> Unit): Task = runDelayed(scope, delayMillis, block)
+    fun run(scope: CoroutineScope, delayMillis: Long, block: () -> Unit): Job = runDelayed(scope, delayMillis, block)
 
     @JvmStatic
-    fun schedule(scope: CoroutineScope, delayMillis: Long, block: () -> Unit): Task = runDelayed(scope, delayMillis, block)
+    fun schedule(scope: CoroutineScope, delayMillis: Long, block: () -> Unit): Job = runDelayed(scope, delayMillis, block)
 
     @JvmStatic
     fun schedule(delayMillis: Long, block: () -> Unit): Task = runDelayed(delayMillis, block)
 
     @JvmStatic
-    fun delayTask(scope: CoroutineScope, delayMillis: Long, block: () -> Unit): Task = runDelayed(scope, delayMillis, block)
+    fun delayTask(scope: CoroutineScope, delayMillis: Long, block: () -> Unit): Job = runDelayed(scope, delayMillis, block)
 
     @JvmStatic
     fun delayTask(delayMillis: Long, block: () -> Unit): Task = runDelayed(delayMillis, block)
