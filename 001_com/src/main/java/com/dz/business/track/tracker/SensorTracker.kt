@@ -5,6 +5,7 @@ import android.view.View
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.track.base.TrackEvent
+import com.dz.business.track.trackConfig
 import com.dz.business.track.data.TrackAppInfo
 import com.dz.platform.uplog.SensorsLogger
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -53,11 +54,11 @@ class SensorTracker {
         private fun buildBaseProperties(): JSONObject {
             val commData = JSONObject()
             val trackAppInfo = TrackAppInfo
-            commData.put("ChannelCode", trackAppInfo.platformInfo)
-            commData.put("SourceChannel", trackAppInfo.appName)
-            commData.put("RegisterDate", trackAppInfo.lastLaunchTime)
-            commData.put("StartScene", trackAppInfo.launchType)
-            commData.put("InstallDate", trackAppInfo.formattedInstallTime)
+            commData.put("ChannelCode", trackAppInfo.platform)
+            commData.put("SourceChannel", trackAppInfo.getAppName())
+            commData.put("RegisterDate", trackAppInfo.getLastLaunchTime())
+            commData.put("StartScene", trackAppInfo.getLaunchType())
+            commData.put("InstallDate", trackAppInfo.getFormattedInstallTime())
 
             val commInfoUtil = CommInfoUtil
             commData.put("isLogin", commInfoUtil.isLogin())
@@ -75,6 +76,15 @@ class SensorTracker {
          */
         fun ignoreView(view: View) {
             SensorsLogger.ignoreView(view)
+        }
+
+        /**
+         * Turns the SDK's automatic click tracking off for the view; ElementClickUtils reports its
+         * clicks instead.
+         */
+        fun ignoreAutoTrack(view: View) {
+            view.trackConfig().ignoreAutoTrack = true
+            ignoreView(view)
         }
 
         fun trackJsonEvent(eventName: String, jsonObj: JSONObject) {
@@ -140,8 +150,8 @@ class SensorTracker {
          * 通用事件上报入口（TE 事件类）
          */
         fun trackEventObject(trackEvent: TrackEvent) {
-            // An event whose getEventName() returns null is dropped without being reported.
-            trackEvent.getEventName()?.let { eventName ->
+            // An event whose eventName is null is dropped without being reported.
+            trackEvent.eventName?.let { eventName ->
                 SensorsLogger.track(eventName, trackEvent.toJson())
             }
         }
