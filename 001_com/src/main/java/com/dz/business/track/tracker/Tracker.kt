@@ -8,8 +8,6 @@ import com.dz.business.track.base.TrackEventFactory
 import com.dz.business.track.data.TrackAppInfo
 import com.dz.business.track.data.TrackKV
 import com.dz.business.track.events.hive.HiveTE
-import com.dz.business.track.telemetry.NetTelemetryReporter
-import com.dz.business.track.utis.ElementClickUtils
 import com.dz.business.track.utis.TrackEventValidator
 import com.dz.foundation.base.manager.task.TaskManager
 import com.dz.foundation.base.utils.LogUtil
@@ -46,11 +44,6 @@ object Tracker {
         setPublicProperties()
         // Keeps the immersionbar helper fragment out of automatic fragment tracking.
         ignoreFragment(SupportRequestBarManagerFragment::class.java)
-        // The tracking parts nothing else starts: app sessions and page leave, click reports and
-        // network diagnostics.
-        TrackAppInfo.registerLifecycleCallbacks()
-        ElementClickUtils.init()
-        NetTelemetryReporter.register()
     }
 
     fun setPublicProperties() {

@@ -1,0 +1,96 @@
+package com.dz.business.base.network
+
+import com.dz.business.base.data.AppSettings
+import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.foundation.network.DataRequest
+import com.dz.foundation.network.DzNetWorkManager
+import com.dz.foundation.network.NetworkApi
+import com.dz.foundation.network.annotation.ApiCode
+import com.dz.stub.apiserver.ApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * One request per code family, sent by the app's own request classes (BaseDataRequest's headers,
+ * signature and envelope) to the API server stand-in; each fails when the server's answer no longer
+ * fills the app's bean.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ApiFamiliesTest {
+    /** The log-upload code, named here as its module's network interface names it. */
+    interface ReportApi : NetworkApi {
+        @ApiCode("6148")
+        fun reportVideoStreamingData(): VideoStreamingDataReportRequest6148
+    }
+
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        LogUtil.setDebugEnabled(true) // the app's debug switch: bodies and headers go unencrypted
+        server = ApiServer(0).publish()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun <M : HttpResponseModel<*>> answerOf(request: DataRequest<M>): M {
+        val response = request.requestSync()
+        assertEquals(null, response.error)
+        val model = response.data
+        assertNotNull(model)
+        assertEquals(model!!.msg, 0, model.code)
+        return model
+    }
+
+    /** The cold-start init 1103; its user id is kept where every later request reads it from. */
+    private fun initDevice() {
+        val init = answerOf(SplashNetwork.getInstance().getInitRequest(1))
+        assertFalse(init.data?.userId.isNullOrEmpty())
+        AppSettings.languageCode = init.data!!.userId!!
+    }
+
+    @Test
+    fun initGivesTheDeviceUser() = initDevice()
+
+    @Test
+    fun abConfigHoldsTheAskedKeys() {
+        initDevice()
+        val config = answerOf(BBaseNetWork.get().fetchCategory().withParams(mutableListOf("shouldEncrypt_Android")))
+        assertEquals(setOf("shouldEncrypt_Android"), config.data?.configMap?.keys)
+    }
+
+    @Test
+    fun rewardAdTaskIsPaidOnceTheAdWasWatched() {
+        initDevice()
+        answerOf(BBaseNetWork.get().fetchAdReward()) // a reward ad watched: the ad task is done
+        val reward = answerOf(AdNetWork.get().fetchAdSlot().withRewardParams(1, 2, 30))
+        assertEquals(0, reward.data?.code)
+        assertEquals(30L, reward.data?.awardNum)
+    }
+
+    @Test
+    fun logUploadIsAccepted() {
+        initDevice()
+        val events = listOf(
+            VideoStreamingDataReportRequest6148.VideoStreamingDataReportParams6148.DataReportInfo("e1", 1, "r1", 1L, 0)
+        )
+        answerOf(
+            DzNetWorkManager.getApi(ReportApi::class.java).reportVideoStreamingData()
+                .withParams(VideoStreamingDataReportRequest6148.VideoStreamingDataReportParams6148(1, events))
+        )
+    }
+}
