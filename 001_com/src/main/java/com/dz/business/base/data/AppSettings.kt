@@ -63,7 +63,7 @@ object AppSettings : KvStore2 {
     var cacheTtl3: Int by kvDelegate("cacheTtl3", 0)
     @get:JvmName("cardSpacingKv") private var cardSpacing: Int by kvDelegate("cardSpacing", 0)
     @get:JvmName("cardWidthKv") @set:JvmName("cardWidthKvSet") private var cardWidth: Int by kvDelegate("cardWidth", 0)
-    var carrierName: String by kvDelegate("carrierName", "")
+    var carrierName: Long by kvDelegate("carrierName", 0L)
     @get:JvmName("categoryModeKv") private var categoryMode: Int by kvDelegate("categoryMode", 0)
     private var cellularDownloadAllowed: Boolean by kvDelegate("cellularDownloadAllowed", false)
     var channelCode2: String by kvDelegate("channelCode2", "")
@@ -312,8 +312,50 @@ object AppSettings : KvStore2 {
     @get:JvmName("recommendRatioKv") private var recommendRatio: Int by kvDelegate("recommendRatio", 0)
     var refererUrl: String by kvDelegate("refererUrl", "")
     var refreshInterval: Int by kvDelegate("refreshInterval", 0)
-    var refreshOnAdShow: Int by kvDelegate("refreshOnAdShow", 0)
+    var refreshOnAdShow: Boolean by kvDelegate("refreshOnAdShow", false)
     var refreshOnAdShowMode: Int by kvDelegate("refreshOnAdShowMode", 0)
+
+    // Cold-launch report: the switches, the dirty-data thresholds (ms) and the three counters.
+    var isEntryKey120: Boolean by kvDelegate("entryKey120", false)
+    var isShowAds: Boolean by kvDelegate("isShowAds", false)
+    var entryKey17: Long by kvDelegate("entryKey17", 0L)
+    var entryKey347: Long by kvDelegate("entryKey347", 0L)
+    var entryKey353: Long by kvDelegate("entryKey353", 0L)
+    var entryKey220: Long by kvDelegate("entryKey220", 0L)
+    var entryKey313: Long by kvDelegate("entryKey313", 0L)
+    var entryKey4: Long by kvDelegate("entryKey4", 0L)
+    var entryKey1: Long by kvDelegate("entryKey1", 0L)
+    var dataKey036: Long by kvDelegate("dataKey036", 0L)
+    var lastBackupTime: Long by kvDelegate("lastBackupTime", 0L)
+    var dataKey035: Long by kvDelegate("dataKey035", 0L)
+    var isEntryKey344: Boolean by kvDelegate("entryKey344", false)
+    var entryKey342: Long by kvDelegate("entryKey342", 0L)
+    var entryKey345: Long by kvDelegate("entryKey345", 0L)
+    var entryKey343: Long by kvDelegate("entryKey343", 0L)
+
+    /** The counters entryKey342, entryKey345 and entryKey343 under the names the report resets them by. */
+    var entryKey45: Long
+        get() = entryKey342
+        set(value) {
+            entryKey342 = value
+        }
+    var retentionMs: Long
+        get() = entryKey345
+        set(value) {
+            entryKey345 = value
+        }
+    var maxAgeMs: Long
+        get() = entryKey343
+        set(value) {
+            entryKey343 = value
+        }
+
+    /** Whether the cold-launch report was sent: the same flag as [isEntryKey344]. */
+    var featureFlag: Boolean
+        get() = isEntryKey344
+        set(value) {
+            isEntryKey344 = value
+        }
     @get:JvmName("regTimeKv") @set:JvmName("regTimeKvSet") var regTime: Long by kvDelegate("regTime", 0L)
     @get:JvmName("regionCodeKv") private var regionCode: String by kvDelegate("regionCode", "")
     private var registerTimeStored: Long by kvDelegate("registerTime", 0L)

@@ -15,8 +15,19 @@ interface MainService : ServiceBase {
          * Null when no implementation is registered; callers use safe calls, as
          * MainPriorityDialogTask does.
          */
+        @get:JvmName("serviceInstance")
         val service: MainService? =
             ServiceRegistry.getService(MainService::class.java)
+
+        /** The same service under the other names its callers use. */
+        fun get(): MainService? = service
+
+        fun getInstance(): MainService? = service
+
+        fun getService(): MainService? = service
+
+        val holder: Companion
+            get() = this
     }
     /** 刷新 TabBar */
     fun refreshTabs()
@@ -32,11 +43,11 @@ interface MainService : ServiceBase {
     /**
      * 判断主播打开的tab，给全局
      */
-    fun setKocInfo(kocInfo: KocInfo?)
+    fun setKocInfo(kocInfo: KocInfo)
     /**
      * 判断是不是主播
      */
-    val isKocEnabled: Boolean
+    fun isKocEnabled(): Boolean
     /***
      * 是否是新用户
      * **/
@@ -46,16 +57,16 @@ interface MainService : ServiceBase {
      */
     fun updateRedDots(tabBarCode: Int?, data: RedDotsVo?)
     /** 获取播放器是否加载好了信息 */
-    val isPlayerReady: Boolean
+    fun isPlayerReady(): Boolean
 
     /** 获取当前tab */
-    val currentTab: String
+    fun getCurrentTab(): String
     /** 设置默认tab */
-    fun setSelectedTab(s: String?)
+    fun setSelectedTab(s: String)
     /** 是否是首次启动 */
-    val isFirstOpen: Boolean
+    fun isFirstOpen(): Boolean
     /** 是否是冷启动 */
-    val isColdStart: Boolean
+    fun isColdStart(): Boolean
 
     fun openPage(pageName: String, pageAction: String, pageFrom: Int)
 
@@ -72,5 +83,5 @@ interface MainService : ServiceBase {
     /** 判断Bookshelf是否隐藏了TabBar */
     fun isBookshelfHidden(): Boolean
 
-    val channelName: String
+    fun getChannelName(): String?
 }

@@ -17,6 +17,12 @@ interface SplashService : ServiceBase {
         val service: SplashService = ServiceRegistry.get(SplashService::class.java)
 
         fun get(): SplashService? = service
+
+        fun getInstance(): SplashService? = service
+
+        @get:JvmName("instanceService")
+        val instance: SplashService?
+            get() = service
     }
 
     /**
@@ -33,6 +39,18 @@ interface SplashService : ServiceBase {
     fun getSplashConfig(): String {
         return "1"
     }
+
+    fun isSplashEnabled(): Boolean = false
+
+    fun refreshConfig(source: String) {}
+
+    fun getQueryID(type: OptSceneType) {}
+
+    fun getHotSplashManager(): SplashInterface? = getSplashInterceptor()
+
+    fun resetSplashState() {}
+
+    fun updateRequestIdFromResponse(requestId: String) {}
 
     /**
      * 设置隐私协议同意状态
@@ -162,7 +180,9 @@ interface SplashService : ServiceBase {
      * @param data 上报数据
      * @param callback 请求结果回调
      */
-    fun uploadPushData(data: JSONObject, callback: PushUploadCallback) {}
+    fun uploadPushData(data: JSONObject, callback: PushUploadCallback) = uploadNotificationStatus(data, callback)
+
+    fun uploadNotificationStatus(params: JSONObject, callback: PushUploadCallback) {}
 
     /**
      * SDK key 拉取。
@@ -179,17 +199,17 @@ interface SplashService : ServiceBase {
      *
      * @return 返回 [DebugColdLaunchResult] 对象，包含决策层级、排序信息及上一次层级。
      */
-    fun decideColdLaunchLevel(ratesByTarget: Map<Int, Float>): DebugColdLaunchResult {
-        TODO("需要具体实现类提供方法内容")
-    }
+    fun decideColdLaunchLevel(ratesByTarget: Map<Int, Float>): DebugColdLaunchResult? =
+        debugSimulateColdLaunch(ratesByTarget)
+
+    fun debugSimulateColdLaunch(ratesByLevel: Map<Int, Float>): DebugColdLaunchResult? = null
 
     /**
      * 调试模拟一次。
      *
      * @return 返回 [DebugSimulateOneResult] 对象。
      */
-    fun simulateLevel(targetLevel: Boolean): DebugSimulateOneResult {
-        // This also throws NotImplementedError unless overridden.
-        TODO("需要具体实现类提供方法内容")
-    }
+    fun simulateLevel(targetLevel: Boolean): DebugSimulateOneResult? = debugSimulateOneColdLaunch(targetLevel)
+
+    fun debugSimulateOneColdLaunch(isSuccess: Boolean): DebugSimulateOneResult? = null
 }

@@ -7,7 +7,7 @@ interface TeenStatusService : ServiceBase {
     /**
      * Status is a plain Int whose meaning is left to the implementation.
      */
-    val teenStatus: Int
+    fun getTeenStatus(): Int
 
     companion object TeenStatusServiceHolder {
         /**

@@ -8,9 +8,9 @@ import com.dz.platform.common.service.ServiceBase
  * Both fragments are nullable and must be checked before use.
  */
 interface TheatreTabService : ServiceBase {
-    val homeFragment: Fragment?
+    fun getHomeFragment(): Fragment?
 
-    val tabFragment: Fragment?
+    fun getTabFragment(): Fragment?
 
     companion object TheatreTabServiceHolder {
         // Resolved once at holder initialisation and shared afterwards.
