@@ -1,5 +1,6 @@
 package com.dz.business.base.api
 
+import com.dz.business.track.base.addParam
 import com.dz.business.track.events.DzTrackEvents
 import com.dz.foundation.base.service.ServiceRegistry
 
@@ -21,7 +22,7 @@ interface BBaseTrack {
 
             private fun trackPV(type: String, action: String?) {
                 if (action.isNullOrEmpty()) return
-                DzTrackEvents.get().hivePv().eventType(type).action(action).track()
+                DzTrackEvents.get().hivePv().eventType(type).addParam("action", action).track()
             }
         }
 

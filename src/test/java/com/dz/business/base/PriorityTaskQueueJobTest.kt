@@ -1,0 +1,70 @@
+package com.dz.business.base
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
+import com.dz.business.base.priority.PriorityTaskManager
+import com.dz.business.base.priority.tasks.PriorityDialogTask
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.foundation.router.Router
+import com.dz.platform.common.base.ui.PageIdProvider
+import com.dz.platform.common.base.ui.dialog.PDialogComponent
+import com.dz.platform.common.router.DialogRouteIntent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Queued popups show one at a time on their page, lowest priority value first; a dismiss runs the next. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PriorityTaskQueueJobTest {
+    class MainPage : FragmentActivity(), PageIdProvider {
+        override fun getPageId(): String = "main/home"
+    }
+
+    class QueuedDialog<VB : ViewDataBinding>(context: Context) : PDialogComponent<VB>(context) {
+        override fun initView() {}
+        override fun initListener() {}
+        override fun initData() {}
+    }
+
+    class QueuedIntent(val text: String) : DialogRouteIntent()
+
+    @After
+    fun tearDown() = PriorityTaskManager.reset()
+
+    @Test
+    fun dialogsShowInPriorityOrderAndTheNextFollowsADismiss() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        LocalActivityMgr.register(RuntimeEnvironment.getApplication())
+        val content = Robolectric.buildActivity(MainPage::class.java).setup().get()
+            .findViewById<ViewGroup>(android.R.id.content)
+        val shown = mutableListOf<String>()
+        fun dialog(text: String) = QueuedIntent(text).apply {
+            action = "queued_dialog"
+            addShowCallback { shown.add(text) }
+        }
+        Router.register(dialog(""), QueuedDialog::class.java)
+
+        PriorityTaskManager.addTask(PriorityDialogTask("later", "main", 2, dialog("later")))
+        PriorityTaskManager.addTask(PriorityDialogTask("first", "main", 1, dialog("first")))
+        PriorityTaskManager.addTask(PriorityDialogTask("elsewhere", "theatre", 0, dialog("elsewhere")))
+        PriorityTaskManager.executeTask()
+        PriorityTaskManager.executeTask()
+
+        assertEquals(listOf("first"), shown)
+        assertEquals(1, content.childCount)
+        (content.getChildAt(0) as PDialogComponent<*>).dismiss()
+        assertEquals(listOf("first", "later"), shown)
+        (content.getChildAt(0) as PDialogComponent<*>).dismiss()
+        assertEquals(0, content.childCount)
+        assertEquals(listOf("first", "later"), shown)
+    }
+}
