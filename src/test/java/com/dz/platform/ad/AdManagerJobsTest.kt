@@ -203,8 +203,8 @@ class AdManagerJobsTest {
         var loaded: RewardAd? = null
         AdManager.loadRewardAd(activity, "reward-pos", 1, null, null, null, 0L, null, "r1", callback = object : BaseAdCallback<RewardAd> {
             override fun onAdReady(adData: RewardAd) { loaded = adData; events.add("ready") }
-            override fun onAdLoaded(skyAd: SkyAdWrapper) {}
-            override fun onAdRendered(skyAd: SkyAdWrapper) {}
+            override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
+            override fun onAdRendered(skyAd: SkyAdWrapper?) {}
             override fun onLoadError(code: Int, msg: String) { events.add("error:$msg") }
             override fun onStartLoad() {}
         })
@@ -227,17 +227,17 @@ class AdManagerJobsTest {
     }
 
     private val feedListener = object : AdActionListener {
-        override fun onAdShow(adData: SkyAd) {}
-        override fun onAdClick(adData: SkyAd) {}
-        override fun onAdClose(adData: SkyAd) {}
-        override fun onAdFinish(adData: SkyAd) { events.add("start") }
+        override fun onAdShow(adData: SkyAd?) {}
+        override fun onAdClick(adData: SkyAd?) {}
+        override fun onAdClose(adData: SkyAd?) {}
+        override fun onAdFinish(adData: SkyAd?) { events.add("start") }
         override fun onAdSkip(adData: SkyAd?) { events.add("loaded") }
-        override fun onSkyAdLoaded(adData: SkyAdWrapper) {}
-        override fun onSkyAdError(adData: SkyAdWrapper) {}
-        override fun onAdReward(adData: SkyAd) {}
+        override fun onSkyAdLoaded(adData: SkyAdWrapper?) {}
+        override fun onSkyAdError(adData: SkyAdWrapper?) {}
+        override fun onAdReward(adData: SkyAd?) {}
         override fun onAdLinkEvent(adData: SkyAd?, type: String?, url: String?) { events.add("fail:$url") }
-        override fun onAdPause(adData: SkyAd) {}
-        override fun onAdResume(adData: SkyAd) {}
+        override fun onAdPause(adData: SkyAd?) {}
+        override fun onAdResume(adData: SkyAd?) {}
     }
 
     @Test
@@ -254,8 +254,8 @@ class AdManagerJobsTest {
         events.clear()
         AdManager.loadInterstitialAd(activity, "inter-pos", 1, "r1", null, null, null, loadCallback = object : BaseAdCallback<InterstitialAd> {
             override fun onAdReady(adData: InterstitialAd) { events.add("ready") }
-            override fun onAdLoaded(skyAd: SkyAdWrapper) {}
-            override fun onAdRendered(skyAd: SkyAdWrapper) {}
+            override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
+            override fun onAdRendered(skyAd: SkyAdWrapper?) {}
             override fun onLoadError(code: Int, msg: String) { events.add("error:$code") }
             override fun onStartLoad() { events.add("start") }
         })
@@ -272,8 +272,8 @@ class AdManagerJobsTest {
         })
         AdManager.loadRewardWallAd(activity, "reward-wall-pos", "u1", null, "b1", object : BaseAdCallback<WallAdWrapper> {
             override fun onAdReady(adData: WallAdWrapper) { events.add("rewardWall") }
-            override fun onAdLoaded(skyAd: SkyAdWrapper) {}
-            override fun onAdRendered(skyAd: SkyAdWrapper) {}
+            override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
+            override fun onAdRendered(skyAd: SkyAdWrapper?) {}
             override fun onLoadError(code: Int, msg: String) { events.add("rewardWallFail") }
             override fun onStartLoad() {}
         })

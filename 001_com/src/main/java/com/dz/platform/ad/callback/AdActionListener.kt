@@ -17,21 +17,21 @@ interface AdActionListener {
      *
      * @param adData 展示的广告数据
      */
-    fun onAdShow(adData: SkyAd)
+    fun onAdShow(adData: SkyAd?)
 
     /**
      * 广告被点击时触发的回调
      *
      * @param adData 被点击的广告数据
      */
-    fun onAdClick(adData: SkyAd)
+    fun onAdClick(adData: SkyAd?)
 
     /**
      * 广告关闭时触发的回调
      *
      * @param adData 关闭的广告数据
      */
-    fun onAdClose(adData: SkyAd)
+    fun onAdClose(adData: SkyAd?)
 
     /**
      * 广告被跳过时触发的回调，默认不执行任何操作
@@ -46,28 +46,28 @@ interface AdActionListener {
      *
      * @param adData 播放完成的广告
      */
-    fun onAdFinish(adData: SkyAd)
+    fun onAdFinish(adData: SkyAd?)
 
     /**
      * 广告加载完成时触发的回调，携带加载完成的广告数据
      *
      * @param adData 加载完成的广告数据
      */
-    fun onSkyAdLoaded(adData: SkyAdWrapper)
+    fun onSkyAdLoaded(adData: SkyAdWrapper?)
 
     /**
      * 广告加载失败时触发的回调，携带失败的广告数据
      *
      * @param adData 加载失败的广告数据
      */
-    fun onSkyAdError(adData: SkyAdWrapper)
+    fun onSkyAdError(adData: SkyAdWrapper?)
 
     /**
      * 广告获得奖励时触发的回调
      *
      * @param adData 获得奖励的广告数据
      */
-    fun onAdReward(adData: SkyAd)
+    fun onAdReward(adData: SkyAd?)
 
     /**
      * 广告中的链接被点击时触发的回调，携带链接类型和值
@@ -102,14 +102,14 @@ interface AdActionListener {
      *
      * @param adData 暂停的广告数据
      */
-    fun onAdPause(adData: SkyAd)
+    fun onAdPause(adData: SkyAd?)
 
     /**
      * 广告恢复播放时触发的回调
      *
      * @param adData 恢复播放的广告数据
      */
-    fun onAdResume(adData: SkyAd)
+    fun onAdResume(adData: SkyAd?)
 
     /**
      * 检测到广告跳转时触发的回调，携带跳转信息，默认不执行任何操作

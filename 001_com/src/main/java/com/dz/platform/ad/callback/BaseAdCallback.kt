@@ -37,14 +37,14 @@ interface BaseAdCallback<T> {
      *
      * @param skyAd 加载成功的SkyAd对象
      */
-    fun onAdLoaded(skyAd: SkyAdWrapper)
+    fun onAdLoaded(skyAd: SkyAdWrapper?)
 
     /**
      * 广告渲染完成时的回调，携带渲染完成的SkyAd对象
      *
      * @param skyAd 渲染完成的SkyAd对象
      */
-    fun onAdRendered(skyAd: SkyAdWrapper)
+    fun onAdRendered(skyAd: SkyAdWrapper?)
 
     /**
      * 广告加载失败时的回调，携带错误码和错误信息
