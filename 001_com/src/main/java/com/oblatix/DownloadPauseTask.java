@@ -7,7 +7,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 /**
- * Reports a paused download through onDownloadActive with the byte counts held by the result.
+ * Reports a paused download through onDownloadPaused with the byte counts held by the result.
  */
 @NBSInstrumented
 public final class DownloadPauseTask implements Runnable {
@@ -25,7 +25,7 @@ public final class DownloadPauseTask implements Runnable {
         PtgAppDownloadListener listener = ApkCacheRegistry.getListener(this.result.packageName);
         if (listener != null) {
             DownloadResult downloadResult = this.result;
-            listener.onDownloadActive(downloadResult.totalBytes, downloadResult.currentBytes, downloadResult.fileName);
+            listener.onDownloadPaused(downloadResult.totalBytes, downloadResult.currentBytes, downloadResult.fileName);
         }
         AdLogger.verbose(StringBuilderFactory.newStringBuilder("DownloadManager pause [").append(this.result.fileName).append("]").toString());
         NBSRunnableInstrumentation.sufRunMethod(this);

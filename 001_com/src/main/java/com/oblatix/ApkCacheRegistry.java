@@ -1,0 +1,26 @@
+package com.oblatix;
+
+import com.oblatix.adsdk.lib.interf.PtgAppDownloadListener;
+
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The download listeners of the apps being downloaded, by package, and the install state that
+ * the install notification checks.
+ */
+public final class ApkCacheRegistry {
+    public static final HashMap forwarders = new HashMap();
+    public static final AtomicBoolean installing = new AtomicBoolean(false);
+    public static final AtomicBoolean installPending = new AtomicBoolean(false);
+
+    public static PtgAppDownloadListener getListener(String packageName) {
+        if (packageName == null) {
+            return null;
+        }
+        synchronized (forwarders) {
+            Object listener = forwarders.get(packageName);
+            return listener instanceof PtgAppDownloadListener ? (PtgAppDownloadListener) listener : null;
+        }
+    }
+}
