@@ -3,8 +3,6 @@ package com.oblatix.adsdk.lib.model;
 import android.view.ViewGroup;
 
 import com.oblatix.AdConfig;
-import com.oblatix.AdIdInfo;
-import com.oblatix.AdSourceConfig;
 import com.oblatix.DeviceInfo2;
 
 import java.io.Serializable;
@@ -19,7 +17,7 @@ public class AdSlot implements Serializable {
     private boolean selfRender;
     private int adType;
     private String codeID;
-    private AdSourceConfig adSource;
+    private AdConfig adSource;
     private DeviceInfo2 deviceInfo;
     private long requestTime;
     private int trafficRandom;
@@ -32,8 +30,6 @@ public class AdSlot implements Serializable {
     private String userID;
     private String transId;
     private boolean cached;
-    private AdConfig adConfig;
-    private AdIdInfo adIdInfo;
     private transient ViewGroup container;
     private transient ViewGroup splashContainer;
     private transient ViewGroup fallbackContainer;
@@ -42,13 +38,11 @@ public class AdSlot implements Serializable {
     public void prepare() {
         adSource = null;
         codeID = null;
-        adIdInfo = null;
     }
 
-    /** Binds the slot to the source it is loaded from; the load's ids come from its code id. */
-    public AdSlot forSource(AdSourceConfig source) {
+    /** Binds the slot to the source (the winning bid's config) it is loaded from. */
+    public AdSlot forSource(AdConfig source) {
         adSource = source;
-        adIdInfo = new AdIdInfo(codeID, this);
         return this;
     }
 
@@ -72,11 +66,11 @@ public class AdSlot implements Serializable {
         this.codeID = codeID;
     }
 
-    public AdSourceConfig getAdSource() {
+    public AdConfig getAdSource() {
         return adSource;
     }
 
-    public void setAdSource(AdSourceConfig adSource) {
+    public void setAdSource(AdConfig adSource) {
         this.adSource = adSource;
     }
 
@@ -140,12 +134,9 @@ public class AdSlot implements Serializable {
         return cached;
     }
 
+    /** The config of the source the slot is loaded from (the same as getAdSource()). */
     public AdConfig getAdConfig() {
-        return adConfig;
-    }
-
-    public AdIdInfo getAdIdInfo() {
-        return adIdInfo;
+        return adSource;
     }
 
     public ViewGroup getContainer() {

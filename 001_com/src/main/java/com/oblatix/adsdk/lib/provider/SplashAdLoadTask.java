@@ -3,7 +3,7 @@ package com.oblatix.adsdk.lib.provider;
 import android.content.Context;
 
 import com.oblatix.AdLogger;
-import com.oblatix.AdSourceConfig;
+import com.oblatix.AdConfig;
 import com.oblatix.BidResult;
 import com.oblatix.Callback2;
 import com.oblatix.DeviceInfoCollector;
@@ -57,19 +57,19 @@ public final class SplashAdLoadTask implements Callback2 {
         }
 
         try {
-            ArrayList sources = bids.sources;
+            ArrayList sources = bids.bids;
             slot.prepare();
             // Only the first source is used. An empty list throws here and is reported through the
             // catch below.
-            slot.setAdSource((AdSourceConfig) sources.get(0));
+            slot.setAdSource((AdConfig) sources.get(0));
             slot.setCodeID(slot.getAdSource().getCodeId());
             slot.setAdType(6);
             // Timeouts under 500 ms are replaced, so 0 or 300 becomes 3500 while 500 is kept.
             if (slot.getTimeoutMs() < 500L) {
                 slot.setTimeoutMs(3500);
             }
-            AdSourceConfig source = slot.getAdSource();
-            AdSourceConfig lookupSource = slot.getAdSource();
+            AdConfig source = slot.getAdSource();
+            AdConfig lookupSource = slot.getAdSource();
             PtgAdNative adNative;
             // 未注册的平台使用默认实现
             if (lookupSource == null) {

@@ -1,7 +1,7 @@
 package com.oblatix.adsdk.lib.helper.imp;
 
 import com.oblatix.AdTaskExecutor;
-import com.oblatix.IoThreadPoolExecutor;
+import com.oblatix.TimeoutThreadPoolExecutor;
 import com.oblatix.SafeRunnable;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
@@ -30,7 +30,7 @@ public final class WebViewTimeoutTask implements Runnable {
             // milliseconds.
             AdTaskExecutor.mainHandler.postDelayed(new SafeRunnable(this.webViewClient.loader.timeoutTask), this.webViewClient.loader.qaTimeout);
         } else {
-            IoThreadPoolExecutor ioExecutor = AdTaskExecutor.ioExecutor;
+            TimeoutThreadPoolExecutor ioExecutor = AdTaskExecutor.ioExecutor;
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
