@@ -3,6 +3,7 @@ package com.oblatix.adsdk.lib.model;
 import android.view.ViewGroup;
 
 import com.oblatix.AdConfig;
+import com.oblatix.AdIdInfo;
 import com.oblatix.DeviceInfo2;
 
 import java.io.Serializable;
@@ -18,6 +19,7 @@ public class AdSlot implements Serializable {
     private int adType;
     private String codeID;
     private AdConfig adSource;
+    private transient AdIdInfo adIdInfo;
     private DeviceInfo2 deviceInfo;
     private long requestTime;
     private int trafficRandom;
@@ -38,11 +40,16 @@ public class AdSlot implements Serializable {
     public void prepare() {
         adSource = null;
         codeID = null;
+        adIdInfo = null;
     }
 
-    /** Binds the slot to the source (the winning bid's config) it is loaded from. */
+    /**
+     * Binds the slot to the source (the winning bid's config) it is loaded from; the load's ids
+     * come from its code id.
+     */
     public AdSlot forSource(AdConfig source) {
         adSource = source;
+        adIdInfo = new AdIdInfo(codeID, this);
         return this;
     }
 
@@ -137,6 +144,10 @@ public class AdSlot implements Serializable {
     /** The config of the source the slot is loaded from (the same as getAdSource()). */
     public AdConfig getAdConfig() {
         return adSource;
+    }
+
+    public AdIdInfo getAdIdInfo() {
+        return adIdInfo;
     }
 
     public ViewGroup getContainer() {

@@ -1,0 +1,61 @@
+package com.oblatix.ads
+
+import android.app.Application
+import com.oblatix.ads.core.CoreConstant
+import com.oblatix.ads.core.StarsCoreSdk
+import com.oblatix.ads.core.api.PrivacyConfig
+import com.oblatix.ads.core.bean.BuriedDataBuilder
+import com.oblatix.ads.core.bean.SDKInfo
+import com.oblatix.ads.core.bean.StarsAdsConfig
+import com.oblatix.ads.core.statistics.StatisticsImpl
+import com.oblatix.ads.stu.database.AdDataHelper
+import com.oblatix.standin.OblatixAdServer
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StarsStatisticsTest {
+    private lateinit var server: OblatixAdServer
+
+    @Before
+    fun setUp() {
+        server = OblatixAdServer(false)
+        CoreConstant.LOG_BASE_URL = server.baseUrl
+        // Robolectric closes every database after a test; the SDK's helper is a process singleton,
+        // so it is reopened for each test.
+        AdDataHelper.Holder.INSTANCE.helper = null
+        val config = StarsAdsConfig.Builder().appId(1).appSecret("secret")
+            .privacyConfig(PrivacyConfig.Builder().build()).build()
+        StarsCoreSdk.getInstance().init(RuntimeEnvironment.getApplication(), SDKInfo("1.3.504", 130504), config)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        // Robolectric runs a fake clock here (Thread.sleep moves it); TimeUnit sleeps for real.
+        var tries = 0
+        while (!done() && tries++ < 500) java.util.concurrent.TimeUnit.MILLISECONDS.sleep(20)
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun initEventIsSentToTheStatisticsServer() {
+        StatisticsImpl.getInstance().sendBuriedData("init_fail", BuriedDataBuilder().setInitFail("a0", 350, "10002", "network"))
+        waitFor("event sent") { server.requests().contains("/track") }
+        val event = JSONObject(server.bodies()[server.requests().indexOf("/track")])
+        assertEquals("init_fail", event.getString("e"))
+        assertEquals("1.3.504", event.getString("v"))
+        assertEquals(350, event.getInt("tc"))
+        assertEquals("10002", event.getJSONObject("msg").getString("code"))
+    }
+}
