@@ -1,6 +1,7 @@
 package com.dz.business
 
 import android.app.Application
+import com.dz.business.base.BBaseModule
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
@@ -28,6 +29,7 @@ object BusinessModuleInit {
         if (inited) return
         inited = true
         if (!AppModule.isInitialized()) AppModule.attachBaseContext(application)
+        AppModule.register(BBaseModule())
         AppModule.register(SplashModule())
         AppModule.register(Style1Module())
         AppModule.startModules()

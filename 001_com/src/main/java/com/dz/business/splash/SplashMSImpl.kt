@@ -57,7 +57,7 @@ class SplashMSImpl : SplashService {
     private var splashShown = false
 
     override fun getSplashKeys(): List<String> {
-        return AppInstallListUtil.getInstalledApps()
+        return AppInstallListUtil.getInstalledApps() ?: emptyList()
     }
 
     override fun refreshConfig(source: String) {

@@ -25,7 +25,7 @@ object MainRepository {
     fun loadTabItemBeans(): ArrayList<TabItemBean> {
         val tabs = ArrayList<TabItemBean>()
         loadTabBean().tabList.forEach { conf ->
-            val type = conf.tabType
+            val type = conf.tabType ?: return@forEach
             val page = createPage(type) ?: return@forEach
             tabs.add(TabItemBean().apply {
                 tab_fragment = page

@@ -382,7 +382,7 @@ class MainActVM : PageVM<MainIntent>() {
             BBaseNetWork.get().checkSIMStateRequest().setParams(it)
                 .onStart { }
                 .onResponse { response: HttpResponseModel<CheckSIMStateResponse> ->
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         response.data?.also { simBean ->
                             BusinessState.setFreeFlow(simBean.freeflow ?: 0)
                             val msg = simBean.msg

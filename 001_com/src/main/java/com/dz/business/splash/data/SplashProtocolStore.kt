@@ -9,7 +9,7 @@ import com.dz.foundation.base.data.kv.KvStore2
 object SplashProtocolStore : KvStore2 {
     override fun storeName(): String = "com.dz.business.splash.data.SplashProtocolStore"
 
-    private var privacyAgreed: Boolean by kvDelegate("privacyAgreed", false)
+    private var agreed: Boolean by kvDelegate("privacyAgreed", false)
 
     private var splashDuration: Long by kvDelegate("splashDuration", 0L)
 
@@ -17,17 +17,17 @@ object SplashProtocolStore : KvStore2 {
     @Volatile
     var requesting: Boolean = false
 
-    fun isPrivacyAgreed(): Boolean = privacyAgreed
+    fun isPrivacyAgreed(): Boolean = agreed
 
     fun setPrivacyAgreed(agreed: Boolean) {
-        privacyAgreed = agreed
+        this.agreed = agreed
     }
 
     /** A launch after consent is a normal start: the user has passed the privacy dialog. */
-    fun isFirstLaunch(): Boolean = privacyAgreed
+    fun isFirstLaunch(): Boolean = agreed
 
     /** What the splash component registers with: whether consent is given. */
-    fun getSplashInfo(): Boolean = privacyAgreed
+    fun getSplashInfo(): Boolean = agreed
 
     /** The app's splash wait in ms. */
     fun decodeLong(): Long = splashDuration

@@ -183,7 +183,7 @@ class ColdSplashActivity : AppCompatActivity() {
         printLog("去主页")
         LogUtil.logDebug("StartUp","去主页")
         if (CommInfoUtil.isTeenMode()) {
-            TeenMR.get().teenMode().start()
+            TeenMR.get().teenMode()?.start()
         } else {
             MainMR.router.main().start()
         }

@@ -61,7 +61,7 @@ class PrivacyPolicyDialog(context: Context) :
         // Back and outside taps cannot close the dialog, so one of the two buttons must be used.
         dialogSetting.setCancelable(false)
 
-        val text = mViewModel.getPolicyContent(context)
+        val text = mViewModel.getPolicyContent(getContext())
         mViewBinding.tvContent.text = text
 
         // Without LinkMovementMethod, clickable spans in the text do not respond. The transparent

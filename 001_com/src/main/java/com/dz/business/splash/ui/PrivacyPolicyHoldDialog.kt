@@ -48,7 +48,7 @@ class PrivacyPolicyHoldDialog(context: Context) :
     override fun initView() {
         // Only confirm or cancel can close this dialog.
         dialogSetting.setCancelable(false)
-        val text = mViewModel.getPolicyHoldContent(context)
+        val text = mViewModel.getPolicyHoldContent(getContext())
         mViewBinding.tvContent.text = text
         mViewBinding.tvContent.movementMethod = LinkMovementMethod.getInstance()
         mViewBinding.tvContent.highlightColor = Color.parseColor("#00000000")

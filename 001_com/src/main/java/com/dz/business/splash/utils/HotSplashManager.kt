@@ -106,7 +106,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
             VideoService.getInstance()?.refreshVideoList()
             FlutterService.getInstance()?.sendEvent("appLaunch", mapOf("value" to "forceLaunch"))
 
-            if (System.currentTimeMillis() - BBaseMC.getLastSyncTime() > 2000) {
+            if (System.currentTimeMillis() - BBaseMC.lastSyncTime > 2000) {
                 // 热转冷时，跳转到首页
                 val mainIntent = MainMR.router.main()
                 mainIntent.setSelectedTab("home")
@@ -154,14 +154,14 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
                         LogUtil.logDebug("SplashHot", "无需重新解析Intent、LaunchFrom、deeplink")
                     }
                     var canJump = false
-                    if (System.currentTimeMillis() - BBaseMC.getLastSyncTime() > 2000) {
+                    if (System.currentTimeMillis() - BBaseMC.lastSyncTime > 2000) {
                         canJump = JumpUtil.executeDeepLink()
                         LogUtil.logDebug("SplashJump", "执行deeplink跳转，结果：$canJump")
                     }
                     InitUtil.requestUserInit(if (isHotColdStart) 1 else 2, "无热启动页面的热启动",
                         object : InitCallback2 {
                             override fun onInitSuccess(initBean: InitBean) {
-                                SplashDrawableHolder.coldStart = true
+                                SplashDrawableHolder.setColdStart(true)
                                 if (OCPCManager.getOcpcTag().isNullOrEmpty() && !canJump) {
                                     LogUtil.logDebug("SplashJump", "${JumpUtil.getLastJumpResult()}")
                                 }
@@ -228,7 +228,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
     override fun onBackground(activity: Activity) {
         SplashDataHolder.backgroundSeconds = System.currentTimeMillis() / 1000
         foregroundTask?.cancel()
-        SplashDrawableHolder.adShowing = true
+        SplashDrawableHolder.setAdShowing(true)
         KvStore.setState(2)
         SplashDataHolder.backgroundMillis = System.currentTimeMillis()
         LogUtil.logDebug("SplashHot", "")

@@ -92,7 +92,7 @@ object SplashUtils {
         val speedInstance = SpeedUtil
         // The ready flag is cleared before anything is built, so one ready state produces at most
         // one summary and one adSdkStart event.
-        if (speedInstance.isReady()) {
+        if (speedInstance.isReady) {
             speedInstance.setReady(false)
             val sb = StringBuilder()
             sb.append("启动耗时\n")

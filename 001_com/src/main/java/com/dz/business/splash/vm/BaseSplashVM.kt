@@ -47,7 +47,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
          */
         private fun showDelayedSplashAd(adManager: SplashAdWrapper, adContainer: ViewGroup) {
             LogUtil.logDebug("splash_ad_tag", "Showing splash ad with delay")
-            adManager.splashSky?.show(adContainer, null)
+            adManager.getSplashSky()?.show(adContainer, null)
         }
 
         /**
@@ -326,7 +326,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                         .setDuration(System.currentTimeMillis() - loadSuccessTime)
                         .setUserTactics(splashAdVo.userTacticsVo)
                         .setBlockConfigId(splashAdVo.blockConfigId)
-                        .setResShowType(ad.resShowType)
+                        .setResShowType(ad.getSkyResShowType())
                         .build()
                     // These SpeedUtil values are recorded only for a cold splash.
                     if (!isHotSplash) {
@@ -377,7 +377,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
 
                     DzTrackEvents.instance.get()
                         .adClick()
-                        .setAdTarget(ad.isReady)
+                        .setAdTarget(ad.isReady())
                         .setAdSource(ad)
                         .setRequestId(requestId)
                         .setPosition(adPosition).setAdId(adId)
@@ -387,7 +387,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                         .setDuration(System.currentTimeMillis() - loadSuccessTime)
                         .setUserTactics(splashAdVo.userTacticsVo)
                         .setBlockConfigId(splashAdVo.blockConfigId)
-                        .setResShowType(ad.resShowType)
+                        .setResShowType(ad.getSkyResShowType())
                         .build()
                 }
 
@@ -455,7 +455,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                 override fun onSeriesAdJump(ad: SplashAdWrapper, info: AdJumpDetectInfo) {
                     // The ad is marked ready on a jump; the click event later reports ad.isReady
                     // as its target.
-                    ad.isReady = true
+                    ad.setReady(true)
                     val interactionType =
                         if (info.hasDown) AdInteractionType.MANUAL_CLICK else AdInteractionType.NONE
                     LogUtil.logWarn(
@@ -597,7 +597,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
 
             // An ad counts as GDT if either its strategy info or its subAdSource ("SDK_GDT" or
             // "GDT") says so.
-            val isGdtResource = adManager.splashSky?.getStrategyInfo()?.isSdkGdt == true ||
+            val isGdtResource = adManager.getSplashSky()?.getStrategyInfo()?.isSdkGdt == true ||
                     adManager.subAdSource == "SDK_GDT" ||
                     adManager.subAdSource == "GDT"
 
@@ -617,7 +617,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                 }
             } else  {
                 LogUtil.logDebug("splash_ad_tag", "Showing splash ad immediately")
-                adManager.splashSky?.show(adContainer, null)
+                adManager.getSplashSky()?.show(adContainer, null)
             }
         }
     }

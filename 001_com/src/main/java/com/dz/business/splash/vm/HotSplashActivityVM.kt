@@ -23,7 +23,7 @@ class HotSplashActivityVM : BaseSplashVM() {
 
         // 初始化
         var hotSplashIntent: HotSplashIntent? = null
-        val intent = routeIntent()
+        val intent = getRouteIntent()
         if (intent is HotSplashIntent) {
             hotSplashIntent = intent
         }
@@ -41,9 +41,9 @@ class HotSplashActivityVM : BaseSplashVM() {
     }
 
     override fun isSplashAdEnabled(): Boolean {
-        if (routeIntent() is HotSplashIntent) {
+        if (getRouteIntent() is HotSplashIntent) {
             // A HotSplashIntent's needParseIntent decides this, overriding the base rule.
-            return (routeIntent() as HotSplashIntent).needParseIntent
+            return (getRouteIntent() as HotSplashIntent).needParseIntent
         }
 
         return super.isSplashAdEnabled()
