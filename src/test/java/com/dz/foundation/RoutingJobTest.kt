@@ -2,6 +2,7 @@ package com.dz.foundation
 
 import android.app.Activity
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.IModuleRouter
 import com.dz.foundation.router.RouteIntent
 import com.dz.foundation.router.Router
@@ -36,6 +37,8 @@ class RoutingJobTest {
     @Before
     fun setUp() {
         AppModule.attachBaseContext(app)
+        // Activities of earlier tests in this JVM stay on the static stack: route from the Application.
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
         Router.register(Router.getInstance().createModuleRouter(TestMR::class.java).detail(), Activity::class.java)
     }
 
