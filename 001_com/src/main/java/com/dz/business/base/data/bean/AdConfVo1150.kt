@@ -1,0 +1,3 @@
+package com.dz.business.base.data.bean
+
+open class AdConfVo1150 : BaseBean()

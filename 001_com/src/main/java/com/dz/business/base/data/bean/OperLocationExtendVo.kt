@@ -1,0 +1,3 @@
+package com.dz.business.base.data.bean
+
+open class OperLocationExtendVo : BaseBean()
