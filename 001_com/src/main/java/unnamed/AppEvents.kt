@@ -99,6 +99,8 @@ interface AppEvents : EventBase {
         // something that does not implement AppEvents, the cast throws ClassCastException.
         val eventBus: AppEvents =
             EventLiveDataManager.createProxy(AppEvents::class.java) as AppEvents
+
+        fun get(): AppEvents = eventBus
     }
 
 }
