@@ -1,0 +1,4 @@
+package com.dz.business.base.shelf
+
+/** ShelfService.addToShelf 的添加结果回调 */
+interface ShelfAddCallback

@@ -1,0 +1,6 @@
+package com.dz.business.base.widget
+
+import com.dz.business.base.data.bean.BaseBean
+
+/** WidgetService.loadWidgetStates 返回的桌面组件状态 */
+open class WidgetStateVo : BaseBean()
