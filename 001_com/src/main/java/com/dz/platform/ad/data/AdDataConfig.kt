@@ -23,6 +23,9 @@ object AdDataConfig {
 
     fun getSplashAdTimeout(isHotSplash: Boolean): Long = getSplashTimeout(isHotSplash)
 
+    /** The delay before the return from a splash ad's jump is reported, in milliseconds, from the cold/hot config. */
+    fun getMemberBack(isHotSplash: Boolean): Long = getSplashVo(isHotSplash).getRedirectionEventDelayMs()
+
     /** The backup timer of a splash load, in milliseconds: the same wait. */
     fun getSplashLoadTimeout(isHotSplash: Boolean): Long = getSplashTimeout(isHotSplash)
 
