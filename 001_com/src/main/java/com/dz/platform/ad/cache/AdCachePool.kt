@@ -26,6 +26,14 @@ object AdCachePool {
         return list.size
     }
 
+    /** The usable cached ads of [adPositionId], left in the pool. */
+    @Synchronized
+    fun peekAll(context: Context, adPositionId: String): List<RewardAd> {
+        val list = pool[adPositionId] ?: return emptyList()
+        list.removeAll { !isUsable(context, it) }
+        return list.toList()
+    }
+
     /** Takes the usable cached ad with the highest ecpm, or null. */
     @Synchronized
     fun take(context: Context, adPositionId: String): RewardAd? {
