@@ -328,7 +328,7 @@ class SplashMSImpl : SplashService {
                 sortedLevels = precomputed.sortedLevels,
                 successRates = precomputed.successRates,
                 previousLevel = previousLevel,
-                decided = decided,
+                decidedLevel = decided,
                 description = description
             )
         }.onFailure { e ->
@@ -407,10 +407,10 @@ class SplashMSImpl : SplashService {
 
             DebugSimulateResult(
                 targetLevel = decided,
-                adStatus = adStatus,
-                newRates = successRates,
+                recordedAdStatus = adStatus,
+                newRatesByLevel = successRates,
                 currentLevel = settings.maxCacheAge,
-                levelChangeDescription = description,
+                description = description,
             )
         }.onFailure { e ->
             LogUtil.logError("splash", "debugSimulateOneColdLaunch 失败: ${e.message}")

@@ -142,7 +142,7 @@ object SplashReporter {
                     setStrategyInfo(strategyInfo)
                     setAdStatus(adStatus)
                     setDeviceScore(AppSettings.instance.deviceScore)
-                    setEcpm(SpeedUtil.ratio)
+                    setECPM(SpeedUtil.ratio)
                     setStrategyOrder(AppSettings.instance.getStrategyOrder())
                     setAllEmpty(allEmpty)
                     track()
