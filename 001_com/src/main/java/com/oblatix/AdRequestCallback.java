@@ -41,7 +41,7 @@ public final class AdRequestCallback implements AdLoadCallback {
             // The error is rewrapped and tagged "ptgapi", matching getConsumer(). It is dropped
             // when there is no listener.
             AdErrorImpl adErrorImpl = new AdErrorImpl(error.getErrorCode(), error.getMessage(), null);
-            adErrorImpl.messProject = "ptgapi";
+            adErrorImpl.source = "ptgapi";
             listener.onError(adErrorImpl);
         }
     }

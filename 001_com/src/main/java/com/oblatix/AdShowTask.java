@@ -27,7 +27,7 @@ public final class AdShowTask implements Runnable {
         // compareAndSet lets onAdShow fire at most once per shared flag; the show report above is
         // not guarded by it.
         if (shownFlag != null && shownFlag.compareAndSet(false, true)) {
-            PtgNativeExpressAd.ExpressAdInteractionListener listener = holder.interactionListener;
+            PtgNativeExpressAd.AdInteractionListener listener = holder.interactionListener;
             if (listener != null) {
                 listener.onAdShow();
             }

@@ -235,7 +235,7 @@ public final class BitmapLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
                 // transaction is removed from the map, keyed by the target's absolute path, in
                 // either case.
                 if (tx != null) {
-                    Map transactions = tx.cache.transactionMap;
+                    Map transactions = tx.diskUtils.transactionMap;
                     synchronized (transactions) {
                         if (!tx.tempExisted) {
                             tx.tempFile.deleteOnExit();
@@ -244,7 +244,7 @@ public final class BitmapLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
                             }
                         }
 
-                        tx.cache.transactionMap.remove(tx.targetFile.getAbsolutePath());
+                        tx.diskUtils.transactionMap.remove(tx.targetFile.getAbsolutePath());
                     }
                 }
 

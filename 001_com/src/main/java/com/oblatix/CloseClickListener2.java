@@ -20,7 +20,7 @@ public final class CloseClickListener2 implements View.OnClickListener {
     @SensorsDataInstrumented
     public final void onClick(View view) {
         NBSActionInstrumentation.onClickEventEnter(view);
-        PtgNativeExpressAd.ExpressAdInteractionListener listener = (PtgNativeExpressAd.ExpressAdInteractionListener) this.controller.listener;
+        PtgNativeExpressAd.AdInteractionListener listener = (PtgNativeExpressAd.AdInteractionListener) this.controller.listener;
         if (listener != null) {
             // Dismiss is delivered before release, because release clears the controller's
             // listener.

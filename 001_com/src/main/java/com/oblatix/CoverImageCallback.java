@@ -17,7 +17,7 @@ public final class CoverImageCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void onLoadSuccess(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap) {
         // Stored even when null, replacing any earlier cover.
         videoView.coverBitmap = bitmap;
         if (videoView.coverImageView != null) {

@@ -21,7 +21,7 @@ public final class ExposureNotifyTask implements Runnable {
         if (AdCrypto.shouldReportShow(this.controller.adConfig, this.controller.shown)) {
             // The stored listener is cast to the express type, so a listener of another type
             // throws ClassCastException.
-            PtgNativeExpressAd.ExpressAdInteractionListener listener = (PtgNativeExpressAd.ExpressAdInteractionListener) this.controller.listener;
+            PtgNativeExpressAd.AdInteractionListener listener = (PtgNativeExpressAd.AdInteractionListener) this.controller.listener;
             if (listener != null) {
                 listener.onAdShow();
             }

@@ -169,11 +169,9 @@ public final class ExpressAdImpl implements PtgNativeExpressAd {
             // Without an interaction listener the expired case returns silently.
             if (loadTask.callback.session.interactionListener != null) {
                 AdErrorImpl adError = new AdErrorImpl();
-                adError.messProject = "ptgapi";
-                adError.sdkErrorCode = 10016;
-                adError.sdkErrorMsg = "广告资源已过期！请获取最新广告资源。";
-                adError.errorCode = 10016;
-                adError.errorMsg = "广告资源已过期！请获取最新广告资源。";
+                adError.source = "ptgapi";
+                adError.code = 10016;
+                adError.message = "广告资源已过期！请获取最新广告资源。";
                 loadTask.callback.session.interactionListener.onRenderFail(adError);
             }
             return;

@@ -30,7 +30,7 @@ public final class ExpressAdShowTask implements Runnable {
         AdManager.reportShow(this.holder.container, this.holder.videoData);
         AtomicBoolean shownFlag = this.holder.shownFlag;
         if (shownFlag != null && shownFlag.compareAndSet(false, true)) {
-            PtgNativeExpressAd.ExpressAdInteractionListener listener = this.holder.interactionListener;
+            PtgNativeExpressAd.AdInteractionListener listener = this.holder.interactionListener;
             if (listener != null) {
                 listener.onAdShow();
             }

@@ -17,7 +17,7 @@ public final class FallbackCoverCallback implements ImageLoadCallback {
     }
 
     @Override
-    public final void onLoadSuccess(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap) {
         // Set even when null, which overwrites a previously loaded cover.
         videoView.coverBitmap = bitmap;
         if (videoView.coverImageView != null) {

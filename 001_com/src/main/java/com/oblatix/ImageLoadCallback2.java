@@ -8,7 +8,7 @@ import com.oblatix.adsdk.lib.interf.PtgNativeExpressAd;
 public final class ImageLoadCallback2 implements ImageLoadCallback {
 
     @Override
-    public void onLoadSuccess(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         // Render success and the show check are both skipped while videoData is present and its
         // cache has not expired.
         boolean skipRender = this.holder.videoData != null && !this.holder.videoData.isCacheExpired();
@@ -27,17 +27,14 @@ public final class ImageLoadCallback2 implements ImageLoadCallback {
 
     @Override
     public void onLoadFailed(Exception exception) {
-        // getMessage() may be null. It fills both message fields, and 10016 fills both code
-        // fields. Failure is reported whatever the cache state.
+        // getMessage() may be null. Failure is reported whatever the cache state.
         String msg = exception.getMessage();
         if (this.holder.interactionListener != null) {
-            PtgNativeExpressAd.ExpressAdInteractionListener listener = this.holder.interactionListener;
+            PtgNativeExpressAd.AdInteractionListener listener = this.holder.interactionListener;
             AdErrorImpl adError = new AdErrorImpl();
             adError.source = "ptgapi";
-            adError.errorCode = 10016;
-            adError.message = msg;
             adError.code = 10016;
-            adError.errorMessage = msg;
+            adError.message = msg;
             listener.onRenderFail(adError);
         }
 

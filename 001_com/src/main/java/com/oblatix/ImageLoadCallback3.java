@@ -10,7 +10,7 @@ public final class ImageLoadCallback3 implements ImageLoadCallback {
     public final ImageLoadTask target;
 
     @Override
-    public final void onSuccess(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap) {
         ImageLoadCallback4 callback = this.target.callback;
         if (callback != null) {
             callback.onSuccess();
@@ -20,7 +20,7 @@ public final class ImageLoadCallback3 implements ImageLoadCallback {
     }
 
     @Override
-    public final void onFailure(Exception e) {
+    public final void onLoadFailed(Exception e) {
         ImageLoadCallback4 callback = this.target.callback;
         if (callback != null) {
             callback.onFailure();

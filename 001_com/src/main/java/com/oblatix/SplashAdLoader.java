@@ -45,7 +45,7 @@ public final class SplashAdLoader implements AdLoadCallback {
         if (listener != null) {
             AdErrorImpl error = new AdErrorImpl(adError.getErrorCode(), adError.getMessage(), null);
             // Errors from this path are tagged "ptgapi"; a null listener drops them.
-            error.errorClass = "ptgapi";
+            error.source = "ptgapi";
             listener.onError(error);
         }
     }
