@@ -44,7 +44,8 @@ interface AppEvents : EventBase {
     fun observeCommonConfig(): EventChannel<CommonConfigInfo>
     fun observeReset(): EventChannel<Any>
     fun observeMessage(): EventChannel<String>
-    fun observeIndex(): EventChannel<Int>
+    /** The user's VIP status, posted when it changes. */
+    val vipStatusEvent: EventChannel<Int>
     fun observeVolume(): EventChannel<Float>
     fun observePaused(): EventChannel<Boolean>
     fun observeFinished(): EventChannel<Boolean>
@@ -93,14 +94,34 @@ interface AppEvents : EventBase {
     fun observeFlagged(): EventChannel<Boolean>
     fun observeSubtitle(): EventChannel<String>
     fun observeConfig(): EventChannel<CommonConfigBean>
+    fun messageBadge(): EventChannel<ShowTabVo>
 
-    companion object {
+    /** Reached as AppEvents.get() and as AppEvents.holder.get(). */
+    companion object holder {
         // The proxy is built once, when the companion is first accessed. If createProxy returns
         // something that does not implement AppEvents, the cast throws ClassCastException.
         val eventBus: AppEvents =
             EventLiveDataManager.createProxy(AppEvents::class.java) as AppEvents
 
         fun get(): AppEvents = eventBus
+
+        /** The same proxy under the other names its callers use. */
+        fun getInstance(): AppEvents = eventBus
+
+        fun instance(): AppEvents = eventBus
+
+        fun events(): AppEvents = eventBus
+
+        @get:JvmName("instanceBus")
+        val instance: AppEvents
+            get() = eventBus
+
+        @get:JvmName("eventsBus")
+        val events: AppEvents
+            get() = eventBus
+
+        val service: AppEvents
+            get() = eventBus
     }
 
 }

@@ -44,10 +44,10 @@ class Base64ImageUtil {
         MainScope().launch(Dispatchers.Main) {
             val personalModuleService = PersonalModuleService.HOLDER.getInstance()
             personalModuleService?.showShareDialog(activity, context, base64String, fileName, object : PermissionHelper.PermissionCallback {
-                override fun showPermissionDialog() {
+                override fun onCustomApply() {
                     val intent: PersonalDialogIntent = PersonalMR.get().permissionDialog()
-                    intent.setTitle(activity.getString(R.string.bbase_request_store_permission))
-                    intent.setContent(activity.getString(R.string.bbase_request_store_permission_dec))
+                    intent.title = activity.getString(R.string.bbase_request_store_permission)
+                    intent.content = activity.getString(R.string.bbase_request_store_permission_dec)
                     intent.start()
 
                 }

@@ -161,6 +161,15 @@ interface HomeService : ServiceBase {
         val service: HomeService = ServiceRegistry.getService(
             HomeService::class.java
         )
+
+        /** The same service under the other names its callers use. */
+        fun get(): HomeService? = service
+
+        fun getInstance(): HomeService? = service
+
+        @get:JvmName("instanceService")
+        val instance: HomeService?
+            get() = service
     }
 
 }

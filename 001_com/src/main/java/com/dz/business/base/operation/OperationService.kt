@@ -7,7 +7,7 @@ import com.dz.business.base.data.bean.ImmersiveConfig
 import com.dz.business.base.data.bean.PopUpConfigVo
 import com.dz.business.base.data.bean.UrgeSurpriseVo
 import com.dz.business.base.data.bean.WelfarePendantConfigVo
-import com.dz.business.base.interfaces.BaseCallback
+import com.dz.business.base.interfaces.OperationListener
 import com.dz.business.base.operation.intent.OperationIntent
 import com.dz.business.base.operation.interfaces.OperationReportCallback
 import com.dz.business.base.operation.interfaces.OperationRewardCallback
@@ -28,7 +28,7 @@ interface OperationService : ServiceBase {
     fun getCurrentTab(): String?
     fun operationExposureReport(
         id: Int?,
-        operationReportCallback: OperationReportCallback?,
+        operationReportCallback: OperationReportCallback,
         requestNetCode: Int? = null
     )
 
@@ -52,7 +52,7 @@ interface OperationService : ServiceBase {
     fun showPopUp(entryKey: String, config: PopUpConfigVo)
     fun stopOperations()
     fun createReservationIntent(): OperationIntent?
-    fun registerCallback(callback: BaseCallback)
+    fun registerCallback(callback: OperationListener?)
     fun getImmersiveConfig(): ImmersiveConfig?
     fun preload()
     fun reset()
@@ -64,5 +64,15 @@ interface OperationService : ServiceBase {
             ServiceRegistry.get(OperationService::class.java)
 
         fun get(): OperationService? = service
+
+        /** The same service under the other names its callers use. */
+        fun getInstance(): OperationService? = service
+
+        @JvmName("obtainService")
+        fun getService(): OperationService? = service
+
+        @get:JvmName("instanceService")
+        val instance: OperationService?
+            get() = service
     }
 }

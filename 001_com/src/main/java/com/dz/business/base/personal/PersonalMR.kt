@@ -268,7 +268,7 @@ interface PersonalMR : IModuleRouter {
     fun myFeedbackDetail(): MyFeedBackIntent?
 
     @Route(PERMISSION_DIALOG)
-    fun permissionDialog(): PersonalDialogIntent?
+    fun permissionDialog(): PersonalDialogIntent
 
     //通用二次确认
     @Route(COMMON_TIPS)

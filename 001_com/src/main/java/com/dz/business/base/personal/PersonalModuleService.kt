@@ -66,7 +66,8 @@ interface PersonalModuleService : ServiceBase {
 
     val isEnabled: Boolean
 
-    companion object {
+    /** Reached as PersonalModuleService.get() and as PersonalModuleService.HOLDER.get(). */
+    companion object HOLDER {
         /**
          * Resolved once, when the companion object is first initialized.
          */
@@ -74,5 +75,13 @@ interface PersonalModuleService : ServiceBase {
             ServiceRegistry.obtainPlatformService(PersonalModuleService::class.java)
 
         fun get(): PersonalModuleService? = service
+
+        fun getInstance(): PersonalModuleService? = service
+
+        fun instance(): PersonalModuleService? = service
+
+        @get:JvmName("instanceService")
+        val instance: PersonalModuleService?
+            get() = service
     }
 }

@@ -38,7 +38,7 @@ class PersonalServiceImpl : BBasePushCommService {
                             // "welfare_center_tab" posts true to AppEvents' visibility channel.
                             if (!currentPageId.isNullOrEmpty() && currentPageId.contains("welfare_center_tab")) {
                                 //福利中心页
-                                AppEvents.holder.observeVisible().post(true)
+                                AppEvents.holder.get().observeVisible().post(true)
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package com.dz.business.base.utils
 
+import android.app.ActivityManager
+import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.provider.Settings
@@ -135,4 +137,18 @@ object CommInfoUtil {
 
     @JvmStatic
     fun getChannelId(): String = getChannelCode()
+
+    /**
+     * Rates this device once (0-100, from its processor count and memory) and keeps the score in
+     * AppSettings.deviceScore, where the player and the splash ads read it.
+     */
+    @JvmStatic
+    fun collectDeviceScore() {
+        if (AppSettings.instance.deviceScore > 0) return
+        val memory = ActivityManager.MemoryInfo()
+        (AppModule.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager)?.getMemoryInfo(memory)
+        val memoryGb = (memory.totalMem / (1024L * 1024 * 1024)).toInt()
+        val cores = Runtime.getRuntime().availableProcessors()
+        AppSettings.instance.deviceScore = (cores * 6 + memoryGb * 7).coerceIn(1, 100)
+    }
 }

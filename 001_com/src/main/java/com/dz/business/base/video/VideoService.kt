@@ -1,6 +1,7 @@
 package com.dz.business.base.video
 
 import android.content.Context
+import com.dz.business.base.ad.callback.AdLoadCallback
 import com.dz.business.base.data.bean.AdConfigVo
 import com.dz.business.base.data.bean.CommentConfVo
 import com.dz.business.base.data.bean.CommonConfigBean
@@ -18,6 +19,15 @@ interface VideoService : ServiceBase {
          * before then.
          */
         val service: VideoService = ServiceRegistry.get(VideoService::class.java)
+
+        /** The same service under the other names its callers use. */
+        fun getInstance(): VideoService? = service
+
+        fun instance(): VideoService? = service
+
+        @get:JvmName("instanceService")
+        val instance: VideoService?
+            get() = service
     }
 
     /**

@@ -99,5 +99,14 @@ interface WebService :ServiceBase {
         val service: WebService = ServiceRegistry.get(WebService::class.java)
 
         fun get(): WebService? = service
+
+        /** The same service under the other names its callers use. */
+        fun getInstance(): WebService? = service
+
+        fun instance(): WebService? = service
+
+        @get:JvmName("instanceService")
+        val instance: WebService?
+            get() = service
     }
 }

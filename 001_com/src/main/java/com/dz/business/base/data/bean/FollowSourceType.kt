@@ -1,5 +1,6 @@
 package com.dz.business.base.data.bean
 
-data class FollowSourceType(
-    var source: String? = null
-) : BaseBean()
+/** Where a follow came from, sent as followSource ("1" when none is given). */
+enum class FollowSourceType(val source: String) {
+    ORIGINAL("1")
+}
