@@ -1,0 +1,11 @@
+/* Stand-in: an android.support name that the served refresh-layout-kernel AAR (built against the support
+ * library) links to, mapped onto its AndroidX class so that SmartRefreshLayout loads and runs. */
+package android.support.v4.view;
+
+import android.view.View;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}

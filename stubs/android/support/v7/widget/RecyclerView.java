@@ -1,0 +1,11 @@
+/* Stand-in: an android.support name that the served refresh-layout-kernel AAR (built against the support
+ * library) links to, mapped onto its AndroidX class so that SmartRefreshLayout loads and runs. */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
+    public RecyclerView(Context context) {
+        super(context);
+    }
+}
