@@ -11,24 +11,31 @@ object NativeSwitchStore : KvStore2 {
 
     val instance: NativeSwitchStore get() = this
 
-    @set:JvmName("audioRankNativeKvSet") var audioRankNative: Int by kvDelegate("audioRankNative", 0)
-    @set:JvmName("bookRankNativeKvSet") var bookRankNative: Int by kvDelegate("bookRankNative", 0)
-    @set:JvmName("historyHomeNativeKvSet") var historyHomeNative: Int by kvDelegate("historyHomeNative", 0)
-    @set:JvmName("marketSinglePageNativeKvSet") var marketSinglePageNative: Int by kvDelegate("marketSinglePageNative", 0)
-    @set:JvmName("multipleSpeedNativeKvSet") var multipleSpeedNative: Int by kvDelegate("multipleSpeedNative", 0)
-    fun setAudioRankNative(value: Int) {
+    @set:JvmName("audioRankNativeKvSet") var audioRankNative: Boolean by kvDelegate("audioRankNative", false)
+    @set:JvmName("bookRankNativeKvSet") var bookRankNative: Boolean by kvDelegate("bookRankNative", false)
+    @set:JvmName("historyHomeNativeKvSet") var historyHomeNative: Boolean by kvDelegate("historyHomeNative", false)
+    @set:JvmName("marketSinglePageNativeKvSet") var marketSinglePageNative: Boolean by kvDelegate("marketSinglePageNative", false)
+    @set:JvmName("multipleSpeedNativeKvSet") var multipleSpeedNative: Boolean by kvDelegate("multipleSpeedNative", false)
+    /** The same switches as the router reads them: whether the native page replaces the web one. */
+    val isAudioRankPageEnabled: Boolean get() = audioRankNative
+    val isBookRankPageEnabled: Boolean get() = bookRankNative
+    val isHistoryHomePageEnabled: Boolean get() = historyHomeNative
+    val isMarketSinglePageEnabled: Boolean get() = marketSinglePageNative
+    val isMultipleSpeedPageEnabled: Boolean get() = multipleSpeedNative
+
+    fun setAudioRankNative(value: Boolean) {
         audioRankNative = value
     }
-    fun setBookRankNative(value: Int) {
+    fun setBookRankNative(value: Boolean) {
         bookRankNative = value
     }
-    fun setHistoryHomeNative(value: Int) {
+    fun setHistoryHomeNative(value: Boolean) {
         historyHomeNative = value
     }
-    fun setMarketSinglePageNative(value: Int) {
+    fun setMarketSinglePageNative(value: Boolean) {
         marketSinglePageNative = value
     }
-    fun setMultipleSpeedNative(value: Int) {
+    fun setMultipleSpeedNative(value: Boolean) {
         multipleSpeedNative = value
     }
 }

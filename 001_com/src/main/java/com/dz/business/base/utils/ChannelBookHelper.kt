@@ -12,10 +12,15 @@ import com.dz.platform.hume.base.HumeSdk
 class ChannelBookHelper {
 
     /**
-     * Stays null unless assigned elsewhere, so each parse re-reads the channel from HumeSdk.
+     * Set by initChannel at start; until then each parse re-reads the channel from HumeSdk.
      */
     companion object {
         private var currentInfo: ChannelBookInfo? = null
+
+        /** Reads the channel string once at start; later parses answer from it. */
+        fun initChannel() {
+            currentInfo = parseChannelInfo()
+        }
 
         fun getChannelId(): String? {
             return parseChannelInfo()?.channelId

@@ -183,7 +183,8 @@ object HmAbUtil {
      */
     fun getAllConfigMap(): ConcurrentHashMap<String, ConcurrentHashMap<String, Any?>>? {
         // Returns null while abConfig is still unset.
-        return abConfig?.getConfigsByKeys(abKeys)
+        @Suppress("UNCHECKED_CAST")
+        return abConfig?.getConfigsByKeys(abKeys) as ConcurrentHashMap<String, ConcurrentHashMap<String, Any?>>?
 
     }
     /**
@@ -298,10 +299,10 @@ object HmAbUtil {
 
             // A missing realtime section is stored as "{}", never as null. The nonrealtime section
             // below follows the same rule.
-            val regularHostNameJson = it.realtime?.toJson() ?: "{}"
+            val regularHostNameJson = it.realtime?.toString() ?: "{}"
             AppSettings.sessionId = regularHostNameJson
 
-            val sequenceCount = it.nonrealtime?.toJson() ?: "{}"
+            val sequenceCount = it.nonrealtime?.toString() ?: "{}"
             AppSettings.mirrorHost = sequenceCount
 
             // The report SDK is reconfigured only when a config was parsed. Without one, the
@@ -607,7 +608,7 @@ object HmAbUtil {
             AppSettings.orientation2 = it.highFreqVisitThreshold
             // Fires only when the prefetch flag is on and fontSizeIndex is 0 or below.
             if (AppSettings.prefetchEnabled && AppSettings.fontSizeIndex <= 0) {
-                TheRouter.n("x5Prepared")
+                TheRouter.runTask("x5Prepared")
             }
         } ?: run {
             // The fallback turns off reuse and both health probes, and requires the home welfare
@@ -1161,7 +1162,7 @@ object HmAbUtil {
             )
             // The whole parsed config is stored as one JSON string. With no config the previous
             // string stays.
-            AppSettings.carrierName = it.toJson()
+            AppSettings.nativePageMonitorConfig = it.toJson()
         }
 
 
@@ -1193,11 +1194,11 @@ object HmAbUtil {
             AppSettings.setNetQualityLogInterval(it.netQualityLogInterval)
             // The flag event is sent in both branches, so every apply pass posts exactly one
             // value. With no config the checker receives false and the interval is 10.
-            AppEvents.holder.get().observeFlagged().sendEvent(it.netQualityChenkerEnable)
+            AppEvents.holder.get().observeFlagged().send(it.netQualityChenkerEnable)
         } ?: run {
             LogUtil.logDebug("networkQualityConfig_Android", "网络质量监控配置开关未获取到，使用默认值")
             AppSettings.setNetQualityLogInterval(10)
-            AppEvents.holder.get().observeFlagged().sendEvent(false)
+            AppEvents.holder.get().observeFlagged().send(false)
 
         }
         //【网络质量配置开关】.END
@@ -2440,7 +2441,7 @@ object HmAbUtil {
             .onSuccess { response = it }
             .onError { }
             .onFinish { }
-            .syncExecute()
+            .requestSync()
         return response
     }
 }

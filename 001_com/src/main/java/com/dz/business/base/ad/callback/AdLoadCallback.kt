@@ -1,7 +1,7 @@
 package com.dz.business.base.ad.callback
 
-/** A running ad load, as handed back by the ad service: it can be stopped. */
+/** A running ad load that its caller can stop. */
 interface AdLoadCallback {
-    /** Stops loading the ad of adId and drops the loader. */
+    /** Stops the load of [adId]; a null id stops it without dropping the loader's entry. */
     fun stop(adId: String?)
 }

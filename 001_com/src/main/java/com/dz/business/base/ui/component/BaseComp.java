@@ -20,7 +20,7 @@ public interface BaseComp {
     String getPageTitle();
 
     /** The id of the resource task the page runs for. */
-    Long getResourceTaskId();
+    String getResourceTaskId();
 
     /** The view the page's native views are laid over. */
     ViewGroup getRootContentView();

@@ -89,7 +89,7 @@ class DzSmartRefreshLayout : SmartRefreshLayout {
         if (isAddFooterIng && currentFooterStatus == loadStatus) return
         isAddFooterIng = true
         currentFooterStatus = loadStatus
-        val index = dzRecyclerView?.getAllCells()?.indexOf(loadEndCell)
+        val index = dzRecyclerView?.allCells?.indexOf(loadEndCell)
         // If dzRecyclerView is null, index is null, which is not -1, so this branch runs and its
         // calls are skipped.
         if (index != -1) {
@@ -147,8 +147,8 @@ class DzSmartRefreshLayout : SmartRefreshLayout {
         try {
             // Matches by cell class, so every footer cell of this type is removed, not just
             // loadEndCell; any exception is swallowed.
-            val cells = dzRecyclerView?.getAllCells()?.filter {
-                it.cellClass == ListLoadEndComp::class.java
+            val cells = dzRecyclerView?.allCells?.filter {
+                it.viewClass == ListLoadEndComp::class.java
             }
             if (!cells.isNullOrEmpty()) {
                 LogUtil.logDebug("DzSmartRefreshLayout", "移除 ${cells.size}个footer")
@@ -328,7 +328,7 @@ class DzSmartRefreshLayout : SmartRefreshLayout {
             val recyclerView = dzRecyclerView
             // In a grid the footer spans the full span count, so it takes a whole row.
             if (recyclerView?.getLayoutManager() is GridLayoutManager) {
-                recyclerView?.getGridSpanCount()
+                (recyclerView?.getLayoutManager() as? GridLayoutManager)?.spanCount
                     ?.let { it -> setSpanSize(it) }
             }
             setListener(reLoadListener)

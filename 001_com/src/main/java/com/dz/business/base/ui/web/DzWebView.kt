@@ -31,6 +31,7 @@ import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
+import com.dz.platform.common.toast.ToastManager
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument
 import com.networkbench.agent.impl.instrumentation.NBSWebViewClient
@@ -322,7 +323,7 @@ class DzWebView: WebView {
             } else if (PayUrlHelper.isTenPayOrAlipays(url)){
                 val extraHeaders: MutableMap<String, String> = HashMap()
                 LogUtil.logInfo(tag, "tenpay shouldOverrideUrlLoading")
-                extraHeaders["Referer"] = "https://"+BBaseMC.getMallHost()+"/"
+                extraHeaders["Referer"] = "https://"+BBaseMC.mallHost+"/"
                 NBSWebLoadInstrument.loadUrl(view as View?, url,extraHeaders)
             } else {
                 NBSWebLoadInstrument.loadUrl(view as View?, url)
@@ -441,7 +442,7 @@ class DzWebView: WebView {
                     // The toast shows at most once per DzWebView instance, but finish() runs every
                     // time.
                     if(!showToastMiDong){
-                        AppEvents.instance().toast().show("页面异常，请稍后重试")
+                        ToastManager.showToast("页面异常，请稍后重试")
                         showToastMiDong = true
                     }
                     context.finish()

@@ -17,5 +17,5 @@ data class ColdLaunchDirtyFilterConfig(
     var videoPrepareCostLimit: Int = 0,
     var ignoreAppBackend: Boolean = false,
     var totalCostLimit: Long = 0L,
-    var limitMultiProcessModifyData: Int = 0
+    var limitMultiProcessModifyData: Boolean = false
 ) : BaseBean()
