@@ -141,7 +141,7 @@ object AppSettings : KvStore2 {
     var entryKey163: Int by kvDelegate("entryKey163", 0)
     var entryKey164: Int by kvDelegate("entryKey164", 0)
     private var entryKey196Stored: Int by kvDelegate("entryKey196", 0)
-    @get:JvmName("entryKey214Kv") private var entryKey214: Int by kvDelegate("entryKey214", 0)
+    @get:JvmName("entryKey214Kv") private var entryKey214: String by kvDelegate("entryKey214", "")
     var entryKey217: Long by kvDelegate("entryKey217", 0L)
     private var entryKey22Stored: Int by kvDelegate("entryKey22", 0)
     private var entryKey261Stored: Boolean by kvDelegate("entryKey261", false)
@@ -271,12 +271,12 @@ object AppSettings : KvStore2 {
     @set:JvmName("netEnvKvSet") var netEnv: Int by kvDelegate("netEnv", 0)
     @set:JvmName("netQualityLogIntervalKvSet") var netQualityLogInterval: Int by kvDelegate("netQualityLogInterval", 0)
     private var newStyle: Boolean by kvDelegate("newStyle", false)
-    @get:JvmName("nicknameKv") var nickname: String by kvDelegate("nickname", "")
+    @get:JvmName("nicknameKv") @set:JvmName("nicknameKvSet") var nickname: String by kvDelegate("nickname", "")
     var noAdFillDowngradeCount: Int by kvDelegate("noAdFillDowngradeCount", 0)
     var notificationCount: Int by kvDelegate("notificationCount", 0)
     var notificationEnabled: Boolean by kvDelegate("notificationEnabled", false)
     @get:JvmName("nowChTimeKv") var nowChTime: Long by kvDelegate("nowChTime", 0L)
-    @get:JvmName("nowChTypeKv") @set:JvmName("nowChTypeKvSet") private var nowChType: Int by kvDelegate("nowChType", 0)
+    @get:JvmName("nowChTypeKv") @set:JvmName("nowChTypeKvSet") private var nowChType: String by kvDelegate("nowChType", "")
     var oaid: String by kvDelegate("oaid", "")
     private var oaidEnabledStored: Boolean by kvDelegate("oaidEnabled", false)
     var offlineMode: Boolean by kvDelegate("offlineMode", false)
@@ -287,7 +287,7 @@ object AppSettings : KvStore2 {
     var pageCount2: Boolean by kvDelegate("pageCount2", false)
     @get:JvmName("pageOffsetKv") private var pageOffset: Int by kvDelegate("pageOffset", 0)
     @set:JvmName("pageSizeLimitKvSet") var pageSizeLimit: Int by kvDelegate("pageSizeLimit", 0)
-    var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
+    @set:JvmName("pageTitleLengthKvSet") var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
     @set:JvmName("payToFreeStatusKvSet") var payToFreeStatus: Int by kvDelegate("payToFreeStatus", 0)
     private var pipEnabled: Boolean by kvDelegate("pipEnabled", false)
     @set:JvmName("planIdKvSet") var planId: String by kvDelegate("planId", "")
@@ -399,7 +399,7 @@ object AppSettings : KvStore2 {
     var sessionCount2: Boolean by kvDelegate("sessionCount2", false)
     var sessionId: String by kvDelegate("sessionId", "")
     var sessionLabel: Int by kvDelegate("sessionLabel", 0)
-    @get:JvmName("sessionLimit2Kv") private var sessionLimit2: Int by kvDelegate("sessionLimit2", 0)
+    @get:JvmName("sessionLimit2Kv") var sessionLimit2: Int by kvDelegate("sessionLimit2", 0)
     var sessionStartTime: Long by kvDelegate("sessionStartTime", 0L)
     @set:JvmName("sessionTokenKvSet") var sessionToken: String by kvDelegate("sessionToken", "")
     private var setWelfareLoadModeStored: Int by kvDelegate("setWelfareLoadMode", 0)
@@ -527,7 +527,8 @@ object AppSettings : KvStore2 {
     fun getDeviceScore(): Int = deviceScore
     fun getDisplayMode(): Int = displayMode
     fun getDrawAdMode(): Int = drawAdMode
-    fun getEntryKey214(): Int = entryKey214
+    /** The countdown push list (JSON), as setCountDownTimePushList stored it. */
+    fun getEntryKey214(): String = entryKey214
     fun getFontSizeIndex(): Int = fontSizeIndex
     fun getHasSeenIntro(): Boolean = hasSeenIntro
     fun getHashtagMode(): Int = hashtagMode
@@ -546,7 +547,7 @@ object AppSettings : KvStore2 {
     fun getChTime(): String = nowChTime.toString()
     fun getNct(): String = nctStored
     fun getAvatarUrl(): String = avatarUrlStored
-    fun getNowChType(): Int = nowChType
+    fun getNowChType(): String = nowChType
     fun getNowChannelTime(): Long = nowChTime
     fun getPageOffset(): Int = pageOffset
     fun getPlayCount(): Int = playCount
@@ -722,7 +723,7 @@ object AppSettings : KvStore2 {
     fun setNetQualityLogInterval(value: Int) {
         netQualityLogInterval = value
     }
-    fun setNowChType(value: Int) {
+    fun setNowChType(value: String) {
         nowChType = value
     }
     fun setPageSizeLimit(value: Int) {
@@ -834,4 +835,61 @@ object AppSettings : KvStore2 {
     fun showRecommendTabName(): String = showRecommendTabNameStored
     fun switchTargetName(): String = switchTargetNameStored
     fun welfareGuideDate(): String = welfareGuideDateStored
+
+    // ---- the bridge's and the local push's forms ----
+
+    /** The display mode the server answered (applyMode writes it with setPageTitleLength). */
+    fun getMode(): Int = pageTitleLength
+    fun setPageTitleLength(value: Int) {
+        pageTitleLength = value
+    }
+
+    fun getUserToken(): String? = accessToken
+    fun setNickname(value: String) {
+        nickname = value
+    }
+
+    /** The channel id the server last answered (cacheTtl reads what setThemeName stored). */
+    @set:JvmName("themeNameKvSet") var themeName: String by kvDelegate("themeName", "")
+    fun cacheTtl(): String = themeName
+    fun setThemeName(value: String) {
+        themeName = value
+    }
+
+    var betaEnabled: Boolean by kvDelegate("betaEnabled", false)
+    fun isBetaEnabled(): Boolean = betaEnabled
+
+    /** The current mchid (setMchid) and the one before it (setPreviousMchid). */
+    var deviceModel2: String by kvDelegate("deviceModel2", "")
+    fun setMchid(value: String) {
+        deviceModel2 = value
+    }
+    @set:JvmName("previousMchidKvSet") var previousMchid: String by kvDelegate("previousMchid", "")
+    fun setPreviousMchid(value: String) {
+        previousMchid = value
+    }
+
+    var isReduceMotion: Boolean by kvDelegate("isReduceMotion", false)
+    var isUserPreferencesEnabled: Boolean by kvDelegate("isUserPreferencesEnabled", false)
+    var isSyncPaused: Boolean by kvDelegate("isSyncPaused", false)
+
+    /** The local push of the day: whether to show (1), the frequency and weekdays, the config of 1150 and when it was stored. */
+    var entryKey50: Int by kvDelegate("entryKey50", 0)
+    var orientation: Int by kvDelegate("orientation", 0)
+    var segmentTag: String by kvDelegate("segmentTag", "")
+    var groupKey3: Long by kvDelegate("groupKey3", 0L)
+    var pushConfig: String by kvDelegate("pushConfig", "")
+    /** The daily push limit, kept as sessionLimit2. */
+    var topLimit: Int
+        get() = sessionLimit2
+        set(value) {
+            sessionLimit2 = value
+        }
+    var lastEventTime: Long by kvDelegate("lastEventTime", 0L)
+    var lastLanguageCode: String by kvDelegate("lastLanguageCode", "")
+    /** The language the countdown push list was saved in (the one lastLanguageCode keeps). */
+    val currentPlan: String get() = lastLanguageCode
+    fun setCountDownTimePushList(json: String) {
+        entryKey214 = json
+    }
 }

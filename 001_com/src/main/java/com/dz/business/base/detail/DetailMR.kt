@@ -76,7 +76,7 @@ interface DetailMR: IModuleRouter {
     fun videoUnlockedDialog(): AdUnlockedIntent?
 
     @RouteAnnotation(IAA_VIP_UNLOCK)
-    fun iaaUnlockRetain(): IaaUnlockRetainIntent?
+    fun iaaUnlockRetain(): IaaUnlockRetainIntent
 
     @RouteAnnotation(IAA_VIP_RETENTION)
     fun iaaVipRetention(): IaaVipRetention?

@@ -17,5 +17,12 @@ interface NotificationService : ServiceBase {
     companion object NotificationServiceHolder {
         // The lookup runs eagerly when the companion is first used, not lazily on first call.
         val service: NotificationService = ServiceRegistry.get(NotificationService::class.java)
+
+        /** The same service under the other names its callers use. */
+        fun getInstance(): NotificationService? = service
+
+        @get:JvmName("instanceService")
+        val instance: NotificationService?
+            get() = service
     }
 }

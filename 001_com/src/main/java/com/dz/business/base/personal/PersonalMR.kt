@@ -204,6 +204,7 @@ interface PersonalMR : IModuleRouter {
         /** The same router under the other names its callers use. */
         fun get(): PersonalMR = router
         fun getInstance(): PersonalMR = router
+        fun instance(): PersonalMR = router
         val instance: PersonalMR
             @JvmName("instanceRouter")
             get() = router
@@ -234,13 +235,13 @@ interface PersonalMR : IModuleRouter {
     fun logoutNotice(): RouteIntent?
 
     @Route(DELETE_ACCOUNT_SUCCESS)
-    fun logoutSuccess(): RouteIntent?
+    fun logoutSuccess(): RouteIntent
 
     @Route(HISTORY)
     fun history(): RouteIntent?
 
     @Route(HISTORY_HOME)
-    fun historyHome(): HistoryHomeIntent?
+    fun historyHome(): HistoryHomeIntent
 
     @Route(PERSONAL_COLLECTION)
     fun settingCollection(): RouteIntent?
@@ -332,7 +333,7 @@ interface PersonalMR : IModuleRouter {
     fun autoRenew(): AutoRenewIntent?
 
     @Route(BIND_PHONE_DIALOG)
-    fun bindPhoneDialog(): BindPhoneDialogIntent?
+    fun bindPhoneDialog(): BindPhoneDialogIntent
 
     @Route(MESSAGE_SETTING)
     fun messageSetting(): AutoRenewIntent?

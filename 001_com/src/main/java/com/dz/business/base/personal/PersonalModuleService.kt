@@ -25,7 +25,7 @@ interface PersonalModuleService : ServiceBase {
      * Suspends and may return null, so callers must handle a missing code.
      */
     suspend fun requestInviteCode(
-        inviteMobileList: List<String>,
+        inviteMobileList: List<String>?,
         context: String?,
         inviteType: Int,
         onlineRecharge: Boolean
@@ -33,9 +33,9 @@ interface PersonalModuleService : ServiceBase {
 
     suspend fun getPhoneList(): List<String>
 
-    suspend fun getInviteCodeCount(): Int
+    suspend fun getInviteCodeCount(): Int?
 
-     fun applyConfig(config: ConfigInfo)
+     fun applyConfig(config: ConfigInfo?)
      fun handleExchangeResult(data: ExchangeInviteCodeResponse)
      fun saveUserInfo(userInfo: UserInfo)
 
@@ -52,19 +52,32 @@ interface PersonalModuleService : ServiceBase {
      * Unlike the router method, this returns a non-null BindPhoneDialogIntent. status is the
      * callback passed in.
      */
-    fun bindPhoneDialog(
+    fun bindPhoneDialog2(
         status: () -> Unit
     ): BindPhoneDialogIntent
 
-    fun saveStringPair(str1: String?, str2: String?)
-    fun saveString(str1: String?)
-    suspend fun getStringValue(): String
-    suspend fun getStringMap(): MutableMap<String, String>
+    fun saveStringPair(str1: String, str2: String)
+    fun saveString(str1: String)
+    suspend fun getStringValue(): String?
+    suspend fun getStringMap(): Map<String, String>
 
-    val fragment: Fragment
-    val wxAppId: String
+    fun getFragment(): Fragment
 
-    val isEnabled: Boolean
+    fun getWxAppId(): String
+
+    fun isEnabled(): Boolean
+
+    /** Fetches the user's info (balance included) from the server again. */
+    fun updateUserInfo() = refreshUserInfoFromServer()
+
+    fun refreshBalance() = refreshUserInfoFromServer()
+
+    fun showLoginPage() {
+        PersonalMR.get().login()?.start()
+    }
+
+    /** The watch history as "bookId_chapterId" entries. */
+    suspend fun loadHistoryBookIds(): List<String> = getPhoneList()
 
     /** Reached as PersonalModuleService.get() and as PersonalModuleService.HOLDER.get(). */
     companion object HOLDER {

@@ -151,4 +151,22 @@ object CommInfoUtil {
         val cores = Runtime.getRuntime().availableProcessors()
         AppSettings.instance.deviceScore = (cores * 6 + memoryGb * 7).coerceIn(1, 100)
     }
+
+    /** Restricted (teen) mode: no push receivers. */
+    @JvmStatic
+    fun isRestricted(): Boolean = isTeenMode()
+
+    /** Pushes wait while the privacy policy is not agreed and in teen mode. */
+    @JvmStatic
+    fun shouldBlockPush(): Boolean = isTeenMode() || !AppSettings.hasAgreedPolicy
+
+    @JvmStatic
+    fun isLoggedOut(): Boolean = !isLogin()
+
+    /** The name of the app's notification channel. */
+    @JvmStatic
+    fun channelName(): String = getAppName()
+
+    @JvmStatic
+    fun getPushChannelName(): String = channelName()
 }

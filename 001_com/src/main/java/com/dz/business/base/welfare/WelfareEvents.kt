@@ -14,6 +14,8 @@ interface WelfareEvents : EventBase {
          * WelfareEvents.
          */
         fun getEvents(): WelfareEvents = EventLiveDataManager.of(WelfareEvents::class.java) as WelfareEvents
+
+        fun get(): WelfareEvents = getEvents()
     }
 
     /**
@@ -21,6 +23,9 @@ interface WelfareEvents : EventBase {
      * so consumers must cast the payload themselves.
      */
     fun getStringEvent1(): EventChannel<String>
+
+    /** The welfare pendant was shown on a page. */
+    val pendantExposureEvent: EventChannel<Boolean>
 
     fun getObjectEvent1(): EventChannel<Any>
 

@@ -1,5 +1,8 @@
 package com.dz.business.base.data.bean
 
+/** The APM monitor thresholds of the AB config: a frame freeze (ms), the cpu rate, the thread count. */
 data class MonitorConfig(
-    var freezeThreshold: Any? = null
+    var freezeThreshold: Long? = null,
+    var cpuRateThreshold: Double? = null,
+    var threadCountThreshold: Int? = null
 ) : BaseBean()

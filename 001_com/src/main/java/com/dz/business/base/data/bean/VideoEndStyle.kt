@@ -1,3 +1,6 @@
 package com.dz.business.base.data.bean
 
-open class VideoEndStyle : BaseBean()
+open class VideoEndStyle(
+    /** How long the end tip shows, in seconds. */
+    var tipShowTime: Int? = null
+) : BaseBean()

@@ -1,5 +1,8 @@
 package com.dz.business.base.detail.intent
 
-import com.dz.foundation.router.RouteIntent
+import com.dz.platform.common.router.DialogRouteIntent
 
-class IaaVipRetention : RouteIntent()
+/** The dialog offering VIP (no ads) to a user leaving the ad unlock. */
+class IaaVipRetention : DialogRouteIntent() {
+    var vipMinAmount: String? = null
+}

@@ -76,6 +76,12 @@ class OperationClickTE : ReadingTE() {
 
     fun setType(type: String) = addParam("Type", type)
 
+    fun setBookId(bookId: String?) = addParam("BookID", bookId)
+
+    fun positionName(value: String?) = setPositionName(value)
+
+    fun elementName(value: String?) = addParam("ElementName", value)
+
     /**
      * A null vo adds nothing. The keys match setInviteTactics, so calling both writes each key
      * twice.

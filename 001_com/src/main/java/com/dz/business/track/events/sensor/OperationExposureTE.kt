@@ -90,6 +90,12 @@ class OperationExposureTE : ReadingTE() {
      */
     fun setUnlockNum(unlockNum: Int) = addParam("Unlock" + "Num", unlockNum)
 
+    fun setBookId(bookId: String?) = addParam("BookID", bookId)
+
+    fun positionName(value: String?) = setPositionName(value)
+
+    fun popupName(value: String?) = setPopupName(value)
+
     /**
      * A null vo adds nothing.
      */
