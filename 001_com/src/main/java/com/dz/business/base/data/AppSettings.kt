@@ -889,6 +889,12 @@ object AppSettings : KvStore2 {
     var lastLanguageCode: String by kvDelegate("lastLanguageCode", "")
     /** The language the countdown push list was saved in (the one lastLanguageCode keeps). */
     val currentPlan: String get() = lastLanguageCode
+    /** The version code of the last launch (-1 before the first); AppStartHelper compares it. */
+    var maxRetries2: Long by kvDelegate("maxRetries2", -1L)
+
+    /** The install's ad attribution (JSON of OcpcInfoVo), kept by OCPCManager. */
+    var ocpcInfo: String by kvDelegate("ocpcInfo", "")
+
     fun setCountDownTimePushList(json: String) {
         entryKey214 = json
     }

@@ -22,6 +22,13 @@ interface MainEvents : EventBase {
          */
         val events: MainEvents =
             EventLiveDataManager.of(MainEvents::class.java) as MainEvents
+
+        /** The same proxy under the other names its callers use. */
+        fun get(): MainEvents = events
+
+        @get:JvmName("instanceEvents")
+        val instance: MainEvents
+            get() = events
     }
     /**
      * Each property is its own channel with a fixed payload type, so senders and observers of one

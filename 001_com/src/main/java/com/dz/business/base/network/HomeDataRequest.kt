@@ -1,6 +1,15 @@
 package com.dz.business.base.network
 
-import com.dz.business.base.data.bean.BaseBean
+import com.dz.business.base.data.bean.ExchangeInviteCodeResponse
+import com.dz.foundation.base.meta.putInt
+import com.dz.foundation.base.meta.putString
 
-/** The request BBaseNetWork answers with for its code; the data is read by no caller yet. */
-class HomeDataRequest : BaseDataRequest<HttpResponseModel<BaseBean>>()
+/** Exchanges an invite code (1306): the code and how it was entered (1 a scanned QR code). */
+class HomeDataRequest : BaseDataRequest<HttpResponseModel<ExchangeInviteCodeResponse>>() {
+    fun setInviteCode(code: String, type: Int): HomeDataRequest = apply {
+        putString("inviteCode", code)
+        putInt("inviteType", type)
+    }
+
+    fun setInviteText(code: String, type: Int): HomeDataRequest = setInviteCode(code, type)
+}

@@ -148,5 +148,14 @@ open class HttpResponseModel<T> : Serializable {
         fun getSuccessCode(): Int {
             return CODE_SUCCESS
         }
+
+        /**
+         * The code an invite-code answer (its data's code) carries when the phone must be bound
+         * first; the callers name it successCode() and loginCode.
+         */
+        fun successCode(): Int = CODE_BIND_PHONE
+
+        val loginCode: Int
+            get() = CODE_BIND_PHONE
     }
 }

@@ -372,7 +372,7 @@ interface PersonalMR : IModuleRouter {
     fun clearCache(): ClearCacheIntent?
 
     @Route(MULTIPLE_SPEED)
-    fun multipleSpeed(): MultipleSpeedIntent?
+    fun multipleSpeed(): MultipleSpeedIntent
 
     @Route(THEME_FOLLOW_SYSTEM_SWITCH_SETTING)
     fun themeFollowSystemSwitch(): ThemeFollowSystemSwitchDialogIntent?

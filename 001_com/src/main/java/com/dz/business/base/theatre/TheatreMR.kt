@@ -36,15 +36,15 @@ interface TheatreMR : IModuleRouter {
 
     /** 市场单页*/
     @RouteAnnotation(MARKET_SINGLE_PAGE)
-    fun marketSinglePage(): MarketSinglePageIntent?
+    fun marketSinglePage(): MarketSinglePageIntent
 
     @RouteAnnotation(BOOK_RANK)
     /** 书籍榜*/
-    fun bookRank(): BookRankIntent?
+    fun bookRank(): BookRankIntent
 
     /** 有声书榜*/
     @RouteAnnotation(AUDIO_RANK)
-    fun audioRank(): AudioRankIntent?
+    fun audioRank(): AudioRankIntent
 
     /** 榜单*/
     @RouteAnnotation(RANK)

@@ -21,5 +21,7 @@ interface TheatreViewService : ServiceBase {
         )
         val service: TheatreViewService
             get() = sService
+
+        fun get(): TheatreViewService? = sService
     }
 }

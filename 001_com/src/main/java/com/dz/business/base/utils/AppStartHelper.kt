@@ -29,10 +29,10 @@ object AppStartHelper {
         val versionCode = AppModuleHelper.getAppVersionCode(AppModule.getApplication())
         val appSettings = AppSettings
         // -1 means no value was stored yet.
-        appStart = if (appSettings.deviceId == -1) {
+        appStart = if (appSettings.maxRetries2 == -1L) {
             // 第一次打开
             AppStart.FIRST
-        } else if (appSettings.deviceId < versionCode) {
+        } else if (appSettings.maxRetries2 < versionCode) {
             // 版本更新
             appSettings.featureFlag = false
             AppStart.UPDATE

@@ -15,6 +15,8 @@ interface WelfareService : ServiceBase {
         private val service: WelfareService = ServiceRegistry.get(WelfareService::class.java) as WelfareService
 
         fun getService(): WelfareService = service
+
+        fun instance(): WelfareService? = service
     }
 
     fun refresh()

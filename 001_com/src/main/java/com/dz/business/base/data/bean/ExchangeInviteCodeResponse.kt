@@ -3,7 +3,7 @@ package com.dz.business.base.data.bean
 data class ExchangeInviteCodeResponse(
     var data: Any? = null,
     var bean: Any? = null,
-    var code: String? = null,
+    var code: Int? = null,
     var inviteType: Int? = null,
     var toast: Any? = null,
     var deeplink: Any? = null,

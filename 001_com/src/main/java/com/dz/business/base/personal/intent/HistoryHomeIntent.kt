@@ -9,5 +9,11 @@ class HistoryHomeIntent : RouteIntent() {
     /**
      * Nullable and unset by default; callers assign it before routing.
      */
+    @set:JvmName("assignSupport")
     var support : String? = null
+
+    fun setSupport(value: String?): HistoryHomeIntent {
+        support = value
+        return this
+    }
 }

@@ -17,4 +17,11 @@ class WebViewIntent : RouteIntent() {
         title = value
         return this
     }
+    @set:JvmName("assignStyle")
+    var style: String? = null
+
+    fun setStyle(value: String?): WebViewIntent {
+        style = value
+        return this
+    }
 }
