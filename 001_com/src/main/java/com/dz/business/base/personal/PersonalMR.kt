@@ -214,7 +214,7 @@ interface PersonalMR : IModuleRouter {
     fun personal(): RouteIntent?
 
     @Route(LOGIN)
-    fun login(): LoginIntent?
+    fun login(): LoginIntent
 
     @Route(LOGIN_MAIN)
     fun loginMain(): LoginMainIntent?

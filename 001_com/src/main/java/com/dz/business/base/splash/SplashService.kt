@@ -70,7 +70,7 @@ interface SplashService : ServiceBase {
     /**
      * 显示开屏广告
      */
-    fun showSplash(activity: PBaseActivity, listener: SplashListener?) {
+    fun showSplash(activity: PBaseActivity, listener: SplashListener) {
 
     }
 

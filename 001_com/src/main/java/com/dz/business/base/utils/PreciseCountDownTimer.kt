@@ -16,12 +16,18 @@ abstract class PreciseCountDownTimer(
     private val handler = Handler(Looper.getMainLooper())
     private var stopAt = 0L
     private var cancelled = false
+    private var running = false
+    private var finished = false
+    private var paused = false
+    private var pausedLeft = 0L
 
     private val tick = object : Runnable {
         override fun run() {
             if (cancelled) return
             val left = stopAt - SystemClock.elapsedRealtime()
             if (left <= 0) {
+                running = false
+                finished = true
                 onFinish()
                 return
             }
@@ -37,11 +43,15 @@ abstract class PreciseCountDownTimer(
 
     open fun start(): PreciseCountDownTimer {
         cancelled = false
+        paused = false
+        finished = false
         handler.removeCallbacks(tick)
         if (millisInFuture <= 0) {
+            finished = true
             onFinish()
             return this
         }
+        running = true
         stopAt = SystemClock.elapsedRealtime() + millisInFuture
         handler.post(tick)
         return this
@@ -49,6 +59,31 @@ abstract class PreciseCountDownTimer(
 
     fun cancel() {
         cancelled = true
+        running = false
+        paused = false
         handler.removeCallbacks(tick)
+    }
+
+    fun isRunning(): Boolean = running
+
+    fun isFinished(): Boolean = finished
+
+    fun isPaused(): Boolean = paused
+
+    /** Stops the count where it is; resume() goes on with the time that was left. */
+    fun pause() {
+        if (!running) return
+        pausedLeft = (stopAt - SystemClock.elapsedRealtime()).coerceAtLeast(0)
+        handler.removeCallbacks(tick)
+        running = false
+        paused = true
+    }
+
+    fun resume() {
+        if (!paused || cancelled) return
+        paused = false
+        running = true
+        stopAt = SystemClock.elapsedRealtime() + pausedLeft
+        handler.post(tick)
     }
 }

@@ -16,6 +16,8 @@ interface WelfareEvents : EventBase {
         fun getEvents(): WelfareEvents = EventLiveDataManager.of(WelfareEvents::class.java) as WelfareEvents
 
         fun get(): WelfareEvents = getEvents()
+
+        fun getInstance(): WelfareEvents = getEvents()
     }
 
     /**

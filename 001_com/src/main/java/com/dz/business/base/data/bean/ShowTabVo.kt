@@ -1,6 +1,8 @@
 package com.dz.business.base.data.bean
 
 data class ShowTabVo(
-    var tabIndex: Int? = null,
-    var showType: Boolean? = null
+    /** The tab, e.g. "personal". */
+    var tabIndex: String? = null,
+    /** 1 shows the tab's red dot. */
+    var showType: Int? = null
 ) : BaseBean()

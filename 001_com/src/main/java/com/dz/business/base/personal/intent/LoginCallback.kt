@@ -1,10 +1,12 @@
 package com.dz.business.base.personal.intent
 
+import com.dz.platform.common.router.RouteCallback
+
 /**
  * Told how a login that a page started ends. The login page calls onLoginSuccess or onLoginFail;
  * a failure reaches whichever of the failure names the caller overrides.
  */
-interface LoginCallback {
+interface LoginCallback : RouteCallback {
     fun onLoginSuccess()
 
     fun onLoginFail(code: Int, msg: String) = onLoginFailed(code, msg)

@@ -1,5 +1,7 @@
 package com.dz.business.base.personal.intent
 
 import com.dz.foundation.router.RouteIntent
+import com.dz.platform.common.router.RouteCallbackOwner
 
-class LoginIntent : RouteIntent()
+/** The login page; the page that started it hears the result through its LoginCallback. */
+class LoginIntent : RouteIntent(), RouteCallbackOwner<LoginCallback>

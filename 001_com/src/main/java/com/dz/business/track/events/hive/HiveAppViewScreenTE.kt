@@ -1,6 +1,7 @@
 package com.dz.business.track.events.hive
 
 import com.dz.business.base.utils.CommInfoUtil
+import com.dz.business.track.base.put
 import org.json.JSONObject
 
 /**
@@ -17,6 +18,9 @@ class HiveAppViewScreenTE : HiveTE() {
      * This code is sent as the "tag" field by buildBaseParams.
      */
     override fun getEventCode(): Int = 703
+
+    /** What was seen or done, e.g. "AppViewScreen" or "AppClick". */
+    fun setEventType(value: String): HiveAppViewScreenTE = put("eventType", value)
 
     override fun getTopic(): String = "hmjc_nonrealtime_log"
 

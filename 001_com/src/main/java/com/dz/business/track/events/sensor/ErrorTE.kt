@@ -13,6 +13,21 @@ class ErrorTE : TrackEvent() {
      * setCode and setCodeText both write the key code, one as a number and one as text, so they
      * share a single field.
      */
+    /** The kind of error (callers name it type, errorType). */
+    fun type(value: String?): ErrorTE = put("Type", value)
+
+    fun errorType(value: String?): ErrorTE = type(value)
+
+    fun message(value: String?): ErrorTE = put("message", value)
+
+    fun errorMessage(value: String?): ErrorTE = message(value)
+
+    fun module(value: String?): ErrorTE = put("Module", value)
+
+    fun setTitle(value: String?): ErrorTE = put("Title", value)
+
+    fun setContent(value: String?): ErrorTE = put("Content", value)
+
     fun setCode(code: Int): ErrorTE {
         return put("code", code)
     }

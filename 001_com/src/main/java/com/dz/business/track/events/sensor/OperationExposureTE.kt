@@ -96,6 +96,9 @@ class OperationExposureTE : ReadingTE() {
 
     fun popupName(value: String?) = setPopupName(value)
 
+    /** The landing page the app was started on (the cold-start jump back). */
+    fun adJumpBack(value: String?) = addParam("AdJumpBack", value)
+
     /**
      * A null vo adds nothing.
      */
