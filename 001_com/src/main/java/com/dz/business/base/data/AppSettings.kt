@@ -33,7 +33,7 @@ object AppSettings : KvStore2 {
     var autoAdvance: Boolean by kvDelegate("autoAdvance", false)
     @get:JvmName("autoCacheEnabledKv") var autoCacheEnabled: Boolean by kvDelegate("autoCacheEnabled", false)
     var autoLogin: Boolean by kvDelegate("autoLogin", false)
-    @set:JvmName("autoPlay2KvSet") var autoPlay2: Int by kvDelegate("autoPlay2", 0)
+    @set:JvmName("autoPlay2KvSet") var autoPlay2: Boolean by kvDelegate("autoPlay2", false)
     @get:JvmName("autoPlayNextKv") private var autoPlayNext: Boolean by kvDelegate("autoPlayNext", false)
     var autoProbeWebViewHealth: Boolean by kvDelegate("autoProbeWebViewHealth", false)
     var autoProbeWebViewHealthAfterCreate: Boolean by kvDelegate("autoProbeWebViewHealthAfterCreate", false)
@@ -90,12 +90,12 @@ object AppSettings : KvStore2 {
     @get:JvmName("darkModeKv") private var darkMode: Boolean by kvDelegate("darkMode", false)
     @set:JvmName("darkThemeEnabledKvSet") var darkThemeEnabled: Boolean by kvDelegate("darkThemeEnabled", false)
     var dataKey002: Int by kvDelegate("dataKey002", 0)
-    var dataKey029: Int by kvDelegate("dataKey029", 0)
+    var dataKey029: String by kvDelegate("dataKey029", "")
     @get:JvmName("dataKey033Kv") @set:JvmName("dataKey033KvSet") var dataKey033: String by kvDelegate("dataKey033", "")
     var dataKey044: Int by kvDelegate("dataKey044", 0)
     private var dataKey046Stored: Int by kvDelegate("dataKey046", 0)
     private var dataKey048Stored: Int by kvDelegate("dataKey048", 0)
-    private var dataKey049Stored: Int by kvDelegate("dataKey049", 0)
+    private var dataKey049Stored: String by kvDelegate("dataKey049", "")
     var dataKey050: String by kvDelegate("dataKey050", "")
     var dataKey051: String by kvDelegate("dataKey051", "")
     var dataKey055: Int by kvDelegate("dataKey055", 0)
@@ -121,7 +121,7 @@ object AppSettings : KvStore2 {
     var displayName: String by kvDelegate("displayName", "")
     var downgradeConsecutiveLimit: Int by kvDelegate("downgradeConsecutiveLimit", 0)
     var downgradeSuccessCount: Int by kvDelegate("downgradeSuccessCount", 0)
-    var downgradeThreshold: Boolean by kvDelegate("downgradeThreshold", false)
+    var downgradeThreshold: Int by kvDelegate("downgradeThreshold", 0)
     var downgradeToLowestWithoutFill: Boolean by kvDelegate("downgradeToLowestWithoutFill", false)
     @set:JvmName("downloadBytesKvSet") var downloadBytes: Long by kvDelegate("downloadBytes", 0L)
     var downloadCount: Int by kvDelegate("downloadCount", 0)
@@ -208,7 +208,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("isHasLaunchedKvSet") var isHasLaunched: Boolean by kvDelegate("isHasLaunched", false)
     var isHintsShown: Boolean by kvDelegate("isHintsShown", false)
     var isImeiEnabled: Boolean by kvDelegate("isImeiEnabled", false)
-    var isNewPathEnabled: String by kvDelegate("isNewPathEnabled", "")
+    var isNewPathEnabled: Boolean by kvDelegate("isNewPathEnabled", false)
     @get:JvmName("isNewUserKv") var isNewUser: Boolean by kvDelegate("isNewUser", false)
     @get:JvmName("isRecommendTabKv") var isRecommendTab: Boolean by kvDelegate("isRecommendTab", false)
     var isSearchFallStyle: Boolean by kvDelegate("isSearchFallStyle", false)
@@ -250,7 +250,7 @@ object AppSettings : KvStore2 {
     private var login: Boolean by kvDelegate("login", false)
     @get:JvmName("loginStyleKv") private var loginStyle: Int by kvDelegate("loginStyle", 0)
     var loginType: Int by kvDelegate("loginType", 0)
-    var lowestLevelStageCount: Int by kvDelegate("lowestLevelStageCount", 0)
+    var lowestLevelStageCount: Long by kvDelegate("lowestLevelStageCount", 0L)
     var mainActivityCreateCostLimit: Int by kvDelegate("mainActivityCreateCostLimit", 0)
     var marketSinglePageNative: Boolean by kvDelegate("marketSinglePageNative", false)
     @get:JvmName("maxCacheAgeKv") var maxCacheAge: Int by kvDelegate("maxCacheAge", 0)
@@ -383,7 +383,7 @@ object AppSettings : KvStore2 {
     @get:JvmName("rgtsKv") var rgts: Int by kvDelegate("rgts", 0)
     var rowCount: Int by kvDelegate("rowCount", 0)
     @set:JvmName("rowHeightKvSet") var rowHeight: Int by kvDelegate("rowHeight", 0)
-    var rowLimit: Boolean by kvDelegate("rowLimit", false)
+    var rowLimit: Int by kvDelegate("rowLimit", 0)
     private var saveAdShowCountDataStored: String by kvDelegate("saveAdShowCountData", "")
     @get:JvmName("scaleFactorKv") var scaleFactor: Int by kvDelegate("scaleFactor", 0)
     var scoreUpperBound: Boolean by kvDelegate("scoreUpperBound", false)
@@ -398,7 +398,7 @@ object AppSettings : KvStore2 {
     var selectedTab: Int by kvDelegate("selectedTab", 0)
     var sessionCount2: Boolean by kvDelegate("sessionCount2", false)
     var sessionId: String by kvDelegate("sessionId", "")
-    var sessionLabel: Int by kvDelegate("sessionLabel", 0)
+    var sessionLabel: String by kvDelegate("sessionLabel", "")
     @get:JvmName("sessionLimit2Kv") var sessionLimit2: Int by kvDelegate("sessionLimit2", 0)
     var sessionStartTime: Long by kvDelegate("sessionStartTime", 0L)
     @set:JvmName("sessionTokenKvSet") var sessionToken: String by kvDelegate("sessionToken", "")
@@ -489,7 +489,8 @@ object AppSettings : KvStore2 {
     fun continueWatchSwitch(): Int = continueWatchSwitchStored
     fun dataKey046(): Int = dataKey046Stored
     fun dataKey048(): Int = dataKey048Stored
-    fun dataKey049(): Int = dataKey049Stored
+    /** The lottie shown over the bottom bar (a url; empty: none). */
+    fun dataKey049(): String? = dataKey049Stored
     fun dataKey056(): Boolean = dataKey056Stored
     fun dataKey057(): Boolean = dataKey057Stored
     fun dataKey089(): Int = dataKey089Stored
@@ -633,7 +634,7 @@ object AppSettings : KvStore2 {
     fun setAudioBook(value: Int) {
         audioBook = value
     }
-    fun setAutoPlay2(value: Int) {
+    fun setAutoPlay2(value: Boolean) {
         autoPlay2 = value
     }
     fun setBackgroundPlay(value: Boolean) {
@@ -844,7 +845,8 @@ object AppSettings : KvStore2 {
         pageTitleLength = value
     }
 
-    fun getUserToken(): String? = accessToken
+    /** The user token: the value the request headers send as "token" (kept as nickname). */
+    fun getUserToken(): String? = nickname
     fun setNickname(value: String) {
         nickname = value
     }

@@ -169,4 +169,50 @@ object CommInfoUtil {
 
     @JvmStatic
     fun getPushChannelName(): String = channelName()
+
+    /** No ads for this user: a VIP, or teen mode. */
+    @JvmStatic
+    fun isAdDisabled(): Boolean = isVip() || isTeenMode()
+
+    /** Whether the cold splash shows no ad (the same rule as isAdDisabled). */
+    @JvmStatic
+    fun isInited(): Boolean = isAdDisabled()
+
+    /** Whether the hot splash is skipped (the same rule as isAdDisabled). */
+    @JvmStatic
+    fun isSkipSplash(): Boolean = isAdDisabled()
+
+    /** A tablet: the smallest screen side is 600 dp or more. */
+    @JvmStatic
+    fun isPad(): Boolean? =
+        AppModule.getApplication().resources.configuration.smallestScreenWidthDp.takeIf { it > 0 }?.let { it >= 600 }
+
+    /** A foldable: the device has a hinge angle sensor. */
+    @JvmStatic
+    fun isFold(): Boolean? =
+        AppModule.getApplication().packageManager.hasSystemFeature("android.hardware.sensor.hinge_angle")
+
+    /** Apps can't read the IMEI on current Android: always empty. */
+    @JvmStatic
+    fun getImei(): String = ""
+
+    @JvmStatic
+    fun isAppInstalled(packageName: String?): Boolean {
+        if (packageName.isNullOrEmpty()) return false
+        return try {
+            AppModule.getApplication().packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
+    /** The common info attached to crash reports. */
+    @JvmStatic
+    fun getCommInfo(): Map<String, String> = mapOf(
+        "deviceId" to getDeviceId(),
+        "channelCode" to getChannelCode(),
+        "platform" to getPlatform(),
+        "timeZone" to getTimeZone()
+    )
 }
