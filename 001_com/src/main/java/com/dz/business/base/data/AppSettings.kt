@@ -20,7 +20,12 @@ object AppSettings : KvStore2 {
     @get:JvmName("adInsertModeKv") private var adInsertMode: Int by kvDelegate("adInsertMode", 0)
     private var adListModeStored: Int by kvDelegate("adListMode", 0)
     @set:JvmName("adLoadTimeKvSet") var adLoadTime: Long by kvDelegate("adLoadTime", 0L)
-    var adPriorityJson: String by kvDelegate("adPriorityJson", "")
+    /** The cold-launch ad priority config (JSON), as setDeepLink / deepLink store it. */
+    var adPriorityJson: String
+        get() = deepLink
+        set(value) {
+            deepLink = value
+        }
     @set:JvmName("adSlotTestModeKvSet") var adSlotTestMode: Int by kvDelegate("adSlotTestMode", 0)
     private var adStrategySwitchOn: Boolean by kvDelegate("adStrategySwitchOn", false)
     var addShelfNewStyleSwitch: Boolean by kvDelegate("addShelfNewStyleSwitch", false)
@@ -445,7 +450,6 @@ object AppSettings : KvStore2 {
     @set:JvmName("todayAdCountKvSet") var todayAdCount: Int by kvDelegate("todayAdCount", 0)
     var tokenExpiry: Int by kvDelegate("tokenExpiry", 0)
     var trackOpt: Int by kvDelegate("trackOpt", 0)
-    @get:JvmName("transLaunchFromKv") private var transLaunchFrom: Int by kvDelegate("transLaunchFrom", 0)
     var tutorialShown: Boolean by kvDelegate("tutorialShown", false)
     var tutorialShownFlag: Boolean by kvDelegate("tutorialShownFlag", false)
     var unreadCount2: Int by kvDelegate("unreadCount2", 0)
@@ -572,7 +576,8 @@ object AppSettings : KvStore2 {
     fun getTheatreSearchSwitch(): Int = theatreSearchSwitch
     fun getThumbUrl(): String = thumbUrl
     fun getTimeoutMs(): Long = timeoutMs
-    fun getTransLaunchFrom(): Int = transLaunchFrom
+    /** The launch sources kept across starts (a JSON list, stored with setLastError). */
+    fun getTransLaunchFrom(): String = lastError
     fun getUserId(): String = userId
     fun getVipStatus(): Int = vipStatus
     fun getWelfareFreeStatus(): Int = welfareFreeStatus
@@ -891,6 +896,70 @@ object AppSettings : KvStore2 {
     var lastLanguageCode: String by kvDelegate("lastLanguageCode", "")
     /** The language the countdown push list was saved in (the one lastLanguageCode keeps). */
     val currentPlan: String get() = lastLanguageCode
+    // ---- the start's and splash's forms ----
+
+    /** The ad server environment the developer page chose (-1: the default). */
+    var adNetworkEnv: Int by kvDelegate("adNetworkEnv", -1)
+    /** The developer launch status (positive: no cold splash). */
+    var sessionLimit: Int by kvDelegate("sessionLimit", 0)
+    /** The push type the app was opened through. */
+    @set:JvmName("shareUrlKvSet") var shareUrl: String by kvDelegate("shareUrl", "")
+    fun setShareUrl(value: String) {
+        shareUrl = value
+    }
+    var splashShowCount: Int by kvDelegate("splashShowCount", 0)
+    var commentPageStatus: Int by kvDelegate("commentPageStatus", 0)
+
+    /** The splash ad priority debug settings of the developer page. */
+    @set:JvmName("sampleCountKvSet") var sampleCount: Int by kvDelegate("sampleCount", 0)
+    fun setSampleCount(value: Int) {
+        sampleCount = value
+    }
+    @set:JvmName("sampleRatioKvSet") var sampleRatio: Float by kvDelegate("sampleRatio", 0f)
+    fun setSampleRatio(value: Float) {
+        sampleRatio = value
+    }
+    @set:JvmName("previousLevelKvSet") var previousLevel: Int by kvDelegate("previousLevel", 0)
+    fun setPreviousLevel(value: Int) {
+        previousLevel = value
+    }
+    val adPriorityConfigJson: String get() = deepLink
+    @set:JvmName("coldLaunchEnabledKvSet") var coldLaunchEnabled: Boolean by kvDelegate("coldLaunchEnabled", false)
+    fun setColdLaunchEnabled(value: Boolean) {
+        coldLaunchEnabled = value
+    }
+    @set:JvmName("hotLaunchEnabledKvSet") var hotLaunchEnabled: Boolean by kvDelegate("hotLaunchEnabled", false)
+    fun setHotLaunchEnabled(value: Boolean) {
+        hotLaunchEnabled = value
+    }
+    @set:JvmName("cacheLimitKvSet") var cacheLimit: Int by kvDelegate("cacheLimit", 0)
+    fun setCacheLimit(value: Int) {
+        cacheLimit = value
+    }
+    @set:JvmName("failureCountKvSet") var failureCount: Int by kvDelegate("failureCount", 0)
+    fun setFailureCount(value: Int) {
+        failureCount = value
+    }
+    @set:JvmName("maxSampleSizeKvSet") var maxSampleSize: Int by kvDelegate("maxSampleSize", 0)
+    fun setMaxSampleSize(value: Int) {
+        maxSampleSize = value
+    }
+    @set:JvmName("pendingCountKvSet") var pendingCount: Int by kvDelegate("pendingCount", 0)
+    fun setPendingCount(value: Int) {
+        pendingCount = value
+    }
+
+    /** The Shumei device id (read as menuLabel, written as regionName: one value). */
+    var regionName: String by kvDelegate("regionName", "")
+    val menuLabel: String? get() = regionName
+    /** How often fetching the Shumei id failed (read with smidErrorCount(), written as feedDepth). */
+    var feedDepth: Int by kvDelegate("feedDepth", 0)
+    fun smidErrorCount(): Int = feedDepth
+    /** How often the Shumei id was asked for. */
+    var pageIndex: Int by kvDelegate("pageIndex", 0)
+    /** When the Shumei id was last stored. */
+    var pingMillis: Long by kvDelegate("pingMillis", 0L)
+
     /** The version code of the last launch (-1 before the first); AppStartHelper compares it. */
     var maxRetries2: Long by kvDelegate("maxRetries2", -1L)
 

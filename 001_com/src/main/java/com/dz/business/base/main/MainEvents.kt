@@ -35,6 +35,9 @@ interface MainEvents : EventBase {
      * channel must use that same type.
      */
     val inviteCodeEvent: EventChannel<ExchangeInviteCodeResponse>
+
+    /** Pauses the ad video of the main page. */
+    fun pauseAdEvent(): EventChannel<Any>
     val messageEvent: EventChannel<String>
     /**
      * Channels typed Any accept any payload, so the compiler cannot catch a sender passing the

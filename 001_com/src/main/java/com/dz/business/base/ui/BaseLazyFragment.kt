@@ -31,6 +31,12 @@ abstract class BaseLazyFragment<VB : ViewDataBinding, VM : PageVM<out RouteInten
     }
 
     private var contentLoaded = false
+    private var lazyLoadEnabled = true
+
+    /** false: the content loads with the view instead of on the first resume. */
+    open fun setLazyLoadEnabled(enabled: Boolean) {
+        lazyLoadEnabled = enabled
+    }
 
     open fun getPageLazyTag(): PageLazyTag? = null
 
@@ -45,6 +51,10 @@ abstract class BaseLazyFragment<VB : ViewDataBinding, VM : PageVM<out RouteInten
             initParams()
             initBaseView()
             initStatusBar()
+            if (!lazyLoadEnabled && !contentLoaded) {
+                contentLoaded = true
+                loadContent()
+            }
         }
         return rootView
     }

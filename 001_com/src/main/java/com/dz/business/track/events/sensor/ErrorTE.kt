@@ -26,6 +26,8 @@ class ErrorTE : TrackEvent() {
 
     fun setTitle(value: String?): ErrorTE = put("Title", value)
 
+    fun setDetail(value: String?): ErrorTE = put("Detail", value)
+
     fun setContent(value: String?): ErrorTE = put("Content", value)
 
     fun setCode(code: Int): ErrorTE {
