@@ -211,7 +211,12 @@ object BBaseMC {
 
     var currentUrl: String? = null
 
+    @set:JvmName("assignVipFlag")
     var vipFlag: Boolean = false
+
+    fun setVipFlag(value: Boolean) {
+        vipFlag = value
+    }
     var userId: String? = null
 
     var appVersion: String? = null

@@ -960,6 +960,30 @@ object AppSettings : KvStore2 {
     /** When the Shumei id was last stored. */
     var pingMillis: Long by kvDelegate("pingMillis", 0L)
 
+    // ---- the operation repository's forms ----
+
+    var opAllowFetchConfig: Boolean by kvDelegate("opAllowFetchConfig", true)
+    /** The day ("yyyyMMdd") the recommendation operations were fetched. */
+    @set:JvmName("streamUrlKvSet") @get:JvmName("streamUrlKv") var streamUrl: String by kvDelegate("streamUrl", "")
+    fun setStreamUrl(value: String) {
+        streamUrl = value
+    }
+    fun getStreamUrl(): String = streamUrl
+    var recommendOpShowDate: String by kvDelegate("recommendOpShowDate", "")
+    var recommendOpShowNum: Int by kvDelegate("recommendOpShowNum", 0)
+    /** When the retain popup last showed (written with setLastPollMs, read with getExpiryMillis). */
+    private var retainShownAt: Long by kvDelegate("retainShownAt", 0L)
+    fun setLastPollMs(value: Long) {
+        retainShownAt = value
+    }
+    fun getExpiryMillis(): Long = retainShownAt
+    /** How often the retain popup showed today (written with setExpiryMs, read with getLastSyncMillis). */
+    private var retainShownCount: Long by kvDelegate("retainShownCount", 0L)
+    fun setExpiryMs(value: Long) {
+        retainShownCount = value
+    }
+    fun getLastSyncMillis(): Long = retainShownCount
+
     /** The version code of the last launch (-1 before the first); AppStartHelper compares it. */
     var maxRetries2: Long by kvDelegate("maxRetries2", -1L)
 

@@ -110,6 +110,10 @@ interface HomeEvents : EventBase {
 
 
     companion object {
+        /** The events proxy under the name some callers use (HomeEvents.keyEvent.statusCodeEvent). */
+        val keyEvent: HomeEvents
+            get() = get()
+
 
         // A proxy is requested from EventLiveDataManager on every call, and nothing here caches
         // it. HomeMR.get() reuses one instance instead.

@@ -49,7 +49,7 @@ interface OperationService : ServiceBase {
     fun pickAction(actionVo: ActionVo, localLocationId: Int, actions: List<ActionVo?>): ActionVo?
     fun handleAction(action: ActionVo?)
 
-    fun showPopUp(entryKey: String, config: PopUpConfigVo)
+    fun showPopUp(entryKey: String, config: PopUpConfigVo?)
     fun stopOperations()
     fun createReservationIntent(): OperationIntent?
     fun registerCallback(callback: OperationListener?)

@@ -23,5 +23,12 @@ interface TeenEventService : EventBase {
 
         val service: TeenEventService
             get() = sService
+
+        /** The same proxy under the other names its callers use. */
+        fun get(): TeenEventService = sService
+
+        @get:JvmName("instanceService")
+        val instance: TeenEventService
+            get() = sService
     }
 }

@@ -18,10 +18,10 @@ interface TeenMR : IModuleRouter {
     fun teenMode(): TeenIntent?
 
     @RouteAnnotation(value = TEEN_SET_PASSWORD)
-    fun teenSetPassword(): TeenPasswordIntent?
+    fun teenSetPassword(): TeenPasswordIntent
 
     @RouteAnnotation(value = TEEN_MODE_DIALOG)
-    fun teenModeDialog(): TeenDialogIntent?
+    fun teenModeDialog(): TeenDialogIntent
 
     @RouteAnnotation(value = ENTER_TEEN)
     fun enterTeen(): RouteIntent?
@@ -33,7 +33,7 @@ interface TeenMR : IModuleRouter {
     fun transfiniteDialog(): DialogRouteIntent?
 
     @RouteAnnotation(value = OVER_TIME_DIALOG)
-    fun overtimeDialog(): DialogRouteIntent?
+    fun overtimeDialog(): DialogRouteIntent
 
     @RouteAnnotation(value = GRIEVANCE_RESET)
     fun grievanceReset(): RouteIntent?

@@ -28,5 +28,9 @@ interface TeenModeService : ServiceBase {
         )
         val service: TeenModeService
             get() = sService
+
+        @get:JvmName("instanceService")
+        val instance: TeenModeService?
+            get() = sService
     }
 }

@@ -18,5 +18,7 @@ interface TeenStatusService : ServiceBase {
         )
         val service: TeenStatusService
             get() = sService
+
+        fun get(): TeenStatusService? = sService
     }
 }

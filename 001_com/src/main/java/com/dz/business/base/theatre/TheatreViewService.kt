@@ -23,5 +23,9 @@ interface TheatreViewService : ServiceBase {
             get() = sService
 
         fun get(): TheatreViewService? = sService
+
+        @get:JvmName("instanceService")
+        val instance: TheatreViewService?
+            get() = sService
     }
 }

@@ -5,6 +5,7 @@ data class ActionVo(
     var bean: Any? = null,
     var data: Any? = null,
     var isSuccess: Boolean? = null,
-    var showStatus: Boolean? = null,
+    /** 0 waiting, 1 in the list, 2 shown, 3 not to show any more. */
+    var showStatus: Int? = null,
     var action: String? = null
 ) : BaseBean()

@@ -9,7 +9,10 @@ data class WelfarePendantConfigVo(
     var bookId: String? = null,
     var bookName: String? = null,
     var operlocationMap: Any? = null,
-    var locations: List<Any>? = null,
-    var wpLocations: List<Any>? = null,
+    /** The pages the pendant shows on, split from wpLocations. */
+    var locations: List<String>? = null,
+    /** The pages as the server sends them: "a,b". */
+    var wpLocations: String? = null,
+    var pendantStyle: Int? = null,
     var speedList: List<Any>? = null
 ) : BaseBean()

@@ -1,5 +1,11 @@
 package com.dz.business.base.operation.intent
 
+import com.dz.business.base.data.bean.PopUpConfigVo
+
 import com.dz.platform.common.router.DialogRouteIntent
 
-class OperationIntent : DialogRouteIntent()
+/** An operation popup: its config and the page it shows on. */
+class OperationIntent : DialogRouteIntent() {
+    var config: PopUpConfigVo? = null
+    var showingPage: String? = null
+}
