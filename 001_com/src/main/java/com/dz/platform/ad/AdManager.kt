@@ -98,6 +98,9 @@ import org.json.JSONObject
  * 广告管理器：封装点众SDK的初始化、开屏、插屏、激励、信息流、广告墙的加载与展示及各类上报。
  */
 object AdManager {
+    /** The form the callers reach the manager by. */
+    val instance: AdManager get() = this
+
     /**
      * 最近一次开屏广告判断未通过的原因：1 无开屏广告位ID，2 频控限制，3 无位序。
      */

@@ -14,6 +14,9 @@ import com.dz.platform.ad.vo.WelfareMallAd
  * 广告位置数据缓存
  */
 object AdVoMemCache {
+    /** The form the callers reach the cache by. */
+    val instance: AdVoMemCache get() = this
+
     /**
      * 福利社广告
      */
@@ -143,6 +146,16 @@ object AdVoMemCache {
         adProblemTypes = problem
         return problem
     }
+
+    // The accessor forms the welfare mall and ad code call.
+    @JvmName("welfareMallAdValue") fun getWelfareMallAd() = welfareMallAd
+    @JvmName("ecMallAdConfigValue") fun getEcMallAdConfig() = ecMallAdConfig
+    @JvmName("putEcMallAdConfig") fun setEcMallAdConfig(value: EcMallAdConfigVo?) { ecMallAdConfig = value }
+    @JvmName("signTaskValue") fun getSignTask() = signTask
+    @JvmName("putSignTask") fun setSignTask(value: ShopCenterSignTaskVo?) { signTask = value }
+    @JvmName("orderTaskValue") fun getOrderTask() = orderTask
+    @JvmName("readyValue") fun isReady() = isReady
+    @JvmName("putReady") fun setReady(value: Boolean) { isReady = value }
 
     fun logState() {
         LogUtil.logDebug("AdVoMemCache", "$welfareMallAd")

@@ -58,4 +58,10 @@ interface BaseAdCallback<T> {
      * 广告加载开始时的回调
      */
     fun onStartLoad()
+
+    /**
+     * 缓存池已够数、无需再加载时的回调，默认不执行任何操作
+     */
+    fun onCacheSatisfied() {
+    }
 }

@@ -1,6 +1,7 @@
 package com.dz.platform.ad.data
 
 import com.dz.foundation.base.data.kv.KvStore2
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 广告相关的本地数据：实验下发的开关与阈值，以及激励视频曝光统计与 draw 激励计时。
@@ -19,6 +20,16 @@ object AdDataStore : KvStore2 {
     private var kvAdHookFastApp by kvDelegate("ad_hook_fast_app", false)
     private var kvRewardOffsetMs by kvDelegate("ad_draw_reward_offset_ms", 0L)
     private var kvLastRecordSeconds by kvDelegate("ad_draw_last_record_seconds", 0f)
+    private var kvRewardReuseCrossPage by kvDelegate("ad_reward_reuse_cross_page", true)
+    private var kvFirstLoadFilterEnabled by kvDelegate("ad_first_load_filter_enabled", false)
+    private var kvFirstLoadAllowSdk by kvDelegate("ad_first_load_allow_sdk", "")
+    private var kvFirstLoadTotalTimeout by kvDelegate("ad_first_load_total_timeout", 0L)
+    private var kvFirstLoadLayerTimeout by kvDelegate("ad_first_load_layer_timeout", 0L)
+    private var kvPreloadIdProtect by kvDelegate("ad_preload_id_protect", true)
+    private var kvWaitLoad by kvDelegate("ad_wait_load", false)
+
+    /** 福利页激励视频预加载条数（实验下发，0 表示按调用方传入） */
+    val preloadNumConfig = AtomicInteger(0)
 
     /** 今天已观看时长（秒），banner 的最小观看时长门槛用它判断 */
     var watchTimeSec: Long = 0
@@ -100,4 +111,41 @@ object AdDataStore : KvStore2 {
     fun setLastRecordSeconds(seconds: Float) {
         kvLastRecordSeconds = seconds
     }
+
+    fun setRewardReuseCrossPage(open: Boolean) {
+        kvRewardReuseCrossPage = open
+    }
+
+    fun setFirstLoadFilterEnabled(enabled: Boolean) {
+        kvFirstLoadFilterEnabled = enabled
+    }
+
+    fun setFirstLoadAllowSdk(sdks: String?) {
+        kvFirstLoadAllowSdk = sdks ?: ""
+    }
+
+    fun setFirstLoadTotalTimeout(timeoutMs: Long) {
+        kvFirstLoadTotalTimeout = timeoutMs
+    }
+
+    fun setFirstLoadLayerTimeout(timeoutMs: Long) {
+        kvFirstLoadLayerTimeout = timeoutMs
+    }
+
+    fun setPreloadNum(num: Int) {
+        preloadNumConfig.set(num)
+    }
+
+    fun setPreloadIdProtect(protect: Boolean) {
+        kvPreloadIdProtect = protect
+    }
+
+    /** 福利页领奖时是否等待进行中的预加载（实验开关 enableWaitLoad） */
+    fun setWaitLoad(wait: Boolean) {
+        kvWaitLoad = wait
+    }
+
+    fun isInterstitialEnabled(): Boolean = kvWaitLoad
+
+    fun getTodayWatchTime(): Long = watchTimeSec
 }

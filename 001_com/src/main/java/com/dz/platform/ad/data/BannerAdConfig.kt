@@ -86,6 +86,32 @@ object BannerAdConfig : KvStore2 {
      */
     var bannerRetryCount = -1
 
+    // The accessor forms the detail page's banner code calls.
+    fun getBannerAdNum2() = bannerAdNum
+    fun getBannerAdDate2() = bannerAdDate
+    fun getBannerAdCoinsNum2() = bannerAdCoinsNum
+    fun getBannerAdCoinsDate2() = bannerAdCoinsDate
+    fun getBannerAdCoinsRemainCount2() = bannerAdCoinsRemainCount
+    fun getBannerAdIntervalSeq2() = bannerAdIntervalSeq
+    fun getBannerAdIntervalSeqEcpm2() = bannerAdIntervalSeqEcpm
+    fun getBannerEcpmBelowLimitErrorTime2() = bannerEcpmBelowLimitErrorTime
+    fun getBannerHeight2() = bannerHeight
+    val bannerReLoadNum2 get() = bannerReLoadNum
+    @JvmName("bannerReLoadNumValue") fun getBannerReLoadNum2() = bannerReLoadNum
+    @JvmName("bannerHeightValue") fun getBannerHeight() = bannerHeight
+    @JvmName("bannerLoadCountValue") fun getBannerLoadCount() = bannerLoadCount
+    @JvmName("bannerRetryCountValue") fun getBannerRetryCount() = bannerRetryCount
+    @JvmName("putBannerLoadCount") fun setBannerLoadCount(value: Int) { bannerLoadCount = value }
+    @JvmName("putBannerRetryCount") fun setBannerRetryCount(value: Int) { bannerRetryCount = value }
+    @JvmName("putBannerAdNum") fun setBannerAdNum(value: Int) { bannerAdNum = value }
+    @JvmName("putBannerAdDate") fun setBannerAdDate(value: String) { bannerAdDate = value }
+    @JvmName("putBannerAdCoinsNum") fun setBannerAdCoinsNum(value: Int) { bannerAdCoinsNum = value }
+    @JvmName("putBannerAdCoinsDate") fun setBannerAdCoinsDate(value: String) { bannerAdCoinsDate = value }
+    @JvmName("putBannerAdCoinsRemainCount") fun setBannerAdCoinsRemainCount(value: Int) { bannerAdCoinsRemainCount = value }
+    @JvmName("putBannerAdIntervalSeq") fun setBannerAdIntervalSeq(value: Int) { bannerAdIntervalSeq = value }
+    @JvmName("putBannerAdIntervalSeqEcpm") fun setBannerAdIntervalSeqEcpm(value: Long) { bannerAdIntervalSeqEcpm = value }
+    @JvmName("putFreeMineBannerAd") fun setFreeMineBannerAd(value: Int) { freeMineBannerAd = value }
+
     override fun moduleName(): String = "com.lanvivio.ad.banner"
 
 }

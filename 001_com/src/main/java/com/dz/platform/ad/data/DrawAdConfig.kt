@@ -121,4 +121,11 @@ object DrawAdConfig : KvStore2 {
 
     // 上一次 session 开始播放时间
     var lastSessionStartPlayTimeSec by property("lastSessionStartPlayTimeSec", 0L)
+
+    // The accessor forms the detail page's draw ad code calls.
+    @JvmName("detailDrawAdNumValue") fun getDetailDrawAdNum() = detailDrawAdNum
+    @JvmName("detailDrawRedirectionEventDelayMsValue") fun getDetailDrawRedirectionEventDelayMs() = detailDrawRedirectionEventDelayMs
+    @JvmName("detailDrawAdDayLoopCountValue") fun getDetailDrawAdDayLoopCount() = detailDrawAdDayLoopCount
+    @JvmName("putDetailDrawAdDayLoopCount") fun setDetailDrawAdDayLoopCount(value: Int) { detailDrawAdDayLoopCount = value }
+    @JvmName("putTodayLastDrawAdEcpmCent") fun setTodayLastDrawAdEcpmCent(value: Int) { todayLastDrawAdEcpmCent = value }
 }

@@ -7,5 +7,5 @@ data class DrawCacheItem(
     val startIndex: Int,
     val endIndex: Int,
     val insertType: Int,
-    val ad: SkyAd,
+    val skyAd: SkyAd,
 )

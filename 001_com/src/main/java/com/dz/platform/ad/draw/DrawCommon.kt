@@ -14,13 +14,13 @@ object DrawCommon {
 
     fun getAds(reqParam: AdRequestParam, cache: Queue<DrawCacheItem>?, tag: String): List<SkyAd>? {
         if (cache == null) return null
-        val dropped = cache.filter { !it.ad.isValid() }
+        val dropped = cache.filter { !it.skyAd.isValid() }
         if (dropped.isNotEmpty()) {
             cache.removeAll(dropped.toSet())
             DzLog.d(tag, "draw cache dropped ${dropped.size} invalid ads")
         }
         return cache.filter { it.insertType == reqParam.insertType }
-            .map { it.ad }
+            .map { it.skyAd }
             .sortedByDescending { it.ecpm }
     }
 

@@ -44,4 +44,12 @@ object AdSourceUtil {
 
     /** The draw insert type the ad was requested with (see [AdManager.toDrawInsertType]). */
     fun getInsertType(ad: SkyAd): Int = AdManager.toDrawInsertType(ad.drawForceTime)
+
+    /** How many ads of this slot a full cache holds: as many as the request asked for, at least one. */
+    fun getCacheCount(ad: SkyAd): Int = ad.requestCount.coerceAtLeast(1)
+
+    /** The first and last episode index the draw ad may be shown at. */
+    fun getStartIndex(ad: SkyAd): Int = ad.startIndex
+
+    fun getEndIndex(ad: SkyAd): Int = ad.endIndex
 }

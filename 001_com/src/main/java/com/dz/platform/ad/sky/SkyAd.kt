@@ -10,7 +10,8 @@ import com.lanvivio.core.manager.loader.SkyLoader
  */
 open class SkyAd : AdBasicInfo() {
     private var skyRef: Sky<*, *>? = null
-    private var shown = false
+    @set:JvmName("markShown") @get:JvmName("shownValue")
+    var shown = false
 
     override val sky: Sky<*, *>? get() = skyRef
     override val ecpm: Double get() = skyRef?.getEcpm() ?: 0.0
@@ -23,6 +24,34 @@ open class SkyAd : AdBasicInfo() {
     var requestCount: Int = 0
     var drawForceTime: Int = -1
     var bcids: String? = null
+
+    /** The ad's block config id (the bcids it was requested with). */
+    val blockConfigId: String? get() = bcids
+
+    private val uiUniqueId = "ui_${nextUiId.incrementAndGet()}"
+
+    /** An id of this ad object, unique in the process, that tells ads of the same network apart. */
+    fun getUIUniqueId(): String = uiUniqueId
+
+    @JvmName("ecpmValue")
+    fun getEcpm(): Double = ecpm
+
+    /** Draw ads: the request round the ad was loaded in, the round it is bound to, its sub slot and episode range. */
+    var refreshCount: Int = 0
+    var bindReqParam: AdRequestParam? = null
+    var subSlotId: String? = null
+    var startIndex: Int = 0
+    var endIndex: Int = 0
+
+    /** The mandatory watch type (VT) the ad was requested with. */
+    var videoType: Int? = null
+
+    /** The forced watch time the ad was requested with (see [drawForceTime]). */
+    val forceWatchTime: Int get() = drawForceTime
+
+    private var playerGroup: String? = null
+
+    fun getPlayerGroup(): String? = playerGroup
 
     fun setSky(sky: Sky<*, *>?) {
         skyRef = sky
@@ -49,6 +78,10 @@ open class SkyAd : AdBasicInfo() {
 
     /** 素材过了缓存有效期 */
     fun isExpired(): Boolean = skyRef?.isValid(ApplicationHolder.get()) != true
+
+    private companion object {
+        val nextUiId = java.util.concurrent.atomic.AtomicLong()
+    }
 
     fun destroy() {
         holder?.release()

@@ -9,7 +9,7 @@ data class EcMallAdConfigVo(
     private val count: Int = 0,
     private val waitTime: Long = 0,
     private val awardNum: Int = 0,
-    private val taskId: Int = 0,
+    @get:JvmName("taskIdValue") val taskId: Int = 0,
 ) : BaseBean() {
 
     // The cached value wins over the delivered totalCount whenever it is present.

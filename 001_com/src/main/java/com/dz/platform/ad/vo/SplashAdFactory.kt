@@ -7,3 +7,8 @@ fun createSplashAd(adId: String, userPushType: String): SplashAdVo {
     return SplashAdVo(userPushType = userPushType,
         adConfExt = SplashAdConfExt(adId, null, null, 3000, 0L))
 }
+
+object SplashAdFactory {
+    fun createSplashAd(adId: String, userPushType: String): SplashAdVo =
+        com.dz.platform.ad.vo.createSplashAd(adId, userPushType)
+}

@@ -8,8 +8,8 @@ import java.util.ArrayList
  * 福利商城广告配置
  */
 data class WelfareMallAd(
-    private val adId: String,
-    private val adConfExt: WelfareMallAdConfExt?,
+    @get:JvmName("adIdValue") val adId: String,
+    @get:JvmName("adConfExtValue") val adConfExt: WelfareMallAdConfExt?,
 ) : AdSharedInfo() {
 
     fun getAdId(): String {

@@ -1,0 +1,4 @@
+package com.dz.business.base.ad.callback
+
+/** The ad listener of one page or scene, handed out by AdManager.getAdListener. */
+interface AdListener
