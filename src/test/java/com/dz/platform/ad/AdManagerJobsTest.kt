@@ -11,6 +11,7 @@ import com.dz.platform.ad.callback.BaseAdCallback
 import com.dz.platform.ad.callback.RewardAdCallback
 import com.dz.platform.ad.callback.SeriesAdListener
 import com.dz.platform.ad.data.AdUserInfoBean
+import com.dz.platform.ad.manager.SkyAdManager
 import com.dz.platform.ad.sky.InterstitialAd
 import com.dz.platform.ad.sky.RewardAd
 import com.dz.platform.ad.sky.SkyAd
@@ -45,6 +46,7 @@ import com.lanvivio.feedwall.FeedWallAd
 import com.lanvivio.octp.OctpApiImpl
 import com.lanvivio.feedwall.FeedWallLoadListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -224,6 +226,43 @@ class AdManagerJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ready", "show", "reward", "close"), events)
         assertTrue(closed[0]!!.isRewarded)
+    }
+
+    /** The app's reward path (RewardAdLoader): preload into the pool, then show the pooled ad once. */
+    @Test
+    fun rewardAdPreloadedIntoThePoolIsShownOnce() {
+        serveOneStrategy()
+        events.clear()
+        SkyAdManager.preloadAd(activity, "pool-pos", 1, null, null, null, 1, "r2", 0L, null, null, null, null, null,
+            object : BaseAdCallback<RewardAd> {
+                override fun onAdReady(adData: RewardAd) { events.add("ready") }
+                override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
+                override fun onAdRendered(skyAd: SkyAdWrapper?) {}
+                override fun onLoadError(code: Int, msg: String) { events.add("error:$msg") }
+                override fun onStartLoad() {}
+                override fun onCacheSatisfied() { events.add("full") }
+            })
+        awaitEvents(1)
+        assertEquals(listOf("ready"), events)
+        assertTrue(SkyAdManager.isAdReady(activity, "pool-pos"))
+        assertFalse(SkyAdManager.needPreload(activity, "pool-pos", 1))
+        val closed = arrayOfNulls<RewardCloseParams>(1)
+        val showCallback = object : RewardAdCallback {
+            override fun onRewardAdReady(rewardAd: RewardAd) {}
+            override fun onVideoStart() {}
+            override fun onAdShown(adData: RewardAd) {}
+            override fun onAdClicked(adData: RewardAd) {}
+            override fun onAdFailed(adData: RewardAd, code: Int, msg: String) { events.add("failed") }
+            override fun onAdClosed(adData: RewardAd) {}
+            override fun onRewardClose(adData: RewardAd, rewardParams: RewardCloseParams?) { closed[0] = rewardParams; events.add("close") }
+        }
+        assertTrue(SkyAdManager.showRewardAd(activity, "pool-pos", null, showCallback, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("ready", "close"), events)
+        assertTrue(closed[0]!!.isRewarded)
+        // The shown ad left the pool: nothing is ready and a second show finds no ad.
+        assertFalse(SkyAdManager.isAdReady(activity, "pool-pos"))
+        assertFalse(SkyAdManager.showRewardAd(activity, "pool-pos", null, showCallback, null))
     }
 
     private val feedListener = object : AdActionListener {

@@ -118,6 +118,11 @@ public abstract class DZFeedSky {
     /** 模板把根布局和可点击 view 交给渠道绑定，返回最终展示的容器（null 表示不能展示） */
     public abstract FrameLayout onViewInflate(Context context, FrameLayout nativeAdContainer, List<View> clickViews);
 
+    /** The same for a reward template; networks without a reward form inflate it as a plain feed ad. */
+    public FrameLayout onViewInflate(Context context, FrameLayout nativeAdContainer, List<View> clickViews, boolean rewardMode) {
+        return onViewInflate(context, nativeAdContainer, clickViews);
+    }
+
     public abstract void addClickView(List<? extends View> viewList, View closeView);
 
     public abstract void addVideoListener(VideoListener listener);

@@ -39,6 +39,7 @@ public class StrategyInfo {
     private int currentIdIndex;
     private SkyInfo mSkyInfo;
     private int close_btn_timing;
+    private int action_area;
     private int closeBtnPosX;
     private int closeBtnPosY;
     private int closeBtnSizeW;
@@ -258,6 +259,11 @@ public class StrategyInfo {
 
     public void setMSkyInfo(SkyInfo mSkyInfo) {
         this.mSkyInfo = mSkyInfo;
+    }
+
+    /** The clickable area of a template: 1 only its button, 2 the whole view, else its root container. */
+    public int getAction_area() {
+        return action_area;
     }
 
     public int getClose_btn_timing() {
