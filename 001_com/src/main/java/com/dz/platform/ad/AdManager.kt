@@ -797,6 +797,7 @@ object AdManager {
      * @param callback 广告回调监听器
      * @param allowCodeIds 允许的代码位ID列表
      * @param onJumpBackReportDelayMs 跳转返回上报的延迟
+     * @param splashBackupTimeout 开屏加载的兜底超时（毫秒，0 为不设）
      */
      fun loadSplashAd(
         splashAdVo: SplashAdVo,
@@ -810,7 +811,8 @@ object AdManager {
         startTimer: Long,
         callback: SeriesAdListener,
         allowCodeIds: List<String>? = null,
-        onJumpBackReportDelayMs: Long = 0L
+        onJumpBackReportDelayMs: Long = 0L,
+        splashBackupTimeout: Long = 0L
     ) {
         ensureSdkStarted("loadSplashAd")
         try {
@@ -833,6 +835,8 @@ object AdManager {
                 setBusContext(obj)
                 bizMap["ALLOW_CODE_IDS"] = allowCodeIds
                 setJumpReportDelayMs(onJumpBackReportDelayMs)
+                // The backup timer bounds the whole load when it is set.
+                splashBackupTimeout.takeIf { it > 0 }?.let { bizTotalTimeOut = it }
             }
 
             splashLoader.setAdLoaderParam(param)

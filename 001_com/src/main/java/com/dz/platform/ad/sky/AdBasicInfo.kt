@@ -28,6 +28,27 @@ abstract class AdBasicInfo {
     var preloaded = false
     var renderSuccess = false
 
+    // The forms the business loaders read these under.
+    var isBidding: Boolean get() = biddingEnabled; set(value) { biddingEnabled = value }
+    var isFromCache: Boolean get() = cached; set(value) { cached = value }
+    @set:JvmName("markPreloaded") var isPreloaded: Boolean get() = preloaded; set(value) { preloaded = value }
+    @set:JvmName("markRenderSuccess") var isRenderSuccess: Boolean get() = renderSuccess; set(value) { renderSuccess = value }
+
+    /** The request id, null while the ad has none. */
+    val slotId3: String? get() = requestId.takeIf { it.isNotEmpty() }
+
+    /** The ad network's name. */
+    val adSourceName: String? get() = AdSourceUtil.getSourceName(this)
+
+    @JvmName("skyValue")
+    fun getSky(): Sky<*, *>? = sky
+
+    @JvmName("ecpmValue")
+    fun getEcpm(): Double = ecpm
+
+    @JvmName("requestIdValue")
+    fun getRequestId(): String = requestId
+
     /**
      * 就是placementId
      */

@@ -33,9 +33,6 @@ open class SkyAd : AdBasicInfo() {
     /** An id of this ad object, unique in the process, that tells ads of the same network apart. */
     fun getUIUniqueId(): String = uiUniqueId
 
-    @JvmName("ecpmValue")
-    fun getEcpm(): Double = ecpm
-
     /** Draw ads: the request round the ad was loaded in, the round it is bound to, its sub slot and episode range. */
     var refreshCount: Int = 0
     var bindReqParam: AdRequestParam? = null

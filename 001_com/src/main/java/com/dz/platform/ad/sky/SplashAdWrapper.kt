@@ -65,6 +65,12 @@ class SplashAdWrapper : AdBasicInfo() {
         resShowType = sky.strategyInfo?.mSkyInfo?.resShowType
     }
 
+    /** What the start-up speed report stores as the splash's "Ecpm": the ad's price. */
+    fun getFrameRate(): Number = ecpm
+
+    /** What the start-up speed report stores as "ADChnType": the ad's channel type. */
+    fun getDeviceId(): String? = splashSky?.strategyInfo?.chn_type
+
     fun setReady(ready: Boolean) {
         this.ready = ready
     }

@@ -266,6 +266,11 @@ public class StrategyInfo {
         return action_area;
     }
 
+    /** Whether the channel is GDT (the channel type names it). */
+    public boolean isSdkGdt() {
+        return "GDT".equals(chn_type) || "SDK_GDT".equals(chn_type);
+    }
+
     public int getClose_btn_timing() {
         return close_btn_timing;
     }
