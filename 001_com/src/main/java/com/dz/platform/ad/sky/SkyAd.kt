@@ -1,6 +1,9 @@
 package com.dz.platform.ad.sky
 
+import android.content.Context
+import com.lanvivio.base.Sky.FeedSky
 import com.lanvivio.base.Sky.Sky
+import com.lanvivio.base.data.constant.SkyStyle
 import com.lanvivio.base.data.bean.sky.FeedAdHolder
 import com.lanvivio.base.util.ApplicationHolder
 import com.lanvivio.core.manager.loader.SkyLoader
@@ -48,6 +51,14 @@ open class SkyAd : AdBasicInfo() {
 
     private var playerGroup: String? = null
 
+    /** The coins the ad's reward task pays, set when the ad is taken for the task. */
+    var rewardTaskGold: Int = 0
+
+    fun getRewardAmount(): Int = rewardTaskGold
+
+    /** The template style the ad's strategy chose. */
+    val skyStyle: SkyStyle? get() = holder?.skyStyle ?: (skyRef as? FeedSky)?.skyStyle
+
     fun getPlayerGroup(): String? = playerGroup
 
     fun setSky(sky: Sky<*, *>?) {
@@ -69,6 +80,11 @@ open class SkyAd : AdBasicInfo() {
     }
 
     fun isShown(): Boolean = shown
+
+    fun isExposed(): Boolean = shown
+
+    /** Not shown and its material still valid for [context]. */
+    fun isValid(context: Context): Boolean = !shown && skyRef?.isValid(context) == true
 
     /** 未展示且素材仍有效 */
     fun isValid(): Boolean = !shown && skyRef?.isValid(ApplicationHolder.get()) == true
