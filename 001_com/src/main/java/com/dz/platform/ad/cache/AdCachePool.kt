@@ -20,7 +20,8 @@ object AdCachePool {
 
     /** The number of usable cached ads of [adPositionId]. */
     @Synchronized
-    fun countCache(context: Context, adPositionId: String?): Int {
+    fun countCache(context: Context?, adPositionId: String?): Int {
+        context ?: return 0
         val list = pool[adPositionId ?: return 0] ?: return 0
         list.removeAll { !isUsable(context, it) }
         return list.size
