@@ -98,6 +98,9 @@ import org.json.JSONObject
  * 广告管理器：封装点众SDK的初始化、开屏、插屏、激励、信息流、广告墙的加载与展示及各类上报。
  */
 object AdManager {
+    /** The form the callers reach the manager by. */
+    val instance: AdManager get() = this
+
     /**
      * 最近一次开屏广告判断未通过的原因：1 无开屏广告位ID，2 频控限制，3 无位序。
      */
@@ -151,15 +154,15 @@ object AdManager {
         templateHeight: Int = 0,
         feedParams: FeedParams? = null,
         adId: String,
-        adPhysicalPosId: Int?,
-        bcids: String?,
+        adPhysicalPosId: Int? = null,
+        bcids: String? = null,
         requestCount: Int = 0,
         drawForceTime: Int = -1,
-        backgroundColor: Int,
-        isNightMode: Boolean,
-        isDraw: Boolean,
-        bookId: String?,
-        chapterId: String?,
+        backgroundColor: Int = 0,
+        isNightMode: Boolean = false,
+        isDraw: Boolean = false,
+        bookId: String? = null,
+        chapterId: String? = null,
         requestId: String? = null,
         feedVideoMuted: Boolean? = false,
         welfareAnchorParams: WelfareAnchorParams? = null,
@@ -794,6 +797,7 @@ object AdManager {
      * @param callback 广告回调监听器
      * @param allowCodeIds 允许的代码位ID列表
      * @param onJumpBackReportDelayMs 跳转返回上报的延迟
+     * @param splashBackupTimeout 开屏加载的兜底超时（毫秒，0 为不设）
      */
      fun loadSplashAd(
         splashAdVo: SplashAdVo,
@@ -807,7 +811,8 @@ object AdManager {
         startTimer: Long,
         callback: SeriesAdListener,
         allowCodeIds: List<String>? = null,
-        onJumpBackReportDelayMs: Long = 0L
+        onJumpBackReportDelayMs: Long = 0L,
+        splashBackupTimeout: Long = 0L
     ) {
         ensureSdkStarted("loadSplashAd")
         try {
@@ -830,6 +835,8 @@ object AdManager {
                 setBusContext(obj)
                 bizMap["ALLOW_CODE_IDS"] = allowCodeIds
                 setJumpReportDelayMs(onJumpBackReportDelayMs)
+                // The backup timer bounds the whole load when it is set.
+                splashBackupTimeout.takeIf { it > 0 }?.let { bizTotalTimeOut = it }
             }
 
             splashLoader.setAdLoaderParam(param)
