@@ -155,7 +155,7 @@ class App : Application() {
         if (SplashProtocolStore.isPrivacyAgreed() && AppModule.isMainProcess()) {
             TheRouter.runTask("onAgreeProtocol")
             initAdSdk(this)
-            NetworkConfigMS.getInstance()?.init()
+            NetworkConfigMS.get().init()
         }
         setupMainLooperLogging()
 

@@ -17,10 +17,10 @@ class GetTheaterChaptersTask(
     try {
       val bookId = params?.get("bookId").toString()
 
-      val chapterList = DownloadService2.holder.getService()?.loadChapters(bookId)
+      val chapterList = DownloadService2.getService()?.loadChapters(bookId)
       // A null or empty chapter list is reported as an error, not as an empty success.
       if (!chapterList.isNullOrEmpty()) {
-        val data = GsonUtils.toJson(ChapterInfoVoList(chapterList))
+        val data = GsonUtils.toJson(ChapterInfoVoList(chapterList.toMutableList()))
         result?.success(data)
       } else {
         result?.error("ERROR", "本地缓存为空", null)

@@ -5,6 +5,6 @@ import com.dz.business.base.dialog.DialogService
 object InBookShelfDialogAction : () -> Unit {
   override fun invoke() {
     // Has no effect when no dialog service is registered.
-    DialogService.holder.getService()?.setMaxDialogCount(1)
+    DialogService.getService()?.setMaxDialogCount(1)
   }
 }

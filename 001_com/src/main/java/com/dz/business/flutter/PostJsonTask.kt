@@ -13,8 +13,8 @@ class PostJsonTask(
     val data = NetworkBridge.request(apiCode, params?.get("apiParam") as Map<*, *>?, 1)
     // For apiCode "1125", both calls run only after the request has returned.
     if (apiCode == "1125") {
-      SplashService.getService()?.setPrivacyAgreed(true)
-      SplashService.getService()?.startPreload()
+      SplashService.get()?.setPrivacyAgreed(true)
+      SplashService.get()?.startPreload()
     }
     // Replies with the request's return value as is.
     result?.success(data)

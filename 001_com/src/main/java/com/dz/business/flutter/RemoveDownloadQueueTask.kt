@@ -21,7 +21,7 @@ class RemoveDownloadQueueTask(
         }
         // An empty list skips batchDownload.
         if (items.isNotEmpty()) {
-          DownloadService2.holder.getService()?.batchDownload(bookId, items, false)
+          DownloadService2.getService()?.batchDownload(bookId, items, false)
         }
       }
       result?.success(true)

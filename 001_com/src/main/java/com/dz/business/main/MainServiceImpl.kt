@@ -74,7 +74,7 @@ class MainServiceImpl : MainService {
             // focused activity and a WelfareService instance; without either, nothing is shown.
             if (landPage != "推荐") {
                 LocalActivityMgr.getTopFocusedActivity()?.let {
-                    WelfareService.getInstance()?.showRewardAd(
+                    WelfareService.getService().showRewardAd(
                         it, "落地到非推荐页"
                     )
                 }

@@ -356,7 +356,7 @@ fun uploadPushInfo() {
             appSettings.setShareUrl(pushType)
             // The cid is stored before upload, even when it is empty.
             KvConfig.setPushRegisterId(cid)
-            TheRouter.n("initNotification")
+            TheRouter.runTask("initNotification")
             // The upload result is ignored on both success and error.
             SplashNetwork.getInstance().initNotification()
                     .setPushInfo(cid, pushType)

@@ -128,7 +128,7 @@ class SplashMSImpl : SplashService {
 
     override fun resetSplashState() {
         if (AppSettings.instance.languageCode.isNotEmpty()) {
-            MusicService.Companion.currentInstance()?.resumePlayer()
+            MusicService.serviceInstance.resumePlayer()
         }
     }
 
@@ -155,7 +155,7 @@ class SplashMSImpl : SplashService {
     }
 
     override fun showSplash(
-        activity: PBaseActivity<*, *>,
+        activity: PBaseActivity,
         callback: SplashListener
     ) {
         SplashLauncher.showSplash(
@@ -181,7 +181,7 @@ class SplashMSImpl : SplashService {
         }
         // The sync time is recorded before the jump and only while a jump is pending.
         if (JumpUtil.hasPendingJump()) {
-            BBaseMC.setLastSyncTime(System.currentTimeMillis())
+            BBaseMC.lastSyncTime = System.currentTimeMillis()
         }
         LaunchUtil.jump(activity)
     }
@@ -262,8 +262,8 @@ class SplashMSImpl : SplashService {
             // Old history is wiped first so the computed rates come only from the simulated
             // records below; runBlocking holds the caller until the delete finishes.
             runBlocking { ColdLaunchHistoryRepository.deleteAll() }
-            settings.setSearchQuery("")
-            settings.setDisplayName("")
+            settings.searchQuery = ""
+            settings.displayName = ""
 
             // 3. 用 ratesByLevel 生成模拟历史记录（每层级 sampleCount 条）
             val sampleCount = settings.sampleCount.coerceAtLeast(1)
@@ -442,38 +442,38 @@ class SplashMSImpl : SplashService {
         val settings = AppSettings.instance
         // These values are overwritten on every call, unlike the defaults below, which only fill
         // non-positive values.
-        settings.setHapticEnabled(true)
-        settings.setAutoRotate(true)
+        settings.hapticEnabled = true
+        settings.autoRotate = true
         settings.setColdLaunchEnabled(false)
         settings.setHotLaunchEnabled(false)
         settings.setCacheLimit(50)
         settings.setFailureCount(0)
         settings.setMaxSampleSize(100)
         settings.setPendingCount(0)
-        settings.setLastBackupTime(0)
+        settings.lastBackupTime = 0
 
         if (settings.sampleCount <= 0) {
             settings.setSampleCount(5)
         }
         if (settings.maxItemsPerPage <= 0) {
-            settings.setPageCount(4)
+            settings.maxItemsPerPage = 4
         }
         if (settings.notificationCount <= 0) {
-            settings.setNotificationCount(2)
+            settings.notificationCount = 2
         }
         if (settings.swipeThreshold <= 0) {
             // Runs after sampleCount has been defaulted, so swipeThreshold never copies a
             // non-positive value.
-            settings.setSwipeThreshold(settings.sampleCount)
+            settings.swipeThreshold = settings.sampleCount
         }
         if (settings.sampleRatio <= 0f) {
             settings.setSampleRatio(0.5f)
         }
         if (settings.layoutType <= 0) {
-            settings.setLayoutType(3)
+            settings.layoutType = 3
         }
         if (settings.chunkSize <= 0) {
-            settings.setChunkSize(3)
+            settings.chunkSize = 3
         }
         // 未配置 adPriorityConfig 时按传入档位（为空则 1~4）写入默认配置
         val originLevels = if (levels.isNotEmpty()) levels.sorted() else listOf(1, 2, 3, 4)

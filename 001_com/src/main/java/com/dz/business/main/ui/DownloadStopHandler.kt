@@ -7,6 +7,6 @@ internal object DownloadStopHandler : (Int?) -> Unit {
      * The type argument is ignored, so every call stops the download.
      */
     override fun invoke(type: Int?) {
-        DownloadService2.getInstance()?.stopDownload()
+        DownloadService2.getService().stopDownload()
     }
 }

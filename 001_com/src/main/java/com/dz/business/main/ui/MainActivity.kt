@@ -55,7 +55,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
             }
         })
         mViewBinding.bottomBar.addTabItems(tabs)
-        val index = if (mViewModel.intent?.selectedTab != null) {
+        val index = if (mViewModel.getRouteIntent()?.selectedTab != null) {
             mViewModel.resolveSelectedTabIndex()
         } else {
             mViewModel.getDefaultTabIndex()

@@ -46,7 +46,7 @@ class TheatreContainerFragment :
             javaClass.simpleName + " initView}"
         )
         try {
-            mFragment = TheatreViewService.getInstance()?.getHomeFragment()!!
+            mFragment = TheatreViewService.service.getHomeFragment()!!
             LogUtil.logDebug(
                 "ColdLaunch",
                 javaClass.simpleName + " mFragment=" + mFragment + "}"

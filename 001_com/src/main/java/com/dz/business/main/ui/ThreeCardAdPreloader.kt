@@ -11,7 +11,7 @@ internal class ThreeCardAdPreloader(activity: MainActivity) : () -> Unit {
     override fun invoke() {
         CdnProbeLogger.log("开始预加载三卡广告")
         // Nothing is preloaded when FeedAdService has no instance.
-        FeedAdService.getInstance()?.let { service ->
+        FeedAdService.instance()?.let { service ->
             val cache = AdVoMemCache
             val adId = cache.getAdId()
             val thumbHeight = BBaseMC.thumbnailHeight

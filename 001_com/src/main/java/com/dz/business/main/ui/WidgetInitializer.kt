@@ -7,6 +7,6 @@ internal object WidgetInitializer : (Int?) -> Unit {
      * The type argument is ignored, so widgets are initialized on every call.
      */
     override fun invoke(type: Int?) {
-        WidgetService.getInstance()?.initWidgets()
+        WidgetService.get()?.initWidgets()
     }
 }

@@ -81,7 +81,7 @@ class MainActVM : PageVM<MainIntent>() {
 
     fun resolveSelectedTabIndex(): Int {
         var newIndex = 0
-        intent?.let { actIntent ->
+        getRouteIntent()?.let { actIntent ->
             val targetTab = actIntent.selectedTab ?: "theatre"
             val currentTabs = getTabBeans()
             val totalTabs = currentTabs.size
@@ -220,8 +220,8 @@ class MainActVM : PageVM<MainIntent>() {
     }
     fun refreshTabConfig(updateStartConfig: Boolean = false):Boolean {
         if (updateStartConfig) {
-            if (intent?.selectedTab == null) {
-                intent?.apply {
+            if (getRouteIntent()?.selectedTab == null) {
+                getRouteIntent()?.apply {
                     var selectedTab = ""
                     when {
                         MainKv.jumpType == 2 -> {

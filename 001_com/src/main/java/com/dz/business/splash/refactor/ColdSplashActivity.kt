@@ -218,15 +218,15 @@ class ColdSplashActivity : AppCompatActivity() {
         }
 
         val appSettings = AppSettings
-        if (!appSettings.isCompactMode()) {
-            appSettings.setCompactMode(true)
+        if (!appSettings.compactMode) {
+            appSettings.compactMode = true
         }
         printLog("关闭页面 needJump=$needJump")
         // needJump only decides whether the last sync time is stamped; the page is closed either
         // way.
         val jumpToSquare = needJump && JumpUtil.hasPendingJump()
         if (jumpToSquare) {
-            BBaseMC.setLastSyncTime(System.currentTimeMillis())
+            BBaseMC.lastSyncTime = System.currentTimeMillis()
         }
         finish()
         overridePendingTransition(0, 0)
@@ -245,16 +245,16 @@ class ColdSplashActivity : AppCompatActivity() {
                 DzTrackEvents.adClose().hivePv().eventName("page_view")
                     .omap(OmapNode().apply {
                         val appSettings = AppSettings
-                        setRgts(appSettings.entryKey304())
-                        setNowChTime(appSettings.entryKey55())
-                        set_login(if (CommInfoUtil.isLogin()) 1 else 0)
-                        setPageName("点击启动")
+                        rgts = appSettings.registerTime()
+                        nowChTime = appSettings.nowChTime()
+                        is_login = if (CommInfoUtil.isLogin()) 1 else 0
+                        pageName = "点击启动"
                     }).qmap(QmapNode().apply {
-                        setEventType("page_view")
+                        eventType = "page_view"
                     }).track()
             } else {
                 DzTrackEvents.adClose().error().errorType("code splash privacy").errorMessage("未同意隐私协议的冷启动").track()
-                BBaseMC.setAutoPlayEnabled(true)
+                BBaseMC.autoPlayEnabled = true
             }
 
             val info = DeviceInfoHelper(this)

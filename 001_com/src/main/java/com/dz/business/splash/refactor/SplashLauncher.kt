@@ -24,7 +24,7 @@ object SplashLauncher {
         // 判断是否为拉活广告位
         if (ColdStartPushAdConfig(
                 LaunchUtil.getLaunchSource(),
-                BBaseMC.getShortcutKey()
+                BBaseMC.shortcutKey
             ).isPushAd
         ) {
             // Push-activated cold starts use their own wait limit. It is checked before the

@@ -62,7 +62,7 @@ class SplashVM : BaseVM(), SplashEventListener {
             AppSettings.instance.compactMode = true
         }
         SplashUtils.reportStartupConsume()
-        AppEvents.holder.get().observeOnline().post(true)
+        AppEvents.get().observeOnline().post(true)
         PriorityTaskManager.executeTask(true)
         ColdLaunchAdPriorityManager.saveLaunchRecord()
     }
@@ -74,7 +74,7 @@ class SplashVM : BaseVM(), SplashEventListener {
         // 标记开屏过渡态开始
         SplashComponentRegistry.setShowing(true)
         AppStartTracker.trackAppStart()
-        TeenModeService.HOLDER.get()?.exitTeenMode()
+        TeenModeService.service.exitTeenMode()
 
         // Pairs with executeTask(true) in onSplashClose. Prioritised tasks queued during the
         // splash are released when it closes.
@@ -125,15 +125,15 @@ class SplashVM : BaseVM(), SplashEventListener {
                             .eventName("page_view")
                             .omap(
                                 OmapNode().apply {
-                                    setRgts(AppSettings.instance.registerTime())
-                                    setNowChTime(AppSettings.instance.nowChTime())
-                                    set_login(if (CommInfoUtil.isLogin()) 1 else 0)
-                                    setPageName("点击启动")
+                                    rgts = AppSettings.instance.registerTime()
+                                    nowChTime = AppSettings.instance.nowChTime()
+                                    is_login = if (CommInfoUtil.isLogin()) 1 else 0
+                                    pageName = "点击启动"
                                 }
                             )
                             .qmap(
                                 QmapNode().apply {
-                                    setEventType("page_view")
+                                    eventType = "page_view"
                                 }
                             )
                             .track()
@@ -153,7 +153,7 @@ class SplashVM : BaseVM(), SplashEventListener {
 
         HotSplashManager.register()
         LogUtil.logDebug(tag, "onAgreePrivacyPolicy after HotSplashManager")
-        ExperimentService.holder.get()?.syncExperiments()
+        ExperimentService.service?.syncExperiments()
         LogUtil.logDebug(tag, "onAgreePrivacyPolicy after reqExperiment")
         // The callback is notified before login starts and before the download provider is marked
         // as accepted.
@@ -173,7 +173,7 @@ class SplashVM : BaseVM(), SplashEventListener {
             AppModule.application
         )
 
-        NetworkConfigMS.companion.get()?.init()
+        NetworkConfigMS.get().init()
     }
 
     private suspend fun initUtdidIfNeeded() {

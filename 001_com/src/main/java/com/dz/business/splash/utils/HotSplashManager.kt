@@ -83,7 +83,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
 
         val inPictureInPicture =
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && activity.isInPictureInPictureMode
-        if (inPictureInPicture || !DetailPlayerService.getInstance()?.pipTitle.isNullOrEmpty()) {
+        if (inPictureInPicture || !DetailPlayerService.get()?.getPipTitle().isNullOrEmpty()) {
             LogUtil.logDebug("SplashHot", "当前在小窗播放，停止热启动、热转冷")
             needParseIntent = true
             return
@@ -101,15 +101,15 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
             isHotColdStart = true
             adLifecycle.reset()
             PriorityTaskManager.reset()
-            DzTrackEvents.getInstance().error().setMessage("").report()
-            SplashEvents.getInstance().observeSplashEnd().post(1)
+            DzTrackEvents.getInstance().error().setMessage("").track()
+            SplashEvents.getBus().observeSplashEnd().post(1)
             VideoService.getInstance()?.refreshVideoList()
-            FlutterService.getInstance()?.sendEvent("appLaunch", mapOf("value" to "forceLaunch"))
+            FlutterService.service?.sendEvent("appLaunch", mapOf("value" to "forceLaunch"))
 
             if (System.currentTimeMillis() - BBaseMC.lastSyncTime > 2000) {
                 // 热转冷时，跳转到首页
                 val mainIntent = MainMR.router.main()
-                mainIntent.setSelectedTab("home")
+                mainIntent.selectedTab = "home"
                 mainIntent.start()
             }
         }
@@ -121,18 +121,18 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
                     LogUtil.logDebug("SplashHot", "拉起热启动页面")
                     val qmap = QmapNode()
                     qmap.eventType = "page_view"
-                    DzTrackEvents.getInstance().hivePv().withEvent("page_view").withNode(
+                    DzTrackEvents.getInstance().hivePv().withEvent("page_view").omap(
                         OmapNode().apply {
-                            rgts = AppSettings.rgts
+                            rgts = AppSettings.registerTime()
                             nowChTime = AppSettings.nowChTime
-                            _login = if (CommInfoUtil.isLoggedIn()) 1 else 0
+                            is_login = if (CommInfoUtil.isLogin()) 1 else 0
                             pageName = ""
                         }
-                    ).withQmap(qmap).report()
+                    ).qmap(qmap).track()
                     SplashService.getInstance()?.splashVisible = true
                     if (activity is BaseUiCallback) {
                         if (activity.isShowingDrawAd()) {
-                            DetailPlayerService.getInstance()?.onPipExit()
+                            DetailPlayerService.get()?.onPipExit()
                         } else {
                             LogUtil.logDebug(
                                 "SplashHot",
@@ -142,8 +142,8 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
 
                     }
                     val hotSplashIntent = SplashMR.getInstance().hotSplash()
-                    hotSplashIntent.setNeedParseIntent(getNeedParseIntent())
-                    hotSplashIntent.setLaunchType(if (isHotColdStart) 1 else 2)
+                    hotSplashIntent.needParseIntent = getNeedParseIntent()
+                    hotSplashIntent.launchType = if (isHotColdStart) 1 else 2
                     hotSplashIntent.start()
                 } else {
                     LogUtil.logDebug("SplashHot", "无页面的热启动")
@@ -209,7 +209,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
         this.launchType = launchType
         LogUtil.logDebug("HOT_LAUNCH", "最新热启动类型：$launchType")
         if (launchType.isNotBlank()) {
-            SplashEvents.getInstance().observeSplashReady().post(1)
+            SplashEvents.getBus().observeSplashReady().post(1)
         }
     }
 
@@ -256,7 +256,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
             // 处理 selectedTab = welfare 的逻辑
             if (selectedTab.equals("welfare", ignoreCase = true)) {
                 val channelIndex = if (selectedChildChannel == "mall") 1 else 0
-                WelfareEvents.getInstance().channelInfoEvent().post(WelfareChannelInfo(channelIndex))
+                WelfareEvents.getEvents().channelInfoEvent().post(WelfareChannelInfo(channelIndex))
                 LogUtil.logDebug("shortcuts", "Welfare tab selected, channel=$selectedChildChannel, tabIndex=$channelIndex")
             } else {
                 LogUtil.logDebug("shortcuts", "selectedTab 不是 welfare，忽略")

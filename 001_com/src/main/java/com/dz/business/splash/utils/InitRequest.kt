@@ -105,7 +105,7 @@ internal suspend fun doInitRequest(requestType: Int, scene: String, callback: In
                 LogUtil.logDebug("splash", "1103接口数据保存完成，通知MainME")
                 if (requestType == 1) {
                     // finishEvent is posted only on cold start.
-                    MainEvents.instance.finishEvent.post(true)
+                    MainEvents.events.finishEvent.post(true)
                 }
             }
             // Set even when data is null.

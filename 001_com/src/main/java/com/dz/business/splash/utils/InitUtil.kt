@@ -16,7 +16,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -51,10 +50,10 @@ object InitUtil {
         val setting = AppSettings
         user_id = setting.getLanguageCode()
         rel_uid = setting.getLanguageCode()
-        nickname = setting.getNickName()
+        nickname = setting.getNickname()
         avatar_url = setting.getAvatarUrl()
         oaid = OaidUtil.getOaid()
-        channel = CommInfoUtil.getChannel()
+        channel = CommInfoUtil.getChannelCode()
         installTime = CommInfoUtil.getInstallTime()
         regTime = setting.getRegTime()
         chTime = setting.getChTime()
@@ -81,9 +80,7 @@ object InitUtil {
 
     /** This install's device id (utdid), made once. */
     fun initUtdid() {
-        if (AppSettings.dataKey029.isEmpty()) {
-            AppSettings.dataKey029 = UUID.randomUUID().toString()
-        }
+        CommInfoUtil.getDeviceId()
     }
 
     /** The splash's own init once its ad is requested: the device id, if consent is given. */

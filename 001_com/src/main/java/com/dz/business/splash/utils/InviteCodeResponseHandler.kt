@@ -19,7 +19,7 @@ internal class InviteCodeResponseHandler(private val inviteCode: String) :
             }
         } else {
             // Every other response is posted, including null data.
-            MainEvents.instance.inviteCodeEvent.post(it.data)
+            MainEvents.events.inviteCodeEvent.post(it.data)
         }
         // Theme is re-applied in both branches.
         getApplicationContext()?.let { mContext ->

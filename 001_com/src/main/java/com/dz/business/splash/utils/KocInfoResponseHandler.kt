@@ -12,7 +12,7 @@ internal object KocInfoResponseHandler : (HttpResponseModel<KocInfo>) -> Unit {
         // Null data does nothing: kocInfo keeps its old value and the theme is not re-applied.
         it.data?.run {
             LogUtil.logDebug("COMMON_CONFIG_clip", "getKocInfo执行 kocDataFromServer = $this")
-            MainService.instance?.kocInfo = this
+            MainService.get()?.setKocInfo(this)
             getApplicationContext()?.let { mContext ->
                 ThemeStyleHelper.applyTheme(mContext)
             }

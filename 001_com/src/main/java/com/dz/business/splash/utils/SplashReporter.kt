@@ -43,6 +43,13 @@ object SplashReporter {
     }
 
     /**
+     * 广告关闭：记下冷启动的这一阶段
+     */
+    fun onAdClosed() {
+        ColdStartTrace.logStage("开屏广告关闭")
+    }
+
+    /**
      * 上报广告展示埋点
      *
      * @param ad 广告包装对象

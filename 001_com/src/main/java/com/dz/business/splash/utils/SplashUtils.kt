@@ -30,14 +30,14 @@ object SplashUtils {
         val hivePV = DzTrackEvents.instance.hivePv().eventName("page_view")
         val oMap = OmapNode()
         val appSettings = AppSettings
-        oMap.setRgts(appSettings.getEntryKey304())
-        oMap.setNowChTime(appSettings.getNowChTime())
+        oMap.rgts = appSettings.registerTime()
+        oMap.nowChTime = appSettings.getNowChTime()
         val isLogin = if (CommInfoUtil.isLogin()) 1 else 0
-        oMap.set_login(isLogin)
-        oMap.setPageName("冷启动")
+        oMap.is_login = isLogin
+        oMap.pageName = "冷启动"
         val hivePVWithOmap = hivePV.omap(oMap)
         val qMap = QmapNode()
-        qMap.setEventType("page_view")
+        qMap.eventType = "page_view"
         hivePVWithOmap.qmap(qMap).track()
     }
 
@@ -60,7 +60,7 @@ object SplashUtils {
         // A push launch uses the push slot and type. Any other launch falls back to the stored
         // splash config with false, which the log reports as isColdSplash=false.
         val launchUtil = LaunchUtil
-        val config = ColdStartPushAdConfig(launchUtil.getLaunchSource(), BBaseMC.getShortcutKey())
+        val config = ColdStartPushAdConfig(launchUtil.getLaunchSource(), BBaseMC.shortcutKey)
         // 推送启动时使用推送广告位，否则使用默认开屏配置
         com.dz.foundation.base.utils.LogUtil.logDebug(
             "splash_ad_tag",
@@ -93,10 +93,10 @@ object SplashUtils {
         // The ready flag is cleared before anything is built, so one ready state produces at most
         // one summary and one adSdkStart event.
         if (speedInstance.isReady) {
-            speedInstance.setReady(false)
+            speedInstance.isReady = false
             val sb = StringBuilder()
             sb.append("启动耗时\n")
-            sb.append("展示隐私协议:${speedInstance.isSpeedTestRunning()}\n")
+            sb.append("展示隐私协议:${speedInstance.speedTestRunning}\n")
             // Unlike the stages below, this line has no guard. If either timestamp is unset, it
             // can print a negative or very large value.
             sb.append("Stage app启动 --> 广告依赖SDK初始化开始:${speedInstance.getResumeTime() - speedInstance.getSwitchTime()}ms\n")
@@ -116,12 +116,12 @@ object SplashUtils {
                 sb,
                 "Stage33 广告SDK初始化完成 --> 调用开屏广告请求接口开始",
                 speedInstance.getCpuTime(),
-                speedInstance.getMemoryUsage()
+                speedInstance.memoryUsage
             )
             appendStageDuration(
                 sb,
                 "client 开屏广告请求开始 --> 开屏广告请求结束",
-                speedInstance.getMemoryUsage(),
+                speedInstance.memoryUsage,
                 speedInstance.getDiskUsage()
             )
             appendStageDuration(
@@ -139,10 +139,10 @@ object SplashUtils {
             val str = sb.toString()
             Log.d("StartUp_Consume_summary", str)
             val launchUtil = LaunchUtil
-            val config = ColdStartPushAdConfig(launchUtil.getLaunchSource(), BBaseMC.getShortcutKey())
+            val config = ColdStartPushAdConfig(launchUtil.getLaunchSource(), BBaseMC.shortcutKey)
             val track = DzTrackEvents.instance.adSdkStart()
-            track.put("popup", speedInstance.isSpeedTestRunning())
-            track.put("ADSotId", getSplashAdVo("AdSdkStart").adId)
+            track.put("popup", speedInstance.speedTestRunning)
+            track.put("ADSotId", getSplashAdVo("AdSdkStart").getAdId())
             val pushType = config.pushType
             // Only a non-empty push type is recorded. It is also stored as SpeedUtil's network
             // type, which reportAdRequest later sends.
@@ -162,16 +162,16 @@ object SplashUtils {
             }
             // Every later stage requires the request start to come after SDK init finished. If it
             // didn't, those stages are all omitted.
-            if (speedInstance.getMemoryUsage() > speedInstance.getCpuTime()) {
-                track.put("Stage33", speedInstance.getMemoryUsage() - speedInstance.getCpuTime())
+            if (speedInstance.memoryUsage > speedInstance.getCpuTime()) {
+                track.put("Stage33", speedInstance.memoryUsage - speedInstance.getCpuTime())
                 if (speedInstance.getFpsCount() > speedInstance.getDiskUsage()) {
                     track.put("Stage66", speedInstance.getFpsCount() - speedInstance.getDiskUsage())
-                    track.put("Ecpm", speedInstance.getFrameRate())
-                    track.put("ADChnType", speedInstance.getDeviceId())
+                    track.put("Ecpm", speedInstance.frameRate)
+                    track.put("ADChnType", speedInstance.deviceId)
                 }
                 // Stage99 is the request duration, for example 1800 - 1200 = 600.
-                if (speedInstance.getDiskUsage() > speedInstance.getMemoryUsage() && speedInstance.getMemoryUsage() > 0) {
-                    track.put("Stage99", speedInstance.getDiskUsage() - speedInstance.getMemoryUsage())
+                if (speedInstance.getDiskUsage() > speedInstance.memoryUsage && speedInstance.memoryUsage > 0) {
+                    track.put("Stage99", speedInstance.getDiskUsage() - speedInstance.memoryUsage)
                 }
                 if (speedInstance.getFpsCount() > speedInstance.getSwitchTime()) {
                     track.put("Stage77", speedInstance.getFpsCount() - speedInstance.getSwitchTime())

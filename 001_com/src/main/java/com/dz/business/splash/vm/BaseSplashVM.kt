@@ -59,7 +59,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                 return null
             }
             // The config is built from the launch push type and the shortcut key.
-            return ColdStartPushAdConfig(LaunchUtil.getLaunchSource(), BBaseMC.getShortcutKey())
+            return ColdStartPushAdConfig(LaunchUtil.getLaunchSource(), BBaseMC.shortcutKey)
         }
 
         /**
@@ -143,7 +143,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
             if (AppSettings.instance.isImeiEnabled) {
                 val imei = CommInfoUtil.getImei()
                 LogUtil.logDebug("ImeiTag", "开屏广告加载前设置imei==$imei")
-                AdManager.instance.setImei(imei)
+                AdManager.setImei(imei)
             }
 
             val isAppInitialized = AppSettings.instance.isAppInitialized
@@ -154,8 +154,8 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                     val splashAdVo = getSplashAdVoFor("initData")
                     // An empty adId resets the status to 0 rather than 3, so no failure state is
                     // signalled.
-                    if (splashAdVo.adId.isNotEmpty()) {
-                        val adShow = AdManager.instance.canShowSplash(splashAdVo, isHotSplash, true)
+                    if (splashAdVo.getAdId().isNotEmpty()) {
+                        val adShow = AdManager.canShowSplash(splashAdVo, isHotSplash, true)
                         if (adShow) {
                             requestSplashAd(splashAdVo, activity, adContainer)
                         } else {
@@ -199,9 +199,9 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
 
             else -> -1
         }
-        if (adPosition < 0 || splashAdVo.adId.isEmpty()) {
+        if (adPosition < 0 || splashAdVo.getAdId().isEmpty()) {
             printLog(
-                "开屏广告必备信息错误 adPosition:$adPosition, adId: ${splashAdVo.adId}",
+                "开屏广告必备信息错误 adPosition:$adPosition, adId: ${splashAdVo.getAdId()}",
                 "splash_ad_tag"
             )
             adStatus.value = 3
@@ -220,7 +220,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
 
         // splashAdVo is stored only once the position, adId and block checks have passed.
         this.splashAdVo = splashAdVo
-        val splashAdId = splashAdVo.adId
+        val splashAdId = splashAdVo.getAdId()
         val adId = splashAdId
         val blockConfigId = splashAdVo.blockConfigId
         printLog("开屏广告流量请求上报 adid：$adId ", "splash_ad_tag")
@@ -239,17 +239,17 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
         // requestStart is taken again here, so the durations reported by the listener count only
         // from the loadSplashAd call. The traffic report and OCPC report above are not included.
         requestStart = System.currentTimeMillis() // 开始请求时间
-        AdManager.instance.loadSplashAd(
-            adSpotVo = splashAdVo,
-            position = adPosition,
+        AdManager.loadSplashAd(
+            splashAdVo = splashAdVo,
+            physicalPosId = adPosition,
             activity = activity,
-            adWidth = ScreenUtil.getScreenWidth(),
-            adHeight = (ScreenUtil.getScreenHeight() * 0.86f).toInt(),
+            defaultWidth = ScreenUtil.getScreenWidth(),
+            defaultHeight = (ScreenUtil.getScreenHeight() * 0.86f).toInt(),
             adId = adId,
-            launchSource = LaunchUtil.getLaunchSource(),
-            extraInfo = "",
-            startSplashTime = splashStartTime,
-            splashAdListener = object : SeriesAdListener {
+            bookId = LaunchUtil.getLaunchSource(),
+            chapterId = "",
+            startTimer = splashStartTime,
+            callback = object : SeriesAdListener {
                 // These fields belong to this one request. loadSuccessTime stays 0 until
                 // onSeriesAdPause runs, and showTime stays 0 until onSeriesAdShow runs.
                 var loadSuccessTime: Long = 0 // 成功加载时间
@@ -278,7 +278,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                     // A no-series failure sets status 3 but sends no adResponse event. Every other
                     // failure is reported with its code and message.
                     if (ErrorCode.REQUEST_NO_SERIES.codeStr != type) {
-                        DzTrackEvents.instance.get()
+                        DzTrackEvents.get()
                             .adResponse()
                             .setAdTarget(ad)
                             .setRequestId(requestId)
@@ -316,7 +316,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                         }
                     }
 
-                    DzTrackEvents.instance.get()
+                    DzTrackEvents.get()
                         .adShow()
                         .setNetworkType(SpeedUtil.instance.networkType)
                         .setSplashAd(ad)
@@ -351,7 +351,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
 
                     adStatus.value = 23
 
-                    DzTrackEvents.instance.get()
+                    DzTrackEvents.get()
                         .adClose()
                         .setAdTarget(ad)
                         .setRequestId(requestId)
@@ -375,7 +375,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
 
                     adStatus.value = 22
 
-                    DzTrackEvents.instance.get()
+                    DzTrackEvents.get()
                         .adClick()
                         .setAdTarget(ad.isReady())
                         .setAdSource(ad)
@@ -407,7 +407,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                     val status = 2
                     adStatus.value = status
 
-                    DzTrackEvents.instance.get()
+                    DzTrackEvents.get()
                         .adResponse()
                         .setAdSource(getSplashTimeout())
                         .setAdTarget(ad)
@@ -444,7 +444,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                         "热开屏 上报广告交互 region=${region.label} showToDown=${showToDown}ms"
                     )
 
-                    DzTrackEvents.instance.get().adInteractive()
+                    DzTrackEvents.get().adInteractive()
                         .setPosition(adPosition).setAdId(adId)
                         .setScene(30)
                         .setCostMillis(showToDown)
@@ -462,7 +462,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
                         "AdJumpDetect",
                         "热开屏 上报跳转识别 InteractionType=${interactionType.label} info=$info"
                     )
-                    DzTrackEvents.instance.get().adJumpDetect()
+                    DzTrackEvents.get().adJumpDetect()
                         .setAdSource(ad)
                         .setAdTarget(interactionType)
                         .setThirdClick(info.hasThirdClick)
@@ -574,7 +574,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
             "senADTrafficReachEvent 开屏广告触发上报流量请求事件埋点 pos=$type adId=$sotId",
             "splash_ad_tag"
         )
-        AdManager.instance.reportTrafficReach(type, sotId, blockConfigId)
+        AdManager.reportTrafficReach(type, sotId, blockConfigId)
     }
 
     private var hasShownSplash = false  // 是否已经展示开屏

@@ -14,6 +14,9 @@ import com.dz.foundation.ui.utils.span.toClickableSpan
 
 class PrivacyPolicyDialogVM : PageVM<PrivacyPolicyIntent>() {
 
+    /** The intent the dialog was opened with: it carries the caller's agree/refuse callback. */
+    fun getPolicyIntent(): PrivacyPolicyIntent? = getRouteIntent()
+
     fun getPolicyContent(context: Context): CharSequence {
         val contentBuilder = StringBuilder()
         var pattern = context.getString(R.string.splash_privacy_policy_content)
@@ -132,7 +135,7 @@ class PrivacyPolicyDialogVM : PageVM<PrivacyPolicyIntent>() {
      * Each tap starts a new web view page with the wrapped URL.
      */
     fun openUrl(url: String) {
-        val routeIntent = WebMR.instance().webViewPage()
+        val routeIntent = WebMR.get().webViewPage()
         routeIntent.setUrl(url)
         routeIntent.start()
     }

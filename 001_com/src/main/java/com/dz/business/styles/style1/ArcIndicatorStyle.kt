@@ -16,8 +16,7 @@ class ArcIndicatorStyle : StyleService {
         }
     }
 
-    override fun isArcStyle(): Boolean {
-        return true
-    }
+    override val isArcStyle: Boolean
+        get() = true
 
 }

@@ -148,8 +148,8 @@ class SplashAdVM : BaseVM(), SplashAdController{
                 )
             val adVo = SplashUtils.getSplashAdVo(where = where)
             LogUtil.logd(tag, "loadAd start")
-            val mediationId = adVo.adId
-            BBaseMC.setPendingAction(mediationId)
+            val mediationId = adVo.getAdId()
+            BBaseMC.pendingAction = mediationId
             // 请求广告数据
             this.adVo = adVo
             val requestStartTime = System.currentTimeMillis()
@@ -528,10 +528,10 @@ class SplashAdVM : BaseVM(), SplashAdController{
         SplashReporter.markSplashReady()
         SplashAdTracker.reportAdClick(
             ad = ad,
-            adRequestId = adRequestId,
-            showStartTime = showStartTime,
-            loadSuccessTime = loadSuccessTime,
-            adVo = adVo
+            policy = adRequestId,
+            showTimeStamp = showStartTime,
+            start = loadSuccessTime,
+            config = adVo
         )
         SplashStateHolder.updateState(
             SplashADLoadStateInfo(

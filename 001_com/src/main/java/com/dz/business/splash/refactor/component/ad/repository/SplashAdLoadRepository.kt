@@ -16,7 +16,7 @@ object SplashAdLoadRepository {
     fun getAdViewModel(): SplashAdVM? = adViewModel ?: SplashAdVM().also { adViewModel = it }
 
     /** The splash ad slot's config; it is valid when a slot is configured. */
-    fun getAdLoadConfig(): SplashAdVo = SplashUtils.getSplashAdVo("SplashView")
+    fun getAdLoadConfig(): AdLoadConfig = AdLoadConfig(SplashUtils.getSplashAdVo("SplashView"))
 
     /** No ad without consent, in teen mode, or when ads are off for this user. */
     fun checkAdValidity(): AdValidity = when {
@@ -28,6 +28,10 @@ object SplashAdLoadRepository {
 
     /** The splash ad now on screen, if any. */
     fun getCache(): ShownAd = ShownAd(adViewModel)
+
+    class AdLoadConfig(val adVo: SplashAdVo) {
+        fun isValid(): Boolean = adVo.getAdId().isNotEmpty()
+    }
 
     class AdValidity(val isValid: Boolean, val errCode: String?, val errMsg: String?)
 
