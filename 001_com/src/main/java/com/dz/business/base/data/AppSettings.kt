@@ -33,7 +33,7 @@ object AppSettings : KvStore2 {
     var autoAdvance: Boolean by kvDelegate("autoAdvance", false)
     @get:JvmName("autoCacheEnabledKv") var autoCacheEnabled: Boolean by kvDelegate("autoCacheEnabled", false)
     var autoLogin: Boolean by kvDelegate("autoLogin", false)
-    @set:JvmName("autoPlay2KvSet") var autoPlay2: Int by kvDelegate("autoPlay2", 0)
+    @set:JvmName("autoPlay2KvSet") var autoPlay2: Boolean by kvDelegate("autoPlay2", false)
     @get:JvmName("autoPlayNextKv") private var autoPlayNext: Boolean by kvDelegate("autoPlayNext", false)
     var autoProbeWebViewHealth: Boolean by kvDelegate("autoProbeWebViewHealth", false)
     var autoProbeWebViewHealthAfterCreate: Boolean by kvDelegate("autoProbeWebViewHealthAfterCreate", false)
@@ -90,12 +90,12 @@ object AppSettings : KvStore2 {
     @get:JvmName("darkModeKv") private var darkMode: Boolean by kvDelegate("darkMode", false)
     @set:JvmName("darkThemeEnabledKvSet") var darkThemeEnabled: Boolean by kvDelegate("darkThemeEnabled", false)
     var dataKey002: Int by kvDelegate("dataKey002", 0)
-    var dataKey029: Int by kvDelegate("dataKey029", 0)
+    var dataKey029: String by kvDelegate("dataKey029", "")
     @get:JvmName("dataKey033Kv") @set:JvmName("dataKey033KvSet") var dataKey033: String by kvDelegate("dataKey033", "")
     var dataKey044: Int by kvDelegate("dataKey044", 0)
     private var dataKey046Stored: Int by kvDelegate("dataKey046", 0)
     private var dataKey048Stored: Int by kvDelegate("dataKey048", 0)
-    private var dataKey049Stored: Int by kvDelegate("dataKey049", 0)
+    private var dataKey049Stored: String by kvDelegate("dataKey049", "")
     var dataKey050: String by kvDelegate("dataKey050", "")
     var dataKey051: String by kvDelegate("dataKey051", "")
     var dataKey055: Int by kvDelegate("dataKey055", 0)
@@ -121,7 +121,7 @@ object AppSettings : KvStore2 {
     var displayName: String by kvDelegate("displayName", "")
     var downgradeConsecutiveLimit: Int by kvDelegate("downgradeConsecutiveLimit", 0)
     var downgradeSuccessCount: Int by kvDelegate("downgradeSuccessCount", 0)
-    var downgradeThreshold: Boolean by kvDelegate("downgradeThreshold", false)
+    var downgradeThreshold: Int by kvDelegate("downgradeThreshold", 0)
     var downgradeToLowestWithoutFill: Boolean by kvDelegate("downgradeToLowestWithoutFill", false)
     @set:JvmName("downloadBytesKvSet") var downloadBytes: Long by kvDelegate("downloadBytes", 0L)
     var downloadCount: Int by kvDelegate("downloadCount", 0)
@@ -141,7 +141,7 @@ object AppSettings : KvStore2 {
     var entryKey163: Int by kvDelegate("entryKey163", 0)
     var entryKey164: Int by kvDelegate("entryKey164", 0)
     private var entryKey196Stored: Int by kvDelegate("entryKey196", 0)
-    @get:JvmName("entryKey214Kv") private var entryKey214: Int by kvDelegate("entryKey214", 0)
+    @get:JvmName("entryKey214Kv") private var entryKey214: String by kvDelegate("entryKey214", "")
     var entryKey217: Long by kvDelegate("entryKey217", 0L)
     private var entryKey22Stored: Int by kvDelegate("entryKey22", 0)
     private var entryKey261Stored: Boolean by kvDelegate("entryKey261", false)
@@ -208,7 +208,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("isHasLaunchedKvSet") var isHasLaunched: Boolean by kvDelegate("isHasLaunched", false)
     var isHintsShown: Boolean by kvDelegate("isHintsShown", false)
     var isImeiEnabled: Boolean by kvDelegate("isImeiEnabled", false)
-    var isNewPathEnabled: String by kvDelegate("isNewPathEnabled", "")
+    var isNewPathEnabled: Boolean by kvDelegate("isNewPathEnabled", false)
     @get:JvmName("isNewUserKv") var isNewUser: Boolean by kvDelegate("isNewUser", false)
     @get:JvmName("isRecommendTabKv") var isRecommendTab: Boolean by kvDelegate("isRecommendTab", false)
     var isSearchFallStyle: Boolean by kvDelegate("isSearchFallStyle", false)
@@ -250,7 +250,7 @@ object AppSettings : KvStore2 {
     private var login: Boolean by kvDelegate("login", false)
     @get:JvmName("loginStyleKv") private var loginStyle: Int by kvDelegate("loginStyle", 0)
     var loginType: Int by kvDelegate("loginType", 0)
-    var lowestLevelStageCount: Int by kvDelegate("lowestLevelStageCount", 0)
+    var lowestLevelStageCount: Long by kvDelegate("lowestLevelStageCount", 0L)
     var mainActivityCreateCostLimit: Int by kvDelegate("mainActivityCreateCostLimit", 0)
     var marketSinglePageNative: Boolean by kvDelegate("marketSinglePageNative", false)
     @get:JvmName("maxCacheAgeKv") var maxCacheAge: Int by kvDelegate("maxCacheAge", 0)
@@ -271,12 +271,12 @@ object AppSettings : KvStore2 {
     @set:JvmName("netEnvKvSet") var netEnv: Int by kvDelegate("netEnv", 0)
     @set:JvmName("netQualityLogIntervalKvSet") var netQualityLogInterval: Int by kvDelegate("netQualityLogInterval", 0)
     private var newStyle: Boolean by kvDelegate("newStyle", false)
-    @get:JvmName("nicknameKv") var nickname: String by kvDelegate("nickname", "")
+    @get:JvmName("nicknameKv") @set:JvmName("nicknameKvSet") var nickname: String by kvDelegate("nickname", "")
     var noAdFillDowngradeCount: Int by kvDelegate("noAdFillDowngradeCount", 0)
     var notificationCount: Int by kvDelegate("notificationCount", 0)
     var notificationEnabled: Boolean by kvDelegate("notificationEnabled", false)
     @get:JvmName("nowChTimeKv") var nowChTime: Long by kvDelegate("nowChTime", 0L)
-    @get:JvmName("nowChTypeKv") @set:JvmName("nowChTypeKvSet") private var nowChType: Int by kvDelegate("nowChType", 0)
+    @get:JvmName("nowChTypeKv") @set:JvmName("nowChTypeKvSet") private var nowChType: String by kvDelegate("nowChType", "")
     var oaid: String by kvDelegate("oaid", "")
     private var oaidEnabledStored: Boolean by kvDelegate("oaidEnabled", false)
     var offlineMode: Boolean by kvDelegate("offlineMode", false)
@@ -287,7 +287,7 @@ object AppSettings : KvStore2 {
     var pageCount2: Boolean by kvDelegate("pageCount2", false)
     @get:JvmName("pageOffsetKv") private var pageOffset: Int by kvDelegate("pageOffset", 0)
     @set:JvmName("pageSizeLimitKvSet") var pageSizeLimit: Int by kvDelegate("pageSizeLimit", 0)
-    var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
+    @set:JvmName("pageTitleLengthKvSet") var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
     @set:JvmName("payToFreeStatusKvSet") var payToFreeStatus: Int by kvDelegate("payToFreeStatus", 0)
     private var pipEnabled: Boolean by kvDelegate("pipEnabled", false)
     @set:JvmName("planIdKvSet") var planId: String by kvDelegate("planId", "")
@@ -383,7 +383,7 @@ object AppSettings : KvStore2 {
     @get:JvmName("rgtsKv") var rgts: Int by kvDelegate("rgts", 0)
     var rowCount: Int by kvDelegate("rowCount", 0)
     @set:JvmName("rowHeightKvSet") var rowHeight: Int by kvDelegate("rowHeight", 0)
-    var rowLimit: Boolean by kvDelegate("rowLimit", false)
+    var rowLimit: Int by kvDelegate("rowLimit", 0)
     private var saveAdShowCountDataStored: String by kvDelegate("saveAdShowCountData", "")
     @get:JvmName("scaleFactorKv") var scaleFactor: Int by kvDelegate("scaleFactor", 0)
     var scoreUpperBound: Boolean by kvDelegate("scoreUpperBound", false)
@@ -398,8 +398,8 @@ object AppSettings : KvStore2 {
     var selectedTab: Int by kvDelegate("selectedTab", 0)
     var sessionCount2: Boolean by kvDelegate("sessionCount2", false)
     var sessionId: String by kvDelegate("sessionId", "")
-    var sessionLabel: Int by kvDelegate("sessionLabel", 0)
-    @get:JvmName("sessionLimit2Kv") private var sessionLimit2: Int by kvDelegate("sessionLimit2", 0)
+    var sessionLabel: String by kvDelegate("sessionLabel", "")
+    @get:JvmName("sessionLimit2Kv") var sessionLimit2: Int by kvDelegate("sessionLimit2", 0)
     var sessionStartTime: Long by kvDelegate("sessionStartTime", 0L)
     @set:JvmName("sessionTokenKvSet") var sessionToken: String by kvDelegate("sessionToken", "")
     private var setWelfareLoadModeStored: Int by kvDelegate("setWelfareLoadMode", 0)
@@ -489,7 +489,8 @@ object AppSettings : KvStore2 {
     fun continueWatchSwitch(): Int = continueWatchSwitchStored
     fun dataKey046(): Int = dataKey046Stored
     fun dataKey048(): Int = dataKey048Stored
-    fun dataKey049(): Int = dataKey049Stored
+    /** The lottie shown over the bottom bar (a url; empty: none). */
+    fun dataKey049(): String? = dataKey049Stored
     fun dataKey056(): Boolean = dataKey056Stored
     fun dataKey057(): Boolean = dataKey057Stored
     fun dataKey089(): Int = dataKey089Stored
@@ -527,7 +528,8 @@ object AppSettings : KvStore2 {
     fun getDeviceScore(): Int = deviceScore
     fun getDisplayMode(): Int = displayMode
     fun getDrawAdMode(): Int = drawAdMode
-    fun getEntryKey214(): Int = entryKey214
+    /** The countdown push list (JSON), as setCountDownTimePushList stored it. */
+    fun getEntryKey214(): String = entryKey214
     fun getFontSizeIndex(): Int = fontSizeIndex
     fun getHasSeenIntro(): Boolean = hasSeenIntro
     fun getHashtagMode(): Int = hashtagMode
@@ -546,7 +548,7 @@ object AppSettings : KvStore2 {
     fun getChTime(): String = nowChTime.toString()
     fun getNct(): String = nctStored
     fun getAvatarUrl(): String = avatarUrlStored
-    fun getNowChType(): Int = nowChType
+    fun getNowChType(): String = nowChType
     fun getNowChannelTime(): Long = nowChTime
     fun getPageOffset(): Int = pageOffset
     fun getPlayCount(): Int = playCount
@@ -632,7 +634,7 @@ object AppSettings : KvStore2 {
     fun setAudioBook(value: Int) {
         audioBook = value
     }
-    fun setAutoPlay2(value: Int) {
+    fun setAutoPlay2(value: Boolean) {
         autoPlay2 = value
     }
     fun setBackgroundPlay(value: Boolean) {
@@ -722,7 +724,7 @@ object AppSettings : KvStore2 {
     fun setNetQualityLogInterval(value: Int) {
         netQualityLogInterval = value
     }
-    fun setNowChType(value: Int) {
+    fun setNowChType(value: String) {
         nowChType = value
     }
     fun setPageSizeLimit(value: Int) {
@@ -834,4 +836,68 @@ object AppSettings : KvStore2 {
     fun showRecommendTabName(): String = showRecommendTabNameStored
     fun switchTargetName(): String = switchTargetNameStored
     fun welfareGuideDate(): String = welfareGuideDateStored
+
+    // ---- the bridge's and the local push's forms ----
+
+    /** The display mode the server answered (applyMode writes it with setPageTitleLength). */
+    fun getMode(): Int = pageTitleLength
+    fun setPageTitleLength(value: Int) {
+        pageTitleLength = value
+    }
+
+    /** The user token: the value the request headers send as "token" (kept as nickname). */
+    fun getUserToken(): String? = nickname
+    fun setNickname(value: String) {
+        nickname = value
+    }
+
+    /** The channel id the server last answered (cacheTtl reads what setThemeName stored). */
+    @set:JvmName("themeNameKvSet") var themeName: String by kvDelegate("themeName", "")
+    fun cacheTtl(): String = themeName
+    fun setThemeName(value: String) {
+        themeName = value
+    }
+
+    var betaEnabled: Boolean by kvDelegate("betaEnabled", false)
+    fun isBetaEnabled(): Boolean = betaEnabled
+
+    /** The current mchid (setMchid) and the one before it (setPreviousMchid). */
+    var deviceModel2: String by kvDelegate("deviceModel2", "")
+    fun setMchid(value: String) {
+        deviceModel2 = value
+    }
+    @set:JvmName("previousMchidKvSet") var previousMchid: String by kvDelegate("previousMchid", "")
+    fun setPreviousMchid(value: String) {
+        previousMchid = value
+    }
+
+    var isReduceMotion: Boolean by kvDelegate("isReduceMotion", false)
+    var isUserPreferencesEnabled: Boolean by kvDelegate("isUserPreferencesEnabled", false)
+    var isSyncPaused: Boolean by kvDelegate("isSyncPaused", false)
+
+    /** The local push of the day: whether to show (1), the frequency and weekdays, the config of 1150 and when it was stored. */
+    var entryKey50: Int by kvDelegate("entryKey50", 0)
+    var orientation: Int by kvDelegate("orientation", 0)
+    var segmentTag: String by kvDelegate("segmentTag", "")
+    var groupKey3: Long by kvDelegate("groupKey3", 0L)
+    var pushConfig: String by kvDelegate("pushConfig", "")
+    /** The daily push limit, kept as sessionLimit2. */
+    var topLimit: Int
+        get() = sessionLimit2
+        set(value) {
+            sessionLimit2 = value
+        }
+    var lastEventTime: Long by kvDelegate("lastEventTime", 0L)
+    var lastLanguageCode: String by kvDelegate("lastLanguageCode", "")
+    /** The language the countdown push list was saved in (the one lastLanguageCode keeps). */
+    val currentPlan: String get() = lastLanguageCode
+    /** The version code of the last launch (-1 before the first); AppStartHelper compares it. */
+    var maxRetries2: Long by kvDelegate("maxRetries2", -1L)
+
+    /** The install's ad attribution (JSON of OcpcInfoVo), kept by OCPCManager. */
+    var ocpcInfo: String by kvDelegate("ocpcInfo", "")
+
+    fun setCountDownTimePushList(json: String) {
+        entryKey214 = json
+    }
 }

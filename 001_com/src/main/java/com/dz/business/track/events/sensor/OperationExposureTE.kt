@@ -90,6 +90,15 @@ class OperationExposureTE : ReadingTE() {
      */
     fun setUnlockNum(unlockNum: Int) = addParam("Unlock" + "Num", unlockNum)
 
+    fun setBookId(bookId: String?) = addParam("BookID", bookId)
+
+    fun positionName(value: String?) = setPositionName(value)
+
+    fun popupName(value: String?) = setPopupName(value)
+
+    /** The landing page the app was started on (the cold-start jump back). */
+    fun adJumpBack(value: String?) = addParam("AdJumpBack", value)
+
     /**
      * A null vo adds nothing.
      */
