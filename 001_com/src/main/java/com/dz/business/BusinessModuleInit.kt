@@ -13,6 +13,10 @@ import com.dz.business.styles.style1.Style1Module
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.router.Router
+import com.dz.platform.push.getui.GetuiModule
+import com.dz.platform.push.honor.HonorModule
+import com.dz.platform.push.huawei.HwModule
+import com.dz.platform.push.oppo.OppoModule
 
 /**
  * Creates the LibModules of the business modules in the build and binds the services and routes
@@ -32,6 +36,10 @@ object BusinessModuleInit {
         AppModule.register(BBaseModule())
         AppModule.register(SplashModule())
         AppModule.register(Style1Module())
+        AppModule.register(GetuiModule())
+        AppModule.register(HonorModule())
+        AppModule.register(HwModule())
+        AppModule.register(OppoModule())
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)

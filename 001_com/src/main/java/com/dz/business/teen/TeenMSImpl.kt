@@ -79,7 +79,7 @@ class TeenMSImpl : TeenModeService {
 
         // Even after passing the checks above, the dialog needs TeenTimeoutManager to report a
         // timeout.
-        if (show) show = TeenTimeoutManager.isTimedOut()
+        if (show) show = TeenTimeoutManager.timedOut
         //展示位置
         if (show) {
             // An unknown tab maps to "", and every string contains "", so unknown tabs always pass

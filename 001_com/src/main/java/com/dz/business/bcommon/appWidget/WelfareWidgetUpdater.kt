@@ -22,7 +22,7 @@ private const val WIDGET_PARAM_BUTTON_ID_UNSELECTED_COIN = "NoWelfareCenter"
 fun updateWelfareWidget(manager: AppWidgetManager, appWidgetId: Int) {
     // With no MainService the flag is false, so the widget falls back to the app cover and the
     // no-welfare button id.
-    val koc = MainService.getService()?.isKocEnabled ?: false
+    val koc = MainService.getService()?.isKocEnabled() ?: false
     LogUtil.logDebug("widget_welfare", "更新剧信息福利组件信息. 包含福利tab:$koc")
     // The same app id also forms the host part of the scheme in buildWelfareUrl.
     val views = RemoteViews(AppModuleHelper.getAppId(), R.layout.widget_welfare_layout)

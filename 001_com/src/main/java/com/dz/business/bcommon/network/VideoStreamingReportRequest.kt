@@ -6,7 +6,7 @@ import com.dz.business.base.data.bean.BaseBean
 import com.dz.foundation.base.meta.putInt
 import com.dz.foundation.base.meta.putString
 
-class VideoStreamingReportRequest : BaseDataRequest<HttpResponseModel<BaseBean?>?>() {
+class VideoStreamingReportRequest : BaseDataRequest<HttpResponseModel<BaseBean?>>() {
     fun putReportParams(
         roomId: String?,
         reportDataType: Int?,

@@ -14,11 +14,11 @@ class BookDetailInterceptor : RouteInterceptor {
         // BookDetailIntent or the cast throws.
         if (routeIntent.action == "book_detail") {
             TheRouter.build("flutter/container?url=flutter/BookDetailIndexPage")
-                .t("url_param",
+                .withObject("url_param",
                     hashMapOf(
                         "bookId"
                                 to (routeIntent as BookDetailIntent).getBookId()))
-                .p()
+                .navigation()
         } else {
             // All other actions go on unchanged.
             interceptCallback.proceed(routeIntent)

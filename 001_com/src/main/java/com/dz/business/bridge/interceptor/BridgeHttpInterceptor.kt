@@ -39,14 +39,14 @@ class BridgeHttpInterceptor : RequestInterceptor {
             return false
         }
 
-        if (response == null || response !is HttpResponseModel) {
+        if (response == null || response !is HttpResponseModel<*>) {
             return false
         }
 
         LogUtil.logDebug(TAG, " isExpire=" + response.isExpire)
 
         //登出
-        if (response.code == HttpResponseModel.logoutCode) {
+        if (response.code == HttpResponseModel.getLogoutCode()) {
             PersonalMR.get().logoutSuccess().start()
             return true
         }
@@ -88,13 +88,13 @@ class BridgeHttpInterceptor : RequestInterceptor {
         if (isExpire != null && isExpire == 1) {
             handleLoginExpired(response.expireToken, response.userInfoVo)
         }
-        if ((response.code == HttpResponseModel.successCode
-                    || response.code == HttpResponseModel.noUidCode)
+        if ((response.code == HttpResponseModel.getSuccessCode()
+                    || response.code == HttpResponseModel.getNoUidCode())
             && AppSettings.instance.getLanguageCode().isNullOrEmpty()) {
             showDialog("url:" + dataRequest.getDefaultUrl(), ResponseCallback(response, dataRequest))
         }
         //签名无效时抛出异常
-        if (response.code == HttpResponseModel.signatureInvalidCode) {
+        if (response.code == HttpResponseModel.getSignatureInvalidCode()) {
             throw Exception("")
         }
 
@@ -107,7 +107,7 @@ class BridgeHttpInterceptor : RequestInterceptor {
     ) :
         InitCallback2 {
         override fun onInitSuccess(bean: InitBean) {
-            val model = response as HttpResponseModel
+            val model = response as HttpResponseModel<*>
             if (model.code == 9) {
                 request.request()
             }

@@ -77,7 +77,7 @@ class BridgeRouteInterceptor : RouteInterceptor {
                         encodeInviteCode,
                         1
                     ).onSuccess {
-                        val loginCode = HttpResponseModel.loginCode
+                        val loginCode = HttpResponseModel.getBindPhoneCode()
                         // A response code equal to loginCode asks for phone binding. The same
                         // encoded invite code is sent again only from the bind dialog's callback.
                         if (it.data?.code == loginCode){

@@ -80,10 +80,10 @@ class TheRouterInterceptor : RouteInterceptor {
                 // A Bundle takes precedence, and jsonParams is read only when there is none. JSON
                 // values are stored with optString, so numbers arrive as text.
                 if (params != null) {
-                    navigator.q(params)
+                    navigator.with(params)
                 } else if (!intent.jsonParams.isNullOrEmpty()) {
                     try {
-                        navigator.h { bundle ->
+                        navigator.fillParams { bundle ->
                             // 将 JSON 参数逐项写入 Bundle
                             val obj = JSONObject(intent.jsonParams)
                             val keys = obj.keys()
@@ -97,7 +97,7 @@ class TheRouterInterceptor : RouteInterceptor {
                     }
                 }
                 // Navigation runs even with no params, and this branch never calls the callback.
-                navigator.p()
+                navigator.navigation()
             }
 
             2 -> {
@@ -224,9 +224,9 @@ class TheRouterInterceptor : RouteInterceptor {
                                 // Default route: the action becomes the container's url and the
                                 // whole map goes along as url_param.
                                 TheRouter.build("flutter/container")
-                                    .u("url", intent.action)
-                                    .t("url_param", map)
-                                    .p()
+                                    .withString("url", intent.action)
+                                    .withObject("url_param", map)
+                                    .navigation()
                             }
                         }
                     } catch (e: Exception) {

@@ -15,10 +15,10 @@ class NotificationNetwork private constructor() {
     fun createApi(): NotificationApi = api
 
     companion object {
-        private val instance by lazy { NotificationNetwork() }
+        private val network by lazy { NotificationNetwork() }
         private val api: NotificationApi by lazy { createNetwork<NotificationApi>() }
 
-        fun getInstance(): NotificationNetwork = instance
+        fun getInstance(): NotificationNetwork = network
     }
 }
 

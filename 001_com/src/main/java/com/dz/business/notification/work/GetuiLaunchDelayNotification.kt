@@ -209,7 +209,7 @@ object GetuiLaunchDelayNotification {
                 json.put("Type", "本地PUSH")
                 json.put("MsgSendTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(Date()))
                 json.put("MsgTitle", pushConfInfoVo.title ?: "")
-                Tracker.trackEventToSensor("LocalPushSend", json)
+                Tracker.trackToSensor("LocalPushSend", json)
             } catch (e:Throwable){
                 e.printStackTrace()
             }

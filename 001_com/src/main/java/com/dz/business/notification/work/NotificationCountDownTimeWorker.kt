@@ -8,7 +8,7 @@ import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.DeviceInfo2
 import com.dz.foundation.base.utils.LogUtil
 import com.google.gson.reflect.TypeToken
-import com.therouter.router.getGson
+import com.dz.business.base.utils.JsonUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -38,7 +38,7 @@ object NotificationCountDownTimeWorker {
         LogUtil.logDebug(TAG, "initConfig")
         pushList?.clear()
         val json = AppSettings.instance.getEntryKey214()
-        pushList = getGson().fromJson(json, object : TypeToken<MutableList<PushConfInfoVo>>() {}.type)
+        pushList = JsonUtil.getGson().fromJson(json, object : TypeToken<MutableList<PushConfInfoVo>>() {}.type)
         redDotNumber = red
         pushList = pushList?.sortedWith(PushConfComparator())?.toMutableList()
         pushList?.forEach {
@@ -159,6 +159,14 @@ object NotificationCountDownTimeWorker {
             LogUtil.logDebug(TAG, "startCountDownTimePushByPushTime--倒计时通知推送完成")
             pushTimeJob?.cancel()
         }
+    }
+
+    /**
+     * 应用进入后台时从第一条重新开始倒计时推送
+     */
+    fun resetCountDownTimePush() {
+        currentIndex = 0
+        startCountDownTimePush()
     }
 
     /**

@@ -138,7 +138,7 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
             ToastManager.showTextIfActive("再按一次，退出" + CommInfoUtil.getAppName())
             lastBackPressTime = System.currentTimeMillis()
         } else {
-            TeenUsageTimer.stop(isExit = true)
+            TeenUsageTimer.stop(unregister = true)
 
             // The lambda runs at least 100 ms after this assignment, so timeOutTask is already set
             // when it is read there; the task cancels itself before clearing local data.
