@@ -193,7 +193,7 @@ class OperationMSImpl : OperationService {
         webviewComp ?: return
         // The vo and pending action are stored before the timer starts, so getUrgeSurprise and
         // getCurrentTab return them while the countdown runs and after it ends.
-        WelfareOpRepository.instance.urgeSurpriseVo = vo
+        WelfareOpRepository.instance.setUrgeSurpriseVo(vo)
         WelfareOpRepository.instance.setPendingAction(action)
         // 启动倒计时，倒计时结束后执行挽留弹窗
         WelfareOpRepository.instance.startRetainDialogTimer({
@@ -233,7 +233,7 @@ class OperationMSImpl : OperationService {
     }
 
     override fun getUrgeSurprise(): UrgeSurpriseVo? {
-        return WelfareOpRepository.instance.urgeSurpriseVo
+        return WelfareOpRepository.instance.getUrgeSurpriseVo()
     }
 
     override fun clearCache() {

@@ -22,6 +22,7 @@ import java.util.Locale
  * 福利运营位数据仓库
  */
 object WelfareOpRepository {
+    val instance: WelfareOpRepository get() = this
     private var operationListener: OperationListener? = null
     private var immersiveConfig: ImmersiveConfig? = null // 沉浸式插屏
     private var pendingAction: String? = null

@@ -64,7 +64,7 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
     override fun initData() {
         setActivityTitle("青少年模式")
 
-        val teenMcIntent = getMViewModel().getRouteIntent()
+        val teenMcIntent = mViewModel.getRouteIntent()
         // With no route intent, the timer starts as not forced.
         val forceOpen = (teenMcIntent != null && teenMcIntent.isForceOpen())
         TeenUsageTimer.start(forceOpen)
@@ -72,11 +72,11 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
 
     override fun initView() {
         setupViewPager()
-        setupBottomBar(getMViewModel().getSelectedTabIndex())
+        setupBottomBar(mViewModel.getSelectedTabIndex())
 
         TeenStatusService.get()?.let {
             val status = it.getTeenStatus()
-            getMViewBinding().bottomBar.setTabStyle(status, 0)
+            mViewBinding.bottomBar.setTabStyle(status, 0)
         }
     }
 
@@ -86,16 +86,16 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
 
     fun setupViewPager() {
         // Swiping is disabled, so pages change only when a bottom-bar tab calls switchPage.
-        getMViewBinding().viewPager.setUserInputEnabled(false)
-        getMViewBinding().viewPager.registerOnPageChangeCallback(vpPageChangeCallback)
-        getMViewBinding().viewPager.setAdapter(
-            FragmentViewPagerAdapter(this, getMViewModel().getTabFragments())
+        mViewBinding.viewPager.setUserInputEnabled(false)
+        mViewBinding.viewPager.registerOnPageChangeCallback(vpPageChangeCallback)
+        mViewBinding.viewPager.setAdapter(
+            FragmentViewPagerAdapter(this, mViewModel.getTabFragments())
         )
     }
 
     fun setupBottomBar(position: Int) {
         // The listener is added before the tabs and before the initial selection.
-        getMViewBinding().bottomBar.addOnTabSelectedListener(object : TabSelectedListener {
+        mViewBinding.bottomBar.addOnTabSelectedListener(object : TabSelectedListener {
             override fun onTabSelected(position: Int, view: View, isSelected: Boolean) {
                 switchPage(position)
             }
@@ -109,12 +109,12 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
             override fun onTabScrolled(position: Int) {
             }
         })
-        getMViewBinding().bottomBar.addTabItems(getMViewModel().getTabBeans())
-        getMViewBinding().bottomBar.setSelect(position, false)
+        mViewBinding.bottomBar.addTabItems(mViewModel.getTabBeans())
+        mViewBinding.bottomBar.setSelect(position, false)
     }
 
     fun selectTab(position: Int) {
-        getMViewBinding().bottomBar.setSelect(position, false)
+        mViewBinding.bottomBar.setSelect(position, false)
     }
 
     /**
@@ -122,7 +122,7 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
      */
     fun switchPage(position: Int) {
         currentPosition = position
-        getMViewBinding().viewPager.setCurrentItem(position, false)
+        mViewBinding.viewPager.setCurrentItem(position, false)
     }
 
     override fun exitAnim() {
@@ -149,10 +149,10 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LogUtil.logDebug("XXX", "onNewIntent")
-        selectTab(getMViewModel().getSelectedTabIndex())
+        selectTab(mViewModel.getSelectedTabIndex())
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
