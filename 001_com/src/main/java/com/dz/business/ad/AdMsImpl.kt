@@ -8,7 +8,6 @@ import com.lanvivio.base.data.showparam.RewardSkyShowParam
 import com.lanvivio.base.util.UpLoadLog
 import com.lanvivio.feedwall.FeedWallManager
 import com.dz.business.ad.callback.AdCacheCallback
-import com.dz.business.ad.callback.AdLoadListener
 import com.dz.business.ad.free.AdFreeDialogManager
 import com.dz.business.ad.free.AdFreeTimeTipNotification
 import com.dz.business.ad.loader.BaseAdLoader
@@ -629,7 +628,7 @@ class AdMsImpl : AdManager {
             firstLoadAllowSdks,
             rewardInterstitialData,
             allowedAdType,
-            object : AdLoadListener<RewardAd> {
+            object : com.dz.business.ad.callback.AdLoadCallback<RewardAd> {
                 override fun onLoadSuccess(
                     ad: RewardAd,
                     adId: String,

@@ -20,7 +20,7 @@ interface AdLoadCallback<T> {
      * @param adScene   广告场景名称
      * @param cacheCode 缓存标识
      */
-    fun onLoadSuccess(adData: T, adScene: String, cacheCode: String)
+    fun onLoadSuccess(adData: T, adScene: String, cacheCode: String?)
 
     /**
      * <p>

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.component.status.LoadingComponent;
-import com.dz.business.detail.R$layout;
+import com.dz.business.detail.R;
 
 /**
  * Holds the views of layout detail_comp_ad_unlocked_dialog. Only the three views with ids are
@@ -51,14 +51,14 @@ public abstract class DetailCompAdUnlockedDialogBinding extends ViewDataBinding 
       @Nullable Object component) {
     // The view must be the root of detail_comp_ad_unlocked_dialog for the cast to this type to
     // succeed.
-    return (DetailCompAdUnlockedDialogBinding)bind(component, view, R$layout.detail_comp_ad_unlocked_dialog);
+    return (DetailCompAdUnlockedDialogBinding)bind(component, view, R.layout.detail_comp_ad_unlocked_dialog);
   }
 
   @Deprecated
   @NonNull
   public static DetailCompAdUnlockedDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DetailCompAdUnlockedDialogBinding)inflateInternal(inflater, R$layout.detail_comp_ad_unlocked_dialog, root, attachToRoot, component);
+    return (DetailCompAdUnlockedDialogBinding)inflateInternal(inflater, R.layout.detail_comp_ad_unlocked_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -71,6 +71,6 @@ public abstract class DetailCompAdUnlockedDialogBinding extends ViewDataBinding 
   public static DetailCompAdUnlockedDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached: there is no parent, and attachToRoot is false.
-    return (DetailCompAdUnlockedDialogBinding)inflateInternal(inflater, R$layout.detail_comp_ad_unlocked_dialog, null, false, component);
+    return (DetailCompAdUnlockedDialogBinding)inflateInternal(inflater, R.layout.detail_comp_ad_unlocked_dialog, null, false, component);
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.component.status.LoadingComponent;
-import com.dz.business.detail.R$id;
+import com.dz.business.detail.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 
 public class DetailCompAdUnlockedDialogBindingImpl extends DetailCompAdUnlockedDialogBinding {
@@ -32,9 +32,9 @@ public class DetailCompAdUnlockedDialogBindingImpl extends DetailCompAdUnlockedD
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     // The ids take slots 1 to 3 because slot 0 is reserved for the root.
-    sViewsWithIds.put(R$id.normalLayout, 1);
-    sViewsWithIds.put(R$id.coinLayout, 2);
-    sViewsWithIds.put(R$id.comp_loading, 3);
+    sViewsWithIds.put(R.id.normalLayout, 1);
+    sViewsWithIds.put(R.id.coinLayout, 2);
+    sViewsWithIds.put(R.id.comp_loading, 3);
   }
 
   public DetailCompAdUnlockedDialogBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.component.AiNoticeComp;
-import com.dz.business.detail.R$id;
+import com.dz.business.detail.R;
 import com.dz.business.detail.layer.BottomLayer;
 import com.dz.business.video.ui.VideoInfoComp;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
@@ -35,8 +35,8 @@ public class DetailLayerInfoBindingImpl extends DetailLayerInfoBinding {
     sViewsWithIds = new SparseIntArray();
     // Slots 0 to 9 come from tagged views in the layout, and only these two are found by id. The
     // array is sized to the highest slot, 11.
-    sViewsWithIds.put(R$id.btn_drama_land, 10);
-    sViewsWithIds.put(R$id.tv_watch_full_land, 11);
+    sViewsWithIds.put(R.id.btn_drama_land, 10);
+    sViewsWithIds.put(R.id.tv_watch_full_land, 11);
   }
 
   public DetailLayerInfoBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.component.AiNoticeComp;
-import com.dz.business.detail.R$layout;
+import com.dz.business.detail.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -103,7 +103,7 @@ public abstract class DetailLayerPreviewUnlockBinding extends ViewDataBinding {
   public static DetailLayerPreviewUnlockBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of detail_layer_preview_unlock for the cast to hold.
-    return (DetailLayerPreviewUnlockBinding)bind(component, view, R$layout.detail_layer_preview_unlock);
+    return (DetailLayerPreviewUnlockBinding)bind(component, view, R.layout.detail_layer_preview_unlock);
   }
 
   @Deprecated
@@ -112,7 +112,7 @@ public abstract class DetailLayerPreviewUnlockBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true, the inflated views are added to root. With a null root and false,
     // they stay detached.
-    return (DetailLayerPreviewUnlockBinding)inflateInternal(inflater, R$layout.detail_layer_preview_unlock, root, attachToRoot, component);
+    return (DetailLayerPreviewUnlockBinding)inflateInternal(inflater, R.layout.detail_layer_preview_unlock, root, attachToRoot, component);
   }
 
   @NonNull
@@ -126,6 +126,6 @@ public abstract class DetailLayerPreviewUnlockBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent, so the layout params on the root elements are not applied against
     // one.
-    return (DetailLayerPreviewUnlockBinding)inflateInternal(inflater, R$layout.detail_layer_preview_unlock, null, false, component);
+    return (DetailLayerPreviewUnlockBinding)inflateInternal(inflater, R.layout.detail_layer_preview_unlock, null, false, component);
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.component.AiNoticeComp;
-import com.dz.business.detail.R$id;
+import com.dz.business.detail.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -36,8 +36,8 @@ public class DetailLayerPreviewUnlockBindingImpl extends DetailLayerPreviewUnloc
     sViewsWithIds = new SparseIntArray();
     // Slots 0 to 10 come from tagged views. Only ivCoin and tvUnlockCoin are found by id, at 11
     // and 12.
-    sViewsWithIds.put(R$id.ivCoin, 11);
-    sViewsWithIds.put(R$id.tvUnlockCoin, 12);
+    sViewsWithIds.put(R.id.ivCoin, 11);
+    sViewsWithIds.put(R.id.tvUnlockCoin, 12);
   }
 
   public DetailLayerPreviewUnlockBindingImpl(@Nullable DataBindingComponent bindingComponent,

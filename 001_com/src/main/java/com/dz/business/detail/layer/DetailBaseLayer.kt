@@ -179,7 +179,7 @@ abstract class DetailBaseLayer<VB : ViewDataBinding?, M> : VideoBaseLayer<VB, M>
         return RecyclerExposeHelper.getNestRecyclerView(this, view)
     }
 
-    override fun getRecyclerCell(): RecyclerCell2? {
+    override fun getRecyclerCell(): RecyclerCell2<*>? {
         return RecyclerExposeHelper.getRecyclerCell(this)
     }
 

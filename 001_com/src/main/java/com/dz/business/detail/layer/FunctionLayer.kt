@@ -230,7 +230,7 @@ class FunctionLayer : DetailBaseLayer<DetailLayerFunctionBinding, ChapterInfoVo>
         return RecyclerExposeHelper.getNestRecyclerView(this, view)
     }
 
-    override fun getRecyclerCell(): RecyclerCell2? {
+    override fun getRecyclerCell(): RecyclerCell2<*>? {
         return RecyclerExposeHelper.getRecyclerCell(this)
     }
 

@@ -14,7 +14,7 @@ internal class BannerAdLoadFailCallback(
             "NBAP_detail_banner_ad_tag",
             "广告请求报错，开启计时器 '重试' ，time=${videoDetail?.bottomAdVo?.obtainAdFailInterval ?: 0}"
         )
-        presenter.callHideBannerAd() // 隐藏底部广告
+        presenter.hideBannerAd() // 隐藏底部广告
         // Code 100 means the ecpm is too low. It returns before the retry check, so no retry timer
         // starts. The block time is recorded instead.
         if (code == 100) {

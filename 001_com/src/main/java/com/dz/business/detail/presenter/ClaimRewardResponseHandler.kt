@@ -20,7 +20,7 @@ internal class ClaimRewardResponseHandler(
             // 更新剩余可领取次数
             BannerAdConfig.bannerAdCoinsRemainCount = data.count ?: 0
             // 弹窗提示
-            presenter.callPostRewardTip("+${data.awardNum}金币")
+            presenter.postRewardTip("+${data.awardNum}金币")
             // Returns so a success is not also logged as a failure.
             return
         }

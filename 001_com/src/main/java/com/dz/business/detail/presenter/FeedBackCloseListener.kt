@@ -17,7 +17,7 @@ class FeedBackCloseListener(private val presenter: NewBannerAdPresenter) : FeedB
         // Clears the proactive pause first, then closes the ad with the feedback close interval as
         // the gap before the next ad.
         presenter.callSetProactivePaused(isPaused = false)
-        presenter.callCloseBannerAd(presenter.bottomAdVo.fbCloseAdIntervalNum)
+        presenter.closeBannerAd(presenter.bottomAdVo.fbCloseAdIntervalNum)
     }
 
     /**
@@ -27,6 +27,6 @@ class FeedBackCloseListener(private val presenter: NewBannerAdPresenter) : FeedB
         LogUtil.logDebug("NBAP_detail_banner_ad_tag", "反馈弹窗关闭，计时器继续")
         // Resumes the timers and resets the bottom ad life, so the countdown does not continue
         // from where it stopped.
-        presenter.callResumeAdTimers(resetBottomAdLife = true)
+        presenter.resumeAdTimers(resetBottomAdLife = true)
     }
 }

@@ -14,7 +14,7 @@ class LoginStatusListener(private val presenter: NewBannerAdPresenter) : LoginCa
     override fun onLoginSuccess() {
         LogUtil.logInfo("NBAP_detail_banner_ad_tag", "登录成功，移除透明拦截层")
         // The intercept layer is removed only here. A failed login leaves it in place.
-        presenter.callRemoveLoginGuard()
+        presenter.removeLoginGuard()
     }
 
     /**

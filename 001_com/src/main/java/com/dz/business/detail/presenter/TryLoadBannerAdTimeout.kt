@@ -20,13 +20,13 @@ internal class TryLoadBannerAdTimeout(
         // 检查重试次数是否超过最大限制
         if (BannerAdConfig.bannerReLoadNum2 < (videoDetail?.bottomAdVo?.maxAdFailRetryCnt ?: 0)) {
             BannerAdConfig.bannerReLoadNum = BannerAdConfig.bannerReLoadNum2.plus(1)
-            presenter.callRequestAdFlow("报错计时器结束")
+            presenter.requestAdFlow("报错计时器结束")
             // The flag is true only when the loop timer is not running.
-            presenter.callLoadBannerAd(!presenter.getLoopTimeUtil().isRunning())
+            presenter.loadBannerAd(!presenter.getLoopTimeUtil().isRunning())
 
         } else if (presenter.getLoopTimeUtil().isRunning()) {
             LogUtil.logDebug("NBAP_detail_banner_ad_tag", "报错次数达到当天上限，当前没有广告关闭曝光倒计时，则将底部广告隐藏")
-            presenter.callHideBannerAd()
+            presenter.hideBannerAd()
         }
         LogUtil.logDebug("NBAP_detail_banner_ad_tag", "当日广告请求报错重试次数=${BannerAdConfig.bannerReLoadNum2}")
     }

@@ -337,7 +337,7 @@ class BannerAdLoader(
         val pdpState: String = PlayerIdleBusyManager.playerStatus
         val idleKeepTime: Long = PlayerIdleBusyManager.idleTimeMs
         val busyKeepTime: Long = PlayerIdleBusyManager.busyTimeMs
-        AdManager.loadBannerAd(
+        AdManager.loadFeedAd(
             activity,
             ScreenUtil.getAdSize(activity, BBaseMC.pendingPosition, mScreenWidth),
             BannerAdConfig.getBannerHeight2(),

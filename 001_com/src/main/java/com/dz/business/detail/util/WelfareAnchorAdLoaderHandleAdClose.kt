@@ -35,7 +35,7 @@ internal fun WelfareAnchorAdLoader.handleAdClose(
     // 4. 分支 A：继续播放新广告，发起流量请求
     if (needReloadAd) {
         LogUtil.logD("Load_detail_welfare_ad_tag", "福利锚点继续播放新广告-流量请求-pos=143")
-        AdManager.requestTraffic(143, adId, adVo.blockConfigId)
+        AdManager.reportTrafficReach(143, adId, adVo.blockConfigId)
     }
 
     // 5. 分支 B：需要立刻展示缓存的广告

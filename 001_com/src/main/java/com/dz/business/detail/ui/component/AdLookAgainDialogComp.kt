@@ -32,7 +32,7 @@ class AdLookAgainDialogComp(context: Context) :
             // Not cancelable, so the only ways out are the button, the close icon or the countdown
             // reaching zero.
             it.setCancelable(false)
-            it.setBkgColor(getColor(R.color.common_75_000000_60_000000))
+            it.setBackgroundColor(getColor(R.color.common_75_000000_60_000000))
         }
     }
 
@@ -40,15 +40,15 @@ class AdLookAgainDialogComp(context: Context) :
      * 初始化监听
      */
     override fun initListener() {
-        registerClickAction(mViewBinding.tvBtn, action = {
+        registerClickAction(mViewBinding.tvBtn) {
             onClick()
-        })
+        }
         // The close icon reports CLOSE_BTN before dismissing, so the caller can tell a manual
         // close from a timed one.
-        registerClickAction(mViewBinding.ivClose, action = {
+        registerClickAction(mViewBinding.ivClose) {
             mViewModel.getRouteIntent()?.doCloseBlock(AdLookAgainDialogComp.CLOSE_BTN, this)
             onClose()
-        })
+        }
         startCountDownTimer()
     }
 

@@ -1,6 +1,6 @@
 package com.dz.business.detail.ui.component
 
-import AppEvents
+import unnamed.AppEvents
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.SpannableStringBuilder
@@ -50,7 +50,7 @@ class AdUnlockedDialogComp(context: Context) :
         // 数据层
         dialogSetting.let {
             it.setCancelable(false)
-            it.setBkgColor(getColor(R.color.common_75_000000_60_000000))
+            it.setBackgroundColor(getColor(R.color.common_75_000000_60_000000))
         }
     }
 
@@ -77,7 +77,7 @@ class AdUnlockedDialogComp(context: Context) :
 
         val onOpenVip: (View) -> Unit = {
             val intent = RechargeMR.get().recharge()
-            intent.setSourceType(18)
+            intent.sourceType = 18
             intent.start()
             DzTrackEvents.instance.operationClick()
                 .setOperationName("iaa_member_entrance")

@@ -9,5 +9,5 @@ import kotlinx.coroutines.delay
 internal suspend fun delayedRefresh() {
     // Cancelling the calling coroutine during this 10-second wait skips the post.
     delay(10_000L)
-    MainEvents.get().refreshEvent.post(Any())
+    MainEvents.events.refreshEvent.post(Any())
 }

@@ -26,8 +26,8 @@ internal fun NewPlayDetailActivity.showMenuDialog(hasDownloaded: Boolean) {
     // onto the result.
     val videoMenuParams = Router
         .onResult(
-            Router.onIntent(videoMenuIntent, MenuIntentCallback(this)),
-            MenuResultCallback(this)
+            Router.onIntent(videoMenuIntent, MenuDialogOpenCallback(this)),
+            MenuDialogCloseCallback(this)
         )
         .onSure(MenuSureCallback(this))
         .onSelect(MenuSelectAction(this))

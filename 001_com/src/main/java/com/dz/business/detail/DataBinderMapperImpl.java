@@ -1,0 +1,102 @@
+package com.dz.business.detail;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.detail.databinding.DetailCompLookAgainDialogBindingImpl;
+import com.dz.business.detail.databinding.DetailIaaUnlockRetainDialogCompBindingImpl;
+import com.dz.business.detail.databinding.DetailIaaVipRetentionDialogCompBindingImpl;
+
+import java.util.HashMap;
+
+/**
+ * Maps the detail module's layout ids and tags ("layout/<name>_0") to its binding classes. A detail
+ * layout with its binding is added here when it enters the build.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_DETAILCOMPLOOKAGAINDIALOG = 1;
+    private static final int LAYOUT_DETAILIAAUNLOCKRETAINDIALOGCOMP = 2;
+    private static final int LAYOUT_DETAILIAAVIPRETENTIONDIALOGCOMP = 3;
+
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_comp_look_again_dialog, LAYOUT_DETAILCOMPLOOKAGAINDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_iaa_unlock_retain_dialog_comp, LAYOUT_DETAILIAAUNLOCKRETAINDIALOGCOMP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_iaa_vip_retention_dialog_comp, LAYOUT_DETAILIAAVIPRETENTIONDIALOGCOMP);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case LAYOUT_DETAILCOMPLOOKAGAINDIALOG: {
+                    if ("layout/detail_comp_look_again_dialog_0".equals(tag)) {
+                        return new DetailCompLookAgainDialogBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for detail_comp_look_again_dialog is invalid. Received: " + tag);
+                }
+                case LAYOUT_DETAILIAAUNLOCKRETAINDIALOGCOMP: {
+                    if ("layout/detail_iaa_unlock_retain_dialog_comp_0".equals(tag)) {
+                        return new DetailIaaUnlockRetainDialogCompBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for detail_iaa_unlock_retain_dialog_comp is invalid. Received: " + tag);
+                }
+                case LAYOUT_DETAILIAAVIPRETENTIONDIALOGCOMP: {
+                    if ("layout/detail_iaa_vip_retention_dialog_comp_0".equals(tag)) {
+                        return new DetailIaaVipRetentionDialogCompBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for detail_iaa_vip_retention_dialog_comp is invalid. Received: " + tag);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+        static {
+            sKeys.put("layout/detail_comp_look_again_dialog_0", R.layout.detail_comp_look_again_dialog);
+            sKeys.put("layout/detail_iaa_unlock_retain_dialog_comp_0", R.layout.detail_iaa_unlock_retain_dialog_comp);
+            sKeys.put("layout/detail_iaa_vip_retention_dialog_comp_0", R.layout.detail_iaa_vip_retention_dialog_comp);
+        }
+    }
+}
