@@ -585,7 +585,7 @@ class AdMsImpl : AdManager {
         // The timeout callback is registered only for a positive timeout, so 0 or a negative value
         // disables it.
         if (timeout > 0L) {
-            adLoader.setTimeoutCallback {
+            adLoader.timeoutCallback = {
                 LogUtil.logDebug("ad_load_with_preload", "timeout")
                 if (errorAlsoReward == true) {
                     showCallback.onAdError(null, "")
@@ -637,7 +637,7 @@ class AdMsImpl : AdManager {
                     // Success only acts when the loader is already done, i.e. the result arrived
                     // too late. It is then reported as a timeout (code 23) or, with
                     // errorAlsoReward, as onAdError with the request id.
-                    if (adLoader.isDone()) {
+                    if (adLoader.isDone) {
                         LogUtil.logAd(
                             "ad_load_with_preload",
                             "广告加载成功，但已经超时，取消展示"

@@ -39,7 +39,12 @@ abstract class BaseAdLoader<T> : AdLoadCallback {
         timeoutTask?.cancel()
     }
 
-    abstract fun showAd(activity: Activity, adId: String?): Boolean
+    abstract fun showAd(activity: Activity, adId: String): Boolean
+
+    /** The loader's ad type as its logs name it (the subclasses override one of the two names). */
+    open fun getAdName(): String = ""
+
+    open fun getAdTypeLabel(): String = getAdName()
 
     fun startTimeOutTask(timeoutMs: Long?): Boolean {
         // A null or non-positive value returns false and leaves any existing task running.
@@ -88,7 +93,7 @@ abstract class BaseAdLoader<T> : AdLoadCallback {
     }
 
 
-    fun track(
+    fun trackEvent(
         event: AdTE,
         adSotId: String?,
         requestId: String? = null,

@@ -57,14 +57,14 @@ class CpxAdLoader : BaseAdLoader<RewardAd>() {
         if (adId.isEmpty()) {
             LogUtil.logError("ad_load_feed_wall", "${getAdName()} 加载失败, 广告位id为空")
             // Records the same 73 as the load-failure path before the caller's onLoadError runs.
-            setTimeoutMs(73)
+            timeoutMs = 73
             callback.onLoadError(-1, "广告加载失败, 广告位id为空")
             return
         }
         val loadStartTime = System.currentTimeMillis()
         val adRequestId = generateAdId(loadStartTime)
         LogUtil.logDebug("ad_load_feed_wall", "${getAdName()} 开始加载广告，广告位：$adId")
-        setTimeoutMs(71)
+        timeoutMs = 71
         // 本次加载的广告缓存，按 agentId 存放
         val feedAdCache = LinkedHashMap<String, SkyAd>()
         AdManager.instance.loadFeedWallAd(
@@ -112,7 +112,7 @@ class CpxAdLoader : BaseAdLoader<RewardAd>() {
                     .withTimeSpent(System.currentTimeMillis() - startTimeMs),
                 adId, adRequestId, params
             )
-            loader.setTimeoutMs(73)
+            loader.timeoutMs = 73
             callback.onLoadError(-1, "errCode=$errCode errMsg=$errMsg")
         }
 
@@ -130,7 +130,7 @@ class CpxAdLoader : BaseAdLoader<RewardAd>() {
             }
             // The wall is shown even while a task is in progress. Only the response event is
             // suppressed.
-            loader.setTimeoutMs(72)
+            loader.timeoutMs = 72
             AdManager.instance.showFeedWallAd(
                 activity,
                 feedWallAd,
@@ -180,11 +180,11 @@ class CpxAdLoader : BaseAdLoader<RewardAd>() {
              * A null item is only logged. It neither reaches the callback nor produces an event.
              */
             override fun onItemAdShow(item: FeedSky?) {
-                LogUtil.logDebug("ad_load_feed_wall", "showFeedWallAd onItemAdShow  ${item?.agentId}")
+                LogUtil.logDebug("ad_load_feed_wall", "showFeedWallAd onItemAdShow  ${item?.getAgentId()}")
                 if (item != null) {
                     // getOrPut stores the first SkyAd built for an agentId, so repeated shows of
                     // the same agent reuse it.
-                    val adData = feedAdCache.getOrPut(item.agentId) {
+                    val adData = feedAdCache.getOrPut(item.getAgentId()) {
                         SkyAd().apply { setSky(item) }
                     }
                     callback.onItemAdShow(item)
@@ -205,7 +205,7 @@ class CpxAdLoader : BaseAdLoader<RewardAd>() {
                 if (item != null) {
                     // Cost events read the cache but never write it. An item that was not shown
                     // first gets a fresh SkyAd that is not kept.
-                    val adData = if(feedAdCache.containsKey(item.agentId)) feedAdCache[item.agentId]!! else SkyAd().apply { setSky(item) }
+                    val adData = if(feedAdCache.containsKey(item.getAgentId())) feedAdCache[item.getAgentId()]!! else SkyAd().apply { setSky(item) }
                     loader.trackEvent(
                         DzTrackEvents.INSTANCE.adClose().adCost()
                             .withAdInfo(adData)
@@ -224,13 +224,13 @@ class CpxAdLoader : BaseAdLoader<RewardAd>() {
                 finished: Boolean,
                 btnText: String
             ) {
-                LogUtil.logDebug("ad_load_feed_wall", "showFeedWallAd onItemClick ${item?.agentId} taskCompleted=$taskCompleted finished=$finished btnText=$btnText")
+                LogUtil.logDebug("ad_load_feed_wall", "showFeedWallAd onItemClick ${item?.getAgentId()} taskCompleted=$taskCompleted finished=$finished btnText=$btnText")
                 // The callback runs before the null check, so a null item still reaches it. It
                 // receives the request id in place of the button text.
                 callback.onItemClick(item, taskCompleted, finished, adRequestId)
 
                 if (item != null) {
-                    val adData = if(feedAdCache.containsKey(item.agentId)) feedAdCache[item.agentId]!! else SkyAd().apply { setSky(item) }
+                    val adData = if(feedAdCache.containsKey(item.getAgentId())) feedAdCache[item.getAgentId()]!! else SkyAd().apply { setSky(item) }
                     // This copies params so ButtonName is added only to this click event and never
                     // to the caller's map. Null params give an empty map.
                     val map = params?.toMutableMap() ?: mutableMapOf()

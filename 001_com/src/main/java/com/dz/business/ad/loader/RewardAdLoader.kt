@@ -103,19 +103,19 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
             "ad_load_with_preload",
             " RewardAdLoader.loadAndShowAd() 广告位:$adPositionId adPosition:$adPosition requestId:$requestId $interstitialData"
         )
-        setPaused(false)
+        paused = false
         // An empty id fails synchronously before any timeout task is started, so there is nothing
         // to cancel.
         if (adPositionId.isNullOrEmpty()) {
             LogUtil.logError("ad_load_with_preload", "${getAdTypeLabel()} 加载失败, 广告位id为空")
-            setTimeoutMs(73)
+            timeoutMs = 73
             loadCallback.onLoadError(-1, "广告加载失败, 广告位id为空")
             return
         }
         // The timeout task starts before the load and is cancelled on both the success and the
         // error path.
         startTimeOutTask(timeoutTime)
-        setTimeoutMs(71)
+        timeoutMs = 71
         loadCallback.onStartLoad()
         
         LogUtil.logDebug("RewardAdManager", "loadAndShow-------------------------start")
@@ -182,7 +182,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
                         trackEvent(adClose, adPositionId, null, sensorMaps)
                     }
                     cancelTimeoutTask()
-                    setTimeoutMs(72)
+                    timeoutMs = 72
                     // Load success is reported before the show attempt. If showing then fails, the
                     // same callback also receives onLoadError(0, "no ad").
                     loadCallback.onLoadSuccess(ad, adPositionId, requestId)
@@ -248,7 +248,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
                     // Unlike the success event, the error event carries requestId.
                     trackEvent(errorAd, adPositionId, requestId, sensorMaps)
                     cancelTimeoutTask()
-                    setTimeoutMs(73)
+                    timeoutMs = 73
                     loadCallback.onLoadError(code, msg)
                 }
             })
@@ -257,7 +257,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
     /**
      * 预加载激励视频广告
      */
-    override fun preloadRewardAd(
+    fun preloadRewardAd(
         activity: Activity,
         adPositionId: String?,
         adPosition: Int?,
