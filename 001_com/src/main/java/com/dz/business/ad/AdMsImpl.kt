@@ -165,7 +165,7 @@ class AdMsImpl : AdManager {
         // Free-ad dialogs are suppressed only while the priority tasks run, and suppression is set
         // back to false afterwards rather than to any earlier value.
         AdFreeDialogManager.setSuppressed(true)
-        PriorityTaskManager.executeTask(source = "二级播放器切集")
+        PriorityTaskManager.executeTask(message = "二级播放器切集")
         AdFreeDialogManager.setSuppressed(false)
     }
 

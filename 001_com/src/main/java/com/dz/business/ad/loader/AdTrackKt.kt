@@ -16,4 +16,4 @@ fun AdTE.trackWithRequest(
   .withAdSotId(adId)
   .withAdType(10)
   .withUserTactics(userTactics)
-  .report()
+  .track()

@@ -97,7 +97,7 @@ abstract class BaseAdLoader<T> : AdLoadCallback {
         event: AdTE,
         adSotId: String?,
         requestId: String? = null,
-        extras: Map<String, Any>?
+        extras: Map<String, *>?
     ) {
         // The load type is 1 while paused and 2 otherwise.
         event.withAdSotId(adSotId).withLoadType(if (paused) 1 else 2)
