@@ -490,7 +490,7 @@ class NewBannerAdPresenter(
             LogUtil.debug(TAG, "还在免广告有效时间内 隐藏底部广告")
             return true
         }
-        if (BannerAdManager.isWatchTimeBelowMin()) {
+        if (BannerAdManager.isWatchTimeBelowMin) {
             LogUtil.debug(TAG, "新用户观看时长不满足，隐藏底部广告")
             return true
         }

@@ -206,7 +206,7 @@ class BannerAdLoader(
                         // The ecpm is scaled by 100 and truncated to Long before the check; for
                         // example 1.234 becomes 123. The cache path uses the same scaling, so both
                         // paths test against the same threshold.
-                        if (EcpmChecker.isEcpmValid((g.ecpm() * 100).toLong())) {
+                        if (EcpmChecker.isEcpmValid((g.ecpm * 100).toLong())) {
                             cachedAd = g
                             // 广告数据加载完成。
                             LogUtil.logDebug(
