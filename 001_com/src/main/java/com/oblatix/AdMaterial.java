@@ -13,11 +13,18 @@ public final class AdMaterial implements Serializable {
     public String imageUrl;
     public String landingUrl;
     public String packageName;
+    /** The video, when the material is a video ad; its images otherwise. */
+    public VideoSpec specs;
+    public List<ImageSpec> images;
 
     /**
      * Only settings.imageUrl is checked; this object's own imageUrl plays no part.
      */
     public final boolean isAvailable() {
         return this.settings != null && StringUtils2.isNotEmpty(this.settings.imageUrl);
+    }
+
+    public final boolean isVideo() {
+        return this.specs != null;
     }
 }

@@ -11,7 +11,7 @@ public abstract class AdSlotUtils {
 
     public static long getTimeoutMillis(VideoData videoData, AdSlot slot) {
         long slotCountdown = slot != null ? slot.getCountdownTime() : 0L;
-        long videoCountdown = videoData != null && videoData.adConfig != null ? videoData.adConfig.countDownTime : 5L;
+        long videoCountdown = videoData != null && videoData.playState != null ? videoData.playState.countDownTime : 5L;
         // A positive slot countdown wins, then the config value, else 5 seconds.
         long timeout = slotCountdown > 0L ? slotCountdown : (videoCountdown > 0L ? videoCountdown : 5L);
         // Clamped to 3..15 seconds: 20 gives 15000 ms and 2 gives 3000 ms.

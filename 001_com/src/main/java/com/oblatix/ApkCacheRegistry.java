@@ -1,6 +1,11 @@
 package com.oblatix;
 
+import android.content.Context;
+import android.text.TextUtils;
+
 import com.oblatix.adsdk.lib.interf.PtgAppDownloadListener;
+
+import java.io.File;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,6 +26,17 @@ public final class ApkCacheRegistry {
         synchronized (forwarders) {
             Object listener = forwarders.get(packageName);
             return listener instanceof PtgAppDownloadListener ? (PtgAppDownloadListener) listener : null;
+        }
+    }
+
+    /** Deletes the downloaded APK at {@code apkPath}; nothing for an empty path or a missing file. */
+    public static void removeApkFile(Context context, String apkPath) {
+        if (TextUtils.isEmpty(apkPath)) {
+            return;
+        }
+        File apk = new File(apkPath);
+        if (apk.isFile()) {
+            apk.delete();
         }
     }
 }

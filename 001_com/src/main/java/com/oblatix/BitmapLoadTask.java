@@ -27,7 +27,7 @@ public final class BitmapLoadTask implements Runnable {
         NBSRunnableInstrumentation.preRunMethod(this);
         Bitmap processed = null;
         try {
-            processed = BitmapProcessor.process(this.bitmap);
+            processed = BlurHelper.blur(this.bitmap);
         } catch (Exception e) {
         }
         if (processed != null) {

@@ -24,13 +24,13 @@ public final class CoverBitmapListener implements BitmapCallback {
             AdLogger.verbose("RewardVideoWeb", "封面加载成功", (Object[]) null);
 
             if (host.adHandle != null) {
-                ((RewardVideoAdHandle) host.adHandle).host.videoPaused = true;
-                RewardVideoController.tryShowAd(((RewardVideoAdHandle) host.adHandle).host);
+                ((VideoStateNotifier) host.adHandle).host.videoPaused = true;
+                RewardVideoController.tryShowAd(((VideoStateNotifier) host.adHandle).host);
             }
         } else {
             AdLogger.error("RewardVideoWeb", "封面加载失败: bitmap is null", (Throwable) null);
             if (host.adHandle != null) {
-                RewardVideoController.handleVideoError(((RewardVideoAdHandle) host.adHandle).host, "封面加载失败: bitmap is null");
+                RewardVideoController.handleVideoError(((VideoStateNotifier) host.adHandle).host, "封面加载失败: bitmap is null");
             }
         }
     }

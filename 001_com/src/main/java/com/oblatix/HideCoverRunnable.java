@@ -26,7 +26,7 @@ public final class HideCoverRunnable implements Runnable {
         // preRunMethod and sufRunMethod bracket the body. There is no early return, so both run
         // whenever the body finishes.
         NBSRunnableInstrumentation.preRunMethod(this);
-        ImageView cover = videoView.coverView;
+        ImageView cover = videoView.coverImageView;
         if (cover != null) {
             cover.setVisibility(View.GONE);
         }

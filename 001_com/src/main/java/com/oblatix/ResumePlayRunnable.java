@@ -21,7 +21,7 @@ public final class ResumePlayRunnable implements Runnable{
     public void run(){
         NBSRunnableInstrumentation.preRunMethod(this);
         // Resumes only when the network is up, a player exists, and its status is neither 7 nor 3.
-        boolean canResume = NetworkUtils2.isNetworkConnected(videoView.context) &&
+        boolean canResume = NetworkUtils2.isNetworkConnected(videoView.networkType) &&
                 videoView.coreVideo != null && videoView.coreVideo.getCurrStatus() != 7 &&
                 videoView.coreVideo.getCurrStatus() != 3;
         if (canResume) {

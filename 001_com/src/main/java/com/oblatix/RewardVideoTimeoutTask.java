@@ -19,7 +19,7 @@ public final class RewardVideoTimeoutTask implements Runnable {
     // after the player became ready.
     if (!this.owner.ready && !this.owner.timedOut) {
       this.owner.timedOut = true;
-        Logger.error("RewardVideoWeb", "视频加载超时（5000ms）", (Throwable) null);
+        AdLogger.error("RewardVideoWeb", "视频加载超时（5000ms）", (Throwable) null);
       PtgCoreVideo video = this.owner.coreVideo;
       if (video != null) {
         try {

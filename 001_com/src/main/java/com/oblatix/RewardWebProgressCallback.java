@@ -11,7 +11,7 @@ public final class RewardWebProgressCallback implements ProgressListener {
   }
 
   @Override
-  public final void invoke(long curPos, long total) {
+  public final void onProgress(long curPos, long total) {
       AdHandle adHandle = this.owner.adHandle;
     }
 

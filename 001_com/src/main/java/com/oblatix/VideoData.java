@@ -51,6 +51,11 @@ public final class VideoData implements Serializable {
     public String channel;
     public String region;
     public String adCode;
+    public String errorMessage;
+    /** How far the view's and the video's aspect ratios may differ before the video is fitted to the width or height. */
+    public double scale;
+    /** Set from the code that finished the ad's dispatched request (RequestDispatcher). */
+    public int skipSeconds;
     public boolean muted = false;
     public float volume = 0.1F;
     public int showCount = 0;

@@ -24,17 +24,17 @@ public final class VideoEventAdapter extends AdStatusListener {
             // throws ClassCastException here.
             RewardWebCallbackC listener = (RewardWebCallbackC) view.playStateListener;
 
-            if (listener.owner.videoPlayer != null) {
+            if (listener.owner.adHandle != null) {
                 // Status 4 sends "paused" and calls the slot's pause callbacks, 3 sends "playing",
                 // and 10 only logs.
                 if (status == 4) {
                     AdLogger.verbose("RewardVideoWeb", "视频暂停", (Object[]) null);
-                    VideoStateNotifier notifier = (VideoStateNotifier) listener.owner.videoPlayer;
+                    VideoStateNotifier notifier = (VideoStateNotifier) listener.owner.adHandle;
                     RewardVideoController.notifyVideoState(notifier.host, "paused");
                     notifyVideoPause(notifier.host.slotId);
                 } else if (status == 3) {
                     AdLogger.verbose("RewardVideoWeb", "视频播放中", (Object[]) null);
-                    RewardVideoController.notifyVideoState(((VideoStateNotifier) listener.owner.videoPlayer).host, "playing");
+                    RewardVideoController.notifyVideoState(((VideoStateNotifier) listener.owner.adHandle).host, "playing");
                 } else if (status == 10) {
                     AdLogger.verbose("RewardVideoWeb", "视频恢复播放", (Object[]) null);
                 }

@@ -8,7 +8,6 @@ public final class VideoStateNotifier implements AdHandle {
         this.host = host;
     }
 
-    @Override
     public final void notifyErrorState(String msg) {
         String jsonData = RewardVideoController.buildJson(new String[][]{
                 {"state", "error"},

@@ -26,10 +26,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class VideoVisibilityTracker {
   // Videos sharing a scrolling parent, keyed by the parent's identity hash
   public static final ConcurrentHashMap videosByGroup = new ConcurrentHashMap();
-  public final VisibilityLayoutListener globalLayoutListener;
+  public final GlobalLayoutWatcher globalLayoutListener;
   public boolean hasFocus;
   public final Handler handler;
-  public final VisibilityScrollListener scrollListener;
+  public final ScrollWatcher scrollListener;
   public Runnable pendingRunnable;
   public boolean visible;
   public boolean enabled;
@@ -272,7 +272,7 @@ public final class VideoVisibilityTracker {
         int bestDistance = 2147483647;
 
         for (PtgVideoView candidate : (List<PtgVideoView>) list) {
-          VideoVisibilityTracker tracker = candidate.tracker;
+          VideoVisibilityTracker tracker = candidate.visibilityTracker;
           int distance;
           if (tracker != null && tracker.visible) {
             distance = tracker.centerDistance;
@@ -310,10 +310,10 @@ public final class VideoVisibilityTracker {
     this.enabled = true;
     this.attempts = new AtomicInteger();
     this.everVisible = new AtomicBoolean(false);
-    this.globalLayoutListener = new VisibilityLayoutListener(this);
+    this.globalLayoutListener = new GlobalLayoutWatcher(this);
     this.handler = new Handler();
     this.videoView = videoView;
-    this.scrollListener = new VisibilityScrollListener(this);
+    this.scrollListener = new ScrollWatcher(this);
 
   }
 

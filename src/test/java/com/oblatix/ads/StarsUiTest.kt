@@ -3,6 +3,7 @@ package com.oblatix.ads
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
 import android.os.Looper
 import android.util.Log
@@ -11,6 +12,8 @@ import com.oblatix.ads.core.api.PrivacyConfig
 import com.oblatix.ads.core.bean.SDKInfo
 import com.oblatix.ads.core.bean.StarsAdsConfig
 import com.oblatix.ads.core.logging.Timber
+import com.oblatix.ads.model.AdResponse
+import com.oblatix.ads.open.activity.LandingWebActivity
 import com.oblatix.ads.open.widget.DetainmentDialog
 import com.oblatix.ads.open.widget.StarsSkipView
 import org.junit.Assert.assertEquals
@@ -91,5 +94,28 @@ class StarsUiTest {
         skip.performClick()
         assertTrue(dialog.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).resultCode)
+    }
+
+    @Test
+    fun landingPageOfAClickedAdShowsItsTitleAndLoadsItsPage() {
+        start(logEnabled = false)
+        val ad = AdResponse.AdItem().apply {
+            id = "ad-1"
+            material = AdResponse.AdItem.AdMaterial().apply {
+                url = "http://127.0.0.1:9/landing"
+                landingInfo = AdResponse.AdItem.AdMaterial.LandingInfo().apply {
+                    page = AdResponse.AdItem.AdMaterial.LandingInfo.Page().apply { title = "Spring sale" }
+                }
+            }
+        }
+        val response = AdResponse().apply { code = 0; ads = listOf(ad) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), LandingWebActivity::class.java)
+            .putExtra("adBean", response)
+        val page = Robolectric.buildActivity(LandingWebActivity::class.java, intent).setup().get()
+        assertEquals("Spring sale", page.titleView.text.toString())
+        assertEquals("http://127.0.0.1:9/landing", shadowOf(page.webView).lastLoadedUrl)
+        // Without history the back button closes the page.
+        page.findViewById<ImageView>(page.resources.getIdentifier("oblatix_s_back_icon", "id", page.packageName)).performClick()
+        assertTrue(page.isFinishing)
     }
 }

@@ -6,12 +6,32 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
+import com.google.gson.Gson;
+import com.oblatix.ads.core.bean.ConfigBean;
 import com.oblatix.ads.core.logging.Timber;
+import com.oblatix.ads.model.AdResponse;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Map;
 
-/** Helpers of the Stars SDK's ad views: resources looked up by name, install intents, errors. */
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Helpers of the Stars SDK's ad views: resources looked up by name, install intents, errors, the
+ * per-slot log, the ad server's answers and the config protocol's encryption. AdUtil is the same
+ * class under its other name.
+ */
 public class AdUtils2 {
+
+    private static final Gson GSON = new Gson();
+
+    /** Per slot id: whether the server asked for that slot's debug log (written to the log file). */
+    public static Map<Long, Boolean> debugLogMap;
+    public static ConfigBean.LogConfig logConfig;
 
     /** The id of the view resource {@code name}, 0 when the app has none. */
     public static int getId(Context context, String name) {
@@ -29,5 +49,144 @@ public class AdUtils2 {
 
     public static void handleException(Throwable e) {
         Timber.e(e);
+    }
+
+    public static int getStringId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "string", context.getPackageName());
+    }
+
+    /** True when the answer has no ad with images to show. */
+    public static boolean isAdEmpty(AdResponse response) {
+        return response == null || response.ads == null || response.ads.isEmpty()
+                || response.ads.get(0).material == null || response.ads.get(0).material.content == null
+                || response.ads.get(0).material.content.images == null
+                || response.ads.get(0).material.content.images.isEmpty();
+    }
+
+    /** The ad server's answer; throws for text that is not one. */
+    public static AdResponse parseAdResponse(String json) {
+        AdResponse response = GSON.fromJson(json, AdResponse.class);
+        if (response == null) {
+            throw new IllegalArgumentException("empty ad response");
+        }
+        return response;
+    }
+
+    public static ConfigBean parseConfig(String json) {
+        ConfigBean config = GSON.fromJson(json, ConfigBean.class);
+        if (config == null) {
+            throw new IllegalArgumentException("empty config");
+        }
+        return config;
+    }
+
+    /** AES/ECB/PKCS5 under the MD5 of {@code secret}, as hex: the config request's body. */
+    public static String encrypt(String text, String secret) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(md5(secret), "AES"));
+        return toHex(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The reverse of {@link #encrypt(String, String)}: the config answer's "data" when flagged encrypted. */
+    public static String decrypt(String hex, String secret) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(md5(secret), "AES"));
+        return new String(cipher.doFinal(fromHex(hex)), StandardCharsets.UTF_8);
+    }
+
+    /** AES/CBC/PKCS5 under the MD5s of {@code key} and {@code iv}, as hex: the feedback body. */
+    public static String encrypt(String text, String key, String iv) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(md5(key), "AES"), new IvParameterSpec(md5(iv)));
+        return toHex(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static byte[] md5(String text) throws Exception {
+        return MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String toHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b));
+        }
+        return sb.toString();
+    }
+
+    private static byte[] fromHex(String hex) {
+        byte[] out = new byte[hex.length() / 2];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        return out;
+    }
+
+    private static boolean isDebugSlot(long slotId) {
+        Map<Long, Boolean> map = debugLogMap;
+        return map != null && Boolean.TRUE.equals(map.get(slotId));
+    }
+
+    private static String slotMessage(long slotId, String message, Object... args) {
+        String text = args == null || args.length == 0 ? message : String.format(message, args);
+        return "slotId:" + slotId + " " + text;
+    }
+
+    /** SDK-wide log lines. */
+    public static void log(String message, Object... args) {
+        Timber.v(message, args);
+    }
+
+    public static void logDebug(String message) {
+        Timber.v(message);
+    }
+
+    public static void logError(Throwable e) {
+        Timber.e(e);
+    }
+
+    /** A slot's log lines; they also go to the log file when the server asked for that slot's debug log. */
+    public static void log(long slotId, String message, Object... args) {
+        Timber.isWriteFile(isDebugSlot(slotId)).v(slotMessage(slotId, message, args));
+    }
+
+    public static void debugLog(long slotId, String message, Object... args) {
+        Timber.isWriteFile(isDebugSlot(slotId)).d(slotMessage(slotId, message, args));
+    }
+
+    public static void logDebug(long slotId, String message, Object... args) {
+        Timber.isWriteFile(isDebugSlot(slotId)).d(slotMessage(slotId, message, args));
+    }
+
+    public static void logInfo(long slotId, String message, Object... args) {
+        Timber.isWriteFile(isDebugSlot(slotId)).i(slotMessage(slotId, message, args));
+    }
+
+    public static void logWarn(long slotId, String message, Object... args) {
+        Timber.isWriteFile(isDebugSlot(slotId)).w(slotMessage(slotId, message, args));
+    }
+
+    public static void logError(long slotId, String message, Object... args) {
+        Timber.isWriteFile(isDebugSlot(slotId)).e(slotMessage(slotId, message, args));
+    }
+
+    public static void logError(long slotId, Throwable e, String message) {
+        Timber.isWriteFile(isDebugSlot(slotId)).e(e, slotMessage(slotId, message));
+    }
+
+    public static boolean isNotEmpty(java.util.Collection<?> items) {
+        return items != null && !items.isEmpty();
+    }
+
+    /** Whether the first ad brings a landing page style with a title. */
+    public static boolean hasLandingPage(AdResponse response) {
+        return response != null && isNotEmpty(response.ads) && response.ads.get(0).material != null
+                && response.ads.get(0).material.landingInfo != null
+                && response.ads.get(0).material.landingInfo.page != null
+                && response.ads.get(0).material.landingInfo.page.title != null;
+    }
+
+    /** Whether log lines also go to the SDK's log file (the host's log switch). */
+    public static boolean shouldWriteLog() {
+        return com.oblatix.ads.core.StarsCoreSdk.getInstance().isLogEnabled();
     }
 }

@@ -3,6 +3,7 @@ package com.oblatix.ads.core;
 import android.content.Context;
 
 import com.oblatix.ads.core.api.PrivacyConfig;
+import com.oblatix.ads.core.bean.ConfigBean;
 import com.oblatix.ads.core.bean.SDKInfo;
 import com.oblatix.ads.core.bean.StarsAdsConfig;
 import com.oblatix.ads.core.db.impl.DataHelperFactory;
@@ -20,6 +21,7 @@ public class StarsCoreSdk {
     private SDKInfo sdkInfo;
     private StarsAdsConfig config;
     private boolean treesPlanted;
+    private ConfigBean.LogConfig logConfig;
 
     public static StarsCoreSdk getInstance() {
         return INSTANCE;
@@ -56,5 +58,10 @@ public class StarsCoreSdk {
 
     public String getCurrentSDKVersion() {
         return sdkInfo == null ? "" : sdkInfo.getVersionName();
+    }
+
+    /** The log settings of the server's configuration, set when the configuration is applied. */
+    public void setLogConfig(ConfigBean.LogConfig logConfig) {
+        this.logConfig = logConfig;
     }
 }

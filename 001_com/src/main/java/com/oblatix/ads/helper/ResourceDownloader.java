@@ -98,7 +98,7 @@ public class ResourceDownloader {
      */
     public void downloadImages(long taskId, AdResponse bean, BatchListener listener) {
         try {
-            if (!AdUtils2.isAdEmpty(bean)) {
+            if (AdUtils2.isAdEmpty(bean)) {
                 AdUtils2.logWarn(taskId, "downloadImages: bean img is empty");
                 if (listener != null) {
                     ThreadUtils2.runOnMain(listener::onFailure);
@@ -109,7 +109,7 @@ public class ResourceDownloader {
             // 提取要下载的图片地址
             ArrayList<String> urlList = new ArrayList<>();
             // Only the first item's images are used, and blank URLs are skipped.
-            for (AdResponse.AdItem.AdMaterial.AdContent.ImageInfo info : bean.items.get(0).material.content.images) {
+            for (AdResponse.AdItem.AdMaterial.AdContent.ImageInfo info : bean.ads.get(0).material.content.images) {
                 if (!android.text.TextUtils.isEmpty(info.url)) {
                     urlList.add(info.url);
                 }

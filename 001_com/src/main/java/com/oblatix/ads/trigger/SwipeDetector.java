@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.oblatix.ads.core.logging.Timber;
-import com.oblatix.ads.tracking.AdEventTracker;
+import com.oblatix.ads.model.AdEventTracker;
 
 public class SwipeDetector implements View.OnTouchListener {
     /**

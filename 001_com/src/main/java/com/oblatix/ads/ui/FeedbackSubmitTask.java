@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.oblatix.ads.banner.AdUtil;
 import com.oblatix.ads.model.AdFeedbackRequest;
 import com.oblatix.ads.model.AdResponse;
+import com.oblatix.ads.core.CoreConstant;
 import com.oblatix.ads.core.StarsCoreSdk;
 import com.oblatix.ads.core.http.impl.HttpClientFactory;
 import com.oblatix.ads.core.http.impl.IHttpClient;
@@ -39,7 +40,7 @@ public class FeedbackSubmitTask implements Runnable {
         try {
             // A malformed URL or a failure in toJson or encrypt lands in the outer catch, where it
             // is only logged and never retried.
-            URL url = new URL("https", "log.ads.example", "/feedback");
+            URL url = new URL(CoreConstant.LOG_BASE_URL + "/feedback");
             String json = ad.toJson();
             // The request body is the encrypted JSON string, not the plain JSON.
             client.post(url.toString(), AdUtil.encrypt(json, "FEEDBACK_KEY_PLACEHOLDER", "FEEDBACK_IV_PLACEHOLDER"), new TextResponseHandler() {
@@ -52,7 +53,7 @@ public class FeedbackSubmitTask implements Runnable {
                         Toast.makeText(StarsCoreSdk.getInstance().getContext(), "反馈成功", Toast.LENGTH_SHORT).show();
                         // The ad item may be null; then a success only logs and shows the toast.
                         if(callback != null) {
-                            callback.feedbackSent = true;
+                            callback.feedbackSubmitted = true;
                         }
                     } catch (Exception e) {
                         Timber.e(e);

@@ -42,6 +42,14 @@ public class PrivacyConfig {
         return oaid;
     }
 
+    public boolean isCanUseLocation() {
+        return canUseLocation;
+    }
+
+    public LocationBean getLocation() {
+        return location;
+    }
+
     public static class Builder {
         private final PrivacyConfig config = new PrivacyConfig();
 

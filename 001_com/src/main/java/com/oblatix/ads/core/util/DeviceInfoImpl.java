@@ -19,17 +19,17 @@ public class DeviceInfoImpl implements SDKHelperInterface {
 
     @Override
     public int getDevice_type() {
-        return DeviceInfo2.Holder.INSTANCE.getDeviceType();
+        return DeviceInfo2.getInstance().getDeviceType();
     }
 
     @Override
     public String getBrand() {
-        return DeviceInfo2.Holder.INSTANCE.getBrand();
+        return DeviceInfo2.getInstance().getBrand();
     }
 
     @Override
     public String getOsv() {
-        return DeviceInfo2.Holder.INSTANCE.getOsVersion();
+        return DeviceInfo2.getInstance().getOsVersion();
     }
 
     @Override
@@ -40,38 +40,38 @@ public class DeviceInfoImpl implements SDKHelperInterface {
 
     @Override
     public String getUa() {
-        return DeviceInfo2.Holder.INSTANCE.getUserAgent();
+        return DeviceInfo2.getInstance().getUserAgent();
     }
 
     @Override
     public String getM0r() {
-        return DeviceInfo2.Holder.INSTANCE.getImei();
+        return DeviceInfo2.getInstance().getImei();
     }
 
     @Override
     public String getM1r() {
-        return DeviceInfo2.Holder.INSTANCE.getAndroidId();
+        return DeviceInfo2.getInstance().getAndroidId();
     }
 
     @Override
     public String getM2r() {
-        return DeviceInfo2.Holder.INSTANCE.getOaid();
+        return DeviceInfo2.getInstance().getOaid();
     }
 
 
     @Override
     public String getAppVersion() {
-        return AppInfo2.Holder.INSTANCE.getVersionName();
+        return AppInfo2.getInstance().getVersionName();
     }
 
     @Override
     public String getPackageName() {
-        return AppInfo2.Holder.INSTANCE.getPackageName2();
+        return AppInfo2.getInstance().getPackageName2();
     }
 
     @Override
     public void addInstalledApp(String str) {
-        AppInfo2 appInfo = AppInfo2.Holder.INSTANCE;
+        AppInfo2 appInfo = AppInfo2.getInstance();
         if (TextUtils.isEmpty(str)) {
             return;
         }
@@ -123,7 +123,7 @@ public class DeviceInfoImpl implements SDKHelperInterface {
 
     @Override
     public void removeInstalledApp(String str) {
-        AppInfo2 appInfo = AppInfo2.Holder.INSTANCE;
+        AppInfo2 appInfo = AppInfo2.getInstance();
         if (TextUtils.isEmpty(str)) {
             return;
         }
@@ -159,7 +159,7 @@ public class DeviceInfoImpl implements SDKHelperInterface {
 
     @Override
     public void setImportantList(Set<String> importantList) {
-        AppInfo2 appInfo = AppInfo2.Holder.INSTANCE;
+        AppInfo2 appInfo = AppInfo2.getInstance();
         try {
             appInfo.serverAppList = importantList;
             Context context = StarsCoreSdk.getInstance().getContext();

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.oblatix.ads.banner.AdUtils2;
-import com.oblatix.ads.bean.AdResponse;
+import com.oblatix.ads.model.AdResponse;
 import com.oblatix.ads.core.logging.Timber;
 import com.oblatix.ads.helper.AdDataUtils;
 import com.oblatix.ads.helper.DisplayUtils;
@@ -68,9 +68,9 @@ public class LandingWebActivity extends Activity {
             try {
                 // A parse failure keeps title and url as "" and sets channel to "", and loading
                 // still goes ahead.
-                AdResponse adBean = intent.getParcelableExtra("adBean");
-                if (adBean != null && AdUtils2.isNotEmpty(adBean.items)) {
-                    AdResponse.AdItem adItem = adBean.items.get(0);
+                AdResponse adBean = (AdResponse) intent.getSerializableExtra("adBean");
+                if (adBean != null && AdUtils2.isNotEmpty(adBean.ads)) {
+                    AdResponse.AdItem adItem = adBean.ads.get(0);
                     // The landing-page check only gates the title. The url is taken from material
                     // whether or not it passes.
                     if (AdUtils2.hasLandingPage(adBean)) {   //有落地页样式
@@ -258,7 +258,7 @@ public class LandingWebActivity extends Activity {
                             }else{
                                 // Other failures are written to the log directory, and the WebView
                                 // then handles the url itself.
-                                Timber.isWriteFile(AdUtils2.getLogDir()).w(e);
+                                Timber.isWriteFile(AdUtils2.shouldWriteLog()).w(e);
                             }
                             //处理异常 如果跳转链接异常
                             return false;

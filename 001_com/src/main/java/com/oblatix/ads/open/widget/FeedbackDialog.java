@@ -83,7 +83,7 @@ public class FeedbackDialog extends BaseLayoutActivity implements View.OnClickLi
     @Override
     public void initViews() {
         try {
-            ad = getIntent().getParcelableExtra("data");
+            ad = (AdItem) getIntent().getSerializableExtra("data");
             rootLayout = findViewById(AdUtils2.getId(context, "oblatix_s_ad_feedback_root"));
             scrollView = findViewById(AdUtils2.getId(context, "oblatix_s_ad_feedback_scrollview"));
             // In landscape the scroll view is fixed at 300 dp wide.

@@ -23,7 +23,7 @@ public interface PtgAdNative {
 
     void loadInteractionExpressAd(Context context, AdSlot slot, InteractionExpressAdListener listener);
 
-    interface SplashAdListener {
+    interface SplashAdListener extends com.oblatix.adsdk.lib.interf.Error {
         void onError(AdError error);
 
         void onSplashAdLoad(PtgSplashAd ad);

@@ -1,0 +1,5 @@
+package com.oblatix;
+
+/** Marks the holder of the reward page's shake handling (ListenerHolder); it declares no callback. */
+public interface ShakeListener {
+}
