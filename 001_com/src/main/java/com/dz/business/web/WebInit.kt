@@ -115,16 +115,16 @@ internal fun initX5Core(context: Context) {
         return
     }
     val appSettings = AppSettings.instance
-    val key: String = appSettings.dataKey096
-    var version = appSettings.dataKey098
-    var url = appSettings.dataKey095
+    val key: String = appSettings.licenseKey
+    var version = appSettings.x5Version64
+    var url = appSettings.x5CoreUrl64
     // On 32-bit devices both the version and the URL are swapped, so the download, its reports and
     // the authorization all use the 32-bit pair.
     if (!AppUtil.is64BitImpl()) {
         // 32位设备使用32位的X5内核配置。
         LogUtil.logDebug("X5Init", "32位设备，使用32位X5内核配置")
-        version = appSettings.dataKey097
-        url = appSettings.dataKey094
+        version = appSettings.x5Version32
+        url = appSettings.x5CoreUrl32
     }
     // The key is checked before the state is set, so this return leaves the state at 0 and a later
     // call can try again.
@@ -145,7 +145,7 @@ internal fun initX5Core(context: Context) {
     map2["use_speedy_classloader"] = true
     map2["use_dexloader_service"] = true
     QbSdk.initTbsSettings(map2)
-    QbSdk.setDownloadWithoutWifi(appSettings.entryKey111)
+    QbSdk.setDownloadWithoutWifi(appSettings.silentMode)
 
     val tbsCallback = X5PreInitCallback("X5Init")
     // Skips the download when the stored value is positive and either no target version is set or

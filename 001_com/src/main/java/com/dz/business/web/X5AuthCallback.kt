@@ -32,7 +32,7 @@ internal class X5AuthCallback(
         // 授权完成。请保证授权完成后再进行内核初始化。
         WebMSImpl.x5CoreState = 6
 
-        AppSettings.instance.setX5Version(version)
+        AppSettings.instance.fontSizeIndex = version
         LogUtil.logDebug(mTag, "X5内核授权成功。 license:$license")
         DzTrackEvents.instance().error().errorType("x5").message("X5内核授权成功: version=$version").report()
 

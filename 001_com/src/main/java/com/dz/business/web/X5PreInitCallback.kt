@@ -14,7 +14,7 @@ internal class X5PreInitCallback(private val mTag: String) : QbSdk.PreInitCallba
     override fun onCoreInitFinished() {
         LogUtil.logInfo(mTag, "X5内核初始化完成")
         WebMSImpl.x5CoreState = 7
-        WebEvents.instance().progressEvent.postValue(WebMSImpl.x5CoreState)
+        WebEvents.webEvents.progressEvent.postValue(WebMSImpl.x5CoreState)
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dz.business.web.R$layout;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -141,14 +141,14 @@ public abstract class WebRetainDialogBinding extends ViewDataBinding {
   public static WebRetainDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The layout id fixes which XML is inflated; component may be null.
-    return ViewDataBinding.<WebRetainDialogBinding>inflateInternal(inflater, R$layout.web_retain_dialog, parent, attachToParent, component);
+    return ViewDataBinding.<WebRetainDialogBinding>inflateInternal(inflater, R.layout.web_retain_dialog, parent, attachToParent, component);
   }
 
   @Deprecated
   public static WebRetainDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from web_retain_dialog; the layout id passed here is what
     // the view is matched against.
-    return (WebRetainDialogBinding)ViewDataBinding.bind(component, view, R$layout.web_retain_dialog);
+    return (WebRetainDialogBinding)ViewDataBinding.bind(component, view, R.layout.web_retain_dialog);
   }
 
   public static WebRetainDialogBinding bind(@NonNull View view) {
@@ -169,6 +169,6 @@ public abstract class WebRetainDialogBinding extends ViewDataBinding {
   public static WebRetainDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The caller must add the returned root to a container itself.
-    return ViewDataBinding.<WebRetainDialogBinding>inflateInternal(inflater, R$layout.web_retain_dialog, null, false, component);
+    return ViewDataBinding.<WebRetainDialogBinding>inflateInternal(inflater, R.layout.web_retain_dialog, null, false, component);
   }
 }

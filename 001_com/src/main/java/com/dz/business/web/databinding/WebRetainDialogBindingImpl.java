@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dz.business.web.R$id;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -29,24 +29,24 @@ public class WebRetainDialogBindingImpl extends WebRetainDialogBinding {
     // no entry here and are found through layout tags, which is why those four views are cleared
     // below.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.iv_surprise_banner, 4);
-    sViewsWithIds.put(R$id.cl_content, 5);
-    sViewsWithIds.put(R$id.iv_title, 6);
-    sViewsWithIds.put(R$id.tv_sub_title, 7);
-    sViewsWithIds.put(R$id.tv_content, 8);
-    sViewsWithIds.put(R$id.tv_gold_num, 9);
-    sViewsWithIds.put(R$id.tv_gold, 10);
-    sViewsWithIds.put(R$id.tv_cancel, 11);
-    sViewsWithIds.put(R$id.tv_sure, 12);
-    sViewsWithIds.put(R$id.iv_stay_close, 13);
-    sViewsWithIds.put(R$id.iv_stay_header, 14);
-    sViewsWithIds.put(R$id.cl_stay_content, 15);
-    sViewsWithIds.put(R$id.iv_stay_title, 16);
-    sViewsWithIds.put(R$id.tv_stay_subtitle, 17);
-    sViewsWithIds.put(R$id.iv_stay_coins, 18);
-    sViewsWithIds.put(R$id.tv_stay_gold_num, 19);
-    sViewsWithIds.put(R$id.tv_stay_gold, 20);
-    sViewsWithIds.put(R$id.tv_stay_sure, 21);
+    sViewsWithIds.put(R.id.iv_surprise_banner, 4);
+    sViewsWithIds.put(R.id.cl_content, 5);
+    sViewsWithIds.put(R.id.iv_title, 6);
+    sViewsWithIds.put(R.id.tv_sub_title, 7);
+    sViewsWithIds.put(R.id.tv_content, 8);
+    sViewsWithIds.put(R.id.tv_gold_num, 9);
+    sViewsWithIds.put(R.id.tv_gold, 10);
+    sViewsWithIds.put(R.id.tv_cancel, 11);
+    sViewsWithIds.put(R.id.tv_sure, 12);
+    sViewsWithIds.put(R.id.iv_stay_close, 13);
+    sViewsWithIds.put(R.id.iv_stay_header, 14);
+    sViewsWithIds.put(R.id.cl_stay_content, 15);
+    sViewsWithIds.put(R.id.iv_stay_title, 16);
+    sViewsWithIds.put(R.id.tv_stay_subtitle, 17);
+    sViewsWithIds.put(R.id.iv_stay_coins, 18);
+    sViewsWithIds.put(R.id.tv_stay_gold_num, 19);
+    sViewsWithIds.put(R.id.tv_stay_gold, 20);
+    sViewsWithIds.put(R.id.tv_stay_sure, 21);
   }
 
   public WebRetainDialogBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.web.R$layout;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -144,13 +144,13 @@ public abstract class WebSurpriseDialogBinding extends ViewDataBinding {
   public static WebSurpriseDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // component may be null; the layout id selects web_surprise_dialog.
-    return ViewDataBinding.<WebSurpriseDialogBinding>inflateInternal(inflater, R$layout.web_surprise_dialog, parent, attachToParent, component);
+    return ViewDataBinding.<WebSurpriseDialogBinding>inflateInternal(inflater, R.layout.web_surprise_dialog, parent, attachToParent, component);
   }
 
   @Deprecated
   public static WebSurpriseDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from web_surprise_dialog; the id passed is what it is matched against.
-    return (WebSurpriseDialogBinding)ViewDataBinding.bind(component, view, R$layout.web_surprise_dialog);
+    return (WebSurpriseDialogBinding)ViewDataBinding.bind(component, view, R.layout.web_surprise_dialog);
   }
 
   public static WebSurpriseDialogBinding bind(@NonNull View view) {
@@ -170,6 +170,6 @@ public abstract class WebSurpriseDialogBinding extends ViewDataBinding {
   public static WebSurpriseDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The returned root is not attached anywhere.
-    return ViewDataBinding.<WebSurpriseDialogBinding>inflateInternal(inflater, R$layout.web_surprise_dialog, null, false, component);
+    return ViewDataBinding.<WebSurpriseDialogBinding>inflateInternal(inflater, R.layout.web_surprise_dialog, null, false, component);
   }
 }

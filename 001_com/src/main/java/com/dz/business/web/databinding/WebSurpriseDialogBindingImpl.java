@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.web.R$id;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -28,26 +28,26 @@ public class WebSurpriseDialogBindingImpl extends WebSurpriseDialogBinding {
     // Maps view ids to slots. Slots 2..21 are found by id. Slots 0 and 1, groupExit and groupStay,
     // have no id entry and come from layout tags.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.iv_surprise_banner, 2);
-    sViewsWithIds.put(R$id.cl_content, 3);
-    sViewsWithIds.put(R$id.iv_title, 4);
-    sViewsWithIds.put(R$id.tv_sub_title, 5);
-    sViewsWithIds.put(R$id.tv_content, 6);
-    sViewsWithIds.put(R$id.tv_gold_num, 7);
-    sViewsWithIds.put(R$id.tv_gold, 8);
-    sViewsWithIds.put(R$id.tv_cancel, 9);
-    sViewsWithIds.put(R$id.tv_sure, 10);
-    sViewsWithIds.put(R$id.iv_stay_close, 11);
-    sViewsWithIds.put(R$id.iv_stay_header, 12);
-    sViewsWithIds.put(R$id.cl_stay_content, 13);
-    sViewsWithIds.put(R$id.tv_stay_title, 14);
-    sViewsWithIds.put(R$id.tv_stay_subtitle, 15);
-    sViewsWithIds.put(R$id.iv_stay_coins, 16);
-    sViewsWithIds.put(R$id.iv_badge, 17);
-    sViewsWithIds.put(R$id.tv_badge, 18);
-    sViewsWithIds.put(R$id.tv_stay_gold_num, 19);
-    sViewsWithIds.put(R$id.tv_stay_gold, 20);
-    sViewsWithIds.put(R$id.tv_stay_sure, 21);
+    sViewsWithIds.put(R.id.iv_surprise_banner, 2);
+    sViewsWithIds.put(R.id.cl_content, 3);
+    sViewsWithIds.put(R.id.iv_title, 4);
+    sViewsWithIds.put(R.id.tv_sub_title, 5);
+    sViewsWithIds.put(R.id.tv_content, 6);
+    sViewsWithIds.put(R.id.tv_gold_num, 7);
+    sViewsWithIds.put(R.id.tv_gold, 8);
+    sViewsWithIds.put(R.id.tv_cancel, 9);
+    sViewsWithIds.put(R.id.tv_sure, 10);
+    sViewsWithIds.put(R.id.iv_stay_close, 11);
+    sViewsWithIds.put(R.id.iv_stay_header, 12);
+    sViewsWithIds.put(R.id.cl_stay_content, 13);
+    sViewsWithIds.put(R.id.tv_stay_title, 14);
+    sViewsWithIds.put(R.id.tv_stay_subtitle, 15);
+    sViewsWithIds.put(R.id.iv_stay_coins, 16);
+    sViewsWithIds.put(R.id.iv_badge, 17);
+    sViewsWithIds.put(R.id.tv_badge, 18);
+    sViewsWithIds.put(R.id.tv_stay_gold_num, 19);
+    sViewsWithIds.put(R.id.tv_stay_gold, 20);
+    sViewsWithIds.put(R.id.tv_stay_sure, 21);
   }
 
   public WebSurpriseDialogBindingImpl(@Nullable DataBindingComponent bindingComponent,

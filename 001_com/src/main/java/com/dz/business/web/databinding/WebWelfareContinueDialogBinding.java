@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.web.R$layout;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.widget.DzButton;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
@@ -65,14 +65,14 @@ public abstract class WebWelfareContinueDialogBinding extends ViewDataBinding {
   public static WebWelfareContinueDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // component may be null; the layout id picks the XML.
-    return ViewDataBinding.<WebWelfareContinueDialogBinding>inflateInternal(inflater, R$layout.web_welfare_continue_dialog, parent, attachToParent, component);
+    return ViewDataBinding.<WebWelfareContinueDialogBinding>inflateInternal(inflater, R.layout.web_welfare_continue_dialog, parent, attachToParent, component);
   }
 
   @Deprecated
   public static WebWelfareContinueDialogBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must have been inflated from web_welfare_continue_dialog.
-    return (WebWelfareContinueDialogBinding)ViewDataBinding.bind(component, view, R$layout.web_welfare_continue_dialog);
+    return (WebWelfareContinueDialogBinding)ViewDataBinding.bind(component, view, R.layout.web_welfare_continue_dialog);
   }
 
   public static WebWelfareContinueDialogBinding bind(@NonNull View view) {
@@ -92,6 +92,6 @@ public abstract class WebWelfareContinueDialogBinding extends ViewDataBinding {
   public static WebWelfareContinueDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The caller must attach the returned root itself.
-    return ViewDataBinding.<WebWelfareContinueDialogBinding>inflateInternal(inflater, R$layout.web_welfare_continue_dialog, null, false, component);
+    return ViewDataBinding.<WebWelfareContinueDialogBinding>inflateInternal(inflater, R.layout.web_welfare_continue_dialog, null, false, component);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.web.R$id;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.widget.DzButton;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
@@ -28,11 +28,11 @@ public class WebWelfareContinueDialogBindingImpl extends WebWelfareContinueDialo
     // Slots 1..5 are found by id. Slot 0, the root layout, has no entry and is found through its
     // tag.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.clContinueLayoutGroup, 1);
-    sViewsWithIds.put(R$id.imgContinueClose, 2);
-    sViewsWithIds.put(R$id.clContinueLayout, 3);
-    sViewsWithIds.put(R$id.btnContinueOk, 4);
-    sViewsWithIds.put(R$id.tvContinueDec, 5);
+    sViewsWithIds.put(R.id.clContinueLayoutGroup, 1);
+    sViewsWithIds.put(R.id.imgContinueClose, 2);
+    sViewsWithIds.put(R.id.clContinueLayout, 3);
+    sViewsWithIds.put(R.id.btnContinueOk, 4);
+    sViewsWithIds.put(R.id.tvContinueDec, 5);
   }
 
   @NonNull

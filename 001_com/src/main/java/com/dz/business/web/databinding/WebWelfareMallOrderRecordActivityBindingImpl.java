@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dz.business.base.view.DzTitleBar;
-import com.dz.business.web.R$id;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.view.tabbar.DzTabBar;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 
@@ -29,9 +29,9 @@ public class WebWelfareMallOrderRecordActivityBindingImpl extends WebWelfareMall
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root. These three ids take slots 1 to 3, and the private constructor casts
         // the bindings array by those indexes.
-        sViewsWithIds.put(R$id.layoutTitle, 1);
-        sViewsWithIds.put(R$id.tabBar, 2);
-        sViewsWithIds.put(R$id.viewPager, 3);
+        sViewsWithIds.put(R.id.layoutTitle, 1);
+        sViewsWithIds.put(R.id.tabBar, 2);
+        sViewsWithIds.put(R.id.viewPager, 3);
     }
     // views
     @NonNull

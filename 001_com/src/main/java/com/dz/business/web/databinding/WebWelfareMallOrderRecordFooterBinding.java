@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.web.R$layout;
+import com.dz.business.web.R;
 
 /**
  * Holds the tvFooter view of web_welfare_mall_order_record_footer. The Impl subclass passes it in
@@ -45,14 +45,14 @@ public abstract class WebWelfareMallOrderRecordFooterBinding extends ViewDataBin
         @Nullable Object bindingComponent) {
         // The cast assumes view is the root of web_welfare_mall_order_record_footer. A view from
         // another layout will not give this type.
-        return (WebWelfareMallOrderRecordFooterBinding) bind(bindingComponent, view, R$layout.web_welfare_mall_order_record_footer);
+        return (WebWelfareMallOrderRecordFooterBinding) bind(bindingComponent, view, R.layout.web_welfare_mall_order_record_footer);
     }
 
     @Deprecated
     @NonNull
     public static WebWelfareMallOrderRecordFooterBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (WebWelfareMallOrderRecordFooterBinding) ViewDataBinding.inflateInternal(inflater, R$layout.web_welfare_mall_order_record_footer,
+        return (WebWelfareMallOrderRecordFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_welfare_mall_order_record_footer,
         root, attachToRoot, bindingComponent);
     }
 
@@ -67,6 +67,6 @@ public abstract class WebWelfareMallOrderRecordFooterBinding extends ViewDataBin
     @NonNull
     public static WebWelfareMallOrderRecordFooterBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
-        return (WebWelfareMallOrderRecordFooterBinding) ViewDataBinding.inflateInternal(inflater, R$layout.web_welfare_mall_order_record_footer, null, false, bindingComponent);
+        return (WebWelfareMallOrderRecordFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_welfare_mall_order_record_footer, null, false, bindingComponent);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.web.R$id;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 
 public class WebWelfareMallOrderRecordFooterBindingImpl extends WebWelfareMallOrderRecordFooterBinding {
@@ -22,7 +22,7 @@ public class WebWelfareMallOrderRecordFooterBindingImpl extends WebWelfareMallOr
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // tvFooter takes slot 1. Slot 0 is the DzConstraintLayout root.
-        sViewsWithIds.put(R$id.tvFooter, 1);
+        sViewsWithIds.put(R.id.tvFooter, 1);
     }
     // views
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.web.R$layout;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.widget.DzTextView;
 
 /**
@@ -44,14 +44,14 @@ public abstract class WebWelfareMallOrderRecordHeaderBinding extends ViewDataBin
     public static WebWelfareMallOrderRecordHeaderBinding bind(@NonNull View view,
         @Nullable Object bindingComponent) {
         // The cast assumes view is the root of web_welfare_mall_order_record_header.
-        return (WebWelfareMallOrderRecordHeaderBinding) bind(bindingComponent, view, R$layout.web_welfare_mall_order_record_header);
+        return (WebWelfareMallOrderRecordHeaderBinding) bind(bindingComponent, view, R.layout.web_welfare_mall_order_record_header);
     }
 
     @Deprecated
     @NonNull
     public static WebWelfareMallOrderRecordHeaderBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (WebWelfareMallOrderRecordHeaderBinding) ViewDataBinding.inflateInternal(inflater, R$layout.web_welfare_mall_order_record_header,
+        return (WebWelfareMallOrderRecordHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_welfare_mall_order_record_header,
         root, attachToRoot, bindingComponent);
     }
 
@@ -66,6 +66,6 @@ public abstract class WebWelfareMallOrderRecordHeaderBinding extends ViewDataBin
     @NonNull
     public static WebWelfareMallOrderRecordHeaderBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
-        return (WebWelfareMallOrderRecordHeaderBinding) ViewDataBinding.inflateInternal(inflater, R$layout.web_welfare_mall_order_record_header, null, false, bindingComponent);
+        return (WebWelfareMallOrderRecordHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_welfare_mall_order_record_header, null, false, bindingComponent);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.web.R$id;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -22,7 +22,7 @@ public class WebWelfareMallOrderRecordHeaderBindingImpl extends WebWelfareMallOr
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // tvTip takes slot 1. Slot 0 stays the DzConstraintLayout root.
-        sViewsWithIds.put(R$id.tvTip, 1);
+        sViewsWithIds.put(R.id.tvTip, 1);
     }
     // views
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.web.R$layout;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzLinearLayout;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -95,14 +95,14 @@ public abstract class WebWelfareMallOrderRecordItemBinding extends ViewDataBindi
     public static WebWelfareMallOrderRecordItemBinding bind(@NonNull View view,
         @Nullable Object bindingComponent) {
         // The cast assumes view is the root of web_welfare_mall_order_record_item.
-        return (WebWelfareMallOrderRecordItemBinding) bind(bindingComponent, view, R$layout.web_welfare_mall_order_record_item);
+        return (WebWelfareMallOrderRecordItemBinding) bind(bindingComponent, view, R.layout.web_welfare_mall_order_record_item);
     }
 
     @Deprecated
     @NonNull
     public static WebWelfareMallOrderRecordItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (WebWelfareMallOrderRecordItemBinding) ViewDataBinding.inflateInternal(inflater, R$layout.web_welfare_mall_order_record_item,
+        return (WebWelfareMallOrderRecordItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_welfare_mall_order_record_item,
         root, attachToRoot, bindingComponent);
     }
 
@@ -116,6 +116,6 @@ public abstract class WebWelfareMallOrderRecordItemBinding extends ViewDataBindi
     @NonNull
     public static WebWelfareMallOrderRecordItemBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
-        return (WebWelfareMallOrderRecordItemBinding) ViewDataBinding.inflateInternal(inflater, R$layout.web_welfare_mall_order_record_item, null, false, bindingComponent);
+        return (WebWelfareMallOrderRecordItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_welfare_mall_order_record_item, null, false, bindingComponent);
     }
 }

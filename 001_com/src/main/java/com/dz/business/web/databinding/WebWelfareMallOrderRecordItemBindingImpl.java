@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.web.R$id;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzLinearLayout;
@@ -24,18 +24,18 @@ public class WebWelfareMallOrderRecordItemBindingImpl extends WebWelfareMallOrde
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots run 1 to 12 in the order listed here. Slot 0 is the DzConstraintLayout root.
-        sViewsWithIds.put(R$id.llCoinRow, 1);
-        sViewsWithIds.put(R$id.tvCoinLabel, 2);
-        sViewsWithIds.put(R$id.tvCoinCount, 3);
-        sViewsWithIds.put(R$id.tvPrice, 4);
-        sViewsWithIds.put(R$id.tvOrderNo, 5);
-        sViewsWithIds.put(R$id.tvRefundAmount, 6);
-        sViewsWithIds.put(R$id.tvGoodsName, 7);
-        sViewsWithIds.put(R$id.llStatus, 8);
-        sViewsWithIds.put(R$id.tvStatusDate, 9);
-        sViewsWithIds.put(R$id.tvStatusText, 10);
-        sViewsWithIds.put(R$id.tvClaim, 11);
-        sViewsWithIds.put(R$id.ivBadge, 12);
+        sViewsWithIds.put(R.id.llCoinRow, 1);
+        sViewsWithIds.put(R.id.tvCoinLabel, 2);
+        sViewsWithIds.put(R.id.tvCoinCount, 3);
+        sViewsWithIds.put(R.id.tvPrice, 4);
+        sViewsWithIds.put(R.id.tvOrderNo, 5);
+        sViewsWithIds.put(R.id.tvRefundAmount, 6);
+        sViewsWithIds.put(R.id.tvGoodsName, 7);
+        sViewsWithIds.put(R.id.llStatus, 8);
+        sViewsWithIds.put(R.id.tvStatusDate, 9);
+        sViewsWithIds.put(R.id.tvStatusText, 10);
+        sViewsWithIds.put(R.id.tvClaim, 11);
+        sViewsWithIds.put(R.id.ivBadge, 12);
     }
     // views
     @NonNull

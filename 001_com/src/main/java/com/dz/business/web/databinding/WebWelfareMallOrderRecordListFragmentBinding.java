@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
-import com.dz.business.web.R$layout;
+import com.dz.business.web.R;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -57,14 +57,14 @@ public abstract class WebWelfareMallOrderRecordListFragmentBinding extends ViewD
     public static WebWelfareMallOrderRecordListFragmentBinding bind(@NonNull View view,
         @Nullable Object bindingComponent) {
         // The cast assumes view is the root of web_welfare_mall_order_record_list_fragment.
-        return (WebWelfareMallOrderRecordListFragmentBinding) bind(bindingComponent, view, R$layout.web_welfare_mall_order_record_list_fragment);
+        return (WebWelfareMallOrderRecordListFragmentBinding) bind(bindingComponent, view, R.layout.web_welfare_mall_order_record_list_fragment);
     }
 
     @Deprecated
     @NonNull
     public static WebWelfareMallOrderRecordListFragmentBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (WebWelfareMallOrderRecordListFragmentBinding) ViewDataBinding.inflateInternal(inflater, R$layout.web_welfare_mall_order_record_list_fragment,
+        return (WebWelfareMallOrderRecordListFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_welfare_mall_order_record_list_fragment,
         root, attachToRoot, bindingComponent);
     }
 
@@ -79,6 +79,6 @@ public abstract class WebWelfareMallOrderRecordListFragmentBinding extends ViewD
     @NonNull
     public static WebWelfareMallOrderRecordListFragmentBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object bindingComponent) {
-        return (WebWelfareMallOrderRecordListFragmentBinding) ViewDataBinding.inflateInternal(inflater, R$layout.web_welfare_mall_order_record_list_fragment, null, false, bindingComponent);
+        return (WebWelfareMallOrderRecordListFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.web_welfare_mall_order_record_list_fragment, null, false, bindingComponent);
     }
 }

@@ -148,4 +148,9 @@ public class WebWelfareMallTaskSheetBindingImpl extends WebWelfareMallTaskSheetB
      * initializer, narrows it to bit 0.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -82,4 +82,9 @@ public class WebWelfareOrderTooltipBindingImpl extends WebWelfareOrderTooltipBin
      * All bits stay set until the constructor calls invalidateAll, which leaves only bit 0.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,6 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.dz.business.web.db.dao.TaskDao
 import com.dz.business.web.db.entity.WelfareRewardTask
+import com.dz.foundation.base.module.AppModule
 
 @Database(entities = [WelfareRewardTask::class], version = 1)
 abstract class WebDatabase : RoomDatabase() {
@@ -15,8 +16,8 @@ abstract class WebDatabase : RoomDatabase() {
          * The SYNCHRONIZED lazy builds the Room database only once, on first access, even when
          * several threads ask for it at the same time.
          */
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
-            Room.databaseBuilder(appContext, WebDatabase::class.java, "web_database")
+        private val lazyDb by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
+            Room.databaseBuilder(AppModule.getApplication(), WebDatabase::class.java, "web_database")
                 .build()
         }
         fun getInstance(): WebDatabase {
@@ -24,7 +25,7 @@ abstract class WebDatabase : RoomDatabase() {
         }
 
         private fun getDatabase(): WebDatabase {
-            return instance
+            return lazyDb
         }
     }
 }

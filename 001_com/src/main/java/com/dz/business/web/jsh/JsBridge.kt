@@ -84,7 +84,7 @@ class JsBridge(@JvmField val webView: WebViewX5Comp) {
 
     @JavascriptInterface
     fun turningMachineClosePage(json: String) {
-        SlotMachineJSUtil.closePage(json)
+        SlotMachineJSUtil.closeTurningPage(json)
     }
 
     @JavascriptInterface
@@ -104,7 +104,7 @@ class JsBridge(@JvmField val webView: WebViewX5Comp) {
 
     @JavascriptInterface
     fun jumpTurningMachine(json: String) {
-        SlotMachineJSUtil.openTurningMachine(json)
+        SlotMachineJSUtil.startTurningMachine(json)
     }
 
     @JavascriptInterface
@@ -174,7 +174,7 @@ class JsBridge(@JvmField val webView: WebViewX5Comp) {
 
     @JavascriptInterface
     fun dataTrack(json: String): String {
-        return TaskUtils.trackData(json, webView)
+        return TaskUtils.trackDataEvent(json, webView)
     }
 
     @JavascriptInterface

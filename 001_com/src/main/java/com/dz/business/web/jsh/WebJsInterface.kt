@@ -18,7 +18,7 @@ class WebJsInterface : JsInterfaceBase() {
 
     @JavascriptInterface
     fun adShowCallBack(json: String) {
-        RewardReissueManager.removeTaskByJson(webManager.webViewComponent,json)
+        RewardReissueManager.removeTaskByJson(webManager.webViewComp,json)
     }
 
     @JavascriptInterface
@@ -63,7 +63,7 @@ class WebJsInterface : JsInterfaceBase() {
 
     @JavascriptInterface
     fun canCompensateAd(json: String) {
-        RewardReissueManager.cacheWebViewAndReport(webManager.webViewComponent,"canCompensateAd")
+        RewardReissueManager.cacheWebViewAndReport(webManager.webViewComp,"canCompensateAd")
     }
 
     @JavascriptInterface

@@ -17,7 +17,7 @@ class PointWallTrackRequest : BaseDataRequest<HttpResponseModel<*>>() {
      */
     override fun parseResponse(response: String): HttpResponseModel<*> {
         return try {
-            parseResponseModel(preprocessResponse(response))
+            parseResponse2(decryptResponse(response))
         } catch (e: Exception) {
             HttpResponseModel<Any>().apply { code = 0 }
         }

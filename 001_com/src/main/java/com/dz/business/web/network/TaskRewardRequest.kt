@@ -8,7 +8,7 @@ import com.dz.foundation.base.meta.RequestParamBinder
 /**
  * @Description 领取任务奖励接口
  */
-class TaskRewardRequest : BaseDataRequest<HttpResponseModel<TaskReward?>?>() {
+class TaskRewardRequest : BaseDataRequest<HttpResponseModel<TaskReward?>>() {
 
     /**
      * The decrypted body of the raw response is kept on the model as originResponse.

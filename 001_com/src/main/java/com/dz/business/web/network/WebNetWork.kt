@@ -2,6 +2,7 @@ package com.dz.business.web.network
 
 import com.dz.foundation.network.NetworkApi
 import com.dz.foundation.network.annotation.ApiCode
+import com.dz.foundation.network.createNetwork
 
 interface WebNetWork: NetworkApi {
 
@@ -9,8 +10,9 @@ interface WebNetWork: NetworkApi {
         /**
          * Created lazily on first access; get() returns this same instance.
          */
-        val instance: WebNetWork by lazy { createWebNetWork() }
+        val instance: WebNetWork by lazy { createNetwork<WebNetWork>() }
         fun get() = instance
+        val DEFAULT: WebNetWork get() = instance
     }
 
     fun getNetworkConfig(): WebDataRequest

@@ -314,7 +314,7 @@ object PointWallHelper {
     class DownloadTaskCallback(
         private val item: PointWallItem,
         private val webviewComp: BaseComp?
-    ) : PointWallJumpDetector.Callback2 {
+    ) : PointWallJumpDetector.Callback {
         override fun onOpenReport() {}
         override fun onJumpConfirmed(jumpStayTime: Long) {
             // A value of 0 marks the confirmed jump. Any other value is the time in ms the user
@@ -352,7 +352,7 @@ object PointWallHelper {
     class DownloadDeepLinkCallback(
         private val item: PointWallItem,
         private val webviewComp: BaseComp?
-    ) : PointWallJumpDetector.Callback2 {
+    ) : PointWallJumpDetector.Callback {
         override fun onOpenReport() {
             // 尝试打开成功，上报 open 事件
             reportThirdPartEvent(item.trackInfo?.open ?: "", "open")
@@ -384,7 +384,7 @@ object PointWallHelper {
     private class WakeTaskCallback(
         private val item: PointWallItem,
         private val webviewComp: BaseComp?
-    ) : PointWallJumpDetector.Callback2 {
+    ) : PointWallJumpDetector.Callback {
         override fun onOpenReport() {
             // 尝试打开成功，上报 open 事件
             reportThirdPartEvent(item.trackInfo?.open ?: "", "open")

@@ -43,7 +43,7 @@ class PointWallJumpSession(
     }
 
     private fun createActivityCallback(): AppLifecycleMonitor.LifecycleCallback =
-        object : AppLifecycleMonitor.LifecycleCallback() {
+        object : AppLifecycleMonitor.LifecycleCallback {
             override fun onActivityActive(activeActivity: Activity) {
                 if (finished) return
                 // Background at 10000 and return at 25000 gives stayTime 15000 ms.

@@ -21,7 +21,7 @@ suspend fun BaseComp.netRequest(
         param: JSNetWorkRequestParam,
         isNeedReplaceDeepLink: Boolean,
     ){
-        val networkConfig = WebNetWork.DEFAULT.taskList.networkConfig
+        val networkConfig = WebNetWork.DEFAULT.getNetworkConfig()
 
         // 设置tag
         param.apiCode?.let { apiCode ->

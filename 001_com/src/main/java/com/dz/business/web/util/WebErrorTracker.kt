@@ -6,6 +6,7 @@ import com.dz.business.track.events.DzTrackEvents
  * Web 相关错误的埋点上报
  */
 object WebErrorTracker {
+    val instance: WebErrorTracker get() = this
 
     /**
      * Every event here is sent as adClose().error(). trackError and trackTypedError send identical

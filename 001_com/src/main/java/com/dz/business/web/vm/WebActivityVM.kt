@@ -34,15 +34,15 @@ open class WebActivityVM : PageVM<WebViewIntent>() {
 
     // 获取h5静态页面内容
     fun getHtml(): String? {
-        return getIntent()?.html
+        return getRouteIntent()?.html
     }
     // 构建加载的URL
     fun buildUrl(): String {
         // These pages get the intent url untouched, with no domain rewrite or json merge.
-        if (getIntent()?.isNative == false || getIntent()?.needGameTiming == true) {
-            return getIntent()?.url ?: ""
+        if (getRouteIntent()?.isNative == false || getRouteIntent()?.needGameTiming == true) {
+            return getRouteIntent()?.url ?: ""
         }
-        var newUrl = getIntent()?.url ?: ""
+        var newUrl = getRouteIntent()?.url ?: ""
         LogUtil.logDebug("webviewurl 原始", newUrl)
         newUrl = DomainManager.rewriteUrl(newUrl)
         LogUtil.logDebug("webviewurl handle newUrl", newUrl)
@@ -63,7 +63,7 @@ open class WebActivityVM : PageVM<WebViewIntent>() {
         return newUrl
     }
     fun isNonDefaultStyle(): Boolean {
-        return getIntent()?.style != "1"
+        return getRouteIntent()?.style != "1"
     }
 
     fun appendParam(url: String, key: String, value: String): String {

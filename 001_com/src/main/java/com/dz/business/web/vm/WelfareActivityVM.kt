@@ -5,13 +5,13 @@ import com.dz.business.base.web.intent.WebViewIntent
 
 class WelfareActivityVM : PageVM<WebViewIntent>(),WebSource {
     override fun getSource(): String? {
-        return getIntent()?.source
+        return getRouteIntent()?.source
     }
 
     /**
      * Empty string, not null, when the intent or its url is missing.
      */
     override fun getUrl(): String {
-        return getIntent()?.url ?: ""
+        return getRouteIntent()?.url ?: ""
     }
 }

@@ -79,7 +79,7 @@ class CircularProgressLayoutV2 @JvmOverloads constructor(
         }
     }
 
-    private val onFinish = {
+    private val onFinish: () -> Unit = {
         LogUtil.logInfo(TAG, "onFinish")
         bottomTextView?.visibility = View.VISIBLE
         bottomTextView?.text = context.getString(R.string.web_collect_coin)

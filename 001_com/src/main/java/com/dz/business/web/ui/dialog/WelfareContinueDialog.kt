@@ -18,8 +18,7 @@ class WelfareContinueDialog(context: Context) : BaseDialogComp<WebWelfareContinu
      * Returns 0 for the base entrance animation; initView starts the scale-in on the content
      * group.
      */
-    override val enterAnim: Int
-        get() = 0
+    override fun getEnterAnim(): Int = 0
 
     override fun dismiss() {
         // Makes doDialogDismiss run once even when dismiss is called repeatedly.

@@ -46,7 +46,7 @@ class WelfareStartDialog(context: Context) :
         val duration = mViewModel.getRouteIntent()?.taskDuration ?: 0
         val start = duration.toString()
         val end = "$duration"
-        mViewBinding.tvStartDec.text = HighlightTextUtil.highlight(start, end, Color.parseColor(""))
+        mViewBinding.tvStartDec.text = HighlightTextUtil.createHighlight(start, end, Color.parseColor(""))
         // 动画效果
         mViewBinding.clStartLayoutGroup.startAnimation(
             AnimationUtils.loadAnimation(context, R.anim.common_dialog_scale_in)

@@ -11,7 +11,7 @@ internal object WebEventToggleAction : (Int?) -> Unit {
         if (KvStore.isPending() && it == 7) {
             KvStore.setPending(false)
             KvStore.setShown(true)
-            WebEvents.instance.visibleEvent.post(true)
+            WebEvents.webEvents.visibleEvent.post(true)
         }
     }
 }

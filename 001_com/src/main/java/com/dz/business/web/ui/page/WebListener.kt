@@ -72,7 +72,7 @@ class WebListener(
     override fun onReceivedHttpError(statusCode: Int?, url: String?, description: String?, isForMainFrame: Boolean) =
         delegate.onReceivedHttpError(statusCode, url, description, isForMainFrame)
     override fun onReceivedIcon(url: String?, bitmap: Bitmap?) = delegate.onReceivedIcon(url, bitmap)
-    override fun onShowFileChooser(uploadFileCallback: ValueCallback<Array<Uri?>?>?, fileChooserParams: WebChromeClient.FileChooserParams?): Boolean =
+    override fun onShowFileChooser(uploadFileCallback: ValueCallback<Array<Uri?>>?, fileChooserParams: WebChromeClient.FileChooserParams?): Boolean =
         delegate.onShowFileChooser(uploadFileCallback, fileChooserParams)
     override fun onProgressChanged(newProgress: Int) = delegate.onProgressChanged(newProgress)
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) =

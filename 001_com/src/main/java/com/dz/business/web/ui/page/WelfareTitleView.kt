@@ -19,7 +19,7 @@ class WelfareTitleView(context: Context, val index: Int) :
         val isCenterTab = index == 0
 
         val darkMode = ThemeHelper.isDarkMode()
-        val isOcpc = AdVoMemCache.isReady()
+        val isOcpc = AdVoMemCache.isReady
         return if (isCenterTab) {
             if (isOcpc) R.color.common_99FFFFFF else R.color.common_73000000
         } else {
@@ -36,7 +36,7 @@ class WelfareTitleView(context: Context, val index: Int) :
         val isCenterTab = index == 0
 
         val darkMode = ThemeHelper.isDarkMode()
-        val isOcpc = AdVoMemCache.isReady()
+        val isOcpc = AdVoMemCache.isReady
         return if (isCenterTab) {
             if (darkMode) R.color.common_FFFFFFFF else R.color.common_FF161718
         } else {

@@ -1,0 +1,6 @@
+package com.dz.business.web.data
+
+import com.dz.business.base.data.bean.BaseBean
+
+/** The data of a WebNetWork answer; the page reads it from the JSON the bridge hands on. */
+class AuthCodeDataBean : BaseBean()

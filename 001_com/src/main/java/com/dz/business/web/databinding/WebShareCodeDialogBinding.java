@@ -1,0 +1,51 @@
+package com.dz.business.web.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.web.R;
+
+public abstract class WebShareCodeDialogBinding extends ViewDataBinding {
+  public WebShareCodeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static WebShareCodeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static WebShareCodeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<WebShareCodeDialogBinding>inflateInternal(inflater, R.layout.web_share_code_dialog, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static WebShareCodeDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static WebShareCodeDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<WebShareCodeDialogBinding>inflateInternal(inflater, R.layout.web_share_code_dialog, null, false, component);
+  }
+
+  public static WebShareCodeDialogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static WebShareCodeDialogBinding bind(@NonNull View view, @Nullable Object component) {
+    return (WebShareCodeDialogBinding)bind(component, view, R.layout.web_share_code_dialog);
+  }
+}

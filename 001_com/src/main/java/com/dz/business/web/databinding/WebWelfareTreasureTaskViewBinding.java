@@ -1,0 +1,51 @@
+package com.dz.business.web.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.web.R;
+
+public abstract class WebWelfareTreasureTaskViewBinding extends ViewDataBinding {
+  public WebWelfareTreasureTaskViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static WebWelfareTreasureTaskViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static WebWelfareTreasureTaskViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<WebWelfareTreasureTaskViewBinding>inflateInternal(inflater, R.layout.web_welfare_treasure_task_view, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static WebWelfareTreasureTaskViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static WebWelfareTreasureTaskViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<WebWelfareTreasureTaskViewBinding>inflateInternal(inflater, R.layout.web_welfare_treasure_task_view, null, false, component);
+  }
+
+  public static WebWelfareTreasureTaskViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static WebWelfareTreasureTaskViewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (WebWelfareTreasureTaskViewBinding)bind(component, view, R.layout.web_welfare_treasure_task_view);
+  }
+}

@@ -1,0 +1,46 @@
+package com.dz.business.web.ui.page
+
+import android.widget.FrameLayout
+import com.dz.business.base.ui.component.WebViewComp
+import com.dz.business.web.databinding.WebActivityBinding
+import com.dz.business.web.vm.WebActivityVM
+
+/**
+ * The app's web page (WebMR.webViewPage): the intent's page, or its static html, in a
+ * [WebViewComp] with the registered JavaScript interfaces; back goes back in the page's history
+ * first.
+ */
+open class WebActivity : BaseWebActivity<WebActivityBinding, WebActivityVM>() {
+
+    private lateinit var webViewComp: WebViewComp
+
+    override fun getWebView(): WebViewComp = webViewComp
+
+    override fun initView() {
+        webViewComp = WebViewComp(this)
+        mViewBinding.webContainer.addView(
+            webViewComp,
+            FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        )
+    }
+
+    override fun initData() {
+        super.initData()
+        val html = mViewModel.getHtml()
+        if (!html.isNullOrEmpty()) {
+            webViewComp.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
+        } else {
+            webViewComp.bindData(mViewModel.buildUrl())
+        }
+    }
+
+    override fun onBackPressAction() {
+        val webView = webViewComp.webView
+        if (webView.canGoBack()) webView.goBack() else super.onBackPressAction()
+    }
+
+    override fun onDestroy() {
+        webViewComp.destroy()
+        super.onDestroy()
+    }
+}
