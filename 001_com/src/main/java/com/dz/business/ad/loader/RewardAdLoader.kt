@@ -84,13 +84,13 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
         preLoadNum: Int,
         sourceId: String?,
         sourceName: String?,
-        sensorMaps: Map<String, Any>?,
+        sensorMaps: Map<String, *>?,
         showParam: RewardSkyShowParam?,
         timeoutTime: Long?,
         adLayerTimeout: Long?,
         firstLoadTimeout: Long?,
-        firstLoadFilterSdkList: MutableList<String>?,
-        firstLoadAllowSdkList: MutableList<String>?,
+        firstLoadFilterSdkList: List<String>?,
+        firstLoadAllowSdkList: List<String>?,
         interstitialData: RewardInterstitialData?,
         rewardAdType: RewardAdType?,
         loadCallback: AdLoadCallback<RewardAd>,
@@ -103,19 +103,19 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
             "ad_load_with_preload",
             " RewardAdLoader.loadAndShowAd() 广告位:$adPositionId adPosition:$adPosition requestId:$requestId $interstitialData"
         )
-        setPaused(false)
+        paused = false
         // An empty id fails synchronously before any timeout task is started, so there is nothing
         // to cancel.
         if (adPositionId.isNullOrEmpty()) {
             LogUtil.logError("ad_load_with_preload", "${getAdTypeLabel()} 加载失败, 广告位id为空")
-            setTimeoutMs(73)
+            timeoutMs = 73
             loadCallback.onLoadError(-1, "广告加载失败, 广告位id为空")
             return
         }
         // The timeout task starts before the load and is cancelled on both the success and the
         // error path.
         startTimeOutTask(timeoutTime)
-        setTimeoutMs(71)
+        timeoutMs = 71
         loadCallback.onStartLoad()
         
         LogUtil.logDebug("RewardAdManager", "loadAndShow-------------------------start")
@@ -182,7 +182,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
                         trackEvent(adClose, adPositionId, null, sensorMaps)
                     }
                     cancelTimeoutTask()
-                    setTimeoutMs(72)
+                    timeoutMs = 72
                     // Load success is reported before the show attempt. If showing then fails, the
                     // same callback also receives onLoadError(0, "no ad").
                     loadCallback.onLoadSuccess(ad, adPositionId, requestId)
@@ -248,7 +248,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
                     // Unlike the success event, the error event carries requestId.
                     trackEvent(errorAd, adPositionId, requestId, sensorMaps)
                     cancelTimeoutTask()
-                    setTimeoutMs(73)
+                    timeoutMs = 73
                     loadCallback.onLoadError(code, msg)
                 }
             })
@@ -257,7 +257,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
     /**
      * 预加载激励视频广告
      */
-    override fun preloadRewardAd(
+    fun preloadRewardAd(
         activity: Activity,
         adPositionId: String?,
         adPosition: Int?,
@@ -270,8 +270,8 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
         timeoutMs: Long?,
         adLayerTimeout: Long?,
         firstLoadTimeout: Long?,
-        firstLoadFilterSdkList: MutableList<String>?,
-        firstLoadAllowSdkList: MutableList<String>?,
+        firstLoadFilterSdkList: List<String>?,
+        firstLoadAllowSdkList: List<String>?,
         interstitialData: RewardInterstitialData?,
     ) {
         startPreload(
@@ -311,8 +311,8 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
         timeoutMs: Long? = null,
         adLayerTimeout: Long? = null,
         firstLoadTimeout: Long? = null,
-        firstLoadFilterSdkList: MutableList<String>? = null,
-        firstLoadAllowSdkList: MutableList<String>? = null,
+        firstLoadFilterSdkList: List<String>? = null,
+        firstLoadAllowSdkList: List<String>? = null,
         interstitialData: RewardInterstitialData? = null,
         isPlayerPosition: Boolean? = false,
     ) {
@@ -537,8 +537,8 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
         timeoutMs: Long?,
         adLayerTimeout: Long?,
         firstLoadTimeout: Long?,
-        firstLoadFilterSdkList: MutableList<String>?,
-        firstLoadAllowSdkList: MutableList<String>?,
+        firstLoadFilterSdkList: List<String>?,
+        firstLoadAllowSdkList: List<String>?,
         interstitialData: RewardInterstitialData?,
         pendingCallback: AdManager.ResultCallback?,
     ): Boolean {
@@ -650,7 +650,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
         sourceName: String?,
         preLoadNext: Boolean,
         preLoadNum: Int?,
-        sensorMaps: Map<String, Any>?,
+        sensorMaps: Map<String, *>?,
         showParam: RewardSkyShowParam?,
         interstitialData: RewardInterstitialData?,
         timeoutMs: Long?,
@@ -703,7 +703,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
         private val sourcePage: SourcePage?,
         private val blockConfigId: String?,
         private val adPositionId: String?,
-        private val sensorMaps: Map<String, Any>?,
+        private val sensorMaps: Map<String, *>?,
         private val activity: Activity,
         private val sourceId: String?,
         private val sourceName: String?,
