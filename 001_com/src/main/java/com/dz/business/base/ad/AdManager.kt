@@ -25,7 +25,7 @@ interface AdManager: ServiceBase {
      * Reports one request's outcome, matched to its caller by reqId.
      */
     interface ResultCallback {
-        fun onResult(reqId: String, result: Boolean)
+        fun onResult(reqId: String?, result: Boolean)
     }
 
     companion object {
@@ -44,6 +44,11 @@ interface AdManager: ServiceBase {
         }
 
         fun get(): AdManager? = service
+
+        /** The same service under the other names its callers use. */
+        fun getInstance(): AdManager? = service
+
+        fun currentInstance(): AdManager? = service
     }
 
 
@@ -51,7 +56,7 @@ interface AdManager: ServiceBase {
      * isAdFree is passed alongside the config, so the ad-free state and the config are applied
      * together in one call.
      */
-    fun applyCommonConfig(isAdFree: Boolean, commonAdConfig: CommonConfigBean)
+    fun applyCommonConfig(isUpdate: Boolean, bean: CommonConfigBean?)
 
     /**
      * 设置去广告
@@ -72,63 +77,88 @@ interface AdManager: ServiceBase {
      */
     fun loadAndShowRewardAd(
         activity: Activity,
-        adSource: Int,
-        appId: String,
-        placementId: String,
-        reportId: String,
-        extra: Map<String, *>?,
-        timeout: Long = 0L,
-        maxDelayTime: Long? = 0L,
-        etpm: Int? = 999,
-        position: PositionName = PositionName.UNKNOW,
-        sourcePage: SourcePage = SourcePage.UNKNOW,
-        isLoadOnly: Boolean? = false,
-        maxDelayCount: Int? = 1,
-        minPrice: Long? = null,
-        whiteList: List<String>? = null,
-        blackList: List<String>? = null,
-        onlyCache: RewardInterstitialData? = null,
-        type: RewardAdType? = null,
-        skyParam :RewardSkyShowParam? = null,
-        callback: RewardAdCallback
-    ): AdLoadCallback
+        position: Int,
+        adId: String,
+        adTaskReqId: String?,
+        blockConfigId: String?,
+        commonTrackParam: Map<String, *>?,
+        timeout: Long,
+        layerTimeout: Long?,
+        adPosition: Int?,
+        posName: PositionName?,
+        sourcePage: SourcePage?,
+        needPreload: Boolean?,
+        needPreNum: Int?,
+        firstLoadTimeout: Long?,
+        firstLoadFilterSdks: List<String>?,
+        firstLoadAllowSdks: List<String>?,
+        rewardInterstitialData: RewardInterstitialData?,
+        allowedAdType: RewardAdType?,
+        showParam: RewardSkyShowParam?,
+        showCallback: RewardAdCallback
+    ): AdLoadCallback?
 
     /**
      * 预热: 只load广告，不showActivity
      */
     fun preloadRewardAd(
         activity: Activity,
-        appId: String,
-        tacticsId: String,
-        source: String,
-        etpm: Int? = 999,
-        position: PositionName = PositionName.UNKNOW,
-        sourcePage: SourcePage = SourcePage.UNKNOW,
-        maxDelayCount: Int? = 1,
-        minPrice: Long? = null,
-        maxPrice: Long? = null,
-        timeout: Long? = null,
-        whiteList: List<String>? = null,
-        blackList: List<String>? = null,
-        requestCache: RewardInterstitialData? = null,
-        callback: ResultCallback? = null
+        adId: String,
+        scene: String?,
+        pageName: String?,
+        pageId: String?,
+        position: Int?,
+        positionName: PositionName?,
+        page: SourcePage?,
+        preLoadNum: Int?,
+        timeout: Long?,
+        layerTimeout: Long?,
+        firstLoadTimeout: Long?,
+        firstLoadFilterSdks: List<String>?,
+        firstLoadAllowSdks: List<String>?,
+        rewardInterstitialData: RewardInterstitialData?
     )
 
     /**
-     * Unlike loadAndShowRewardAd, timeout here is an Int and not a Long. Results arrive through
-     * FeedWallCallback, not RewardAdCallback, and nothing is returned.
+     * As preloadRewardAd, then resultCallback hears whether the ad is ready.
      */
-    fun loadRewardAd(
+    fun startPreloadRewardAd(
         activity: Activity,
-        appId: String,
-        placementId: String,
-        adSource: Int,
-        reportId: String,
-        extra: Map<String, *>?,
-        timeout: Int,
-        provider: Int,
-        sdkDelayTime: Int,
-        rewardCallback: FeedWallCallback,
+        adId: String,
+        scene: String?,
+        pageName: String?,
+        pageId: String?,
+        position: Int?,
+        positionName: PositionName?,
+        page: SourcePage?,
+        preLoadNum: Int?,
+        timeout: Long?,
+        layerTimeout: Long?,
+        firstLoadTimeout: Long?,
+        firstLoadFilterSdks: List<String>?,
+        firstLoadAllowSdks: List<String>?,
+        rewardInterstitialData: RewardInterstitialData?,
+        resultCallback: ResultCallback?
+    )
+
+    /** Stops the preloads of these ad ids. */
+    fun cancelPreloadAd(adId: List<String>)
+
+    /**
+     * Loads the ad wall of adId (up to maxCount items in a viewWidth x viewHeight view); results
+     * arrive through FeedWallCallback.
+     */
+    fun loadFeedWallAd(
+        activity: Activity,
+        adId: String,
+        adPosition: String?,
+        pageIndex: Int,
+        blockConfigId: String?,
+        commonTrackParam: Map<String, *>?,
+        viewWidth: Int,
+        viewHeight: Int,
+        maxCount: Int,
+        callback: FeedWallCallback
     )
 
     /**
@@ -164,31 +194,6 @@ interface AdManager: ServiceBase {
     fun release()
 
 
-    /**
-     * 更新黑名单
-     */
-    fun updateBlockList(scenes: List<String>)
-
-    /**
-     * This overload takes onlyCache and has no callback. The other overload takes requestCache and
-     * a ResultCallback. Naming one of these parameters picks which overload is called.
-     */
-    fun preloadRewardAd(
-        activity: Activity,
-        appId: String,
-        tacticsId: String,
-        source: String,
-        etpm: Int? = 999,
-        position: PositionName = PositionName.UNKNOW,
-        sourcePage: SourcePage = SourcePage.UNKNOW,
-        maxDelayCount: Int? = 1,
-        minPrice: Long? = null,
-        maxPrice: Long? = null,
-        timeout: Long? = null,
-        whiteList: List<String>? = null,
-        blackList: List<String>? = null,
-        onlyCache: RewardInterstitialData? = null,
-    )
 
     /**
      * adFreeCount must be passed, even as null. nextCount may be left out and then defaults to

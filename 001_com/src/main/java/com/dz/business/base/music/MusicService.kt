@@ -158,5 +158,7 @@ interface MusicService : ServiceBase {
         val serviceInstance:MusicService
             get() = service
 
+        fun currentInstance(): MusicService? = service
+
     }
 }

@@ -69,8 +69,12 @@ interface ReaderAudioService: ServiceBase {
     companion object {
         // If the lookup yields null, the non-null cast throws when the companion is first
         // initialized.
-        val Service: ReaderAudioService =
+        val Service: ReaderAudioService by lazy {
             ServiceRegistry.getService(ReaderAudioService::class.java) as ReaderAudioService
+        }
+
+        /** The registered service, or null when the reader module is not there. */
+        fun currentInstance(): ReaderAudioService? = ServiceRegistry.get(ReaderAudioService::class.java)
 
     }
 }

@@ -7,6 +7,10 @@ import com.dz.foundation.event.EventLiveDataManager
 interface VideoEventBus: EventBase {
 
     companion object{
+        /** The same bus under the name some callers use. */
+        val instance: VideoEventBus
+            get() = getVideoEventBus()
+
         fun getVideoEventBus(): VideoEventBus {
             // Returns the bus instance that EventLiveDataManager keeps for this interface.
             return EventLiveDataManager.of(VideoEventBus::class.java)
