@@ -43,7 +43,12 @@ object BBaseMC {
 
     var scaleFactor: Float? = null
 
+    @set:JvmName("assignProgressRatio")
     var progressRatio: Double? = null
+
+    fun setProgressRatio(ratio: Double) {
+        progressRatio = ratio
+    }
 
     var playCount: Int? = null
 

@@ -109,4 +109,9 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
         }
         throw RuntimeException("Could not find generic type argument at index $index for ${javaClass.simpleName}")
     }
+
+    /** Sets the page's title (what the system and the tracking show for it). */
+    fun setActivityTitle(title: String) {
+        this.title = title
+    }
 }

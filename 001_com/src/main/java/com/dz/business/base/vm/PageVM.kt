@@ -27,6 +27,10 @@ open class PageVM<RI : RouteIntent> : BaseVM() {
 
     fun getRouteIntent(): RI? = routeIntent
 
+    /** The route intent under the name some view models read. */
+    val intent: RI?
+        get() = routeIntent
+
     fun setArguments(arguments: Bundle?) {
         this.arguments = arguments
     }

@@ -1,8 +1,7 @@
 package com.dz.business.base.web.intent
 
-import com.dz.foundation.router.RouteIntent
 
-class WebViewIntent : RouteIntent() {
+class WebViewIntent : BaseWebIntent() {
     @set:JvmName("assignUrl")
     var url: String? = null
 
@@ -10,13 +9,17 @@ class WebViewIntent : RouteIntent() {
         url = value
         return this
     }
-    @set:JvmName("assignTitle")
-    var title: String? = null
-
-    fun setTitle(value: String?): WebViewIntent {
+    override fun setTitle(value: String?): WebViewIntent {
         title = value
         return this
     }
+
+    /** Inline html shown instead of loading url. */
+    var html: String? = null
+    var isNative: Boolean? = null
+    var needGameTiming: Boolean? = null
+    /** Where the page was opened from. */
+    var source: String? = null
     @set:JvmName("assignStyle")
     var style: String? = null
 

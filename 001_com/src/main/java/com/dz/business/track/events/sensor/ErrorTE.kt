@@ -28,6 +28,8 @@ class ErrorTE : TrackEvent() {
 
     fun setDetail(value: String?): ErrorTE = put("Detail", value)
 
+    fun title(value: String?): ErrorTE = setTitle(value)
+
     fun setContent(value: String?): ErrorTE = put("Content", value)
 
     fun setCode(code: Int): ErrorTE {
