@@ -91,5 +91,12 @@ interface DownloadService2 : ServiceBase {
         fun getService(): DownloadService2 {
             return service
         }
+
+        /** The same service under the other names its callers use. */
+        fun get(): DownloadService2? = service
+
+        fun getInstance(): DownloadService2? = service
+
+        fun instance(): DownloadService2? = service
     }
 }

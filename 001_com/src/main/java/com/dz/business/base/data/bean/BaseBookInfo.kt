@@ -5,7 +5,7 @@ open class BaseBookInfo(
     open var isPayVideo: Boolean? = null,
     open var isPermanentFree: Boolean? = null,
     open var performerInfo: Any? = null,
-    open var aiDramaPrompt: Any? = null,
+    open var aiDramaPrompt: String? = null,
     open var indexOf: Any? = null,
     open var bean: Any? = null,
     open var bookId: String? = null,

@@ -19,4 +19,8 @@ class DiscussOperationExposureTE : ReadingTE() {
 
     fun setOrder(value: Int?): DiscussOperationExposureTE = put("Order", value)
 
+    fun adJumpBack(value: String?): DiscussOperationExposureTE = put("AdJumpBack", value)
+
+    fun sourcePage(value: String?): DiscussOperationExposureTE = put("SourcePage", value)
+
 }
