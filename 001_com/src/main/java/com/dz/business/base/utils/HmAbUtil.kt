@@ -70,6 +70,9 @@ import kotlinx.coroutines.launch
 import unnamed.AppEvents
 
 object HmAbUtil {
+    /** The same object under the name its callers use. */
+    val instance: HmAbUtil get() = this
+
     /**
      * Assigned inside initSDK's IO coroutine. Until then it is null, and every lookup through
      * getConfigMap returns null.
