@@ -108,7 +108,7 @@ object AppSettings : KvStore2 {
     private var dataKey057Stored: Boolean by kvDelegate("dataKey057", false)
     private var dataKey089Stored: Int by kvDelegate("dataKey089", 0)
     var dataKey090: String by kvDelegate("dataKey090", "")
-    var dataKey105: Int by kvDelegate("dataKey105", 0)
+    var dataKey105: Boolean by kvDelegate("dataKey105", false)
     var dataKey106: Boolean by kvDelegate("dataKey106", false)
     private var dataKey107Stored: Boolean by kvDelegate("dataKey107", false)
     private var dataKey151Stored: Int by kvDelegate("dataKey151", 0)
@@ -234,7 +234,13 @@ object AppSettings : KvStore2 {
     var lastSeenAt: Long by kvDelegate("lastSeenAt", 0L)
     var lastSeenTime: Long by kvDelegate("lastSeenTime", 0L)
     @get:JvmName("lastStepTimeKv") @set:JvmName("lastStepTimeKvSet") private var lastStepTime: Long by kvDelegate("lastStepTime", 0L)
-    var launchHistory: Int by kvDelegate("launchHistory", 0)
+    /** The cold-launch history records: the JSON list sessionLabel keeps, parsed. */
+    val launchHistory: List<Any>
+        get() = try {
+            com.google.gson.Gson().fromJson(sessionLabel, Array<Any>::class.java)?.toList() ?: emptyList()
+        } catch (e: Exception) {
+            emptyList()
+        }
     var launchTypeSuffix: Int by kvDelegate("launchTypeSuffix", 0)
     var layoutColumns: Int by kvDelegate("layoutColumns", 0)
     var layoutType: Int by kvDelegate("layoutType", 0)
@@ -306,7 +312,8 @@ object AppSettings : KvStore2 {
     var preloadAfterTheatre: Boolean by kvDelegate("preloadAfterTheatre", false)
     var preloadDelay: Long by kvDelegate("preloadDelay", 0L)
     @set:JvmName("proxyHostKvSet") var proxyHost: String by kvDelegate("proxyHost", "")
-    var queueSize: Boolean by kvDelegate("queueSize", false)
+    /** The lowest device score (inclusive) the cold-launch ad levels apply to. */
+    var queueSize: Int by kvDelegate("queueSize", 0)
     var quickEnableJson: String by kvDelegate("quickEnableJson", "")
     @get:JvmName("recSwitchKv") var recSwitch: Boolean by kvDelegate("recSwitch", false)
     @set:JvmName("recentCardHistoryModeKvSet") private var recentCardHistoryMode: Boolean by kvDelegate("recentCardHistoryMode", false)
@@ -391,7 +398,8 @@ object AppSettings : KvStore2 {
     var rowLimit: Int by kvDelegate("rowLimit", 0)
     private var saveAdShowCountDataStored: String by kvDelegate("saveAdShowCountData", "")
     @get:JvmName("scaleFactorKv") var scaleFactor: Int by kvDelegate("scaleFactor", 0)
-    var scoreUpperBound: Boolean by kvDelegate("scoreUpperBound", false)
+    /** The device score (exclusive) up to which the cold-launch ad levels apply. */
+    var scoreUpperBound: Int by kvDelegate("scoreUpperBound", 0)
     private var screenRatioStored: Int by kvDelegate("screenRatio", 0)
     @set:JvmName("screenRecordEnabledKvSet") var screenRecordEnabled: Boolean by kvDelegate("screenRecordEnabled", false)
     @get:JvmName("screenWidthRatioKv") private var screenWidthRatio: Int by kvDelegate("screenWidthRatio", 0)
