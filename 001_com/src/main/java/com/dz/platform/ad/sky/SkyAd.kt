@@ -56,6 +56,9 @@ open class SkyAd : AdBasicInfo() {
 
     fun getRewardAmount(): Int = rewardTaskGold
 
+    /** Whether the ad pays a reward task (it was given the task's coins). */
+    val isRewardAd: Boolean get() = rewardTaskGold > 0
+
     /** The template style the ad's strategy chose. */
     val skyStyle: SkyStyle? get() = holder?.skyStyle ?: (skyRef as? FeedSky)?.skyStyle
 
@@ -84,7 +87,7 @@ open class SkyAd : AdBasicInfo() {
     fun isExposed(): Boolean = shown
 
     /** Not shown and its material still valid for [context]. */
-    fun isValid(context: Context): Boolean = !shown && skyRef?.isValid(context) == true
+    fun isValid(context: Context?): Boolean = !shown && context != null && skyRef?.isValid(context) == true
 
     /** 未展示且素材仍有效 */
     fun isValid(): Boolean = !shown && skyRef?.isValid(ApplicationHolder.get()) == true
