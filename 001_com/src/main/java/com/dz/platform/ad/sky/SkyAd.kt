@@ -36,9 +36,10 @@ open class SkyAd : AdBasicInfo() {
     /** An id of this ad object, unique in the process, that tells ads of the same network apart. */
     fun getUIUniqueId(): String = uiUniqueId
 
-    /** Draw ads: the request round the ad was loaded in, the round it is bound to, its sub slot and episode range. */
-    var refreshCount: Int = 0
-    var bindReqParam: AdRequestParam? = null
+    /** Draw ads: the request round the ad was loaded for (bound when it loads), its sub slot and episode range. */
+    var reqParam: AdRequestParam? = null
+    val bindReqParam: AdRequestParam? get() = reqParam
+    val refreshCount: Int get() = reqParam?.reqSeq ?: 0
     var subSlotId: String? = null
     var startIndex: Int = 0
     var endIndex: Int = 0
