@@ -49,6 +49,9 @@ abstract class AdBasicInfo {
     @JvmName("requestIdValue")
     fun getRequestId(): String = requestId
 
+    @JvmName("extraInfoValue")
+    fun getExtraInfo(): String = extraInfo
+
     /**
      * 就是placementId
      */

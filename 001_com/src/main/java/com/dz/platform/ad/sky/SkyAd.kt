@@ -1,9 +1,12 @@
 package com.dz.platform.ad.sky
 
+import android.app.Activity
 import android.content.Context
+import android.view.View
 import com.lanvivio.base.Sky.FeedSky
 import com.lanvivio.base.Sky.Sky
 import com.lanvivio.base.data.constant.SkyStyle
+import com.lanvivio.base.data.bean.sky.DZFeedSky
 import com.lanvivio.base.data.bean.sky.FeedAdHolder
 import com.lanvivio.base.util.ApplicationHolder
 import com.lanvivio.core.manager.loader.SkyLoader
@@ -22,6 +25,10 @@ open class SkyAd : AdBasicInfo() {
     var loader: SkyLoader<*, *, *>? = null
     var holder: FeedAdHolder? = null
     var loadTime: Long = 0
+
+    /** When the ad was ready to show (its load time); [showTime] is set by whoever shows it. */
+    val readyTime: Long get() = loadTime
+    var showTime: Long = 0
     var trafficSeq: Int = 0
     var skyTrafficSeq: Int = 0
     var requestCount: Int = 0
@@ -71,6 +78,12 @@ open class SkyAd : AdBasicInfo() {
 
     fun getFeedAdHolder(): FeedAdHolder? = holder
 
+    /** The material the ad's template renders (the holder's first). */
+    val dzFeedSky: DZFeedSky? get() = holder?.firstDzFeedSky
+
+    /** The ad's template view, or null when its style has no template. */
+    fun renderView(activity: Activity): View? = holder?.getTemplateView(activity, null)
+
     /** 用竞胜的素材填充广告信息（代码位、价格、广告主信息） */
     override fun fillFromSky(sky: Sky<*, *>?) {
         sky ?: return
@@ -93,8 +106,12 @@ open class SkyAd : AdBasicInfo() {
     /** 未展示且素材仍有效 */
     fun isValid(): Boolean = !shown && skyRef?.isValid(ApplicationHolder.get()) == true
 
+    fun isValidFor(context: Context?): Boolean = isValid(context)
+
     /** 素材过了缓存有效期 */
     fun isExpired(): Boolean = skyRef?.isValid(ApplicationHolder.get()) != true
+
+    fun isExpired(context: Context?): Boolean = context == null || skyRef?.isValid(context) != true
 
     private companion object {
         val nextUiId = java.util.concurrent.atomic.AtomicLong()
