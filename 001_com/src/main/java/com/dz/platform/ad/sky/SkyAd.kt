@@ -111,8 +111,6 @@ open class SkyAd : AdBasicInfo() {
     /** 素材过了缓存有效期 */
     fun isExpired(): Boolean = skyRef?.isValid(ApplicationHolder.get()) != true
 
-    fun isExpired(context: Context?): Boolean = context == null || skyRef?.isValid(context) != true
-
     private companion object {
         val nextUiId = java.util.concurrent.atomic.AtomicLong()
     }
