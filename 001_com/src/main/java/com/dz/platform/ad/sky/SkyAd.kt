@@ -1,9 +1,12 @@
 package com.dz.platform.ad.sky
 
+import android.app.Activity
 import android.content.Context
+import android.view.View
 import com.lanvivio.base.Sky.FeedSky
 import com.lanvivio.base.Sky.Sky
 import com.lanvivio.base.data.constant.SkyStyle
+import com.lanvivio.base.data.bean.sky.DZFeedSky
 import com.lanvivio.base.data.bean.sky.FeedAdHolder
 import com.lanvivio.base.util.ApplicationHolder
 import com.lanvivio.core.manager.loader.SkyLoader
@@ -22,6 +25,10 @@ open class SkyAd : AdBasicInfo() {
     var loader: SkyLoader<*, *, *>? = null
     var holder: FeedAdHolder? = null
     var loadTime: Long = 0
+
+    /** When the ad was ready to show (its load time); [showTime] is set by whoever shows it. */
+    val readyTime: Long get() = loadTime
+    var showTime: Long = 0
     var trafficSeq: Int = 0
     var skyTrafficSeq: Int = 0
     var requestCount: Int = 0
@@ -36,9 +43,10 @@ open class SkyAd : AdBasicInfo() {
     /** An id of this ad object, unique in the process, that tells ads of the same network apart. */
     fun getUIUniqueId(): String = uiUniqueId
 
-    /** Draw ads: the request round the ad was loaded in, the round it is bound to, its sub slot and episode range. */
-    var refreshCount: Int = 0
-    var bindReqParam: AdRequestParam? = null
+    /** Draw ads: the request round the ad was loaded for (bound when it loads), its sub slot and episode range. */
+    var reqParam: AdRequestParam? = null
+    val bindReqParam: AdRequestParam? get() = reqParam
+    val refreshCount: Int get() = reqParam?.reqSeq ?: 0
     var subSlotId: String? = null
     var startIndex: Int = 0
     var endIndex: Int = 0
@@ -56,6 +64,9 @@ open class SkyAd : AdBasicInfo() {
 
     fun getRewardAmount(): Int = rewardTaskGold
 
+    /** Whether the ad pays a reward task (it was given the task's coins). */
+    val isRewardAd: Boolean get() = rewardTaskGold > 0
+
     /** The template style the ad's strategy chose. */
     val skyStyle: SkyStyle? get() = holder?.skyStyle ?: (skyRef as? FeedSky)?.skyStyle
 
@@ -66,6 +77,12 @@ open class SkyAd : AdBasicInfo() {
     }
 
     fun getFeedAdHolder(): FeedAdHolder? = holder
+
+    /** The material the ad's template renders (the holder's first). */
+    val dzFeedSky: DZFeedSky? get() = holder?.firstDzFeedSky
+
+    /** The ad's template view, or null when its style has no template. */
+    fun renderView(activity: Activity): View? = holder?.getTemplateView(activity, null)
 
     /** 用竞胜的素材填充广告信息（代码位、价格、广告主信息） */
     override fun fillFromSky(sky: Sky<*, *>?) {
@@ -84,10 +101,12 @@ open class SkyAd : AdBasicInfo() {
     fun isExposed(): Boolean = shown
 
     /** Not shown and its material still valid for [context]. */
-    fun isValid(context: Context): Boolean = !shown && skyRef?.isValid(context) == true
+    fun isValid(context: Context?): Boolean = !shown && context != null && skyRef?.isValid(context) == true
 
     /** 未展示且素材仍有效 */
     fun isValid(): Boolean = !shown && skyRef?.isValid(ApplicationHolder.get()) == true
+
+    fun isValidFor(context: Context?): Boolean = isValid(context)
 
     /** 素材过了缓存有效期 */
     fun isExpired(): Boolean = skyRef?.isValid(ApplicationHolder.get()) != true
