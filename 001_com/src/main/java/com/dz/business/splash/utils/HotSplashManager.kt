@@ -3,7 +3,6 @@ package com.dz.business.splash.utils
 import android.app.Activity
 import android.os.Build
 import com.dz.business.base.BBaseMC
-import com.dz.business.base.ad.AdManager
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.base.flutter.FlutterService
@@ -175,7 +174,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
                     setHotSplashEnabled(true)
                 }
                 SplashDataHolder.backgroundSeconds = 0
-                AdManager.getInstance()?.clearAdCache("")
+                com.dz.business.base.ad.AdManager.get()?.clearAdCache("")
             }
             setNeedParseIntent(true)
             setHotSplashEnabled(true)

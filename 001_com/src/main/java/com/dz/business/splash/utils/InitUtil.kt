@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -80,7 +81,9 @@ object InitUtil {
 
     /** This install's device id (utdid), made once. */
     fun initUtdid() {
-        CommInfoUtil.getDeviceId()
+        if (AppSettings.dataKey029.isEmpty()) {
+            AppSettings.dataKey029 = UUID.randomUUID().toString()
+        }
     }
 
     /** The splash's own init once its ad is requested: the device id, if consent is given. */
