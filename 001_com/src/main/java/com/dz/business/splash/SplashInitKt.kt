@@ -184,7 +184,7 @@ fun initAdSdk(context: Context) {
                 }
                 
                 // The event is always forwarded, even when no properties were supplied.
-                Tracker.trackEventToSensor(event, sensorsProps)
+                Tracker.trackToSensor(event, sensorsProps)
             }
         },
         object : SentryLogger {

@@ -8,6 +8,6 @@ internal object ScreenTrackHandler : (JSONObject) -> Unit {
     override fun invoke(data: JSONObject) {
         LogUtil.logDebug("appViewScreenTrack", "webview appViewScreenTrack 打点 data = $data")
         // The backslash keeps the dollar sign literal instead of starting a string template.
-        Tracker.trackEventToSensor("\$AppViewScreen", data)
+        Tracker.trackToSensor("\$AppViewScreen", data)
     }
 }

@@ -1,7 +1,7 @@
 package com.dz.business.main.ui
 
 import androidx.fragment.app.Fragment
-import com.dz.business.base.theatre.TheatreViewService
+import com.dz.business.base.theatre.TheatreTabService
 import com.dz.business.base.ui.BaseLazyFragment
 import com.dz.business.main.R
 import com.dz.business.main.databinding.MainTheatreContainerFragmentBinding
@@ -9,7 +9,7 @@ import com.dz.business.main.vm.TheatreContainerVM
 import com.dz.foundation.base.utils.LogUtil
 
 class TheatreContainerFragment :
-    BaseLazyFragment<MainTheatreContainerFragmentBinding, TheatreContainerVM?>() {
+    BaseLazyFragment<MainTheatreContainerFragmentBinding, TheatreContainerVM>() {
     private var mFragment: Fragment? = null
     private var mAdded = false
     override fun getPageLazyTag(): PageLazyTag {
@@ -46,7 +46,7 @@ class TheatreContainerFragment :
             javaClass.simpleName + " initView}"
         )
         try {
-            mFragment = TheatreViewService.service.getHomeFragment()!!
+            mFragment = TheatreTabService.service.getHomeFragment()!!
             LogUtil.logDebug(
                 "ColdLaunch",
                 javaClass.simpleName + " mFragment=" + mFragment + "}"
