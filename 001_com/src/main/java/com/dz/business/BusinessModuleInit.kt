@@ -5,6 +5,7 @@ import com.dz.business.base.BBaseModule
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
+import com.dz.business.bridge.BridgeModule
 import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.main.MainServiceImpl
 import com.dz.business.main.ui.MainActivity
@@ -36,6 +37,7 @@ object BusinessModuleInit {
         AppModule.register(BBaseModule())
         AppModule.register(SplashModule())
         AppModule.register(Style1Module())
+        AppModule.register(BridgeModule())
         AppModule.register(GetuiModule())
         AppModule.register(HonorModule())
         AppModule.register(HwModule())

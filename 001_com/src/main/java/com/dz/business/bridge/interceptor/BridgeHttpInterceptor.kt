@@ -82,7 +82,7 @@ class BridgeHttpInterceptor : RequestInterceptor {
         LogUtil.logDebug(TAG, " responseModel.toastMsg = " + response.toastVo)
         response.toastVo?.let {
             it.timeAdded = System.currentTimeMillis()
-            MainEvents.get().toastVoEvent().post(it)
+            MainEvents.get().toastVoEvent.post(it)
         }
         val isExpire = response.isExpire
         if (isExpire != null && isExpire == 1) {

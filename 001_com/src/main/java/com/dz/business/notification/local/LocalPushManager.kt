@@ -170,7 +170,7 @@ object LocalPushManager {
             // Overwrites the cached list. If no item has showType 2, an empty list is stored.
             appSettings.setCountDownTimePushList(Gson().toJson(countDownTimePushList))
 
-            NotificationCountDownTimeWorker.updateConfig(conf.userTodaySign, conf.redDotNumber)
+            NotificationCountDownTimeWorker.initConfig(conf.userTodaySign, conf.redDotNumber)
             NotificationCountDownTimeWorker.startCountDownTimePushByPushTime()
         }
     }
@@ -210,7 +210,7 @@ object LocalPushManager {
             LogUtil.logDebug(TAG, "saveDelayCountDownTimeNotificationConfig,更新配置")
         }
         // Runs even when the list was not re-saved, so the worker always gets the latest values.
-        NotificationCountDownTimeWorker.updateConfig(conf.userTodaySign, conf.redDotNumber)
+        NotificationCountDownTimeWorker.initConfig(conf.userTodaySign, conf.redDotNumber)
     }
 
     fun saveLocalPushConfig(conf: LocalPushConf) {

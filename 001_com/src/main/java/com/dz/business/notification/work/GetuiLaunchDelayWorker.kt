@@ -24,7 +24,7 @@ class GetuiLaunchDelayWorker(
      */
     companion object {
         var pushConfInfo: PushConfInfoVo? = null
-        val pushConfMap: ConcurrentHashMap<Int, List<PushConfInfoVo>> = ConcurrentHashMap()
+        val pushConfMap: ConcurrentHashMap<Int, MutableList<PushConfInfoVo>> = ConcurrentHashMap()
         var pushConfOrderedMap: LinkedHashMap<Int, List<PushConfInfoVo>> = LinkedHashMap()
         var localPushConfig: LocalPushConf? = null
     }

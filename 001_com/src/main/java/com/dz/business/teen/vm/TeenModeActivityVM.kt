@@ -56,7 +56,7 @@ class TeenModeActivityVM : PageVM<TeenIntent>() {
             // last match wins.
             var defIndex = 0
 
-            val intent = intent
+            val intent = getRouteIntent()
             if (intent != null) {
                 val tabName = intent.selectTab
                 val tabBeans = this.tabBeans

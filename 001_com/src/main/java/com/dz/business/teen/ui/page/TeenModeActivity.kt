@@ -72,7 +72,7 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
 
     override fun initView() {
         setupViewPager()
-        setupBottomBar(mViewModel.getSelectedTabIndex())
+        setupBottomBar(mViewModel.selectedTabIndex)
 
         TeenStatusService.get()?.let {
             val status = it.getTeenStatus()
@@ -89,7 +89,7 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
         mViewBinding.viewPager.setUserInputEnabled(false)
         mViewBinding.viewPager.registerOnPageChangeCallback(vpPageChangeCallback)
         mViewBinding.viewPager.setAdapter(
-            FragmentViewPagerAdapter(this, mViewModel.getTabFragments())
+            FragmentViewPagerAdapter(this, mViewModel.tabFragments)
         )
     }
 
@@ -109,7 +109,7 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
             override fun onTabScrolled(position: Int) {
             }
         })
-        mViewBinding.bottomBar.addTabItems(mViewModel.getTabBeans())
+        mViewBinding.bottomBar.addTabItems(mViewModel.tabBeans)
         mViewBinding.bottomBar.setSelect(position, false)
     }
 
@@ -152,7 +152,7 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         LogUtil.logDebug("XXX", "onNewIntent")
-        selectTab(mViewModel.getSelectedTabIndex())
+        selectTab(mViewModel.selectedTabIndex)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
