@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dz.business.detail.databinding.DetailCompAdUnlockedDialogBindingImpl;
 import com.dz.business.detail.databinding.DetailCompLookAgainDialogBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaUnlockRetainDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaVipRetentionDialogCompBindingImpl;
@@ -22,13 +23,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DETAILCOMPLOOKAGAINDIALOG = 1;
     private static final int LAYOUT_DETAILIAAUNLOCKRETAINDIALOGCOMP = 2;
     private static final int LAYOUT_DETAILIAAVIPRETENTIONDIALOGCOMP = 3;
+    private static final int LAYOUT_DETAILCOMPADUNLOCKEDDIALOG = 4;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_comp_look_again_dialog, LAYOUT_DETAILCOMPLOOKAGAINDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_iaa_unlock_retain_dialog_comp, LAYOUT_DETAILIAAUNLOCKRETAINDIALOGCOMP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_iaa_vip_retention_dialog_comp, LAYOUT_DETAILIAAVIPRETENTIONDIALOGCOMP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_comp_ad_unlocked_dialog, LAYOUT_DETAILCOMPADUNLOCKEDDIALOG);
     }
 
     @Override
@@ -57,6 +60,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DetailIaaVipRetentionDialogCompBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for detail_iaa_vip_retention_dialog_comp is invalid. Received: " + tag);
+                }
+                case LAYOUT_DETAILCOMPADUNLOCKEDDIALOG: {
+                    if ("layout/detail_comp_ad_unlocked_dialog_0".equals(tag)) {
+                        return new DetailCompAdUnlockedDialogBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for detail_comp_ad_unlocked_dialog is invalid. Received: " + tag);
                 }
             }
         }
@@ -91,12 +100,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
         static {
             sKeys.put("layout/detail_comp_look_again_dialog_0", R.layout.detail_comp_look_again_dialog);
             sKeys.put("layout/detail_iaa_unlock_retain_dialog_comp_0", R.layout.detail_iaa_unlock_retain_dialog_comp);
             sKeys.put("layout/detail_iaa_vip_retention_dialog_comp_0", R.layout.detail_iaa_vip_retention_dialog_comp);
+            sKeys.put("layout/detail_comp_ad_unlocked_dialog_0", R.layout.detail_comp_ad_unlocked_dialog);
         }
     }
 }
