@@ -24,13 +24,14 @@ internal class PreLoadCallback(
 ) : AdActionListener {
 
     /**
-     * Only onAdSkip and onAdLoadFail are used; every other event is ignored while preloading.
+     * Only onAdSkip and onAdLinkEvent (the load failure) are used; every other event is ignored
+     * while preloading.
      */
-    override fun onSkyAdLoaded(wrapper: SkyAdWrapper) {}
+    override fun onSkyAdLoaded(wrapper: SkyAdWrapper?) {}
 
-    override fun onSkyAdError(wrapper: SkyAdWrapper) {}
+    override fun onSkyAdError(wrapper: SkyAdWrapper?) {}
 
-    override fun onAdAction(feedAd: SkyAd?, actionType: AdActionType) {}
+    override fun onAdAction(feedAd: SkyAd?, actionType: AdActionType?) {}
 
     override fun onAdShow(feedAd: SkyAd?) {}
 
@@ -39,6 +40,8 @@ internal class PreLoadCallback(
     override fun onAdClose(feedAd: SkyAd?) {}
 
     override fun onAdFinish(feedAd: SkyAd?) {}
+
+    override fun onAdReward(feedAd: SkyAd?) {}
 
     /**
      * onAdSkip is the load-success path here; the flag is released first so a refill can start
@@ -71,7 +74,7 @@ internal class PreLoadCallback(
         )
     }
 
-    override fun onAdLoadFail(feedAd: SkyAd?, message: String?, code: String?) {
+    override fun onAdLinkEvent(feedAd: SkyAd?, message: String?, code: String?) {
         preLoadingFlag.set(false)
         LogUtil.logWarn(TAG, "doPreLoad fail message=$message code=$code")
 

@@ -52,13 +52,14 @@ internal class PreRenderCallback(
     }
 
     /**
-     * Only onAdSkip and onAdLoadFail are used; every other event is ignored while pre-rendering.
+     * Only onAdSkip and onAdLinkEvent (the load failure) are used; every other event is ignored
+     * while pre-rendering.
      */
-    override fun onSkyAdLoaded(wrapper: SkyAdWrapper) {}
+    override fun onSkyAdLoaded(wrapper: SkyAdWrapper?) {}
 
-    override fun onSkyAdError(wrapper: SkyAdWrapper) {}
+    override fun onSkyAdError(wrapper: SkyAdWrapper?) {}
 
-    override fun onAdAction(feedAd: SkyAd?, actionType: AdActionType) {}
+    override fun onAdAction(feedAd: SkyAd?, actionType: AdActionType?) {}
 
     override fun onAdShow(feedAd: SkyAd?) {}
 
@@ -67,6 +68,8 @@ internal class PreRenderCallback(
     override fun onAdClose(feedAd: SkyAd?) {}
 
     override fun onAdFinish(feedAd: SkyAd?) {}
+
+    override fun onAdReward(feedAd: SkyAd?) {}
 
     /**
      * onAdSkip is the load-success path; the ad is rendered afterwards instead of being cached as
@@ -105,7 +108,7 @@ internal class PreRenderCallback(
         }
     }
 
-    override fun onAdLoadFail(feedAd: SkyAd?, message: String?, code: String?) {
+    override fun onAdLinkEvent(feedAd: SkyAd?, message: String?, code: String?) {
         preRenderingFlag.set(false)
         LogUtil.logWarn(TAG, "广告预加载失败 message=$message code=$code")
         trackAdEvent(
