@@ -306,7 +306,7 @@ class AdMsImpl : AdManager {
             if (adLoaders.containsKey(id)) {
                 val adLoader = adLoaders[id]
                 LogUtil.logDebug("ad_load_with_preload", "cancelPreloadAd: 广告位 $id preAdLoader=$adLoader")
-                adLoader?.cancelPreload(id)
+                adLoader?.onAdIdError(id)
             }
         }
     }
