@@ -33,7 +33,7 @@ public final class DownloadCallbackTask implements Runnable {
             int code = this.code;
             int subCode = this.subCode;
             String message = this.message;
-            requestBundle.dispatcher.dispatch(code, subCode, message, requestBundle.key, requestBundle.listener, requestBundle.sink);
+            requestBundle.dispatcher.finishRequest(code, subCode, message, requestBundle.key, requestBundle.listener, requestBundle.sink);
         }
 
         // Must pair with preRunMethod on every path, including the skipped dispatch.

@@ -1,6 +1,9 @@
 package com.oblatix.ads
 
+import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import android.widget.TextView
 import com.oblatix.ads.core.CoreConstant
 import com.oblatix.ads.core.StarsCoreSdk
 import com.oblatix.ads.core.api.PrivacyConfig
@@ -8,17 +11,23 @@ import com.oblatix.ads.core.bean.BuriedDataBuilder
 import com.oblatix.ads.core.bean.SDKInfo
 import com.oblatix.ads.core.bean.StarsAdsConfig
 import com.oblatix.ads.core.statistics.StatisticsImpl
+import com.oblatix.ads.model.AdResponse
+import com.oblatix.ads.open.widget.FeedbackDialog
 import com.oblatix.ads.stu.database.AdDataHelper
 import com.oblatix.standin.OblatixAdServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +66,24 @@ class StarsStatisticsTest {
         assertEquals("1.3.504", event.getString("v"))
         assertEquals(350, event.getInt("tc"))
         assertEquals("10002", event.getJSONObject("msg").getString("code"))
+    }
+
+    @Test
+    fun feedbackOnAnAdReachesTheServerOnce() {
+        val ad = AdResponse.AdItem().apply { id = "ad-7" }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FeedbackDialog.launch(host, ad)
+        val dialog = Robolectric.buildActivity(FeedbackDialog::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        dialog.findViewById<TextView>(dialog.resources.getIdentifier("oblatix_s_ad_btn_reason_3", "id", dialog.packageName)).performClick()
+        assertTrue(dialog.isFinishing)
+        waitFor("feedback sent") { server.requests().contains("/feedback") }
+        // The body is the encrypted JSON (hex), not the plain text.
+        val body = server.bodies()[server.requests().indexOf("/feedback")]
+        assertTrue(body, body.matches(Regex("[0-9a-f]+")))
+        assertFalse(body.contains("ad-7"))
+        waitFor("ad marked") { shadowOf(Looper.getMainLooper()).idle(); ad.feedbackSubmitted }
+        // An ad already reported opens no second feedback page.
+        FeedbackDialog.launch(host, ad)
+        assertNull(shadowOf(host).nextStartedActivity)
     }
 }

@@ -259,6 +259,8 @@ public class AdHttpClient implements IHttpClient {
         con.setInstanceFollowRedirects(true);
         con.setRequestMethod(httpMethod.toString());
         con.setDoInput(true);
+        // A POST writes its body, which HttpURLConnection allows only with output enabled.
+        con.setDoOutput(httpMethod == HttpMethod.POST);
         // This is the default type. Any Content-Type entry in headers replaces it in the loop
         // below.
         con.setRequestProperty("Content-Type",

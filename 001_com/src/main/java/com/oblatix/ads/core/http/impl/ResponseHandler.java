@@ -10,18 +10,12 @@ import java.net.HttpURLConnection;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Receives one request's outcome from the client. Results are delivered on the looper of the
- * thread that created the handler (the main thread for the ad loaders), or on the request's own
- * thread when that thread had no looper.
+ * Receives one request's outcome from the client. Results are delivered on the main thread (the
+ * callers update views, show toasts and call the host's listeners from them).
  */
 public abstract class ResponseHandler {
 
-    private final Handler handler;
-
-    protected ResponseHandler() {
-        Looper looper = Looper.myLooper();
-        this.handler = looper == null ? null : new Handler(looper);
-    }
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** Reads a 2xx answer and delivers it; any other status is a failure. */
     public abstract void processResponse(HttpURLConnection connection) throws IOException;
@@ -36,10 +30,10 @@ public abstract class ResponseHandler {
     }
 
     protected final void deliver(Runnable task) {
-        if (handler == null || handler.getLooper() == Looper.myLooper()) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {
-            handler.post(task);
+            MAIN.post(task);
         }
     }
 
