@@ -184,15 +184,12 @@ class WidgetFactory(
 
         private val KEY_NAME = R.id.web_key_name
 
-        fun getDynamicAddKey(): Int {
-            return KEY_IS_DYNAMIC_ADD
-        }
-        fun getNameKey(): Int {
-            return KEY_NAME
-        }
-        fun getScreenUrlKey(): Int {
-            return KEY_SCREEN_URL
-        }
+        val dynamicAddKey: Int
+            get() = KEY_IS_DYNAMIC_ADD
+        val nameKey: Int
+            get() = KEY_NAME
+        val screenUrlKey: Int
+            get() = KEY_SCREEN_URL
 
         fun getClickListener(view: View): View.OnClickListener? {
             // This returns null when no tag is stored or the tag is not an OnClickListener.

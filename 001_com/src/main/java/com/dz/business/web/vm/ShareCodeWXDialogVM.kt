@@ -19,7 +19,7 @@ class ShareCodeWXDialogVM : PageVM<ShareCodeDialogIntent>() {
     if (!invitationCode.isNullOrBlank()) {
       if (AppSettings.getInviteStatus() == 1) {
         WebNetWork.DEFAULT.requestInvite()
-          .setParams(mapOf("invitationCode" to invitationCode, "taskId" to "2", "taskName" to "拉新任务"))
+          .withExtraData(mapOf("invitationCode" to invitationCode, "taskId" to "2", "taskName" to "拉新任务"))
           .onFinish {
           }.onSuccess {
           }.onError {

@@ -76,7 +76,7 @@ class SlotMachineLuckyDrawComp @JvmOverloads constructor(
                 )
                 params.put("\$title", "福利页转动机")
                 params.put("pageName", "主题页")
-                Tracker.instance.trackEventToSensor("\$AppClick", params)
+                Tracker.trackToSensor("\$AppClick", params)
             }
             cb.onDrawRequested(luckyDrawType)
         }
@@ -142,7 +142,7 @@ class SlotMachineLuckyDrawComp @JvmOverloads constructor(
         val name = getTag(WidgetFactory.nameKey) as? String
         if (!name.isNullOrBlank()) {
             postDelayed({
-                ViewScreenshotManager.instance.captureScreenshot(
+                ViewScreenshotManager.captureScreenshot(
                     this,
                     name,
                 )

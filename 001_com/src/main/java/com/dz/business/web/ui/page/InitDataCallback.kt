@@ -10,8 +10,8 @@ internal object InitDataCallback : () -> Unit {
 
     override fun invoke() {
         val appSettings = AppSettings.instance
-        if (appSettings.isPrefetchEnabled && appSettings.fontSizeIndex <= 0) {
-            TheRouter.n("x5Prepared")
+        if (appSettings.prefetchEnabled && appSettings.fontSizeIndex <= 0) {
+            TheRouter.runTask("x5Prepared")
         }
     }
 }

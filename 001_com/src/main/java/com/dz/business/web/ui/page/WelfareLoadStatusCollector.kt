@@ -1,6 +1,6 @@
 package com.dz.business.web.ui.page
 
-import com.dz.business.web.data.WelfareEvent.WelfareLoadStatus
+import com.dz.business.web.data.WelfareLoadStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -1,6 +1,6 @@
 package com.dz.business.web.ui.page
 
-import com.dz.business.web.data.WelfareEvent.WelfareLoadStatus
+import com.dz.business.web.data.WelfareLoadStatus
 
 /**
  * 福利页加载状态处理器

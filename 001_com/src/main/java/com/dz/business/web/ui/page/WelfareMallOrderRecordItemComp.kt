@@ -201,7 +201,7 @@ class WelfareMallOrderRecordItemComp @JvmOverloads constructor(
         return RecyclerExposeHelper.getNestRecyclerView(this, v)
     }
 
-	override fun getRecyclerCell(): RecyclerCell2 {
+	override fun getRecyclerCell(): RecyclerCell2<*>? {
         return RecyclerExposeHelper.getRecyclerCell(this)
     }
 
