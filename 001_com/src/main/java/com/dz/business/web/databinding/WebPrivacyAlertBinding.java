@@ -12,8 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.web.R;
 
 public abstract class WebPrivacyAlertBinding extends ViewDataBinding {
-  public WebPrivacyAlertBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.dz.foundation.ui.widget.DzTextView tvContent;
+
+  @NonNull
+  public final com.dz.foundation.ui.widget.DzTextView tvSure;
+
+  public WebPrivacyAlertBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzTextView tvContent, com.dz.foundation.ui.widget.DzTextView tvSure) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvContent = tvContent;
+    this.tvSure = tvSure;
   }
 
   @NonNull

@@ -17,16 +17,20 @@ public class WebPrivacyAlertBindingImpl extends WebPrivacyAlertBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
+    sViewsWithIds.put(R.id.tvContent, 1);
+    sViewsWithIds.put(R.id.tvSure, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public WebPrivacyAlertBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
-    this(bindingComponent, roots, mapBindings(bindingComponent, roots, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, roots, mapBindings(bindingComponent, roots, 3, sIncludes, sViewsWithIds));
   }
 
   private WebPrivacyAlertBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
-    super(bindingComponent, roots[0], 0);
+    super(bindingComponent, roots[0], 0
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(roots);
     invalidateAll();

@@ -2,6 +2,7 @@ package com.dz.business.web.util
 
 import android.Manifest
 import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ContentUris
@@ -22,8 +23,10 @@ import com.dz.business.base.ui.component.BaseComp
 import com.dz.business.base.utils.JsonUtil
 import com.dz.business.base.web.WebME
 import com.dz.business.base.web.WebMR
+import com.dz.business.bcommon.utils.PlayingStatisticsMgr
 import com.dz.business.track.tracker.SensorTracker
 import com.dz.business.web.data.JSNetWorkRequestParam
+import com.dz.business.web.data.PointWallTrackInfo
 import com.dz.business.web.pointwall.PointWallHelper
 import com.dz.foundation.base.manager.task.TaskManager
 import com.dz.foundation.base.module.AppModule
@@ -337,7 +340,14 @@ object TaskUtils {
         sendJsonCallback("isInstallAppCallBack", answer.toString(), comp)
     }
 
-    fun hasAppWidget(json: String): String = result(false)
+    /** Whether any of the app's home-screen widgets is placed. */
+    fun hasAppWidget(json: String): String {
+        val manager = AppWidgetManager.getInstance(context)
+        val placed = manager.installedProviders
+            .filter { it.provider.packageName == context.packageName }
+            .any { manager.getAppWidgetIds(it.provider).isNotEmpty() }
+        return result(placed)
+    }
 
     fun updateWidgetKind(json: String): String = result(false)
 
@@ -424,8 +434,17 @@ object TaskUtils {
         sendTrack(json)
     }
 
+    /** The page's point-wall event `{"eventName":..., "taskInfo":{...}}`, reported with the task's tactics. */
     fun reportPointWallEvent(json: String) {
-        LogUtil.logDebug(TAG, "businessTrack $json")
+        val obj = parse(json)
+        val eventName = obj.optString("eventName")
+        if (eventName.isEmpty()) return
+        val info = JsonUtil.fromJson(obj.optJSONObject("taskInfo")?.toString(), PointWallTrackInfo::class.java)
+        val tactics = PointWallHelper.getPointTaskData()?.userTacticsVo
+        PointWallHelper.reportPointWallEvent(
+            eventName, info, tactics?.tacticsId ?: 0, tactics?.tacticsName ?: "",
+            tactics?.shuntID ?: 0, tactics?.shuntName ?: ""
+        )
     }
 
     // ---- tasks, rewards and welfare ----
@@ -452,7 +471,9 @@ object TaskUtils {
         welfareRvPosition = parse(json).optInt("position", welfareRvPosition)
     }
 
-    fun getPlayingStatistics(): String = JSONObject().toString()
+    /** The watching time per book since the page last asked (the same map pageShow hands over). */
+    fun getPlayingStatistics(): String =
+        JSONObject(PlayingStatisticsMgr.getBookReads()).toString().also { PlayingStatisticsMgr.clear() }
 
     fun takeListenReadDuration(): String = listenRead.also { listenRead = "" }
 
