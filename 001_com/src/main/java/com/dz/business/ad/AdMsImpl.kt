@@ -8,7 +8,6 @@ import com.lanvivio.base.data.showparam.RewardSkyShowParam
 import com.lanvivio.base.util.UpLoadLog
 import com.lanvivio.feedwall.FeedWallManager
 import com.dz.business.ad.callback.AdCacheCallback
-import com.dz.business.ad.callback.AdLoadListener
 import com.dz.business.ad.free.AdFreeDialogManager
 import com.dz.business.ad.free.AdFreeTimeTipNotification
 import com.dz.business.ad.loader.BaseAdLoader
@@ -166,7 +165,7 @@ class AdMsImpl : AdManager {
         // Free-ad dialogs are suppressed only while the priority tasks run, and suppression is set
         // back to false afterwards rather than to any earlier value.
         AdFreeDialogManager.setSuppressed(true)
-        PriorityTaskManager.executeTask(source = "二级播放器切集")
+        PriorityTaskManager.executeTask(message = "二级播放器切集")
         AdFreeDialogManager.setSuppressed(false)
     }
 
@@ -586,7 +585,7 @@ class AdMsImpl : AdManager {
         // The timeout callback is registered only for a positive timeout, so 0 or a negative value
         // disables it.
         if (timeout > 0L) {
-            adLoader.setTimeoutCallback {
+            adLoader.timeoutCallback = {
                 LogUtil.logDebug("ad_load_with_preload", "timeout")
                 if (errorAlsoReward == true) {
                     showCallback.onAdError(null, "")
@@ -629,7 +628,7 @@ class AdMsImpl : AdManager {
             firstLoadAllowSdks,
             rewardInterstitialData,
             allowedAdType,
-            object : AdLoadListener<RewardAd> {
+            object : com.dz.business.ad.callback.AdLoadCallback<RewardAd> {
                 override fun onLoadSuccess(
                     ad: RewardAd,
                     adId: String,
@@ -638,7 +637,7 @@ class AdMsImpl : AdManager {
                     // Success only acts when the loader is already done, i.e. the result arrived
                     // too late. It is then reported as a timeout (code 23) or, with
                     // errorAlsoReward, as onAdError with the request id.
-                    if (adLoader.isDone()) {
+                    if (adLoader.isDone) {
                         LogUtil.logAd(
                             "ad_load_with_preload",
                             "广告加载成功，但已经超时，取消展示"

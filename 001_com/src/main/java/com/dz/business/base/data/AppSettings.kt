@@ -20,7 +20,12 @@ object AppSettings : KvStore2 {
     @get:JvmName("adInsertModeKv") private var adInsertMode: Int by kvDelegate("adInsertMode", 0)
     private var adListModeStored: Int by kvDelegate("adListMode", 0)
     @set:JvmName("adLoadTimeKvSet") var adLoadTime: Long by kvDelegate("adLoadTime", 0L)
-    var adPriorityJson: String by kvDelegate("adPriorityJson", "")
+    /** The cold-launch ad priority config (JSON), as setDeepLink / deepLink store it. */
+    var adPriorityJson: String
+        get() = deepLink
+        set(value) {
+            deepLink = value
+        }
     @set:JvmName("adSlotTestModeKvSet") var adSlotTestMode: Int by kvDelegate("adSlotTestMode", 0)
     private var adStrategySwitchOn: Boolean by kvDelegate("adStrategySwitchOn", false)
     var addShelfNewStyleSwitch: Boolean by kvDelegate("addShelfNewStyleSwitch", false)
@@ -29,11 +34,11 @@ object AppSettings : KvStore2 {
     @set:JvmName("appChannelKvSet") var appChannel: Int by kvDelegate("appChannel", 0)
     @set:JvmName("audioBookKvSet") var audioBook: Int by kvDelegate("audioBook", 0)
     var audioFocusPauseEnable: Boolean by kvDelegate("audioFocusPauseEnable", false)
-    var audioRankNative: Int by kvDelegate("audioRankNative", 0)
+    var audioRankNative: Boolean by kvDelegate("audioRankNative", false)
     var autoAdvance: Boolean by kvDelegate("autoAdvance", false)
     @get:JvmName("autoCacheEnabledKv") var autoCacheEnabled: Boolean by kvDelegate("autoCacheEnabled", false)
     var autoLogin: Boolean by kvDelegate("autoLogin", false)
-    @set:JvmName("autoPlay2KvSet") var autoPlay2: Int by kvDelegate("autoPlay2", 0)
+    @set:JvmName("autoPlay2KvSet") var autoPlay2: Boolean by kvDelegate("autoPlay2", false)
     @get:JvmName("autoPlayNextKv") private var autoPlayNext: Boolean by kvDelegate("autoPlayNext", false)
     var autoProbeWebViewHealth: Boolean by kvDelegate("autoProbeWebViewHealth", false)
     var autoProbeWebViewHealthAfterCreate: Boolean by kvDelegate("autoProbeWebViewHealthAfterCreate", false)
@@ -52,7 +57,7 @@ object AppSettings : KvStore2 {
     var backgroundTime: Long by kvDelegate("backgroundTime", 0L)
     var badgeCount: Int by kvDelegate("badgeCount", 0)
     var bigDataUploadSwitch: Boolean by kvDelegate("bigDataUploadSwitch", false)
-    var bookRankNative: Int by kvDelegate("bookRankNative", 0)
+    var bookRankNative: Boolean by kvDelegate("bookRankNative", false)
     var boxId: String by kvDelegate("boxId", "")
     var boxIdSwitch: Int by kvDelegate("boxIdSwitch", 0)
     var brightness: Float by kvDelegate("brightness", 0f)
@@ -64,6 +69,8 @@ object AppSettings : KvStore2 {
     @get:JvmName("cardSpacingKv") private var cardSpacing: Int by kvDelegate("cardSpacing", 0)
     @get:JvmName("cardWidthKv") @set:JvmName("cardWidthKvSet") private var cardWidth: Int by kvDelegate("cardWidth", 0)
     var carrierName: Long by kvDelegate("carrierName", 0L)
+    /** The native page monitor AB config as JSON. */
+    var nativePageMonitorConfig: String by kvDelegate("nativePageMonitorConfig", "")
     @get:JvmName("categoryModeKv") private var categoryMode: Int by kvDelegate("categoryMode", 0)
     private var cellularDownloadAllowed: Boolean by kvDelegate("cellularDownloadAllowed", false)
     var channelCode2: String by kvDelegate("channelCode2", "")
@@ -88,12 +95,12 @@ object AppSettings : KvStore2 {
     @get:JvmName("darkModeKv") private var darkMode: Boolean by kvDelegate("darkMode", false)
     @set:JvmName("darkThemeEnabledKvSet") var darkThemeEnabled: Boolean by kvDelegate("darkThemeEnabled", false)
     var dataKey002: Int by kvDelegate("dataKey002", 0)
-    var dataKey029: Int by kvDelegate("dataKey029", 0)
+    var dataKey029: String by kvDelegate("dataKey029", "")
     @get:JvmName("dataKey033Kv") @set:JvmName("dataKey033KvSet") var dataKey033: String by kvDelegate("dataKey033", "")
     var dataKey044: Int by kvDelegate("dataKey044", 0)
     private var dataKey046Stored: Int by kvDelegate("dataKey046", 0)
     private var dataKey048Stored: Int by kvDelegate("dataKey048", 0)
-    private var dataKey049Stored: Int by kvDelegate("dataKey049", 0)
+    private var dataKey049Stored: String by kvDelegate("dataKey049", "")
     var dataKey050: String by kvDelegate("dataKey050", "")
     var dataKey051: String by kvDelegate("dataKey051", "")
     var dataKey055: Int by kvDelegate("dataKey055", 0)
@@ -106,11 +113,11 @@ object AppSettings : KvStore2 {
     private var dataKey107Stored: Boolean by kvDelegate("dataKey107", false)
     private var dataKey151Stored: Int by kvDelegate("dataKey151", 0)
     var dataKey99: Int by kvDelegate("dataKey99", 0)
-    @set:JvmName("debugModeKvSet") var debugMode: Int by kvDelegate("debugMode", 0)
+    @set:JvmName("debugModeKvSet") var debugMode: Boolean by kvDelegate("debugMode", false)
     @set:JvmName("deepLinkKvSet") var deepLink: String by kvDelegate("deepLink", "")
     @set:JvmName("defaultHostKvSet") var defaultHost: String by kvDelegate("defaultHost", "")
     var deleteLocalWhenWhiteScreen: Boolean by kvDelegate("deleteLocalWhenWhiteScreen", false)
-    var detailNative: Int by kvDelegate("detailNative", 0)
+    var detailNative: Boolean by kvDelegate("detailNative", false)
     var devQuickConfigJson: String by kvDelegate("devQuickConfigJson", "")
     var developerDebugEnable: Boolean by kvDelegate("developerDebugEnable", false)
     @set:JvmName("deviceIdKvSet") var deviceId: String by kvDelegate("deviceId", "")
@@ -119,13 +126,13 @@ object AppSettings : KvStore2 {
     var displayName: String by kvDelegate("displayName", "")
     var downgradeConsecutiveLimit: Int by kvDelegate("downgradeConsecutiveLimit", 0)
     var downgradeSuccessCount: Int by kvDelegate("downgradeSuccessCount", 0)
-    var downgradeThreshold: Boolean by kvDelegate("downgradeThreshold", false)
+    var downgradeThreshold: Int by kvDelegate("downgradeThreshold", 0)
     var downgradeToLowestWithoutFill: Boolean by kvDelegate("downgradeToLowestWithoutFill", false)
     @set:JvmName("downloadBytesKvSet") var downloadBytes: Long by kvDelegate("downloadBytes", 0L)
     var downloadCount: Int by kvDelegate("downloadCount", 0)
     var downloadFlag: Int by kvDelegate("downloadFlag", 0)
     private var downloadFlagOn: Boolean by kvDelegate("downloadFlagOn", false)
-    var downloadNative: Int by kvDelegate("downloadNative", 0)
+    var downloadNative: Boolean by kvDelegate("downloadNative", false)
     @get:JvmName("drawAdModeKv") private var drawAdMode: Int by kvDelegate("drawAdMode", 0)
     var dynamicViewReuse: Boolean by kvDelegate("dynamicViewReuse", false)
     var emojiList: String by kvDelegate("emojiList", "")
@@ -139,7 +146,7 @@ object AppSettings : KvStore2 {
     var entryKey163: Int by kvDelegate("entryKey163", 0)
     var entryKey164: Int by kvDelegate("entryKey164", 0)
     private var entryKey196Stored: Int by kvDelegate("entryKey196", 0)
-    @get:JvmName("entryKey214Kv") private var entryKey214: Int by kvDelegate("entryKey214", 0)
+    @get:JvmName("entryKey214Kv") private var entryKey214: String by kvDelegate("entryKey214", "")
     var entryKey217: Long by kvDelegate("entryKey217", 0L)
     private var entryKey22Stored: Int by kvDelegate("entryKey22", 0)
     private var entryKey261Stored: Boolean by kvDelegate("entryKey261", false)
@@ -156,7 +163,7 @@ object AppSettings : KvStore2 {
     var entryKey65: Boolean by kvDelegate("entryKey65", false)
     var entryKey93: Int by kvDelegate("entryKey93", 0)
     var entryKey99: Int by kvDelegate("entryKey99", 0)
-    var exchangeNative: Int by kvDelegate("exchangeNative", 0)
+    var exchangeNative: Boolean by kvDelegate("exchangeNative", false)
     var expireAt: Long by kvDelegate("expireAt", 0L)
     private var firstLaunch: Boolean by kvDelegate("firstLaunch", false)
     private var followTipEnabled: Boolean by kvDelegate("followTipEnabled", false)
@@ -174,7 +181,7 @@ object AppSettings : KvStore2 {
     @get:JvmName("hashtagTypesKv") private var hashtagTypes: String by kvDelegate("hashtagTypes", "")
     @set:JvmName("heartbeatIntervalKvSet") var heartbeatInterval: Int by kvDelegate("heartbeatInterval", 0)
     @set:JvmName("highContrastKvSet") var highContrast: Int by kvDelegate("highContrast", 0)
-    var historyHomeNative: Int by kvDelegate("historyHomeNative", 0)
+    var historyHomeNative: Boolean by kvDelegate("historyHomeNative", false)
     @set:JvmName("historyPingStatKvSet") var historyPingStat: String by kvDelegate("historyPingStat", "")
     var historyRecordKeepCount: Int by kvDelegate("historyRecordKeepCount", 0)
     var historyRecordMaxSize: Int by kvDelegate("historyRecordMaxSize", 0)
@@ -192,7 +199,7 @@ object AppSettings : KvStore2 {
     var installTime: Long by kvDelegate("installTime", 0L)
     var interactionPopKillSwitch: Boolean by kvDelegate("interactionPopKillSwitch", false)
     var interstitialCount: Int by kvDelegate("interstitialCount", 0)
-    var inviteNative: Int by kvDelegate("inviteNative", 0)
+    var inviteNative: Boolean by kvDelegate("inviteNative", false)
     @get:JvmName("inviteStatusKv") private var inviteStatus: Int by kvDelegate("inviteStatus", 0)
     var isAbExperimentHit: Boolean by kvDelegate("isAbExperimentHit", false)
     var isAdStrategyEnabled: Boolean by kvDelegate("isAdStrategyEnabled", false)
@@ -206,7 +213,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("isHasLaunchedKvSet") var isHasLaunched: Boolean by kvDelegate("isHasLaunched", false)
     var isHintsShown: Boolean by kvDelegate("isHintsShown", false)
     var isImeiEnabled: Boolean by kvDelegate("isImeiEnabled", false)
-    var isNewPathEnabled: String by kvDelegate("isNewPathEnabled", "")
+    var isNewPathEnabled: Boolean by kvDelegate("isNewPathEnabled", false)
     @get:JvmName("isNewUserKv") var isNewUser: Boolean by kvDelegate("isNewUser", false)
     @get:JvmName("isRecommendTabKv") var isRecommendTab: Boolean by kvDelegate("isRecommendTab", false)
     var isSearchFallStyle: Boolean by kvDelegate("isSearchFallStyle", false)
@@ -232,15 +239,15 @@ object AppSettings : KvStore2 {
     var layoutColumns: Int by kvDelegate("layoutColumns", 0)
     var layoutType: Int by kvDelegate("layoutType", 0)
     var levelChangeCount: Int by kvDelegate("levelChangeCount", 0)
-    var levelSuccessRateFactor: Int by kvDelegate("levelSuccessRateFactor", 0)
+    var levelSuccessRateFactor: Float by kvDelegate("levelSuccessRateFactor", 0f)
     var licenseKey: String by kvDelegate("licenseKey", "")
     private var likesInfoReady: Boolean by kvDelegate("likesInfoReady", false)
     private var likesSyncDisabled: Boolean by kvDelegate("likesSyncDisabled", false)
-    var limitMultiProcessModifyData: Int by kvDelegate("limitMultiProcessModifyData", 0)
+    var limitMultiProcessModifyData: Boolean by kvDelegate("limitMultiProcessModifyData", false)
     var listOffset: Int by kvDelegate("listOffset", 0)
     @set:JvmName("littleCardSwitchKvSet") var littleCardSwitch: Boolean by kvDelegate("littleCardSwitch", false)
     @get:JvmName("liveTabRankKv") private var liveTabRank: Int by kvDelegate("liveTabRank", 0)
-    var liveTime: Long by kvDelegate("liveTime", 0L)
+    var liveTime: Int by kvDelegate("liveTime", 0)
     var loadActionRewardAdWhenInvisible: Boolean by kvDelegate("loadActionRewardAdWhenInvisible", false)
     var loadCount: Int by kvDelegate("loadCount", 0)
     @get:JvmName("loadTimeoutMsHelperKv") private var loadTimeoutMsHelper: Int by kvDelegate("loadTimeoutMsHelper", 0)
@@ -248,9 +255,9 @@ object AppSettings : KvStore2 {
     private var login: Boolean by kvDelegate("login", false)
     @get:JvmName("loginStyleKv") private var loginStyle: Int by kvDelegate("loginStyle", 0)
     var loginType: Int by kvDelegate("loginType", 0)
-    var lowestLevelStageCount: Int by kvDelegate("lowestLevelStageCount", 0)
+    var lowestLevelStageCount: Long by kvDelegate("lowestLevelStageCount", 0L)
     var mainActivityCreateCostLimit: Int by kvDelegate("mainActivityCreateCostLimit", 0)
-    var marketSinglePageNative: Int by kvDelegate("marketSinglePageNative", 0)
+    var marketSinglePageNative: Boolean by kvDelegate("marketSinglePageNative", false)
     @get:JvmName("maxCacheAgeKv") var maxCacheAge: Int by kvDelegate("maxCacheAge", 0)
     var maxDeviceScore: Int by kvDelegate("maxDeviceScore", 0)
     var maxItemsPerPage: Int by kvDelegate("maxItemsPerPage", 0)
@@ -264,28 +271,28 @@ object AppSettings : KvStore2 {
     @set:JvmName("miniProgramTypeKvSet") var miniProgramType: Int by kvDelegate("miniProgramType", 0)
     var mirrorHost: String by kvDelegate("mirrorHost", "")
     @set:JvmName("monitorChannelEnableKvSet") var monitorChannelEnable: Boolean by kvDelegate("monitorChannelEnable", false)
-    var monitorDelaySeconds: Int by kvDelegate("monitorDelaySeconds", 0)
-    var multipleSpeedNative: Int by kvDelegate("multipleSpeedNative", 0)
+    var monitorDelaySeconds: String by kvDelegate("monitorDelaySeconds", "")
+    var multipleSpeedNative: Boolean by kvDelegate("multipleSpeedNative", false)
     @set:JvmName("netEnvKvSet") var netEnv: Int by kvDelegate("netEnv", 0)
     @set:JvmName("netQualityLogIntervalKvSet") var netQualityLogInterval: Int by kvDelegate("netQualityLogInterval", 0)
     private var newStyle: Boolean by kvDelegate("newStyle", false)
-    @get:JvmName("nicknameKv") var nickname: String by kvDelegate("nickname", "")
+    @get:JvmName("nicknameKv") @set:JvmName("nicknameKvSet") var nickname: String by kvDelegate("nickname", "")
     var noAdFillDowngradeCount: Int by kvDelegate("noAdFillDowngradeCount", 0)
     var notificationCount: Int by kvDelegate("notificationCount", 0)
     var notificationEnabled: Boolean by kvDelegate("notificationEnabled", false)
     @get:JvmName("nowChTimeKv") var nowChTime: Long by kvDelegate("nowChTime", 0L)
-    @get:JvmName("nowChTypeKv") @set:JvmName("nowChTypeKvSet") private var nowChType: Int by kvDelegate("nowChType", 0)
+    @get:JvmName("nowChTypeKv") @set:JvmName("nowChTypeKvSet") private var nowChType: String by kvDelegate("nowChType", "")
     var oaid: String by kvDelegate("oaid", "")
     private var oaidEnabledStored: Boolean by kvDelegate("oaidEnabled", false)
     var offlineMode: Boolean by kvDelegate("offlineMode", false)
     var onboardingDone: Boolean by kvDelegate("onboardingDone", false)
     var orientation2: Int by kvDelegate("orientation2", 0)
-    var pageAvailableTest: Int by kvDelegate("pageAvailableTest", 0)
+    var pageAvailableTest: Boolean by kvDelegate("pageAvailableTest", false)
     var pageCount: Int by kvDelegate("pageCount", 0)
     var pageCount2: Boolean by kvDelegate("pageCount2", false)
     @get:JvmName("pageOffsetKv") private var pageOffset: Int by kvDelegate("pageOffset", 0)
     @set:JvmName("pageSizeLimitKvSet") var pageSizeLimit: Int by kvDelegate("pageSizeLimit", 0)
-    var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
+    @set:JvmName("pageTitleLengthKvSet") var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
     @set:JvmName("payToFreeStatusKvSet") var payToFreeStatus: Int by kvDelegate("payToFreeStatus", 0)
     private var pipEnabled: Boolean by kvDelegate("pipEnabled", false)
     @set:JvmName("planIdKvSet") var planId: String by kvDelegate("planId", "")
@@ -381,7 +388,7 @@ object AppSettings : KvStore2 {
     @get:JvmName("rgtsKv") var rgts: Int by kvDelegate("rgts", 0)
     var rowCount: Int by kvDelegate("rowCount", 0)
     @set:JvmName("rowHeightKvSet") var rowHeight: Int by kvDelegate("rowHeight", 0)
-    var rowLimit: Boolean by kvDelegate("rowLimit", false)
+    var rowLimit: Int by kvDelegate("rowLimit", 0)
     private var saveAdShowCountDataStored: String by kvDelegate("saveAdShowCountData", "")
     @get:JvmName("scaleFactorKv") var scaleFactor: Int by kvDelegate("scaleFactor", 0)
     var scoreUpperBound: Boolean by kvDelegate("scoreUpperBound", false)
@@ -396,8 +403,8 @@ object AppSettings : KvStore2 {
     var selectedTab: Int by kvDelegate("selectedTab", 0)
     var sessionCount2: Boolean by kvDelegate("sessionCount2", false)
     var sessionId: String by kvDelegate("sessionId", "")
-    var sessionLabel: Int by kvDelegate("sessionLabel", 0)
-    @get:JvmName("sessionLimit2Kv") private var sessionLimit2: Int by kvDelegate("sessionLimit2", 0)
+    var sessionLabel: String by kvDelegate("sessionLabel", "")
+    @get:JvmName("sessionLimit2Kv") var sessionLimit2: Int by kvDelegate("sessionLimit2", 0)
     var sessionStartTime: Long by kvDelegate("sessionStartTime", 0L)
     @set:JvmName("sessionTokenKvSet") var sessionToken: String by kvDelegate("sessionToken", "")
     private var setWelfareLoadModeStored: Int by kvDelegate("setWelfareLoadMode", 0)
@@ -409,7 +416,7 @@ object AppSettings : KvStore2 {
     private var showRealRateStored: Boolean by kvDelegate("showRealRate", false)
     private var showRecommendTabNameStored: String by kvDelegate("showRecommendTabName", "")
     @set:JvmName("signInStatusKvSet") var signInStatus: Int by kvDelegate("signInStatus", 0)
-    var silentMode: Int by kvDelegate("silentMode", 0)
+    var silentMode: Boolean by kvDelegate("silentMode", false)
     var sortMode2: Int by kvDelegate("sortMode2", 0)
     @set:JvmName("sortOrderKvSet") var sortOrder: String by kvDelegate("sortOrder", "")
     var sourceUrl: String by kvDelegate("sourceUrl", "")
@@ -443,7 +450,6 @@ object AppSettings : KvStore2 {
     @set:JvmName("todayAdCountKvSet") var todayAdCount: Int by kvDelegate("todayAdCount", 0)
     var tokenExpiry: Int by kvDelegate("tokenExpiry", 0)
     var trackOpt: Int by kvDelegate("trackOpt", 0)
-    @get:JvmName("transLaunchFromKv") private var transLaunchFrom: Int by kvDelegate("transLaunchFrom", 0)
     var tutorialShown: Boolean by kvDelegate("tutorialShown", false)
     var tutorialShownFlag: Boolean by kvDelegate("tutorialShownFlag", false)
     var unreadCount2: Int by kvDelegate("unreadCount2", 0)
@@ -487,7 +493,8 @@ object AppSettings : KvStore2 {
     fun continueWatchSwitch(): Int = continueWatchSwitchStored
     fun dataKey046(): Int = dataKey046Stored
     fun dataKey048(): Int = dataKey048Stored
-    fun dataKey049(): Int = dataKey049Stored
+    /** The lottie shown over the bottom bar (a url; empty: none). */
+    fun dataKey049(): String? = dataKey049Stored
     fun dataKey056(): Boolean = dataKey056Stored
     fun dataKey057(): Boolean = dataKey057Stored
     fun dataKey089(): Int = dataKey089Stored
@@ -525,7 +532,8 @@ object AppSettings : KvStore2 {
     fun getDeviceScore(): Int = deviceScore
     fun getDisplayMode(): Int = displayMode
     fun getDrawAdMode(): Int = drawAdMode
-    fun getEntryKey214(): Int = entryKey214
+    /** The countdown push list (JSON), as setCountDownTimePushList stored it. */
+    fun getEntryKey214(): String = entryKey214
     fun getFontSizeIndex(): Int = fontSizeIndex
     fun getHasSeenIntro(): Boolean = hasSeenIntro
     fun getHashtagMode(): Int = hashtagMode
@@ -544,7 +552,7 @@ object AppSettings : KvStore2 {
     fun getChTime(): String = nowChTime.toString()
     fun getNct(): String = nctStored
     fun getAvatarUrl(): String = avatarUrlStored
-    fun getNowChType(): Int = nowChType
+    fun getNowChType(): String = nowChType
     fun getNowChannelTime(): Long = nowChTime
     fun getPageOffset(): Int = pageOffset
     fun getPlayCount(): Int = playCount
@@ -568,7 +576,8 @@ object AppSettings : KvStore2 {
     fun getTheatreSearchSwitch(): Int = theatreSearchSwitch
     fun getThumbUrl(): String = thumbUrl
     fun getTimeoutMs(): Long = timeoutMs
-    fun getTransLaunchFrom(): Int = transLaunchFrom
+    /** The launch sources kept across starts (a JSON list, stored with setLastError). */
+    fun getTransLaunchFrom(): String = lastError
     fun getUserId(): String = userId
     fun getVipStatus(): Int = vipStatus
     fun getWelfareFreeStatus(): Int = welfareFreeStatus
@@ -630,7 +639,7 @@ object AppSettings : KvStore2 {
     fun setAudioBook(value: Int) {
         audioBook = value
     }
-    fun setAutoPlay2(value: Int) {
+    fun setAutoPlay2(value: Boolean) {
         autoPlay2 = value
     }
     fun setBackgroundPlay(value: Boolean) {
@@ -651,7 +660,7 @@ object AppSettings : KvStore2 {
     fun setDataKey033(value: String) {
         dataKey033 = value
     }
-    fun setDebugMode(value: Int) {
+    fun setDebugMode(value: Boolean) {
         debugMode = value
     }
     fun setDeepLink(value: String) {
@@ -720,7 +729,7 @@ object AppSettings : KvStore2 {
     fun setNetQualityLogInterval(value: Int) {
         netQualityLogInterval = value
     }
-    fun setNowChType(value: Int) {
+    fun setNowChType(value: String) {
         nowChType = value
     }
     fun setPageSizeLimit(value: Int) {
@@ -832,4 +841,132 @@ object AppSettings : KvStore2 {
     fun showRecommendTabName(): String = showRecommendTabNameStored
     fun switchTargetName(): String = switchTargetNameStored
     fun welfareGuideDate(): String = welfareGuideDateStored
+
+    // ---- the bridge's and the local push's forms ----
+
+    /** The display mode the server answered (applyMode writes it with setPageTitleLength). */
+    fun getMode(): Int = pageTitleLength
+    fun setPageTitleLength(value: Int) {
+        pageTitleLength = value
+    }
+
+    /** The user token: the value the request headers send as "token" (kept as nickname). */
+    fun getUserToken(): String? = nickname
+    fun setNickname(value: String) {
+        nickname = value
+    }
+
+    /** The channel id the server last answered (cacheTtl reads what setThemeName stored). */
+    @set:JvmName("themeNameKvSet") var themeName: String by kvDelegate("themeName", "")
+    fun cacheTtl(): String = themeName
+    fun setThemeName(value: String) {
+        themeName = value
+    }
+
+    var betaEnabled: Boolean by kvDelegate("betaEnabled", false)
+    fun isBetaEnabled(): Boolean = betaEnabled
+
+    /** The current mchid (setMchid) and the one before it (setPreviousMchid). */
+    var deviceModel2: String by kvDelegate("deviceModel2", "")
+    fun setMchid(value: String) {
+        deviceModel2 = value
+    }
+    @set:JvmName("previousMchidKvSet") var previousMchid: String by kvDelegate("previousMchid", "")
+    fun setPreviousMchid(value: String) {
+        previousMchid = value
+    }
+
+    var isReduceMotion: Boolean by kvDelegate("isReduceMotion", false)
+    var isUserPreferencesEnabled: Boolean by kvDelegate("isUserPreferencesEnabled", false)
+    var isSyncPaused: Boolean by kvDelegate("isSyncPaused", false)
+
+    /** The local push of the day: whether to show (1), the frequency and weekdays, the config of 1150 and when it was stored. */
+    var entryKey50: Int by kvDelegate("entryKey50", 0)
+    var orientation: Int by kvDelegate("orientation", 0)
+    var segmentTag: String by kvDelegate("segmentTag", "")
+    var groupKey3: Long by kvDelegate("groupKey3", 0L)
+    var pushConfig: String by kvDelegate("pushConfig", "")
+    /** The daily push limit, kept as sessionLimit2. */
+    var topLimit: Int
+        get() = sessionLimit2
+        set(value) {
+            sessionLimit2 = value
+        }
+    var lastEventTime: Long by kvDelegate("lastEventTime", 0L)
+    var lastLanguageCode: String by kvDelegate("lastLanguageCode", "")
+    /** The language the countdown push list was saved in (the one lastLanguageCode keeps). */
+    val currentPlan: String get() = lastLanguageCode
+    // ---- the start's and splash's forms ----
+
+    /** The ad server environment the developer page chose (-1: the default). */
+    var adNetworkEnv: Int by kvDelegate("adNetworkEnv", -1)
+    /** The developer launch status (positive: no cold splash). */
+    var sessionLimit: Int by kvDelegate("sessionLimit", 0)
+    /** The push type the app was opened through. */
+    @set:JvmName("shareUrlKvSet") var shareUrl: String by kvDelegate("shareUrl", "")
+    fun setShareUrl(value: String) {
+        shareUrl = value
+    }
+    var splashShowCount: Int by kvDelegate("splashShowCount", 0)
+    var commentPageStatus: Int by kvDelegate("commentPageStatus", 0)
+
+    /** The splash ad priority debug settings of the developer page. */
+    @set:JvmName("sampleCountKvSet") var sampleCount: Int by kvDelegate("sampleCount", 0)
+    fun setSampleCount(value: Int) {
+        sampleCount = value
+    }
+    @set:JvmName("sampleRatioKvSet") var sampleRatio: Float by kvDelegate("sampleRatio", 0f)
+    fun setSampleRatio(value: Float) {
+        sampleRatio = value
+    }
+    @set:JvmName("previousLevelKvSet") var previousLevel: Int by kvDelegate("previousLevel", 0)
+    fun setPreviousLevel(value: Int) {
+        previousLevel = value
+    }
+    val adPriorityConfigJson: String get() = deepLink
+    @set:JvmName("coldLaunchEnabledKvSet") var coldLaunchEnabled: Boolean by kvDelegate("coldLaunchEnabled", false)
+    fun setColdLaunchEnabled(value: Boolean) {
+        coldLaunchEnabled = value
+    }
+    @set:JvmName("hotLaunchEnabledKvSet") var hotLaunchEnabled: Boolean by kvDelegate("hotLaunchEnabled", false)
+    fun setHotLaunchEnabled(value: Boolean) {
+        hotLaunchEnabled = value
+    }
+    @set:JvmName("cacheLimitKvSet") var cacheLimit: Int by kvDelegate("cacheLimit", 0)
+    fun setCacheLimit(value: Int) {
+        cacheLimit = value
+    }
+    @set:JvmName("failureCountKvSet") var failureCount: Int by kvDelegate("failureCount", 0)
+    fun setFailureCount(value: Int) {
+        failureCount = value
+    }
+    @set:JvmName("maxSampleSizeKvSet") var maxSampleSize: Int by kvDelegate("maxSampleSize", 0)
+    fun setMaxSampleSize(value: Int) {
+        maxSampleSize = value
+    }
+    @set:JvmName("pendingCountKvSet") var pendingCount: Int by kvDelegate("pendingCount", 0)
+    fun setPendingCount(value: Int) {
+        pendingCount = value
+    }
+
+    /** The Shumei device id (read as menuLabel, written as regionName: one value). */
+    var regionName: String by kvDelegate("regionName", "")
+    val menuLabel: String? get() = regionName
+    /** How often fetching the Shumei id failed (read with smidErrorCount(), written as feedDepth). */
+    var feedDepth: Int by kvDelegate("feedDepth", 0)
+    fun smidErrorCount(): Int = feedDepth
+    /** How often the Shumei id was asked for. */
+    var pageIndex: Int by kvDelegate("pageIndex", 0)
+    /** When the Shumei id was last stored. */
+    var pingMillis: Long by kvDelegate("pingMillis", 0L)
+
+    /** The version code of the last launch (-1 before the first); AppStartHelper compares it. */
+    var maxRetries2: Long by kvDelegate("maxRetries2", -1L)
+
+    /** The install's ad attribution (JSON of OcpcInfoVo), kept by OCPCManager. */
+    var ocpcInfo: String by kvDelegate("ocpcInfo", "")
+
+    fun setCountDownTimePushList(json: String) {
+        entryKey214 = json
+    }
 }

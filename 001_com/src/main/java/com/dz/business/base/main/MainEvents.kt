@@ -22,12 +22,22 @@ interface MainEvents : EventBase {
          */
         val events: MainEvents =
             EventLiveDataManager.of(MainEvents::class.java) as MainEvents
+
+        /** The same proxy under the other names its callers use. */
+        fun get(): MainEvents = events
+
+        @get:JvmName("instanceEvents")
+        val instance: MainEvents
+            get() = events
     }
     /**
      * Each property is its own channel with a fixed payload type, so senders and observers of one
      * channel must use that same type.
      */
     val inviteCodeEvent: EventChannel<ExchangeInviteCodeResponse>
+
+    /** Pauses the ad video of the main page. */
+    fun pauseAdEvent(): EventChannel<Any>
     val messageEvent: EventChannel<String>
     /**
      * Channels typed Any accept any payload, so the compiler cannot catch a sender passing the

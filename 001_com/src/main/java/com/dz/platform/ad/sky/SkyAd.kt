@@ -1,6 +1,9 @@
 package com.dz.platform.ad.sky
 
+import android.content.Context
+import com.lanvivio.base.Sky.FeedSky
 import com.lanvivio.base.Sky.Sky
+import com.lanvivio.base.data.constant.SkyStyle
 import com.lanvivio.base.data.bean.sky.FeedAdHolder
 import com.lanvivio.base.util.ApplicationHolder
 import com.lanvivio.core.manager.loader.SkyLoader
@@ -10,7 +13,8 @@ import com.lanvivio.core.manager.loader.SkyLoader
  */
 open class SkyAd : AdBasicInfo() {
     private var skyRef: Sky<*, *>? = null
-    private var shown = false
+    @set:JvmName("markShown") @get:JvmName("shownValue")
+    var shown = false
 
     override val sky: Sky<*, *>? get() = skyRef
     override val ecpm: Double get() = skyRef?.getEcpm() ?: 0.0
@@ -23,6 +27,39 @@ open class SkyAd : AdBasicInfo() {
     var requestCount: Int = 0
     var drawForceTime: Int = -1
     var bcids: String? = null
+
+    /** The ad's block config id (the bcids it was requested with). */
+    val blockConfigId: String? get() = bcids
+
+    private val uiUniqueId = "ui_${nextUiId.incrementAndGet()}"
+
+    /** An id of this ad object, unique in the process, that tells ads of the same network apart. */
+    fun getUIUniqueId(): String = uiUniqueId
+
+    /** Draw ads: the request round the ad was loaded in, the round it is bound to, its sub slot and episode range. */
+    var refreshCount: Int = 0
+    var bindReqParam: AdRequestParam? = null
+    var subSlotId: String? = null
+    var startIndex: Int = 0
+    var endIndex: Int = 0
+
+    /** The mandatory watch type (VT) the ad was requested with. */
+    var videoType: Int? = null
+
+    /** The forced watch time the ad was requested with (see [drawForceTime]). */
+    val forceWatchTime: Int get() = drawForceTime
+
+    private var playerGroup: String? = null
+
+    /** The coins the ad's reward task pays, set when the ad is taken for the task. */
+    var rewardTaskGold: Int = 0
+
+    fun getRewardAmount(): Int = rewardTaskGold
+
+    /** The template style the ad's strategy chose. */
+    val skyStyle: SkyStyle? get() = holder?.skyStyle ?: (skyRef as? FeedSky)?.skyStyle
+
+    fun getPlayerGroup(): String? = playerGroup
 
     fun setSky(sky: Sky<*, *>?) {
         skyRef = sky
@@ -44,11 +81,20 @@ open class SkyAd : AdBasicInfo() {
 
     fun isShown(): Boolean = shown
 
+    fun isExposed(): Boolean = shown
+
+    /** Not shown and its material still valid for [context]. */
+    fun isValid(context: Context): Boolean = !shown && skyRef?.isValid(context) == true
+
     /** 未展示且素材仍有效 */
     fun isValid(): Boolean = !shown && skyRef?.isValid(ApplicationHolder.get()) == true
 
     /** 素材过了缓存有效期 */
     fun isExpired(): Boolean = skyRef?.isValid(ApplicationHolder.get()) != true
+
+    private companion object {
+        val nextUiId = java.util.concurrent.atomic.AtomicLong()
+    }
 
     fun destroy() {
         holder?.release()
