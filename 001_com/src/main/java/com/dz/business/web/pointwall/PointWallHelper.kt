@@ -248,7 +248,7 @@ object PointWallHelper {
             }
 
             // 检查应用是否安装
-            val isInstalled = CommInfoUtil.isInstalled(item.packageName ?: "")
+            val isInstalled = CommInfoUtil.isAppInstalled(item.packageName ?: "")
             when (item.type) {
                 3 -> handleDownloadTask(isInstalled, item, comp)
                 4 -> handleDeepLinkTask(isInstalled, item, comp)
@@ -326,7 +326,7 @@ object PointWallHelper {
                 reportPointWallEvent("click", buildReportParam(item, 0), pointTaskData?.userTacticsVo?.tacticsId ?: 0, pointTaskData?.userTacticsVo?.tacticsName ?: "", pointTaskData?.userTacticsVo?.shuntID ?: 0, pointTaskData?.userTacticsVo?.shuntName ?: "")
             } else {
                 // 用户返回，检查安装状态
-                val isInstalled = CommInfoUtil.isInstalled(item.packageName ?: "")
+                val isInstalled = CommInfoUtil.isAppInstalled(item.packageName ?: "")
                 LogUtil.logInfo(TAG, "handleDownloadTask(未安装): 返回检查安装，installed=$isInstalled")
                 val comp = resolveWebviewComp(webviewComp)
                 if (isInstalled) {

@@ -74,7 +74,7 @@ class PointWallJumpSession(
                 }
             }
 
-            override fun onActivityPaused(activity: Activity) {
+            fun onActivityPaused(activity: Activity) {
             }
 
             override fun onForeground(activity: Activity) {

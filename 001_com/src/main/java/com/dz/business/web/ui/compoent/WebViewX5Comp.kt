@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.dz.business.base.ui.component.BaseComp
 import com.dz.business.base.ui.web.jsinterface.JsInterfaceRegistry
+import com.dz.business.web.R
 import com.dz.business.web.jsh.JsBridge
 import com.dz.business.web.util.X5WebViewJsUtils
 import com.dz.foundation.base.utils.LogUtil
@@ -62,11 +67,23 @@ class WebViewX5Comp @JvmOverloads constructor(
         private set
 
     private val tempData = HashMap<String, Any?>()
+    private var url: String? = null
+    private val errorView = TextView(context).apply {
+        gravity = Gravity.CENTER
+        setBackgroundColor(Color.WHITE)
+        setText(R.string.bbase_refresh)
+        visibility = View.GONE
+        setOnClickListener {
+            actionListeners.forEach { l -> l.onErrorRetry() }
+            reloadUrl()
+        }
+    }
     private val clientCallbacks = CopyOnWriteArrayList<WebViewClient>()
     private val actionListeners = CopyOnWriteArrayList<X5ActionListener>()
 
     init {
         addView(webView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(errorView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         webView.setWebViewCallbackClient(ScrollForwarder(DzX5WebView.WebViewSuperBridge(webView)))
         webView.setWebViewClient(Client())
         webView.setWebChromeClient(ChromeClient())
@@ -77,34 +94,40 @@ class WebViewX5Comp @JvmOverloads constructor(
         webView.addJavascriptInterface(JsBridge(this), JS_BRIDGE_NAME)
     }
 
-    override val activity: Activity?
-        get() {
-            var c: Context? = context
-            while (c is ContextWrapper) {
-                if (c is Activity) return c
-                c = c.baseContext
-            }
-            return null
+    override fun getActivity(): Activity? {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
         }
+        return null
+    }
 
-    override val originWebView: View?
-        get() = if (isDestroyed) null else webView
+    override fun getOriginWebView(): View? = if (isDestroyed) null else webView
 
-    override val pageTitle: String?
-        get() = webView.title
+    override fun getPageTitle(): String? = webView.title
 
-    override val resourceTaskId: String?
-        get() = getTempData(KEY_RESOURCE_TASK_ID) as String?
+    override fun getResourceTaskId(): String? = getTempData(KEY_RESOURCE_TASK_ID) as String?
+
+    override fun getRootContentView(): ViewGroup = this
+
+    override fun getWebViewUrl(): String? = webView.url ?: url
+
+    override fun isShowingError(): Boolean = errorView.visibility == View.VISIBLE
+
+    override fun getReuseTimes(): Int = 0
 
     override fun getTempData(key: String): Any? = synchronized(tempData) { tempData[key] }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> getTempData(key: String, default: T): T =
-        synchronized(tempData) { (tempData[key] as T?) ?: default }
+    override fun <T> getTempData(key: String, defaultValue: T): T =
+        synchronized(tempData) { (tempData[key] as T?) ?: defaultValue }
 
     override fun putTempData(key: String, value: Any?) {
         synchronized(tempData) { tempData[key] = value }
     }
+
+    override fun getAllTempData(): Map<String, Any?> = synchronized(tempData) { HashMap(tempData) }
 
     fun removeTempData(key: String) {
         synchronized(tempData) { tempData.remove(key) }
@@ -114,18 +137,33 @@ class WebViewX5Comp @JvmOverloads constructor(
         X5WebViewJsUtils.callWebViewJsUri(webView, js)
     }
 
-    override fun callWebViewJsMethod(methodName: String, vararg params: String) {
-        X5WebViewJsUtils.callWebViewJsMethod(webView, methodName, *params)
+    override fun evaluateJavascript(script: String, callback: android.webkit.ValueCallback<String>?) {
+        if (isDestroyed) return
+        post { if (!isDestroyed) webView.evaluateJavascript(script, callback?.let { cb -> ValueCallback<String> { cb.onReceiveValue(it) } }) }
+    }
+
+    override fun callWebViewJsMethod(method: String, vararg params: String) {
+        X5WebViewJsUtils.callWebViewJsMethod(webView, method, *params)
+    }
+
+    override fun reloadUrl() {
+        errorView.visibility = View.GONE
+        actionListeners.forEach { it.onReload() }
+        val current = url
+        if (webView.url == null && current != null) webView.loadUrl(current) else webView.reload()
+    }
+
+    override fun showRefresh(reason: String) {
+        LogUtil.logInfo(TAG, "showRefresh: $reason")
+        errorView.visibility = View.VISIBLE
+        actionListeners.forEach { it.reportErrorPage(reason) }
     }
 
     fun loadUrl(url: String) {
+        this.url = url
+        errorView.visibility = View.GONE
         actionListeners.forEach { it.onLoadUrl(url) }
         webView.loadUrl(url)
-    }
-
-    fun reload() {
-        actionListeners.forEach { it.onReload() }
-        webView.reload()
     }
 
     fun addClientCallback(client: WebViewClient) {
