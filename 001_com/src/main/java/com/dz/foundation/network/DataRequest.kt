@@ -326,6 +326,8 @@ abstract class DataRequest<T> :ParamsProvider{
 
     fun launch() = request()
 
+    fun runAsync() = request()
+
     open fun request() {
         doNetRequest(object : RequestCallback {
             override fun onSuccess(result: String?) {

@@ -11,6 +11,7 @@ object AppLifecycleMonitor {
 
     interface LifecycleCallback {
         fun onActivityActive(activeActivity: Activity) {}
+        fun onActivityPaused(activity: Activity) {}
         fun onForeground(activity: Activity) {}
         fun onBackground(activity: Activity) {}
     }
@@ -58,7 +59,7 @@ object AppLifecycleMonitor {
 
     fun onResumed(activity: Activity) = snapshot().forEach { it.onActivityActive(activity) }
 
-    fun onPaused(activity: Activity) {}
+    fun onPaused(activity: Activity) = snapshot().forEach { it.onActivityPaused(activity) }
 
     fun onForeground(activity: Activity) = snapshot().forEach { it.onForeground(activity) }
 

@@ -14,20 +14,22 @@ object ClickUtil {
 
     /** Whether a click on the target with this id is accepted now (and notes it if so). */
     @JvmStatic
-    fun isValidClick(id: Int): Boolean {
+    @JvmOverloads
+    fun isValidClick(id: Int, interval: Long = MIN_INTERVAL_MS): Boolean {
         val now = SystemClock.elapsedRealtime()
         synchronized(lastClickAt) {
             val last = lastClickAt[id]
-            if (last != null && now - last < MIN_INTERVAL_MS) return false
+            if (last != null && now - last < interval) return false
             lastClickAt[id] = now
         }
         return true
     }
 
     @JvmStatic
-    fun registerClickAction(view: View?, listener: View.OnClickListener) {
+    @JvmOverloads
+    fun registerClickAction(view: View?, interval: Long = MIN_INTERVAL_MS, listener: View.OnClickListener) {
         view?.setOnClickListener { v ->
-            if (isValidClick(System.identityHashCode(v))) {
+            if (isValidClick(System.identityHashCode(v), interval)) {
                 ClickInterceptor.dispatch(v)
                 listener.onClick(v)
             }
@@ -35,8 +37,8 @@ object ClickUtil {
     }
 
     @JvmStatic
-    fun setClickListener(view: View?, listener: View.OnClickListener) = registerClickAction(view, listener)
+    fun setClickListener(view: View?, listener: View.OnClickListener) = registerClickAction(view, listener = listener)
 
     @JvmStatic
-    fun bindClick(view: View?, listener: View.OnClickListener) = registerClickAction(view, listener)
+    fun bindClick(view: View?, listener: View.OnClickListener) = registerClickAction(view, listener = listener)
 }

@@ -25,7 +25,7 @@ import com.dz.platform.common.base.ui.UI;
  */
 public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> extends ConstraintLayout
         implements UI, DzRecyclerViewItem<M>, com.dz.foundation.ui.theme.SkinThemeSupport,
-        com.dz.foundation.ui.theme.ThemeListener {
+        com.dz.foundation.ui.theme.ThemeListener, com.dz.foundation.ui.utils.click.ClickActionOwner {
 
     public VB mViewBinding;
     public M mData;

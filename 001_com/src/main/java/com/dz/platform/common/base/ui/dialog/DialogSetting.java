@@ -35,6 +35,13 @@ public class DialogSetting {
         return this;
     }
 
+    /** An outside touch never closes the dialog; back closes it only when backCancelable. */
+    public DialogSetting forbidCancel(boolean backCancelable) {
+        cancelable = backCancelable;
+        outsideCancelable = false;
+        return this;
+    }
+
     public int getMaskColor() {
         return maskColor;
     }

@@ -7,12 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.annotation.ColorRes;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dz.foundation.base.utils.LocalActivityMgr;
 import com.dz.foundation.router.RouteIntent;
+import com.dz.foundation.ui.utils.click.ClickUtil;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.view.recycler.RecyclerCell2;
 import com.dz.foundation.ui.widget.ViewContextUtil;
@@ -25,7 +28,8 @@ import com.dz.platform.common.base.ui.UI;
  * argument. show() lays it over the activity's content, dismiss() takes it away; an outside
  * touch dismisses it when the setting allows.
  */
-public abstract class PDialogComponent<VB extends ViewDataBinding> extends FrameLayout implements UI, com.dz.foundation.ui.theme.SkinThemeSupport {
+public abstract class PDialogComponent<VB extends ViewDataBinding> extends FrameLayout implements UI, com.dz.foundation.ui.theme.SkinThemeSupport,
+        com.dz.foundation.ui.utils.click.ClickActionOwner {
 
     public interface OnShowListener {
         void onShow();
@@ -41,6 +45,7 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
     private OnShowListener onShowListener;
     private OnDismissListener onDismissListener;
     private boolean initialized;
+    private boolean dismissing;
 
     public PDialogComponent(Context context) {
         super(context);
@@ -101,6 +106,20 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
         view.setOnClickListener(action::onClick);
     }
 
+    /** A click on the view runs the action at most once per interval (ms). */
+    public void registerClickAction(View view, long interval, ClickAction action) {
+        ClickUtil.registerClickAction(view, interval, action::onClick);
+    }
+
+    public int getColor(@ColorRes int id) {
+        return ContextCompat.getColor(getContext(), id);
+    }
+
+    /** True while dismiss() runs. */
+    public boolean getDismissing() {
+        return dismissing;
+    }
+
     /** Shows the dialog over the top activity (or the activity of its context). */
     public void show() {
         doInitByIntent(null);
@@ -124,12 +143,17 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
     }
 
     public void dismiss() {
-        if (!isShowing()) {
+        if (!isShowing() || dismissing) {
             return;
         }
-        ((ViewGroup) getParent()).removeView(this);
-        if (onDismissListener != null) {
-            onDismissListener.onDismiss();
+        dismissing = true;
+        try {
+            ((ViewGroup) getParent()).removeView(this);
+            if (onDismissListener != null) {
+                onDismissListener.onDismiss();
+            }
+        } finally {
+            dismissing = false;
         }
     }
 
