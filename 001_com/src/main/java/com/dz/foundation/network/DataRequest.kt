@@ -326,6 +326,9 @@ abstract class DataRequest<T> :ParamsProvider{
 
     fun launch() = request()
 
+    /** Opens a chain `prepare().onResponse { }.onError { }.runAsync()`: the request itself. */
+    fun prepare(): DataRequest<T> = this
+
     fun runAsync() = request()
 
     open fun request() {

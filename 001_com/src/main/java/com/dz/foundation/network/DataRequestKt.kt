@@ -35,9 +35,6 @@ fun <T : DataRequest<*>> T.setTag(tag: String): T {
 
 public fun <T : DataRequest<*>> T.prepare(block: () -> Unit): T = onStart(block)
 
-/** Opens a chain `prepare().onResponse { }.onError { }.runAsync()`: the request itself. */
-public fun <T : DataRequest<*>> T.prepare(): T = this
-
 public fun <T : DataRequest<*>> T.error(block: (RequestException) -> Unit): T = onError(block)
 
 public fun <M, T : DataRequest<M>> T.onResponse(block: (M) -> Unit): T = onSuccess(block)
