@@ -166,24 +166,13 @@ abstract class BaseDialogComp<VB : ViewDataBinding, VM : PageVM<out DialogRouteI
      * Clearing only affects the dialog-owned store; view models held by an Activity store survive
      * dismiss.
      */
-    /** True while dismiss() runs. */
-    var dismissing: Boolean = false
-        private set
-
     override fun dismiss() {
-        dismissing = true
         dialogViewModelStore?.clear()
         dialogViewModelStore = null
         viewModelProvider = null
         LogUtil.logDebug("BaseDialogComp", "Dialog dismiss，清理ViewModelStore")
-        try {
-            super.dismiss()
-        } finally {
-            dismissing = false
-        }
+        super.dismiss()
     }
-
-    fun getColor(@androidx.annotation.ColorRes id: Int): Int = androidx.core.content.ContextCompat.getColor(context, id)
 
     override fun decideExposeView() {
         RecyclerExposeHelper.decideExposeView(this)

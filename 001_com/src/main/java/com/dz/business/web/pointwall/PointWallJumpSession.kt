@@ -74,7 +74,7 @@ class PointWallJumpSession(
                 }
             }
 
-            fun onActivityPaused(activity: Activity) {
+            override fun onActivityPaused(activity: Activity) {
             }
 
             override fun onForeground(activity: Activity) {
