@@ -13,6 +13,7 @@ public class RouteIntent {
     private int routerType = -1;
     private int forceLogin;
     private String pageName = "";
+    private String routeSource;
     private transient android.os.Bundle params;
 
     public static RouteIntent newIntent(String action) {
@@ -97,6 +98,15 @@ public class RouteIntent {
     public RouteIntent setPageName(String pageName) {
         this.pageName = pageName;
         return this;
+    }
+
+    /** Where the page was opened from (a JSON node), carried to the page with the intent. */
+    public String getRouteSource() {
+        return routeSource;
+    }
+
+    public void setRouteSource(String routeSource) {
+        this.routeSource = routeSource;
     }
 
     public android.os.Bundle getParams() {
