@@ -1,14 +1,17 @@
 package com.dz.business.base
 
+import com.dz.business.base.api.BBasePushCommService
+import com.dz.business.base.personal.PersonalServiceImpl
 import com.dz.business.base.ui.component.AlertDialogComp
 import com.dz.business.base.ui.component.CommonAlertDialogComp
 import com.dz.business.base.ui.component.CommonButtonDialogComp
 import com.dz.business.base.ui.component.CommonImageDialogComp
 import com.dz.business.base.ui.component.PushOpenDialogComp
 import com.dz.foundation.base.module.LibModule
+import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.router.Router
 
-/** The base module: binds the common dialogs of [BBaseMR] to their components. */
+/** The base module: binds the common dialogs of [BBaseMR] to their components and the push service. */
 class BBaseModule : LibModule() {
     override fun onCreate() {
         val baseMr = BBaseMR.get()
@@ -17,5 +20,6 @@ class BBaseModule : LibModule() {
         Router.register(baseMr.commonAlertDialog(), CommonAlertDialogComp::class.java)
         Router.register(baseMr.commonButtonDialog(), CommonButtonDialogComp::class.java)
         Router.register(baseMr.commonImageDialog(), CommonImageDialogComp::class.java)
+        ServiceRegistry.register(BBasePushCommService::class.java, PersonalServiceImpl::class.java)
     }
 }

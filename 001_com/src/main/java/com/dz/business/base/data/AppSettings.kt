@@ -179,7 +179,7 @@ object AppSettings : KvStore2 {
     @get:JvmName("hasSeenIntroKv") private var hasSeenIntro: Boolean by kvDelegate("hasSeenIntro", false)
     @get:JvmName("hashtagModeKv") private var hashtagMode: Int by kvDelegate("hashtagMode", 0)
     @get:JvmName("hashtagTypesKv") private var hashtagTypes: String by kvDelegate("hashtagTypes", "")
-    @set:JvmName("heartbeatIntervalKvSet") var heartbeatInterval: Int by kvDelegate("heartbeatInterval", 0)
+    @get:JvmName("heartbeatIntervalKvGet") @set:JvmName("heartbeatIntervalKvSet") var heartbeatInterval: Int by kvDelegate("heartbeatInterval", 0)
     @set:JvmName("highContrastKvSet") var highContrast: Int by kvDelegate("highContrast", 0)
     var historyHomeNative: Boolean by kvDelegate("historyHomeNative", false)
     @set:JvmName("historyPingStatKvSet") var historyPingStat: String by kvDelegate("historyPingStat", "")
@@ -228,7 +228,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("lastLaunchTimeKvSet") var lastLaunchTime: Long by kvDelegate("lastLaunchTime", 0L)
     var lastPurchaseTime: Long by kvDelegate("lastPurchaseTime", 0L)
     var lastRefreshMillis: Long by kvDelegate("lastRefreshMillis", 0L)
-    @get:JvmName("lastRenewTimeKv") private var lastRenewTime: Long by kvDelegate("lastRenewTime", 0L)
+    @get:JvmName("lastRenewTimeKv") @set:JvmName("lastRenewTimeKvSet") private var lastRenewTime: Long by kvDelegate("lastRenewTime", 0L)
     var lastRetryTime: Long by kvDelegate("lastRetryTime", 0L)
     var lastRewardTipTime: Long by kvDelegate("lastRewardTipTime", 0L)
     var lastSeenAt: Long by kvDelegate("lastSeenAt", 0L)
@@ -295,7 +295,7 @@ object AppSettings : KvStore2 {
     var orientation2: Int by kvDelegate("orientation2", 0)
     var pageAvailableTest: Boolean by kvDelegate("pageAvailableTest", false)
     var pageCount: Int by kvDelegate("pageCount", 0)
-    var pageCount2: Boolean by kvDelegate("pageCount2", false)
+    var pageCount2: Int by kvDelegate("pageCount2", 0)
     @get:JvmName("pageOffsetKv") private var pageOffset: Int by kvDelegate("pageOffset", 0)
     @set:JvmName("pageSizeLimitKvSet") var pageSizeLimit: Int by kvDelegate("pageSizeLimit", 0)
     @set:JvmName("pageTitleLengthKvSet") var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
@@ -409,7 +409,7 @@ object AppSettings : KvStore2 {
     var searchQuery: String by kvDelegate("searchQuery", "")
     var searchResultFall: Boolean by kvDelegate("searchResultFall", false)
     var selectedTab: Int by kvDelegate("selectedTab", 0)
-    var sessionCount2: Boolean by kvDelegate("sessionCount2", false)
+    var sessionCount2: Int by kvDelegate("sessionCount2", 0)
     var sessionId: String by kvDelegate("sessionId", "")
     var sessionLabel: String by kvDelegate("sessionLabel", "")
     @get:JvmName("sessionLimit2Kv") var sessionLimit2: Int by kvDelegate("sessionLimit2", 0)
@@ -480,7 +480,11 @@ object AppSettings : KvStore2 {
     var weightsJson: String by kvDelegate("weightsJson", "")
     @set:JvmName("welfareCenterUrlKvSet") var welfareCenterUrl: String by kvDelegate("welfareCenterUrl", "")
     @set:JvmName("welfareDebugTypeKvSet") var welfareDebugType: Int by kvDelegate("welfareDebugType", 0)
-    var welfareDownloadVersion: String by kvDelegate("welfareDownloadVersion", "")
+    var welfareDownloadVersion: Int by kvDelegate("welfareDownloadVersion", 0)
+    /** The welfare page resource type forced by the developer panel; -1 for none. */
+    var welfareDebugResType: Int by kvDelegate("welfareDebugResType", -1)
+    var debugModeEnabled: Boolean by kvDelegate("debugModeEnabled", false)
+    var guideShown: Boolean by kvDelegate("guideShown", false)
     @set:JvmName("welfareEngineKvSet") var welfareEngine: Int by kvDelegate("welfareEngine", 0)
     @get:JvmName("welfareFreeStatusKv") private var welfareFreeStatus: Int by kvDelegate("welfareFreeStatus", 0)
     private var welfareGuideDateStored: String by kvDelegate("welfareGuideDate", "")
@@ -549,6 +553,10 @@ object AppSettings : KvStore2 {
     fun getInviteStatus(): Int = inviteStatus
     fun getLanguageCode(): String = languageCode
     fun getLastRenewTime(): Long = lastRenewTime
+    fun setLastRenewTime(value: Long) {
+        lastRenewTime = value
+    }
+    fun getHeartbeatInterval(): Int = heartbeatInterval
     fun getLastStepTime(): Long = lastStepTime
     fun getLiveTabRank(): Int = liveTabRank
     fun getLoadTimeoutMsHelper(): Int = loadTimeoutMsHelper

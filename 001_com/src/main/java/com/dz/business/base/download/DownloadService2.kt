@@ -11,7 +11,7 @@ interface DownloadService2 : ServiceBase {
     fun startDownload(
         videoFile: File,
         bookId: String,
-        chapterId: String,
+        chapterId: String?,
         fileName: String,
         url: String,
         bookName: String,

@@ -214,7 +214,7 @@ object PushRewardTaskManage {
                             }
                             //显示领金币弹窗
                             BBasePushCommService.get()
-                                ?.showRewardDialog(desc) {
+                                ?.showDialog(desc) {
                                     onTaskFinish?.invoke()
                                 }
                         }

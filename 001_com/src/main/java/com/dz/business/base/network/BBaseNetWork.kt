@@ -97,4 +97,11 @@ interface BBaseNetWork : NetworkApi {
 
     @ApiCode
     fun fetchAdPosConfig(): AdPosConfigRequest
+
+    @ApiCode
+    fun checkSIMStateRequest(): CheckSimStateRequest
+
+    /** The unread-message badge of the personal tab (AppBadgeManager polls it). */
+    @ApiCode
+    fun fetchAppBadge(): AppBadgeRequest
 }

@@ -12,4 +12,7 @@ class CheckSimStateRequest : BaseDataRequest<HttpResponseModel<CheckSIMStateResp
         withString("lanIp", lanIp)
         return this
     }
+
+    /** The caller's name for [withLanIp]. */
+    fun setParams(lanIp: String): CheckSimStateRequest = withLanIp(lanIp)
 }

@@ -1,6 +1,13 @@
 package com.dz.business.base.network
 
-import com.dz.business.base.data.bean.BaseBean
+import com.dz.business.base.data.bean.TaskAwardVo
+import com.dz.foundation.base.meta.putString
 
-/** The request BBaseNetWork answers with for its code; the data is read by no caller yet. */
-class TaskAwardRequest : BaseDataRequest<HttpResponseModel<BaseBean>>()
+/** The coin reward of a tapped push (1143). */
+class TaskAwardRequest : BaseDataRequest<HttpResponseModel<TaskAwardVo>>() {
+    /** The push's origin the reward is asked for. */
+    fun request(sourceFrom: String): TaskAwardRequest {
+        putString("sourceFrom", sourceFrom)
+        return this
+    }
+}

@@ -25,7 +25,7 @@ class PersonalServiceImpl : BBasePushCommService {
      */
     override fun showDialog(tipContent: String, onDismiss: () -> Unit) {
         try {
-            val dialog = DialogMR.router.pushRewardDialog()
+            val dialog = DialogMR.getRouter().pushRewardDialog()
             var dismissTask: Task? = null
             dialog?.let {
                 it.tipContent = tipContent
@@ -45,7 +45,7 @@ class PersonalServiceImpl : BBasePushCommService {
                     // Closes the dialog 3000 ms after it is shown, even if the user never acts.
                     dismissTask = TaskManager.delayToMainThread(3000L) {
                         //关闭弹窗操作
-                        item.dismissDialog()
+                        item.dismiss()
                     }
                 }
                 it.onClose {

@@ -66,8 +66,9 @@ object AppBadgeManager : AppLifecycleMonitor.LifecycleCallback {
         cycleActive = true
         cycleScope?.launch {
             delay(if (delay == true) 300_000L else 0L)
-            BBaseNetWork.api().messageApi().fetchRecommend()
-                .onSuccess { isBadge: Boolean? ->
+            BBaseNetWork.get().fetchAppBadge().withCommentSwitch()
+                .onSuccess { response ->
+                    val isBadge = response.data?.isBadge
                     if (isBadge == true) {
                         //通知主工程显示tab红点
                         showPersonalBadge()
@@ -75,7 +76,7 @@ object AppBadgeManager : AppLifecycleMonitor.LifecycleCallback {
                     LogUtil.d("AppBadgeManager", "消息接口请求成功 bool=$isBadge")
                     startCycleMessage(true)
                 }
-                .onError { _, _ ->
+                .onError {
                     LogUtil.d("AppBadgeManager", "消息接口请求失败")
                     startCycleMessage(true)
                 }

@@ -5,9 +5,12 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.provider.Settings
+import com.dz.business.base.BBaseMR
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.teen.TeenModeService
 import com.dz.foundation.base.module.AppModule
+import com.dz.platform.common.router.DialogRouteIntent
+import com.dz.platform.common.router.onShow
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -215,4 +218,31 @@ object CommInfoUtil {
         "platform" to getPlatform(),
         "timeZone" to getTimeZone()
     )
+
+    /**
+     * The invite-success notice after the start. With [show] and an image, the image dialog
+     * (BBaseMR.commonImageDialog) holding [img] and [text] goes to [onIntent], and [onShow] runs when
+     * it is on screen; otherwise no dialog is made: [onShown] runs and [onIntent] gets null, so the
+     * caller shows [text] its own way.
+     */
+    @JvmStatic
+    fun checkOrNotifyInviteSuccess(
+        img: String,
+        text: String,
+        show: Boolean,
+        onShow: () -> Unit,
+        onIntent: (DialogRouteIntent?) -> Unit,
+        onShown: () -> Unit
+    ) {
+        if (!show || img.isEmpty()) {
+            onShown()
+            onIntent(null)
+            return
+        }
+        val intent = BBaseMR.get().commonImageDialog().apply {
+            imageUrl = img
+            content = text
+        }.onShow { onShow() }
+        onIntent(intent)
+    }
 }

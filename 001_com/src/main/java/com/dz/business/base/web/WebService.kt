@@ -22,6 +22,8 @@ interface WebService :ServiceBase {
 
     fun finishWelfare()
     fun startActivityForTask(activity: Activity)
+    /** The welfare callers' name for [startActivityForTask]: warms the welfare page up. */
+    fun preheatWelfarePage(activity: Activity) = startActivityForTask(activity)
 
     fun openUrl(url: String?)
 

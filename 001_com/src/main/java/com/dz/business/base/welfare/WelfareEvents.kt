@@ -18,7 +18,33 @@ interface WelfareEvents : EventBase {
         fun get(): WelfareEvents = getEvents()
 
         fun getInstance(): WelfareEvents = getEvents()
+
+        @get:JvmName("instanceEvents")
+        val instance: WelfareEvents
+            get() = getEvents()
+
+        /** The same events under the name the welfare tab's callers reach them by. */
+        fun getChannelInfoEvent(): WelfareEvents = getEvents()
     }
+
+    /** The welfare centre's config was fetched or must be fetched again. */
+    fun welfareConfigEvent(): EventChannel<String>
+
+    /** 1 when the watching task is configured, 0 when not. */
+    fun readTaskConfigEvent(): EventChannel<Int>
+
+    fun welfareTabBubbleChanged(): EventChannel<Any>
+
+    fun mallTabBubbleShow(): EventChannel<Any>
+
+    /** A welfare task request was answered (posted 1). */
+    fun getIntegerEventU(): EventChannel<Int>
+
+    fun welfareWallRefresh(): EventChannel<Any>
+
+    val secondaryPageOpenEvent: EventChannel<Any>
+
+    val secondaryPageCloseEvent: EventChannel<Any>
 
     /**
      * Channels are told apart only by method and payload type; Any channels do no type checking,

@@ -29,7 +29,7 @@ interface WelfareService : ServiceBase {
 
     fun getToken(): String
 
-    fun getUserId(): String
+    fun getUserId(): String?
 
     fun setUserId(value: String)
 
@@ -62,5 +62,5 @@ interface WelfareService : ServiceBase {
 
     fun setRate(value: Double)
 
-    fun showRewardAd(activity: Activity, scene: String)
+    fun showRewardAd(activity: Activity, scene: String) {}
 }

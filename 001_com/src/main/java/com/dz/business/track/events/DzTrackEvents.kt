@@ -252,6 +252,13 @@ interface DzTrackEvents : TrackEventFactory {
     @TrackEventName("positionShow")
     fun positionShow(): TrackEvent
 
+    /** A page's load result and timings (the welfare pages' monitor). */
+    @TrackEventName("PageMonitor")
+    fun pageMonitor(): TrackEvent
+
+    @TrackEventName("WelfareMonitor")
+    fun welfareMonitor(): TrackEvent
+
     @TrackEventName("attemptToExit")
     fun attemptToExit(): AttemptToExitTE
 

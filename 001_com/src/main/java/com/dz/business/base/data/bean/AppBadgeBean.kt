@@ -1,3 +1,6 @@
 package com.dz.business.base.data.bean
 
-open class AppBadgeBean : BaseBean()
+/** The message badge answer: whether the personal tab shows its red dot. */
+open class AppBadgeBean(
+    var isBadge: Boolean? = null
+) : BaseBean()

@@ -7,6 +7,8 @@ open class BaseAudioInfo(
     open var coverWap: Any? = null
 ) : BaseBean() {
     var bookName: String? = null
+    /** The drama is on the user's shelf (followed). */
+    var inBookShelf: Boolean? = null
     var chapterName: String? = null
     var chapterIndex: Int? = null
     var chapterImg: String? = null

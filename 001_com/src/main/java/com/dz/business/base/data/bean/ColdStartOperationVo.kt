@@ -7,5 +7,5 @@ data class ColdStartOperationVo(
     var ecpmThreshold: Any? = null,
     var freeAdList: List<Any>? = null,
     var id: String? = null,
-    var deepLink: Any? = null
+    var deepLink: String? = null
 ) : BaseBean()

@@ -8,7 +8,7 @@ data class PushConfInfoVo(
     var showType: Int? = null,
     var sort: Int? = null,
     var isPush: Boolean? = null,
-    var id: String? = null,
+    var id: Int? = null,
     var title: String? = null,
     var content: String? = null,
     var deepLink: String? = null,

@@ -6,7 +6,7 @@ data class RecommendVideoInfo(
     var targetChapterId: String? = null,
     var data: Any? = null,
     var bean: Any? = null,
-    var dataList: List<Any>? = null,
+    var dataList: List<VideoInfoVo>? = null,
     var appCacheRefresh: Any? = null,
     var cardIndex: Int? = null,
     var cardBooks: List<Any>? = null,

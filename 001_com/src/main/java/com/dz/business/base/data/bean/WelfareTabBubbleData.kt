@@ -5,5 +5,5 @@ data class WelfareTabBubbleData(
     var intervalTime: Long? = null,
     var bean: Any? = null,
     var bubbleText: String? = null,
-    var bubbleCnd: Any? = null
+    var bubbleCnd: String? = null
 ) : BaseBean()

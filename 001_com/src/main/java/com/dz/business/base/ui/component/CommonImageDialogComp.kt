@@ -4,6 +4,7 @@ import android.content.Context
 import com.dz.business.base.databinding.BbaseCommonImageDialogBinding
 import com.dz.business.base.ui.BaseDialogComp
 import com.dz.business.base.vm.CommonImageDialogVM
+import com.dz.foundation.imageloader.loadImage
 
 /** The image dialog of BBaseMR.commonImageDialog(): an image with a close button. */
 class CommonImageDialogComp(context: Context) :
@@ -11,7 +12,11 @@ class CommonImageDialogComp(context: Context) :
 
     override fun initData() {}
 
-    override fun initView() {}
+    override fun initView() {
+        val intent = mViewModel.getRouteIntent() ?: return
+        mViewBinding.ivImage.contentDescription = intent.content
+        mViewBinding.ivImage.loadImage(intent.imageUrl)
+    }
 
     override fun initListener() {
         registerClickAction(mViewBinding.ivClose) { dismiss() }

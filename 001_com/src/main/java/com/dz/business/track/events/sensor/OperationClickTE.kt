@@ -82,6 +82,10 @@ class OperationClickTE : ReadingTE() {
 
     fun elementName(value: String?) = addParam("ElementName", value)
 
+    fun clickPosition(value: String?) = addParam("ClickPosition", value)
+
+    fun contentName(value: String?) = addParam("ContentName", value)
+
     /**
      * A null vo adds nothing. The keys match setInviteTactics, so calling both writes each key
      * twice.

@@ -96,6 +96,10 @@ class OperationExposureTE : ReadingTE() {
 
     fun popupName(value: String?) = setPopupName(value)
 
+    fun showPosition(value: String?) = addParam("ShowPosition", value)
+
+    fun contentName(value: String?) = addParam("ContentName", value)
+
     /** The landing page the app was started on (the cold-start jump back). */
     fun adJumpBack(value: String?) = addParam("AdJumpBack", value)
 
