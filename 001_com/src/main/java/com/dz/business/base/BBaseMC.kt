@@ -222,6 +222,9 @@ object BBaseMC {
     fun setVipFlag(value: Boolean) {
         vipFlag = value
     }
+
+    /** The side margin (px) of a page's content: 16dp. */
+    fun getPageMargin(): Int = (16 * AppModule.getApplication().resources.displayMetrics.density).toInt()
     var userId: String? = null
 
     var appVersion: String? = null

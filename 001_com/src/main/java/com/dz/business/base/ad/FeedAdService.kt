@@ -2,7 +2,7 @@ package com.dz.business.base.ad
 
 import android.app.Activity
 import android.content.Context
-import com.dz.business.base.ad.callback.FeedAdCallback
+import com.dz.business.base.ad.callback.FeedAdLoadCallback
 import com.dz.business.base.data.bean.UserTacticsVo
 import com.dz.business.track.events.sensor.PositionName
 import com.dz.business.track.events.sensor.SourcePage
@@ -20,14 +20,15 @@ interface FeedAdService : ServiceBase {
      * The SkyAd is returned at once. Load, show, click and failure events arrive later through
      * skyAdCallback.
      */
-    fun createSkyAd(blockId: String, context: Context, skyAdCallback: SkyAdCallback): SkyAd
+    fun createSkyAd(blockId: String, context: Context, skyAdCallback: SkyAdCallback?): SkyAd
 
     fun updateSkyAdPrice(sky: SkyAd, price: Int)
 
     companion object {
         // Resolved once, on first companion access. A missing registration makes the cast throw
         // there.
-        private val service: FeedAdService =
+        @get:JvmName("serviceInstance")
+        val service: FeedAdService =
             ServiceRegistry.getService(FeedAdService::class.java) as FeedAdService
 
         fun instance(): FeedAdService? = service
@@ -55,13 +56,13 @@ interface FeedAdService : ServiceBase {
         minPrice: Int?,
         timeout: Int?,
         retry: Int?,
-        tag: String,
-        subTag: String,
-        source: String,
+        tag: String?,
+        subTag: String?,
+        source: String?,
         sourceId: Long?,
-        extra: String,
+        extra: String?,
         userTactics: UserTacticsVo?,
-        callback: FeedAdCallback
+        callback: FeedAdLoadCallback
     )
 
     /**

@@ -93,6 +93,9 @@ abstract class PriorityTask {
     /**
      * 任务结束：从任务列表中移除当前任务,触发下一个任务执行
      */
+    /** The ad tasks' name for [finish]. */
+    fun complete(autoTriggerNext: Boolean) = finish(autoTriggerNext)
+
     fun finish(autoTriggerNext: Boolean = false) {
         // Marks done before removal so a later canShowOnPage returns false.
         status = STATUS_DONE

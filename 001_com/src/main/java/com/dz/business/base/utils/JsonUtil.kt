@@ -43,8 +43,9 @@ object JsonUtil {
     fun <T> parseObject(json: String?, clazz: Class<T>): T? = fromJson(json, clazz)
 
     /**
-     * The plain JSON form of a text: maps, lists, strings, numbers and booleans.
+     * The plain JSON form of a text: maps, lists, strings, numbers and booleans; the text itself
+     * (or "") when it is not JSON.
      */
     @JvmStatic
-    fun parseJson(json: String?): Any? = fromJson(json, Any::class.java)
+    fun parseJson(json: String?): Any = fromJson(json, Any::class.java) ?: json.orEmpty()
 }

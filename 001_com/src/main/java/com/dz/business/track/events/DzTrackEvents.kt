@@ -18,6 +18,7 @@ import com.dz.business.track.events.sensor.ADJumpBackTE
 import com.dz.business.track.events.sensor.ADMultisetShowTE
 import com.dz.business.track.events.sensor.ActivityPageClickTE
 import com.dz.business.track.events.sensor.AdClickTE
+import com.dz.business.track.events.sensor.AdLoadTE
 import com.dz.business.track.events.sensor.AdCloseTE
 import com.dz.business.track.events.sensor.AdCostTE
 import com.dz.business.track.events.sensor.AdJumpDetectTE
@@ -443,6 +444,10 @@ interface DzTrackEvents : TrackEventFactory {
 
     @TrackEventName("ADCost")
     fun adCost(): AdCostTE
+
+    /** 广告加载 */
+    @TrackEventName("ADLoad")
+    fun adLoad(): AdLoadTE
 
     companion object {
         val instance: DzTrackEvents by lazy {

@@ -28,7 +28,7 @@ interface AdSlotController {
          */
         fun onSlotAdReady(
             adSlotId: String,
-            skyAd: SkyAd
+            skyAd: SkyAd?
         )
 
         /**
@@ -39,9 +39,9 @@ interface AdSlotController {
          * @param removed 移除的节点列表
          */
         fun onSlotsChanged(
-            sequentialSlots: List<ReadySlot>,
-            added: List<ViewNode>,
-            removed: List<ViewNode>
+            sequentialSlots: MutableList<ReadySlot>,
+            added: MutableList<ViewNode>,
+            removed: MutableList<ViewNode>
         )
 
         /**
@@ -52,9 +52,15 @@ interface AdSlotController {
          */
         fun onSlotRendered(
             adSlotId: String,
-            ad: Map<String, Any>?
-        )
+            ad: Map<String, Any>
+        ) = onAdReward(adSlotId, ad)
+
+        /** The slot's ad was watched to its reward; eventData goes back to the page. */
+        fun onAdReward(slotName: String, eventData: Map<String, Any>)
     }
+
+    /** The listener the slots report to. */
+    val callback: AdSlotListener?
 
     /**
      * 绑定 Activity
@@ -62,7 +68,7 @@ interface AdSlotController {
      *
      * @param activity 要绑定的 Activity 实例
      */
-    fun attachActivity(activity: Activity)
+    fun attachActivity(activity: Activity?)
 
     /**
      * 设置广告位是否可见
@@ -78,14 +84,14 @@ interface AdSlotController {
      *
      * @param listener 要设置的监听器实例
      */
-    fun setSlotListener(listener: AdSlotListener)
+    fun setSlotListener(listener: AdSlotListener?)
 
     /**
      * 渲染指定节点的广告位
      *
      * @param nodes 要渲染的节点列表，每个节点包含广告位配置信息
      */
-    fun renderNodes(verticalType: String, nodes: MutableList<ViewNode>)
+    fun refreshSlots(trigger: String, adNodes: List<ViewNode>)
 
     /**
      * The parameter is named total, so callers pass a count rather than a single position.
@@ -103,9 +109,12 @@ interface AdSlotController {
     fun reset()
 
     /**
-     * 移除指定广告位
+     * 按当前节点重新整理广告位（trigger 为触发原因）
      */
-    fun removeSlot(adSlotId: String)
+    fun refreshCurrentSlots(trigger: String)
+
+    /** The page's name for [refreshCurrentSlots]. */
+    fun removeSlot(trigger: String) = refreshCurrentSlots(trigger)
 
     /**
      * Uses the same adSlotId key as removeSlot and the listener callbacks.

@@ -9,7 +9,7 @@ class AdClickTE : AdTE() {
 
     fun withSdkName(value: Any?): AdClickTE = put("SdkName", value)
 
-    fun withAdExtra(value: Any?): AdClickTE = put("AdExtra", value)
+    override fun withAdExtra(value: Any?): AdClickTE = put("AdExtra", value)
 
     fun withAdInfo(value: Any?): AdClickTE = put("AdInfo", value)
 

@@ -1,6 +1,8 @@
 package com.dz.business.track.events.sensor
 
 import com.dz.business.track.base.put
+import com.dz.platform.ad.sky.AdBasicInfo
+import com.dz.platform.ad.sky.AdSourceUtil
 
 class AdShowTE : AdTE() {
     fun withShowSkyAd(value: Any?): AdShowTE = put("ShowSkyAd", value)
@@ -11,7 +13,12 @@ class AdShowTE : AdTE() {
 
     fun withSdkName(value: Any?): AdShowTE = put("SdkName", value)
 
-    fun withAdExtra(value: Any?): AdShowTE = put("AdExtra", value)
+    override fun withAdExtra(value: Any?): AdShowTE = put("AdExtra", value)
+
+    /** The ad's source network, as AdSourceUtil names it. */
+    fun withAdSource(ad: AdBasicInfo?): AdShowTE = put("AdSource", AdSourceUtil.getAdSource(ad))
+
+    fun withAdShowInfo(value: Any?): AdShowTE = put("AdShowInfo", value)
 
     fun withAdValue(value: Any?): AdShowTE = put("AdValue", value)
 

@@ -90,6 +90,9 @@ abstract class AdTE : ReadingTE() {
      */
     fun withAdStyle(value: Int?) = withProperty("ADStyle", value)
 
+    /** The ad's extra info; the show and click events give it back as their own type. */
+    open fun withAdExtra(value: Any?): AdTE = withProperty("AdExtra", value)
+
     fun withSceneStyle(value: String?) = withProperty("SceneStyle", value)
 
     fun withSubAdSource(value: String?) = withProperty("SubAdSource", value)
