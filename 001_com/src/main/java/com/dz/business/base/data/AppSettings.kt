@@ -78,8 +78,9 @@ object AppSettings : KvStore2 {
     @get:JvmName("channelParamKv") private var channelParam: Int by kvDelegate("channelParam", 0)
     var chunkSize: Int by kvDelegate("chunkSize", 0)
     var coldDirtyEnable: Boolean by kvDelegate("coldDirtyEnable", false)
-    var commentSwitch: Boolean by kvDelegate("commentSwitch", false)
-    var commentSwitchIn: Int by kvDelegate("commentSwitchIn", 0)
+    /** The comment switch the requests send as "commentSwitch" (AppBadgeRequest reads it as commentSwitchIn). */
+    var commentSwitch: Int by kvDelegate("commentSwitch", 0)
+    val commentSwitchIn: Int get() = commentSwitch
     var compactMode: Boolean by kvDelegate("compactMode", false)
     var contactsPermissionDenied: Boolean by kvDelegate("contactsPermissionDenied", false)
     var contentDisplayCostLimit: Int by kvDelegate("contentDisplayCostLimit", 0)
@@ -377,7 +378,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("requestFlagKvSet") var requestFlag: Int by kvDelegate("requestFlag", 0)
     var requireVisitedHomeWelfare: Boolean by kvDelegate("requireVisitedHomeWelfare", false)
     var resetIdempotentRetryLogic: Boolean by kvDelegate("resetIdempotentRetryLogic", false)
-    @set:JvmName("resolutionRateKvSet") var resolutionRate: Int by kvDelegate("resolutionRate", 0)
+    @set:JvmName("resolutionRateKvSet") var resolutionRate: String by kvDelegate("resolutionRate", "")
     @get:JvmName("resolutionRateSwitchKv") @set:JvmName("resolutionRateSwitchKvSet") private var resolutionRateSwitch: Boolean by kvDelegate("resolutionRateSwitch", false)
     private var resolutionVisible: Boolean by kvDelegate("resolutionVisible", false)
     @set:JvmName("restartFeatureKvSet") var restartFeature: Boolean by kvDelegate("restartFeature", false)
@@ -769,7 +770,7 @@ object AppSettings : KvStore2 {
     fun setRequestFlag(value: Int) {
         requestFlag = value
     }
-    fun setResolutionRate(value: Int) {
+    fun setResolutionRate(value: String) {
         resolutionRate = value
     }
     fun setResolutionRateSwitch(value: Boolean) {

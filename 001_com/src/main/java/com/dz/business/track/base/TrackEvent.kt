@@ -22,4 +22,7 @@ open class TrackEvent {
     open fun track() {
         Tracker.trackToSensor(this)
     }
+
+    /** The callers' other name for [track]. */
+    fun report() = track()
 }

@@ -75,7 +75,4 @@ class HivePVTE : HiveTE() {
 
     fun qmapNode(value: Any?): HivePVTE = qmapOf(value)
 
-    fun report() {
-        track()
-    }
 }

@@ -51,5 +51,4 @@ class AppNetworkTE : ReadingTE() {
     fun setApiSuccesses2001(count: Int) = successes("2001", count)
     fun setApiFailures2001(count: Int) = failures("2001", count)
 
-    fun report() = track()
 }

@@ -27,9 +27,6 @@ class ButtonClickTE : ReadingTE() {
 
     fun elementName(value: Any?): ButtonClickTE = put("ElementName", value)
 
-    fun report() {
-        track()
-    }
 
     fun buttonContent(value: Any?): ButtonClickTE = put("ButtonContent", value)
 

@@ -19,9 +19,6 @@ class ItemShowTE : ReadingTE() {
 
     fun withSearchSource(value: Any?): ItemShowTE = put("SearchSource", value)
 
-    fun report() {
-        track()
-    }
 
     fun bookId(value: Any?): ItemShowTE = put("BookId", value)
 

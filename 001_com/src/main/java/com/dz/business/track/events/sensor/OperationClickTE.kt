@@ -80,6 +80,8 @@ class OperationClickTE : ReadingTE() {
 
     fun positionName(value: String?) = setPositionName(value)
 
+    fun withPositionName(value: String?) = setPositionName(value)
+
     fun elementName(value: String?) = addParam("ElementName", value)
 
     fun clickPosition(value: String?) = addParam("ClickPosition", value)

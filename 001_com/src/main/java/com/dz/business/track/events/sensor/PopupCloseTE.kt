@@ -7,7 +7,4 @@ class PopupCloseTE : ReadingTE() {
 
     fun closeWay(value: Any?): PopupCloseTE = put("CloseWay", value)
 
-    fun report() {
-        track()
-    }
 }

@@ -5,9 +5,6 @@ import com.dz.business.track.base.put
 class PopupShowTE : ReadingTE() {
     fun popupName(value: Any?): PopupShowTE = put("PopupName", value)
 
-    fun report() {
-        track()
-    }
 
     fun setPopupName(value: Any?): PopupShowTE = put("PopupName", value)
 
