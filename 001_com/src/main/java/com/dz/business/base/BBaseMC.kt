@@ -11,7 +11,9 @@ import com.dz.business.base.data.bean.QuitRetentionVo
 import com.dz.business.base.data.bean.StageReadAward
 import com.dz.business.base.data.bean.TheaterTabVo
 import com.dz.business.base.data.bean.WelfareMallPop
+import com.dz.business.base.network.DomainManager
 import com.dz.business.base.utils.JsonUtil
+import com.dz.business.base.welfare.WelfareService
 import com.dz.foundation.base.data.kv.KvConfig
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.CacheFileUtil
@@ -28,7 +30,12 @@ object BBaseMC {
     /**
      * 福利页弹窗
      */
+    @set:JvmName("assignWelfareMallPop")
     var welfareMallPop: WelfareMallPop? = null
+
+    fun setWelfareMallPop(value: WelfareMallPop?) {
+        welfareMallPop = value
+    }
 
     /**
      * 首页插卡配置
@@ -223,6 +230,9 @@ object BBaseMC {
         vipFlag = value
     }
 
+    /** The welfare page is the welfare tab's fragment (the welfare service is on), not a page of its own. */
+    fun isWelfareTabMode(): Boolean = WelfareService.instance()?.isEnabled() == true
+
     /** The side margin (px) of a page's content: 16dp. */
     fun getPageMargin(): Int = (16 * AppModule.getApplication().resources.displayMetrics.density).toInt()
     var userId: String? = null
@@ -333,6 +343,9 @@ object BBaseMC {
     }
 
     var mallHost = "store.example"
+
+    /** The host of the app's own server (its web pages keep their cookies under it). */
+    val hostDomain: String get() = DomainManager.getCurrentHost()
     /**
      * 表情列表
      */

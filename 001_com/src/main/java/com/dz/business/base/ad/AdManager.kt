@@ -31,16 +31,16 @@ interface AdManager: ServiceBase {
     companion object {
 
         /**
-         * Resolved once, when the companion object is first used. If the registry has no
-         * AdManager, the cast throws on that first access.
+         * Resolved once, when the companion object is first used; null while no module has
+         * bound an AdManager (getService then throws).
          */
-        private val service: AdManager = ServiceRegistry.getService(AdManager::class.java) as AdManager
+        private val service: AdManager? = ServiceRegistry.getService(AdManager::class.java)
 
         /**
          * Returns the same cached instance on every call.
          */
         fun getService(): AdManager {
-            return service
+            return service!!
         }
 
         fun get(): AdManager? = service

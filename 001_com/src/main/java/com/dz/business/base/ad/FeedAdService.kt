@@ -25,16 +25,16 @@ interface FeedAdService : ServiceBase {
     fun updateSkyAdPrice(sky: SkyAd, price: Int)
 
     companion object {
-        // Resolved once, on first companion access. A missing registration makes the cast throw
-        // there.
+        // Resolved once, on first companion access; null while nothing is registered
+        // (getService then throws).
         @get:JvmName("serviceInstance")
-        val service: FeedAdService =
-            ServiceRegistry.getService(FeedAdService::class.java) as FeedAdService
+        val service: FeedAdService? =
+            ServiceRegistry.getService(FeedAdService::class.java)
 
         fun instance(): FeedAdService? = service
 
         fun getService(): FeedAdService {
-            return service
+            return service!!
         }
     }
 

@@ -472,7 +472,7 @@ object AppSettings : KvStore2 {
     var viewMode: Int by kvDelegate("viewMode", 0)
     @get:JvmName("vipStatusKv") @set:JvmName("vipStatusKvSet") var vipStatus: Int by kvDelegate("vipStatus", 0)
     var vipStatus2: Boolean by kvDelegate("vipStatus2", false)
-    @set:JvmName("vipStatusCnKvSet") var vipStatusCn: Int by kvDelegate("vipStatusCn", 0)
+    @set:JvmName("vipStatusCnKvSet") var vipStatusCn: String by kvDelegate("vipStatusCn", "")
     var volume: Int by kvDelegate("volume", 0)
     var volumeBoost: Int by kvDelegate("volumeBoost", 0)
     var volumeLevel: Int by kvDelegate("volumeLevel", 0)
@@ -833,7 +833,7 @@ object AppSettings : KvStore2 {
     fun setVipStatus(value: Int) {
         vipStatus = value
     }
-    fun setVipStatusCn(value: Int) {
+    fun setVipStatusCn(value: String) {
         vipStatusCn = value
     }
     fun setWelfareCenterUrl(value: String) {

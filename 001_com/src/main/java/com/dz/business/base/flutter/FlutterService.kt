@@ -11,6 +11,9 @@ interface FlutterService : ServiceBase {
     fun sendEvent(event: String, params: Map<String, Any>)
 
     companion object {
-        val service = ServiceRegistry.get(FlutterService::class.java)
+        val service: FlutterService? = ServiceRegistry.get(FlutterService::class.java)
+
+        /** The same service under the other name its callers use. */
+        fun get(): FlutterService? = service
     }
 }

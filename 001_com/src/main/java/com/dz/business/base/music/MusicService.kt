@@ -153,12 +153,20 @@ interface MusicService : ServiceBase {
     companion object {
         // Resolved once from ServiceRegistry when the companion initializes; serviceInstance
         // returns this same object.
-        val service: MusicService  = ServiceRegistry.get(MusicService::class.java)
+        val service: MusicService? = ServiceRegistry.get(MusicService::class.java)
 
-        val serviceInstance:MusicService
+        val serviceInstance: MusicService?
             get() = service
 
         fun currentInstance(): MusicService? = service
+
+        /** The same service under the other names its callers use. */
+        fun get(): MusicService? = service
+
+        fun getInstance(): MusicService? = service
+
+        @get:JvmName("instanceService")
+        val instance: MusicService? get() = service
 
     }
 }

@@ -41,6 +41,10 @@ interface BBaseNetWork : NetworkApi {
     @ApiCode("1150")
     fun fetchVideoList(): VideoListRequest
 
+    /** The common config (1150), as the settings page asks for it again. */
+    @ApiCode("1150")
+    fun commonConfig(): CommonConfigRequest
+
     @ApiCode("1225")
     fun fetchBoxInfo(): BoxInfoRequest
 

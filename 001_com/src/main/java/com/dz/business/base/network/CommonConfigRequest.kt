@@ -17,6 +17,9 @@ class CommonConfigRequest : BaseDataRequest<HttpResponseModel<CommonConfigBean>>
      * @param welfVersion 福利接口版本号
      * @param needEmojiVer 是否需要表情包更新
      */
+    /** The settings page's name for [withCommonParams] with its defaults. */
+    fun applyParams(): CommonConfigRequest = withCommonParams()
+
     fun withCommonParams(welfVersion: Int? = null, needEmojiVer: Boolean? = false): CommonConfigRequest {
         val appModule = AppModule
         // noticeOpenFlag mirrors network availability; noticeChannel is sent only when a network

@@ -46,7 +46,10 @@ interface PersonalLiveEvents : EventBase {
     fun vipFlagChanged(): EventChannel<Boolean>
 
     fun loginUserInfo(): EventChannel<UserInfo>
-    fun userInfoUpdated(): EventChannel<UserInfo>
+    val userInfoUpdated: EventChannel<UserInfo>
+
+    /** The user logged in as someone else (or out). */
+    val userAccountChanged: EventChannel<UserInfo>
 
     fun commonConfigUpdated(): EventChannel<CommonConfigBean>
 
@@ -69,5 +72,10 @@ interface PersonalLiveEvents : EventBase {
         fun getEvents(): PersonalLiveEvents {
             return EventLiveDataManager.createProxy(PersonalLiveEvents::class.java)
         }
+
+        /** The same events under the other names their callers use. */
+        fun get(): PersonalLiveEvents = getEvents()
+
+        fun instance(): PersonalLiveEvents = getEvents()
     }
 }

@@ -76,5 +76,18 @@ interface ReaderAudioService: ServiceBase {
         /** The registered service, or null when the reader module is not there. */
         fun currentInstance(): ReaderAudioService? = ServiceRegistry.get(ReaderAudioService::class.java)
 
+        /** The same lookup under the other names its callers use. */
+        @get:JvmName("serviceOrNull")
+        val service: ReaderAudioService? get() = currentInstance()
+
+        fun get(): ReaderAudioService? = currentInstance()
+
+        fun getInstance(): ReaderAudioService? = currentInstance()
+
+        fun instance(): ReaderAudioService? = currentInstance()
+
+        @get:JvmName("instanceService")
+        val instance: ReaderAudioService? get() = currentInstance()
+
     }
 }

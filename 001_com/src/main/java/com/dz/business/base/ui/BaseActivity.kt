@@ -1,5 +1,7 @@
 package com.dz.business.base.ui
 
+import android.content.Intent
+import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
@@ -109,6 +111,22 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
         }
         throw RuntimeException("Could not find generic type argument at index $index for ${javaClass.simpleName}")
     }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enterAnim(intent)
+    }
+
+    override fun finish() {
+        super.finish()
+        exitAnim()
+    }
+
+    /** The page's opening transition (the system's unless a page sets its own). */
+    open fun enterAnim(intent: Intent) {}
+
+    /** The page's closing transition, run right after finish(). */
+    open fun exitAnim() {}
 
     /** Sets the page's title (what the system and the tracking show for it). */
     fun setActivityTitle(title: String) {

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import com.dz.business.base.BBaseMR
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.UserInfo
+import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.base.teen.TeenModeService
 import com.dz.foundation.base.module.AppModule
 import com.dz.platform.common.router.DialogRouteIntent
@@ -244,5 +246,17 @@ object CommInfoUtil {
             content = text
         }.onShow { onShow() }
         onIntent(intent)
+    }
+
+    /** Keeps what the app reads of the user: the membership (isVip reads it back). */
+    @JvmStatic
+    fun saveUserInfo(userInfo: UserInfo) {
+        AppSettings.setVipStatus(userInfo.vipStatus)
+    }
+
+    /** A user info from the server: handed to the personal module, which saves it and tells the pages. */
+    @JvmStatic
+    fun updateUserInfo(userInfo: UserInfo?) {
+        userInfo?.let { PersonalModuleService.get()?.saveUserInfo(it) }
     }
 }

@@ -10,13 +10,27 @@ interface WelfareService : ServiceBase {
 
     companion object {
         /**
-         * Looked up once when the companion loads; getService always returns this same instance.
+         * Looked up once when the companion loads; getService always returns this same instance
+         * (null while no module has bound one).
          */
-        private val service: WelfareService = ServiceRegistry.get(WelfareService::class.java) as WelfareService
+        @get:JvmName("serviceOrNull")
+        val service: WelfareService? = ServiceRegistry.get(WelfareService::class.java)
 
-        fun getService(): WelfareService = service
+        fun getService(): WelfareService = service!!
 
         fun instance(): WelfareService? = service
+
+        /** The same service under the other names its callers use. */
+        @get:JvmName("instanceService")
+        val instance: WelfareService? get() = service
+
+        fun get(): WelfareService? = service
+
+        fun getInstance(): WelfareService? = service
+
+        fun appService(): WelfareService? = service
+
+        fun current(): WelfareService? = service
     }
 
     fun refresh()

@@ -1,3 +1,7 @@
 package com.dz.business.base.data.bean
 
-open class AdLoadConfExt : BaseBean()
+/** The reward-interstitial part of a page's ad config. */
+open class AdLoadConfExt(
+    var mixbiddingAwardDoc: String? = null,
+    var isNeedInterstitialBg: Boolean? = null
+) : BaseBean()

@@ -1,6 +1,9 @@
 package com.dz.business.base.data.bean
 
+/** The user as the server describes them: membership, and whether the account or user changed. */
 data class UserInfo(
-    var isUserAccountChanged: Boolean? = null,
-    var isUserIdChanged: Boolean? = null
+    var isUserAccountChanged: Boolean = false,
+    var isUserIdChanged: Boolean = false,
+    var vipStatus: Int = 0,
+    var vipStatusCn: String? = null
 ) : BaseBean()

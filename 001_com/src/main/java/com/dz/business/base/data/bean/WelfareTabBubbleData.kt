@@ -1,7 +1,7 @@
 package com.dz.business.base.data.bean
 
 data class WelfareTabBubbleData(
-    var bubbleList: List<Any>? = null,
+    var bubbleList: MutableList<Int>? = null,
     var intervalTime: Long? = null,
     var bean: Any? = null,
     var bubbleText: String? = null,

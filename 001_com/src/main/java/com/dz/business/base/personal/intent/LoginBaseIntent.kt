@@ -4,4 +4,7 @@ import com.dz.foundation.router.RouteIntent
 
 class LoginBaseIntent : RouteIntent() {
     var url: String? = null
+
+    /** Extra source fields the login request sends along. */
+    var sourceExtend: Map<String, Any?>? = null
 }
