@@ -1,0 +1,68 @@
+package com.dz.business.base.ui
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.dz.business.base.BBaseMR
+import com.dz.business.base.BBaseModule
+import com.dz.business.base.databinding.BbaseActivityBaseBinding
+import com.dz.business.base.ui.component.CommonButtonDialogComp
+import com.dz.business.base.vm.PageVM
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.foundation.router.RouteIntent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The base page and the base dialogs every screen builds on. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BaseScreensJobTest {
+    class SampleVM : PageVM<RouteIntent>()
+
+    class SamplePage : BaseActivity<BbaseActivityBaseBinding, SampleVM>() {
+        override fun initView() {}
+        override fun initListener() {}
+        override fun initData() {}
+    }
+
+    class HostPage : FragmentActivity()
+
+    @Test
+    fun aBaseActivityStartsWithItsViewModelAndBinding() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        val page = Robolectric.buildActivity(SamplePage::class.java).setup().get()
+
+        val content = page.findViewById<ViewGroup>(android.R.id.content)
+        assertSame(page.mViewBinding.root, content.getChildAt(0))
+        assertTrue(page.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
+        assertEquals(page.getPageId(), page.mViewModel.getPageId())
+    }
+
+    @Test
+    fun theCommonButtonDialogRunsItsSureBlockAndCloses() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        LocalActivityMgr.register(RuntimeEnvironment.getApplication())
+        BBaseModule().onCreate()
+        val content = Robolectric.buildActivity(HostPage::class.java).setup().get()
+            .findViewById<ViewGroup>(android.R.id.content)
+        var sure = 0
+
+        BBaseMR.get().commonButtonDialog().setSureText("OK").setSureBlock {
+            sure++
+            dismiss()
+        }.start()
+
+        val dialog = content.getChildAt(content.childCount - 1) as CommonButtonDialogComp
+        assertEquals("OK", dialog.mViewBinding.tvSure.text.toString())
+        dialog.mViewBinding.tvSure.performClick()
+        assertEquals(1, sure)
+        assertTrue((0 until content.childCount).none { content.getChildAt(it) is CommonButtonDialogComp })
+    }
+}
