@@ -18,6 +18,7 @@ import com.dz.foundation.base.data.kv.KvConfig
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.CacheFileUtil
 import com.dz.foundation.base.utils.LogUtil
+import com.dz.foundation.base.utils.ScreenUtil
 import java.io.File
 import me.jessyan.autosize.AutoSizeConfig
 
@@ -44,7 +45,12 @@ object BBaseMC {
 
     var nativePageMonitorConfig: NativePageMonitorConfig? = null
 
+    @set:JvmName("assignStageReadAwards")
     var stageReadAwards: List<StageReadAward>? = null
+
+    fun setStageReadAwards(value: List<StageReadAward>?) {
+        stageReadAwards = value
+    }
 
     var scrollRatio: Double? = null
 
@@ -59,7 +65,14 @@ object BBaseMC {
 
     var playCount: Int? = null
 
+    @set:JvmName("assignAdShown")
     var adShown: Boolean = false
+
+    fun isAdShown(): Boolean = adShown
+
+    fun setAdShown(value: Boolean) {
+        adShown = value
+    }
 
     var pageNumber: Int? = null
 
@@ -77,9 +90,19 @@ object BBaseMC {
 
     var guideShown: Boolean = false
 
+    /** The same flag under the name the share-code dialog sets it by. */
+    var isGuideShown: Boolean
+        get() = guideShown
+        @JvmName("assignIsGuideShown")
+        set(value) {
+            guideShown = value
+        }
+
     var lastSearchQuery: String? = null
 
     var playerVisible: Boolean = false
+
+    fun isPlayerVisible(): Boolean = playerVisible
 
     var pendingAction: String? = null
 
@@ -158,11 +181,16 @@ object BBaseMC {
 
 
     var personalSettings: PersonalSettingBean? = null
+
+    fun getPersonalSetting(): PersonalSettingBean? = personalSettings
     var personalEdit: PersonalEditBean = PersonalEditBean(0, "", "", 0, "", "")
 
-    val viewTypeBanner = 2
+    const val VIEW_TYPE_BANNER = 2
+    const val VIEW_TYPE_LIST = 3
 
-    val viewTypeList = 3
+    val viewTypeBanner = VIEW_TYPE_BANNER
+
+    val viewTypeList = VIEW_TYPE_LIST
 
     val viewTypeGrid = 4
 
@@ -242,14 +270,20 @@ object BBaseMC {
     val feedKey: String
         get() = "tfsj"
 
+    @get:JvmName("homeKeyValue")
     val homeKey: String
         get() = "sy"
+
+    fun getHomeKey(): String = homeKey
 
     val newShortcutKey: String
         get() = "nsc"
 
+    @get:JvmName("flyKeyValue")
     val flyKey: String
         get() = "fly"
+
+    fun getFlyKey(): String = flyKey
     //个人中心
     val personalCenterKey: String
         get() = "grzx"
@@ -259,20 +293,30 @@ object BBaseMC {
      */
     val musicKey: String
         get() = "music"
+    @get:JvmName("welfarePageLabelValue")
     val welfarePageLabel: String
         get() = "福利页"
+
+    fun getWelfarePageLabel(): String = welfarePageLabel
     val castBookLabel: String
         get() = "投放书籍"
     val secondaryPlayerLabel: String
         get() = "二级播放器"
+    @get:JvmName("homeLabelValue")
     val homeLabel: String
         get() = "首页"
+
+    fun getHomeLabel(): String = homeLabel
     val personalCenterLabel: String
         get() = "个人中心"
     val bookstoreLabel: String
         get() = "书城"
     val theaterLabel: String
         get() = "剧场"
+    /** The music notification's names for the two track labels. */
+    val prevLabel: String get() = previousTrackLabel
+    val nextLabel: String get() = nextTrackLabel
+
     val previousTrackLabel: String
         get() = "上一首"
     val nextTrackLabel: String
@@ -296,6 +340,9 @@ object BBaseMC {
     /**
      * app给的深链的key
      */
+    fun getDeepLinkScheme(): String = deepLinkScheme
+
+    @get:JvmName("deepLinkSchemeValue")
     val deepLinkScheme: String by lazy {
         // Any package other than com.dz.hmjc gets "manju". The deepLinkMapTable initializer below
         // reads this property, so the scheme is fixed as soon as this object is first initialized.
@@ -344,14 +391,40 @@ object BBaseMC {
 
     var mallHost = "store.example"
 
+    /** Where the welfare page is asked to scroll to when it shows next ("" for nowhere). */
+    var welfareShowPosition: String = ""
+
+    /** The welfare page still has to scroll to [welfareShowPosition] (set by the player's pendant click). */
+    var needWelfareShowPosition: Boolean = false
+
+    /** The player's name for [needWelfareShowPosition]. */
+    var watchTaskShowPositionPending: Boolean
+        get() = needWelfareShowPosition
+        set(value) {
+            needWelfareShowPosition = value
+        }
+
+    /** The screen size (px) the welfare page lays its dynamic views out for. */
+    val screenWidth: Int get() = ScreenUtil.getScreenWidth()
+    val screenHeight: Int get() = ScreenUtil.getScreenHeight()
+
+    /** The design width (dp) the screens are laid out for. */
+    fun getDesignWidth(): Int = AutoSizeConfig.getInstance().designWidthInDp
+
     /** The host of the app's own server (its web pages keep their cookies under it). */
     val hostDomain: String get() = DomainManager.getCurrentHost()
     /**
      * 表情列表
      */
+    fun getEmojiLabels(): String = emojiLabels
+
+    @get:JvmName("emojiLabelsValue")
     var emojiLabels: String =
         "[码住],[没看够],[大笑],[送心],[点赞],[鼓掌]"
 
+    fun getExcludedIds(): MutableList<Int> = excludedIds
+
+    @get:JvmName("excludedIdsValue")
     var excludedIds: MutableList<Int> = mutableListOf(3)
 
     val thumbnailWidth = 114
