@@ -393,7 +393,8 @@ object AppSettings : KvStore2 {
     @get:JvmName("reuseCrossPageKv") private var reuseCrossPage: Int by kvDelegate("reuseCrossPage", 0)
     var rewardCode: String by kvDelegate("rewardCode", "")
     var rewardTipShowTime: Long by kvDelegate("rewardTipShowTime", 0L)
-    @get:JvmName("rgtsKv") var rgts: Int by kvDelegate("rgts", 0)
+    /** The register time under its short name (the same stored value as registerTime()). */
+    @get:JvmName("rgtsKv") val rgts: Long get() = registerTimeStored
     var rowCount: Int by kvDelegate("rowCount", 0)
     @set:JvmName("rowHeightKvSet") var rowHeight: Int by kvDelegate("rowHeight", 0)
     var rowLimit: Int by kvDelegate("rowLimit", 0)
@@ -580,8 +581,8 @@ object AppSettings : KvStore2 {
     fun getRegionCode(): String = regionCode
     fun getResolutionRateSwitch(): Boolean = resolutionRateSwitch
     fun getReuseCrossPage(): Int = reuseCrossPage
-    fun getRgts(): Int = rgts
-    fun getRights(): Int = rgts
+    fun getRgts(): Long = rgts
+    fun getRights(): Long = rgts
     fun getScaleFactor(): Int = scaleFactor
     fun getScreenWidthRatio(): Int = screenWidthRatio
     fun getSessionLimit2(): Int = sessionLimit2
@@ -636,7 +637,7 @@ object AppSettings : KvStore2 {
     fun nowChannelTime(): Long = nowChTime
     fun oaidEnabled(): Boolean = oaidEnabledStored
     fun registerTime(): Long = registerTimeStored
-    fun rgts(): Int = rgts
+    fun rgts(): Long = rgts
     fun saveAdShowCountData(value: String) {
         saveAdShowCountDataStored = value
     }

@@ -23,5 +23,10 @@ interface MusicEvents : EventBase {
         // looked up on each access.
         val service: MusicEvents =
             EventLiveDataManager.of(MusicEvents::class.java) as MusicEvents
+
+        /** The same events under the other names their callers use. */
+        fun get(): MusicEvents = service
+
+        fun getInstance(): MusicEvents = service
     }
 }

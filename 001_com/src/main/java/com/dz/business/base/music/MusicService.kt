@@ -155,8 +155,9 @@ interface MusicService : ServiceBase {
         // returns this same object.
         val service: MusicService? = ServiceRegistry.get(MusicService::class.java)
 
-        val serviceInstance: MusicService?
-            get() = service
+        /** The bound service; throws while no music module is bound (use service?. where it may not be). */
+        val serviceInstance: MusicService
+            get() = service!!
 
         fun currentInstance(): MusicService? = service
 

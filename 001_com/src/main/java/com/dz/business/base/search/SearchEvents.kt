@@ -15,8 +15,11 @@ interface SearchEvents : EventBase {
         /**
          * Created once; every poster and observer uses this same proxy.
          */
+        @get:JvmName("busValue")
         val bus: SearchEvents =
             EventLiveDataManager.createProxy(SearchEvents::class.java) as SearchEvents
+
+        fun getBus(): SearchEvents = bus
     }
 
     /**

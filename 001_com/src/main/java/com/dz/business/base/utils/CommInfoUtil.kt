@@ -34,6 +34,10 @@ object CommInfoUtil {
     @JvmStatic
     fun isVip(): Boolean = AppSettings.vipStatus == 1
 
+    /** The user may watch VIP content (a member). */
+    @JvmStatic
+    fun isVipAccessible(): Boolean = isVip()
+
     @JvmStatic
     fun isTeenMode(): Boolean = TeenModeService.service.isTeenMode
 

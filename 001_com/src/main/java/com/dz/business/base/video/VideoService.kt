@@ -63,7 +63,7 @@ interface VideoService : ServiceBase {
      * 预加载视频任务
      * @param preloadVideoList 预加载视频队列
      */
-    fun preloadVideos(preloadVideoList: MutableSet<PreloadVideoBean?>?)
+    fun preloadVideos(preloadVideoList: Set<PreloadVideoBean>)
 
     /**
      * 删除视频缓存

@@ -94,6 +94,8 @@ class OperationExposureTE : ReadingTE() {
 
     fun positionName(value: String?) = setPositionName(value)
 
+    fun withPositionName(value: String?) = setPositionName(value)
+
     fun popupName(value: String?) = setPopupName(value)
 
     fun showPosition(value: String?) = addParam("ShowPosition", value)
