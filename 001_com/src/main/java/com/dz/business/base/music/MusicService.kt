@@ -77,7 +77,7 @@ interface MusicService : ServiceBase {
     /**
      * 歌曲是否在播放列表
      */
-    fun isSongInPlaylist(songId: String): Boolean
+    fun isSongInPlaylist(songId: String?): Boolean
 
     /**
      * 获取播放模式

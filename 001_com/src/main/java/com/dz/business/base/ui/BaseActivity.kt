@@ -71,7 +71,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
         mViewModel.setPageId(getPageId())
         mViewModel.setUiId(uiId)
         mViewModel.setActivityPageId(activityPageId)
-        mViewModel.setRouteIntent(routeIntent)
+        routeIntent?.let { mViewModel.initRouteIntent(it) }
         lifecycle.addObserver(mViewModel)
     }
 

@@ -44,7 +44,7 @@ abstract class BaseDialogComp<VB : ViewDataBinding, VM : PageVM<out DialogRouteI
 
     private fun initRouteIntent(intent: RouteIntent?) {
         intent?.let { routeIntent ->
-            mViewModel.setRouteIntent(routeIntent)
+            mViewModel.initRouteIntent(routeIntent)
 
             // 添加对话框关闭监听器
             setOnDismissListener {

@@ -27,6 +27,11 @@ open class PageVM<RI : RouteIntent> : BaseVM() {
 
     fun getRouteIntent(): RI? = routeIntent
 
+    /** The page hands the view model its route intent; a view model reads its own fields from it here. */
+    open fun initRouteIntent(routeIntent: RouteIntent) {
+        setRouteIntent(routeIntent)
+    }
+
     /** The route intent under the name some view models read. */
     val intent: RI?
         get() = routeIntent

@@ -3,5 +3,5 @@ package com.dz.business.base.community.intent
 import com.dz.foundation.router.RouteIntent
 
 class MenuIntent : RouteIntent() {
-    var discussId: String? = null
+    var discussId: Long? = null
 }
