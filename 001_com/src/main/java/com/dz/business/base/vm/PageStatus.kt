@@ -3,7 +3,13 @@ package com.dz.business.base.vm
 /**
  * One state of a page (loading, content, empty, error) that the page's status component shows.
  */
-data class PageStatus(val status: Int = STATUS_DISMISS, val message: String? = null) {
+data class PageStatus(
+    val status: Int = STATUS_DISMISS,
+    val message: String? = null,
+    /** The placeholder's button (retry) and what it does; no button without an action. */
+    val actionText: String? = null,
+    val action: (() -> Unit)? = null
+) {
     companion object {
         const val STATUS_DISMISS = 0
         const val STATUS_LOADING = 1

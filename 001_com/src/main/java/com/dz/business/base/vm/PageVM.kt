@@ -18,6 +18,8 @@ open class PageVM<RI : RouteIntent> : BaseVM() {
 
     fun getStatusPoster(): StatusPoster = statusPoster
 
+    fun statusPoster(): StatusPoster = statusPoster
+
     fun getStatusLiveData(): CommLiveData<PageStatus> = statusLiveData
 
     @Suppress("UNCHECKED_CAST")

@@ -35,6 +35,28 @@ class StatusPoster(private val liveData: CommLiveData<PageStatus>) {
 
     fun statusError(message: String? = null) = select(PageStatus.STATUS_ERROR, message)
 
+    fun dismiss() = statusDismiss()
+
+    fun empty() = statusEmpty()
+
+    /** An error status that says the exception's message. */
+    fun setError(e: Throwable) = select(PageStatus.STATUS_ERROR, e.message)
+
+    fun setDescription(text: String): StatusPoster {
+        next = next.copy(message = text)
+        return this
+    }
+
+    fun setActionText(text: String): StatusPoster {
+        next = next.copy(actionText = text)
+        return this
+    }
+
+    fun setActionListener(action: () -> Unit): StatusPoster {
+        next = next.copy(action = action)
+        return this
+    }
+
     fun post() {
         liveData.postValue(next)
     }

@@ -23,6 +23,8 @@ open class TrackEvent {
         Tracker.trackToSensor(this)
     }
 
-    /** The callers' other name for [track]. */
+    /** The callers' other names for [track]. */
     fun report() = track()
+
+    fun send() = track()
 }

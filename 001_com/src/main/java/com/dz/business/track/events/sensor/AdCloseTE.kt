@@ -14,6 +14,8 @@ class AdCloseTE : AdTE() {
 
     fun withAdShowInfo(value: Any?): AdCloseTE = put("AdShowInfo", value)
 
+    fun withSkyAd(value: Any?): AdCloseTE = put("SkyAd", value)
+
 
     fun withAdInfo(value: Any?): AdCloseTE = put("AdInfo", value)
 

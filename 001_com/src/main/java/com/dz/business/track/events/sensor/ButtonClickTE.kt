@@ -21,9 +21,6 @@ class ButtonClickTE : ReadingTE() {
 
     fun setButtonName(value: Any?): ButtonClickTE = put("ButtonName", value)
 
-    fun send() {
-        track()
-    }
 
     fun elementName(value: Any?): ButtonClickTE = put("ElementName", value)
 

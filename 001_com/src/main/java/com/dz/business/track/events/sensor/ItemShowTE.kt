@@ -32,7 +32,4 @@ class ItemShowTE : ReadingTE() {
 
     fun iconName(value: Any?): ItemShowTE = put("IconName", value)
 
-    fun send() {
-        track()
-    }
 }

@@ -62,7 +62,12 @@ class StatusComponent(context: Context) : UIConstraintComponent<BbaseStatusCompB
         val loading = status == PageStatus.STATUS_LOADING
         mViewBinding.pbLoading.visibility = if (loading) View.VISIBLE else View.GONE
         mViewBinding.ivStatus.visibility = if (loading) View.GONE else View.VISIBLE
-        mViewBinding.tvRefresh.visibility = View.GONE
+        val action = data?.action
+        mViewBinding.tvRefresh.visibility = if (action != null) View.VISIBLE else View.GONE
+        if (action != null) {
+            data.actionText?.let { mViewBinding.tvRefresh.text = it }
+            mViewBinding.tvRefresh.setOnClickListener { action() }
+        }
         mViewBinding.tvDes.text = data?.message ?: when (status) {
             PageStatus.STATUS_EMPTY, PageStatus.STATUS_DATA_EMPTY -> context.getString(R.string.bbase_empty)
             else -> ""
