@@ -10,7 +10,6 @@ import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.main.MainServiceImpl
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.splash.SplashModule
-import com.dz.business.styles.style1.Style1Module
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.router.Router
@@ -36,7 +35,6 @@ object BusinessModuleInit {
         if (!AppModule.isInitialized()) AppModule.attachBaseContext(application)
         AppModule.register(BBaseModule())
         AppModule.register(SplashModule())
-        AppModule.register(Style1Module())
         AppModule.register(BridgeModule())
         AppModule.register(GetuiModule())
         AppModule.register(HonorModule())

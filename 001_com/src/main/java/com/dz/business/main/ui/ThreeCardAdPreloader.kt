@@ -29,13 +29,13 @@ internal class ThreeCardAdPreloader(activity: MainActivity) : () -> Unit {
             // 未传入的参数使用接口的默认值
             service.preloadFeedAd(
                 activity, adId, intentAction,
-                maxUnlock = maxUnlock,
-                thumbHeight = thumbHeight,
-                thumbWidth = thumbWidth,
-                heightPx = heightPx,
-                widthPx = widthPx,
-                tags = tags,
-                tacticsVo = tacticsVo
+                etpm = maxUnlock,
+                maxPrice = thumbHeight,
+                minPrice = thumbWidth,
+                timeout = heightPx.toInt(),
+                retry = widthPx.toInt(),
+                tag = tags,
+                userTactics = tacticsVo
             )
         }
     }

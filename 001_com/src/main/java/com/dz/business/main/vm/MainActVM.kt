@@ -282,7 +282,7 @@ class MainActVM : PageVM<MainIntent>() {
                 var showSentRed = false
                 if (it != null) {
                     LocalActivityMgr.topActivity?.run {
-                        if (this.javaClass.name == SplashService.get()?.splashConfig) {
+                        if (this.javaClass.name == SplashService.get()?.getSplashConfig()) {
                             showSentRed = true
                         } else if (currentTabName == "theatre" || currentTabName == "home") {
                             PriorityTaskManager.addTask(InviteResultTask(it, null))
@@ -314,7 +314,7 @@ class MainActVM : PageVM<MainIntent>() {
 
     private fun checkSplashShowingAndShowToast(currentTabName: String) {
         LocalActivityMgr.topActivity?.run {
-            if (this.javaClass.name == SplashService.get()?.splashConfig) {
+            if (this.javaClass.name == SplashService.get()?.getSplashConfig()) {
                 Unit
             } else if (currentTabName != "theatre" && currentTabName != "home") {
                 TaskManager.runOnMainDelayed(1000L) {

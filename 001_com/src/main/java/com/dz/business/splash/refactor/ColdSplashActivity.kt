@@ -141,7 +141,7 @@ class ColdSplashActivity : AppCompatActivity() {
                 val from = LaunchUtil.getLaunchFrom()
                 if (from.isNullOrEmpty()) {
                     LogUtil.logDebug(logTag, "需要跳转到二级页")
-                    DetailEvents.get().titleEvent.send("push点击")
+                    DetailEvents.get().getTitleEvent().send("push点击")
                     // The jump decision is read again after 500 ms, so background state and
                     // shortcutKey are taken at that moment rather than now.
                     TaskManager.runDelayed(500) {
@@ -152,11 +152,11 @@ class ColdSplashActivity : AppCompatActivity() {
                     return
                 }
                 LogUtil.logDebug(logTag, "小窗不需要跳转二级页")
-                DetailEvents.get().textEvent.send("启动APP")
+                DetailEvents.get().getTextEvent().send("启动APP")
                 finish()
             }else {
                 LogUtil.logDebug(logTag, "桌面图标启动，直接关闭页面")
-                DetailEvents.get().textEvent.send("启动APP")
+                DetailEvents.get().getTextEvent().send("启动APP")
                 finish()
             }
         }

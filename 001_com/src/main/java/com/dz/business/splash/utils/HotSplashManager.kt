@@ -128,7 +128,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
                             pageName = ""
                         }
                     ).qmap(qmap).track()
-                    SplashService.getInstance()?.splashVisible = true
+                    SplashService.getInstance()?.setSplashVisible(true)
                     if (activity is BaseUiCallback) {
                         if (activity.isShowingDrawAd()) {
                             DetailPlayerService.get()?.onPipExit()
@@ -255,7 +255,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
             // 处理 selectedTab = welfare 的逻辑
             if (selectedTab.equals("welfare", ignoreCase = true)) {
                 val channelIndex = if (selectedChildChannel == "mall") 1 else 0
-                WelfareEvents.getEvents().channelInfoEvent().post(WelfareChannelInfo(channelIndex))
+                WelfareEvents.getEvents().getChannelInfoEvent().post(WelfareChannelInfo(channelIndex))
                 LogUtil.logDebug("shortcuts", "Welfare tab selected, channel=$selectedChildChannel, tabIndex=$channelIndex")
             } else {
                 LogUtil.logDebug("shortcuts", "selectedTab 不是 welfare，忽略")

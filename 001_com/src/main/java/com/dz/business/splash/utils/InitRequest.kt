@@ -129,12 +129,12 @@ internal suspend fun doInitRequest(requestType: Int, scene: String, callback: In
                 HmAbUtil.instance.initSDK(HmAbInitCallback)
                 when (requestType) {
                     1 -> {
-                        AppBadgeManager.instance.init()
+                        AppBadgeManager.initUtil()
                         LaunchUtil.setColdStart(true)
                     }
                     else -> {
                         //热启动获取AB
-                        HmAbUtil.instance.requestHotStartUpdate()
+                        HmAbUtil.instance.hotStartUpdateConfig()
                         LaunchUtil.setColdStart(false)
                     }
                 }

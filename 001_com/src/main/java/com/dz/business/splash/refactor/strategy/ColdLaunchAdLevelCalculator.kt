@@ -152,7 +152,7 @@ object ColdLaunchAdLevelCalculator {
             val lastColdLaunchHasAd = AppSettings.instance.hasLastAd
             val consecutiveSuccessCount = AppSettings.instance.refreshInterval
             val consecutiveFailureCount = AppSettings.instance.retryCount
-            if (AppSettings.instance.launchHistory.isNoEmpty()) {
+            if (AppSettings.instance.launchHistory.isNotEmpty()) {
                 val historyJson = JsonUtil.getGson().toJson(AppSettings.instance.launchHistory)
                 LogUtil.logDebug("ColdLaunchAdPriorityManager", "历史记录数据: $historyJson")
             }
