@@ -39,6 +39,10 @@ object NoticeTrackUtil {
         if (exposedNoticeKeys.size > 5000) exposedNoticeKeys.clear()
     }
 
+    fun clearExposedNotices() {
+        exposedNoticeKeys.clear()
+    }
+
     /**
      * app内消息点击
      */
