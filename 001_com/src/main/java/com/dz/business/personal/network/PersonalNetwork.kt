@@ -1,0 +1,38 @@
+package com.dz.business.personal.network
+
+import com.dz.foundation.network.NetworkApi
+import com.dz.foundation.network.annotation.ApiCode
+import com.dz.foundation.network.createNetwork
+
+/**
+ * The personal module's requests. The codes are this app's own choice (the first commit names
+ * none); the API server stand-in answers codes it doesn't know with an error.
+ */
+interface PersonalNetwork : NetworkApi {
+    companion object {
+        val instance: PersonalNetwork by lazy { createNetwork<PersonalNetwork>() }
+        val mine: PersonalNetwork get() = instance
+        fun get(): PersonalNetwork = instance
+        fun api(): PersonalNetwork = instance
+        fun getApiService(): PersonalNetwork = instance
+    }
+
+    /** The signed-in user's info, config and splash ads. */
+    @ApiCode("1401")
+    fun getUserInfo(): PersonalUserInfoRequest
+
+    @ApiCode("1402")
+    fun logout(): LogoutRequest
+
+    /** Reports and feedback. */
+    @ApiCode("1404")
+    fun feedback(): FeedbackRequest
+
+    /** The reasons offered in the report dialog. */
+    @ApiCode("1405")
+    fun reportList(): ReportListRequest
+
+    /** Submits an invite (share) code. */
+    @ApiCode("1406")
+    fun shareCode(): InviteCodeRequest
+}
