@@ -36,7 +36,7 @@ interface WelfareMS : ServiceBase {
     /**
      * 获取福利入口url
      */
-    fun getWelfareUrl(): String
+    fun getWelfareUrl(): String?
 
     /**
      * 添加福利小组件
@@ -46,7 +46,7 @@ interface WelfareMS : ServiceBase {
     fun addWelfareWidget(
         source: String,
         activity: Activity,
-        widgetListener: FloatWidgetListener,
+        widgetListener: FloatWidgetListener?,
         visible: Boolean = true,
         defaultWidgetH: Int = 0,
         defaultWidgetY: Int = 0

@@ -274,7 +274,7 @@ class WelfareMSImpl : WelfareMS, WelfareService {
     }
 
     override fun getCount(): Int {
-        return WelfareNativeManager.getPackageVersion()
+        return WelfareNativeManager.packageVersion
     }
 
     override fun setTaskCount(type: Int) {
@@ -415,7 +415,7 @@ class WelfareMSImpl : WelfareMS, WelfareService {
                     "强制走线上：${!WelfareKV.welfareNativeSwitch}, " +
                     "下载地址：${configBean.welfareConfigVo?.downUrl}, " +
                     "最新版本：${configBean.welfareConfigVo?.welfVersion}," +
-                    "安装包版本:${WelfareNativeManager.getPackageVersion()}"
+                    "安装包版本:${WelfareNativeManager.packageVersion}"
             )
         } else {
             WelfareEvents.getInstance().readTaskConfigEvent().post(0)
@@ -437,9 +437,9 @@ class WelfareMSImpl : WelfareMS, WelfareService {
             LogUtil.logInfo("welfare_accelerate", "触发福利页预加载，trigger=$trigger")
             val delay = AppSettings.welfarePreloadDelay
             if (BBaseMC.isWelfareTabMode()) {
-                AppEvents.getInstance().lazyPageLoad().post(BaseLazyFragment.PageLazyTag.FRAGMENT_WELFARE_TAB, delay)
+                AppEvents.getInstance().observePageLazyTag().post(BaseLazyFragment.PageLazyTag.FRAGMENT_WELFARE_TAB, delay.toLong())
             } else {
-                AppEvents.getInstance().lazyPageLoad().post(BaseLazyFragment.PageLazyTag.FRAGMENT_WELFARE, delay)
+                AppEvents.getInstance().observePageLazyTag().post(BaseLazyFragment.PageLazyTag.FRAGMENT_WELFARE, delay.toLong())
             }
         } else if (isPreheatEnabled()) {
             LogUtil.logInfo("welfare_accelerate", "触发福利页预热，trigger=$trigger")

@@ -29,7 +29,7 @@ fun updateShortcutWidget(context: Context, appWidgetManager: AppWidgetManager, a
     )
     var url = String.format(
         "%s://app.client?action=%s&param=%s&launchFrom=%s",
-        BBaseMC.getDeepLinkScheme(),
+        BBaseMC.deepLinkScheme,
         "personal_collection",
         URLEncoder.encode(GsonUtils.toJson(extraParam), "utf-8"),
         "widget"
@@ -46,7 +46,7 @@ fun updateShortcutWidget(context: Context, appWidgetManager: AppWidgetManager, a
     )
     url = String.format(
         "%s://app.client?action=%s&param=%s&launchFrom=%s",
-        BBaseMC.getDeepLinkScheme(),
+        BBaseMC.deepLinkScheme,
         "search",
         URLEncoder.encode(GsonUtils.toJson(extraParam), "utf-8"),
         "widget"
@@ -64,7 +64,7 @@ fun updateShortcutWidget(context: Context, appWidgetManager: AppWidgetManager, a
     )
         url = String.format(
         "%s://app.client?action=%s&param=%s&launchFrom=%s",
-        BBaseMC.getDeepLinkScheme(),
+        BBaseMC.deepLinkScheme,
         "main",
         URLEncoder.encode(GsonUtils.toJson(extraParam), "utf-8"),
         "widget"
@@ -80,7 +80,7 @@ fun updateShortcutWidget(context: Context, appWidgetManager: AppWidgetManager, a
     // Only this link adds routerType=2 and uses a path-style action.
     url = String.format(
         "%s://app.client?action=%s&routerType=2&param=%s&launchFrom=%s",
-        BBaseMC.getDeepLinkScheme(),
+        BBaseMC.deepLinkScheme,
         "flutter/HistoryHomePage",
         URLEncoder.encode(GsonUtils.toJson(extraParam), "utf-8"),
         "widget"

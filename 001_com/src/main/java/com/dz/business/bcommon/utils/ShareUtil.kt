@@ -41,7 +41,7 @@ object ShareUtil {
         lastShareTime = now
         callback?.onShareStart(item)
         val context = AppModule.getApplication()
-        val api = WXAPIFactory.createWXAPI(context, PersonalModuleService.get()?.wxAppId, true)
+        val api = WXAPIFactory.createWXAPI(context, PersonalModuleService.get()?.getWxAppId(), true)
         if (!api.isWXAppInstalled) {
             callback?.onShareFailed(item, "未安装微信", null)
             report(item, false, callback)

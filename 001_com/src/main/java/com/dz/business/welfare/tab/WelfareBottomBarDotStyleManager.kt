@@ -43,7 +43,7 @@ object WelfareBottomBarDotStyleManager {
             "welfareTabBubble bubbleData = $welfareTabBubble showingType = $showingBubbleData")
         val bubbleList = welfareTabBubble?.bubbleList
         if (bubbleList.isNullOrEmpty()) return
-        WelfareNetWork.getInstance().fetchBubble().setParams(
+        WelfareNetWork.getInstance().fetchBubble().setBubbleConfig(
             welfareTabBubble,
             bubbleRequestType
         ).onSuccess { response ->

@@ -33,6 +33,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import unnamed.AppEvents
 
 /**
  * 青少年模式页面
@@ -54,7 +55,7 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
     }
 
     override fun initImmersionBar() {
-        getImmersionBar().transparentStatusBar().navigationBarColor(R.color.common_card_FFFFFFFF)
+        immersionBar.transparentStatusBar().navigationBarColor(R.color.common_card_FFFFFFFF)
             .navigationBarDarkIcon(!ThemeStyleHelper.isDarkMode(this))
             .statusBarDarkFont(!ThemeStyleHelper.isDarkMode(this))
             .hideBar(BarHide.FLAG_SHOW_BAR)
@@ -191,7 +192,7 @@ class TeenModeActivity : BaseActivity<TeenModeActivityBinding, TeenModeActivityV
         }
 
         TeenEventService.get().observePasswordSet().observe(getUiId()) {
-            if (it) {
+            if (it == true) {
                 // The VIP flag is set to true right after the dialog is started, and its dismiss
                 // callback sets it back to false.
                 Router.onDismiss(TeenMR.get().overtimeDialog()) {
