@@ -25,4 +25,9 @@ public class WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         return null;
     }
+
+    /** The legacy URL form; the stand-in's view only calls the request form. */
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        return null;
+    }
 }

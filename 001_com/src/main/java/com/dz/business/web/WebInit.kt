@@ -21,6 +21,10 @@ import com.tencent.smtt.sdk.TbsFramework
 import com.tencent.smtt.sdk.X5Downloader
 import com.tencent.smtt.utils.AppUtil
 
+/** X5内核状态 (kept beside initX5Core, which drives it; WebMSImpl reads it) */
+@Volatile
+var x5CoreState: Int = 0
+
 /**
  * Undoes only what initWebView registers, with unregister for the eager interfaces and
  * unregisterLazy for the lazy ones. StorageJsInterface and AppJsInterface from initExternalWebView
@@ -110,7 +114,7 @@ internal fun cleanOldPidDirectories(context: Context) {
 internal fun initX5Core(context: Context) {
     // Any nonzero state skips, including the failure states 3 and 5, so a later call does not
     // retry after a failed download or authorization.
-    if (WebMSImpl.x5CoreState > 0) {
+    if (x5CoreState > 0) {
         LogUtil.logDebug("X5Init", "X5内核已初始化或正在初始化，跳过X5内核初始化")
         return
     }
@@ -134,7 +138,7 @@ internal fun initX5Core(context: Context) {
     }
     // Set before any SDK call so that another call made in the meantime returns at the check
     // above.
-    WebMSImpl.x5CoreState = 1
+    x5CoreState = 1
     val map = HashMap<String, Any>()
     map["multi_process_type_default"] = 1
     QbSdk.initTbsSettings(map)
@@ -167,7 +171,7 @@ internal fun initX5Core(context: Context) {
                 LogUtil.logDebug("X5Init", "X5内核下载中... $progress%")
                 // Set on every progress callback, moving the state from 1 to 2 once progress is
                 // reported.
-                WebMSImpl.x5CoreState = 2
+                x5CoreState = 2
             }
 
             override fun onFailed(errorCode: Int, msg: String) {
@@ -180,14 +184,14 @@ internal fun initX5Core(context: Context) {
                         .error()
                         .errorType("x5")
                         .message("X5内核下载失败: code=$errorCode, msg=$msg, version=$version, url=$url")
-                        .report()
-                WebMSImpl.x5CoreState = 3
+                        .track()
+                x5CoreState = 3
             }
 
             override fun onFinished() {
-                WebMSImpl.x5CoreState = 4
+                x5CoreState = 4
                 LogUtil.logDebug("X5Init", "X5内核下载完成")
-                DzTrackEvents.instance().error().errorType("x5").message("X5内核下载完成: version=$version, url=$url").report()
+                DzTrackEvents.instance().error().errorType("x5").message("X5内核下载完成: version=$version, url=$url").track()
 
                 // After a download the core is preinitialized only from the authorization
                 // callback.
@@ -198,7 +202,7 @@ internal fun initX5Core(context: Context) {
         downloader.setTargetX5Version(version)
         downloader.setDownloadUrl(url)
         LogUtil.logDebug("X5Init", "X5内核开始下载")
-        DzTrackEvents.instance().error().errorType("x5").message("X5内核开始下载: version=$version, url=$url").report()
+        DzTrackEvents.instance().error().errorType("x5").message("X5内核开始下载: version=$version, url=$url").track()
 
         // The start is reported before the download begins, so a start event can exist with no
         // finished or failed event.

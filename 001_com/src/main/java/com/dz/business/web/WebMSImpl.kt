@@ -55,10 +55,6 @@ import org.json.JSONObject
 class WebMSImpl : WebService {
 
     companion object {
-        /** X5内核状态 */
-        @Volatile
-        var x5CoreState: Int = 0
-
         /** 预渲染频控：下次允许预渲染的时间戳 */
         @Volatile
         var nextAllowTime: Long? = null

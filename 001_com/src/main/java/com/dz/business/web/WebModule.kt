@@ -59,8 +59,8 @@ class WebModule : LibModule() {
         Router.register(mr.welfareMallOrderRecord(), WelfareMallOrderRecordActivity::class.java)
         Router.register(mr.welfareMallOrderGuide(), WelfareMallOrderGuideActivity::class.java)
 
-        // Callers of WebService get WebMSImpl, whose x5CoreState is driven by the X5
-        // initialization functions and callbacks.
+        // Callers of WebService get WebMSImpl, which reads x5CoreState (driven by the X5
+        // initialization functions and callbacks).
         ServiceRegistry.register(WebService::class.java, WebMSImpl::class.java)
         // The interceptor is added every time onCreate runs, and nothing here removes it.
         DzNetWorkManager.addInterceptor(WelfareTaskInterceptor())

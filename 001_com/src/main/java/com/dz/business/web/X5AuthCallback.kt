@@ -19,9 +19,9 @@ internal class X5AuthCallback(
      */
     override fun onFailed(code: Int, msg: String) {
         // 授权失败
-        WebMSImpl.x5CoreState = 5
+        x5CoreState = 5
         LogUtil.logError(mTag, "X5内核授权失败！code:$code msg:$msg")
-        DzTrackEvents.instance().error().errorType("x5").message("X5内核授权失败: code=$code, msg=$msg, version=$version").report()
+        DzTrackEvents.instance().error().errorType("x5").message("X5内核授权失败: code=$code, msg=$msg, version=$version").track()
     }
 
     /**
@@ -30,11 +30,11 @@ internal class X5AuthCallback(
      */
     override fun onResponse(license: String) {
         // 授权完成。请保证授权完成后再进行内核初始化。
-        WebMSImpl.x5CoreState = 6
+        x5CoreState = 6
 
         AppSettings.instance.fontSizeIndex = version
         LogUtil.logDebug(mTag, "X5内核授权成功。 license:$license")
-        DzTrackEvents.instance().error().errorType("x5").message("X5内核授权成功: version=$version").report()
+        DzTrackEvents.instance().error().errorType("x5").message("X5内核授权成功: version=$version").track()
 
         // 已看过引导且KV存储就绪时才进行X5内核初始化
         if (AppSettings.instance.isTutorialSeen

@@ -13,8 +13,8 @@ internal class X5PreInitCallback(private val mTag: String) : QbSdk.PreInitCallba
      */
     override fun onCoreInitFinished() {
         LogUtil.logInfo(mTag, "X5内核初始化完成")
-        WebMSImpl.x5CoreState = 7
-        WebEvents.webEvents.progressEvent.postValue(WebMSImpl.x5CoreState)
+        x5CoreState = 7
+        WebEvents.webEvents.progressEvent.postValue(x5CoreState)
     }
 
     /**

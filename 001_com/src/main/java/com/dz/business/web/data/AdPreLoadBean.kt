@@ -21,7 +21,7 @@ data class AdPreLoadBean(
      * The raw adId is never returned directly; callers always get it passed through
      * resolveCachedPath.
      */
-    fun getAdId(): String = resolveCachedPath(adId)
+    fun getAdId(): String = resolveCachedPath(adId) ?: adId
 
     /**
      * 获取当前广告位的预加载条数

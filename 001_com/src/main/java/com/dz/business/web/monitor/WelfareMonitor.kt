@@ -18,7 +18,7 @@ import com.dz.business.base.BBaseMC
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.ui.component.WebViewComp
 import com.dz.business.base.utils.JsonUtil
-import com.dz.business.base.web.WebMonitorService
+import com.dz.business.base.web.WebService
 import com.dz.business.base.web.data.WelfareMonitorResult
 import com.dz.business.base.welfare.WelfareService
 import com.dz.business.track.base.TrackEventBuilder
@@ -222,7 +222,7 @@ class WelfareMonitor(
 
             // 首页福利：读取预加载保存的结果并上报
             if (pageName == "首页-福利") {
-                val savedJson = WebKv.instance.welfareMonitorResultJson
+                val savedJson = WebKv.welfareMonitorResult
                     .takeIf { it.isNotEmpty() }
                 if (savedJson != null) {
                     LogUtil.logDebug(TAG, "onPageStarted load saved data:$savedJson")
@@ -321,7 +321,7 @@ class WelfareMonitor(
             if (now - lastClickTime < 1000) return
             lastClickTime = now
 
-            val msg = "$pageName $tag 错误页面曝光. scene:$scene, errorMessage:$errorMessage, h5Result:$h5Result，reuseSwitch:${WebConfig.isReuseSwitchOn()}, core:${getWebViewCoreName()}, network connected:${NetWorkUtil.isConnected(webViewComp?.getContext())}, loadState:${getLoadStateName(getLoadState())}"
+            val msg = "$pageName $tag 错误页面曝光. scene:$scene, errorMessage:$errorMessage, h5Result:$h5Result，reuseSwitch:${WebConfig.isReuseEnabled()}, core:${getWebViewCoreName()}, network connected:${NetWorkUtil.isConnected(webViewComp?.getContext())}, loadState:${getLoadStateName(getLoadState())}"
             DzTrackEvents.get().error().type("福利页错误").message(
                 msg
             ).track()
@@ -329,7 +329,7 @@ class WelfareMonitor(
         }
 
         override fun onRetryClick() {
-            val msg = "$pageName $tag 错误页点击重试. WebView isDestroyed:${webViewComp?.isDestroyed()}, isShown:${webViewComp?.isShown}, errorMessage:$errorMessage, h5Result:$h5Result, reuseSwitch:${WebConfig.isReuseSwitchOn()}, core:${getWebViewCoreName()}, network connected:${NetWorkUtil.isConnected(webViewComp?.getContext())},loadState:${getLoadStateName(getLoadState())}"
+            val msg = "$pageName $tag 错误页点击重试. WebView isDestroyed:${webViewComp?.isDestroyed()}, isShown:${webViewComp?.isShown}, errorMessage:$errorMessage, h5Result:$h5Result, reuseSwitch:${WebConfig.isReuseEnabled()}, core:${getWebViewCoreName()}, network connected:${NetWorkUtil.isConnected(webViewComp?.getContext())},loadState:${getLoadStateName(getLoadState())}"
             DzTrackEvents.get().error().type("福利页错误").message(
                 msg
             ).track()
@@ -347,7 +347,7 @@ class WelfareMonitor(
         comp.addActionListener(actionListener)
         // Registering here means every monitor receives each dispatchNetworkSpeed call.
         addListener(this.timeListener)
-        comp.webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        comp.webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
     }
 
     // ==================== 公开方法（供容器调用） ====================
@@ -373,7 +373,7 @@ class WelfareMonitor(
             setLoadState(STATE_1301_TIMEOUT)
             DzTrackEvents.get().error().type("福利页").message("$pageName $tag 1301请求开始. core:${getWebViewCoreName()}").track()
 
-            WebLoadTracker.mark(pageName, "1301Start")
+            WebLoadTracker.recordStage(pageName, "1301Start")
             return
         }
         requesting = false
@@ -386,7 +386,7 @@ class WelfareMonitor(
         setLoadState(restoredState)
         DzTrackEvents.get().error().type("福利页").message("$pageName $tag 1301请求结束，耗时${delta}ms. core:${getWebViewCoreName()}").track()
 
-        WebLoadTracker.mark(pageName, "1301End")
+        WebLoadTracker.recordStage(pageName, "1301End")
     }
 
     /**
@@ -436,7 +436,7 @@ class WelfareMonitor(
             noResponseJob?.cancel()
 
             pageNameKeyMap["loadFinished"] = System.currentTimeMillis()
-            WebLoadTracker.mark(pageName, "loadFinished")
+            WebLoadTracker.recordStage(pageName, "loadFinished")
             val monitorResult = WelfareMonitorResult()
             monitorResult.pageName = pageName
             monitorResult.tag = tag
@@ -451,8 +451,8 @@ class WelfareMonitor(
             monitorResult.result = if (loadState == STATE_AVAILABLE) "加载成功" else "加载失败"
             monitorResult.message = if (!msg.isNullOrEmpty()) msg else errorMessage
             monitorResult.failReason = if (!failType.isNullOrEmpty()) failType else result
-            monitorResult.preRendered = preRendered
-            monitorResult.firstActive = if (firstActive) "首次" else "非首次"
+            monitorResult.isPreRendered = preRendered
+            monitorResult.isFirstActive = if (firstActive) "首次" else "非首次"
             monitorResult.scene = scene
             // 细分指标
             monitorResult.webViewPrepare = elapsedBetween(pageNameKeyMap, "loadStart", "webviewLoadStart")
@@ -480,7 +480,7 @@ class WelfareMonitor(
                 // still runs.
                 monitorResult.pageName = "预加载" + monitorResult.pageName
                 LogUtil.logDebug(TAG, "loadFinish 预加载 save:$monitorResult")
-                WebKv.instance.welfareMonitorResultJson = JsonUtil.toJson(monitorResult) ?: ""
+                WebKv.welfareMonitorResult = JsonUtil.toJson(monitorResult) ?: ""
             } else {
                 LogUtil.logDebug(TAG, "loadFinish report:$monitorResult")
                 finishReport("loadFinished")
@@ -534,7 +534,7 @@ class WelfareMonitor(
             // The listener lives in a companion-level set shared by all monitors. It is removed
             // only here, so a monitor that is never reset with "destroy" stays registered.
             removeListener(timeListener)
-            WebLoadTracker.clear(pageName)
+            WebLoadTracker.startPage(pageName)
         }
 
         // 清空打点数据与状态
@@ -579,7 +579,7 @@ class WelfareMonitor(
         }
 
         // 复用开关打开且销毁时保留加载状态
-        if (!(WebConfig.isReuseSwitchOn() && scene == "destroy")) {
+        if (!(WebConfig.isReuseEnabled() && scene == "destroy")) {
             // With the reuse switch on, destroy keeps the last state for a reused WebView. Every
             // other case returns to INIT.
             setLoadState(STATE_INIT)
@@ -679,7 +679,7 @@ class WelfareMonitor(
         LogUtil.logInfo(TAG, "$pageName $tag onPageVisible. loadState:${getLoadStateName(loadState)}($loadState)")
         if (visible) {
             cancelPageAvailableJobs()
-            for (seconds in BBaseMC.getExcludedIds()) {
+            for (seconds in BBaseMC.excludedIds) {
                 LogUtil.logDebug(TAG, "页面可用检测延迟：${seconds}秒")
                 // One delayed check runs for each configured number of seconds, for example 3 and
                 // 10 give checks at 3000 ms and 10000 ms. All of them are cancelled when the page
@@ -714,9 +714,9 @@ class WelfareMonitor(
         }
         // 已加载完成 → 页面可见时重新启动白屏检测
         if (loadState == STATE_AVAILABLE) {
-            // A page that already loaded is checked again after the configured timeout each time
+            // A page that already loaded is checked again after the configured white-screen delay each time
             // it becomes visible.
-            startWhiteScreenSurveyor(AppSettings.instance.getLoadTimeoutMsHelper(), "pageVisible")
+            startWhiteScreenSurveyor(AppSettings.instance.welfareWhiteDetectionDelay, "pageVisible")
         }
 
         // Everything below runs only for a load that has not been reported. It stamps pageVisible
@@ -748,14 +748,14 @@ class WelfareMonitor(
         // A reused WebView already holds a loaded page, so it is marked available and checked for
         // white screen.
         setLoadState(STATE_AVAILABLE)
-        startWhiteScreenSurveyor(AppSettings.instance.getLoadTimeoutMsHelper(), "pageReuse")
+        startWhiteScreenSurveyor(AppSettings.instance.welfareWhiteDetectionDelay, "pageReuse")
     }
 
     // ==================== TIME_MAP 计时 ====================
 
     fun recordTimestamp(key: String) {
         pageNameKeyMap[key] = System.currentTimeMillis()
-        WebLoadTracker.mark(pageName, key)
+        WebLoadTracker.recordStage(pageName, key)
     }
 
     // ==================== 上报 ====================
@@ -786,10 +786,10 @@ class WelfareMonitor(
         val result = welfareMonitorResult ?: return
         if (useCache) reported = true
 
-        WebMonitorService.getService()?.reportWelfareMonitorResult(result)
+        WebService.get()?.reportMonitor(result)
 
         // 清空持久化缓存，避免重复读取已上报的结果
-        WebKv.instance.welfareMonitorResultJson = ""
+        WebKv.welfareMonitorResult = ""
 
         if (useCache && reported) {
             // After the first report, the WebView client is detached, so later page loads are not
@@ -1249,7 +1249,7 @@ class WelfareMonitor(
             else -> tag
         }
         // An unknown tag is recorded as "?".
-        WebLoadTracker.init(pageName, tag ?: "?", "Sys")
+        WebLoadTracker.reportLoad(pageName, tag ?: "?", "Sys")
     }
 
     fun getWebViewCoreName(): String = "Sys_WebView"

@@ -60,12 +60,12 @@ suspend fun BaseComp.netRequest(
             end = System.currentTimeMillis() - begin
 
             // 上报网络请求耗时
-            WelfareMonitor.reportNetworkCost(end)
+            WelfareMonitor.dispatchNetworkSpeed(end)
 
             // 错误处理：如果请求失败，构造错误响应JSON
-            if (!responseModel.isSuccess) {
+            if (!responseModel.isSuccess()) {
                 val errorJson = JSONObject()
-                errorJson.put("error", "${responseModel.errorCode}")
+                errorJson.put("error", "${responseModel.error?.errorCode}")
                 result = errorJson.toString()
             }
         }

@@ -16,6 +16,9 @@ import org.json.JSONObject
 object WelfareRVHelper {
     private const val TAG = "WelfareRVHelper"
 
+    /** The ad play scene of the welfare pages' reward videos. */
+    private const val WELFARE_AD_POSITION = 22
+
     /** The ad position loaded ahead for the page, if any. */
     @Volatile
     private var preloadAdId: String? = null
@@ -50,12 +53,25 @@ object WelfareRVHelper {
         TaskManager.runOnMainThread {
             AdManager.get()?.loadAndShowRewardAd(
                 activity = activity,
-                adSource = obj.optInt("adSource"),
-                appId = obj.optString("appId"),
-                placementId = adId,
-                reportId = obj.optString("taskId"),
-                extra = null,
-                callback = object : RewardAdCallback {
+                position = WELFARE_AD_POSITION,
+                adId = adId,
+                adTaskReqId = obj.optString("taskId"),
+                blockConfigId = null,
+                commonTrackParam = null,
+                timeout = obj.optLong("timeout"),
+                layerTimeout = null,
+                adPosition = null,
+                posName = null,
+                sourcePage = null,
+                needPreload = null,
+                needPreNum = null,
+                firstLoadTimeout = null,
+                firstLoadFilterSdks = null,
+                firstLoadAllowSdks = null,
+                rewardInterstitialData = null,
+                allowedAdType = null,
+                showParam = null,
+                showCallback = object : RewardAdCallback {
                     override fun onLoadFailed(errorCode: Int, desc: String) = answer(comp, adId, false, desc)
                     override fun onStartLoad() {}
                     override fun onAdLoaded(ad: RewardAd) {}
@@ -75,7 +91,10 @@ object WelfareRVHelper {
         if (adId.isEmpty()) return
         preloadAdId = adId
         TaskManager.runOnMainThread {
-            AdManager.get()?.preloadRewardAd(activity = activity, appId = "", tacticsId = adId, source = source)
+            AdManager.get()?.preloadRewardAd(
+                activity, adId, source, null, null, WELFARE_AD_POSITION, null, null,
+                null, null, null, null, null, null, null
+            )
         }
     }
 }

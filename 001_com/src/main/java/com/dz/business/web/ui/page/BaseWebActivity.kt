@@ -65,7 +65,7 @@ abstract class BaseWebActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent
             setActivityTitle(title)
             pageName = title
             PageTracker.changePageName(title)
-            SensorTracker.trackViewScreen(this)
+            SensorTracker.trackViewScreen2(this)
         }
     }
 
@@ -108,8 +108,8 @@ abstract class BaseWebActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent
             getWebView().onResume()
             pageShowCallBack()
             if (pageName.isNotEmpty()) {
-                SensorTracker.trackViewScreen(this)
-                DzTrackEvents.get().hivePv().name("page_view").omap(OmapNode().apply {
+                SensorTracker.trackViewScreen2(this)
+                DzTrackEvents.get().hivePv().eventName("page_view").omap(OmapNode().apply {
                     pageName = this@BaseWebActivity.pageName
                 }).qmap(QmapNode().apply {
                     eventType = "page_view"

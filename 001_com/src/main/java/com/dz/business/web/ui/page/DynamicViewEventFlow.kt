@@ -1,6 +1,6 @@
 package com.dz.business.web.ui.page
 
-import com.dz.business.base.livedata.AppEvent.DynamicViewEvent
+import com.dz.business.base.livedata.DynamicViewEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

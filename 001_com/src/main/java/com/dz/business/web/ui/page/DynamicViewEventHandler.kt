@@ -1,6 +1,6 @@
 package com.dz.business.web.ui.page
 
-import com.dz.business.base.livedata.AppEvent.DynamicViewEvent
+import com.dz.business.base.livedata.DynamicViewEvent
 
 /**
  * 动态视图事件处理器
