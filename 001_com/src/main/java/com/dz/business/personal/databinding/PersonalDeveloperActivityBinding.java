@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.view.DzTitleBar;
-import com.dz.business.personal.R$layout;
 import com.dz.business.personal.ui.widget.SettingItem2;
 import com.dz.business.personal.ui.widget.SettingItem3;
 import com.dz.foundation.ui.widget.DzButton;
@@ -340,7 +341,7 @@ public abstract class PersonalDeveloperActivityBinding extends ViewDataBinding {
   @Deprecated
   public static PersonalDeveloperActivityBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (PersonalDeveloperActivityBinding)bind(component, view, R$layout.personal_developer_activity);
+    return (PersonalDeveloperActivityBinding)bind(component, view, R.layout.personal_developer_activity);
   }
 
   /**
@@ -351,7 +352,7 @@ public abstract class PersonalDeveloperActivityBinding extends ViewDataBinding {
   @NonNull
   public static PersonalDeveloperActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (PersonalDeveloperActivityBinding)ViewDataBinding.inflateInternal(inflater, R$layout.personal_developer_activity, root, attachToRoot, component);
+    return (PersonalDeveloperActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personal_developer_activity, root, attachToRoot, component);
   }
 
   /**
@@ -368,6 +369,6 @@ public abstract class PersonalDeveloperActivityBinding extends ViewDataBinding {
   public static PersonalDeveloperActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root and a false attach flag leave the inflated tree detached.
-    return (PersonalDeveloperActivityBinding)ViewDataBinding.inflateInternal(inflater, R$layout.personal_developer_activity, null, false, component);
+    return (PersonalDeveloperActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personal_developer_activity, null, false, component);
   }
 }

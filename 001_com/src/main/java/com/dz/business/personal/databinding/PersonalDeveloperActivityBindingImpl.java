@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +17,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.view.DzTitleBar;
-import com.dz.business.personal.R$id;
 import com.dz.business.personal.ui.widget.SettingItem2;
 import com.dz.business.personal.ui.widget.SettingItem3;
 import com.dz.foundation.ui.widget.DzButton;
@@ -35,69 +36,69 @@ public class PersonalDeveloperActivityBindingImpl extends PersonalDeveloperActiv
         // start at 1. The 63 entries plus the root fill 64 slots. A new view needs the next free
         // slot, and the count passed to mapBindings must grow with it.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.tv_title, 1);
-        sViewsWithIds.put(R$id.tv_app_info_title, 2);
-        sViewsWithIds.put(R$id.tv_app_info, 3);
-        sViewsWithIds.put(R$id.tv_push_info_title, 4);
-        sViewsWithIds.put(R$id.tv_push_info, 5);
-        sViewsWithIds.put(R$id.btn_copy_push_id, 6);
-        sViewsWithIds.put(R$id.tv_env, 7);
-        sViewsWithIds.put(R$id.tv_env_host, 8);
-        sViewsWithIds.put(R$id.group_env, 9);
-        sViewsWithIds.put(R$id.rdbt_net_97, 10);
-        sViewsWithIds.put(R$id.rdbt_net_98, 11);
-        sViewsWithIds.put(R$id.rdbt_net_yfb, 12);
-        sViewsWithIds.put(R$id.rdbt_net_release, 13);
-        sViewsWithIds.put(R$id.tv_ad_env, 14);
-        sViewsWithIds.put(R$id.group_ad_env, 15);
-        sViewsWithIds.put(R$id.rdbt_ad_test, 16);
-        sViewsWithIds.put(R$id.rdbt_ad_yfb, 17);
-        sViewsWithIds.put(R$id.rdbt_ad_release, 18);
-        sViewsWithIds.put(R$id.item_debug, 19);
-        sViewsWithIds.put(R$id.tv_debug, 20);
-        sViewsWithIds.put(R$id.group_debug, 21);
-        sViewsWithIds.put(R$id.rdbt_debug_on, 22);
-        sViewsWithIds.put(R$id.rdbt_debug_off, 23);
-        sViewsWithIds.put(R$id.item_mini_progress, 24);
-        sViewsWithIds.put(R$id.tv_mini_program, 25);
-        sViewsWithIds.put(R$id.group_mini_program, 26);
-        sViewsWithIds.put(R$id.rdbt_mini_program_release, 27);
-        sViewsWithIds.put(R$id.rdbt_mini_program_preview, 28);
-        sViewsWithIds.put(R$id.rdbt_mini_program_develop, 29);
-        sViewsWithIds.put(R$id.item_welfare_engine, 30);
-        sViewsWithIds.put(R$id.tv_welfare_engine, 31);
-        sViewsWithIds.put(R$id.group_welfare_engine, 32);
-        sViewsWithIds.put(R$id.rdbt_welfare_engine_system, 33);
-        sViewsWithIds.put(R$id.rdbt_welfare_engine_x5, 34);
-        sViewsWithIds.put(R$id.item_welfare_load_mode, 35);
-        sViewsWithIds.put(R$id.tv_welfare_load_mode, 36);
-        sViewsWithIds.put(R$id.group_welfare_load_mode, 37);
-        sViewsWithIds.put(R$id.rdbt_welfare_load_auto, 38);
-        sViewsWithIds.put(R$id.rdbt_welfare_load_online, 39);
-        sViewsWithIds.put(R$id.rdbt_welfare_load_local, 40);
-        sViewsWithIds.put(R$id.rdbt_welfare_load_package, 41);
-        sViewsWithIds.put(R$id.item_mini_player, 42);
-        sViewsWithIds.put(R$id.tv_mini_player, 43);
-        sViewsWithIds.put(R$id.group_mini_player, 44);
-        sViewsWithIds.put(R$id.rdbt_mini_player_pip, 45);
-        sViewsWithIds.put(R$id.rdbt_mini_player_float, 46);
-        sViewsWithIds.put(R$id.item_seekbar_area_bkg, 47);
-        sViewsWithIds.put(R$id.item_welfare_reuse, 48);
-        sViewsWithIds.put(R$id.item_welfare_preload, 49);
-        sViewsWithIds.put(R$id.item_welfare_splash, 50);
-        sViewsWithIds.put(R$id.item_welfare_preheat, 51);
-        sViewsWithIds.put(R$id.item_welfare_dynamic_view_bkg, 52);
-        sViewsWithIds.put(R$id.ll_welfare_package_version, 53);
-        sViewsWithIds.put(R$id.tv_welfare_package_version, 54);
-        sViewsWithIds.put(R$id.edt_welfare_package_version, 55);
-        sViewsWithIds.put(R$id.btn_update_welfare_package_version, 56);
-        sViewsWithIds.put(R$id.item_logout, 57);
-        sViewsWithIds.put(R$id.anr_test, 58);
-        sViewsWithIds.put(R$id.crash_test, 59);
-        sViewsWithIds.put(R$id.btn_log_export, 60);
-        sViewsWithIds.put(R$id.btn_dns, 61);
-        sViewsWithIds.put(R$id.ll_root, 62);
-        sViewsWithIds.put(R$id.btn_reset, 63);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_app_info_title, 2);
+        sViewsWithIds.put(R.id.tv_app_info, 3);
+        sViewsWithIds.put(R.id.tv_push_info_title, 4);
+        sViewsWithIds.put(R.id.tv_push_info, 5);
+        sViewsWithIds.put(R.id.btn_copy_push_id, 6);
+        sViewsWithIds.put(R.id.tv_env, 7);
+        sViewsWithIds.put(R.id.tv_env_host, 8);
+        sViewsWithIds.put(R.id.group_env, 9);
+        sViewsWithIds.put(R.id.rdbt_net_97, 10);
+        sViewsWithIds.put(R.id.rdbt_net_98, 11);
+        sViewsWithIds.put(R.id.rdbt_net_yfb, 12);
+        sViewsWithIds.put(R.id.rdbt_net_release, 13);
+        sViewsWithIds.put(R.id.tv_ad_env, 14);
+        sViewsWithIds.put(R.id.group_ad_env, 15);
+        sViewsWithIds.put(R.id.rdbt_ad_test, 16);
+        sViewsWithIds.put(R.id.rdbt_ad_yfb, 17);
+        sViewsWithIds.put(R.id.rdbt_ad_release, 18);
+        sViewsWithIds.put(R.id.item_debug, 19);
+        sViewsWithIds.put(R.id.tv_debug, 20);
+        sViewsWithIds.put(R.id.group_debug, 21);
+        sViewsWithIds.put(R.id.rdbt_debug_on, 22);
+        sViewsWithIds.put(R.id.rdbt_debug_off, 23);
+        sViewsWithIds.put(R.id.item_mini_progress, 24);
+        sViewsWithIds.put(R.id.tv_mini_program, 25);
+        sViewsWithIds.put(R.id.group_mini_program, 26);
+        sViewsWithIds.put(R.id.rdbt_mini_program_release, 27);
+        sViewsWithIds.put(R.id.rdbt_mini_program_preview, 28);
+        sViewsWithIds.put(R.id.rdbt_mini_program_develop, 29);
+        sViewsWithIds.put(R.id.item_welfare_engine, 30);
+        sViewsWithIds.put(R.id.tv_welfare_engine, 31);
+        sViewsWithIds.put(R.id.group_welfare_engine, 32);
+        sViewsWithIds.put(R.id.rdbt_welfare_engine_system, 33);
+        sViewsWithIds.put(R.id.rdbt_welfare_engine_x5, 34);
+        sViewsWithIds.put(R.id.item_welfare_load_mode, 35);
+        sViewsWithIds.put(R.id.tv_welfare_load_mode, 36);
+        sViewsWithIds.put(R.id.group_welfare_load_mode, 37);
+        sViewsWithIds.put(R.id.rdbt_welfare_load_auto, 38);
+        sViewsWithIds.put(R.id.rdbt_welfare_load_online, 39);
+        sViewsWithIds.put(R.id.rdbt_welfare_load_local, 40);
+        sViewsWithIds.put(R.id.rdbt_welfare_load_package, 41);
+        sViewsWithIds.put(R.id.item_mini_player, 42);
+        sViewsWithIds.put(R.id.tv_mini_player, 43);
+        sViewsWithIds.put(R.id.group_mini_player, 44);
+        sViewsWithIds.put(R.id.rdbt_mini_player_pip, 45);
+        sViewsWithIds.put(R.id.rdbt_mini_player_float, 46);
+        sViewsWithIds.put(R.id.item_seekbar_area_bkg, 47);
+        sViewsWithIds.put(R.id.item_welfare_reuse, 48);
+        sViewsWithIds.put(R.id.item_welfare_preload, 49);
+        sViewsWithIds.put(R.id.item_welfare_splash, 50);
+        sViewsWithIds.put(R.id.item_welfare_preheat, 51);
+        sViewsWithIds.put(R.id.item_welfare_dynamic_view_bkg, 52);
+        sViewsWithIds.put(R.id.ll_welfare_package_version, 53);
+        sViewsWithIds.put(R.id.tv_welfare_package_version, 54);
+        sViewsWithIds.put(R.id.edt_welfare_package_version, 55);
+        sViewsWithIds.put(R.id.btn_update_welfare_package_version, 56);
+        sViewsWithIds.put(R.id.item_logout, 57);
+        sViewsWithIds.put(R.id.anr_test, 58);
+        sViewsWithIds.put(R.id.crash_test, 59);
+        sViewsWithIds.put(R.id.btn_log_export, 60);
+        sViewsWithIds.put(R.id.btn_dns, 61);
+        sViewsWithIds.put(R.id.ll_root, 62);
+        sViewsWithIds.put(R.id.btn_reset, 63);
     }
     @NonNull
     private final com.dz.foundation.ui.widget.DzLinearLayout mboundView0;
@@ -110,7 +111,7 @@ public class PersonalDeveloperActivityBindingImpl extends PersonalDeveloperActiv
     }
     private PersonalDeveloperActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These are passed in the parent constructor's parameter order, not slot order. Each index
-        // must match its id above. For example, anrTest is R$id.anr_test, which maps to slot 58.
+        // must match its id above. For example, anrTest is R.id.anr_test, which maps to slot 58.
         // Swapping two casts of the same type would compile but bind the wrong view. The 0 means
         // this layout has no observable local fields.
         super(bindingComponent, root, 0

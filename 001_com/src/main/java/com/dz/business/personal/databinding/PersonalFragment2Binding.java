@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
 import com.dz.business.base.view.HorizontalScrollProgressBar;
-import com.dz.business.personal.R$layout;
 import com.dz.business.personal.ui.component.PersonalHeaderComp;
 import com.dz.business.personal.ui.widget.OperationBanner;
 import com.dz.business.personal.ui.widget.PersonalHeaderLayout;
@@ -303,7 +304,7 @@ public abstract class PersonalFragment2Binding extends ViewDataBinding {
   @NonNull
   public static PersonalFragment2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PersonalFragment2Binding>inflateInternal(inflater, R$layout.personal_fragment_2, root, attachToRoot, component);
+    return ViewDataBinding.<PersonalFragment2Binding>inflateInternal(inflater, R.layout.personal_fragment_2, root, attachToRoot, component);
   }
 
   /**
@@ -313,7 +314,7 @@ public abstract class PersonalFragment2Binding extends ViewDataBinding {
   @NonNull
   public static PersonalFragment2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PersonalFragment2Binding>inflateInternal(inflater, R$layout.personal_fragment_2, null, false, component);
+    return ViewDataBinding.<PersonalFragment2Binding>inflateInternal(inflater, R.layout.personal_fragment_2, null, false, component);
   }
 
   /**
@@ -322,6 +323,6 @@ public abstract class PersonalFragment2Binding extends ViewDataBinding {
    */
   @Deprecated
   public static PersonalFragment2Binding bind(@NonNull View view, @Nullable Object component) {
-    return (PersonalFragment2Binding)bind(component, view, R$layout.personal_fragment_2);
+    return (PersonalFragment2Binding)bind(component, view, R.layout.personal_fragment_2);
   }
 }

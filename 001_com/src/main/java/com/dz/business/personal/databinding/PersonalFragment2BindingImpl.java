@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.personal.R$id;
 
 /**
  * This is the concrete binding for personal_fragment_2. The layout declares no variables, so this
@@ -28,56 +29,56 @@ public class PersonalFragment2BindingImpl extends PersonalFragment2Binding {
     static {
         final SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.iv_top_bkg, 1);
-        sViewsWithIds.put(R$id.root_layout_refresh, 2);
-        sViewsWithIds.put(R$id.coordinatorLayout, 3);
-        sViewsWithIds.put(R$id.appbar, 4);
-        sViewsWithIds.put(R$id.topContainer, 5);
-        sViewsWithIds.put(R$id.layout_header, 6);
-        sViewsWithIds.put(R$id.layout_push, 7);
-        sViewsWithIds.put(R$id.iv_push, 8);
-        sViewsWithIds.put(R$id.tv_push_title, 9);
-        sViewsWithIds.put(R$id.tv_push_open_setting, 10);
-        sViewsWithIds.put(R$id.iv_push_close_zone, 11);
-        sViewsWithIds.put(R$id.iv_push_close, 12);
-        sViewsWithIds.put(R$id.sv_entrances, 13);
-        sViewsWithIds.put(R$id.ll_entrance, 14);
-        sViewsWithIds.put(R$id.item_message, 15);
-        sViewsWithIds.put(R$id.item_wallet, 16);
-        sViewsWithIds.put(R$id.item_cash, 17);
-        sViewsWithIds.put(R$id.item_mall, 18);
-        sViewsWithIds.put(R$id.item_reservation, 19);
-        sViewsWithIds.put(R$id.item_invite, 20);
-        sViewsWithIds.put(R$id.item_vip_center, 21);
-        sViewsWithIds.put(R$id.item_preference, 22);
-        sViewsWithIds.put(R$id.item_download, 23);
-        sViewsWithIds.put(R$id.item_help, 24);
-        sViewsWithIds.put(R$id.item_vip_exchange, 25);
-        sViewsWithIds.put(R$id.item_invitation_code, 26);
-        sViewsWithIds.put(R$id.pb_entrance, 27);
-        sViewsWithIds.put(R$id.shadow_entrance_start, 28);
-        sViewsWithIds.put(R$id.shadow_entrance_end, 29);
-        sViewsWithIds.put(R$id.banner_operation, 30);
-        sViewsWithIds.put(R$id.list_container, 31);
-        sViewsWithIds.put(R$id.container_bkg, 32);
-        sViewsWithIds.put(R$id.tabBar, 33);
-        sViewsWithIds.put(R$id.edit_view_mask, 34);
-        sViewsWithIds.put(R$id.divider_edit, 35);
-        sViewsWithIds.put(R$id.btn_edit_enter, 36);
-        sViewsWithIds.put(R$id.group_content_tabBar, 37);
-        sViewsWithIds.put(R$id.viewPager, 38);
-        sViewsWithIds.put(R$id.status_bar, 39);
-        sViewsWithIds.put(R$id.iv_setting, 40);
-        sViewsWithIds.put(R$id.btn_theme_switch, 41);
-        sViewsWithIds.put(R$id.btn_scan_qrcode, 42);
-        sViewsWithIds.put(R$id.cl_collapse_header, 43);
-        sViewsWithIds.put(R$id.iv_collapse_avatar, 44);
-        sViewsWithIds.put(R$id.tv_collapse_name, 45);
-        sViewsWithIds.put(R$id.tv_edit_title, 46);
-        sViewsWithIds.put(R$id.btn_edit_exit, 47);
-        sViewsWithIds.put(R$id.group_edit_title, 48);
-        sViewsWithIds.put(R$id.divider_bottom, 49);
-        sViewsWithIds.put(R$id.layout_edit, 50);
+        sparseIntArray.put(R.id.iv_top_bkg, 1);
+        sViewsWithIds.put(R.id.root_layout_refresh, 2);
+        sViewsWithIds.put(R.id.coordinatorLayout, 3);
+        sViewsWithIds.put(R.id.appbar, 4);
+        sViewsWithIds.put(R.id.topContainer, 5);
+        sViewsWithIds.put(R.id.layout_header, 6);
+        sViewsWithIds.put(R.id.layout_push, 7);
+        sViewsWithIds.put(R.id.iv_push, 8);
+        sViewsWithIds.put(R.id.tv_push_title, 9);
+        sViewsWithIds.put(R.id.tv_push_open_setting, 10);
+        sViewsWithIds.put(R.id.iv_push_close_zone, 11);
+        sViewsWithIds.put(R.id.iv_push_close, 12);
+        sViewsWithIds.put(R.id.sv_entrances, 13);
+        sViewsWithIds.put(R.id.ll_entrance, 14);
+        sViewsWithIds.put(R.id.item_message, 15);
+        sViewsWithIds.put(R.id.item_wallet, 16);
+        sViewsWithIds.put(R.id.item_cash, 17);
+        sViewsWithIds.put(R.id.item_mall, 18);
+        sViewsWithIds.put(R.id.item_reservation, 19);
+        sViewsWithIds.put(R.id.item_invite, 20);
+        sViewsWithIds.put(R.id.item_vip_center, 21);
+        sViewsWithIds.put(R.id.item_preference, 22);
+        sViewsWithIds.put(R.id.item_download, 23);
+        sViewsWithIds.put(R.id.item_help, 24);
+        sViewsWithIds.put(R.id.item_vip_exchange, 25);
+        sViewsWithIds.put(R.id.item_invitation_code, 26);
+        sViewsWithIds.put(R.id.pb_entrance, 27);
+        sViewsWithIds.put(R.id.shadow_entrance_start, 28);
+        sViewsWithIds.put(R.id.shadow_entrance_end, 29);
+        sViewsWithIds.put(R.id.banner_operation, 30);
+        sViewsWithIds.put(R.id.list_container, 31);
+        sViewsWithIds.put(R.id.container_bkg, 32);
+        sViewsWithIds.put(R.id.tabBar, 33);
+        sViewsWithIds.put(R.id.edit_view_mask, 34);
+        sViewsWithIds.put(R.id.divider_edit, 35);
+        sViewsWithIds.put(R.id.btn_edit_enter, 36);
+        sViewsWithIds.put(R.id.group_content_tabBar, 37);
+        sViewsWithIds.put(R.id.viewPager, 38);
+        sViewsWithIds.put(R.id.status_bar, 39);
+        sViewsWithIds.put(R.id.iv_setting, 40);
+        sViewsWithIds.put(R.id.btn_theme_switch, 41);
+        sViewsWithIds.put(R.id.btn_scan_qrcode, 42);
+        sViewsWithIds.put(R.id.cl_collapse_header, 43);
+        sViewsWithIds.put(R.id.iv_collapse_avatar, 44);
+        sViewsWithIds.put(R.id.tv_collapse_name, 45);
+        sViewsWithIds.put(R.id.tv_edit_title, 46);
+        sViewsWithIds.put(R.id.btn_edit_exit, 47);
+        sViewsWithIds.put(R.id.group_edit_title, 48);
+        sViewsWithIds.put(R.id.divider_bottom, 49);
+        sViewsWithIds.put(R.id.layout_edit, 50);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dz.business.personal.R$layout;
 import com.dz.foundation.ui.view.tabbar.DzTabBar;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzFrameLayout;
@@ -97,14 +98,14 @@ public abstract class PersonalHistoryHomeActivityBinding extends ViewDataBinding
   @NonNull
   public static PersonalHistoryHomeActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PersonalHistoryHomeActivityBinding>inflateInternal(inflater, R$layout.personal_history_home_activity, root, attachToRoot, component);
+    return ViewDataBinding.<PersonalHistoryHomeActivityBinding>inflateInternal(inflater, R.layout.personal_history_home_activity, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static PersonalHistoryHomeActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PersonalHistoryHomeActivityBinding>inflateInternal(inflater, R$layout.personal_history_home_activity, null, false, component);
+    return ViewDataBinding.<PersonalHistoryHomeActivityBinding>inflateInternal(inflater, R.layout.personal_history_home_activity, null, false, component);
   }
 
   /**
@@ -114,6 +115,6 @@ public abstract class PersonalHistoryHomeActivityBinding extends ViewDataBinding
   @Deprecated
   public static PersonalHistoryHomeActivityBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (PersonalHistoryHomeActivityBinding)bind(component, view, R$layout.personal_history_home_activity);
+    return (PersonalHistoryHomeActivityBinding)bind(component, view, R.layout.personal_history_home_activity);
   }
 }

@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.personal.R$id;
 
 /**
  * Binding for the history home activity layout. The layout has no variables, so the binding only
@@ -24,15 +25,15 @@ public class PersonalHistoryHomeActivityBindingImpl extends PersonalHistoryHomeA
         // Each id maps to a slot in the bindings array. Slot 0 is the root, so the ids use 1 to 9,
         // and each number must match the cast index in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.layout_title, 1);
-        sViewsWithIds.put(R$id.layout_back, 2);
-        sViewsWithIds.put(R$id.iv_back, 3);
-        sViewsWithIds.put(R$id.tv_title, 4);
-        sViewsWithIds.put(R$id.layout_edit_action, 5);
-        sViewsWithIds.put(R$id.tv_edit_action, 6);
-        sViewsWithIds.put(R$id.iv_edit_action, 7);
-        sViewsWithIds.put(R$id.tab_bar, 8);
-        sViewsWithIds.put(R$id.view_pager, 9);
+        sViewsWithIds.put(R.id.layout_title, 1);
+        sViewsWithIds.put(R.id.layout_back, 2);
+        sViewsWithIds.put(R.id.iv_back, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.layout_edit_action, 5);
+        sViewsWithIds.put(R.id.tv_edit_action, 6);
+        sViewsWithIds.put(R.id.iv_edit_action, 7);
+        sViewsWithIds.put(R.id.tab_bar, 8);
+        sViewsWithIds.put(R.id.view_pager, 9);
     }
     // views
     @NonNull

@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.personal.R$layout;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzFrameLayout;
 import com.dz.foundation.ui.widget.DzImageView;
@@ -85,14 +86,14 @@ public abstract class PersonalHistoryHomeBookItemBinding extends ViewDataBinding
   @Deprecated
   public static PersonalHistoryHomeBookItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (PersonalHistoryHomeBookItemBinding)bind(component, view, R$layout.personal_history_home_book_item);
+    return (PersonalHistoryHomeBookItemBinding)bind(component, view, R.layout.personal_history_home_book_item);
   }
 
   @Deprecated
   @NonNull
   public static PersonalHistoryHomeBookItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (PersonalHistoryHomeBookItemBinding)inflateInternal(inflater, R$layout.personal_history_home_book_item, root, attachToRoot, component);
+    return (PersonalHistoryHomeBookItemBinding)inflateInternal(inflater, R.layout.personal_history_home_book_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -105,6 +106,6 @@ public abstract class PersonalHistoryHomeBookItemBinding extends ViewDataBinding
   public static PersonalHistoryHomeBookItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent and no attach step, the caller must add the returned root to a view group.
-    return (PersonalHistoryHomeBookItemBinding)inflateInternal(inflater, R$layout.personal_history_home_book_item, null, false, component);
+    return (PersonalHistoryHomeBookItemBinding)inflateInternal(inflater, R.layout.personal_history_home_book_item, null, false, component);
   }
 }

@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.personal.R$id;
 
 /**
  * Book item binding with no variables. Only the views are mapped, and one dirty bit is kept.
@@ -23,13 +24,13 @@ public class PersonalHistoryHomeBookItemBindingImpl extends PersonalHistoryHomeB
         sViewsWithIds = new SparseIntArray();
         // The ids use slots 1 to 7. Slot 0 is the top view, which the constructor hands on as
         // root.
-        sViewsWithIds.put(R$id.iv_cover, 1);
-        sViewsWithIds.put(R$id.tv_name, 2);
-        sViewsWithIds.put(R$id.tv_progress, 3);
-        sViewsWithIds.put(R$id.tv_author, 4);
-        sViewsWithIds.put(R$id.layout_action, 5);
-        sViewsWithIds.put(R$id.tv_continue_read, 6);
-        sViewsWithIds.put(R$id.iv_selected, 7);
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_progress, 3);
+        sViewsWithIds.put(R.id.tv_author, 4);
+        sViewsWithIds.put(R.id.layout_action, 5);
+        sViewsWithIds.put(R.id.tv_continue_read, 6);
+        sViewsWithIds.put(R.id.iv_selected, 7);
     }
 
     public PersonalHistoryHomeBookItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {

@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.personal.R$layout;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -54,14 +55,14 @@ public abstract class PersonalHistoryHomeEmptyCompBinding extends ViewDataBindin
   @Deprecated
   public static PersonalHistoryHomeEmptyCompBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (PersonalHistoryHomeEmptyCompBinding)bind(component, view, R$layout.personal_history_home_empty_comp);
+    return (PersonalHistoryHomeEmptyCompBinding)bind(component, view, R.layout.personal_history_home_empty_comp);
   }
 
   @Deprecated
   @NonNull
   public static PersonalHistoryHomeEmptyCompBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (PersonalHistoryHomeEmptyCompBinding)inflateInternal(inflater, R$layout.personal_history_home_empty_comp, root, attachToRoot, component);
+    return (PersonalHistoryHomeEmptyCompBinding)inflateInternal(inflater, R.layout.personal_history_home_empty_comp, root, attachToRoot, component);
   }
 
   @NonNull
@@ -74,6 +75,6 @@ public abstract class PersonalHistoryHomeEmptyCompBinding extends ViewDataBindin
   public static PersonalHistoryHomeEmptyCompBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Returns an unattached view, and the caller places it.
-    return (PersonalHistoryHomeEmptyCompBinding)inflateInternal(inflater, R$layout.personal_history_home_empty_comp, null, false, component);
+    return (PersonalHistoryHomeEmptyCompBinding)inflateInternal(inflater, R.layout.personal_history_home_empty_comp, null, false, component);
   }
 }

@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.personal.R$layout;
 import com.dz.business.personal.ui.component.HistoryHomeEmptyComp;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzLinearLayout;
@@ -75,14 +76,14 @@ public abstract class PersonalHistoryHomeSubFragmentBinding extends ViewDataBind
       @Nullable Object component) {
     // A deprecated overload that takes the component as Object. The cast relies on the layout id
     // given here.
-    return (PersonalHistoryHomeSubFragmentBinding)bind(component, view, R$layout.personal_history_home_sub_fragment);
+    return (PersonalHistoryHomeSubFragmentBinding)bind(component, view, R.layout.personal_history_home_sub_fragment);
   }
 
   @Deprecated
   @NonNull
   public static PersonalHistoryHomeSubFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (PersonalHistoryHomeSubFragmentBinding)inflateInternal(inflater, R$layout.personal_history_home_sub_fragment, root, attachToRoot, component);
+    return (PersonalHistoryHomeSubFragmentBinding)inflateInternal(inflater, R.layout.personal_history_home_sub_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,6 +96,6 @@ public abstract class PersonalHistoryHomeSubFragmentBinding extends ViewDataBind
   public static PersonalHistoryHomeSubFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the caller attaches the returned root.
-    return (PersonalHistoryHomeSubFragmentBinding)inflateInternal(inflater, R$layout.personal_history_home_sub_fragment, null, false, component);
+    return (PersonalHistoryHomeSubFragmentBinding)inflateInternal(inflater, R.layout.personal_history_home_sub_fragment, null, false, component);
   }
 }

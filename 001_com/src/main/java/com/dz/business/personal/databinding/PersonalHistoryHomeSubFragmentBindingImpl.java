@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.personal.R$id;
 
 /**
  * Sub-fragment binding with no variables. The root is kept privately because it has no id and no
@@ -23,12 +24,12 @@ public class PersonalHistoryHomeSubFragmentBindingImpl extends PersonalHistoryHo
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The ids use slots 1 to 6. Slot 0 is reserved for the root.
-        sViewsWithIds.put(R$id.rv_history, 1);
-        sViewsWithIds.put(R$id.empty_comp, 2);
-        sViewsWithIds.put(R$id.layout_edit, 3);
-        sViewsWithIds.put(R$id.layout_edit_buttons, 4);
-        sViewsWithIds.put(R$id.tv_select_all, 5);
-        sViewsWithIds.put(R$id.tv_delete, 6);
+        sViewsWithIds.put(R.id.rv_history, 1);
+        sViewsWithIds.put(R.id.empty_comp, 2);
+        sViewsWithIds.put(R.id.layout_edit, 3);
+        sViewsWithIds.put(R.id.layout_edit_buttons, 4);
+        sViewsWithIds.put(R.id.tv_select_all, 5);
+        sViewsWithIds.put(R.id.tv_delete, 6);
     }
     // views
     @NonNull

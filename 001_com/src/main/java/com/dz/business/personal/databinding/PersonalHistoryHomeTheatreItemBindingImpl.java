@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.personal.R$id;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzFrameLayout;
 import com.dz.foundation.ui.widget.DzImageView;
@@ -30,14 +31,14 @@ public class PersonalHistoryHomeTheatreItemBindingImpl extends PersonalHistoryHo
         // that view. The constructor's casts read these same slots, so an id and its cast must
         // change together.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.iv_cover, 1);
-        sViewsWithIds.put(R$id.tv_name, 2);
-        sViewsWithIds.put(R$id.tv_progress, 3);
-        sViewsWithIds.put(R$id.layout_action, 4);
-        sViewsWithIds.put(R$id.layout_favorite, 5);
-        sViewsWithIds.put(R$id.iv_favorite, 6);
-        sViewsWithIds.put(R$id.tv_favorite, 7);
-        sViewsWithIds.put(R$id.iv_selected, 8);
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.tv_progress, 3);
+        sViewsWithIds.put(R.id.layout_action, 4);
+        sViewsWithIds.put(R.id.layout_favorite, 5);
+        sViewsWithIds.put(R.id.iv_favorite, 6);
+        sViewsWithIds.put(R.id.tv_favorite, 7);
+        sViewsWithIds.put(R.id.iv_selected, 8);
     }
 
     public PersonalHistoryHomeTheatreItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {

@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.personal.R$layout;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R$layout.personal_item_speed. It holds the views that carry ids in that layout,
+ * Base binding for R.layout.personal_item_speed. It holds the views that carry ids in that layout,
  * and all of them are non-null after construction.
  */
 public abstract class PersonalItemSpeedBinding extends ViewDataBinding {
@@ -59,14 +60,14 @@ public abstract class PersonalItemSpeedBinding extends ViewDataBinding {
     public static PersonalItemSpeedBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every public inflate overload ends here with the layout id fixed to personal_item_speed.
-        return ViewDataBinding.<PersonalItemSpeedBinding>inflateInternal(inflater, R$layout.personal_item_speed, root, attachToRoot, component);
+        return ViewDataBinding.<PersonalItemSpeedBinding>inflateInternal(inflater, R.layout.personal_item_speed, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PersonalItemSpeedBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<PersonalItemSpeedBinding>inflateInternal(inflater, R$layout.personal_item_speed, null, false, component);
+        return ViewDataBinding.<PersonalItemSpeedBinding>inflateInternal(inflater, R.layout.personal_item_speed, null, false, component);
     }
 
     /**
@@ -80,6 +81,6 @@ public abstract class PersonalItemSpeedBinding extends ViewDataBinding {
     @Deprecated
     public static PersonalItemSpeedBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (PersonalItemSpeedBinding)bind(component, view, R$layout.personal_item_speed);
+        return (PersonalItemSpeedBinding)bind(component, view, R.layout.personal_item_speed);
     }
 }

@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.personal.R$id;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -27,9 +28,9 @@ public class PersonalItemSpeedBindingImpl extends PersonalItemSpeedBinding {
         // Ids map to bindings slots 1 to 3. Slot 0 is the root, which has no id entry, and that is
         // why mapBindings is sized 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.clSpeedItem, 1);
-        sViewsWithIds.put(R$id.tvSpeedLabel, 2);
-        sViewsWithIds.put(R$id.ivCheck, 3);
+        sViewsWithIds.put(R.id.clSpeedItem, 1);
+        sViewsWithIds.put(R.id.tvSpeedLabel, 2);
+        sViewsWithIds.put(R.id.ivCheck, 3);
     }
     @NonNull
     private final DzConstraintLayout mboundView0;

@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +12,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.view.DzTitleBar;
-import com.dz.business.personal.R$layout;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R$layout.personal_multiple_speed_activity. It exposes the title bar, the speed
+ * Base binding for R.layout.personal_multiple_speed_activity. It exposes the title bar, the speed
  * list and the description text, all non-null.
  */
 public abstract class PersonalMultipleSpeedActivityBinding extends ViewDataBinding {
@@ -62,14 +63,14 @@ public abstract class PersonalMultipleSpeedActivityBinding extends ViewDataBindi
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate overloads end here, so the layout id is fixed to
         // personal_multiple_speed_activity.
-        return ViewDataBinding.<PersonalMultipleSpeedActivityBinding>inflateInternal(inflater, R$layout.personal_multiple_speed_activity, root, attachToRoot, component);
+        return ViewDataBinding.<PersonalMultipleSpeedActivityBinding>inflateInternal(inflater, R.layout.personal_multiple_speed_activity, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PersonalMultipleSpeedActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<PersonalMultipleSpeedActivityBinding>inflateInternal(inflater, R$layout.personal_multiple_speed_activity, null, false, component);
+        return ViewDataBinding.<PersonalMultipleSpeedActivityBinding>inflateInternal(inflater, R.layout.personal_multiple_speed_activity, null, false, component);
     }
 
     /**
@@ -83,6 +84,6 @@ public abstract class PersonalMultipleSpeedActivityBinding extends ViewDataBindi
     @Deprecated
     public static PersonalMultipleSpeedActivityBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (PersonalMultipleSpeedActivityBinding)bind(component, view, R$layout.personal_multiple_speed_activity);
+        return (PersonalMultipleSpeedActivityBinding)bind(component, view, R.layout.personal_multiple_speed_activity);
     }
 }

@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.view.DzTitleBar;
-import com.dz.business.personal.R$id;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -27,9 +28,9 @@ public class PersonalMultipleSpeedActivityBindingImpl extends PersonalMultipleSp
         // Slots follow id order here (title 1, desc 2, list 3). The constructor's casts rely on
         // this exact numbering.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.layoutTitle, 1);
-        sViewsWithIds.put(R$id.tvDesc, 2);
-        sViewsWithIds.put(R$id.rvSpeed, 3);
+        sViewsWithIds.put(R.id.layoutTitle, 1);
+        sViewsWithIds.put(R.id.tvDesc, 2);
+        sViewsWithIds.put(R.id.rvSpeed, 3);
     }
     @NonNull
     private final DzConstraintLayout mboundView0;

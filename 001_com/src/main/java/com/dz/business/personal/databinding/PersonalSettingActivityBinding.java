@@ -1,5 +1,7 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +12,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.view.DzTitleBar;
-import com.dz.business.personal.R$layout;
 import com.dz.business.personal.ui.widget.SettingItem1;
 import com.dz.business.personal.ui.widget.SettingItem2;
 import com.dz.business.personal.ui.widget.SettingItem3;
 import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R$layout.personal_setting_activity. Every view below is non-null once
+ * Base binding for R.layout.personal_setting_activity. Every view below is non-null once
  * constructed and is reached through these final fields.
  */
 public abstract class PersonalSettingActivityBinding extends ViewDataBinding {
@@ -200,14 +201,14 @@ public abstract class PersonalSettingActivityBinding extends ViewDataBinding {
     public static PersonalSettingActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate overloads end here, which fixes the layout to personal_setting_activity.
-        return ViewDataBinding.<PersonalSettingActivityBinding>inflateInternal(inflater, R$layout.personal_setting_activity, root, attachToRoot, component);
+        return ViewDataBinding.<PersonalSettingActivityBinding>inflateInternal(inflater, R.layout.personal_setting_activity, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static PersonalSettingActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<PersonalSettingActivityBinding>inflateInternal(inflater, R$layout.personal_setting_activity, null, false, component);
+        return ViewDataBinding.<PersonalSettingActivityBinding>inflateInternal(inflater, R.layout.personal_setting_activity, null, false, component);
     }
 
     /**
@@ -221,6 +222,6 @@ public abstract class PersonalSettingActivityBinding extends ViewDataBinding {
     @Deprecated
     public static PersonalSettingActivityBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (PersonalSettingActivityBinding)bind(component, view, R$layout.personal_setting_activity);
+        return (PersonalSettingActivityBinding)bind(component, view, R.layout.personal_setting_activity);
     }
 }

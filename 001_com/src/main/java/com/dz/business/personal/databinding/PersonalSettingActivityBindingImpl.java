@@ -1,11 +1,12 @@
 package com.dz.business.personal.databinding;
 
+import com.dz.business.personal.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dz.business.personal.R$id;
 
 /**
  * Binding for the settings screen: it only holds view references, with no variables or expressions
@@ -22,36 +23,36 @@ public class PersonalSettingActivityBindingImpl extends PersonalSettingActivityB
         // Maps each view id to its slot in the bindings array; slot 0 is the root, so ids use
         // 1..30.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.tv_title, 1);
-        sViewsWithIds.put(R$id.layout_clear_cache, 2);
-        sViewsWithIds.put(R$id.layout_ad_recommend, 3);
-        sViewsWithIds.put(R$id.layout_content_recommend, 4);
-        sViewsWithIds.put(R$id.divider_short_video_auto_next, 5);
-        sViewsWithIds.put(R$id.layout_short_video_auto_next, 6);
-        sViewsWithIds.put(R$id.layout_download_flow, 7);
-        sViewsWithIds.put(R$id.divider_theme_follow_system, 8);
-        sViewsWithIds.put(R$id.layout_theme_follow_system, 9);
-        sViewsWithIds.put(R$id.divider_teen, 10);
-        sViewsWithIds.put(R$id.layout_use_cellalar, 11);
-        sViewsWithIds.put(R$id.use_cellalar_divider, 12);
-        sViewsWithIds.put(R$id.layout_teen, 13);
-        sViewsWithIds.put(R$id.layout_pip_switch, 14);
-        sViewsWithIds.put(R$id.divider_message, 15);
-        sViewsWithIds.put(R$id.layout_message, 16);
-        sViewsWithIds.put(R$id.item_speed_setting, 17);
-        sViewsWithIds.put(R$id.divider_speed_setting, 18);
-        sViewsWithIds.put(R$id.item_font_setting, 19);
-        sViewsWithIds.put(R$id.divider_font_setting, 20);
-        sViewsWithIds.put(R$id.item_privacy_setting, 21);
-        sViewsWithIds.put(R$id.divider_privacy_setting, 22);
-        sViewsWithIds.put(R$id.item_customer_service, 23);
-        sViewsWithIds.put(R$id.divider_customer_service, 24);
-        sViewsWithIds.put(R$id.layout_check_version, 25);
-        sViewsWithIds.put(R$id.layout_about, 26);
-        sViewsWithIds.put(R$id.item_personal_info, 27);
-        sViewsWithIds.put(R$id.item_third_share_info, 28);
-        sViewsWithIds.put(R$id.layout_logout, 29);
-        sViewsWithIds.put(R$id.layout_login_out, 30);
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.layout_clear_cache, 2);
+        sViewsWithIds.put(R.id.layout_ad_recommend, 3);
+        sViewsWithIds.put(R.id.layout_content_recommend, 4);
+        sViewsWithIds.put(R.id.divider_short_video_auto_next, 5);
+        sViewsWithIds.put(R.id.layout_short_video_auto_next, 6);
+        sViewsWithIds.put(R.id.layout_download_flow, 7);
+        sViewsWithIds.put(R.id.divider_theme_follow_system, 8);
+        sViewsWithIds.put(R.id.layout_theme_follow_system, 9);
+        sViewsWithIds.put(R.id.divider_teen, 10);
+        sViewsWithIds.put(R.id.layout_use_cellalar, 11);
+        sViewsWithIds.put(R.id.use_cellalar_divider, 12);
+        sViewsWithIds.put(R.id.layout_teen, 13);
+        sViewsWithIds.put(R.id.layout_pip_switch, 14);
+        sViewsWithIds.put(R.id.divider_message, 15);
+        sViewsWithIds.put(R.id.layout_message, 16);
+        sViewsWithIds.put(R.id.item_speed_setting, 17);
+        sViewsWithIds.put(R.id.divider_speed_setting, 18);
+        sViewsWithIds.put(R.id.item_font_setting, 19);
+        sViewsWithIds.put(R.id.divider_font_setting, 20);
+        sViewsWithIds.put(R.id.item_privacy_setting, 21);
+        sViewsWithIds.put(R.id.divider_privacy_setting, 22);
+        sViewsWithIds.put(R.id.item_customer_service, 23);
+        sViewsWithIds.put(R.id.divider_customer_service, 24);
+        sViewsWithIds.put(R.id.layout_check_version, 25);
+        sViewsWithIds.put(R.id.layout_about, 26);
+        sViewsWithIds.put(R.id.item_personal_info, 27);
+        sViewsWithIds.put(R.id.item_third_share_info, 28);
+        sViewsWithIds.put(R.id.layout_logout, 29);
+        sViewsWithIds.put(R.id.layout_login_out, 30);
     }
     // views
     @NonNull

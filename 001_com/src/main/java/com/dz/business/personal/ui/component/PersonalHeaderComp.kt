@@ -1,0 +1,12 @@
+package com.dz.business.personal.ui.component
+
+import android.content.Context
+import android.util.AttributeSet
+import com.dz.foundation.ui.widget.DzConstraintLayout
+
+/** The user header of the personal centre; code in the build uses only its type. */
+class PersonalHeaderComp @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : DzConstraintLayout(context, attrs, defStyleAttr)
