@@ -45,7 +45,7 @@ class MultipleSpeedItemComp @JvmOverloads constructor(
         registerClickAction(mViewBinding.clSpeedItem) {
             // The item bound at click time is used, not the one bound when the listener was
             // registered. Nothing happens if no callback is set.
-            mData?.onSpeedSelected?.invoke(mData!!.speed)
+            mData?.onChangeSpeed?.invoke(mData!!.speed)
         }
     }
 
@@ -75,7 +75,7 @@ class MultipleSpeedItemComp @JvmOverloads constructor(
         return RecyclerExposeHelper.getNestRecyclerView(this, parentDzRecyclerViewItem)
     }
 
-    override fun getRecyclerCell(): RecyclerCell2? {
+    override fun getRecyclerCell(): RecyclerCell2<*>? {
         return RecyclerExposeHelper.getRecyclerCell(this)
     }
 

@@ -93,7 +93,7 @@ class MultipleSpeedActivity :
                     onChangeSpeed = { newSpeed -> onSpeedClick(newSpeed) }
                 )
                 speedCells[index].setData(data)
-                speedCells[index].update(data)
+                mViewBinding.rvSpeed.updateCell(speedCells[index], data)
             }
         }
     }

@@ -1,0 +1,13 @@
+package com.dz.business.personal
+
+import com.dz.business.base.personal.PersonalMR
+import com.dz.business.personal.ui.page.MultipleSpeedActivity
+import com.dz.foundation.base.module.LibModule
+import com.dz.foundation.router.Router
+
+/** The personal module: binds its routes to its pages. */
+class PersonalModule : LibModule() {
+    override fun onCreate() {
+        Router.register(PersonalMR.get().multipleSpeed(), MultipleSpeedActivity::class.java)
+    }
+}
