@@ -12,7 +12,7 @@ class PersonalUserInfoRequest : BaseDataRequest<HttpResponseModel<PersonalUserIn
      * built.
      */
     fun setTriggerType(triggerType: Int? = 0): PersonalUserInfoRequest {
-        bindInt("commentSwitch", AppSettings.commentSwitchIn)
+        bindInt("commentSwitch", AppSettings.commentSwitch)
         bindInt("triggerType", triggerType ?: 0)
         // includeSplashAd is sent as 1 only when this check holds. Otherwise the key is absent.
         if (AppSettings.isEntryKey349()) {

@@ -54,6 +54,11 @@ class UserInfoUtil {
         }
       }
 
+      /** The previous user's in-memory personal data is dropped. */
+      private fun onUserIdChanged() {
+        PersonalDataCleaner.clean()
+      }
+
       /**
        * 清除指定域名的WebView cookies
        */
