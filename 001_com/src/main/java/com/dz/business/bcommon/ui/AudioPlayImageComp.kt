@@ -57,7 +57,7 @@ class AudioPlayImageComp @JvmOverloads constructor(
 
     override fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {
         super.subscribeEvent(lifecycleOwner, lifecycleTag)
-        ReaderEvents.get().run {
+        ReaderEvents.Events.run {
             pageEvent.observe(lifecycleOwner,lifecycleTag){
                 updatePlayingItemStatus()
             }

@@ -31,6 +31,7 @@ import com.dz.foundation.base.utils.ScreenUtil
 import com.dz.foundation.ui.theme.ThemeHelper
 import com.dz.foundation.ui.theme.ThemeMode
 import com.dz.platform.common.base.ui.component.UIConstraintComponent
+import unnamed.AppEvents
 
 /**
  * 书籍和音乐悬浮播放组件
@@ -64,10 +65,10 @@ class MenuAudioFloatComp @JvmOverloads constructor(
             FloatMediaType.MUSIC -> {
                 // 音乐：关闭悬浮窗
                 FloatWindowManage.instance.setUserClosed(true)
-                MusicService.service?.setShuffle(true)
+                MusicService.service?.exit(true)
                 visibility = GONE
                 // Posting false here pairs with the true posted in onAttachedToWindow.
-                HomeEvents.events.collapseEvent.post(false)
+                HomeEvents.get().collapseEvent.post(false)
             }
             FloatMediaType.AUDIO_TTS -> {
                 // Both calls are skipped when the service is null. setUserClosed and setTimbre
@@ -126,8 +127,8 @@ class MenuAudioFloatComp @JvmOverloads constructor(
      */
     private fun onTtsStatusChanged(status: Int) {
         when (status) {
-            BBaseMC.VIEW_TYPE_BANNER -> showLoadingStatus()  // 加载中
-            BBaseMC.VIEW_TYPE_LIST -> {                      // 播放中
+            BBaseMC.viewTypeBanner -> showLoadingStatus()  // 加载中
+            BBaseMC.viewTypeList -> {                      // 播放中
                 showPlayStatus()
                 mViewBinding.ivPlay.setCenterImg(R.drawable.bcommon_ic_tts_float_pause)
                 resumeRotation()
@@ -210,7 +211,7 @@ class MenuAudioFloatComp @JvmOverloads constructor(
 
     private fun subscribeAudioBookEvents(owner: LifecycleOwner, tag: String) {
         LogUtil.logDebug(TAG, "subscribeAudioBookEvents: 注册TTS事件监听")
-        ReaderEvents.events.pageEvent.observe(owner, tag) {
+        ReaderEvents.Events.pageEvent.observe(owner, tag) {
             // Both event sets are always registered, so every handler checks mediaType first.
             // mediaType starts as MUSIC, so until bindData runs only the music handlers react.
             if (mediaType != FloatMediaType.AUDIO_TTS) return@observe
@@ -221,13 +222,13 @@ class MenuAudioFloatComp @JvmOverloads constructor(
             resumeRotation()
             ReaderAudioService.service?.setSpeed(it)
         }
-        ReaderEvents.events.statusEvent.observe(owner, tag) {
+        ReaderEvents.Events.statusEvent.observe(owner, tag) {
             if (mediaType != FloatMediaType.AUDIO_TTS) return@observe
             LogUtil.logDebug(TAG, "ttsStatusChanged status=$it")
             onTtsStatusChanged(it)
         }
         // 加载状态变化时显示/隐藏loading动画
-        ReaderEvents.events.progressEvent.observe(owner, tag) {
+        ReaderEvents.Events.progressEvent.observe(owner, tag) {
             if (mediaType != FloatMediaType.AUDIO_TTS) return@observe
             LogUtil.logDebug(TAG, "ttsLoadingChanged state=$it")
             // Any positive value shows loading. Zero or a negative value restores the play icon.
@@ -239,7 +240,7 @@ class MenuAudioFloatComp @JvmOverloads constructor(
         }
         // observeForever is not bound to the owner's lifecycle, so this handler keeps receiving
         // values after the owner is gone. The mediaType guard is its only filter.
-        AppEvents.events.observeUrl.observeForever(tag) { url ->
+        AppEvents.events.observeUrl().observeForever(tag) { url ->
             if (mediaType != FloatMediaType.AUDIO_TTS) return@observeForever
             if (url == "pause") {
                 ReaderAudioService.service?.pauseAudio()
@@ -277,7 +278,7 @@ class MenuAudioFloatComp @JvmOverloads constructor(
         }
         // Registered with observeForever like the TTS url handler, so the mediaType guard is the
         // only filter here too.
-        AppEvents.events.observeToken.observeForever(tag) { token ->
+        AppEvents.events.observeToken().observeForever(tag) { token ->
             if (mediaType != FloatMediaType.MUSIC) return@observeForever
             if (token == "pause") {
                 // The playing state is stored on "pause" so that a later "resume" acts only if
@@ -310,8 +311,8 @@ class MenuAudioFloatComp @JvmOverloads constructor(
                 // The flag is read after resetAudio, so it reflects the state that resetAudio left
                 // behind.
                 FloatWindowManage.instance
-                    .setTtsPlaying(ReaderAudioService.service?.getSleepTimer() == BBaseMC.VIEW_TYPE_LIST)
-                if (ReaderAudioService.service?.getSleepTimer() == BBaseMC.VIEW_TYPE_LIST) {
+                    .setTtsPlaying(ReaderAudioService.service?.getSleepTimer() == BBaseMC.viewTypeList)
+                if (ReaderAudioService.service?.getSleepTimer() == BBaseMC.viewTypeList) {
                     ReaderAudioService.service?.playNextChapter()
                 }
             }
@@ -415,14 +416,14 @@ class MenuAudioFloatComp @JvmOverloads constructor(
         LogUtil.logDebug(TAG, "onAttachedToWindow mediaType=$mediaType")
         // Every attach posts true and every detach posts false, so the two always alternate with
         // the view's window state.
-        HomeEvents.events.collapseEvent.post(true)
+        HomeEvents.get().collapseEvent.post(true)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Cancelling on detach means the cover restarts from 0° the next time rotation resumes.
         rotateAnimation.cancel()
-        HomeEvents.events.collapseEvent.post(false)
+        HomeEvents.get().collapseEvent.post(false)
     }
 
     /** 监听播放状态变化 */

@@ -54,12 +54,12 @@ class MusicPlayImageComp @JvmOverloads constructor(
     override fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {
         super.subscribeEvent(lifecycleOwner, lifecycleTag)
 
-        MusicEvents.get()?.songChanged?.observe(lifecycleTag) {
+        MusicEvents.service.songChanged?.observe(lifecycleTag) {
             LogUtil.logDebug("MusicPlayImageComp1", "musicSongChanged")
             updatePlayingItemStatus()
         }
 
-        MusicEvents.get()?.playModeChanged?.observe(lifecycleTag) {
+        MusicEvents.service.playModeChanged?.observe(lifecycleTag) {
             LogUtil.logDebug("MusicPlayImageComp1", "musicStatusChanged")
             // 0、3：恢复为未播放样式；2：按当前歌曲刷新
             when (it) {
@@ -93,7 +93,7 @@ class MusicPlayImageComp @JvmOverloads constructor(
     private fun updatePlayingItemStatus() {
         // An item counts as playing when it is the current song or is anywhere in the playlist.
         // Either case shows the animation instead of the icon.
-        if (MusicService.service?.getSongId() == mData?.id || MusicService.service?.isSongInPlaylist(
+        if (MusicService.service?.getCurrentSongId() == mData?.id || MusicService.service?.isSongInPlaylist(
                 mData?.id
             ) == true
         ) {

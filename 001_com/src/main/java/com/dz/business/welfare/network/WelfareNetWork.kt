@@ -11,6 +11,7 @@ interface WelfareNetWork : NetworkApi {
          */
         private val lazyInstance: WelfareNetWork by lazy { WelfareNetWorkInstance.create() }
 
+        @get:JvmName("instanceApi")
         val instance: WelfareNetWork get() = lazyInstance
 
         fun getInstance(): WelfareNetWork = lazyInstance
