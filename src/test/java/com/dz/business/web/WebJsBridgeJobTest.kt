@@ -1,0 +1,54 @@
+package com.dz.business.web
+
+import com.dz.business.base.ui.component.WebViewComp
+import com.dz.business.web.jsh.JsBridge
+import com.dz.business.web.jsh.WebJsInterface
+import com.dz.business.web.ui.compoent.WebViewX5Comp
+import com.dz.foundation.base.module.AppModule
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Web pages with the JS bridge: a call from the page reaches its native handler, which answers
+ * through the page's callback function.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class WebJsBridgeJobTest {
+
+    @Test
+    fun x5PageCallIsHandledAndAnswered() {
+        val comp = WebViewX5Comp(RuntimeEnvironment.getApplication())
+        val engine = shadowOf(comp.webView.getSystemWebView())
+        val bridge = engine.getJavascriptInterface("WebInterface") as JsBridge
+
+        bridge.h5PageName("{\"pageName\":\"welfare\"}")
+        assertEquals("welfare", comp.getTempData("web_h5_page_name"))
+
+        bridge.isInstallApp("{\"packageNames\":[\"com.example.absent\"]}")
+        assertEquals(
+            "javascript:isInstallAppCallBack('{\"com.example.absent\":false}')",
+            engine.lastEvaluatedJavascript
+        )
+    }
+
+    @Test
+    fun systemWebViewGetsTheInterfacesTheStartRegisters() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        initWebView()
+        try {
+            val comp = WebViewComp(RuntimeEnvironment.getApplication())
+            val bridge = shadowOf(comp.webView).getJavascriptInterface("WebInterface") as WebJsInterface
+
+            bridge.h5PageName("{\"pageName\":\"mall\"}")
+            assertEquals("mall", comp.getTempData("web_h5_page_name"))
+        } finally {
+            releaseWebView()
+        }
+    }
+}
