@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dz.business.download.R$layout;
+import com.dz.business.download.R;
 
 /**
  * Binding for the item_select_chapter_download layout. Each field is a view from that layout with
@@ -63,7 +63,7 @@ public abstract class ItemSelectChapterDownloadBinding extends ViewDataBinding {
   @Deprecated
   public static ItemSelectChapterDownloadBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ItemSelectChapterDownloadBinding)bind(component, view, R$layout.item_select_chapter_download);
+    return (ItemSelectChapterDownloadBinding)bind(component, view, R.layout.item_select_chapter_download);
   }
 
   @Deprecated
@@ -72,7 +72,7 @@ public abstract class ItemSelectChapterDownloadBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id here and in bind() must stay item_select_chapter_download, or the returned
     // binding will not match this class.
-    return (ItemSelectChapterDownloadBinding)inflateInternal(inflater, R$layout.item_select_chapter_download, root, attachToRoot, component);
+    return (ItemSelectChapterDownloadBinding)inflateInternal(inflater, R.layout.item_select_chapter_download, root, attachToRoot, component);
   }
 
   @NonNull
@@ -86,6 +86,6 @@ public abstract class ItemSelectChapterDownloadBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the root's layout params are not resolved against a parent, and the
     // view is returned unattached.
-    return (ItemSelectChapterDownloadBinding)inflateInternal(inflater, R$layout.item_select_chapter_download, null, false, component);
+    return (ItemSelectChapterDownloadBinding)inflateInternal(inflater, R.layout.item_select_chapter_download, null, false, component);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.download.R$id;
+import com.dz.business.download.R;
 
 /**
  * Generated binding for a layout with no variables. Index 0 of the bindings array is the root
@@ -22,11 +22,11 @@ public class ItemSelectChapterDownloadBindingImpl extends ItemSelectChapterDownl
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // The slot numbers here must match the bindings[] indices read in the private constructor.
-        sViewsWithIds.put(R$id.cell_root, 1);
-        sViewsWithIds.put(R$id.tv_chapter_index, 2);
-        sViewsWithIds.put(R$id.iv_status, 3);
-        sViewsWithIds.put(R$id.lav_play, 4);
-        sViewsWithIds.put(R$id.v_selected_border, 5);
+        sViewsWithIds.put(R.id.cell_root, 1);
+        sViewsWithIds.put(R.id.tv_chapter_index, 2);
+        sViewsWithIds.put(R.id.iv_status, 3);
+        sViewsWithIds.put(R.id.lav_play, 4);
+        sViewsWithIds.put(R.id.v_selected_border, 5);
     }
     // views
     @NonNull
@@ -86,6 +86,11 @@ public class ItemSelectChapterDownloadBindingImpl extends ItemSelectChapterDownl
             mDirtyFlags = 0;
         }
     }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.video.R$layout;
+import com.dz.business.video.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -59,7 +59,7 @@ public abstract class VideoCommentFoldSeparatorHolderBinding extends ViewDataBin
   @NonNull
   public static VideoCommentFoldSeparatorHolderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<VideoCommentFoldSeparatorHolderBinding>inflateInternal(inflater, R$layout.video_comment_fold_separator_holder, root, attachToRoot, component);
+    return ViewDataBinding.<VideoCommentFoldSeparatorHolderBinding>inflateInternal(inflater, R.layout.video_comment_fold_separator_holder, root, attachToRoot, component);
   }
 
   /**
@@ -75,7 +75,7 @@ public abstract class VideoCommentFoldSeparatorHolderBinding extends ViewDataBin
   @NonNull
   public static VideoCommentFoldSeparatorHolderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VideoCommentFoldSeparatorHolderBinding>inflateInternal(inflater, R$layout.video_comment_fold_separator_holder, null, false, component);
+    return ViewDataBinding.<VideoCommentFoldSeparatorHolderBinding>inflateInternal(inflater, R.layout.video_comment_fold_separator_holder, null, false, component);
   }
 
   /**
@@ -92,6 +92,6 @@ public abstract class VideoCommentFoldSeparatorHolderBinding extends ViewDataBin
   @Deprecated
   public static VideoCommentFoldSeparatorHolderBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (VideoCommentFoldSeparatorHolderBinding)bind(component, view, R$layout.video_comment_fold_separator_holder);
+    return (VideoCommentFoldSeparatorHolderBinding)bind(component, view, R.layout.video_comment_fold_separator_holder);
   }
 }

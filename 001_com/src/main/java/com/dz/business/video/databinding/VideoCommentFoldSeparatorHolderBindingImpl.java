@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.video.R$id;
+import com.dz.business.video.R;
 
 /**
  * This layout has no variables or expressions, so binding amounts to finding the root plus three
@@ -23,9 +23,9 @@ public class VideoCommentFoldSeparatorHolderBindingImpl extends VideoCommentFold
         // Slot 0 is reserved for the root and the ids fill slots 1 to 3, which is why mapBindings
         // is given an array size of 4.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.iv_fold_eye, 1);
-        sViewsWithIds.put(R$id.tv_fold_title, 2);
-        sViewsWithIds.put(R$id.tv_fold_subtitle, 3);
+        sViewsWithIds.put(R.id.iv_fold_eye, 1);
+        sViewsWithIds.put(R.id.tv_fold_title, 2);
+        sViewsWithIds.put(R.id.tv_fold_subtitle, 3);
     }
 
     public VideoCommentFoldSeparatorHolderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
-import com.dz.business.video.R$layout;
+import com.dz.business.video.R;
 import com.dz.business.video.evaluation.EvaluationComp;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzImageView;
@@ -73,7 +73,7 @@ public abstract class VideoEvaluationActivityBinding extends ViewDataBinding {
   @NonNull
   public static VideoEvaluationActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<VideoEvaluationActivityBinding>inflateInternal(inflater, R$layout.video_evaluation_activity, root, attachToRoot, component);
+    return ViewDataBinding.<VideoEvaluationActivityBinding>inflateInternal(inflater, R.layout.video_evaluation_activity, root, attachToRoot, component);
   }
 
   /**
@@ -89,7 +89,7 @@ public abstract class VideoEvaluationActivityBinding extends ViewDataBinding {
   @NonNull
   public static VideoEvaluationActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VideoEvaluationActivityBinding>inflateInternal(inflater, R$layout.video_evaluation_activity, null, false, component);
+    return ViewDataBinding.<VideoEvaluationActivityBinding>inflateInternal(inflater, R.layout.video_evaluation_activity, null, false, component);
   }
 
   /**
@@ -105,6 +105,6 @@ public abstract class VideoEvaluationActivityBinding extends ViewDataBinding {
    */
   @Deprecated
   public static VideoEvaluationActivityBinding bind(@NonNull View view, @Nullable Object component) {
-    return (VideoEvaluationActivityBinding)bind(component, view, R$layout.video_evaluation_activity);
+    return (VideoEvaluationActivityBinding)bind(component, view, R.layout.video_evaluation_activity);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.video.R$id;
+import com.dz.business.video.R;
 
 /**
  * No variables are declared. Construction locates the root and six views, and binding only clears
@@ -22,12 +22,12 @@ public class VideoEvaluationActivityBindingImpl extends VideoEvaluationActivityB
         sIncludes = null;
         // The ids fill slots 1 to 6 and slot 0 holds the root, so mapBindings receives 7.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.iv_back, 1);
-        sViewsWithIds.put(R$id.tv_title, 2);
-        sViewsWithIds.put(R$id.evaluation_comp, 3);
-        sViewsWithIds.put(R$id.line, 4);
-        sViewsWithIds.put(R$id.refreshLayout, 5);
-        sViewsWithIds.put(R$id.rv_list, 6);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.evaluation_comp, 3);
+        sViewsWithIds.put(R.id.line, 4);
+        sViewsWithIds.put(R.id.refreshLayout, 5);
+        sViewsWithIds.put(R.id.rv_list, 6);
     }
     /**
      * The root is kept privately because the public class has no field for it.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.video.R$layout;
+import com.dz.business.video.R;
 import com.dz.business.video.evaluation.EvaluationPercentComp;
 import com.dz.foundation.ui.widget.DzLinearLayout;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -119,7 +119,7 @@ public abstract class VideoEvaluationComponentBinding extends ViewDataBinding {
   @NonNull
   public static VideoEvaluationComponentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<VideoEvaluationComponentBinding>inflateInternal(inflater, R$layout.video_evaluation_component, root, attachToRoot, component);
+    return ViewDataBinding.<VideoEvaluationComponentBinding>inflateInternal(inflater, R.layout.video_evaluation_component, root, attachToRoot, component);
   }
 
   /**
@@ -135,7 +135,7 @@ public abstract class VideoEvaluationComponentBinding extends ViewDataBinding {
   @NonNull
   public static VideoEvaluationComponentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VideoEvaluationComponentBinding>inflateInternal(inflater, R$layout.video_evaluation_component, null, false, component);
+    return ViewDataBinding.<VideoEvaluationComponentBinding>inflateInternal(inflater, R.layout.video_evaluation_component, null, false, component);
   }
 
   /**
@@ -152,6 +152,6 @@ public abstract class VideoEvaluationComponentBinding extends ViewDataBinding {
   @Deprecated
   public static VideoEvaluationComponentBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (VideoEvaluationComponentBinding)bind(component, view, R$layout.video_evaluation_component);
+    return (VideoEvaluationComponentBinding)bind(component, view, R.layout.video_evaluation_component);
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.video.R$id;
+import com.dz.business.video.R;
 
 /**
  * No variables are declared, so binding only locates the root and fifteen views and then clears
@@ -22,21 +22,21 @@ public class VideoEvaluationComponentBindingImpl extends VideoEvaluationComponen
         sIncludes = null;
         // Fifteen ids fill slots 1 to 15 and slot 0 holds the root, so mapBindings receives 16.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.tv_percent, 1);
-        sViewsWithIds.put(R$id.tv_num, 2);
-        sViewsWithIds.put(R$id.tv_no, 3);
-        sViewsWithIds.put(R$id.tv_recommend, 4);
-        sViewsWithIds.put(R$id.tv_normal, 5);
-        sViewsWithIds.put(R$id.tv_negative, 6);
-        sViewsWithIds.put(R$id.bar_recommend, 7);
-        sViewsWithIds.put(R$id.bar_normal, 8);
-        sViewsWithIds.put(R$id.bar_negative, 9);
-        sViewsWithIds.put(R$id.tv_title, 10);
-        sViewsWithIds.put(R$id.tv_title_left, 11);
-        sViewsWithIds.put(R$id.tv_title_right, 12);
-        sViewsWithIds.put(R$id.btn_recommend, 13);
-        sViewsWithIds.put(R$id.btn_normal, 14);
-        sViewsWithIds.put(R$id.btn_negative, 15);
+        sViewsWithIds.put(R.id.tv_percent, 1);
+        sViewsWithIds.put(R.id.tv_num, 2);
+        sViewsWithIds.put(R.id.tv_no, 3);
+        sViewsWithIds.put(R.id.tv_recommend, 4);
+        sViewsWithIds.put(R.id.tv_normal, 5);
+        sViewsWithIds.put(R.id.tv_negative, 6);
+        sViewsWithIds.put(R.id.bar_recommend, 7);
+        sViewsWithIds.put(R.id.bar_normal, 8);
+        sViewsWithIds.put(R.id.bar_negative, 9);
+        sViewsWithIds.put(R.id.tv_title, 10);
+        sViewsWithIds.put(R.id.tv_title_left, 11);
+        sViewsWithIds.put(R.id.tv_title_right, 12);
+        sViewsWithIds.put(R.id.btn_recommend, 13);
+        sViewsWithIds.put(R.id.btn_normal, 14);
+        sViewsWithIds.put(R.id.btn_negative, 15);
     }
     /**
      * The root is kept privately because the public class has no field for it.

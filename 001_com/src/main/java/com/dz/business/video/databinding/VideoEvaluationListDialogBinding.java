@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.video.R$layout;
+import com.dz.business.video.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -62,7 +62,7 @@ public abstract class VideoEvaluationListDialogBinding extends ViewDataBinding {
   @NonNull
   public static VideoEvaluationListDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<VideoEvaluationListDialogBinding>inflateInternal(inflater, R$layout.video_evaluation_list_dialog, root, attachToRoot, component);
+    return ViewDataBinding.<VideoEvaluationListDialogBinding>inflateInternal(inflater, R.layout.video_evaluation_list_dialog, root, attachToRoot, component);
   }
 
   /**
@@ -78,7 +78,7 @@ public abstract class VideoEvaluationListDialogBinding extends ViewDataBinding {
   @NonNull
   public static VideoEvaluationListDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VideoEvaluationListDialogBinding>inflateInternal(inflater, R$layout.video_evaluation_list_dialog, null, false, component);
+    return ViewDataBinding.<VideoEvaluationListDialogBinding>inflateInternal(inflater, R.layout.video_evaluation_list_dialog, null, false, component);
   }
 
   /**
@@ -95,6 +95,6 @@ public abstract class VideoEvaluationListDialogBinding extends ViewDataBinding {
   @Deprecated
   public static VideoEvaluationListDialogBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (VideoEvaluationListDialogBinding)bind(component, view, R$layout.video_evaluation_list_dialog);
+    return (VideoEvaluationListDialogBinding)bind(component, view, R.layout.video_evaluation_list_dialog);
   }
 }

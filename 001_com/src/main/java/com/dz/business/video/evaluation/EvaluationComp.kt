@@ -88,7 +88,7 @@ class EvaluationComp @JvmOverloads constructor(
         // Must be set before the call below, which reads it.
         isChangeSwitchButton = data?.isChangeSwitchButton ?: true
         // Passes true so the bound score is shown even when switching is locked.
-        setSelectedBtn(data?.myScore ?: EvaluationScoreBean.getScore(0), true)
+        setSelectedBtn(data?.myScore ?: EvaluationScoreBean.toScoreLevel(0), true)
     }
 
     fun setSelectedBtn(selected: Int, isCallback: Boolean = false) {

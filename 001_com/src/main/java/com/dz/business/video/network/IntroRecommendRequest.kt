@@ -16,7 +16,7 @@ class IntroRecommendRequest : BaseDataRequest<HttpResponseModel<IntroRcmdBean>>(
         putString("bookId", bookId)
         // The count is read from VideoKv on each call, so a newly stored value applies to the next
         // request.
-        putInt("introRecBookNum", VideoKv.getIntroRecBookNum2())
+        putInt("introRecBookNum", VideoKv.introRecBookNum)
         return this
     }
 }

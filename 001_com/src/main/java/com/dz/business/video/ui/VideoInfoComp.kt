@@ -396,7 +396,7 @@ class VideoInfoComp @JvmOverloads constructor(
         return RecyclerExposeHelper.getNestRecyclerView(this, view)
     }
 
-    override fun getRecyclerCell(): RecyclerCell2 {
+    override fun getRecyclerCell(): RecyclerCell2<*> {
         return RecyclerExposeHelper.getRecyclerCell(this)
     }
 

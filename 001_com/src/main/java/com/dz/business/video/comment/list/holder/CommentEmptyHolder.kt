@@ -15,8 +15,8 @@ class CommentEmptyHolder constructor(val binding: VideoCommentEmptyHolderBinding
     init {
         // The bean is read when the click happens, so the action follows the latest bind. Before
         // any bind it is null, and the click goes to gotoComment.
-        ClickUtil.registerClickAction(binding.btnAction, View.OnClickListener {
-            if (bean?.isNetworkError() == true) {
+        ClickUtil.registerClickAction(binding.btnAction, listener = View.OnClickListener {
+            if (bean?.isNetworkError == true) {
                 listener?.onRefresh()
             } else {
                 listener?.gotoComment()
@@ -30,7 +30,7 @@ class CommentEmptyHolder constructor(val binding: VideoCommentEmptyHolderBinding
      */
     fun bind(commentInfoVo: CommentEmptyBean) {
         bean = commentInfoVo
-        if (commentInfoVo.isNetworkError()) {
+        if (commentInfoVo.isNetworkError) {
             showNetErrorIcon(binding.ivStatusIcon)
             binding.tvDes.text = "无网络连接，请检查网络设置"
             binding.btnAction.text = "刷新"

@@ -11,9 +11,9 @@ class CommentFooterHolder constructor(val binding: VideoCommentFooterHolderBindi
     private var footer: CommentFooterBean? = null
 
     init {
-        ClickUtil.registerClickAction(binding.tvDesc, View.OnClickListener {
+        ClickUtil.registerClickAction(binding.tvDesc, listener = View.OnClickListener {
             // 加载失败时点击重试
-            if (footer?.getState() == 3) {
+            if (footer?.state == 3) {
                 loadMore()
             }
         })
@@ -22,7 +22,7 @@ class CommentFooterHolder constructor(val binding: VideoCommentFooterHolderBindi
     fun bind(footerBean: CommentFooterBean) {
         footer = footerBean
         // 0: 待加载，1: 加载中，2: 已全部加载，3: 加载失败
-        when (footerBean.getState()) {
+        when (footerBean.state) {
             0 -> {
                 // 展示“加载中”，并且通知加载更多数据
                 binding.tvDesc.text = "加载中…"
@@ -41,8 +41,8 @@ class CommentFooterHolder constructor(val binding: VideoCommentFooterHolderBindi
         val footer = this.footer
         // With no listener or no bound footer, nothing changes, and the state is left as it was.
         if (listener != null && footer != null) {
-            footer.setState(1)
-            listener.onLoadMore(footer.getLastComment())
+            footer.state = 1
+            listener.onLoadMore(footer.lastComment ?: return)
         }
     }
 
