@@ -18,6 +18,7 @@ import com.dz.business.track.events.sensor.ADJumpBackTE
 import com.dz.business.track.events.sensor.ADMultisetShowTE
 import com.dz.business.track.events.sensor.ActivityPageClickTE
 import com.dz.business.track.events.sensor.AdClickTE
+import com.dz.business.track.events.sensor.AdLoadTE
 import com.dz.business.track.events.sensor.AdCloseTE
 import com.dz.business.track.events.sensor.AdCostTE
 import com.dz.business.track.events.sensor.AdJumpDetectTE
@@ -252,6 +253,13 @@ interface DzTrackEvents : TrackEventFactory {
     @TrackEventName("positionShow")
     fun positionShow(): TrackEvent
 
+    /** A page's load result and timings (the welfare pages' monitor). */
+    @TrackEventName("PageMonitor")
+    fun pageMonitor(): TrackEvent
+
+    @TrackEventName("WelfareMonitor")
+    fun welfareMonitor(): TrackEvent
+
     @TrackEventName("attemptToExit")
     fun attemptToExit(): AttemptToExitTE
 
@@ -436,6 +444,10 @@ interface DzTrackEvents : TrackEventFactory {
 
     @TrackEventName("ADCost")
     fun adCost(): AdCostTE
+
+    /** 广告加载 */
+    @TrackEventName("ADLoad")
+    fun adLoad(): AdLoadTE
 
     companion object {
         val instance: DzTrackEvents by lazy {
