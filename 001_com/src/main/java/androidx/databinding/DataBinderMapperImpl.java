@@ -38,6 +38,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.dz.business.teen");
         addMapper("com.dz.business.theatre");
         addMapper("com.dz.business.track");
+        addMapper("com.dz.business.video");
         addMapper("com.dz.business.watching");
         addMapper("com.dz.business.web");
         addMapper("com.dz.business.welfare");

@@ -29,7 +29,7 @@ class CommunityAIModuleListVM : PageVM<CommunityAIModuleListIntent>() {
         request?.cancelAndEnd()
         // pageFlag is null on the first call. Each success replaces it with the value the server
         // returns.
-        request = CommunityNetwork.instance().aiModuleList().pageRequest(pageFlag)
+        request = CommunityNetwork.instance.aiModuleList().withPageFlag(pageFlag)
             .onStart {
                 // Only a load-more sets loadingLiveData; a refresh leaves it untouched.
                 if (isRefresh) {

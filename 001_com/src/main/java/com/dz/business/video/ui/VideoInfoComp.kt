@@ -209,7 +209,7 @@ class VideoInfoComp @JvmOverloads constructor(
     override fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {
         super.subscribeEvent(lifecycleOwner, lifecycleTag)
         CommonME.get().videoDescRefresh()
-            .subscribe(lifecycleTag) {
+            .observe(lifecycleTag) {
                 // This redraws tvDescNew whatever entryKey196 returns.
                 showDescNew(chapterIndexLocal, introductionLocal)
             }

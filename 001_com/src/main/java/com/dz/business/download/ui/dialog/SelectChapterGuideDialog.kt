@@ -26,6 +26,8 @@ class SelectChapterGuideDialog(context: Context) :
         dialogSetting.setMaskColor(getColor(com.dz.business.download.R.color.common_BF000000))
     }
 
+    override fun initView() {}
+
     override fun initListener() {
         registerClickAction(mViewBinding.btnGuideOk) {
             dismiss()
