@@ -669,7 +669,7 @@ class AdMsImpl : AdManager {
             }, object : AdCacheCallback<RewardAd> {
 
 
-                override fun shouldRetry(
+                override fun isAdValid(
                     rewardAd: RewardAd
                 ): Boolean {
                     // A missing sky or ecpm counts as 0, and toInt truncates any fraction before
@@ -683,7 +683,7 @@ class AdMsImpl : AdManager {
                 }
 
 
-                override fun onShow(
+                override fun onAdDismissed(
                     ad: RewardAd
                 ) {
                     LogUtil.logDebug("ad_load_with_preload", "AdMsImpl.onShow")
@@ -692,7 +692,7 @@ class AdMsImpl : AdManager {
                     showCallback.onAdClosed((ecpm * 100).toInt(), ad)
                 }
 
-                override fun onReward(ad: RewardAd) {
+                override fun onAdShown(ad: RewardAd) {
                     LogUtil.logDebug("ad_load_with_preload", "AdMsImpl.onReward")
                     val ecpm = ad.getEcpm()
                     showCallback.onAdFailed(
@@ -703,7 +703,7 @@ class AdMsImpl : AdManager {
                     )
                 }
 
-                override fun onClose(
+                override fun onCacheLoaded(
                     ad: RewardAd,
                     complete: Boolean
                 ) {
@@ -725,14 +725,14 @@ class AdMsImpl : AdManager {
                     adLoader.stop(adId)
                 }
 
-                override fun onCloseParams(
+                override fun onRewardClose(
                     ad: RewardAd,
                     params: RewardCloseParams?
                 ) {
                     // 不处理
                 }
 
-                override fun onError(
+                override fun onAdFailed(
                     ad: RewardAd,
                     state: Int,
                     msg: String
@@ -750,7 +750,7 @@ class AdMsImpl : AdManager {
                     showCallback.onAdLoaded(ad)
                 }
 
-                override fun onVideoComplete(ad: RewardAd) {
+                override fun onAdClosed(ad: RewardAd) {
                     showCallback.onAdClicked()
                 }
 

@@ -104,7 +104,7 @@ class MultiActionRewardLoader(private val pageName: String, private val context:
                     // with no listener call and no tracking.
                     val nodeName = findNodeNameByFeedAd(feedAd) ?: return@launch
                     val node = findNodeByName(nodeName)
-                    callback?.onSlotAdReady(nodeName, feedAd)
+                    callback?.onSlotAdReady(nodeName, feedAd ?: return@launch)
                     val rewardType = feedAd?.getExtraMap()?.get("TASK_REWARD_TYPE") as? String ?: ""
                     val dzTaskActionName = node?.taskInfo?.taskActionName ?: "行为激励广告"
                     DzTrackEvents.instance.welfareTaskClick()

@@ -822,7 +822,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
                 //预加载下一个广告
                 AdManager.currentInstance()?.preloadRewardAd(
                     activity,
-                    adPositionId,
+                    adPositionId.orEmpty(),
                     blockConfigId,
                     sourceId,
                     sourceName,

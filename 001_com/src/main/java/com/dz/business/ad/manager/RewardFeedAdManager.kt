@@ -21,7 +21,7 @@ import com.dz.platform.ad.callback.AdActionListener
 import com.dz.platform.ad.data.AdConfigData
 import com.dz.platform.ad.sky.AdSourceUtil
 import com.dz.platform.ad.sky.SkyAd
-import com.dz.platform.ad.sky.SkyLoadInfo
+import com.dz.platform.ad.sky.SkyAdWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,6 +39,8 @@ import kotlin.coroutines.resumeWithException
 
 object RewardFeedAdManager {
     private const val TAG = "RewardFeedAdManager"
+
+    val instance: RewardFeedAdManager get() = this
 
     /** 当前已展示的广告队列，key - SkyAd.getUIUniqueId(), 最大5个 */
     private var mShowMap: HashMap<String, Pair<SkyAd, SkyAdCallback?>>? = null
@@ -172,7 +174,7 @@ object RewardFeedAdManager {
                 }
             }
 
-            override fun onAdLoaded(ad: SkyAd?) {
+            override fun onAdSkip(ad: SkyAd?) {
                 cb?.onAdLoaded(ad)
             }
 
@@ -183,22 +185,22 @@ object RewardFeedAdManager {
                 cb?.onAdRewarded(ad)
             }
 
-            override fun onAdFail(ad: SkyAd?, msg: String?, code: String?) {
+            override fun onAdLinkEvent(ad: SkyAd?, msg: String?, code: String?) {
                 // A null or non-numeric code is reported as -1, and a null message as "".
                 cb?.onFailed(code?.toIntOrNull() ?: -1, msg ?: "")
             }
 
             override fun onAdClose(ad: SkyAd?) {}
 
-            override fun onAdRender(ad: SkyAd?) {}
+            override fun onAdFinish(ad: SkyAd?) {}
 
-            override fun onSkyLoadStart(info: SkyLoadInfo?) {}
+            override fun onSkyAdLoaded(info: SkyAdWrapper?) {}
 
-            override fun onSkyLoadEnd(info: SkyLoadInfo?) {}
+            override fun onSkyAdError(info: SkyAdWrapper?) {}
 
-            override fun onVideoStart(ad: SkyAd?) {}
+            override fun onAdResume(ad: SkyAd?) {}
 
-            override fun onVideoComplete(ad: SkyAd?) {}
+            override fun onAdPause(ad: SkyAd?) {}
         })
     }
 
@@ -280,7 +282,7 @@ object RewardFeedAdManager {
         }
         DzLog.d(TAG, "getWelfareAd 分配广告， task viewTime = ${task.adConfExt?.viewTime}")
 
-        AdManager.loadFeedAd(
+        AdManager.reportTrafficReach(
             170,
             adId,
             task.blockConfigId,
@@ -592,7 +594,7 @@ object RewardFeedAdManager {
             val maxAdHeight = AdConfigData.getMaxAdHeight()
             val screenWidth = ScreenUtil.getScreenWidth()
             val adHeight = ScreenUtil.dp2px(task.viewHeight)
-            AdManager.requestFeedAd(
+            AdManager.loadFeedAd(
                 activity,
                 adWidth,
                 maxAdHeight,
@@ -603,21 +605,16 @@ object RewardFeedAdManager {
                 170,
                 task.blockConfigId ?: "",
                 0,
-                backColor = ContextCompat.getColor(activity, R.color.common_FF181818),
-                isFormatWidth = false,
-                isDrawExpressAd = false,
-                exposureThreshold = "",
-                clickThreshold = "",
-                extInfo = "",
-                isRewardAd = true,
-                viewTime = task.adConfExt?.viewTime,
-                urgeCoins = task.urgeCoins,
+                backgroundColor = ContextCompat.getColor(activity, R.color.common_FF181818),
+                isDraw = false,
+                videoMinDurationMs = task.adConfExt?.viewTime,
+                rewardViewMinPainMs = task.urgeCoins,
                 callback = object : AdActionListener {
                     // Captured when the listener is built, which is when the request is issued, so
                     // the load cost time measures the whole request.
                     private val startTime = System.currentTimeMillis()
 
-                    override fun onAdLoaded(ad: SkyAd?) {
+                    override fun onAdSkip(ad: SkyAd?) {
                         // Ignores callbacks after the wait finished or was cancelled by the
                         // timeout, so a late ad is neither tracked nor bound.
                         if (!cont.isActive) {
@@ -641,7 +638,7 @@ object RewardFeedAdManager {
                         }
                     }
 
-                    override fun onAdFail(ad: SkyAd?, msg: String?, code: String?) {
+                    override fun onAdLinkEvent(ad: SkyAd?, msg: String?, code: String?) {
                         if (!cont.isActive) {
                             return
                         }
@@ -655,15 +652,15 @@ object RewardFeedAdManager {
 
                     override fun onAdClose(ad: SkyAd?) {}
 
-                    override fun onAdRender(ad: SkyAd?) {}
+                    override fun onAdFinish(ad: SkyAd?) {}
 
-                    override fun onSkyLoadStart(info: SkyLoadInfo?) {}
+                    override fun onSkyAdLoaded(info: SkyAdWrapper?) {}
 
-                    override fun onSkyLoadEnd(info: SkyLoadInfo?) {}
+                    override fun onSkyAdError(info: SkyAdWrapper?) {}
 
-                    override fun onVideoStart(ad: SkyAd?) {}
+                    override fun onAdResume(ad: SkyAd?) {}
 
-                    override fun onVideoComplete(ad: SkyAd?) {}
+                    override fun onAdPause(ad: SkyAd?) {}
                 },
             )
         }

@@ -69,7 +69,7 @@ object WelfareMallAdManager {
     }
 
     fun isAdExpired(skyAd: SkyAd?, activity: Activity): Boolean {
-        return skyAd != null && !skyAd.isExpired(activity)
+        return skyAd != null && skyAd.isValidFor(activity)
     }
     
     /**
@@ -83,7 +83,7 @@ object WelfareMallAdManager {
         // No cached ad means nothing to hand out; the cache is left untouched.
         val ad = preLoadedAd ?: return null
 
-        if (!ad.isExpired(activity)) {
+        if (!ad.isValidFor(activity)) {
             LogUtil.logDebug(TAG, "consumePreLoadedAd skipped: ad is expired")
             this.preLoadedAd = null
             return null
@@ -109,7 +109,7 @@ object WelfareMallAdManager {
         val ad = preRenderedAd ?: return null
         val view = preRenderedView ?: return null
 
-        if (!ad.isExpired(activity)) {
+        if (!ad.isValidFor(activity)) {
             LogUtil.logDebug(TAG, "consumePreRenderedAd skipped: ad is expired")
             preRenderedAd = null
             preRenderedView = null
@@ -254,11 +254,11 @@ object WelfareMallAdManager {
         // cid 144 matches the channel pos id reported by trackAdEvent.
         AdManager.instance.loadFeedAd(
             activity, 0, 0, 0, 0, null, adId = adVo.adId,
-            cid = 144, blockConfigId = adVo.blockConfigId,
+            adPhysicalPosId = 144, bcids = adVo.blockConfigId,
             0, -1, 0, false, false, "", "",
             requestId = requestId, false,
             ecMallOrderRebateParams = buildRebateParams(withRebate),
-            adListener = PreLoadCallback(startTime, adVo, requestId)
+            callback = PreLoadCallback(startTime, adVo, requestId)
         )
     }
     
@@ -283,11 +283,11 @@ object WelfareMallAdManager {
         val requestId = buildRequestId(startTime)
         AdManager.instance.loadFeedAd(
             activity, 0, 0, 0, 0, null, adId = adVo.adId,
-            cid = 144, blockConfigId = adVo.blockConfigId,
+            adPhysicalPosId = 144, bcids = adVo.blockConfigId,
             0, -1, 0, false, false, "", "",
             requestId = requestId, false,
             ecMallOrderRebateParams = buildRebateParams(withRebate),
-            adListener = PreRenderCallback(
+            callback = PreRenderCallback(
                 listener, startTime, adVo, requestId,
                 weakActivity, withRebate
             )
@@ -362,12 +362,12 @@ object WelfareMallAdManager {
      */
     internal fun trackAdEvent(builder: AdTE, adVo: WelfareMallAd, requestId: String) {
         builder
-            .withConfRequestId(requestId)
-            .withChannelPosId(144)
-            .withConfSotId(adVo.adId)
-            .withConfSourceType(10)
-            .withActionType(1)
-            .setUserTactics(adVo.userTacticsVo)
+            .withRequestId(requestId)
+            .withAdPosition(144)
+            .withAdSotId(adVo.adId)
+            .withAdType(10)
+            .withLoadType(1)
+            .withUserTactics(adVo.userTacticsVo)
             .track()
     }
 

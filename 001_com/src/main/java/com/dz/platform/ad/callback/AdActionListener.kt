@@ -67,7 +67,8 @@ interface AdActionListener {
      *
      * @param adData 获得奖励的广告数据
      */
-    fun onAdReward(adData: SkyAd?)
+    fun onAdReward(adData: SkyAd?) {
+    }
 
     /**
      * 广告中的链接被点击时触发的回调，携带链接类型和值

@@ -135,7 +135,6 @@ object SkyAdManager {
     ): Boolean {
         if (adId.isNullOrEmpty() || !allows(rewardAdType)) return false
         val ad = AdCachePool.take(activity, adId) ?: return false
-        callback.onRewardAdReady(ad)
         AdManager.showRewardAd(activity, ad, showParam, callback)
         return true
     }

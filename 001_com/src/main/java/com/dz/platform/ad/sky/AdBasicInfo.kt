@@ -52,6 +52,12 @@ abstract class AdBasicInfo {
     @JvmName("extraInfoValue")
     fun getExtraInfo(): String = extraInfo
 
+    @JvmName("slotIdValue")
+    fun getSlotId(): String? = slotId
+
+    /** The request id under the name the welfare loaders read it by. */
+    fun getAdReqId(): String? = slotId3
+
     /**
      * 就是placementId
      */

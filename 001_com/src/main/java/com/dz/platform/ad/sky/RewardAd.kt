@@ -1,6 +1,7 @@
 package com.dz.platform.ad.sky
 
 import com.lanvivio.base.Sky.RewardSky
+import com.lanvivio.base.data.bean.sky.RewardCloseParams
 import com.lanvivio.base.Sky.Sky
 import com.lanvivio.core.manager.loader.RewardVideoLoader
 
@@ -19,6 +20,9 @@ class RewardAd : AdBasicInfo() {
 
     override val sky: Sky<*, *>? get() = rewardSky
     override val ecpm: Double get() = rewardSky?.getEcpm() ?: 0.0
+
+    /** The reward rule the tracking reports: whether the ad has paid its reward so far. */
+    val rewardRule: String? get() = rewardSky?.let { RewardCloseParams(it.isRewarded, 0).generateRewardDescription() }
 
     /** The interaction template of the ad as the tracking reports it: its interaction type. */
     fun getInteractionTemplate(): Int? = interactionType

@@ -8,6 +8,8 @@ import com.lanvivio.base.Sky.Sky
 import com.lanvivio.base.data.constant.SkyStyle
 import com.lanvivio.base.data.bean.sky.DZFeedSky
 import com.lanvivio.base.data.bean.sky.FeedAdHolder
+import com.lanvivio.base.data.bean.sky.ShowParam
+import com.dz.foundation.base.utils.LogUtil
 import com.lanvivio.base.util.ApplicationHolder
 import com.lanvivio.core.manager.loader.SkyLoader
 
@@ -77,6 +79,42 @@ open class SkyAd : AdBasicInfo() {
     }
 
     fun getFeedAdHolder(): FeedAdHolder? = holder
+
+    /** The feed material the ad shows (its template's), null before it loaded. */
+    fun getFeedSky(): DZFeedSky? = dzFeedSky
+
+    fun getSkyLoader(): SkyLoader<*, *, *>? = loader
+
+    @JvmName("showTimeValue")
+    fun getShowTime(): Long = showTime
+
+    @JvmName("showTimeSet")
+    fun setShowTime(time: Long) {
+        showTime = time
+    }
+
+    @JvmName("loadTimeValue")
+    fun getLoadTime(): Long = loadTime
+
+    /** The extra info of the material the template renders (task reward type, title, ...). */
+    fun getExtraMap(): Map<String, Any?>? = dzFeedSky?.extraInfo
+
+    /** The same extra info as the ad events report it. */
+    fun getAdExtra(): Map<String, Any?>? = getExtraMap()
+
+    /**
+     * The template view for [sceneId]/[slotId]; [templateRenderParams] reach the template as its
+     * show parameter (a HashMap, as the templates read it).
+     */
+    fun getTemplateView(
+        activity: Activity,
+        sceneId: String,
+        slotId: String?,
+        templateRenderParams: HashMap<String, Any>
+    ): View? {
+        LogUtil.logDebug("SkyAd", "getTemplateView scene=$sceneId slot=$slotId")
+        return holder?.getTemplateView(activity, ShowParam().apply { `object` = templateRenderParams })
+    }
 
     /** The material the ad's template renders (the holder's first). */
     val dzFeedSky: DZFeedSky? get() = holder?.firstDzFeedSky
