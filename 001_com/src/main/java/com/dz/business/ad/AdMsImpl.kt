@@ -698,7 +698,7 @@ class AdMsImpl : AdManager {
                     showCallback.onAdFailed(
                         (ecpm * 100).toInt(),
                         ad.getRequestId() ?: "",
-                        ad.getExtraInfo(),
+                        ad.getExtraInfo().isNotEmpty(),
                         ad
                     )
                 }

@@ -593,7 +593,7 @@ object RewardFeedAdManager {
             )
             val maxAdHeight = AdConfigData.getMaxAdHeight()
             val screenWidth = ScreenUtil.getScreenWidth()
-            val adHeight = ScreenUtil.dp2px(task.viewHeight)
+            val adHeight = ScreenUtil.dp2px(activity, task.viewHeight ?: 0)
             AdManager.loadFeedAd(
                 activity,
                 adWidth,
