@@ -1,11 +1,14 @@
 package com.dz.platform.ad
 
 import adunion.AdUnionServer
+import com.dz.business.ad.AdMsImpl
+import com.dz.business.base.ad.AdMS
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Looper
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.platform.ad.callback.AdActionListener
 import com.dz.platform.ad.callback.BaseAdCallback
 import com.dz.platform.ad.callback.RewardAdCallback
@@ -226,6 +229,26 @@ class AdManagerJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ready", "show", "reward", "close"), events)
         assertTrue(closed[0]!!.isRewarded)
+    }
+
+    /** The app's reward video through AdMS (bound as BusinessModuleInit binds it): loaded, shown, rewarded. */
+    @Test
+    fun rewardVideoThroughAdMsIsShownAndRewarded() {
+        ServiceRegistry.registerService(AdMS::class.java, AdMsImpl::class.java)
+        serveOneStrategy()
+        events.clear()
+        AdMS.get()!!.loadAndShowRewardAd(activity, 20, "ms-pos", "req1", null, null, 0L, null, 3, null, null,
+            false, 1, null, null, null, null, null, null, object : com.dz.business.base.ad.callback.RewardAdCallback {
+                override fun onLoadFailed(errorCode: Int, desc: String) { events.add("failed:$errorCode") }
+                override fun onStartLoad() { events.add("start") }
+                override fun onAdClosed(errorCode: Int?, ad: RewardAd) { events.add("show") }
+                override fun onAdLoaded(ad: RewardAd) {}
+                override fun onAdClicked() { events.add("showFailed") }
+                override fun onAdError(errorCode: Int?, desc: String) { events.add("rewarded") }
+                override fun onAdFailed(errorCode: Int?, reqId: String, shouldRetry: Boolean, ad: RewardAd?) { events.add("reward") }
+            })
+        awaitEvents(4)
+        assertEquals(listOf("start", "show", "reward", "rewarded"), events)
     }
 
     /** The app's reward path (RewardAdLoader): preload into the pool, then show the pooled ad once. */
