@@ -46,6 +46,9 @@ interface PersonalLiveEvents : EventBase {
     fun vipFlagChanged(): EventChannel<Boolean>
 
     fun loginUserInfo(): EventChannel<UserInfo>
+
+    /** The user info of the last refresh from the server; null when it failed. */
+    fun getUserInfoEvent1(): EventChannel<UserInfo?>
     val userInfoUpdated: EventChannel<UserInfo>
 
     /** The user logged in as someone else (or out). */

@@ -20,6 +20,8 @@ interface SplashService : ServiceBase {
 
         fun getInstance(): SplashService? = service
 
+        fun instance(): SplashService? = service
+
         @get:JvmName("instanceService")
         val instance: SplashService?
             get() = service
