@@ -2,6 +2,7 @@ package com.dz.business
 
 import android.app.Application
 import com.dz.business.base.BBaseModule
+import com.dz.business.bcommon.BCommonModule
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
@@ -9,7 +10,11 @@ import com.dz.business.bridge.BridgeModule
 import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.main.MainServiceImpl
 import com.dz.business.main.ui.MainActivity
+import com.dz.business.notification.NotificationModule
+import com.dz.business.operation.OperationModule
 import com.dz.business.splash.SplashModule
+import com.dz.business.base.teen.TeenModeService
+import com.dz.business.teen.TeenMSImpl
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.router.Router
@@ -33,9 +38,14 @@ object BusinessModuleInit {
         if (inited) return
         inited = true
         if (!AppModule.isInitialized()) AppModule.attachBaseContext(application)
+        // TeenModule binds this (with the teen-mode route) once it is in the build; every start asks it first.
+        ServiceRegistry.registerService(TeenModeService::class.java, TeenMSImpl::class.java)
         AppModule.register(BBaseModule())
         AppModule.register(SplashModule())
         AppModule.register(BridgeModule())
+        AppModule.register(BCommonModule())
+        AppModule.register(NotificationModule())
+        AppModule.register(OperationModule())
         AppModule.register(GetuiModule())
         AppModule.register(HonorModule())
         AppModule.register(HwModule())

@@ -13,11 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The home-screen welfare widget shows its cover, and a tap opens the app's main page by deep link. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // com.dz.hmjc.App enters the build with the start
 class WelfareWidgetJobTest {
 
     @Test
@@ -36,7 +34,7 @@ class WelfareWidgetJobTest {
         assertEquals("dz", link.scheme)
         assertEquals("main", link.getQueryParameter("action"))
         assertEquals("widget", link.getQueryParameter("launchFrom"))
-        // Without the welfare tab (no main service yet) the button id says so.
-        assertTrue(Uri.decode(link.getQueryParameter("param")).contains("NoWelfareCenter"))
+        // The App's main service has the welfare tab (on by default), and the button id says so.
+        assertTrue(Uri.decode(link.getQueryParameter("param")).contains("WelfareCenterS"))
     }
 }
