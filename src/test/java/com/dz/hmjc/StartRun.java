@@ -48,6 +48,7 @@ public class StartRun {
     @Test
     public void run() throws Exception {
         ApiServer server = new ApiServer(0).publish();
+        if (Boolean.getBoolean("dz.run.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         // Debug mode: the app sends its requests as plain JSON, as the stand-in reads them.
         LogUtil.INSTANCE.setDebugEnabled(true);
         try {
@@ -61,6 +62,14 @@ public class StartRun {
                     look(activity.getWindow().getDecorView(), "privacy agreed");
                 }
                 Intent next = shadowOf(app).getNextStartedActivity();
+                // The splash over the main page waits for its ad (the stand-ins have none) and goes.
+                for (int j = 0; j < 8 && next == null; j++) {
+                    idle();
+                    next = shadowOf(app).getNextStartedActivity();
+                }
+                if (next == null) {
+                    look(activity.getWindow().getDecorView(), activity.getClass().getSimpleName() + " settled");
+                }
                 activity = next == null ? null : start(next);
             }
         } finally {
@@ -79,10 +88,10 @@ public class StartRun {
         return activity;
     }
 
-    /** Runs the main thread's work, giving the app's background requests time to answer. */
+    /** Runs the main thread's work for a second of the clock, giving the app's background requests time to answer. */
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

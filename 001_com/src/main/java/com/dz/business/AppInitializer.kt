@@ -3,6 +3,7 @@ package com.dz.business
 import a.RouterInitializer
 import android.app.Application
 import android.content.Context
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.therouter.TheRouter
 import com.therouter.setContext
 
@@ -17,6 +18,8 @@ object AppInitializer {
         // TheRouter's own start-up provider is not declared, so its context is handed in here, and
         // the generated flow tasks join its graph before init schedules them.
         setContext(application)
+        // The activity stack that dialogs, routes and the splash read their top activity from.
+        LocalActivityMgr.register(application)
         RouterInitializer.addFlowTasks(application, TheRouter.digraph)
         TheRouter.init(application)
         RouterInitializer.addInterceptors()

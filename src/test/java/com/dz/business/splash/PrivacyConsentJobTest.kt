@@ -11,7 +11,6 @@ import com.dz.business.splash.refactor.component.privacyAgreement.PrivacyManager
 import com.dz.business.splash.ui.PrivacyPolicyDialog
 import com.dz.business.splash.ui.PrivacyPolicyHoldDialog
 import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +38,6 @@ class PrivacyConsentJobTest {
     fun openTheConsentDialog() {
         val app = RuntimeEnvironment.getApplication()
         AppModule.attachBaseContext(app)
-        LocalActivityMgr.register(app)
         // The dialog routes as SplashModule.onCreate registers them.
         Router.register(SplashMR.getInstance().privacyPolicy(), PrivacyPolicyDialog::class.java)
         Router.register(SplashMR.getInstance().privacyPolicyHold(), PrivacyPolicyHoldDialog::class.java)

@@ -40,12 +40,12 @@ object MainRepository {
     }
 
     private fun createPage(tabType: String?): Fragment? = when (tabType) {
-        MainIntent.TAB_HOME -> HomeFragmentService.service?.getHomeFragment()
+        MainIntent.TAB_HOME -> ServiceRegistry.get(HomeFragmentService::class.java)?.getHomeFragment()
         MainIntent.TAB_THEATRE -> TheatreContainerFragment()
-        MainIntent.TAB_WELFARE -> WebService.get()?.getFragment()
-        MainIntent.TAB_MALL -> WebService.get()?.getMallFragment()
+        MainIntent.TAB_WELFARE -> ServiceRegistry.get(WebService::class.java)?.getFragment()
+        MainIntent.TAB_MALL -> ServiceRegistry.get(WebService::class.java)?.getMallFragment()
         MainIntent.TAB_PERSONAL -> ServiceRegistry.get(PersonalStyleProvider::class.java)?.getFragment()
-        MainIntent.TAB_WATCHING -> WatchingFragmentService.service?.getWatchingFragment()
+        MainIntent.TAB_WATCHING -> ServiceRegistry.get(WatchingFragmentService::class.java)?.getWatchingFragment()
         else -> null
     }
 
