@@ -1,8 +1,10 @@
 package com.dz.business
 
 import android.app.Application
+import com.dz.business.ad.AdMsImpl
 import com.dz.business.base.BBaseModule
 import com.dz.business.bcommon.BCommonModule
+import com.dz.business.base.ad.AdManager
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
@@ -55,5 +57,6 @@ object BusinessModuleInit {
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
         Router.register(MainMR.router.main(), MainActivity::class.java)
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
+        ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
     }
 }
