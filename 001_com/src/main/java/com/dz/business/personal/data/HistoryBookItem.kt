@@ -4,7 +4,7 @@ import com.dz.business.reader.repository.entity.NovelBookEntity
 
 /** 小说历史项 */
 data class HistoryBookItem(
-    val data: NovelBookEntity,
+    val entity: NovelBookEntity,
     val index: Int,
     val isEditing: Boolean = false,
     val isSelected: Boolean = false

@@ -4,7 +4,7 @@ import com.dz.business.repository.entity.HistoryEntity
 
 /** 短剧历史项 */
 data class HistoryTheatreItem(
-    val data: HistoryEntity,
+    val entity: HistoryEntity,
     val index: Int,
     val isEditing: Boolean = false,
     val isSelected: Boolean = false
