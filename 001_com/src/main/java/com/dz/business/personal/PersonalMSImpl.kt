@@ -47,6 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import unnamed.AppEvents
 
 class PersonalMSImpl : PersonalModuleService {
 
@@ -262,7 +263,7 @@ class PersonalMSImpl : PersonalModuleService {
     }
 
     override fun saveUserInfo(userInfo: UserInfo) {
-        UserInfoUtil.saveUserInfo(userInfo)
+        UserInfoUtil.updateUserInfo(userInfo)
     }
 
     override fun getWxAppId(): String {

@@ -8,4 +8,13 @@ object PersonalDataStore : KvStore2 {
 
     /** The play speed chosen on the speed setting page (1 until one is chosen). */
     var playSpeed: Float by kvDelegate("playSpeed", 1f)
+
+    /** When a personal tab click was last tracked (BootClock time, so kept in memory only). */
+    private var lastTabClickTime = 0L
+
+    fun getLastClickTime(): Long = lastTabClickTime
+
+    fun setLastClickTime(time: Long) {
+        lastTabClickTime = time
+    }
 }
