@@ -18,6 +18,8 @@ open class PageVM<RI : RouteIntent> : BaseVM() {
 
     fun getStatusPoster(): StatusPoster = statusPoster
 
+    fun statusPoster(): StatusPoster = statusPoster
+
     fun getStatusLiveData(): CommLiveData<PageStatus> = statusLiveData
 
     @Suppress("UNCHECKED_CAST")
@@ -26,6 +28,11 @@ open class PageVM<RI : RouteIntent> : BaseVM() {
     }
 
     fun getRouteIntent(): RI? = routeIntent
+
+    /** The page hands the view model its route intent; a view model reads its own fields from it here. */
+    open fun initRouteIntent(routeIntent: RouteIntent) {
+        setRouteIntent(routeIntent)
+    }
 
     /** The route intent under the name some view models read. */
     val intent: RI?
