@@ -29,8 +29,8 @@ class ShareCodeDialogVM : PageVM<ShareCodeDialogIntent>() {
         // An empty code or the literal text "null" returns without a request, and the callback is
         // never called.
         if (code.isEmpty() || code == "null") return
-        PersonalNetwork.api().shareCode().inviteCode(code)
-            .onSuccess { data: HttpResponseModel<InviteCodeBean?> ->
+        PersonalNetwork.api().shareCode().setInviteCode(code)
+            .onSuccess { data: HttpResponseModel<InviteCodeBean> ->
                 val data1 = data.data
                 // When the payload status equals the generic success code, the submission is not
                 // finished here; observers get a closure that repeats it with the same code and
