@@ -220,19 +220,19 @@ class MenuAudioFloatComp @JvmOverloads constructor(
             mViewBinding.ivPlay.setCenterImg(R.drawable.bcommon_ic_tts_float_pause)
             showPlayStatus()
             resumeRotation()
-            ReaderAudioService.service?.setSpeed(it)
+            ReaderAudioService.service?.setSpeed(it ?: return@observe)
         }
         ReaderEvents.Events.statusEvent.observe(owner, tag) {
             if (mediaType != FloatMediaType.AUDIO_TTS) return@observe
             LogUtil.logDebug(TAG, "ttsStatusChanged status=$it")
-            onTtsStatusChanged(it)
+            onTtsStatusChanged(it ?: return@observe)
         }
         // 加载状态变化时显示/隐藏loading动画
         ReaderEvents.Events.progressEvent.observe(owner, tag) {
             if (mediaType != FloatMediaType.AUDIO_TTS) return@observe
             LogUtil.logDebug(TAG, "ttsLoadingChanged state=$it")
             // Any positive value shows loading. Zero or a negative value restores the play icon.
-            if (it > 0) {
+            if ((it ?: 0) > 0) {
                 showLoadingStatus()
             } else {
                 showPlayStatus()
