@@ -1,16 +1,22 @@
 package com.dz.business
 
 import android.app.Application
+import com.dz.business.ad.AdMsImpl
 import com.dz.business.base.BBaseModule
+import com.dz.business.base.ad.AdManager
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
+import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
 import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.main.MainServiceImpl
 import com.dz.business.main.ui.MainActivity
+import com.dz.business.notification.NotificationModule
+import com.dz.business.operation.OperationModule
 import com.dz.business.splash.SplashModule
-import com.dz.business.styles.style1.Style1Module
+import com.dz.business.teen.TeenModule
+import com.dz.business.welfare.WelfareModule
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.router.Router
@@ -36,16 +42,21 @@ object BusinessModuleInit {
         if (!AppModule.isInitialized()) AppModule.attachBaseContext(application)
         AppModule.register(BBaseModule())
         AppModule.register(SplashModule())
-        AppModule.register(Style1Module())
         AppModule.register(BridgeModule())
         AppModule.register(GetuiModule())
         AppModule.register(HonorModule())
         AppModule.register(HwModule())
         AppModule.register(OppoModule())
+        AppModule.register(NotificationModule())
+        AppModule.register(BCommonModule())
+        AppModule.register(OperationModule())
+        AppModule.register(TeenModule())
+        AppModule.register(WelfareModule())
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
         Router.register(MainMR.router.main(), MainActivity::class.java)
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
+        ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
     }
 }
