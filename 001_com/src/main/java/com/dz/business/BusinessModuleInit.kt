@@ -8,15 +8,17 @@ import com.dz.business.base.ad.AdManager
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
+import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
 import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.main.MainServiceImpl
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.notification.NotificationModule
 import com.dz.business.operation.OperationModule
+import com.dz.business.personal.PersonalModule
 import com.dz.business.splash.SplashModule
-import com.dz.business.base.teen.TeenModeService
-import com.dz.business.teen.TeenMSImpl
+import com.dz.business.teen.TeenModule
+import com.dz.business.welfare.WelfareModule
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.router.Router
@@ -40,8 +42,6 @@ object BusinessModuleInit {
         if (inited) return
         inited = true
         if (!AppModule.isInitialized()) AppModule.attachBaseContext(application)
-        // TeenModule binds this (with the teen-mode route) once it is in the build; every start asks it first.
-        ServiceRegistry.registerService(TeenModeService::class.java, TeenMSImpl::class.java)
         AppModule.register(BBaseModule())
         AppModule.register(SplashModule())
         AppModule.register(BridgeModule())
@@ -52,6 +52,9 @@ object BusinessModuleInit {
         AppModule.register(HonorModule())
         AppModule.register(HwModule())
         AppModule.register(OppoModule())
+        AppModule.register(TeenModule())
+        AppModule.register(WelfareModule())
+        AppModule.register(PersonalModule())
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
