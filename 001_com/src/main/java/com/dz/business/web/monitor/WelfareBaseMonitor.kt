@@ -82,7 +82,7 @@ abstract class WelfareBaseMonitor(
     var whiteScreenDetecting = false
 
     //白屏检测结论
-    private var whiteScreenStatus = 0
+    internal var whiteScreenStatus = 0
     private var failReason: String? = null
     private var visibleCheckJob: Job? = null
     var pageVisibleCheck = false
@@ -250,7 +250,7 @@ abstract class WelfareBaseMonitor(
         // A page that has already loaded is checked again for a white screen after the configured
         // delay.
         if (loadState == 2) {
-            startWhiteScreenSurveyor(AppSettings.dataKey089(), "pageVisible")
+            startWhiteScreenSurveyor(AppSettings.welfareWhiteDetectionDelay, "pageVisible")
         }
         if (reported) return
         // The first visible time is kept, so a later show does not shorten the render time.
@@ -321,7 +321,7 @@ abstract class WelfareBaseMonitor(
                 tag = loadType
                 apiPort = this@WelfareBaseMonitor.webView?.webViewUrl
                 webView = elapsedBetween(timestamps, "pageCreate", "loadStart")
-                network = WelfareMonitor.networkSpeed
+                network = WelfareMonitor.getNetworkSpeed()
                 duration = elapsedBetween(timestamps, "pageCreate", "loadFinished")
                 webviewDuration =
                     elapsedBetween(timestamps, "webviewLoadFinished", "loadFinished")
@@ -332,8 +332,8 @@ abstract class WelfareBaseMonitor(
                 this.result = if (loadState == 2) "加载成功" else "加载失败"
                 this.message = message.takeIf { !it.isNullOrEmpty() } ?: errorMessage
                 this.failReason = failureType.takeIf { !it.isNullOrEmpty() } ?: result
-                preRendered = this@WelfareBaseMonitor.preRendered
-                firstActive = if (firstLoad) "首次" else "非首次"
+                isPreRendered = this@WelfareBaseMonitor.preRendered
+                isFirstActive = if (firstLoad) "首次" else "非首次"
                 this.scene = this@WelfareBaseMonitor.scene
                 webViewCore = this@WelfareBaseMonitor.webViewCore
                 deviceScore = AppSettings.deviceScore
@@ -428,7 +428,7 @@ abstract class WelfareBaseMonitor(
             2 -> "感知成功"
             3 -> "感知失败"
             else -> {
-                LogUtil.logDebug("WelfareBaseMonitor", "reportRenderTime loadResult is not finish or failed, loadResult:$loadState, tempData:${webView?.getAllTempData()}， reuseTime:${webView?.reuseTime}")
+                LogUtil.logDebug("WelfareBaseMonitor", "reportRenderTime loadResult is not finish or failed, loadResult:$loadState, tempData:${webView?.getAllTempData()}， reuseTime:${webView?.reuseTimes}")
                 return
             }
         }
@@ -522,10 +522,10 @@ abstract class WelfareBaseMonitor(
         LogUtil.logDebug(
             "WelfareBaseMonitor", "$page $loadType 出现页面错误 reason:$reason"
         )
-        WelfareService.service?.reset()
+        WelfareService.instance()?.reset()
         val appSettings = AppSettings
-        if (appSettings.isFirstLaunch) {
-            WelfareService.service?.stop()
+        if (appSettings.isFirstLaunch()) {
+            WelfareService.instance()?.stop()
         }
         DzTrackEvents.get().error().setCodeText("福利页错误")
             .setMessage("本地资源丢失：" + "$page $loadType $webViewCore $reason, autoSwitchToOnline=${appSettings.isHintsShown}")
@@ -576,7 +576,7 @@ abstract class WelfareBaseMonitor(
      * @param whiteRatioThreshold 白色像素比例阈值(0-1之间)
      * @return 如果是白屏返回true，否则返回false
      */
-    private suspend fun checkWhiteScreen(
+    internal suspend fun checkWhiteScreen(
         bitmap: Bitmap, whiteThreshold: Int = 240, whiteRatioThreshold: Double = 0.95
     ): Boolean {
         if (LogUtil.isDebugEnabled()) saveSnapshot(bitmap)
@@ -669,7 +669,7 @@ abstract class WelfareBaseMonitor(
     /**
      * 自动检测 JS 是否可交互
      */
-    private fun checkJavaScriptAvailability(completionHandler: (Boolean) -> Unit) {
+    internal fun checkJavaScriptAvailability(completionHandler: (Boolean) -> Unit) {
         val script = """
             (function () {
                 try {
@@ -807,7 +807,7 @@ abstract class WelfareBaseMonitor(
         } else if (noResponseJob?.isActive == true) return
 
         LogUtil.logDebug("WelfareBaseMonitor", "启动无响应监听器。等待时长:${AppSettings.dataKey048()}ms")
-        noResponseJob = TaskManager.runDelayed(scope, AppSettings.dataKey048()) {
+        noResponseJob = TaskManager.runDelayed(scope, AppSettings.dataKey048().toLong()) {
             LogUtil.logDebug("WelfareBaseMonitor", "无响应计时器达到时间. loadState:${loadState}")
             when (loadState) {
                 1 -> {
@@ -837,7 +837,7 @@ abstract class WelfareBaseMonitor(
     private fun startWhiteScreenSurveyor(delayTime: Long, scene1: String) {
         LogUtil.logInfo("WelfareBaseMonitor", "$page $loadType 白屏监测：scene:${scene1} delayTime:${delayTime}")
         whiteScreenJob?.cancel()
-        whiteScreenJob = scope.launch { whiteScreenSurveyor(delayTime, this@WelfareBaseMonitor, scene1) }
+        whiteScreenJob = scope.launch { WhiteScreenSurveyor(delayTime, this@WelfareBaseMonitor, scene1).run() }
     }
 
     companion object {

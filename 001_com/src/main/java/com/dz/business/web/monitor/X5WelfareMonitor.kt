@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.view.ViewGroup
 import com.dz.business.base.data.AppSettings
-import com.dz.business.base.ui.component.BaseComp
 import com.dz.business.track.events.DzTrackEvents
 import com.dz.business.web.ui.compoent.WebViewX5Comp
 import com.dz.business.web.util.WebConfig
@@ -24,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 class X5WelfareMonitor(page: String, scope: CoroutineScope, contentView: ViewGroup, pageHost: PageHost?) :
     WelfareBaseMonitor(page, scope, contentView, "x5", pageHost) {
 
-    private var webView: WebViewX5Comp? = null
+    override var webView: WebViewX5Comp? = null
     init {
         LogUtil.logInfo("WelfareBaseMonitor", "$page X5福利监控器创建")
     }
@@ -39,7 +38,7 @@ class X5WelfareMonitor(page: String, scope: CoroutineScope, contentView: ViewGro
         webView.addActionListener(ErrorReportingListener(webView))
         webView.webView.settings.renderPriority = WebSettings.RenderPriority.HIGH
 
-        WelfareMonitor.startSamplingOf(onTimeListener)
+        WelfareMonitor.addListener(onTimeListener)
     }
 
     /**
@@ -50,27 +49,22 @@ class X5WelfareMonitor(page: String, scope: CoroutineScope, contentView: ViewGro
     fun reportPageType(webView: WebViewX5Comp?) {
         val url = webView?.webView?.url ?: return
         if (url.startsWith("http")) {
-            tag = "online"
+            loadType = "online"
         } else if (url.contains("android_asset")) {
-            tag = "package"
+            loadType = "package"
         } else if (url.contains("welfare/package")) {
-            tag = "package_file"
+            loadType = "package_file"
         } else if (url.startsWith("file")) {
-            tag = "local"
+            loadType = "local"
         }
-        WebLoadTracker.reportLoad(page, tag ?: "?", "X5")
-    }
-
-    override fun getWebView(): BaseComp? {
-        return webView
+        WebLoadTracker.reportLoad(page, loadType ?: "?", "X5")
     }
 
     /**
      * Engine name plus font-size index; for example, index 2 gives "X5_2".
      */
-    override fun getWebViewCore(): String? {
-        return "X5_${AppSettings.instance.getFontSizeIndex()}"
-    }
+    override val webViewCore: String
+        get() = "X5_${AppSettings.instance.getFontSizeIndex()}"
 
     override fun releaseResources() {
     }
@@ -95,11 +89,11 @@ class X5WelfareMonitor(page: String, scope: CoroutineScope, contentView: ViewGro
         private var lastErrorTime = 0L
 
         override fun onErrorRetry() {
-            val report = "$page ${this@X5WelfareMonitor.tag} 错误页点击重试. " +
+            val report = "$page ${this@X5WelfareMonitor.loadType} 错误页点击重试. " +
                 "WebView isDestroyed:${comp.isDestroyed}, isShown:${comp.isShown}, " +
                 "errorMessage:$errorMessage, h5Result:$loadResult, " +
                 "reuseSwitch:${WebConfig.isReuseEnabled()}, " +
-                "core:${getWebViewCore()}, " +
+                "core:$webViewCore, " +
                 "network connected:${NetWorkUtil.isNetworkConnected(comp.context)}"
             DzTrackEvents.Companion.adClose().error()
                 .title("福利页错误")
@@ -120,10 +114,10 @@ class X5WelfareMonitor(page: String, scope: CoroutineScope, contentView: ViewGro
             }
             lastErrorTime = System.currentTimeMillis()
 
-            val report = "$page ${this@X5WelfareMonitor.tag} 错误页面曝光. scene:$scene, " +
+            val report = "$page ${this@X5WelfareMonitor.loadType} 错误页面曝光. scene:$scene, " +
                 "errorMessage:$errorMessage, h5Result:$loadResult，" +
                 "reuseSwitch:${WebConfig.isReuseEnabled()}, " +
-                "core:${getWebViewCore()}, " +
+                "core:$webViewCore, " +
                 "network connected:${NetWorkUtil.isNetworkConnected(comp.context)}"
             DzTrackEvents.Companion.adClose().error()
                 .title("福利页错误")
@@ -149,16 +143,16 @@ class X5WelfareMonitor(page: String, scope: CoroutineScope, contentView: ViewGro
             super.onReceivedError(errorCode, description, failingUrl, isMainFrame)
             LogUtil.logError(
                 "WelfareBaseMonitor",
-                "$page, ${this@X5WelfareMonitor.tag}, onReceivedError url:$failingUrl, statusCode:$errorCode， " +
+                "$page, ${this@X5WelfareMonitor.loadType}, onReceivedError url:$failingUrl, statusCode:$errorCode， " +
                     "desc:$description，isMainFrame:$isMainFrame, " +
                     "network:${NetWorkUtil.isNetworkConnected(comp.context)}"
             )
             DzTrackEvents.Companion.adClose().error()
                 .title("福利页")
-                .message("$page, ${this@X5WelfareMonitor.tag}, onReceivedError " +
+                .message("$page, ${this@X5WelfareMonitor.loadType}, onReceivedError " +
                     "url:$failingUrl, statusCode:$errorCode, " +
                     "desc:$description, isMainFrame:$isMainFrame, " +
-                    "core:${getWebViewCore()}")
+                    "core:$webViewCore")
                 .track()
 
             // With auto cache enabled, sub-resource errors are still logged and tracked but leave
