@@ -78,8 +78,9 @@ object AppSettings : KvStore2 {
     @get:JvmName("channelParamKv") private var channelParam: Int by kvDelegate("channelParam", 0)
     var chunkSize: Int by kvDelegate("chunkSize", 0)
     var coldDirtyEnable: Boolean by kvDelegate("coldDirtyEnable", false)
-    var commentSwitch: Boolean by kvDelegate("commentSwitch", false)
-    var commentSwitchIn: Int by kvDelegate("commentSwitchIn", 0)
+    /** The comment switch the requests send as "commentSwitch" (AppBadgeRequest reads it as commentSwitchIn). */
+    var commentSwitch: Int by kvDelegate("commentSwitch", 0)
+    val commentSwitchIn: Int get() = commentSwitch
     var compactMode: Boolean by kvDelegate("compactMode", false)
     var contactsPermissionDenied: Boolean by kvDelegate("contactsPermissionDenied", false)
     var contentDisplayCostLimit: Int by kvDelegate("contentDisplayCostLimit", 0)
@@ -377,7 +378,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("requestFlagKvSet") var requestFlag: Int by kvDelegate("requestFlag", 0)
     var requireVisitedHomeWelfare: Boolean by kvDelegate("requireVisitedHomeWelfare", false)
     var resetIdempotentRetryLogic: Boolean by kvDelegate("resetIdempotentRetryLogic", false)
-    @set:JvmName("resolutionRateKvSet") var resolutionRate: Int by kvDelegate("resolutionRate", 0)
+    @set:JvmName("resolutionRateKvSet") var resolutionRate: String by kvDelegate("resolutionRate", "")
     @get:JvmName("resolutionRateSwitchKv") @set:JvmName("resolutionRateSwitchKvSet") private var resolutionRateSwitch: Boolean by kvDelegate("resolutionRateSwitch", false)
     private var resolutionVisible: Boolean by kvDelegate("resolutionVisible", false)
     @set:JvmName("restartFeatureKvSet") var restartFeature: Boolean by kvDelegate("restartFeature", false)
@@ -392,7 +393,8 @@ object AppSettings : KvStore2 {
     @get:JvmName("reuseCrossPageKv") private var reuseCrossPage: Int by kvDelegate("reuseCrossPage", 0)
     var rewardCode: String by kvDelegate("rewardCode", "")
     var rewardTipShowTime: Long by kvDelegate("rewardTipShowTime", 0L)
-    @get:JvmName("rgtsKv") var rgts: Int by kvDelegate("rgts", 0)
+    /** The register time under its short name (the same stored value as registerTime()). */
+    @get:JvmName("rgtsKv") val rgts: Long get() = registerTimeStored
     var rowCount: Int by kvDelegate("rowCount", 0)
     @set:JvmName("rowHeightKvSet") var rowHeight: Int by kvDelegate("rowHeight", 0)
     var rowLimit: Int by kvDelegate("rowLimit", 0)
@@ -471,7 +473,7 @@ object AppSettings : KvStore2 {
     var viewMode: Int by kvDelegate("viewMode", 0)
     @get:JvmName("vipStatusKv") @set:JvmName("vipStatusKvSet") var vipStatus: Int by kvDelegate("vipStatus", 0)
     var vipStatus2: Boolean by kvDelegate("vipStatus2", false)
-    @set:JvmName("vipStatusCnKvSet") var vipStatusCn: Int by kvDelegate("vipStatusCn", 0)
+    @set:JvmName("vipStatusCnKvSet") var vipStatusCn: String by kvDelegate("vipStatusCn", "")
     var volume: Int by kvDelegate("volume", 0)
     var volumeBoost: Int by kvDelegate("volumeBoost", 0)
     var volumeLevel: Int by kvDelegate("volumeLevel", 0)
@@ -579,8 +581,8 @@ object AppSettings : KvStore2 {
     fun getRegionCode(): String = regionCode
     fun getResolutionRateSwitch(): Boolean = resolutionRateSwitch
     fun getReuseCrossPage(): Int = reuseCrossPage
-    fun getRgts(): Int = rgts
-    fun getRights(): Int = rgts
+    fun getRgts(): Long = rgts
+    fun getRights(): Long = rgts
     fun getScaleFactor(): Int = scaleFactor
     fun getScreenWidthRatio(): Int = screenWidthRatio
     fun getSessionLimit2(): Int = sessionLimit2
@@ -635,7 +637,7 @@ object AppSettings : KvStore2 {
     fun nowChannelTime(): Long = nowChTime
     fun oaidEnabled(): Boolean = oaidEnabledStored
     fun registerTime(): Long = registerTimeStored
-    fun rgts(): Int = rgts
+    fun rgts(): Long = rgts
     fun saveAdShowCountData(value: String) {
         saveAdShowCountDataStored = value
     }
@@ -769,7 +771,7 @@ object AppSettings : KvStore2 {
     fun setRequestFlag(value: Int) {
         requestFlag = value
     }
-    fun setResolutionRate(value: Int) {
+    fun setResolutionRate(value: String) {
         resolutionRate = value
     }
     fun setResolutionRateSwitch(value: Boolean) {
@@ -832,7 +834,7 @@ object AppSettings : KvStore2 {
     fun setVipStatus(value: Int) {
         vipStatus = value
     }
-    fun setVipStatusCn(value: Int) {
+    fun setVipStatusCn(value: String) {
         vipStatusCn = value
     }
     fun setWelfareCenterUrl(value: String) {

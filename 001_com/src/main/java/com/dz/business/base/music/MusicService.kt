@@ -77,7 +77,7 @@ interface MusicService : ServiceBase {
     /**
      * 歌曲是否在播放列表
      */
-    fun isSongInPlaylist(songId: String): Boolean
+    fun isSongInPlaylist(songId: String?): Boolean
 
     /**
      * 获取播放模式
@@ -153,12 +153,21 @@ interface MusicService : ServiceBase {
     companion object {
         // Resolved once from ServiceRegistry when the companion initializes; serviceInstance
         // returns this same object.
-        val service: MusicService  = ServiceRegistry.get(MusicService::class.java)
+        val service: MusicService? = ServiceRegistry.get(MusicService::class.java)
 
-        val serviceInstance:MusicService
-            get() = service
+        /** The bound service; throws while no music module is bound (use service?. where it may not be). */
+        val serviceInstance: MusicService
+            get() = service!!
 
         fun currentInstance(): MusicService? = service
+
+        /** The same service under the other names its callers use. */
+        fun get(): MusicService? = service
+
+        fun getInstance(): MusicService? = service
+
+        @get:JvmName("instanceService")
+        val instance: MusicService? get() = service
 
     }
 }
