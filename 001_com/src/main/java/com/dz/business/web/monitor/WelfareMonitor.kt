@@ -679,7 +679,7 @@ class WelfareMonitor(
         LogUtil.logInfo(TAG, "$pageName $tag onPageVisible. loadState:${getLoadStateName(loadState)}($loadState)")
         if (visible) {
             cancelPageAvailableJobs()
-            for (seconds in BBaseMC.excludedIds) {
+            for (seconds in BBaseMC.getExcludedIds()) {
                 LogUtil.logDebug(TAG, "页面可用检测延迟：${seconds}秒")
                 // One delayed check runs for each configured number of seconds, for example 3 and
                 // 10 give checks at 3000 ms and 10000 ms. All of them are cancelled when the page

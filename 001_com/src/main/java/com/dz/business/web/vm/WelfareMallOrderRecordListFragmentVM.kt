@@ -28,7 +28,7 @@ class WelfareMallOrderRecordListFragmentVM : PageVM<RouteIntent>() {
         // Without a cached order task the claim is dropped and neither LiveData fires.
         val orderTask = AdVoMemCache.getOrderTask() ?: return
         WebNetWork.DEFAULT.requestTaskCards()
-            .setClaimParams(orderTask.taskId, orderTask.taskAction, orderId)
+            .withTaskOrder(orderTask.taskId, orderTask.taskAction, orderId)
             .onSuccess { response ->
                 val data = response.data
                 // A null body counts as failure, so the message falls back to the default text.
@@ -71,7 +71,7 @@ class WelfareMallOrderRecordListFragmentVM : PageVM<RouteIntent>() {
 
                 orderRecordsLiveData.value = OrderListResult(
                     isRefresh = isRefresh,
-                    items = orderList,
+                    list = orderList,
                     hasMore = hasMore
                 )
             }.onError {
@@ -79,9 +79,9 @@ class WelfareMallOrderRecordListFragmentVM : PageVM<RouteIntent>() {
                 // list; the hasMore field keeps its last value here.
                 orderRecordsLiveData.value = OrderListResult(
                     isRefresh = isRefresh,
-                    items = null,
+                    list = null,
                     hasMore = false,
-                    exception = it
+                    error = it
                 )
             }
         request!!.request()

@@ -48,7 +48,7 @@ class WelfareMallOrderRecordActivity : BaseActivity<WebWelfareMallOrderRecordAct
         // must stay aligned by position.
         mViewModel.tabTitles.forEachIndexed { index, tabTitle ->
             val status = mViewModel.statusMap[index]
-            fragments += WelfareMallOrderRecordListFragment.newInstance(status)
+            fragments += WelfareMallOrderRecordListFragment.createFragment(status)
         }
     }
 

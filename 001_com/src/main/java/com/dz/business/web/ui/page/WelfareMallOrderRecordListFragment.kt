@@ -29,7 +29,7 @@ class WelfareMallOrderRecordListFragment :
     override fun initData() {
         // A missing or negative gold_status becomes null; createFragment stores -1 for a null
         // status, so null round-trips back to null.
-        viewModel().setStatus(
+        mViewModel.setStatus(
             arguments?.getInt("gold_status", -1)
                 ?.takeIf { it >= 0 }
         )
@@ -37,15 +37,15 @@ class WelfareMallOrderRecordListFragment :
 
     override fun initView() {
         mViewBinding.refreshLayout.apply {
-            setWhenDataNotFullShowFooter(false)
+            whenDataNotFullShowFooter = false
             setShowFooter(true)
             setDzLoadMoreListener {
                 LogUtil.logDebug(TAG, "加载更多")
-                viewModel().loadOrders(refresh = false)
+                mViewModel.loadOrders(isRefresh = false)
             }
             setDzRefreshListener {
                 LogUtil.logDebug(TAG, "刷新")
-                viewModel().loadOrders(refresh = true)
+                mViewModel.loadOrders(isRefresh = true)
             }
         }
         mViewBinding.recyclerView.apply {
@@ -60,7 +60,7 @@ class WelfareMallOrderRecordListFragment :
     override fun onResume() {
         super.onResume()
         // Every resume reloads from the first page, rebuilding the list from the header down.
-        viewModel().loadOrders(refresh = true)
+        mViewModel.loadOrders(isRefresh = true)
     }
 
     override fun initListener() {
@@ -68,11 +68,11 @@ class WelfareMallOrderRecordListFragment :
 
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
         super.subscribeObserver(lifecycleOwner)
-        viewModel().apply {
-            orderRecordsLiveData.observe(lifecycleOwner) { result ->
+        mViewModel.apply {
+            getOrderRecordsLiveData().observe(lifecycleOwner) { result ->
                 dispatchResult(result)
             }
-            claimResultLiveData.observe(lifecycleOwner) { data ->
+            getClaimResultLiveData().observe(lifecycleOwner) { data ->
                 ToastManager.showIconWithRes(
                     "+${data.second} 金币",
                     1,
@@ -86,7 +86,7 @@ class WelfareMallOrderRecordListFragment :
                 // toasts "+50 金币" and marks order a1 finished.
                 markOrderFinished(data.first)
             }
-            claimMessageLiveData.observe(lifecycleOwner) { msg ->
+            getClaimMessageLiveData().observe(lifecycleOwner) { msg ->
                 ToastManager.showTextIfActive(msg)
             }
         }
@@ -104,7 +104,7 @@ class WelfareMallOrderRecordListFragment :
             mViewBinding.refreshLayout.finishDzRefresh()
         }
         // Runs for every result, errors included, so the load-more footer is always finished.
-        mViewBinding.refreshLayout.finishDzLoadMoreSuccess(result.hasMore, showNoMore = true)
+        mViewBinding.refreshLayout.finishDzLoadMoreSuccess(result.hasMore, hasMoreFinishText = true)
         mViewBinding.recyclerView.apply {
             val error = result.error
             if (error != null) {
@@ -113,12 +113,12 @@ class WelfareMallOrderRecordListFragment :
                 // shown; only then does the retryable placeholder appear, otherwise loaded rows
                 // stay and only the toast shows.
                 if ((adapter?.itemCount ?: 0) <= 1) {
-                    viewModel().statusPoster().setError(error).setActionText("重新加载")
-                        .setActionListener { viewModel().loadOrders(refresh = true) }.post()
+                    mViewModel.statusPoster().setError(error).setActionText("重新加载")
+                        .setActionListener { mViewModel.loadOrders(isRefresh = true) }.post()
                 }
                 return
             }
-            viewModel().statusPoster().dismiss().post()
+            mViewModel.statusPoster().dismiss().post()
             val newItems: List<OrderRecordItem> = result.list.orEmpty()
             if (result.isRefresh) {
                 removeAllCells()
@@ -127,7 +127,7 @@ class WelfareMallOrderRecordListFragment :
                 addCell(RecyclerCell2().setViewClass(WelfareMallOrderRecordHeaderComp::class.java))
                 addOrderCells(this, newItems)
                 if (newItems.isEmpty()) {
-                    viewModel().statusPoster().empty().setDescription("暂无相关订单记录").post()
+                    mViewModel.statusPoster().empty().setDescription("暂无相关订单记录").post()
                 }
             } else {
                 addOrderCells(this, newItems)
@@ -146,7 +146,7 @@ class WelfareMallOrderRecordListFragment :
             .map { item ->
                 val itemVM = OrderRecordItemVM(
                     item = item,
-                    onHandle = { orderId -> viewModel().claimReward(orderId) }
+                    onClaimClick = { orderId -> mViewModel.claimReward(orderId) }
                 )
                 RecyclerCell2()
                     .setViewClass(WelfareMallOrderRecordItemComp::class.java)
