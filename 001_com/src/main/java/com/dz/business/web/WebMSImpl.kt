@@ -133,9 +133,9 @@ class WebMSImpl : WebService {
         WebManagerRegistry.setMallTabType(tab)
     }
 
-    override fun canLeavePage(
+    override fun handleBack(
         fragment: Fragment?,
-        leaveBlock: (canLeave: Boolean) -> Unit
+        leaveBlock: Function1<Boolean?, Unit?>?
     ): Boolean {
         // The return value follows the log text: true means navigation is not intercepted.
         // WelfareTabFragment is tested first, so a fragment that is both types goes through
@@ -143,8 +143,8 @@ class WebMSImpl : WebService {
         if (fragment is WelfareTabFragment || fragment is WebPageCallback) {
             try {
                 return when (fragment) {
-                    is WelfareTabFragment -> fragment.leaveWelfarePage { data -> leaveBlock.invoke(data) }
-                    is WebPageCallback -> fragment.checkLeavePage(true) { data -> leaveBlock.invoke(data) }
+                    is WelfareTabFragment -> fragment.leaveWelfarePage { data -> leaveBlock?.invoke(data) }
+                    is WebPageCallback -> fragment.checkLeavePage(true) { data -> leaveBlock?.invoke(data) }
                     else -> {
                         LogUtil.debug("WelfareRetainDialog", "canLeavePage   fragment类型异常，不拦截跳转")
                         true
@@ -169,13 +169,13 @@ class WebMSImpl : WebService {
         val system = AppSettings
         LogUtil.debug(
             "X5Init",
-            "福利页类型 welfareEngineType=${system.welfareEngineType}, useX5WebView=${system.isPrefetchEnabled}, installedX5Version=${system.fontSizeIndex}, x5CoreState=$x5CoreState"
+            "福利页类型 welfareEngineType=${system.welfareEngine}, useX5WebView=${system.prefetchEnabled}, installedX5Version=${system.fontSizeIndex}, x5CoreState=$x5CoreState"
         )
         
         val fragment: BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>
         
         // 未强制使用X5，且配置为System引擎或不使用X5时，走System页面
-        if (!KvStore.isX5WelfareForced() && (system.welfareEngineType == 1 || !system.isPrefetchEnabled)) {
+        if (!KvStore.isX5WelfareForced() && (system.welfareEngine == 1 || !system.prefetchEnabled)) {
             LogUtil.info("X5Init", "使用 System 福利页")
             welfareType = "System"
             fragment = WelfareFragment()
@@ -184,7 +184,7 @@ class WebMSImpl : WebService {
             if (system.fontSizeIndex > 0 && (welfareType.isEmpty() || welfareType == "X5" || KvStore.isX5WelfareForced())) {
                 // x5CoreState 为 0 时执行 x5Prepared 任务，否则直接初始化X5内核
                 if (x5CoreState == 0) {
-                    TheRouter.n("x5Prepared")
+                    TheRouter.runTask("x5Prepared")
                 } else {
                     initX5Core(AppModule.application)
                 }
@@ -204,11 +204,11 @@ class WebMSImpl : WebService {
         return fragment
     }
 
-    override fun showToast(tag: String) {
-        WebManagerRegistry.showToast(tag)
+    override fun showToast(content: String?) {
+        WebManagerRegistry.showToast(content)
     }
 
-    override fun preRenderMallTabAd(triggerScene: String, mallTabNeedLoad: Boolean) {
+    override fun preRenderOrPreloadMallTabAd(triggerScene: String?, mallTabNeedLoad: Boolean) {
         // 检查预渲染频控
         val nextAllowTimeStamp = nextAllowTime
         
@@ -268,7 +268,7 @@ class WebMSImpl : WebService {
     /**
      * 强制执行预加载
      */
-    fun forcePreload(scene: String) {
+    fun forcePreload(scene: String?) {
 
         // This bypasses both the throttle and the bubble checks, with the same arguments as the
         // normal preload branch.
@@ -288,7 +288,7 @@ class WebMSImpl : WebService {
         WebUrlHelper.hlTaskFlag = interactive
     }
 
-    override fun isWelfareEnabled(): Boolean {
+    override fun isDelayOpenup(): Boolean {
         return WebUrlHelper.hlTaskFlag
     }
 
@@ -297,14 +297,14 @@ class WebMSImpl : WebService {
         CodeMapper.setValues(style, feedback, anim)
     }
 
-    override fun isLoggedIn(): Boolean {
+    override fun isLogin(): Boolean {
         return WebManagerRegistry.isLoggedIn()
     }
 
     override fun getFragment(): Fragment {
         // This sets the global night-mode flag as a side effect, true for the tab page and false
         // for the plain welfare page, before the fragment is created.
-        if (WelfareService.get()?.isEnabled() == true) {
+        if (WelfareService.instance()?.isEnabled() == true) {
             BBaseMC.nightMode = true
             return WelfareTabFragment()
         }
@@ -318,8 +318,8 @@ class WebMSImpl : WebService {
     override fun showRetainDialog(
         checkPriority: Boolean,
         webviewComp: BaseComp,
-        leaveBlock: () -> Unit,
-        showBlock: (Boolean) -> Unit,
+        leaveBlock: (() -> Unit)?,
+        showBlock: ((Boolean) -> Unit)?,
         style: Int?
     ) {
         //检查触发条件
@@ -328,23 +328,23 @@ class WebMSImpl : WebService {
         // OperationService, the check is skipped and the dialog is still built.
         if (operationService != null && !operationService.isDialogShowing(webviewComp)) {
             LogUtil.debug("WelfareRetainDialog", "showWelfareRetainDialog 不满足条件，不显示")
-            showBlock(false)
+            showBlock?.invoke(false)
             return
         }
 
         val retainDialogBuilder = WebMR.get().retainDialog()
-        retainDialogBuilder.setUrgeSurpriseVo(OperationService.get()?.urgeSurprise)
-        retainDialogBuilder.setStyle(style)
+        retainDialogBuilder.urgeSurpriseVo = OperationService.get()?.getUrgeSurprise()
+        retainDialogBuilder.style = style
 
         var iRouterTask = retainDialogBuilder.onLeaveClick {
-            leaveBlock()
+            leaveBlock?.invoke()
         }.onGoToEarnClick {
             val rewardAdParams = OperationService.get()?.getCurrentTab()
             LogUtil.debug("WelfareRetainDialog", "showWelfareRetainDialog onGoToEarnClick,rewardAdParams=$rewardAdParams")
             // With no reward parameters, "go to earn" degrades to a plain leave rather than
             // leaving the user on the dialog.
             if (rewardAdParams.isNullOrBlank()) {
-                leaveBlock()
+                leaveBlock?.invoke()
                 return@onGoToEarnClick
             } else {
                 val helper = WelfareRVHelper
@@ -362,7 +362,7 @@ class WebMSImpl : WebService {
             // whichever button closed the dialog.
             webviewComp.putTempData("web_is_page_stay", false)
             OperationService.get()?.refreshConfig()
-            showBlock(true)
+            showBlock?.invoke(true)
         }
 
         if (checkPriority) {
@@ -385,7 +385,7 @@ class WebMSImpl : WebService {
      * 通知H5完成待完成的福利任务
      */
     override fun showDialog(
-        webviewComp: BaseComp
+        webviewComp: BaseComp?
     ) {
         // taskAction is consumed once. It is cleared at the end even when building or sending the
         // callback throws, so a failed notice is never resent. Example payload:
@@ -402,7 +402,7 @@ class WebMSImpl : WebService {
             params.put("taskAction", taskAction)
             result.put("params", params)
             val jsonString = result.toString()
-            TaskUtils.sendJsCallback(webviewComp, "nativeCallback", jsonString)
+            TaskUtils.sendJsCallback(webviewComp ?: return, "nativeCallback", jsonString)
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtil.debug("completeWelfareTask", "error ${e.message}")
@@ -411,7 +411,7 @@ class WebMSImpl : WebService {
         taskAction = null
     }
 
-    override fun finishActivity(activity: Activity) {
+    override fun finishActivity(activity: Activity?) {
         RequestCalendarUtil.requestCalendarPermission(activity)
     }
 
@@ -448,7 +448,7 @@ class WebMSImpl : WebService {
         if (useX5Webview) {
             LogUtil.info("welfare_accelerate", "执行X5福利页预热")
             val x5Comp = WebConfig.createX5WebView(context, "preHeat")
-            val token = WelfareService.get()?.token
+            val token = WelfareService.instance()?.getToken()
             // Only a token starting with "http" selects the online preheat page. A null token or
             // any other value falls back to the bundled local page.
             if (token != null && token.startsWith("http")) {
@@ -459,7 +459,7 @@ class WebMSImpl : WebService {
         } else {
             LogUtil.info("welfare_accelerate", "执行Sys福利页预热")
             val sysComp = WebConfig.createSystemWebView(context, "preHeat")
-            val token = WelfareService.get()?.token
+            val token = WelfareService.instance()?.getToken()
             if (token != null && token.startsWith("http")) {
                 sysComp.bindData("file:///android_asset/welfare_preheat/preheat_online.html")
             } else {
@@ -483,7 +483,7 @@ class WebMSImpl : WebService {
         }
     }
 
-    override fun openUrl(msg: String) {
+    override fun openUrl(msg: String?) {
         WebErrorTracker.trackMessage(msg)
     }
 
@@ -493,7 +493,7 @@ class WebMSImpl : WebService {
             if (monitor == null) {
                 // A null argument falls back to the stored JSON. If that also yields null, nothing
                 // is reported.
-                monitor = JsonUtil.fromJson(WebKv.getWelfareMonitorResult2(), WelfareMonitorResult::class.java)
+                monitor = JsonUtil.fromJson(WebKv.welfareMonitorResult, WelfareMonitorResult::class.java)
             }
             LogUtil.debug("WelfareMonitor", "reportWelfareMonitorResult:$monitor")
             if (monitor == null) {
@@ -573,7 +573,7 @@ class WebMSImpl : WebService {
         return false
     }
 
-    override fun isDownloaded(url: String): Boolean {
+    override fun isDownloaded(url: String?): Boolean {
         // A null result from isHlTask counts as false.
         val isTranUrl = WebUrlHelper.isHlTask(url) == true
         LogUtil.debug("isTranUrl", "isTranUrl result = ${isTranUrl}")
@@ -584,7 +584,7 @@ class WebMSImpl : WebService {
         GoldPushManager.showPush(url)
     }
 
-    override fun isActivityVisible(activity: Activity): Boolean {
+    override fun isActiveActivity(activity: Activity?): Boolean {
         return RequestCalendarUtil.checkCalendarPermission(activity)
     }
 
@@ -592,9 +592,9 @@ class WebMSImpl : WebService {
         WebManagerRegistry.clearCache()
     }
 
-    override fun applyTechConfig(config: TechnologyConfig) {
-        WebKv.setWelfareMonitorEnable(config.welfareMonitorEnable)
-        WebKv.setWelfarePageRetryCount(config.welfarePageRetryCount)
+    override fun applyTechConfig(config: TechnologyConfig?) {
+        config?.welfareMonitorEnable?.let { WebKv.welfareMonitorEnable = it }
+        config?.welfarePageRetryCount?.let { WebKv.welfarePageRetryCount = it }
     }
 
     override fun setCoinCount(count: Int) {
@@ -611,7 +611,7 @@ class WebMSImpl : WebService {
     }
 
     override fun openPageWithParams(
-        activity: Activity, url: String?, title: String?, type: Int?, colorType: Int?,
+        activity: Activity?, url: String?, title: String?, type: Int?, colorType: Int?,
         bottomBarHeight: Int?
     ) {
         RequestCalendarUtil.addCalendarReminder(

@@ -54,15 +54,15 @@ class WelfareMallOrderGuideActivity : BaseActivity<WebWelfareMallOrderGuideActiv
         }
 
         registerClickAction(mViewBinding.tvOrderRecord) {
-            WebMR.welfareMall().welfareMallOrderRecord().start()
+            WebMR.get().welfareMallOrderRecord().start()
         }
 
         registerClickAction(mViewBinding.tvFooterDesc) {
             val request = PersonalMR.get().helpFeedback()
             // Opens the help and feedback page at the welfare mall FAQ section, which the
             // underlined footer text points to.
-            request.setTargetSection("福利商城常见问题")
-            request.start()
+            request?.targetSection = "福利商城常见问题"
+            request?.start()
         }
 
         //设置滚动监听，改变顶部标题栏渐变
