@@ -144,7 +144,7 @@ class WebMSImpl : WebService {
             try {
                 return when (fragment) {
                     is WelfareTabFragment -> fragment.leaveWelfarePage { data -> leaveBlock?.invoke(data) }
-                    is WebPageCallback -> fragment.checkLeavePage(true) { data -> leaveBlock?.invoke(data) }
+                    is WebPageCallback -> fragment.onPageLeave(true) { data -> leaveBlock?.invoke(data) }
                     else -> {
                         LogUtil.debug("WelfareRetainDialog", "canLeavePage   fragment类型异常，不拦截跳转")
                         true

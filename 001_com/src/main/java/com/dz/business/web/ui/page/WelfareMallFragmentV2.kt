@@ -163,7 +163,7 @@ class WelfareMallFragmentV2 :
         }
     }
 
-    override fun onBackIntercept(
+    override fun onPageLeave(
         viewBack: Boolean,
         intercept: (Boolean) -> Unit
     ): Boolean {

@@ -22,7 +22,7 @@ import com.dz.business.base.web.WebEvents
 import com.dz.business.base.web.WebService
 import com.dz.business.web.R
 import com.dz.business.web.databinding.WebWelfareTabFragmentBinding
-import com.dz.business.web.interfaces.IWelfarePage
+import com.dz.business.web.interfaces.WebPageCallback
 import com.dz.business.web.vm.WelfareTabVM
 import com.dz.business.web.vm.WelfareWebView
 import com.dz.business.welfare.WelfareMS
@@ -339,7 +339,7 @@ class WelfareTabFragment :
                     // The list is the shared fragments list, so a page swapped in at index 0 is
                     // picked up here on the next selection.
                     currentFragment = list[position]
-                    (currentFragment as? IWelfarePage)?.let {
+                    (currentFragment as? WebPageCallback)?.let {
                         it.refreshWelfareWall()
                     }
                     // The V2 mall page always uses the white back icon, whatever the theme.
@@ -476,9 +476,9 @@ class WelfareTabFragment :
 
     override fun onResume() {
         super.onResume()
-        // The token refresh runs only when the current page is not an IWelfarePage and the scene
+        // The token refresh runs only when the current page is not a WebPageCallback and the scene
         // is "tabChange" or "enterForeground".
-        if (currentFragment !is IWelfarePage) {
+        if (currentFragment !is WebPageCallback) {
             if (WelfareMSImpl.scene == "tabChange" ||
                 WelfareMSImpl.scene == "enterForeground"
             ) {
@@ -576,7 +576,7 @@ class WelfareTabFragment :
     fun leaveWelfarePage(leave: (Boolean) -> Unit): Boolean {
         LogUtil.d("WelfareRetainDialog", "leaveWelfarePage ")
         currentFragment.let {
-            if (it is IWelfarePage) {
+            if (it is WebPageCallback) {
                 try {
                     // Returns the page's own decision; the page decides whether and when leave is
                     // called.
@@ -591,7 +591,7 @@ class WelfareTabFragment :
                     "leaveWelfarePage currentFragment !is WelfareFragment"
                 )
             }
-            // Reached when the page is not an IWelfarePage or onPageLeave throws. It reports true
+            // Reached when the page is not a WebPageCallback or onPageLeave throws. It reports true
             // without calling leave.
             return true
         }
