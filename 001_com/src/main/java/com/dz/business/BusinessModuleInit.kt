@@ -1,7 +1,9 @@
 package com.dz.business
 
 import android.app.Application
+import com.dz.business.ad.AdMsImpl
 import com.dz.business.base.BBaseModule
+import com.dz.business.base.ad.AdManager
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
@@ -10,7 +12,6 @@ import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.main.MainServiceImpl
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.splash.SplashModule
-import com.dz.business.styles.style1.Style1Module
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.router.Router
@@ -36,7 +37,6 @@ object BusinessModuleInit {
         if (!AppModule.isInitialized()) AppModule.attachBaseContext(application)
         AppModule.register(BBaseModule())
         AppModule.register(SplashModule())
-        AppModule.register(Style1Module())
         AppModule.register(BridgeModule())
         AppModule.register(GetuiModule())
         AppModule.register(HonorModule())
@@ -47,5 +47,6 @@ object BusinessModuleInit {
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
         Router.register(MainMR.router.main(), MainActivity::class.java)
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
+        ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
     }
 }
