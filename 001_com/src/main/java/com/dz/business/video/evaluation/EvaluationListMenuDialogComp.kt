@@ -17,8 +17,8 @@ class EvaluationListMenuDialogComp(context: Context) :
     override fun getExitAnim(): Int = R.anim.common_bottom_out
 
     override fun initData() {
-        dialogSetting.setAlpha(getColor(R.color.common_75_000000_60_000000))
-        dialogSetting.setOnClickDismiss(true)
+        dialogSetting.setMaskColor(getColor(R.color.common_75_000000_60_000000))
+        dialogSetting.setOutsideCancelable(true)
     }
 
     /**
@@ -27,23 +27,23 @@ class EvaluationListMenuDialogComp(context: Context) :
      */
     override fun initListener() {
         registerClickAction(mViewBinding.tvEdit) {
-            mViewModel.getIntent()?.doBack(this, 1)
+            mViewModel.intent?.doBack(this, 1)
             dismiss()
         }
         registerClickAction(mViewBinding.tvDeleteReport) {
-            mViewModel.getIntent()
-                ?.doBack(this, if (mViewModel.getIntent()?.isEditAble() == true) 2 else 4)
+            mViewModel.intent
+                ?.doBack(this, if (mViewModel.intent?.isEditAble == true) 2 else 4)
             dismiss()
         }
         registerClickAction(mViewBinding.tvCancel) {
-            mViewModel.getIntent()?.doBack(this, 3)
+            mViewModel.intent?.doBack(this, 3)
             dismiss()
         }
     }
 
     override fun initView() {
         // Edit is offered only for editable items. Otherwise the second button becomes report.
-        if (mViewModel.getIntent()?.isEditAble() == true) {
+        if (mViewModel.intent?.isEditAble == true) {
             mViewBinding.tvEdit.visibility = View.VISIBLE
             mViewBinding.tvDeleteReport.text = "删除"
         } else {

@@ -91,7 +91,7 @@ class EvaluationListItemComp @JvmOverloads constructor(
         )
         mViewBinding.title.text = data?.nickname
         mViewBinding.time.text = data?.criticizeTime
-        val score = EvaluationScoreBean.fromRecLevel(data?.recLevel ?: 0)
+        val score = EvaluationScoreBean.toScoreLevel(data?.recLevel ?: 0)
         mViewBinding.recommendIcon.loadImage(
             when (score) {
                 4 -> R.drawable.video_negative
