@@ -2,7 +2,7 @@ package com.dz.business.community.interfaces
 
 import androidx.lifecycle.LiveData
 import com.dz.business.base.community.intent.TopicDetailIntent
-import com.dz.business.base.data.ListResponseBean
+import com.dz.business.base.data.bean.ListResponseBean
 import com.dz.business.base.data.bean.DiscussInfoVo
 
 /**
