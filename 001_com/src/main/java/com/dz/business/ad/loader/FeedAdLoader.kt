@@ -2,7 +2,7 @@ package com.dz.business.ad.loader
 
 import android.app.Activity
 import android.content.Context
-import com.dz.business.base.ad.callback.LoadResultCallback
+import com.dz.business.base.ad.callback.FeedAdLoadCallback
 import com.dz.business.base.ad.callback.SkyAdCallback
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.UserTacticsVo
@@ -92,7 +92,7 @@ internal class FeedAdLoader(
 
           override fun onAdClick(skyAd: SkyAd?) {
             LogUtil.logDebug(logTag, "FeedAd-onShow feedAd=$skyAd")
-            skyCallback?.onAdShown(skyAd)
+            skyCallback?.onAdShow(skyAd)
             val showTime = System.currentTimeMillis()
             skyAd?.let {
               it.showTime = showTime
@@ -206,7 +206,7 @@ internal class FeedAdLoader(
     sceneTag: String?,
     extra: String?,
     userTactics: UserTacticsVo?,
-    callback: LoadResultCallback?
+    callback: FeedAdLoadCallback?
   ): AdActionListener = object : AdActionListener {
     // Captured when the listener is built, just before the request is sent, so the response
     // timeSpent covers the request round trip.
@@ -266,7 +266,7 @@ internal class FeedAdLoader(
         skyAd.destroy()
       } else {
         adCache.offer(skyAd)
-        callback?.onLoaded(adId, skyAd)
+        callback?.onAdLoaded(adId, skyAd)
         registerLifecycle(hostActivity)
         LogUtil.logDebug(logTag, "cache success size=${adCache.size}/$maxCacheSize ,loadedCallBack = ${callback?.hashCode()},requestId=$requestId")
         failCount = 0
@@ -308,7 +308,7 @@ internal class FeedAdLoader(
       // failCount to 1 and reloads, and the second failure reports onFailed. A success or a new
       // preloadFeedAd resets the budget.
       if (failCount >= maxFailCount) {
-        callback?.onFailed(adId, message.orEmpty())
+        callback?.onAdError(adId, message.orEmpty())
         LogUtil.logDebug(logTag, "load fail reach maxFailCount=$maxFailCount, stop retrying")
       } else if (retry) {
         failCount++
@@ -332,7 +332,7 @@ internal class FeedAdLoader(
           callback = callback
         )
       } else {
-        callback?.onFailed(adId, message.orEmpty())
+        callback?.onAdError(adId, message.orEmpty())
       }
     }
   }
@@ -358,35 +358,29 @@ internal class FeedAdLoader(
     sceneTag: String?,
     extra: String?,
     userTactics: UserTacticsVo?,
-    callback: LoadResultCallback?
+    callback: FeedAdLoadCallback?
   ) {
     // The same ID is sent to the SDK and kept by the listener, so log lines for one request can be
     // matched.
     val reqId = createRequestId()
     AdManager.loadFeedAd(
       activity = activity,
-      renderWidth = imageWidth ?: 0,
-      renderHeight = imageHeight ?: 0,
-      minWidth = minWidth ?: 0,
-      minHeight = minHeight ?: 0,
+      skySizeWidth = imageWidth ?: 0,
+      skySizeHeight = imageHeight ?: 0,
+      templateWidth = minWidth ?: 0,
+      templateHeight = minHeight ?: 0,
       null,
       adId = adId,
       null,
-      blockSceneConfigId = blockSceneConfigId,
+      bcids = blockSceneConfigId,
       0,
       -1,
       0,
       false,
       false,
-      sceneTag = sceneTag,
-      extras = extra,
       requestId = reqId,
-      true,
-      widthDp = width,
-      heightDp = height,
-      bidFloor = -1.0,
-      customParams = null,
-      adTag = null,
+      feedVideoMuted = true,
+      scenesName = sceneTag,
       callback = createLoadCallback(
         adId = adId,
         activity = activity,
@@ -490,7 +484,7 @@ internal class FeedAdLoader(
     delayMs: Long? = null,
     latestLoadSource: String? = "",
     userTactics: UserTacticsVo?,
-    callback: LoadResultCallback? = null,
+    callback: FeedAdLoadCallback? = null,
   ) {
     // This check runs before any state is changed, so a call for a dead Activity leaves
     // maxCacheSize and loadSource as they were.

@@ -31,6 +31,9 @@ open class SkyAd : AdBasicInfo() {
     /** When the ad was ready to show (its load time); [showTime] is set by whoever shows it. */
     val readyTime: Long get() = loadTime
     var showTime: Long = 0
+    /** The ad position it was requested for (set when it loads); the events report it as requestPosition. */
+    var position: Int = 0
+    val requestPosition: Int get() = position
     var trafficSeq: Int = 0
     var skyTrafficSeq: Int = 0
     var requestCount: Int = 0
