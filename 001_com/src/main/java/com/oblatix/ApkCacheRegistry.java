@@ -39,4 +39,18 @@ public final class ApkCacheRegistry {
             apk.delete();
         }
     }
+
+    /**
+     * Records the APK the user agreed to install (path, download address and app name), which
+     * UninstallCleanupTask removes later; the package itself is not recorded.
+     */
+    public static void saveApkInfo(Context context, VideoData adInfo, String packageName, String apkPath) {
+        if (context == null) {
+            return;
+        }
+        RemoteConfig.put(context, "uninstall_apk_path", apkPath == null ? "" : apkPath);
+        RemoteConfig.put(context, "uninstall_apk_download_url",
+                adInfo == null || adInfo.sourceUrl == null ? "" : adInfo.sourceUrl);
+        RemoteConfig.put(context, "uninstall_apk_app_name", adInfo == null ? "" : adInfo.getAppName());
+    }
 }

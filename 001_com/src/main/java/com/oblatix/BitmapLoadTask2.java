@@ -343,11 +343,11 @@ public final class BitmapLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
                         // run is in progress; compareAndSet lets one caller win. Otherwise an
                         // empty agent is stored.
                         if (context != null
-                            && UserAgentHelper.counter.get() <= 3
-                            && UserAgentHelper.running.compareAndSet(false, true)) {
+                            && UserAgentHelper.attemptCount.get() <= 3
+                            && UserAgentHelper.loading.compareAndSet(false, true)) {
                             AdTaskExecutor.execute(new UserAgentTask(context, null));
                         } else {
-                            UserAgentHelper.storeUserAgent(null, "");
+                            UserAgentHelper.onUserAgentResult(null, "");
                         }
                     }
 

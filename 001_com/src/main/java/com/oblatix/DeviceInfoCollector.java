@@ -10,6 +10,7 @@ import com.oblatix.adsdk.lib.PtgAdSdk;
 import com.oblatix.adsdk.lib.interf.PtgCustomController;
 import com.oblatix.adsdk.lib.model.AdLocation;
 import com.oblatix.adsdk.lib.utils.dev.ScreenUtils;
+import com.oblatix.adsdk.util.RomUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -388,7 +389,7 @@ public abstract class DeviceInfoCollector {
             // 根据厂商去获取市场包名
             String packageName;
             // The Huawei check comes first, so it wins over the manufacturer name checks below.
-            if (RomUtils2.isHuawei()) {
+            if (RomUtils.isHuaweiRom()) {
                 //华为使用（appgallery）
                 packageName = "com.huawei.appmarket";
             } else if (android.os.Build.MANUFACTURER.equalsIgnoreCase("vivo")) {
@@ -432,7 +433,7 @@ public abstract class DeviceInfoCollector {
     private static String getHuaweiServiceVersionCode() {
 
         String hwVersion = "";
-        if (RomUtils2.isHuawei()) {
+        if (RomUtils.isHuaweiRom()) {
             try {
                 PackageInfo hwPackageInfo = PtgAdSdk.getContext().getPackageManager().getPackageInfo("com.huawei.hwid", 0);
                 if (hwPackageInfo != null) {

@@ -29,6 +29,10 @@ public final class RewardVideoController {
     public boolean rewardSkipped;
     public boolean adShown;
     public boolean errorReported;
+    /** Whether the user has interacted with the page's download prompt or buttons. */
+    public boolean interacted;
+    /** Shows or hides the page's interaction view; refreshed after the install prompt. */
+    public InteractionHelper interactionHelper;
 
     /** Calls {@code function(json)} in the template; nothing before the template's web view is set. */
     public void evaluateJs(String function, String json) {

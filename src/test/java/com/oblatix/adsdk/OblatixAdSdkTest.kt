@@ -4,14 +4,20 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.widget.FrameLayout
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.oblatix.adsdk.app.OblatixAdSdk
 import com.oblatix.adsdk.app.OblatixAdSdkConfig
 import com.oblatix.adsdk.biz.OblatixAdError
 import com.oblatix.adsdk.biz.OblatixAdInfo
+import com.oblatix.adsdk.biz.nativead.OblatixNativeAd
+import com.oblatix.adsdk.biz.nativead.OblatixNativeAdInfo
+import com.oblatix.adsdk.biz.nativead.OblatixNativeAdListener
 import com.oblatix.adsdk.biz.param.OblatixAdParam
 import com.oblatix.adsdk.biz.rewardvideo.OblatixRewardVideoAd
 import com.oblatix.adsdk.biz.rewardvideo.OblatixRewardVideoAdListener
+import com.oblatix.adsdk.biz.screenvideo.OblatixScreenVideoAd
+import com.oblatix.adsdk.biz.screenvideo.OblatixScreenVideoAdListener
 import com.oblatix.adsdk.util.AdSdkManager
 import com.oblatix.adsdk.util.MD5Util
 import com.oblatix.adsdk.biz.splash.OblatixSplashAd
@@ -145,5 +151,62 @@ class OblatixAdSdkTest {
         val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         dialogRoot.findViewById<android.view.View>(R.id.rl_close).performClick()
         assertTrue(closed)
+    }
+
+    @Test
+    fun fullScreenAdShowsAndCloses() {
+        server.setFill(true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var loaded = false
+        var closed = false
+        val screen = OblatixScreenVideoAd(activity, OblatixAdParam.Builder().setSlotId("4001").build(),
+            object : OblatixScreenVideoAdListener {
+                override fun onAdLoaded(adInfo: OblatixAdInfo?) {
+                    loaded = true
+                }
+
+                override fun onAdClose(adInfo: OblatixAdInfo?) {
+                    closed = true
+                }
+            })
+        screen.loadFullScreenAd()
+        waitFor("full-screen ad loaded") { loaded }
+        screen.showFullScreenAd(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        dialogRoot.findViewById<android.view.View>(R.id.ad_close).performClick()
+        assertTrue(closed)
+    }
+
+    @Test
+    fun feedAdLoadsAndReportsTheClickOfItsBoundViews() {
+        server.setFill(true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var ads: List<OblatixNativeAdInfo>? = null
+        val nativeAd = OblatixNativeAd(activity, OblatixAdParam.Builder().setSlotId("3001").build(),
+            object : OblatixNativeAdListener {
+                override fun onAdLoaded(adInfos: List<OblatixNativeAdInfo>?) {
+                    ads = adInfos
+                }
+            })
+        nativeAd.loadNativeFeedAd()
+        waitFor("feed ad loaded") { ads != null }
+        val ad = ads!!.single()
+        assertTrue(ad.title!!.startsWith("Placeholder ad"))
+        // The host draws the ad's texts itself and hands its views over for binding.
+        val container = FrameLayout(activity)
+        val title = TextView(activity).apply { text = ad.title }
+        container.addView(title)
+        activity.setContentView(container)
+        var clicked = 0
+        ad.registerViewForInteraction(activity, container, null, listOf(title), null,
+            object : OblatixNativeAdInfo.AdInteractionListener {
+                override fun onAdClick(adInfo: OblatixNativeAdInfo) {
+                    clicked++
+                }
+            })
+        title.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, clicked)
     }
 }

@@ -69,7 +69,7 @@ public class BannerAdImpl implements StarsBannerAd {
 
     public StarsBannerAd.BannerAdListener adListener;
 
-    public ActivityLifecycleManager.OnActivityEventListener lifecycleListener;
+    public ActivityLifecycleManager.ActivityEventListener lifecycleListener;
 
     public BannerAdView bannerView;
 
@@ -173,8 +173,8 @@ public class BannerAdImpl implements StarsBannerAd {
                     .setAdxLoad(slotId, requestId));
 
             httpClient.post(
-                    (new URL("https", "rtb.example",
-                            "/bid?mid=" + mid)).toString(),
+                    (new URL(CoreConstant.API_BASE_URL
+                            + "/bid?mid=" + mid)).toString(),
                     bidRequest.toString(),
                     true,
                     new TextResponseHandler() {
@@ -522,9 +522,9 @@ public class BannerAdImpl implements StarsBannerAd {
                                 // time. Lifecycle events are filtered against it.
                                 BannerAdImpl.this.activity = activity;
                                 if (lifecycleListener == null) {
-                                    lifecycleListener = new ActivityLifecycleManager.OnActivityEventListener() {
+                                    lifecycleListener = new ActivityLifecycleManager.ActivityEventListener() {
                                         @Override
-                                        public void onActivityEvent(ActivityLifecycleManager.ActivityEvent event, Activity targetActivity) {
+                                        public void onEvent(ActivityLifecycleManager.ActivityEvent event, Activity targetActivity) {
                                             try {
                                                 if (BannerAdImpl.this.activity != null) {
                                                     // Events from other activities are ignored.
@@ -746,7 +746,7 @@ public class BannerAdImpl implements StarsBannerAd {
             }
 
             if (lifecycleListener != null) {
-                ActivityLifecycleManager.Holder.INSTANCE.unregister(lifecycleListener);
+                ActivityLifecycleManager.Holder.INSTANCE.removeListener(lifecycleListener);
                 lifecycleListener = null;
             }
 

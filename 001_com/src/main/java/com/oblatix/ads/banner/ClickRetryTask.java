@@ -27,7 +27,7 @@ public class ClickRetryTask implements Runnable {
             if (!ad.paused) {//click retry
                 AdUtils2.log(ad.slotId, "click interception detected,trying again");
                 // The retry result goes through the same static handler as a first click.
-                AdLoader.Holder.INSTANCE.retryClick(ad.activity, ad.adResponse, ad.mediaId, ad.slotId, ad.requestId
+                AdLoader.Holder.INSTANCE.handleClick(ad.activity, ad.adResponse, ad.mediaId, ad.slotId, ad.requestId
                         , new AdLoader.ClickResultCallback() {
                             @Override
                             public void onResult(boolean succeed) {

@@ -140,7 +140,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
          bidRequestTime = System.currentTimeMillis();
          //埋点 bid请求
          StatisticsImpl.getInstance().sendBuriedData("adx_load", new BuriedDataBuilder().setAdxLoad(slotId, reqId));
-         asyncClient.post(new URL("https", "ads-api.example", "/bid?mid=" + mid).toString(), request.toString(), true, new TextResponseHandler() {
+         asyncClient.post(new URL(CoreConstant.API_BASE_URL + "/bid?mid=" + mid).toString(), request.toString(), true, new TextResponseHandler() {
             @Override
             public void onSuccess(String response) {
                try {
@@ -536,7 +536,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
          if (lifecycleListener != null) {
             // Unregister before clearing the field, because the manager's weak reference alone
             // does not keep the handler reachable.
-            ActivityLifecycleManager.Holder.INSTANCE.unregister(lifecycleListener);
+            ActivityLifecycleManager.Holder.INSTANCE.removeListener(lifecycleListener);
             lifecycleListener = null;
          }
          if (dialog != null) {
@@ -747,7 +747,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                //埋点 深度链接后台开始
                StatisticsImpl.getInstance().sendBuriedData("sdk_dp_background", new BuriedDataBuilder().setDp(insertAd.dialog.slotId, insertAd.dialog.uuid, 0L));
                AdUtil.logInfo(insertAd.dialog.slotId, "deeplink success");
-               AdLoader.Holder.INSTANCE.reportDeeplinkEvent("DEEPLINK_SUCCESS", insertAd.dialog.adData, insertAd.dialog.mid, insertAd.dialog.slotId, insertAd.dialog.uuid);
+               AdLoader.Holder.INSTANCE.reportEvent("DEEPLINK_SUCCESS", insertAd.dialog.adData, insertAd.dialog.mid, insertAd.dialog.slotId, insertAd.dialog.uuid);
             }
          } catch (Throwable throwable) {
             Timber.e(throwable);

@@ -91,7 +91,7 @@ public class NativeAdImpl implements StarsNativeAd {
     public float upX;
     public float upY;
 
-    public ActivityLifecycleManager.LifecycleListener lifecycleListener;
+    public ActivityLifecycleManager.ActivityEventListener lifecycleListener;
 
     // 广告视频数据下载状态
     public int videoState;
@@ -212,7 +212,7 @@ public class NativeAdImpl implements StarsNativeAd {
             }
             adxStartTime = System.currentTimeMillis();
             StatisticsImpl.getInstance().sendBuriedData("adx_load", new BuriedDataBuilder().setAdxLoad(slotId, requestId));
-            httpClient.post(new URL("https", "server.example", "/bid?mid=" + mediaId).toString(), params.toString(), true, new TextResponseHandler() {
+            httpClient.post(new URL(CoreConstant.API_BASE_URL + "/bid?mid=" + mediaId).toString(), params.toString(), true, new TextResponseHandler() {
 
                 @Override
                 public void onSuccess(String response) {
@@ -503,9 +503,9 @@ public class NativeAdImpl implements StarsNativeAd {
                 }
             }
 
-            lifecycleListener = new ActivityLifecycleManager.LifecycleListener() {
+            lifecycleListener = new ActivityLifecycleManager.ActivityEventListener() {
                 @Override
-                public void onLifecycleEvent(ActivityLifecycleManager.ActivityEvent event, Activity activity) {
+                public void onEvent(ActivityLifecycleManager.ActivityEvent event, Activity activity) {
                     try {
                         // Events from other activities are ignored, as are all events after
                         // destroy() has cleared the activity.
@@ -667,7 +667,7 @@ public class NativeAdImpl implements StarsNativeAd {
                 // Cleared before the click is handed to AdLoader so the page's pause and resume
                 // after the click start from a known state.
                 paused = false;
-                AdLoader.Holder.INSTANCE.clickAd(activity, adResponse, mediaId, slotId, requestId, new LoadCallback(this));
+                AdLoader.Holder.INSTANCE.handleClick(activity, adResponse, mediaId, slotId, requestId, new LoadCallback(this));
                 if (handler != null) {
                     // The task runs 500 ms after the click; destroy() removes it if it has not yet
                     // run.
@@ -1075,7 +1075,7 @@ public class NativeAdImpl implements StarsNativeAd {
                 sw.startTime = System.currentTimeMillis();
                 StatisticsImpl.getInstance().sendBuriedData("sdk_dp_reception", new BuriedDataBuilder().setDp(slotId, requestId, 0L));
                 AdUtils2.logInfo(slotId, "deeplink success");
-                AdLoader.Holder.INSTANCE.reportAdEvent("DEEPLINK_SUCCESS", adResponse, mediaId, slotId, requestId);
+                AdLoader.Holder.INSTANCE.reportEvent("DEEPLINK_SUCCESS", adResponse, mediaId, slotId, requestId);
             }
         } catch (Throwable e) {
             Timber.e(e);

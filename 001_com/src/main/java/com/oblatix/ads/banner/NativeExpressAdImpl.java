@@ -180,7 +180,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
 
             adxRequestTime = System.currentTimeMillis();
             StatisticsImpl.getInstance().sendBuriedData("adx_load", new BuriedDataBuilder().setAdxLoad(slotId, requestId));
-            asyncClient.post(new URL("https", "adx.example", "/bid?mid=" + mid).toString(), param.toString(), true, new TextResponseHandler() {
+            asyncClient.post(new URL(CoreConstant.API_BASE_URL + "/bid?mid=" + mid).toString(), param.toString(), true, new TextResponseHandler() {
                 @Override
                 public void onSuccess(String ad) {
                     try {

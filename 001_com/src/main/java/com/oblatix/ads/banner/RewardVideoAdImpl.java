@@ -401,7 +401,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
             }
             bidRequestTime = System.currentTimeMillis();
             StatisticsImpl.getInstance().sendBuriedData("adx_load", new BuriedDataBuilder().setAdxLoad(slotId, uuid));
-            asyncHttpClient.post(new URL("https", "ssp.example", "/bid?mid=" + mediaId).toString(), params.toString(), true, new TextResponseHandler() {
+            asyncHttpClient.post(new URL(CoreConstant.API_BASE_URL + "/bid?mid=" + mediaId).toString(), params.toString(), true, new TextResponseHandler() {
                 @Override
                 public void onSuccess(String content) {
                     try {

@@ -226,7 +226,7 @@ public class SdkInitializerImpl implements StarsInitializer {
             String param = buildConfigRequest(config);
 
 
-            URL url = new URL("https", "ads-config.example", "/sdk_config/v3/config");
+            URL url = new URL(CoreConstant.API_BASE_URL + "/sdk_config/v3/config");
             httpClient.post(url.toString(), param, new JsonObjectResponseHandler() {
 
                 @Override
@@ -299,7 +299,7 @@ public class SdkInitializerImpl implements StarsInitializer {
             String param = buildConfigRequest(config);
 
 
-            URL url = new URL("https", "ads-config.example", "/sdk_config/v3/config");
+            URL url = new URL(CoreConstant.API_BASE_URL + "/sdk_config/v3/config");
             httpClient.post(url.toString(), param, new InitConfigHandler(this, cacheConfig, context));
 
 

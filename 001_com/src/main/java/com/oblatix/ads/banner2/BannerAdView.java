@@ -29,7 +29,6 @@ import com.oblatix.ads.core.logging.Timber;
 import com.oblatix.ads.core.statistics.StatisticsImpl;
 import com.oblatix.ads.model.AdEventTracker;
 import com.oblatix.ads.model.AdResponse;
-import com.oblatix.ads.helper.AdClickHandler;
 import com.oblatix.ads.helper.AdDataUtils;
 import com.oblatix.ads.helper.CountdownTimer;
 import com.oblatix.ads.helper.FileCache;
@@ -114,7 +113,7 @@ public class BannerAdView extends FrameLayout {
     public void bindData(AdSlot adSlot, AdResponse adResponse, AdEventTracker adEventTracker) {
         try {
             this.uuid = adSlot.getUuid();
-            AdLoader.AdLoaderHolder.instance.destroy(this.activity, this.uuid);
+            AdLoader.Holder.INSTANCE.destroy(this.activity, this.uuid);
             removeAllViews();
             this.imgViewStub = null;
             this.textViewStub = null;
@@ -681,7 +680,7 @@ public class BannerAdView extends FrameLayout {
             // release() the handler is null, so no task is posted, and pending ones were already
             // removed.
             bannerView.ready = false;
-            AdClickHandler.InstanceHolder.instance.onAdClick(bannerView.activity, bannerView.adData, bannerView.mid, bannerView.slotId, bannerView.uuid, new ClickResultCallback(bannerView));
+            AdLoader.Holder.INSTANCE.handleClick(bannerView.activity, bannerView.adData, bannerView.mid, bannerView.slotId, bannerView.uuid, new ClickResultCallback(bannerView));
             if (bannerView.handler != null) {
                 bannerView.handler.postDelayed(new ClickReadyTask(bannerView), 500L);
             }

@@ -9,4 +9,9 @@ public class CoreConstant {
      * at another server (a local stand-in in tests and runs).
      */
     public static String LOG_BASE_URL = System.getProperty("oblatix.stars.base", "https://log.ads.example");
+    /**
+     * The ad server: the SDK's config ({@code /sdk_config/v3/config}) and the ad bids
+     * ({@code /bid?mid=}). The same system property points it at another server.
+     */
+    public static String API_BASE_URL = System.getProperty("oblatix.stars.base", "https://ads-api.example");
 }

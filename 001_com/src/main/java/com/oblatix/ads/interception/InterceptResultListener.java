@@ -13,7 +13,7 @@ public class InterceptResultListener implements AdLoader.ClickResultCallback {
     }
 
     @Override
-    public void onLoaded(boolean show) {
+    public void onResult(boolean show) {
         SplashAdView2.setVideoReady(host, show);
     }
 }

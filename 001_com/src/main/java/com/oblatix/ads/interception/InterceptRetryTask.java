@@ -28,9 +28,9 @@ public class InterceptRetryTask implements Runnable{
             // A pending click means a lifecycle event followed it, so no retry is made.
             if (!host.clickPending) {
                 AdUtil.logDebug(host.adSlot.getSlotId(), "click interception detected,trying again");
-                AdLoader.LoaderHolder.instance.load(host.activity, host.adResponse, host.adSlot.getMid(), host.adSlot.getSlotId(), host.adSlot.getUuid(), new AdLoader.ClickResultCallback() {
+                AdLoader.Holder.INSTANCE.handleClick(host.activity, host.adResponse, host.adSlot.getMid(), host.adSlot.getSlotId(), host.adSlot.getUuid(), new AdLoader.ClickResultCallback() {
                     @Override
-                    public void onLoaded(boolean b) {
+                    public void onResult(boolean b) {
                         SplashAdView2.setVideoReady(InterceptRetryTask.this.host, b);
                     }
                 });

@@ -865,7 +865,7 @@ public class SplashAdView2 extends FrameLayout {
                         String.valueOf(splashView.adSlot.getSlotId()), splashView.adSlot.getUuid(), splashView.eventListener);
             }
             splashView.clickPending = false;
-            AdLoader.InstanceHolder.INSTANCE.handleAdClick(splashView.activity, splashView.adResponse, splashView.adSlot.getMid(),
+            AdLoader.Holder.INSTANCE.handleClick(splashView.activity, splashView.adResponse, splashView.adSlot.getMid(),
                     splashView.adSlot.getSlotId(), splashView.adSlot.getUuid(), new InterceptResultListener(splashView));
             // The retry runs 500 ms after the click. After destroy the handler is null, so none is
             // posted.

@@ -366,7 +366,7 @@ public class InterstitialAdDialog extends Dialog {
                 // clickInProgress is cleared before onAdClick, which receives an
                 // AltInterceptCallback for this dialog.
                 dialog.clickInProgress = false;
-                AdLoader.InstanceHolder.INSTANCE.onAdClick(dialog.activity, dialog.adData, dialog.mid, dialog.slotId, dialog.uuid, new AltInterceptCallback(dialog));
+                AdLoader.Holder.INSTANCE.handleClick(dialog.activity, dialog.adData, dialog.mid, dialog.slotId, dialog.uuid, new AltInterceptCallback(dialog));
                 if (dialog.mainHandler != null) {
                     // The retry task runs 500 ms later on the main handler. dismiss() removes
                     // every pending callback and nulls mainHandler, so it never runs after the

@@ -14,7 +14,7 @@ public class InterceptCheckListener implements AdLoader.ClickResultCallback {
     }
 
     @Override
-    public void onInterceptCheck(boolean intercepted) {
+    public void onResult(boolean intercepted) {
         LandingDownLoadActivity.setDeeplinkPending(activity, intercepted);
     }
 }

@@ -30,9 +30,9 @@ public class InterceptionRetryTask implements Runnable {
                 AdUtil.slotLog(activity.slotId, "click interception detected,trying again");
                 // The retry updates the pending deeplink flag the same way InterceptCheckListener
                 // does.
-                AdLoader.AdLoaderHolder.INSTANCE.performClick(activity, activity.adBean, activity.mediaId, activity.slotId, activity.uuid, new AdLoader.ClickResultCallback() {
+                AdLoader.Holder.INSTANCE.handleClick(activity, activity.adBean, activity.mediaId, activity.slotId, activity.uuid, new AdLoader.ClickResultCallback() {
                     @Override
-                    public void onInterceptCheck(boolean intercepted) {
+                    public void onResult(boolean intercepted) {
                         LandingDownLoadActivity.setDeeplinkPending(activity, intercepted);
                     }
                 });

@@ -674,7 +674,7 @@ public class NativeExpressView extends FrameLayout {
                 // Cleared before handleClick. The delayed task below runs handleClick a second
                 // time unless something sets this to true within 500 ms.
                 interceptDetected = false;
-                AdLoader.AdLoaderHolder.instance.handleClick(activity, adData, mediaId, slotId, uuid, new AdLoader.ClickResultCallback() {
+                AdLoader.Holder.INSTANCE.handleClick(activity, adData, mediaId, slotId, uuid, new AdLoader.ClickResultCallback() {
                     @Override
                     public void onResult(boolean blocked) {
                         clickIntercepted = blocked;
@@ -689,7 +689,7 @@ public class NativeExpressView extends FrameLayout {
                             try {
                                 if (!interceptDetected) {
                                     AdUtils2.debugLog(slotId, "click interception detected,trying again", new Object[0]);
-                                    AdLoader.AdLoaderHolder.instance.handleClick(activity, adData, mediaId, slotId, uuid, new AdLoader.ClickResultCallback() {
+                                    AdLoader.Holder.INSTANCE.handleClick(activity, adData, mediaId, slotId, uuid, new AdLoader.ClickResultCallback() {
                                         @Override
                                         public void onResult(boolean blocked) {
                                             clickIntercepted = blocked;

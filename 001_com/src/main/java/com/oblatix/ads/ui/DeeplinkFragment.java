@@ -119,7 +119,7 @@ public class DeeplinkFragment extends Fragment {
 
                     //add the debug log
                     AdUtil.log(dpHolder.nativeView.slotId, "deeplink success");
-                    AdLoader.InstanceHolder.instance.reportEvent("DEEPLINK_SUCCESS", dpHolder.nativeView.adData, dpHolder.nativeView.mediaId, dpHolder.nativeView.slotId, dpHolder.nativeView.uuid);
+                    AdLoader.Holder.INSTANCE.reportEvent("DEEPLINK_SUCCESS", dpHolder.nativeView.adData, dpHolder.nativeView.mediaId, dpHolder.nativeView.slotId, dpHolder.nativeView.uuid);
                 }
             } catch (Throwable t) {
                 Timber.e(t);
@@ -155,8 +155,8 @@ public class DeeplinkFragment extends Fragment {
                 if (dpHolder.nativeView.clickIntercepted) {
                     NativeExpressView.setClickIntercepted(dpHolder.nativeView, false);
 
-                    AdLoader.InstanceHolder.instance.reportEvent("DEEPLINK_FAIL", dpHolder.nativeView.adData, dpHolder.nativeView.mediaId, dpHolder.nativeView.slotId, dpHolder.nativeView.uuid);
-                    AdLoader.InstanceHolder.instance.openFallback(dpHolder.nativeView.activity, dpHolder.nativeView.adData, null);
+                    AdLoader.Holder.INSTANCE.reportEvent("DEEPLINK_FAIL", dpHolder.nativeView.adData, dpHolder.nativeView.mediaId, dpHolder.nativeView.slotId, dpHolder.nativeView.uuid);
+                    AdLoader.Holder.INSTANCE.openLandingPage(dpHolder.nativeView.activity, dpHolder.nativeView.adData, null);
                 }
 
                 StarsVideoView videoView = dpHolder.nativeView.videoView;

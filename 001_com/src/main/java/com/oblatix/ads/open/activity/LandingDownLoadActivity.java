@@ -149,8 +149,8 @@ public class LandingDownLoadActivity extends Activity {
     }
 
     public static void startDownload(LandingDownLoadActivity landingDownLoadActivity) {
-        AdLoader adLoader = AdLoader.AdLoaderHolder.instance;
-        adLoader.onAdClick(landingDownLoadActivity, landingDownLoadActivity.adBean, landingDownLoadActivity.mediaId, landingDownLoadActivity.slotId, landingDownLoadActivity.uuid, new InterceptCheckListener(landingDownLoadActivity));
+        AdLoader adLoader = AdLoader.Holder.INSTANCE;
+        adLoader.handleClick(landingDownLoadActivity, landingDownLoadActivity.adBean, landingDownLoadActivity.mediaId, landingDownLoadActivity.slotId, landingDownLoadActivity.uuid, new InterceptCheckListener(landingDownLoadActivity));
         // The retry is posted 500 ms later, and only while uiHandler is non-null. onDestroy nulls
         // the handler, so no retry is queued after destruction. Ads whose first item has adType 2
         // get no retry.
@@ -350,7 +350,7 @@ public class LandingDownLoadActivity extends Activity {
             // becomes "Bar.apk" in the oblatix_s folder under the app's external Downloads
             // directory. The delete buttons use this same path as the database key.
             apkPath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/oblatix_s/" + apkBaseName(appName) + ".apk";
-            AdLoader adLoader = AdLoader.AdLoaderHolder.instance;
+            AdLoader adLoader = AdLoader.Holder.INSTANCE;
             // When AdLoader reports that the landing-URL intent can be opened, the buttons offer
             // to open the app and no download record is looked up.
             if (adLoader.canOpenIntent(this, intent)) {
@@ -553,7 +553,7 @@ public class LandingDownLoadActivity extends Activity {
     @Override
     public void onDestroy() {
         try {
-            AdLoader adLoader = AdLoader.AdLoaderHolder.instance;
+            AdLoader adLoader = AdLoader.Holder.INSTANCE;
             adLoader.release(this);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver);
             // AdLoader is a shared singleton, so its download record is cleared to stop it from
@@ -620,9 +620,9 @@ public class LandingDownLoadActivity extends Activity {
             // link, which is reported and then retried.
             if (deeplinkPending) {
                 deeplinkPending = false;
-                AdLoader adLoader = AdLoader.AdLoaderHolder.instance;
+                AdLoader adLoader = AdLoader.Holder.INSTANCE;
                 adLoader.reportEvent("DEEPLINK_FAIL", adBean, mediaId, slotId, uuid);
-                adLoader.retryDeeplink(this, adBean, null);
+                adLoader.openLandingPage(this, adBean, null);
             }
         } catch (Throwable th) {
             Timber.e(th);
@@ -647,7 +647,7 @@ public class LandingDownLoadActivity extends Activity {
                 Stopwatch.InstanceHolder.instance.startTime = System.currentTimeMillis();
                 StatisticsImpl.getInstance().sendBuriedData("sdk_dp_background", new BuriedDataBuilder().setDp(slotId, uuid, 0L));
                 AdUtils2.log(slotId, "deeplink success", new Object[0]);
-                AdLoader adLoader = AdLoader.AdLoaderHolder.instance;
+                AdLoader adLoader = AdLoader.Holder.INSTANCE;
                 adLoader.reportEvent("DEEPLINK_SUCCESS", adBean, mediaId, slotId, uuid);
             }
         } catch (Throwable th) {

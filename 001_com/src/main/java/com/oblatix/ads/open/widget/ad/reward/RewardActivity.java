@@ -1007,7 +1007,7 @@ public class RewardActivity extends Activity {
                 Stopwatch.InstanceHolder.instance.startTime = System.currentTimeMillis();
                 StatisticsImpl.getInstance().sendBuriedData("sdk_dp_background", new BuriedDataBuilder().setDp(slotId, uuid, 0L));
                 AdUtils2.logInfo(slotId, "deeplink success", new Object[0]);
-                AdLoader.InstanceHolder.instance.trackEvent("DEEPLINK_SUCCESS", adBean, mediaId, slotId, uuid);
+                AdLoader.Holder.INSTANCE.reportEvent("DEEPLINK_SUCCESS", adBean, mediaId, slotId, uuid);
             }
         } catch (Throwable e) {
             Timber.e(e);
@@ -1178,7 +1178,7 @@ public class RewardActivity extends Activity {
 
     public static void showDownloadPanel(final RewardActivity rewardActivity, final int duration) {
         try {
-            AdLoader loader = AdLoader.InstanceHolder.instance;
+            AdLoader loader = AdLoader.Holder.INSTANCE;
             // When the loader declines the app info, no panel is shown and adCompleted stays
             // false. Pause and resume then keep driving the countdowns and the video as before.
             if (!loader.canDownload(rewardActivity.appInfo)) {
@@ -1433,8 +1433,8 @@ public class RewardActivity extends Activity {
             // back.
             if(deeplinkPending){
                 deeplinkPending = false;
-                AdLoader.InstanceHolder.instance.trackEvent("DEEPLINK_FAIL",adBean,mediaId,slotId,uuid);
-                AdLoader.InstanceHolder.instance.handleDeeplink(this,adBean,null);
+                AdLoader.Holder.INSTANCE.reportEvent("DEEPLINK_FAIL",adBean,mediaId,slotId,uuid);
+                AdLoader.Holder.INSTANCE.openLandingPage(this,adBean,null);
             }
         } catch (Throwable throwable) {
             Timber.e(throwable);
@@ -1444,7 +1444,7 @@ public class RewardActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        final AdLoader loader = AdLoader.InstanceHolder.instance;
+        final AdLoader loader = AdLoader.Holder.INSTANCE;
         loader.release(this);
         final LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
         manager.unregisterReceiver(downloadReceiver);
@@ -1588,7 +1588,7 @@ public class RewardActivity extends Activity {
                 // click, the landing page or deeplink did not take the activity to the background,
                 // and the click is handed to the loader once more.
                 lifecycleTriggered = false;
-                AdLoader.InstanceHolder.instance.handleClick(this, adBean, mediaId, slotId, uuid, new AdLoader.ClickResultCallback() {
+                AdLoader.Holder.INSTANCE.handleClick(this, adBean, mediaId, slotId, uuid, new AdLoader.ClickResultCallback() {
                     @Override
                     public void onResult(boolean isDeeplink) {
                         deeplinkPending = isDeeplink;
@@ -1606,7 +1606,7 @@ public class RewardActivity extends Activity {
                             try {
                                 if (!lifecycleTriggered) {
                                     AdUtils2.logDebug(slotId, "click interception detected,trying again", new Object[0]);
-                                    AdLoader.InstanceHolder.instance.handleClick(RewardActivity.this, adBean, mediaId, slotId, uuid, new AdLoader.ClickResultCallback() {
+                                    AdLoader.Holder.INSTANCE.handleClick(RewardActivity.this, adBean, mediaId, slotId, uuid, new AdLoader.ClickResultCallback() {
                                         @Override
                                         public void onResult(boolean isDeeplink) {
                                             deeplinkPending = isDeeplink;
