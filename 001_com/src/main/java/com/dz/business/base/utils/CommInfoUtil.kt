@@ -5,9 +5,14 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.provider.Settings
+import com.dz.business.base.BBaseMR
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.UserInfo
+import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.base.teen.TeenModeService
 import com.dz.foundation.base.module.AppModule
+import com.dz.platform.common.router.DialogRouteIntent
+import com.dz.platform.common.router.onShow
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -28,6 +33,10 @@ object CommInfoUtil {
 
     @JvmStatic
     fun isVip(): Boolean = AppSettings.vipStatus == 1
+
+    /** The user may watch VIP content (a member). */
+    @JvmStatic
+    fun isVipAccessible(): Boolean = isVip()
 
     @JvmStatic
     fun isTeenMode(): Boolean = TeenModeService.service.isTeenMode
@@ -215,4 +224,43 @@ object CommInfoUtil {
         "platform" to getPlatform(),
         "timeZone" to getTimeZone()
     )
+
+    /**
+     * The invite-success notice after the start. With [show] and an image, the image dialog
+     * (BBaseMR.commonImageDialog) holding [img] and [text] goes to [onIntent], and [onShow] runs when
+     * it is on screen; otherwise no dialog is made: [onShown] runs and [onIntent] gets null, so the
+     * caller shows [text] its own way.
+     */
+    @JvmStatic
+    fun checkOrNotifyInviteSuccess(
+        img: String,
+        text: String,
+        show: Boolean,
+        onShow: () -> Unit,
+        onIntent: (DialogRouteIntent?) -> Unit,
+        onShown: () -> Unit
+    ) {
+        if (!show || img.isEmpty()) {
+            onShown()
+            onIntent(null)
+            return
+        }
+        val intent = BBaseMR.get().commonImageDialog().apply {
+            imageUrl = img
+            content = text
+        }.onShow { onShow() }
+        onIntent(intent)
+    }
+
+    /** Keeps what the app reads of the user: the membership (isVip reads it back). */
+    @JvmStatic
+    fun saveUserInfo(userInfo: UserInfo) {
+        AppSettings.setVipStatus(userInfo.vipStatus)
+    }
+
+    /** A user info from the server: handed to the personal module, which saves it and tells the pages. */
+    @JvmStatic
+    fun updateUserInfo(userInfo: UserInfo?) {
+        userInfo?.let { PersonalModuleService.get()?.saveUserInfo(it) }
+    }
 }

@@ -94,7 +94,13 @@ class OperationExposureTE : ReadingTE() {
 
     fun positionName(value: String?) = setPositionName(value)
 
+    fun withPositionName(value: String?) = setPositionName(value)
+
     fun popupName(value: String?) = setPopupName(value)
+
+    fun showPosition(value: String?) = addParam("ShowPosition", value)
+
+    fun contentName(value: String?) = addParam("ContentName", value)
 
     /** The landing page the app was started on (the cold-start jump back). */
     fun adJumpBack(value: String?) = addParam("AdJumpBack", value)
