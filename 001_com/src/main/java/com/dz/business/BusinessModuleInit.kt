@@ -3,7 +3,6 @@ package com.dz.business
 import android.app.Application
 import com.dz.business.ad.AdMsImpl
 import com.dz.business.base.BBaseModule
-import com.dz.business.bcommon.BCommonModule
 import com.dz.business.base.ad.AdManager
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
@@ -43,6 +42,7 @@ object BusinessModuleInit {
         inited = true
         if (!AppModule.isInitialized()) AppModule.attachBaseContext(application)
         AppModule.register(BBaseModule())
+        AppModule.register(TeenModule()) // before the modules whose start asks teen mode (notification)
         AppModule.register(SplashModule())
         AppModule.register(BridgeModule())
         AppModule.register(BCommonModule())
@@ -52,7 +52,6 @@ object BusinessModuleInit {
         AppModule.register(HonorModule())
         AppModule.register(HwModule())
         AppModule.register(OppoModule())
-        AppModule.register(TeenModule())
         AppModule.register(WelfareModule())
         AppModule.register(PersonalModule())
         AppModule.startModules()
