@@ -11,13 +11,14 @@ interface TeenStatusService : ServiceBase {
 
     companion object TeenStatusServiceHolder {
         /**
-         * Looked up once at holder initialisation; every caller gets the same instance.
+         * Looked up once at holder initialisation; every caller gets the same instance (null while no
+         * style module is bound).
          */
-        private val sService: TeenStatusService = ServiceRegistry.getService(
+        private val sService: TeenStatusService? = ServiceRegistry.getService(
             TeenStatusService::class.java
         )
         val service: TeenStatusService
-            get() = sService
+            get() = sService!!
 
         fun get(): TeenStatusService? = sService
     }

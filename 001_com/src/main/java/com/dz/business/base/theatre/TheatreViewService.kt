@@ -15,12 +15,12 @@ interface TheatreViewService : ServiceBase {
     fun refreshView()
 
     companion object TheatreViewServiceHolder {
-        // Looked up once, when the holder is first touched, then reused.
-        private val sService: TheatreViewService = ServiceRegistry.getService(
+        // Looked up once, when the holder is first touched, then reused; null while no theatre module is bound.
+        private val sService: TheatreViewService? = ServiceRegistry.getService(
             TheatreViewService::class.java
         )
         val service: TheatreViewService
-            get() = sService
+            get() = sService!!
 
         fun get(): TheatreViewService? = sService
 
