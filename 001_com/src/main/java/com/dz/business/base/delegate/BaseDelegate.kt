@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * 页面逻辑拆分出的代理。bind 后跟随宿主（页面或父代理）的生命周期：自身也是 LifecycleOwner，
@@ -38,6 +39,9 @@ abstract class BaseDelegate : LifecycleOwner {
             if (event != Lifecycle.Event.ON_DESTROY) registry.handleLifecycleEvent(event)
         })
     }
+
+    /** The activity's view model of this class (delegates of one page share it). */
+    fun <VM : BaseDelegateVM> obtainViewModel(cls: Class<VM>): VM = ViewModelProvider(activity)[cls]
 
     fun addDelegate(delegate: BaseDelegate) {
         delegate.bind(activity, this)

@@ -100,14 +100,22 @@ interface DialogService : ServiceBase {
     fun markDialogRead(dialogName: String)
     fun markDialogShown(dialogName: String)
 
+    /** Closes the "my page" push-permission tip (the user closed it). */
+    fun closePushTip()
+
+    /** Whether the "my page" push-permission tip may show now. */
+    fun canShowTip(): Boolean
+
 
     companion object {
         // Resolved once, when the companion is first touched. getService never repeats the lookup
         // and always returns this instance.
-        private val service = ServiceRegistry.instance.get(DialogService::class.java)
+        private val service: DialogService? = ServiceRegistry.instance.get(DialogService::class.java)
 
-        fun getService(): DialogService {
+        fun getService(): DialogService? {
             return service
         }
+
+        fun get(): DialogService? = service
     }
 }

@@ -31,5 +31,8 @@ interface PersonalPageService : ServiceBase {
          */
         val service: PersonalPageService =
             ServiceRegistry.obtainPlatformService(PersonalPageService::class.java)
+
+        /** The bound implementation, or null while none is bound. */
+        fun get(): PersonalPageService? = ServiceRegistry.getService(PersonalPageService::class.java)
     }
 }

@@ -3,6 +3,7 @@ package com.dz.business.base.ui
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +13,7 @@ import com.dz.business.base.ui.component.status.StatusComponent
 import com.dz.business.base.vm.PageVM
 import com.dz.foundation.event.EventLiveDataManager
 import com.dz.foundation.router.RouteIntent
+import com.dz.foundation.ui.utils.click.ClickUtil
 import com.dz.platform.common.base.ui.PBaseActivity
 import com.dz.platform.common.base.ui.PageIdProvider
 import com.gyf.immersionbar.ImmersionBar
@@ -52,6 +54,10 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
     override fun getPageName(): String? = title?.toString()
 
     override fun getPageId(): String = activityPageId
+
+    /** A debounced click on one of the page's views. */
+    fun registerClickAction(view: View?, interval: Long = ClickUtil.MIN_INTERVAL_MS, action: (View) -> Unit) =
+        ClickUtil.registerClickAction(view, interval) { action(it) }
 
     open fun subscribeObserver(lifecycleOwner: LifecycleOwner) {}
 

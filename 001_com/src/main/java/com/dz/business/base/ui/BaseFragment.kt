@@ -3,7 +3,9 @@ package com.dz.business.base.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.view.View
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import com.dz.business.base.api.BBaseTrack
 import com.dz.business.base.databinding.BbaseFragmentBaseBinding
@@ -11,7 +13,9 @@ import com.dz.business.base.track.PageNameProvider
 import com.dz.business.base.ui.component.status.StatusComponent
 import com.dz.business.base.vm.PageVM
 import com.dz.foundation.base.utils.LogUtil
+import com.dz.foundation.event.EventLiveDataManager
 import com.dz.foundation.router.RouteIntent
+import com.dz.foundation.ui.utils.click.ClickUtil
 import com.dz.foundation.ui.theme.SkinLayoutInflaterFactory
 import com.dz.foundation.ui.theme.ThemeKotlin2JavaUtil
 import com.dz.platform.common.base.ui.FragmentContainerActivity
@@ -106,9 +110,22 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
             bindStatusObserver()
         }
 
+        subscribeObserver(this)
+        subscribeEvent(this, lifecycleTag)
         // Called only after the binding is attached and the status observer is bound.
         mViewModel.onViewLoaded()
     }
+
+    /** The key this page's event observers are registered under; they go with the page. */
+    val lifecycleTag: String get() = uiId
+
+    /** A debounced click on one of the page's views. */
+    fun registerClickAction(view: View?, interval: Long = ClickUtil.MIN_INTERVAL_MS, action: (View) -> Unit) =
+        ClickUtil.registerClickAction(view, interval) { action(it) }
+
+    open fun subscribeObserver(lifecycleOwner: LifecycleOwner) {}
+
+    open fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {}
 
     /**
      * 绑定状态
@@ -156,6 +173,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
         if (hasViewModel()) {
             lifecycle.removeObserver(mViewModel)
         }
+        EventLiveDataManager.removeObserversByKey(lifecycleTag)
         SkinLayoutInflaterFactory.release(this)
         ThemeKotlin2JavaUtil.release(this)
     }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import com.dz.business.base.BBaseMR
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.ConfigInfo
 import com.dz.business.base.data.bean.UserInfo
 import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.base.teen.TeenModeService
@@ -37,6 +38,9 @@ object CommInfoUtil {
     /** The user may watch VIP content (a member). */
     @JvmStatic
     fun isVipAccessible(): Boolean = isVip()
+
+    /** Whether the personal page shows its collapsed header on scrolling: no configuration item turns it off. */
+    fun isCollapseHeaderEnabled(): Boolean = true
 
     @JvmStatic
     fun isTeenMode(): Boolean = TeenModeService.service.isTeenMode
@@ -250,6 +254,15 @@ object CommInfoUtil {
             content = text
         }.onShow { onShow() }
         onIntent(intent)
+    }
+
+    /** The config that came last with the user's info. */
+    var configInfo: ConfigInfo? = null
+        private set
+
+    @JvmStatic
+    fun updateConfigInfo(info: ConfigInfo?) {
+        configInfo = info
     }
 
     /** Keeps what the app reads of the user: the membership (isVip reads it back). */

@@ -1,6 +1,10 @@
 package com.dz.business.base.utils
 
+import android.content.Context
+import android.text.SpannableString
+import android.text.Spanned
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.ui.input.EmojiSpan
 
 /**
  * The emoji set the server configured: its tags (AppSettings.emojiList, comma-separated), its
@@ -27,6 +31,17 @@ object EmojiManager {
     fun refresh() {
         tags = null
     }
+
+    /** The text with each configured emoji tag ("[大笑]") drawn as an EmojiSpan; other text stays. */
+    fun toEmojiSpannable(context: Context, text: String): CharSequence {
+        val spannable = SpannableString(text)
+        Regex("\\[[^\\[\\]]+]").findAll(text).filter { exists(it.value) }.forEach {
+            spannable.setSpan(EmojiSpan(it.value), it.range.first, it.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return spannable
+    }
+
+    fun parseEmoji(context: Context, text: String): CharSequence = toEmojiSpannable(context, text)
 
     /** Puts a used tag first in the recent list, keeping at most eight. */
     fun recordRecent(tag: String) {

@@ -1,5 +1,5 @@
 package com.dz.business.base.data.bean
 
 data class ConfigInfo(
-    var notificationConfVo: Any? = null
+    var notificationConfVo: NotificationConfVo? = null
 ) : BaseBean()

@@ -18,7 +18,9 @@ class TeenModeComp @JvmOverloads constructor(
 
     override var mActionListener: ActionListener? = null
 
-    private val compVM = TeenModeCompVM()
+    // A getter: initView runs from the superclass constructor, before this class's fields are set.
+    private val compVM: TeenModeCompVM
+        get() = TeenModeCompVM()
 
     override fun initData() {
     }
