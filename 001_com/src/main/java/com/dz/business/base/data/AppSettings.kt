@@ -320,7 +320,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("recentCardHistoryModeKvSet") private var recentCardHistoryMode: Boolean by kvDelegate("recentCardHistoryMode", false)
     @get:JvmName("recentCardTimeKv") private var recentCardTime: Long by kvDelegate("recentCardTime", 0L)
     var recentEmojiList: String by kvDelegate("recentEmojiList", "")
-    var rechargedBalance: Int by kvDelegate("rechargedBalance", 0)
+    var rechargedBalance: Long by kvDelegate("rechargedBalance", 0L)
     private var recommendChannel: Boolean by kvDelegate("recommendChannel", false)
     private var recommendColumn: Boolean by kvDelegate("recommendColumn", false)
     private var recommendMode: Boolean by kvDelegate("recommendMode", false)

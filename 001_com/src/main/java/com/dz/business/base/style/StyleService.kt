@@ -15,11 +15,15 @@ interface StyleService : ServiceBase {
     fun createArcIndicator(context: Context?): ArcPagerIndicator?
 
     companion object StyleServiceHolder {
-        // Looked up once, when the holder is first touched; later calls reuse that instance.
-        private val sService: StyleService = ServiceRegistry.getService(
+        // Looked up once, when the holder is first touched; later calls reuse that instance (null while no style module is bound).
+        private val sService: StyleService? = ServiceRegistry.getService(
             StyleService::class.java
         )
         val service: StyleService
+            get() = sService!!
+
+        @get:JvmName("instanceService")
+        val instance: StyleService?
             get() = sService
     }
 }

@@ -13,11 +13,17 @@ interface TheatreTabService : ServiceBase {
     fun getTabFragment(): Fragment?
 
     companion object TheatreTabServiceHolder {
-        // Resolved once at holder initialisation and shared afterwards.
-        private val sService: TheatreTabService = ServiceRegistry.getService(
+        // Resolved once at holder initialisation and shared afterwards; null while no style module is bound.
+        private val sService: TheatreTabService? = ServiceRegistry.getService(
             TheatreTabService::class.java
         )
         val service: TheatreTabService
+            get() = sService!!
+
+        fun get(): TheatreTabService? = sService
+
+        @get:JvmName("instanceService")
+        val instance: TheatreTabService?
             get() = sService
     }
 }

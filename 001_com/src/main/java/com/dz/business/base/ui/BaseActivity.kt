@@ -63,6 +63,15 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
 
     open fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {}
 
+    /** Shows the page's loading status over its content while a request runs. */
+    open fun showLoading() {
+        mViewModel.statusPoster().statusLoading().post()
+    }
+
+    open fun dismissLoading() {
+        mViewModel.statusPoster().statusDismiss().post()
+    }
+
     /** What the back key does once no dialog takes it. */
     open fun onBackPressAction() {
         super.onBackPressed()

@@ -110,6 +110,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
             bindStatusObserver()
         }
 
+        initPageStyle()
         subscribeObserver(this)
         subscribeEvent(this, lifecycleTag)
         // Called only after the binding is attached and the status observer is bound.
@@ -122,6 +123,22 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
     /** A debounced click on one of the page's views. */
     fun registerClickAction(view: View?, interval: Long = ClickUtil.MIN_INTERVAL_MS, action: (View) -> Unit) =
         ClickUtil.registerClickAction(view, interval) { action(it) }
+
+    /** The page's own styling of its views, once the binding is attached. */
+    open fun initPageStyle() {}
+
+    /** The page became visible to the user (resumed and not hidden) or stopped being so. */
+    open fun onPageVisibilityChanged(isVisible: Boolean) {}
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (isResumed) onPageVisibilityChanged(!hidden)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (!isHidden) onPageVisibilityChanged(false)
+    }
 
     open fun subscribeObserver(lifecycleOwner: LifecycleOwner) {}
 
@@ -185,6 +202,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
         mViewModel.getRouteIntent() ?. let {
             BBaseTrack.get()?.trackFragmentPV(it.action)
         }
+        if (!isHidden) onPageVisibilityChanged(true)
     }
 
     fun hasViewModel(): Boolean {

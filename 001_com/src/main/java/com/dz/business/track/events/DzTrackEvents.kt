@@ -79,6 +79,8 @@ import com.dz.business.track.events.sensor.VideoPreloadCompletedTE
 import com.dz.business.track.events.sensor.VideoPreloadTE
 import com.dz.business.track.events.sensor.VideoStartPlayingTE
 import com.dz.business.track.events.sensor.WelfarePopupClickTE
+import com.dz.business.track.events.sensor.WelfareStatsClickTE
+import com.dz.business.track.events.sensor.WelfareStatsImprTE
 import com.dz.business.track.events.sensor.WelfarePopupExposureTE
 import com.dz.business.track.events.sensor.WelfareTaskEventTE
 import java.lang.reflect.Proxy
@@ -238,6 +240,12 @@ interface DzTrackEvents : TrackEventFactory {
     /**福利弹窗点击*/
     @TrackEventName("WelfarePopupClik")
     fun welfarePopupClick(): WelfarePopupClickTE
+
+    @TrackEventName("WelfareStatsImpr")
+    fun welfareStatsImpr(): WelfareStatsImprTE
+
+    @TrackEventName("WelfareStatsClick")
+    fun welfareStatsClick(): WelfareStatsClickTE
 
     /**福利任务曝光*/
     @TrackEventName("WelfareTaskExposure")

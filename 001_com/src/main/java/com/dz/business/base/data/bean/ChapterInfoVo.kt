@@ -18,6 +18,10 @@ data class ChapterInfoVo(
     var switchState: SwitchState = SwitchState.NO_SWITCH, // 选集挂件的状态
     var playEnterFrom: Int? = null,
     var isLastChapter: Boolean = false,
+    // 付费方式、价格与剧集付费类型（播放埋点上报）
+    var payType: String? = null,
+    var price: Any? = null,
+    var chaptersPayType: String? = null,
 ) : BaseChapterInfo() {
     /**
      * Null index becomes -1. Only isAd == 1 gives an AD card; null or any other value gives VIDEO.

@@ -1,6 +1,9 @@
 package com.dz.business.base.data.bean
 
+import com.dz.platform.ad.vo.BannerAdVo
+
+/** A drama's detail: the drama and the banner ad under its player. */
 data class VideoDetailBean(
-    var bottomAdVo: Any? = null,
-    var videoInfo: Any? = null
+    var bottomAdVo: BannerAdVo? = null,
+    var videoInfo: VideoInfoVo = VideoInfoVo()
 ) : BaseBean()

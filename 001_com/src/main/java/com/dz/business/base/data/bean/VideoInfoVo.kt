@@ -42,6 +42,27 @@ open class VideoInfoVo(
         if (commentNum != null) curChapterCommentNum = commentNum
     }
 
+    // 完结状态（0 连载）及其文案
+    var finishStatus: Int? = null
+    var finishStatusCn: String? = null
+    var bookTags: List<String>? = null
+    var bookTagIds: List<Long>? = null
+    var tags: List<String>? = null
+    var tagIds: String? = null
+    var updateNum: Int? = null
+    var utime: Long? = null
+    var performerInfo: PerformerVo? = null
+    var cpPartnerName: String? = null
+    var cpPartnerId: String? = null
+    var episodeTags: EpisodeTags? = null
+    var firstCanFree: String? = null
+    var showInfoType: Int? = null
+    var showOriginVideoInfo: Boolean? = null
+    var rankActionTips: String? = null
+    var recReason: String? = null
+    var omap: StrategyInfo? = null
+    var isNewVideo: Boolean? = null
+
     // 是否推荐视频 0非推荐，1推荐
     val isRecVideo: Boolean
         get() = this.videoType == 1

@@ -3,41 +3,41 @@ package com.dz.business.track.events.sensor
 import com.dz.business.track.base.put
 
 class BookViewTE : ReadingTE() {
-    fun bookId(value: Any?): BookViewTE = put("BookId", value)
+    override fun bookId(value: Any?): BookViewTE = put("BookId", value)
 
-    fun bookName(value: Any?): BookViewTE = put("BookName", value)
+    override fun bookName(value: Any?): BookViewTE = put("BookName", value)
 
     fun multipleInstances(value: Any?): BookViewTE = put("MultipleInstances", value)
 
     fun position(value: Any?): BookViewTE = put("Position", value)
 
-    fun chapterId(value: Any?): BookViewTE = put("ChapterId", value)
+    override fun chapterId(value: Any?): BookViewTE = put("ChapterId", value)
 
-    fun chapterName(value: Any?): BookViewTE = put("ChapterName", value)
+    override fun chapterName(value: Any?): BookViewTE = put("ChapterName", value)
 
     fun isNewVideo(value: Any?): BookViewTE = put("IsNewVideo", value)
 
-    fun cpPartnerName(value: Any?): BookViewTE = put("CpPartnerName", value)
+    override fun cpPartnerName(value: Any?): BookViewTE = put("CpPartnerName", value)
 
-    fun cpPartnerId(value: Any?): BookViewTE = put("CpPartnerId", value)
+    override fun cpPartnerId(value: Any?): BookViewTE = put("CpPartnerId", value)
 
     fun pageName(value: Any?): BookViewTE = put("PageName", value)
 
-    fun channelName(value: Any?): BookViewTE = put("ChannelName", value)
+    override fun channelName(value: Any?): BookViewTE = put("ChannelName", value)
 
-    fun playletPosition(value: Any?): BookViewTE = put("PlayletPosition", value)
+    override fun playletPosition(value: Any?): BookViewTE = put("PlayletPosition", value)
 
-    fun recPageNum(value: Any?): BookViewTE = put("RecPageNum", value)
+    override fun recPageNum(value: Any?): BookViewTE = put("RecPageNum", value)
 
     fun isRecPlaylet(value: Any?): BookViewTE = put("IsRecPlaylet", value)
 
-    fun recReason(value: Any?): BookViewTE = put("RecReason", value)
+    override fun recReason(value: Any?): BookViewTE = put("RecReason", value)
 
-    fun rankActionTips(value: Any?): BookViewTE = put("RankActionTips", value)
+    override fun rankActionTips(value: Any?): BookViewTE = put("RankActionTips", value)
 
-    fun rankId(value: Any?): BookViewTE = put("RankId", value)
+    override fun rankId(value: Any?): BookViewTE = put("RankId", value)
 
-    fun recReasonType(value: Any?): BookViewTE = put("RecReasonType", value)
+    override fun recReasonType(value: Any?): BookViewTE = put("RecReasonType", value)
 
     fun videoLinkType(value: Any?): BookViewTE = put("VideoLinkType", value)
 

@@ -29,11 +29,11 @@ class ButtonClickTE : ReadingTE() {
 
     fun positionName(value: Any?): ButtonClickTE = put("PositionName", value)
 
-    fun bookId(value: Any?): ButtonClickTE = put("BookId", value)
+    override fun bookId(value: Any?): ButtonClickTE = put("BookId", value)
 
     fun chaptersName(value: Any?): ButtonClickTE = put("ChaptersName", value)
 
-    fun bookName(value: Any?): ButtonClickTE = put("BookName", value)
+    override fun bookName(value: Any?): ButtonClickTE = put("BookName", value)
 
     fun chaptersId(value: Any?): ButtonClickTE = put("ChaptersId", value)
 
@@ -47,13 +47,13 @@ class ButtonClickTE : ReadingTE() {
 
     fun columnName(value: Any?): ButtonClickTE = put("ColumnName", value)
 
-    fun firstTierPlaySource(value: Any?): ButtonClickTE = put("FirstTierPlaySource", value)
+    override fun firstTierPlaySource(value: Any?): ButtonClickTE = put("FirstTierPlaySource", value)
 
-    fun secondTierPlaySource(value: Any?): ButtonClickTE = put("SecondTierPlaySource", value)
+    override fun secondTierPlaySource(value: Any?): ButtonClickTE = put("SecondTierPlaySource", value)
 
-    fun thirdTierPlaySource(value: Any?): ButtonClickTE = put("ThirdTierPlaySource", value)
+    override fun thirdTierPlaySource(value: Any?): ButtonClickTE = put("ThirdTierPlaySource", value)
 
-    fun floatingLayerState(value: Any?): ButtonClickTE = put("FloatingLayerState", value)
+    override fun floatingLayerState(value: Any?): ButtonClickTE = put("FloatingLayerState", value)
 
     fun buttonName(value: Any?): ButtonClickTE = put("ButtonName", value)
 

@@ -20,11 +20,11 @@ class ItemShowTE : ReadingTE() {
     fun withSearchSource(value: Any?): ItemShowTE = put("SearchSource", value)
 
 
-    fun bookId(value: Any?): ItemShowTE = put("BookId", value)
+    override fun bookId(value: Any?): ItemShowTE = put("BookId", value)
 
     fun index(value: Any?): ItemShowTE = put("Index", value)
 
-    fun bookName(value: Any?): ItemShowTE = put("BookName", value)
+    override fun bookName(value: Any?): ItemShowTE = put("BookName", value)
 
     fun bookType(value: Any?): ItemShowTE = put("BookType", value)
 

@@ -8,6 +8,8 @@ class PopupShowTE : ReadingTE() {
 
     fun setPopupName(value: Any?): PopupShowTE = put("PopupName", value)
 
+    fun setPlayerName(value: Any?): PopupShowTE = put("PlayerName", value)
+
     fun setPositionName(value: Any?): PopupShowTE = put("PositionName", value)
 
     fun setBookId(value: Any?): PopupShowTE = put("BookId", value)

@@ -9,4 +9,160 @@ import com.dz.business.track.base.put
  */
 open class ReadingTE : TrackEvent() {
     open fun setOperationName(value: String?): ReadingTE = put("OperationName", value)
+
+    // The book, episode, source and playback properties of the reading and play events.
+
+    open fun accountType(value: Any?): ReadingTE = put("AccountType", value)
+
+    open fun autoUnlock(value: Any?): ReadingTE = put("AutoUnlock", value)
+
+    open fun bookId(value: Any?): ReadingTE = put("BookId", value)
+
+    open fun bookIndex(value: Any?): ReadingTE = put("BookIndex", value)
+
+    open fun bookName(value: Any?): ReadingTE = put("BookName", value)
+
+    open fun bookTags(value: Any?): ReadingTE = put("BookTags", value)
+
+    open fun cdnHost(value: Any?): ReadingTE = put("CdnHost", value)
+
+    open fun channelGroupId(value: Any?): ReadingTE = put("ChannelGroupId", value)
+
+    open fun channelGroupName(value: Any?): ReadingTE = put("ChannelGroupName", value)
+
+    open fun channelGroupPos(value: Any?): ReadingTE = put("ChannelGroupPos", value)
+
+    open fun channelName(value: Any?): ReadingTE = put("ChannelName", value)
+
+    open fun chapterId(value: Any?): ReadingTE = put("ChapterId", value)
+
+    open fun chapterIndex(value: Any?): ReadingTE = put("ChapterIndex", value)
+
+    open fun chapterName(value: Any?): ReadingTE = put("ChapterName", value)
+
+    open fun chaptersPayType(value: Any?): ReadingTE = put("ChaptersPayType", value)
+
+    open fun chargeType(value: Any?): ReadingTE = put("ChargeType", value)
+
+    open fun commentNum(value: Any?): ReadingTE = put("CommentNum", value)
+
+    open fun continuousPlay(value: Any?): ReadingTE = put("ContinuousPlay", value)
+
+    open fun cpPartnerId(value: Any?): ReadingTE = put("CpPartnerId", value)
+
+    open fun cpPartnerName(value: Any?): ReadingTE = put("CpPartnerName", value)
+
+    open fun danmuOpen(value: Any?): ReadingTE = put("DanmuOpen", value)
+
+    open fun discussId(value: Any?): ReadingTE = put("DiscussId", value)
+
+    open fun duration(value: Any?): ReadingTE = put("Duration", value)
+
+    open fun easyTrace(value: Any?): ReadingTE = put("EasyTrace", value)
+
+    open fun endPosition(value: Any?): ReadingTE = put("EndPosition", value)
+
+    open fun enterVideoType(value: Any?): ReadingTE = put("EnterVideoType", value)
+
+    open fun finishStatus(value: Any?): ReadingTE = put("FinishStatus", value)
+
+    open fun finishStatusName(value: Any?): ReadingTE = put("FinishStatusName", value)
+
+    open fun firstPlaySource(value: Any?): ReadingTE = put("FirstPlaySource", value)
+
+    open fun firstTierPlaySource(value: Any?): ReadingTE = put("FirstTierPlaySource", value)
+
+    open fun flipType(value: Any?): ReadingTE = put("FlipType", value)
+
+    open fun floatingLayerState(value: Any?): ReadingTE = put("FloatingLayerState", value)
+
+    open fun followNum(value: Any?): ReadingTE = put("FollowNum", value)
+
+    open fun fontStyle(value: Any?): ReadingTE = put("FontStyle", value)
+
+    open fun hasActor(value: Any?): ReadingTE = put("HasActor", value)
+
+    open fun hasActress(value: Any?): ReadingTE = put("HasActress", value)
+
+    open fun hasPerformer(value: Any?): ReadingTE = put("HasPerformer", value)
+
+    open fun keywordInSearch(value: Any?): ReadingTE = put("KeywordInSearch", value)
+
+    open fun landscape(value: Any?): ReadingTE = put("Landscape", value)
+
+    open fun likeNum(value: Any?): ReadingTE = put("LikeNum", value)
+
+    open fun loadType(value: Any?): ReadingTE = put("LoadType", value)
+
+    open fun newVideo(value: Any?): ReadingTE = put("NewVideo", value)
+
+    open fun nonCacheVideo(value: Any?): ReadingTE = put("NonCacheVideo", value)
+
+    open fun originName(value: Any?): ReadingTE = put("OriginName", value)
+
+    open fun payType(value: Any?): ReadingTE = put("PayType", value)
+
+    open fun playEnd(value: Any?): ReadingTE = put("PlayEnd", value)
+
+    open fun playMode(value: Any?): ReadingTE = put("PlayMode", value)
+
+    open fun playNum(value: Any?): ReadingTE = put("PlayNum", value)
+
+    open fun playStart(value: Any?): ReadingTE = put("PlayStart", value)
+
+    open fun playSuccess(value: Any?): ReadingTE = put("PlaySuccess", value)
+
+    open fun playerType(value: Any?): ReadingTE = put("PlayerType", value)
+
+    open fun playletPosition(value: Any?): ReadingTE = put("PlayletPosition", value)
+
+    open fun preloaded(value: Any?): ReadingTE = put("Preloaded", value)
+
+    open fun price(value: Any?): ReadingTE = put("Price", value)
+
+    open fun rankActionTips(value: Any?): ReadingTE = put("RankActionTips", value)
+
+    open fun rankId(value: Any?): ReadingTE = put("RankId", value)
+
+    open fun recPageNum(value: Any?): ReadingTE = put("RecPageNum", value)
+
+    open fun recPlaylet(value: Any?): ReadingTE = put("RecPlaylet", value)
+
+    open fun recReason(value: Any?): ReadingTE = put("RecReason", value)
+
+    open fun recReasonType(value: Any?): ReadingTE = put("RecReasonType", value)
+
+    open fun reckonByTime(value: Any?): ReadingTE = put("ReckonByTime", value)
+
+    open fun resolutionRate(value: Any?): ReadingTE = put("ResolutionRate", value)
+
+    open fun scene(value: Any?): ReadingTE = put("Scene", value)
+
+    open fun secondTierPlaySource(value: Any?): ReadingTE = put("SecondTierPlaySource", value)
+
+    open fun settingsFlag(value: Any?): ReadingTE = put("SettingsFlag", value)
+
+    open fun switchUnlockCount(value: Any?): ReadingTE = put("SwitchUnlockCount", value)
+
+    open fun syncToDetailTrack(value: Any?): ReadingTE = put("SyncToDetailTrack", value)
+
+    open fun thirdTierPlaySource(value: Any?): ReadingTE = put("ThirdTierPlaySource", value)
+
+    open fun topicId(value: Any?): ReadingTE = put("TopicId", value)
+
+    open fun traceId(value: Any?): ReadingTE = put("TraceId", value)
+
+    open fun updateNum(value: Any?): ReadingTE = put("UpdateNum", value)
+
+    open fun updateTime(value: Any?): ReadingTE = put("UpdateTime", value)
+
+    open fun userState(value: Any?): ReadingTE = put("UserState", value)
+
+    open fun validTime(value: Any?): ReadingTE = put("ValidTime", value)
+
+    open fun videoStyle(value: Any?): ReadingTE = put("VideoStyle", value)
+
+    open fun videoUrl(value: Any?): ReadingTE = put("VideoUrl", value)
+
+    open fun watchTime(value: Any?): ReadingTE = put("WatchTime", value)
 }
