@@ -259,7 +259,6 @@ object AppSettings : KvStore2 {
     var loadCount: Int by kvDelegate("loadCount", 0)
     @get:JvmName("loadTimeoutMsHelperKv") private var loadTimeoutMsHelper: Int by kvDelegate("loadTimeoutMsHelper", 0)
     var lockTimes: Int by kvDelegate("lockTimes", 0)
-    private var login: Boolean by kvDelegate("login", false)
     @get:JvmName("loginStyleKv") private var loginStyle: Int by kvDelegate("loginStyle", 0)
     var loginType: Int by kvDelegate("loginType", 0)
     var lowestLevelStageCount: Long by kvDelegate("lowestLevelStageCount", 0L)
@@ -613,7 +612,8 @@ object AppSettings : KvStore2 {
     fun isFollowTipEnabled(): Boolean = followTipEnabled
     fun isLikesInfoReady(): Boolean = likesInfoReady
     fun isLikesSyncDisabled(): Boolean = likesSyncDisabled
-    fun isLogin(): Boolean = login
+    /** Signed in: the user token is held (the server's login-expired answer clears it). */
+    fun isLogin(): Boolean = !getUserToken().isNullOrEmpty()
     fun isNewStyle(): Boolean = newStyle
     fun isNewUser(): Boolean = isNewUser
     fun isPipEnabled(): Boolean = pipEnabled

@@ -158,18 +158,21 @@ interface HomeService : ServiceBase {
         /**
          * 获取【首页】的 service 对象
          */
-        val service: HomeService = ServiceRegistry.getService(
+        private val sService: HomeService? = ServiceRegistry.getService(
             HomeService::class.java
         )
 
-        /** The same service under the other names its callers use. */
-        fun get(): HomeService? = service
+        val service: HomeService
+            get() = sService!!
 
-        fun getInstance(): HomeService? = service
+        /** The same service under the other names its callers use; null while no home module is bound. */
+        fun get(): HomeService? = sService
+
+        fun getInstance(): HomeService? = sService
 
         @get:JvmName("instanceService")
         val instance: HomeService?
-            get() = service
+            get() = sService
     }
 
 }

@@ -10,7 +10,15 @@ interface SearchService : ServiceBase {
 
     companion object {
         //获取服务实例对象，方便调用
-        val service: SearchService = ServiceRegistry.get(SearchService::class.java)
+        private val sService: SearchService? = ServiceRegistry.get(SearchService::class.java)
+
+        val service: SearchService
+            get() = sService!!
+
+        /** Null while no search module is bound. */
+        @get:JvmName("instanceService")
+        val instance: SearchService?
+            get() = sService
     }
 
     /**

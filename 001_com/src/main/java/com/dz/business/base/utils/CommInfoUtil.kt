@@ -176,6 +176,14 @@ object CommInfoUtil {
     @JvmStatic
     fun isLoggedOut(): Boolean = !isLogin()
 
+    /** The login state as the events report it (1: logged in, 0: not; PersonalME.loginStateEvent's values). */
+    @JvmStatic
+    fun userState(): Int = if (isLogin()) 1 else 0
+
+    /** How the account signed in (the login mode: 1 one-key, 2 phone, 3 WeChat, 6 phone code; 0 none), as welfare reports it. */
+    @JvmStatic
+    fun accountType(): Int = AppSettings.instance.loginType
+
     /** The name of the app's notification channel. */
     @JvmStatic
     fun channelName(): String = getAppName()

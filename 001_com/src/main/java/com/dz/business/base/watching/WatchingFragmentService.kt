@@ -12,6 +12,9 @@ interface WatchingFragmentService: ServiceBase {
          * Looked up once, when the companion is first accessed; later registrations are not seen
          * through this field.
          */
-        val service: WatchingFragmentService = ServiceRegistry.get(WatchingFragmentService::class.java)
+        private val sService: WatchingFragmentService? = ServiceRegistry.get(WatchingFragmentService::class.java)
+
+        val service: WatchingFragmentService
+            get() = sService!!
     }
 }

@@ -1,6 +1,7 @@
 package com.dz.business.base.community.data
 
 import com.dz.business.base.data.bean.BaseBean
+import com.dz.business.base.data.bean.StrategyInfo
 
 data class CommunityListItemBean(
     var discussId: String? = null,
@@ -13,7 +14,7 @@ data class CommunityListItemBean(
     var topicList: List<Any>? = null,
     var discussTypeName: String? = null,
     var typeUnReadNumber: Any? = null,
-    var dmap: Any? = null,
+    var dmap: StrategyInfo? = null,
     var colNum: Int? = null,
     var likeNum: Int? = null
 ) : BaseBean()
