@@ -38,6 +38,12 @@ abstract class BaseLazyFragment<VB : ViewDataBinding, VM : PageVM<out RouteInten
         lazyLoadEnabled = enabled
     }
 
+    /** Whether the content waits for the first resume (see setLazyLoadEnabled). */
+    open fun isLazyLoadEnabled(): Boolean = lazyLoadEnabled
+
+    /** Runs once the page's content is loaded (the lazy load). */
+    open fun onLazyLoad() {}
+
     open fun getPageLazyTag(): PageLazyTag? = null
 
     open val lazyTag: PageLazyTag?
@@ -51,7 +57,7 @@ abstract class BaseLazyFragment<VB : ViewDataBinding, VM : PageVM<out RouteInten
             initParams()
             initBaseView()
             initStatusBar()
-            if (!lazyLoadEnabled && !contentLoaded) {
+            if (!isLazyLoadEnabled() && !contentLoaded) {
                 contentLoaded = true
                 loadContent()
             }
@@ -73,5 +79,6 @@ abstract class BaseLazyFragment<VB : ViewDataBinding, VM : PageVM<out RouteInten
         initView()
         initListener()
         initData()
+        onLazyLoad()
     }
 }

@@ -9,8 +9,17 @@ import com.dz.foundation.router.RouteIntent
  * live data that the page's status component observes.
  */
 open class PageVM<RI : RouteIntent> : BaseVM() {
-    private var routeIntent: RI? = null
-    private var arguments: Bundle? = null
+    private var routeIntentHeld: RI? = null
+    private var argumentsHeld: Bundle? = null
+
+    /** The page's route intent and arguments, also read as properties. */
+    @get:JvmName("routeIntentValue")
+    val routeIntent: RI?
+        get() = routeIntentHeld
+
+    @get:JvmName("argumentsValue")
+    val arguments: Bundle?
+        get() = argumentsHeld
     private val statusLiveData = CommLiveData<PageStatus>()
 
     @get:JvmName("statusPosterValue")
@@ -24,10 +33,10 @@ open class PageVM<RI : RouteIntent> : BaseVM() {
 
     @Suppress("UNCHECKED_CAST")
     fun setRouteIntent(intent: RouteIntent?) {
-        routeIntent = intent as? RI
+        routeIntentHeld = intent as? RI
     }
 
-    fun getRouteIntent(): RI? = routeIntent
+    fun getRouteIntent(): RI? = routeIntentHeld
 
     /** The page hands the view model its route intent; a view model reads its own fields from it here. */
     open fun initRouteIntent(routeIntent: RouteIntent) {
@@ -36,13 +45,13 @@ open class PageVM<RI : RouteIntent> : BaseVM() {
 
     /** The route intent under the name some view models read. */
     val intent: RI?
-        get() = routeIntent
+        get() = routeIntentHeld
 
     fun setArguments(arguments: Bundle?) {
-        this.arguments = arguments
+        this.argumentsHeld = arguments
     }
 
-    fun getArguments(): Bundle? = arguments
+    fun getArguments(): Bundle? = argumentsHeld
 
     /**
      * Called by the page once its binding is attached and the status observer is bound.

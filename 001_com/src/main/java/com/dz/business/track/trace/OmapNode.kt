@@ -209,9 +209,9 @@ class OmapNode : BaseBean() {
 
     var button_name: String? = null
 
-    var tagId: String = ""
+    var tagId: String? = ""
 
-    var tag: String = ""
+    var tag: String? = ""
 
     var finishStatus: String = ""
 

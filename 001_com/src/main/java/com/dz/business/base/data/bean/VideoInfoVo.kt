@@ -47,7 +47,7 @@ open class VideoInfoVo(
     var finishStatusCn: String? = null
     var bookTags: List<String>? = null
     var bookTagIds: List<Long>? = null
-    var tags: List<String>? = null
+    var tags: String? = null
     var tagIds: String? = null
     var updateNum: Int? = null
     var utime: Long? = null

@@ -24,6 +24,8 @@ open class BookInfoVo(
     var inBookShelf: Any? = null,
     var columnName: String? = null,
     var styleTypeCn: Any? = null,
+    /** The style of the column the card was listed in (set on the client, styleType 1/2/3 ...). */
+    var localStyleType: Int? = null,
     var columnPos: Int? = null,
     var elementId: String? = null,
     var bookId: String? = null,
@@ -36,7 +38,7 @@ open class BookInfoVo(
     var videoStarsNum: Int? = null,
     var groupId: String? = null,
     var groupPos: Int? = null,
-    var channelId: String? = null,
+    var channelId: Long? = null,
     var channelPos: Int? = null,
     var columnId: String? = null,
     var columnTitle: String? = null,
