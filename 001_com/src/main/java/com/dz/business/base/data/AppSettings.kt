@@ -131,8 +131,8 @@ object AppSettings : KvStore2 {
     var downgradeToLowestWithoutFill: Boolean by kvDelegate("downgradeToLowestWithoutFill", false)
     @set:JvmName("downloadBytesKvSet") var downloadBytes: Long by kvDelegate("downloadBytes", 0L)
     var downloadCount: Int by kvDelegate("downloadCount", 0)
-    var downloadFlag: Int by kvDelegate("downloadFlag", 0)
-    private var downloadFlagOn: Boolean by kvDelegate("downloadFlagOn", false)
+    /** The download switch of the common config (funSwitchConf.downloadFlag); the downloader reads it. */
+    var downloadFlag: Boolean by kvDelegate("downloadFlag", false)
     var downloadNative: Boolean by kvDelegate("downloadNative", false)
     @get:JvmName("drawAdModeKv") private var drawAdMode: Int by kvDelegate("drawAdMode", 0)
     var dynamicViewReuse: Boolean by kvDelegate("dynamicViewReuse", false)
@@ -181,7 +181,6 @@ object AppSettings : KvStore2 {
     @get:JvmName("hashtagModeKv") private var hashtagMode: Int by kvDelegate("hashtagMode", 0)
     @get:JvmName("hashtagTypesKv") private var hashtagTypes: String by kvDelegate("hashtagTypes", "")
     @get:JvmName("heartbeatIntervalKvGet") @set:JvmName("heartbeatIntervalKvSet") var heartbeatInterval: Int by kvDelegate("heartbeatInterval", 0)
-    @set:JvmName("highContrastKvSet") var highContrast: Int by kvDelegate("highContrast", 0)
     var historyHomeNative: Boolean by kvDelegate("historyHomeNative", false)
     @set:JvmName("historyPingStatKvSet") var historyPingStat: String by kvDelegate("historyPingStat", "")
     var historyRecordKeepCount: Int by kvDelegate("historyRecordKeepCount", 0)
@@ -427,7 +426,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("signInStatusKvSet") var signInStatus: Int by kvDelegate("subscribeSignInStatus", 0)
     var silentMode: Boolean by kvDelegate("silentMode", false)
     var sortMode2: Int by kvDelegate("sortMode2", 0)
-    @set:JvmName("sortOrderKvSet") var sortOrder: String by kvDelegate("sortOrder", "")
+    @set:JvmName("sortOrderKvSet") var sortOrder: Int by kvDelegate("sortOrder", 0)
     var sourceUrl: String by kvDelegate("sourceUrl", "")
     private var speedTipEnabled: Boolean by kvDelegate("speedTipEnabled", false)
     var splashActivityCostLimit: Int by kvDelegate("splashActivityCostLimit", 0)
@@ -605,7 +604,7 @@ object AppSettings : KvStore2 {
     fun isCellularDownloadAllowed(): Boolean = cellularDownloadAllowed
     fun isChannelInitSkipped(): Boolean = channelInitSkipped
     fun isCustomShowTimeoutEnabled(): Boolean = customShowTimeoutEnabled
-    fun isDownloadFlagOn(): Boolean = downloadFlagOn
+    fun isDownloadFlagOn(): Boolean = downloadFlag
     fun isEntryKey349(): Boolean = entryKey349
     fun isExperimentOn(): Boolean = isExperimentOn
     fun isFirstLaunch(): Boolean = firstLaunch
@@ -699,8 +698,8 @@ object AppSettings : KvStore2 {
     fun setHeartbeatInterval(value: Int) {
         heartbeatInterval = value
     }
-    fun setHighContrast(value: Int) {
-        highContrast = value
+    fun setHighContrast(value: Boolean) {
+        downloadFlag = value
     }
     fun setHistoryPingStat(value: String) {
         historyPingStat = value
@@ -807,7 +806,7 @@ object AppSettings : KvStore2 {
     fun setSignInStatus(value: Int) {
         signInStatus = value
     }
-    fun setSortOrder(value: String) {
+    fun setSortOrder(value: Int) {
         sortOrder = value
     }
     fun setSplashMigrationSwitch(value: Boolean) {
