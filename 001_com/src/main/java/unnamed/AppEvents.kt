@@ -96,6 +96,9 @@ interface AppEvents : EventBase {
     fun observeConfig(): EventChannel<CommonConfigBean>
     fun messageBadge(): EventChannel<ShowTabVo>
 
+    /** The VIP status changed (the new status): pages whose content depends on it refresh. */
+    fun observeIndex(): EventChannel<Int>
+
     /** Reached as AppEvents.get() and as AppEvents.holder.get(). */
     companion object holder {
         // The proxy is built once, when the companion is first accessed. If createProxy returns

@@ -79,6 +79,7 @@ import com.dz.business.track.events.sensor.VideoPreloadCompletedTE
 import com.dz.business.track.events.sensor.VideoPreloadTE
 import com.dz.business.track.events.sensor.VideoStartPlayingTE
 import com.dz.business.track.events.sensor.WelfarePopupClickTE
+import com.dz.business.track.events.sensor.ElementClickTE
 import com.dz.business.track.events.sensor.WelfareStatsClickTE
 import com.dz.business.track.events.sensor.WelfareStatsImprTE
 import com.dz.business.track.events.sensor.WelfarePopupExposureTE
@@ -240,6 +241,9 @@ interface DzTrackEvents : TrackEventFactory {
     /**福利弹窗点击*/
     @TrackEventName("WelfarePopupClik")
     fun welfarePopupClick(): WelfarePopupClickTE
+
+    @TrackEventName("ElementClick")
+    fun elementClick(): ElementClickTE
 
     @TrackEventName("WelfareStatsImpr")
     fun welfareStatsImpr(): WelfareStatsImprTE

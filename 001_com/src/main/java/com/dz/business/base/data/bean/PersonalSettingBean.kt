@@ -1,3 +1,6 @@
 package com.dz.business.base.data.bean
 
-open class PersonalSettingBean : BaseBean()
+open class PersonalSettingBean : BaseBean() {
+    /** The user's avatar image URL. */
+    var avatar: String? = null
+}
