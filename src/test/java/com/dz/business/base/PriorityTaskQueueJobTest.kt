@@ -44,8 +44,8 @@ class PriorityTaskQueueJobTest {
     fun dialogsShowInPriorityOrderAndTheNextFollowsADismiss() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         LocalActivityMgr.register(RuntimeEnvironment.getApplication())
-        val content = Robolectric.buildActivity(MainPage::class.java).setup().get()
-            .findViewById<ViewGroup>(android.R.id.content)
+        val content = Robolectric.buildActivity(MainPage::class.java).setup().get().window.decorView as ViewGroup
+        fun dialogs() = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<PDialogComponent<*>>()
         val shown = mutableListOf<String>()
         fun dialog(text: String) = QueuedIntent(text).apply {
             action = "queued_dialog"
@@ -60,11 +60,11 @@ class PriorityTaskQueueJobTest {
         PriorityTaskManager.executeTask()
 
         assertEquals(listOf("first"), shown)
-        assertEquals(1, content.childCount)
-        (content.getChildAt(0) as PDialogComponent<*>).dismiss()
+        assertEquals(1, dialogs().size)
+        dialogs()[0].dismiss()
         assertEquals(listOf("first", "later"), shown)
-        (content.getChildAt(0) as PDialogComponent<*>).dismiss()
-        assertEquals(0, content.childCount)
+        dialogs()[0].dismiss()
+        assertEquals(0, dialogs().size)
         assertEquals(listOf("first", "later"), shown)
     }
 }

@@ -41,7 +41,7 @@ class PrivacyConsentJobTest {
         // The dialog routes as SplashModule.onCreate registers them.
         Router.register(SplashMR.getInstance().privacyPolicy(), PrivacyPolicyDialog::class.java)
         Router.register(SplashMR.getInstance().privacyPolicyHold(), PrivacyPolicyHoldDialog::class.java)
-        content = Robolectric.buildActivity(Page::class.java).setup().get().findViewById(android.R.id.content)
+        content = Robolectric.buildActivity(Page::class.java).setup().get().window.decorView as ViewGroup
         PrivacyManager.instance.checkPrivacyDialog(object : PrivacyDialogListener {
             override fun onAgree() {
                 answers.add("agree")

@@ -74,7 +74,7 @@ class ToastDialogJobTest {
         var dismissed = false
         intent.onShow { shown = it }.onDismiss { dismissed = true }.start()
 
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val content = activity.window.decorView as ViewGroup
         assertTrue(content.getChildAt(content.childCount - 1) is TestDialog<*>)
         assertSame(content.getChildAt(content.childCount - 1), shown)
         shown!!.performClick()
@@ -100,7 +100,7 @@ class ToastDialogJobTest {
         PriorityDialogManager.instance.showNext()
         assertEquals(listOf("high"), shown)
         assertTrue(DialogStateManager.hasDialog())
-        val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
+        val content = controller.get().window.decorView as ViewGroup
         (content.getChildAt(content.childCount - 1) as PDialogComponent<*>).dismiss()
         assertEquals(listOf("high", "low"), shown)
         (content.getChildAt(content.childCount - 1) as PDialogComponent<*>).dismiss()

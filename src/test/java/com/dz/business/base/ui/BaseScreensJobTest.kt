@@ -50,8 +50,7 @@ class BaseScreensJobTest {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         LocalActivityMgr.register(RuntimeEnvironment.getApplication())
         BBaseModule().onCreate()
-        val content = Robolectric.buildActivity(HostPage::class.java).setup().get()
-            .findViewById<ViewGroup>(android.R.id.content)
+        val content = Robolectric.buildActivity(HostPage::class.java).setup().get().window.decorView as ViewGroup
         var sure = 0
 
         BBaseMR.get().commonButtonDialog().setSureText("OK").setSureBlock {

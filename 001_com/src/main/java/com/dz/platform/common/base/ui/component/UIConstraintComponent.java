@@ -5,8 +5,11 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -87,6 +90,14 @@ public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> exten
 
     public void registerClickAction(View view, ClickAction action) {
         view.setOnClickListener(action::onClick);
+    }
+
+    public android.graphics.drawable.Drawable getDrawable(@DrawableRes int id) {
+        return ContextCompat.getDrawable(getContext(), id);
+    }
+
+    public int getColor(@ColorRes int id) {
+        return ContextCompat.getColor(getContext(), id);
     }
 
     /** Repaint hook: called after the theme changes while the component is attached. */

@@ -20,7 +20,7 @@ public class DialogManager {
 
     public List<PDialogComponent<?>> getDialogs() {
         List<PDialogComponent<?>> result = new ArrayList<>();
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup content = (ViewGroup) activity.getWindow().getDecorView();
         if (content == null) {
             return result;
         }

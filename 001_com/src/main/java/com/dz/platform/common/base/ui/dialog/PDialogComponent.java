@@ -25,7 +25,7 @@ import com.dz.platform.common.base.ui.UI;
 
 /**
  * A dialog drawn inside its page: a full-screen mask holding the binding named by its type
- * argument. show() lays it over the activity's content, dismiss() takes it away; an outside
+ * argument. show() lays it over the activity's window, dismiss() takes it away; an outside
  * touch dismisses it when the setting allows.
  */
 public abstract class PDialogComponent<VB extends ViewDataBinding> extends FrameLayout implements UI, com.dz.foundation.ui.theme.SkinThemeSupport,
@@ -90,6 +90,10 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
         return 0;
     }
 
+    public int getExitAnim() {
+        return 0;
+    }
+
     public DialogSetting getDialogSetting() {
         return dialogSetting;
     }
@@ -131,8 +135,10 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
             return;
         }
         setBackgroundColor(dialogSetting.getMaskColor());
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        content.addView(this);
+        // Into the decor view at the highest elevation, as the last child: over the page and over
+        // an overlay the page put there (the splash lies at that elevation; it was added earlier).
+        setElevation(Float.MAX_VALUE);
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(this);
         if (onShowListener != null) {
             onShowListener.onShow();
         }
