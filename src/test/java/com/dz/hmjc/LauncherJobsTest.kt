@@ -1,0 +1,113 @@
+package com.dz.hmjc
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.dz.business.base.personal.PersonalMR
+import com.dz.business.main.ui.MainActivity
+import com.dz.business.personal.ui.page.MultipleSpeedActivity
+import com.dz.business.splash.data.SplashDataHolder
+import com.dz.business.splash.data.SplashProtocolStore
+import com.dz.business.splash.refactor.ColdSplashActivity
+import com.dz.business.splash.ui.HotSplashActivity
+import com.dz.foundation.base.utils.AppLifecycleMonitor
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.stub.apiserver.ApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The start's jobs from the launcher, consent given on an earlier start and the API stand-in up:
+ * the main page with its bottom tabs, a deep link reaching its page once the splash is over, and
+ * the hot splash on a return from the background.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LauncherJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var server: ApiServer
+
+    @Before
+    fun setUp() {
+        server = ApiServer(0).publish()
+        LogUtil.setDebugEnabled(true) // plain JSON requests, as the stand-in reads them
+        SplashProtocolStore.setPrivacyAgreed(true)
+        // Activities of earlier tests in this JVM stay on the static stack.
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Hands intent to the activity the manifest resolves it to (the launcher) and opens the main page it starts. */
+    private fun startMain(intent: Intent): MainActivity {
+        val launcher = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        assertEquals(ColdSplashActivity::class.java.name, launcher)
+        Robolectric.buildActivity(ColdSplashActivity::class.java, intent.setClassName(app, launcher)).setup()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** Runs the main thread for some real time, while the app's background work and requests answer. */
+    private fun idle(seconds: Int) = repeat(seconds * 20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(50)
+    }
+
+    private fun nextStarted(seconds: Int): Intent? {
+        repeat(seconds) { shadowOf(app).nextStartedActivity?.let { return it }; idle(1) }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun theMainPageShowsOneBottomTabPerTabPageAndSwitchesWithThem() {
+        val main = startMain(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val tabs = main.mViewModel.getTabBeans()
+        val bar = main.mViewBinding.bottomBar
+        assertTrue(tabs.isNotEmpty())
+        assertEquals(tabs.size, bar.childCount)
+
+        val last = tabs.size - 1
+        bar.getChildAt(last).performClick()
+        idle(1)
+        assertEquals(last, bar.getSelectedIndex())
+        assertEquals(last, main.mViewBinding.viewPager.currentItem)
+        assertTrue(tabs[last].tab_fragment.isAdded)
+    }
+
+    @Test
+    fun aDeepLinkGivenToTheLauncherOpensItsPageWhenTheSplashIsOver() {
+        val link = Uri.parse("manju://${app.packageName}?action=${PersonalMR.MULTIPLE_SPEED}")
+        startMain(Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName))
+
+        // The splash waits for the 1103 answer and its ad (the stand-ins fill none), then goes.
+        assertEquals(MultipleSpeedActivity::class.java.name, nextStarted(10)?.component?.className)
+    }
+
+    @Test
+    fun aReturnFromTheBackgroundOpensTheHotSplashWhichGoesWithoutAnAd() {
+        val main = startMain(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        idle(3) // after consent, the splash's start registers the hot splash
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        AppLifecycleMonitor.onBackground(main)
+        SplashDataHolder.backgroundSeconds -= 200 // away longer than the hot splash interval (180 s)
+        AppLifecycleMonitor.onForeground(main)
+
+        val hot = nextStarted(2)!!
+        assertEquals(HotSplashActivity::class.java.name, hot.component!!.className)
+        val page = Robolectric.buildActivity(HotSplashActivity::class.java, hot).setup().get()
+        idle(5)
+        assertTrue(page.isFinishing)
+    }
+}
