@@ -15,7 +15,7 @@
  * shouldEncrypt_Android {open: false} was stored. Encrypted input gets code 2 (bad signature).
  * Base URL: the app's host setting reads the system property BASE_URL_PROPERTY (publish() sets it
  * to getBaseUrl(), http://127.0.0.1:<port>/api).
- * Answer: the envelope {code, msg, data, timestamp, userId, userInfoVo, status}: code 0 success,
+ * Answer: the envelope {code, msg, data, timestamp, mode, userId, userInfoVo, status}: code 0 success,
  * 1 refused (msg says why), 2 bad signature, 9 no user id (the app runs init 1103 and retries),
  * -1000 the account was deregistered (the app logs out), 404 unknown code. A logged-in account
  * asked for with another "token" gets isExpire 1 and expireToken (the app drops its login).
@@ -295,6 +295,9 @@ public final class ApiServer {
         envelope.addProperty("msg", msg);
         if (result != null) envelope.add("data", gson.toJsonTree(result));
         envelope.addProperty("timestamp", System.currentTimeMillis());
+        // The product mode every answer carries: 0 the normal app (teen mode is 1; the app reads a
+        // missing mode as 1 and would switch to teen mode on any answer).
+        envelope.addProperty("mode", 0);
         if (user != null) {
             envelope.addProperty("userId", user.userId);
             envelope.add("userInfoVo", userInfo(user));

@@ -7,6 +7,8 @@ import com.dz.business.base.ad.AdManager
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
+import com.dz.business.base.network.quality.api.NetworkConfigMS
+import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
 import com.dz.business.flutter.FlutterServiceImpl
@@ -60,5 +62,6 @@ object BusinessModuleInit {
         Router.register(MainMR.router.main(), MainActivity::class.java)
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
         ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
+        ServiceRegistry.registerService(NetworkConfigMS::class.java, NetworkConfigMSImpl::class.java)
     }
 }

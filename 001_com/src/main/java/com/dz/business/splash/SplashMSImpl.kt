@@ -128,7 +128,7 @@ class SplashMSImpl : SplashService {
 
     override fun resetSplashState() {
         if (AppSettings.instance.languageCode.isNotEmpty()) {
-            MusicService.serviceInstance?.resumePlayer()
+            MusicService.service?.resumePlayer()
         }
     }
 
