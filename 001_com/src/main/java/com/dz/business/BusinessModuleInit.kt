@@ -9,6 +9,7 @@ import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
 import com.dz.business.base.network.quality.api.NetworkConfigMS
 import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
+import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
 import com.dz.business.flutter.FlutterServiceImpl
@@ -19,6 +20,8 @@ import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.teen.TeenModule
+import com.dz.business.web.ui.page.ExternalWebActivity
+import com.dz.business.web.ui.page.WebActivity
 import com.dz.business.welfare.WelfareModule
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
@@ -63,5 +66,8 @@ object BusinessModuleInit {
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
         ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
         ServiceRegistry.registerService(NetworkConfigMS::class.java, NetworkConfigMSImpl::class.java)
+        // The web pages (agreement links, teen mode, bridge links) until WebModule, which binds them too, is in.
+        Router.register(WebMR.getInstance().webViewPage(), WebActivity::class.java)
+        Router.register(WebMR.getInstance().webViewExternalPage(), ExternalWebActivity::class.java)
     }
 }

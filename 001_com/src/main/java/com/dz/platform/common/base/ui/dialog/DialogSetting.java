@@ -10,6 +10,7 @@ public class DialogSetting {
     private boolean cancelable = true;
     private boolean outsideCancelable = true;
     private int maskColor = Color.parseColor("#99000000");
+    private boolean dimBehind;
 
     public boolean isCancelable() {
         return cancelable;
@@ -51,8 +52,30 @@ public class DialogSetting {
         return this;
     }
 
-    public DialogSetting setBackgroundColor(int color) {
-        return setMaskColor(color);
+    /** The mask colour, as a Kotlin property (backgroundColor = ...). */
+    public int getBackgroundColor() {
+        return maskColor;
+    }
+
+    public void setBackgroundColor(int color) {
+        setMaskColor(color);
+    }
+
+    /** Whether an outside touch closes the dialog, as a Kotlin property. */
+    public boolean isCancelOnTouchOutside() {
+        return outsideCancelable;
+    }
+
+    public void setCancelOnTouchOutside(boolean cancel) {
+        outsideCancelable = cancel;
+    }
+
+    public boolean isDimBehind() {
+        return dimBehind;
+    }
+
+    public void setDimBehind(boolean dimBehind) {
+        this.dimBehind = dimBehind;
     }
 
     public DialogSetting setBgColor(int color) {
