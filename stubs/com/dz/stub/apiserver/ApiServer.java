@@ -33,6 +33,7 @@
  *             commentState, commentNum, user, login, logout, deregister (each handler's comment
  *             below says which params it reads). A part that adds a code maps it here; a code
  *             not listed gets the error envelope (404).
+ *             Drama reviews: reviewList, reviewPublish, reviewLike, reviewDelete.
  *   users     [{userId, nickName, phone, coins, vip}]: accounts that can log in by phone.
  *   newUserCoins  coins of a device user that init 1103 creates.
  *   channels  [{channelId, channelName}]
@@ -103,6 +104,7 @@ public final class ApiServer {
     private final HttpServer http;
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
+    private final Map<String, List<JsonObject>> reviews = new LinkedHashMap<>();
     private final Map<String, Integer> events = new LinkedHashMap<>();
     private final AtomicInteger nextUserId = new AtomicInteger(200001);
     private final AtomicInteger nextCommentId = new AtomicInteger(1);
@@ -368,6 +370,10 @@ public final class ApiServer {
             case "commentOperate": return commentOperate(r);
             case "commentState": return commentResult(0, "");
             case "commentNum": return commentNum(r);
+            case "reviewList": return reviewList(r);
+            case "reviewPublish": return reviewPublish(r);
+            case "reviewLike": return reviewLike(r);
+            case "reviewDelete": return reviewDelete(r);
             case "user": return personal(r.user);
             case "login": return login(r);
             case "logout": return logout(r);
@@ -951,6 +957,90 @@ public final class ApiServer {
         JsonObject o = new JsonObject();
         o.addProperty("commentNum", comments.getOrDefault(commentKey(r), List.of()).size());
         return o;
+    }
+
+    /** A drama's score summary: counts of each recLevel (10 recommend, 6 ordinary, 4 bad) and the asker's own. */
+    private JsonObject scoreVo(String bookId, User user) {
+        List<JsonObject> list = reviews.getOrDefault(bookId, List.of());
+        int rec = 0, ord = 0, bad = 0, mine = 0;
+        for (JsonObject review : list) {
+            int level = num(review, "recLevel");
+            if (level == 10) rec++; else if (level == 6) ord++; else if (level == 4) bad++;
+            if (str(review, "userId").equals(user.userId)) mine = level;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalNum", list.size());
+        o.addProperty("recNum", rec);
+        o.addProperty("ordNum", ord);
+        o.addProperty("badNum", bad);
+        o.addProperty("recRate", (list.isEmpty() ? 0 : rec * 100 / list.size()) + "%");
+        o.addProperty("score", mine);
+        o.addProperty("unlockScoreLimit", 0);
+        return o;
+    }
+
+    private JsonObject review(int reviewId) {
+        for (List<JsonObject> list : reviews.values()) {
+            for (JsonObject review : list) if (num(review, "reviewId") == reviewId) return review;
+        }
+        return null;
+    }
+
+    /** Reviews of "bookId", newest first, with the asker's likeStatus, and the score summary. */
+    private JsonObject reviewList(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject review : reviews.getOrDefault(r.param("bookId"), List.of())) {
+            JsonObject o = review.deepCopy();
+            o.addProperty("likeStatus", r.user.likes.contains("r" + num(review, "reviewId")) ? 1 : 0);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("videoScoreVo", scoreVo(r.param("bookId"), r.user));
+        o.add("reviewInfoList", list);
+        o.addProperty("hasMore", false);
+        return o;
+    }
+
+    /** The asker's review of "bookId" ("score" is its recLevel, "content" its text): written, or replaced. */
+    private JsonObject reviewPublish(Request r) {
+        String bookId = r.param("bookId");
+        List<JsonObject> list = reviews.computeIfAbsent(bookId, k -> new ArrayList<>());
+        list.removeIf(review -> str(review, "userId").equals(r.user.userId));
+        JsonObject review = new JsonObject();
+        review.addProperty("reviewId", nextCommentId.getAndIncrement());
+        review.addProperty("userId", Long.parseLong(r.user.userId));
+        review.addProperty("nickname", r.user.nickName);
+        review.addProperty("recLevel", num(r.params, "score"));
+        review.addProperty("content", r.param("content"));
+        review.addProperty("criticizeTime", LocalDate.now().toString());
+        review.addProperty("likeNum", 0);
+        list.add(0, review);
+        JsonObject o = commentResult(0, "发布成功");
+        JsonObject score = scoreVo(bookId, r.user);
+        score.add("reviewInfo", review);
+        o.add("videoScoreVo", score);
+        o.add("reviewInfo", review);
+        return o;
+    }
+
+    /** "reviewId": "type" 1 likes it, 2 takes the like back. */
+    private JsonObject reviewLike(Request r) {
+        JsonObject review = review(num(r.params, "reviewId"));
+        if (review == null) return commentResult(1, "评论不存在");
+        boolean unlike = num(r.params, "type") == 2;
+        String key = "r" + num(review, "reviewId");
+        boolean changed = unlike ? r.user.likes.remove(key) : r.user.likes.add(key);
+        if (changed) review.addProperty("likeNum", num(review, "likeNum") + (unlike ? -1 : 1));
+        return commentResult(0, "");
+    }
+
+    /** Deletes "reviewId" (own reviews only). */
+    private JsonObject reviewDelete(Request r) {
+        JsonObject review = review(num(r.params, "reviewId"));
+        if (review == null) return commentResult(1, "评论不存在");
+        if (!str(review, "userId").equals(r.user.userId)) return commentResult(1, "只能删除自己的剧评");
+        for (List<JsonObject> list : reviews.values()) list.remove(review);
+        return commentResult(0, "删除成功");
     }
 
     private JsonObject channels() {

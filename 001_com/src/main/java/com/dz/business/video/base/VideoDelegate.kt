@@ -1,6 +1,7 @@
 package com.dz.business.video.base
 
 import android.app.Activity
+import androidx.annotation.StringRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -22,6 +23,9 @@ abstract class VideoDelegate(private val videoVM: VideoVM<*>) : LifecycleOwner {
         get() = registry
 
     fun getActivity(): Activity = activity!!
+
+    /** A text of the page's resources. */
+    fun getString(@StringRes id: Int): String = getActivity().getString(id)
 
     fun bind(activity: Activity, host: LifecycleOwner) {
         this.activity = activity

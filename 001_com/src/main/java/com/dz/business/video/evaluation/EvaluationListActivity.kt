@@ -83,14 +83,14 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
         mViewModel.tabTitle = config?.bookName ?: mViewModel.intent?.bookName ?: "剧评"
         // Any positive recLevel in the passed review sets score to 1 before the first load.
         if ((config?.reviewInfo?.recLevel ?: 0) > 0) {
-            mViewModel.intent?.score = 1
+            mViewModel.intent?.isScore = 1
         }
         mViewModel.loadList(true)
         getTheaterChapters()
     }
 
     override fun initListener() {
-        mViewBinding.evaluationComp.onScoreButtonClickListener =
+        mViewBinding.evaluationComp.setOnScoreButtonClickListener(
             object : EvaluationComp.ScoreButtonClickListener {
                 override fun onScoreSelected(score: Int) {
                     // Choosing the score the user already gave is rejected with a toast instead of
@@ -102,7 +102,7 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
                         ToastManager.showTextIfActive("已选择，不可重复操作")
                     }
                 }
-            }
+            })
     }
 
     override fun initView() {
@@ -135,7 +135,7 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
                     this.dismissLoading()
                     mViewBinding.refreshLayout.finishDzRefresh(mViewModel.hasMore, false)
                     // changeSwitchButton is cleared before every rebind of the score header.
-                    mViewModel.scoreBean?.changeSwitchButton = false
+                    mViewModel.scoreBean?.isChangeSwitchButton = false
                     mViewBinding.evaluationComp.bindData(mViewModel.scoreBean)
                     mViewBinding.rvList.removeAllCells()
                     // A refresh replaces every cell, so loadedCount restarts at the full list
@@ -173,7 +173,7 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
                         cur != null && d.reviewId == cur.reviewId
                     }
                     if (idx >= 0) {
-                        mViewBinding.rvList.updateCell(idx, mViewModel.currentReview)
+                        mViewBinding.rvList.updateCell(mViewBinding.rvList.getCell(idx), mViewModel.currentReview)
                     }
                 }
 
@@ -193,9 +193,9 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
                         // so list positions keep matching cell positions for later indexOfFirst
                         // lookups in states 4 and 5.
                         mViewModel.reviewList.removeAt(idx)
-                        mViewBinding.rvList.removeCell(idx)
+                        mViewBinding.rvList.removeCell(mViewBinding.rvList.getCell(idx))
                     }
-                    mViewModel.scoreBean?.changeSwitchButton = false
+                    mViewModel.scoreBean?.isChangeSwitchButton = false
                     mViewBinding.evaluationComp.bindData(mViewModel.scoreBean)
                     // The page closes once the last review is deleted, instead of showing an empty
                     // list.
@@ -225,9 +225,9 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
         var dialog: PDialogComponent<*>? = null
         list.forEach { data ->
             cells.add(RecyclerCell2<ReviewInfo>().apply {
-                this.cellClass = EvaluationListItemComp::class.java
+                setCellClass(EvaluationListItemComp::class.java)
                 this.data = data
-                this.listener = object : EvaluationListItemComp.ItemListener {
+                setListener(object : EvaluationListItemComp.ReviewActionListener {
                     override fun onLikeClick(info: ReviewInfo?) {
                         if (info == null) return
                         mViewModel.likeEvaluation(info)
@@ -242,7 +242,7 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
                             "onItemClick: data=" + data + " BBaseKV.userId =" + BBaseKV.userId + " a = $a"
                         )
                         VideoMR.get().evaluationMenuDialog().apply {
-                            this.editAble = data?.userId.toString() == BBaseKV.userId
+                            this.isEditAble = data?.userId.toString() == BBaseKV.userId
                         }.onShow {
                             // The shown dialog is kept so options 2 and 3 can dismiss it.
                             // onDismiss clears it so no stale dialog is reused.
@@ -280,17 +280,17 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
                     }
 
                     override fun onAvatarClick(data: ReviewInfo?) {
-                        PersonalMR.get().profileHome().apply {
+                        PersonalMR.get().profileHome()?.apply {
                             uid = data?.userId?.toString()
                             scene = 6
                             avatar = data?.avatar
                             nickname = data?.nickname
-                            commentId = data?.reviewId
+                            commentId = data?.reviewId?.toString()
                             firstTierPlaySource = "剧评"
                             secondTierPlaySource = "剧评-列表页"
-                        }.start()
+                        }?.start()
                     }
-                }
+                })
             })
         }
         return cells
@@ -299,7 +299,7 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
     fun openEvaluationPublish(preselectedScore: Int? = null, info: ReviewInfo? = null) {
         LogUtil.d(
             TAG,
-            "mViewModel.watchTime: ${mViewModel.watchTime()}   mViewModel.scoreInfo?.unlockScoreLimit: ${mViewModel.scoreBean?.unlockScoreLimit}"
+            "mViewModel.watchTime: ${mViewModel.scoreType}   mViewModel.scoreInfo?.unlockScoreLimit: ${mViewModel.scoreBean?.unlockScoreLimit}"
         )
 
         // A logged-out user only gets the login screen. After a successful login, the list and
@@ -328,7 +328,7 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
         if ((mViewModel.myReview?.recLevel ?: 0) <= 0 && (mViewModel.myReview?.content.isNullOrEmpty())) {
             // unlockScoreLimit is multiplied by 60 before the comparison, so a limit of 5 requires
             // watchTime() of at least 300. Without scoreBean the limit is 0.
-            if (mViewModel.watchTime() < (mViewModel.scoreBean?.unlockScoreLimit ?: 0) * 60) {
+            if (mViewModel.scoreType < (mViewModel.scoreBean?.unlockScoreLimit ?: 0) * 60) {
                 ToastManager.showTextIfActive(mViewModel.scoreBean?.commentRules)
                 return
             }
@@ -380,11 +380,11 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
      * 显示举报对话框
      */
     fun showReportDialog(reviewInfo: ReviewInfo) {
-        PersonalMR.get().reportDialog().apply {
+        PersonalMR.get().reportDialog()?.apply {
             this.resultToastContent = "举报成功，我们将尽快核实处理"
             this.reviewId = reviewInfo.reviewId
             this.onReportResult { }
-        }.start()
+        }?.start()
     }
 
     fun deleteEvaluation(item: ReviewInfo) {
@@ -406,18 +406,18 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 val bookEntity: BookEntity? =
-                    DataRepository.bookDao().findByBookId(mViewModel.bookId)
+                    DataRepository.bookDao().queryBook(mViewModel.bookId)
                 LogUtil.d(
                     TAG,
-                    "getTheaterChapters: bookEntity=" + com.blankj.utilcode.util.f.h(bookEntity)
+                    "getTheaterChapters: bookEntity=" + com.blankj.utilcode.util.GsonUtils.toJson(bookEntity)
                 )
                 val map: MutableMap<Any?, Any?> = LinkedHashMap<Any?, Any?>()
                 // Accumulated watch time from the local book record. It is 0 when the book has no
                 // record or no ext1 data.
-                mViewModel.scoreType = bookEntity?.ext1()?.totalWatchTime ?: 0
+                mViewModel.scoreType = bookEntity?.getExt1Bean()?.totalWatchTime ?: 0
                 LogUtil.d(
                     TAG,
-                    "getTheaterChapters:  mViewModel.watchTime=" + mViewModel.watchTime()
+                    "getTheaterChapters:  mViewModel.watchTime=" + mViewModel.scoreType
                 )
 
             } catch (e: Exception) {

@@ -12,7 +12,7 @@ import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.event.EventLiveData
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -34,7 +34,7 @@ class EvaluationListVM : PageVM<EvaluationListIntent>() {
 
     /** bookId 从 intent 获取 */
     val bookId: String
-        get() = mIntent?.bookId ?: ""
+        get() = intent?.bookId ?: ""
 
     /** 是否还有更多 */
     var hasMore = false
@@ -80,10 +80,10 @@ class EvaluationListVM : PageVM<EvaluationListIntent>() {
             stateEvent.value = STATE_INIT
         }
 
-        viewModelScope.launch(b1.c()) {
+        viewModelScope.launch(Dispatchers.Main) {
             VideoNetwork.instance
                 .getEvaluateReport()
-                .setParams(bookId, if (isRefresh) null else pageFlag, mIntent?.isScore ?: 0)
+                .withBookPageFlagScore(bookId, if (isRefresh) null else pageFlag, intent?.isScore ?: 0)
                 .onSuccess {
                     val data = it.data
                     // A null body gives the empty state even on load more, and hasMore and
@@ -144,10 +144,10 @@ class EvaluationListVM : PageVM<EvaluationListIntent>() {
         // likeStatus is read as the state the user has just chosen, so 1 means a like is being
         // sent (param 1) and anything else an unlike (param 2); on failure it is flipped back.
         val isLiking = item.likeStatus == 1
-        viewModelScope.launch(b1.c()) {
+        viewModelScope.launch(Dispatchers.Main) {
             VideoNetwork.instance
                 .getEvaluateLike()
-                .setParams(item.reviewId, if (isLiking) 1 else 2)
+                .withReviewIdAndType(item.reviewId, if (isLiking) 1 else 2)
                 .onSuccess {
                     // A missing data body defaults result to 1, so it counts as failure; only
                     // result 0 is success.
@@ -181,10 +181,10 @@ class EvaluationListVM : PageVM<EvaluationListIntent>() {
      */
     fun deleteEvaluation(item: ReviewInfo) {
         currentReview = item
-        viewModelScope.launch(b1.c()) {
+        viewModelScope.launch(Dispatchers.Main) {
             VideoNetwork.instance
                 .getEvaluateSubmit()
-                .setParams(item.reviewId)
+                .withReviewId(item.reviewId)
                 .onSuccess {
                     val isSuccess = (it.data?.result ?: 1) == 0
                     if (isSuccess) {
@@ -231,10 +231,10 @@ class EvaluationListVM : PageVM<EvaluationListIntent>() {
         // 更新评分
         scoreBean = EvaluationScoreBean(
             recRate = vo.recRate,
-            totalNum = vo.totalNum,
-            recNum = vo.recNum,
-            ordNum = vo.ordNum,
-            badNum = vo.badNum,
+            totalNum = vo.totalNum.toLong(),
+            recNum = vo.recNum.toLong(),
+            ordNum = vo.ordNum.toLong(),
+            badNum = vo.badNum.toLong(),
             myScore = evaluationPublish.recLevel
         )
 

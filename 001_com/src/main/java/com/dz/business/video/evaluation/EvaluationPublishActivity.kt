@@ -68,7 +68,7 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
                 setData(EmojiItemBean(36, tag))
                 setListener(object : EmojiItemComp.OnEmojiClickListener {
                     override fun onEmojiClick(data: EmojiItemBean) {
-                        insertEmojiItem(data.tag)
+                        insertEmojiItem(data.tag ?: "")
                     }
                 })
             }
@@ -101,7 +101,7 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
                 setData(EmojiItemBean(32, tagToUse))
                 setListener(object : EmojiItemComp.OnEmojiClickListener {
                     override fun onEmojiClick(data: EmojiItemBean) {
-                        insertEmojiItem(data.tag)
+                        insertEmojiItem(data.tag ?: "")
                     }
                 })
             })
@@ -121,51 +121,51 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
 
     override fun getTrackProperties(): JSONObject {
         val properties = super.getTrackProperties()
-        properties.put("BookID", mViewModel.getIntentData()?.getBookId())
-        properties.put("BookName", mViewModel.getTitle())
+        properties.put("BookID", mViewModel.intent?.bookId)
+        properties.put("BookName", mViewModel.title)
         return properties
     }
 
     override fun initData() {
         // Without intent data the page stays uninitialised: no title, no score, no placeholder.
-        val intent = mViewModel.getIntentData() ?: return
+        val intent = mViewModel.intent ?: return
 
         LogUtil.logDebug(TAG,
-            "intent: bookId=${intent.getBookId()}, bookName=${intent.getBookName()}, " +
-            "preselectedScore=${intent.getPreselectedScore()}, existingScore=${intent.getExistingScore()}, " +
-            "existingContent=${intent.getExistingContent()}, existingReviewId=${intent.getExistingReviewId()}, " +
-            "scoreRecRate=${intent.getScoreRecRate()}, scoreTotalNum=${intent.getTotalNum()}, " +
-            "scoreRecNum=${intent.getRecNum()}, scoreOrdNum=${intent.getOrdNum()}, " +
-            "scoreBadNum=${intent.getBadNum()}, callback=${intent.getCallback()} " +
-            "recSelect =${intent.getRecSelect()} videoScoreVo ==${intent.getVideoScoreVo()}  ")
+            "intent: bookId=${intent.bookId}, bookName=${intent.bookName}, " +
+            "preselectedScore=${intent.preselectedScore}, existingScore=${intent.existingScore}, " +
+            "existingContent=${intent.existingContent}, existingReviewId=${intent.existingReviewId}, " +
+            "scoreRecRate=${intent.scoreRecRate}, scoreTotalNum=${intent.totalNum}, " +
+            "scoreRecNum=${intent.recNum}, scoreOrdNum=${intent.ordNum}, " +
+            "scoreBadNum=${intent.badNum}, callback=${intent.callback} " +
+            "recSelect =${intent.recSelect} videoScoreVo ==${intent.videoScoreVo}  ")
 
         val config = JsonUtil.fromJson(
-            mViewModel.getIntentData()?.getVideoScoreVo(),
+            mViewModel.intent?.videoScoreVo,
             VideoScoreVo::class.java
         )
         LogUtil.logDebug(TAG, "config=${config}")
 
         // intent 优先，intent 没有时 fallback 到 videoScoreVo
-        val scoreRecRate = intent.getScoreRecRate() ?: config?.recRate
+        val scoreRecRate = intent.scoreRecRate ?: config?.recRate
         // A zero count in the intent counts as absent and falls back to videoScoreVo, then to 0.
         // For example, intent totalNum 0 with config totalNum 12 gives 12.
-        val scoreTotalNum = intent.getTotalNum().takeIf { it != 0L } ?: config?.totalNum?.toLong() ?: 0L
-        val scoreRecNum = intent.getRecNum().takeIf { it != 0L } ?: config?.recNum?.toLong() ?: 0L
-        val scoreOrdNum = intent.getOrdNum().takeIf { it != 0L } ?: config?.ordNum?.toLong() ?: 0L
-        val scoreBadNum = intent.getBadNum().takeIf { it != 0L } ?: config?.badNum?.toLong() ?: 0L
+        val scoreTotalNum = intent.totalNum.takeIf { it != 0L } ?: config?.totalNum?.toLong() ?: 0L
+        val scoreRecNum = intent.recNum.takeIf { it != 0L } ?: config?.recNum?.toLong() ?: 0L
+        val scoreOrdNum = intent.ordNum.takeIf { it != 0L } ?: config?.ordNum?.toLong() ?: 0L
+        val scoreBadNum = intent.badNum.takeIf { it != 0L } ?: config?.badNum?.toLong() ?: 0L
 
-        if (mViewModel.getIntentData()?.getBookId().isNullOrEmpty()){
-            mViewModel.getIntentData()?.setBookId(config?.bookId.toString())
+        if (mViewModel.intent?.bookId.isNullOrEmpty()){
+            mViewModel.intent?.bookId = config?.bookId.toString()
         }
 
         // existingReview 数据优先级：路由参数 > config.reviewInfo > 无
         val reviewInfo = config?.reviewInfo
         // The existing score comes from the intent, then reviewInfo.recLevel, then 0, and is then
         // converted with toScoreLevel.
-        val ecs = intent.getExistingScore() ?: (reviewInfo?.recLevel ?: 0)
+        val ecs = intent.existingScore ?: (reviewInfo?.recLevel ?: 0)
         val existingScore = EvaluationScoreBean.toScoreLevel(ecs)
-        val existingContent = intent.getExistingContent() ?: reviewInfo?.content
-        val existingReviewId = intent.getExistingReviewId() ?: reviewInfo?.reviewId
+        val existingContent = intent.existingContent ?: reviewInfo?.content
+        val existingReviewId = intent.existingReviewId ?: reviewInfo?.reviewId
         val preselectedScore = when(config?.recSelect){
             "不行" -> 4
             "一般" -> 6
@@ -175,9 +175,9 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
         // Score order: a positive existing score wins, then the recSelect mapping from config,
         // then the intent's preselected score, then 0. The config mapping is checked before the
         // intent value here.
-        val score = existingScore.takeIf { it > 0 } ?: ( preselectedScore ?: (intent.getPreselectedScore() ?: 0))
-        mViewModel.setTitle(intent.getBookName()?:(config?.bookName?:"剧评"))
-        mViewBinding.tvTitle.text = mViewModel.getTitle()
+        val score = existingScore.takeIf { it > 0 } ?: ( preselectedScore ?: (intent.preselectedScore ?: 0))
+        mViewModel.title = intent.bookName?:(config?.bookName?:"剧评")
+        mViewBinding.tvTitle.text = mViewModel.title
 
         LogUtil.logDebug(TAG,
             "after resolve: preselectedScore=$score, existingScore=$existingScore, " +
@@ -195,7 +195,7 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
                     scoreRecNum,
                     scoreOrdNum,
                     scoreBadNum,
-                    selectedScore = score
+                    myScore = score
                 )
             )
         }
@@ -235,9 +235,9 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
         registerClickAction(mViewBinding.ivBack) {
             // Empty content leaves without asking. Only unsaved changes trigger the discard
             // dialog. Same rules as onBackPressAction.
-            if (mViewModel.getContent().isNullOrEmpty()) {
+            if (mViewModel.content.isNullOrEmpty()) {
                 finish()
-            } else if (mViewModel.isEdited) {
+            } else if (mViewModel.isEdited()) {
                 BBaseMR.get().commonAlertDialog().apply {
                     setTitle("确定返回上一页面？返回后已输入内容将不会保留")
                     setSureText("确定")
@@ -249,7 +249,7 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
         }
         mViewBinding.evaluationComp.setOnScoreButtonClickListener(object : EvaluationComp.ScoreButtonClickListener {
             override fun onScoreSelected(score: Int) {
-                mViewModel.setScore(score)
+                mViewModel.score = score
                 refreshPublishState()
             }
         })
@@ -328,7 +328,7 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
                         ToastManager.showTextIfActive("内容最多输入1000个字哦")
                     }
                     lastTextLength = currentLength
-                    mViewModel.setContent(text)
+                    mViewModel.content = text
                     refreshPublishState()
                 }
             })
@@ -344,17 +344,17 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
         if (isPlaceholderShown) return
 
         val plainText = mViewBinding.edtContent.plainText
-        mViewModel.setContent(plainText)
+        mViewModel.content = plainText
         // The length is checked again at click time because publish can be reached with text over
         // the limit.
         if (plainText.length > MAX_CONTENT_LENGTH) {
             ToastManager.showTextIfActive("最大输入字数1000字")
             return
         }
-        LogUtil.logDebug(TAG," onPublishClick mViewModel.isEditing = ${mViewModel.isEditing()} hasChanged = ${mViewModel.isEdited}")
+        LogUtil.logDebug(TAG," onPublishClick mViewModel.isEditing = ${mViewModel.isEditing} hasChanged = ${mViewModel.isEdited()}")
         // Only an edit of an existing review that has changed asks for confirmation. A new review
         // publishes directly.
-        if (mViewModel.isEditing() && mViewModel.isEdited) {
+        if (mViewModel.isEditing && mViewModel.isEdited()) {
             showUpdateConfirmDialog()
         } else {
             mViewModel.publish()
@@ -375,10 +375,10 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
         val hasText = !isPlaceholderShown && mViewBinding.edtContent.plainText.isNotEmpty()
         // Publishing needs a score the view model accepts, real non-placeholder text of at most
         // 1000 characters, and a change against the initial state.
-        val canPublish = mViewModel.canPublish() && hasText && mViewBinding.edtContent.plainText.length <= MAX_CONTENT_LENGTH && mViewModel.isEdited
+        val canPublish = mViewModel.canPublish() && hasText && mViewBinding.edtContent.plainText.length <= MAX_CONTENT_LENGTH && mViewModel.isEdited()
         mViewBinding.tvPublish.setEnabled(canPublish)
         LogUtil.logDebug(TAG,"canPublish = $canPublish mViewModel.canPublish = ${mViewModel.canPublish()}" +
-                " selectedScore = ${mViewModel.getScore()} lastScore = ${mViewModel.getOriginalScore()} ")
+                " selectedScore = ${mViewModel.score} lastScore = ${mViewModel.originalScore} ")
         val tvPublish = mViewBinding.tvPublish
         tvPublish.setShapeBackground(
             ContextCompat.getColor(
@@ -424,9 +424,9 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
     override fun onBackPressAction() {
         // Empty content leaves at once. Edited content asks before discarding. Unchanged existing
         // content leaves without asking.
-        if (mViewModel.getContent().isNullOrEmpty()) {
+        if (mViewModel.content.isNullOrEmpty()) {
             finish()
-        } else if (mViewModel.isEdited) {
+        } else if (mViewModel.isEdited()) {
             BBaseMR.get().commonAlertDialog().apply {
                 setTitle("确定返回上一页面？返回后已输入内容将不会保留")
                 setSureText("确定")
@@ -476,7 +476,7 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
         super.subscribeObserver(lifecycleOwner)
         // 0: 加载中，1: 发布完成，2: 结束加载
-        mViewModel.getPublishState().observe(lifecycleOwner) { state ->
+        mViewModel.publishState.observe(lifecycleOwner) { state ->
             when (state) {
                 0 -> {
                     super.showLoading()
@@ -494,7 +494,7 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
             }
         }
 
-        mViewModel.getToastMessage().observe(lifecycleOwner) { msg ->
+        mViewModel.toastMessage.observe(lifecycleOwner) { msg ->
             if (!msg.isNullOrEmpty()) {
                 // Messages are shown 1 s late through showTextIfActive. An empty or null message
                 // shows nothing.

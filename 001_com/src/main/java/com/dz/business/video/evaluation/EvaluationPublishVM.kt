@@ -25,7 +25,7 @@ class EvaluationPublishVM : PageVM<EvaluationPublishIntent>() {
     private var originalContent = ""
     val publishState = EventLiveData<Int>()
     val bookId: String
-        get() = mIntent?.bookId ?: ""
+        get() = intent?.bookId ?: ""
     var isEditing = false
         private set
 
@@ -57,7 +57,7 @@ class EvaluationPublishVM : PageVM<EvaluationPublishIntent>() {
         // A null id leaves any id already held by the intent in place, so publish() still sends
         // it.
         existingReviewId?.let {
-            mIntent?.existingReviewId = it
+            intent?.existingReviewId = it
         }
     }
 
@@ -76,9 +76,9 @@ class EvaluationPublishVM : PageVM<EvaluationPublishIntent>() {
             // covers both a non-zero result and a request error.
             publishState.value = 0 // loading
 
-            val existingReviewId = mIntent?.existingReviewId
+            val existingReviewId = intent?.existingReviewId
             LogUtil.d("EvaluationPublishVM", "publish bookId=${bookId} reviewId=${existingReviewId} isEditing=${isEditing}")
-            VideoNetwork.get().evaluationList().setParams(bookId, score, content, existingReviewId)
+            VideoNetwork.get().getEvaluateList().withPublishBody(bookId, score, content, existingReviewId)
                 .onSuccess { resp ->
                     val data = resp.data
                     val msg = data?.msg
@@ -89,7 +89,7 @@ class EvaluationPublishVM : PageVM<EvaluationPublishIntent>() {
                     }
                     // Only result 0 counts as success. Null data falls to the failure branch.
                     if (data?.result == 0) {
-                        mIntent?.let { intent ->
+                        intent?.let { intent ->
                             intent.callback?.let { ctn ->
 
                                 val videoScoreVo = data?.videoScoreVo
@@ -120,7 +120,7 @@ class EvaluationPublishVM : PageVM<EvaluationPublishIntent>() {
                                     ordNum,
                                     badNum,
                                     currentRate,
-                                    data = date,
+                                    bookId = date,
                                     reviewInfo = reviewInfo
                                 )
                                 ctn.onVideoScore(params)
