@@ -87,7 +87,7 @@ class VideoMSImpl : VideoService {
         // reaches the player. Network errors go through onError instead.
         runCatching {
             val request =
-                VideoNetwork.instance.clientEvent().report("播放器错误", message, errMsg)
+                VideoNetwork.instance.getClientEvent().report("播放器错误", message, errMsg)
             request.onSuccess {
                 LogUtil.logInfo("video_error", "上报播放错误成功")
             }.onError { code, msg ->
@@ -108,7 +108,7 @@ class VideoMSImpl : VideoService {
             // change, not on every config update.
             if (AppSettings.downloadFlag != downloadFlag) {
                 AppSettings.setHighContrast(downloadFlag)
-                VideoEventBus.instance.messageEvent.post("download")
+                VideoEventBus.instance.getMessageEvent().post("download")
             }
 
             val resolutionRateConfig = funSwitchConf.resolutionRateConfig
@@ -120,7 +120,7 @@ class VideoMSImpl : VideoService {
                     LogUtil.logDebug("resolution", "清晰度开关关闭，恢复720清晰度")
                     AppSettings.setResolutionRate("720P")
                 }
-                VideoEventBus.instance.messageEvent.post("resolution")
+                VideoEventBus.instance.getMessageEvent().post("resolution")
             }
             // 功能提示配置更新
             DetailConfigHelper.apply {
@@ -140,20 +140,20 @@ class VideoMSImpl : VideoService {
                 "video_intro",
                 "更新短剧简介配置. 开关${funSwitchConf.introRecSwitch} Title:${funSwitchConf.introRecTitle} 数量:${funSwitchConf.introRecBookNum}"
             )
-            VideoKv.setIntroRecTitle(funSwitchConf.introRecTitle ?: "")
-            VideoKv.setIntroRecBookNum(funSwitchConf.introRecBookNum ?: 0)
+            VideoKv.introRecTitle = funSwitchConf.introRecTitle ?: ""
+            VideoKv.introRecBookNum = funSwitchConf.introRecBookNum ?: 0
 
             val newSwitchOn = funSwitchConf.introRecSwitch ?: false
             // "intro" is posted only when the switch actually changes; the title and count are
             // written every time.
-            if (newSwitchOn != VideoKv.getIntroRecSwitch()) {
-                VideoKv.setIntroRecSwitch(newSwitchOn)
+            if (newSwitchOn != VideoKv.introRecSwitch) {
+                VideoKv.introRecSwitch = newSwitchOn
                 LogUtil.logDebug("video_intro", "短剧开关变化:$newSwitchOn")
-                VideoEventBus.instance.messageEvent.post("intro")
+                VideoEventBus.instance.getMessageEvent().post("intro")
             }
             // An absent iconStyle or commentConf is stored as an empty string.
-            VideoKv.setIconStyle(funSwitchConf.iconStyle?.let { JsonUtil.toJson(it) } ?: "")
-            VideoKv.setCommentConfig(funSwitchConf.commentConf?.let { JsonUtil.toJson(it) } ?: "")
+            VideoKv.iconStyle = funSwitchConf.iconStyle?.let { JsonUtil.toJson(it) } ?: ""
+            VideoKv.commentConfig = funSwitchConf.commentConf?.let { JsonUtil.toJson(it) } ?: ""
             AppSettings.setFontScale(funSwitchConf.introductionStyle ?: 0)
 
             // These three settings are written only when hasInsert is true; otherwise the earlier
@@ -353,7 +353,7 @@ class VideoMSImpl : VideoService {
     }
 
     override fun adShowRequest(scene: String, callback: AdCallback) {
-        VideoNetwork.instance.adScene().requestAd(scene).onSuccess {
+        VideoNetwork.instance.getAdScene().requestAd(scene).onSuccess {
             callback.adShowRequestSuccess(it)
         }.onError { httpCode, message ->
             callback.adShowRequestError(httpCode, message)
@@ -374,7 +374,7 @@ class VideoMSImpl : VideoService {
         if (!getIsAdEnable()) {
             return
         }
-        VideoNetwork.instance.commentNum().withCommentParams(
+        VideoNetwork.instance.getCommentNum().withCommentParams(
             bookId,
             chapterId,
             getCommentConf()?.commentType ?: 1,
@@ -398,7 +398,7 @@ class VideoMSImpl : VideoService {
     }
 
     override fun fetchCommentConf(): CommentConfVo? {
-        val configStr = VideoKv.getCommentConfig2()
+        val configStr = VideoKv.commentConfig
         // Stored text that is empty or the literal "null" (in any case) clears the config instead
         // of being parsed.
         commentConfig = if (!configStr.isNullOrEmpty() && !configStr.equals("null", ignoreCase = true)) {

@@ -106,11 +106,11 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
     }
 
     override fun initView() {
-        mViewBinding.refreshLayout.setWhenDataNotFullShowFooter(true)
-        mViewBinding.refreshLayout.setRefreshLayout(false)
+        mViewBinding.refreshLayout.whenDataNotFullShowFooter = true
+        mViewBinding.refreshLayout.isRefreshLayout = false
         // Item animations are off, so updateCell and removeCell apply immediately.
         mViewBinding.rvList.itemAnimator = null
-        mViewBinding.refreshLayout.setHideFootWhenNoMore(false)
+        mViewBinding.refreshLayout.hideFootWhenNoMore = false
 
         registerClickAction(mViewBinding.ivBack) {
             finish()

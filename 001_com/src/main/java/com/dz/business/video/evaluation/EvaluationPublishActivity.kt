@@ -68,7 +68,7 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
                 setData(EmojiItemBean(36, tag))
                 setListener(object : EmojiItemComp.OnEmojiClickListener {
                     override fun onEmojiClick(data: EmojiItemBean) {
-                        insertEmojiItem(data.tag ?: "")
+                        insertEmojiItem(data.tag)
                     }
                 })
             }
@@ -101,7 +101,7 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
                 setData(EmojiItemBean(32, tagToUse))
                 setListener(object : EmojiItemComp.OnEmojiClickListener {
                     override fun onEmojiClick(data: EmojiItemBean) {
-                        insertEmojiItem(data.tag ?: "")
+                        insertEmojiItem(data.tag)
                     }
                 })
             })
