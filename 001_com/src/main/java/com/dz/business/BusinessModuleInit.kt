@@ -17,6 +17,7 @@ import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.teen.TeenModule
+import com.dz.business.video.VideoModule
 import com.dz.business.welfare.WelfareModule
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
@@ -48,6 +49,7 @@ object BusinessModuleInit {
         AppModule.register(BCommonModule())
         AppModule.register(NotificationModule())
         AppModule.register(OperationModule())
+        AppModule.register(VideoModule())
         AppModule.register(GetuiModule())
         AppModule.register(HonorModule())
         AppModule.register(HwModule())
