@@ -20,6 +20,7 @@ import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.teen.TeenModule
+import com.dz.business.video.VideoModule
 import com.dz.business.web.ui.page.ExternalWebActivity
 import com.dz.business.web.ui.page.WebActivity
 import com.dz.business.welfare.WelfareModule
@@ -53,6 +54,7 @@ object BusinessModuleInit {
         AppModule.register(BCommonModule())
         AppModule.register(NotificationModule())
         AppModule.register(OperationModule())
+        AppModule.register(VideoModule())
         AppModule.register(GetuiModule())
         AppModule.register(HonorModule())
         AppModule.register(HwModule())
