@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dz.business.detail.databinding.DetailActivityNewPlayDetailBindingImpl;
 import com.dz.business.detail.databinding.DetailCompAdUnlockedDialogBindingImpl;
 import com.dz.business.detail.databinding.DetailCompLookAgainDialogBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaUnlockRetainDialogCompBindingImpl;
@@ -24,14 +25,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DETAILIAAUNLOCKRETAINDIALOGCOMP = 2;
     private static final int LAYOUT_DETAILIAAVIPRETENTIONDIALOGCOMP = 3;
     private static final int LAYOUT_DETAILCOMPADUNLOCKEDDIALOG = 4;
+    private static final int LAYOUT_DETAILACTIVITYNEWPLAYDETAIL = 5;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_comp_look_again_dialog, LAYOUT_DETAILCOMPLOOKAGAINDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_iaa_unlock_retain_dialog_comp, LAYOUT_DETAILIAAUNLOCKRETAINDIALOGCOMP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_iaa_vip_retention_dialog_comp, LAYOUT_DETAILIAAVIPRETENTIONDIALOGCOMP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_comp_ad_unlocked_dialog, LAYOUT_DETAILCOMPADUNLOCKEDDIALOG);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_activity_new_play_detail, LAYOUT_DETAILACTIVITYNEWPLAYDETAIL);
     }
 
     @Override
@@ -67,6 +70,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for detail_comp_ad_unlocked_dialog is invalid. Received: " + tag);
                 }
+                case LAYOUT_DETAILACTIVITYNEWPLAYDETAIL: {
+                    if ("layout/detail_activity_new_play_detail_0".equals(tag)) {
+                        return new DetailActivityNewPlayDetailBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for detail_activity_new_play_detail is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -100,13 +109,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
         static {
             sKeys.put("layout/detail_comp_look_again_dialog_0", R.layout.detail_comp_look_again_dialog);
             sKeys.put("layout/detail_iaa_unlock_retain_dialog_comp_0", R.layout.detail_iaa_unlock_retain_dialog_comp);
             sKeys.put("layout/detail_iaa_vip_retention_dialog_comp_0", R.layout.detail_iaa_vip_retention_dialog_comp);
             sKeys.put("layout/detail_comp_ad_unlocked_dialog_0", R.layout.detail_comp_ad_unlocked_dialog);
+            sKeys.put("layout/detail_activity_new_play_detail_0", R.layout.detail_activity_new_play_detail);
         }
     }
 }

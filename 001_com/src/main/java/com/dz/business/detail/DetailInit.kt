@@ -1,12 +1,23 @@
 package com.dz.business.detail
 
 import android.content.Context
+import com.dz.business.base.detail.DetailMR
+import com.dz.business.detail.ui.component.AdLookAgainDialogComp
+import com.dz.business.detail.ui.component.AdUnlockedDialogComp
+import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
+import com.dz.business.detail.ui.component.IaaVipRetentionDialogComp
+import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.foundation.router.Router
 
 /**
  * Flow task "initDetail" (after the privacy consent): joins the detail module. Its pages and
- * dialogs are bound to their DetailMR routes here (Router.register) as each enters the build;
- * the unlock dialogs (AdLookAgainDialogComp, AdUnlockedDialogComp, IaaUnlockRetainDialogComp,
- * IaaVipRetentionDialogComp) wait for members of their route intents in business.base.
+ * dialogs are bound to their DetailMR routes here (Router.register) as each enters the build.
  */
 fun initDetail(context: Context) {
+    val mr = DetailMR.get()
+    mr.videoList()?.let { Router.register(it, NewPlayDetailActivity::class.java) }
+    mr.adLookAgainDialog()?.let { Router.register(it, AdLookAgainDialogComp::class.java) }
+    mr.videoUnlockedDialog()?.let { Router.register(it, AdUnlockedDialogComp::class.java) }
+    Router.register(mr.iaaUnlockRetain(), IaaUnlockRetainDialogComp::class.java)
+    mr.iaaVipRetention()?.let { Router.register(it, IaaVipRetentionDialogComp::class.java) }
 }

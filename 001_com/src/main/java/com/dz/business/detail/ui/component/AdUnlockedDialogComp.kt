@@ -115,7 +115,7 @@ class AdUnlockedDialogComp(context: Context) :
         super.subscribeEvent(lifecycleOwner, lifecycleTag)
         // Any refresh event dismisses the dialog. The observer is registered forever under
         // lifecycleTag, not tied to lifecycleOwner.
-        VideoEventBus.instance.refreshEvent.observeForever(lifecycleTag) {
+        VideoEventBus.instance.getRefreshEvent().observeForever(lifecycleTag) {
             dismiss()
         }
         // Any VIP status change is checked, but the dialog is dismissed only when the user is now

@@ -1,0 +1,64 @@
+package com.dz.business.detail.adapter
+
+import android.graphics.SurfaceTexture
+import android.view.LayoutInflater
+import android.view.Surface
+import android.view.TextureView
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dz.business.base.data.bean.ChapterInfoVo
+import com.dz.business.detail.R
+import com.dz.platform.player.player.PlayerCore2
+
+/**
+ * One page of the detail player: an episode's picture and title. The page's player is handed to the
+ * holder of the episode that plays (playVideo) and taken back when the page leaves (releaseVideo).
+ */
+class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+    LayoutInflater.from(parent.context).inflate(R.layout.detail_item_new_video, parent, false)
+) {
+    private val textureView: TextureView = itemView.findViewById(R.id.textureView)
+    private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+
+    var mData: ChapterInfoVo? = null
+        private set
+
+    /** The player playing this episode, while it plays. */
+    var player: PlayerCore2? = null
+        private set
+
+    fun bind(chapter: ChapterInfoVo) {
+        mData = chapter
+        tvTitle.text = listOfNotNull(chapter.bookName, chapter.chapterName).joinToString(" ")
+    }
+
+    /** Plays this episode on the player; its picture goes to this page's surface once there is one. */
+    fun playVideo(player: PlayerCore2) {
+        this.player = player
+        textureView.surfaceTexture?.let { player.setSurface(Surface(it)) }
+        textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
+            override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
+                this@NewDetailVideoViewHolder.player?.setSurface(Surface(surface))
+            }
+
+            override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
+
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                this@NewDetailVideoViewHolder.player?.setSurface(null)
+                return true
+            }
+
+            override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
+        }
+        val chapter = mData ?: return
+        (chapter.content?.mp4Url ?: chapter.downLoadUrl ?: chapter.m3u8720pUrl)?.let { player.setUrl(it) }
+    }
+
+    /** The page leaves the screen: its player stops and lets go of the surface. */
+    fun releaseVideo() {
+        player?.stop()
+        player?.setSurface(null)
+        player = null
+    }
+}

@@ -1,0 +1,95 @@
+package com.dz.business.detail.ui.page
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.dz.business.detail.adapter.DetailVideoAdapter
+import com.dz.business.detail.adapter.NewDetailVideoViewHolder
+import com.dz.business.detail.databinding.DetailActivityNewPlayDetailBinding
+import com.dz.business.detail.enums.PlayMode
+import com.dz.business.detail.vm.VideoListVM
+import com.dz.business.video.enums.PlayState
+import com.dz.platform.player.config.PlayerConfigBuilder
+import com.dz.platform.player.listener.PlayerListener3
+import com.dz.platform.player.player.PlayerPool
+
+/**
+ * The detail player page (DetailMR.videoList): the drama's episodes one page each, swiped
+ * vertically; the episode on screen plays, the one swiped away stops.
+ */
+class NewPlayDetailActivity : PipPlayerActivity<DetailActivityNewPlayDetailBinding, VideoListVM>() {
+
+    lateinit var mPageAdapter: DetailVideoAdapter
+
+    private val playerPool = PlayerPool()
+
+    /** The page position playing (-1 before the first). */
+    var currentPosition = -1
+
+    /** The holder of the episode playing. */
+    var videoViewHolder: NewDetailVideoViewHolder? = null
+
+    override fun initView() {
+        playerPool.init(this, PlayerConfigBuilder())
+        mPageAdapter = DetailVideoAdapter(mViewModel.pageData)
+        mViewBinding.vp.adapter = mPageAdapter
+    }
+
+    override fun initListener() {
+        mViewBinding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                playAt(position)
+            }
+        })
+    }
+
+    override fun initData() {
+        mViewModel.loadChapters()
+    }
+
+    override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
+        mViewModel.chaptersLiveData.observe(lifecycleOwner) { start ->
+            mPageAdapter.notifyDataSetChanged()
+            mViewBinding.vp.setCurrentItem(start, false)
+            mViewBinding.vp.post { playAt(mViewBinding.vp.currentItem) }
+        }
+    }
+
+    fun applyPlayMode(mode: PlayMode) {
+        mViewModel.playModeLiveData.value = mode
+    }
+
+    /** The episode at the position plays on a player of the page's pool; the one before stops. */
+    private fun playAt(position: Int) {
+        if (position == currentPosition && videoViewHolder != null) return
+        val holder = (mViewBinding.vp.getChildAt(0) as? RecyclerView)
+            ?.findViewHolderForAdapterPosition(position) as? NewDetailVideoViewHolder ?: return
+        val chapter = holder.mData ?: return
+        videoViewHolder?.releaseVideo()
+        currentPosition = position
+        mViewModel.setCurrentPosition(position)
+        val player = playerPool.acquirePlayer(position, true, false, chapter.chapterId) ?: return
+        player.onStateChanged = { state ->
+            mViewModel.playStateLiveData.value =
+                if (state == PlayerListener3.STATE_PLAYING) PlayState.PLAYING else PlayState.PAUSING
+        }
+        videoViewHolder = holder
+        holder.playVideo(player)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        videoViewHolder?.player?.start()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        videoViewHolder?.player?.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        videoViewHolder = null
+        playerPool.release()
+    }
+}

@@ -1,0 +1,62 @@
+package com.dz.business.detail.vm
+
+import com.dz.business.base.data.bean.ChapterInfoVo
+import com.dz.business.base.detail.intent.VideoListIntent
+import com.dz.business.base.livedata.CommLiveData
+import com.dz.business.detail.enums.PlayMode
+import com.dz.business.detail.network.DetailNetwork
+import com.dz.business.video.VideoVM
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.foundation.network.onError
+import com.dz.foundation.network.onSuccess
+
+/**
+ * View model of the detail player page (opened with a VideoListIntent): the drama's episodes
+ * (pageData, loaded by 1139), the episode playing (currentChapter), and the page's
+ * play mode (normal, immersive, picture-in-picture) that its delegates and layers follow.
+ */
+open class VideoListVM : VideoVM<VideoListIntent>() {
+
+    val playModeLiveData = CommLiveData<PlayMode>()
+
+    /** The episodes of the drama, in order. */
+    val pageData = mutableListOf<ChapterInfoVo>()
+
+    /** Posted when pageData is (re)loaded; the value is the position to start at. */
+    val chaptersLiveData = CommLiveData<Int>()
+
+    var currentChapter: ChapterInfoVo? = null
+
+    /** Loads the drama's episodes; the one the intent names (else the one the server marks) starts. */
+    fun loadChapters() {
+        val intent = getRouteIntent()
+        DetailNetwork.instance.getChapterList()
+            .setParams(intent?.bookId, intent?.chapterId)
+            .onSuccess { model ->
+                val list = model.data?.chapterList.orEmpty()
+                pageData.clear()
+                pageData.addAll(list)
+                val start = list.indexOfFirst { it.isDefault == 1 }.coerceAtLeast(0)
+                currentChapter = list.getOrNull(start)
+                chaptersLiveData.value = start
+            }
+            .onError {
+                LogUtil.logError("player_detail", "1139 failed: ${it.message}")
+            }
+            .start()
+    }
+
+    /** The episode at a page position becomes the current one. */
+    fun setCurrentPosition(position: Int) {
+        currentChapter = pageData.getOrNull(position) ?: return
+        syncChapterToIntent()
+    }
+
+    /** The route intent follows the episode playing, so a reopened page starts there. */
+    fun syncChapterToIntent() {
+        getRouteIntent()?.apply {
+            chapterId = currentChapter?.chapterId
+            chapterIndex = currentChapter?.chapterIndex
+        }
+    }
+}
