@@ -1,5 +1,6 @@
 package com.dz.business.detail.ui.page
 
+import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -41,6 +42,17 @@ class NewPlayDetailActivity : PipPlayerActivity<DetailActivityNewPlayDetailBindi
                 playAt(position)
             }
         })
+        // A page selected before it is laid out (a jump, the first page) plays once it is there.
+        val pages = mViewBinding.vp.getChildAt(0) as RecyclerView
+        pages.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                if (pages.getChildAdapterPosition(view) == mViewBinding.vp.currentItem) {
+                    view.post { playAt(mViewBinding.vp.currentItem) }
+                }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
     }
 
     override fun initData() {
@@ -51,7 +63,6 @@ class NewPlayDetailActivity : PipPlayerActivity<DetailActivityNewPlayDetailBindi
         mViewModel.chaptersLiveData.observe(lifecycleOwner) { start ->
             mPageAdapter.notifyDataSetChanged()
             mViewBinding.vp.setCurrentItem(start, false)
-            mViewBinding.vp.post { playAt(mViewBinding.vp.currentItem) }
         }
     }
 
