@@ -7,6 +7,10 @@ import com.dz.foundation.network.annotation.ApiCode
 /** The detail player page's requests. */
 interface DetailNetwork : NetworkApi {
 
+    /** The drama's detail (1131). */
+    @ApiCode("1131")
+    fun getVideoDetail(): VideoDetailRequest
+
     /** The episodes of a drama (1139), with the one to start at. */
     @ApiCode("1139")
     fun getChapterList(): ChapterListRequest

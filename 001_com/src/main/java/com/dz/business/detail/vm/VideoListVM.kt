@@ -1,11 +1,13 @@
 package com.dz.business.detail.vm
 
 import com.dz.business.base.data.bean.ChapterInfoVo
+import com.dz.business.base.data.bean.VideoDetailBean
 import com.dz.business.base.detail.intent.VideoListIntent
 import com.dz.business.base.livedata.CommLiveData
 import com.dz.business.detail.enums.PlayMode
 import com.dz.business.detail.network.DetailNetwork
 import com.dz.business.video.VideoVM
+import com.dz.business.video.track.VideoTrackParams
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
@@ -27,9 +29,48 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
 
     var currentChapter: ChapterInfoVo? = null
 
-    /** Loads the drama's episodes; the one the intent names (else the one the server marks) starts. */
+    /** The tracking fields of the episode playing, shared by the page's events. */
+    val videoTrack = VideoTrackParams()
+
+    private var videoDetailBean: VideoDetailBean? = null
+
+    /** Whether the episode should play; the page's player follows it. */
+    val playingLiveData = CommLiveData<Boolean>()
+
+    private var pauseReason: String? = null
+
+    fun getVideoListIntent(): VideoListIntent? = getRouteIntent()
+
+    fun getVideoDetailBean(): VideoDetailBean? = videoDetailBean
+
+    fun setPlayMode2(mode: PlayMode) {
+        playModeLiveData.value = mode
+    }
+
+    fun pause(reason: String) {
+        LogUtil.logDebug("player_detail", "pause: $reason")
+        pauseReason = reason
+        playingLiveData.value = false
+    }
+
+    /** Lifts the pause that a resume otherwise respects. */
+    fun prepareResume() {
+        pauseReason = null
+    }
+
+    /** Plays on unless a pause still holds. */
+    fun resume(reason: String) {
+        LogUtil.logDebug("player_detail", "resume: $reason (held by ${pauseReason})")
+        if (pauseReason == null) playingLiveData.value = true
+    }
+
+    /** Loads the drama's detail and episodes; the one the intent names (else the one the server marks) starts. */
     fun loadChapters() {
         val intent = getRouteIntent()
+        DetailNetwork.instance.getVideoDetail()
+            .setParams(intent?.bookId, intent?.chapterId)
+            .onSuccess { videoDetailBean = it.data }
+            .start()
         DetailNetwork.instance.getChapterList()
             .setParams(intent?.bookId, intent?.chapterId)
             .onSuccess { model ->
@@ -49,6 +90,10 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
     /** The episode at a page position becomes the current one. */
     fun setCurrentPosition(position: Int) {
         currentChapter = pageData.getOrNull(position) ?: return
+        videoTrack.bookId = currentChapter?.bookId
+        videoTrack.bookName = currentChapter?.bookName
+        videoTrack.chapterId = currentChapter?.chapterId
+        videoTrack.chapterIndex = currentChapter?.chapterIndex
         syncChapterToIntent()
     }
 

@@ -18,7 +18,7 @@ import com.dz.platform.player.player.PlayerPool
  * The detail player page (DetailMR.videoList): the drama's episodes one page each, swiped
  * vertically; the episode on screen plays, the one swiped away stops.
  */
-class NewPlayDetailActivity : PipPlayerActivity<DetailActivityNewPlayDetailBinding, VideoListVM>() {
+class NewPlayDetailActivity : BaseDetailPlayerActivity<DetailActivityNewPlayDetailBinding, VideoListVM>() {
 
     lateinit var mPageAdapter: DetailVideoAdapter
 
@@ -63,6 +63,9 @@ class NewPlayDetailActivity : PipPlayerActivity<DetailActivityNewPlayDetailBindi
         mViewModel.chaptersLiveData.observe(lifecycleOwner) { start ->
             mPageAdapter.notifyDataSetChanged()
             mViewBinding.vp.setCurrentItem(start, false)
+        }
+        mViewModel.playingLiveData.observe(lifecycleOwner) { playing ->
+            if (playing) videoViewHolder?.player?.start() else videoViewHolder?.player?.pause()
         }
     }
 

@@ -1,0 +1,17 @@
+package com.dz.business.detail.ui.page
+
+import androidx.databinding.ViewDataBinding
+import com.dz.business.detail.vm.VideoListVM
+
+/**
+ * Base of the detail player pages (what the PiP delegate closes, and whose dialogs it hides when a
+ * new one opens).
+ */
+abstract class BaseDetailPlayerActivity<VB : ViewDataBinding, VM : VideoListVM> : PipPlayerActivity<VB, VM>() {
+
+    /** Closes the page; without its closing transition when silent (the small window's close). */
+    open fun close(silent: Boolean) {
+        finish()
+        if (silent) overridePendingTransition(0, 0)
+    }
+}
