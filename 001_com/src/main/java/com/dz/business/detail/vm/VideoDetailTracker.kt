@@ -18,8 +18,7 @@ import com.dz.business.base.utils.HmHiveSDK
 import com.dz.business.track.base.putParam
 import com.dz.business.track.events.DzTrackEvents
 import com.dz.business.track.events.sensor.ReadingTE
-import com.dz.business.track.monitor.monitorPage
-import com.dz.business.track.monitor.monitorTag
+import com.dz.business.track.monitor.TrackMonitor
 import com.dz.business.track.trace.OmapNode
 import com.dz.business.track.trace.QmapNode
 import com.dz.business.track.utis.TrackEventValidator
@@ -518,7 +517,7 @@ object VideoDetailTracker {
             omapNode.strategyInfo = videoInfo.omap
             omapNode.likeNum = videoInfo.likesNumActual
             omapNode.followNum = videoInfo.videoStarsNumActual
-            omapNode.endpart = endPart.toString()
+            omapNode.isEndpart = endPart.toString()
             if (status == 1) {
                 // reckonByTime is in ms and is reported in seconds, so 2500 becomes "2.5".
                 // valid_time is null unless validTime is positive, and 1500 becomes 1.5.
@@ -581,7 +580,7 @@ object VideoDetailTracker {
                 omapNode.post_id = it.discussId
                 omapNode.post_title = it.discussTitle
             }
-            omapNode.endpart = endPart.toString()
+            omapNode.isEndpart = endPart.toString()
             if (status == 1) {
                 omapNode.playTime = (reckonByTime / 1000.0F).toString()
                 omapNode.valid_time = if (validTime != null && validTime > 0L) validTime / 1000.0F else null
@@ -619,7 +618,7 @@ object VideoDetailTracker {
         qmapNode.playletId = videoInfo.bookId ?: ""
         qmapNode.playletName = videoInfo.bookName ?: ""
         qmapNode.partId = chapterInfo?.chapterId ?: ""
-        qmapNode.focusVideoPlay = focusVideoPlay
+        qmapNode.isFocusVideoPlay = focusVideoPlay
         qmapNode.partNum = chapterInfo?.chapterIndex?.toString() ?: ""
         qmapNode.partName = chapterInfo?.chapterName ?: ""
         // Status 0 means start, and any other value is treated as an end, matching the event type
@@ -635,7 +634,7 @@ object VideoDetailTracker {
         // The validation log is written before sending, so it also appears if track() fails
         // afterwards.
         if (status == 1) {
-            TrackEventValidator.log(
+            TrackEventValidator.validateEvent(
                 "PlayEnd",
                 "上报前",
                 "触发来源=短剧播放结束 来源短视频ID=${omapNode.shortvideo_id ?: ""}" +
@@ -664,7 +663,7 @@ object VideoDetailTracker {
                 invalidNode.partId = qmapNode.partId
                 invalidNode.partNum = qmapNode.partNum
                 invalidNode.partName = qmapNode.partName
-                invalidNode.focusVideoPlay = focusVideoPlay
+                invalidNode.isFocusVideoPlay = focusVideoPlay
                 invalidNode.eventType = "videoInvalidPlay"
                 invalidNode.playTime = qmapNode.playTime
                 invalidNode.partTime = qmapNode.partTime
@@ -728,7 +727,7 @@ object VideoDetailTracker {
             // chapterInfo is passed as both the episode and the charge source, so chargeType comes
             // from the same chapter.
             val te = fillReadingTrack(
-                DzTrackEvents.instance.startPlay().monitorTag("二级播放页api").monitorPage("二级播放页"),
+                TrackMonitor.withPageName(TrackMonitor.withApiName(DzTrackEvents.instance.videoStartPlaying(), "二级播放页api"), "二级播放页"),
                 chapterInfo, duration, start, end, firstPlaySource, extraParams, chapterInfo, videoContent, playNum
             )
                 // 用户是否为VIP

@@ -140,12 +140,12 @@ class PipDelegate(
                 }
             }
         })
-        DetailEvents.holder.getEvents().titleEvent.observe(this) {
+        DetailEvents.get().getTitleEvent().observe(this) {
             if (inPip) {
                 closePip(it)
             }
         }
-        DetailEvents.holder.getEvents().textEvent.observe(this) {
+        DetailEvents.get().getTextEvent().observe(this) {
             bringPipToFront(it)
         }
 
@@ -198,12 +198,12 @@ class PipDelegate(
         // close. onPipModeChanged resets it on every mode change.
         if (!closeTracked) {
             closeTracked = true
-            VideoDetailTracker.applyChapterTrack(
+            with(VideoDetailTracker) {
                 DzTrackEvents.getInstance().smallWindowPlayAction()
                     .setContent(modifyName)
-                    .setAction("关闭"),
-                videoVM.videoTrack
-            ).track()
+                    .setAction("关闭")
+                    .fillChapterInfo(videoVM.videoTrack)
+            }.track()
         }
     }
 
@@ -217,7 +217,7 @@ class PipDelegate(
                 // reported below.
                 if ((it.bookId?.length ?: 0) <= 0) return@let null
                 videoVM.getVideoListIntent()?.apply {
-                    this.setFromPip(true)
+                    this.isFromPip = true
                     this.overridePendingTransition(
                         R.anim.common_ac_none,
                         R.anim.common_ac_none
@@ -228,12 +228,12 @@ class PipDelegate(
             if (pipActive) {
                 if (!closeTracked) {
                     closeTracked = true
-                    VideoDetailTracker.applyChapterTrack(
+                    with(VideoDetailTracker) {
                         DzTrackEvents.getInstance().smallWindowPlayAction()
                             .setContent(modifyName)
-                            .setAction("关闭"),
-                        videoVM.videoTrack
-                    ).track()
+                            .setAction("关闭")
+                            .fillChapterInfo(videoVM.videoTrack)
+                    }.track()
                 }
             }
         } catch (t: Throwable) {
@@ -263,12 +263,12 @@ class PipDelegate(
             }
 
             videoVM.setPlayMode2(PlayMode.PIP)
-            VideoDetailTracker.applyChapterTrack(
+            with(VideoDetailTracker) {
                 DzTrackEvents.getInstance().smallWindowPlayAction()
                     .setContent("")
-                    .setAction("开启"),
-                videoVM.videoTrack
-            ).track()
+                    .setAction("开启")
+                    .fillChapterInfo(videoVM.videoTrack)
+            }.track()
         } else {
             // 退出画中画，恢复弹窗及已隐藏的页面View
             (getActivity() as? PBaseActivity)?.dialogManager?.let {
@@ -289,11 +289,11 @@ class PipDelegate(
             // The ratio is cleared on exit and on failed entry. buildPipParams sets it again on
             // the next build.
             videoVM.videoTrack.pipRatio = null
-            VideoDetailTracker.applyChapterTrack(
+            with(VideoDetailTracker) {
                 DzTrackEvents.getInstance().smallWindowPlayAction()
-                    .setAction("回到APP"),
-                videoVM.videoTrack
-            ).track()
+                    .setAction("回到APP")
+                    .fillChapterInfo(videoVM.videoTrack)
+            }.track()
         }
         // 重置关闭上报状态
         closeTracked = false
@@ -320,22 +320,22 @@ class PipDelegate(
 
                 OPTION_BACKWARD -> {
                     videoVM.sendEvent("user_click_backward_10")
-                    VideoDetailTracker.applyChapterTrack(
+                    with(VideoDetailTracker) {
                         DzTrackEvents.getInstance().smallWindowPlayAction()
                             .setContent("10s")
-                            .setAction("快退"),
-                        videoVM.videoTrack
-                    ).track()
+                            .setAction("快退")
+                            .fillChapterInfo(videoVM.videoTrack)
+                    }.track()
                 }
 
                 OPTION_FORWARD -> {
                     videoVM.sendEvent("user_click_forward_10")
-                    VideoDetailTracker.applyChapterTrack(
+                    with(VideoDetailTracker) {
                         DzTrackEvents.getInstance().smallWindowPlayAction()
                             .setContent("10s")
-                            .setAction("快进"),
-                        videoVM.videoTrack
-                    ).track()
+                            .setAction("快进")
+                            .fillChapterInfo(videoVM.videoTrack)
+                    }.track()
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.dz.business.base.data.AppSettings
-import com.dz.business.base.detail.DetailConfigHolder
+import com.dz.business.base.detail.DetailConfigHelper
 import com.dz.business.base.utils.OCPCManager
 import com.dz.business.detail.R
 import com.dz.business.detail.data.DetailDataStore
@@ -195,7 +195,7 @@ class FunctionTipsComp @JvmOverloads constructor(
                 mViewBinding.clTips.visibility = GONE
                 mViewBinding.tvTips.visibility = GONE
                 mViewBinding.tvMenu.text =
-                    DetailConfigHolder.functionTipsConfig()?.tips
+                    DetailConfigHelper.functionTipsConfig?.tips
                         ?: "点击屏幕右上角邀请您体验切换清晰度"
 
                 mViewBinding.clMenu.visibility = VISIBLE
@@ -210,7 +210,7 @@ class FunctionTipsComp @JvmOverloads constructor(
                 mViewBinding.clTips.visibility = GONE
                 mViewBinding.tvTips.visibility = GONE
                 mViewBinding.tvMenu.text =
-                    DetailConfigHolder.resolutionRateConfig()?.tips
+                    DetailConfigHelper.resolutionRateConfig?.tips
                         ?: "视频卡顿可以试一试540P清晰度"
 
                 mViewBinding.clMenu.visibility = VISIBLE

@@ -6,9 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.detail.adapter.DetailVideoAdapter
 import com.dz.business.detail.adapter.NewDetailVideoViewHolder
-import com.dz.business.detail.databinding.DetailActivityNewPlayDetailBinding
 import com.dz.business.detail.enums.PlayMode
-import com.dz.business.detail.vm.VideoListVM
 import com.dz.business.video.enums.PlayState
 import com.dz.platform.player.config.PlayerConfigBuilder
 import com.dz.platform.player.listener.PlayerListener3
@@ -18,7 +16,7 @@ import com.dz.platform.player.player.PlayerPool
  * The detail player page (DetailMR.videoList): the drama's episodes one page each, swiped
  * vertically; the episode on screen plays, the one swiped away stops.
  */
-class NewPlayDetailActivity : BaseDetailPlayerActivity<DetailActivityNewPlayDetailBinding, VideoListVM>() {
+class NewPlayDetailActivity : BaseDetailPlayerActivity() {
 
     lateinit var mPageAdapter: DetailVideoAdapter
 
