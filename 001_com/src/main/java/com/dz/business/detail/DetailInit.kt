@@ -2,18 +2,22 @@ package com.dz.business.detail
 
 import android.content.Context
 import com.dz.business.base.detail.DetailMR
+import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.detail.ui.component.AdLookAgainDialogComp
 import com.dz.business.detail.ui.component.AdUnlockedDialogComp
 import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
 import com.dz.business.detail.ui.component.IaaVipRetentionDialogComp
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.router.Router
 
 /**
  * Flow task "initDetail" (after the privacy consent): joins the detail module. Its pages and
- * dialogs are bound to their DetailMR routes here (Router.register) as each enters the build.
+ * dialogs are bound to their DetailMR routes here (Router.register) as each enters the build, and
+ * DetailPlayerService is served by DetailPlayerServiceImpl.
  */
 fun initDetail(context: Context) {
+    ServiceRegistry.register(DetailPlayerService::class.java, DetailPlayerServiceImpl::class.java)
     val mr = DetailMR.get()
     mr.videoList()?.let { Router.register(it, NewPlayDetailActivity::class.java) }
     mr.adLookAgainDialog()?.let { Router.register(it, AdLookAgainDialogComp::class.java) }

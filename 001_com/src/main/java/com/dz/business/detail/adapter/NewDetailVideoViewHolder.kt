@@ -19,7 +19,7 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.detail_item_new_video, parent, false)
 ) {
     private val textureView: TextureView = itemView.findViewById(R.id.textureView)
-    private val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+    val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
 
     var mData: ChapterInfoVo? = null
         private set

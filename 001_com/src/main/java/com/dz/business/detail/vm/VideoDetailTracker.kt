@@ -364,7 +364,7 @@ object VideoDetailTracker {
             originName = extraParams?.originName ?: ""
             channelId = extraParams?.channelId ?: ""
             channelName = extraParams?.channelName ?: ""
-            this.strategyInfo = strategyInfo
+            this.setStrategyInfo(strategyInfo)
             // Every field falls back to an empty string or 0 rather than null. contentType is
             // always "2" for these clicks.
             contentType = "2"
@@ -514,7 +514,7 @@ object VideoDetailTracker {
             omapNode.tagId = videoInfo.tagIds
             omapNode.rgts = AppSettings.rgts
             omapNode.nowChTime = AppSettings.nowChTime
-            omapNode.strategyInfo = videoInfo.omap
+            omapNode.setStrategyInfo(videoInfo.omap)
             omapNode.likeNum = videoInfo.likesNumActual
             omapNode.followNum = videoInfo.videoStarsNumActual
             omapNode.isEndpart = endPart.toString()
@@ -561,7 +561,7 @@ object VideoDetailTracker {
             omapNode.tagId = videoInfo.tagIds
             omapNode.rgts = AppSettings.rgts
             omapNode.nowChTime = AppSettings.nowChTime
-            omapNode.strategyInfo = strategyInfo
+            omapNode.setStrategyInfo(strategyInfo)
             omapNode.playletName = videoInfo.bookName ?: ""
             omapNode.likeNum = videoInfo.likesNumActual
             omapNode.followNum = videoInfo.videoStarsNumActual

@@ -1,11 +1,14 @@
 package com.dz.business.detail.ui.page
 
+import android.content.res.Configuration
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.detail.adapter.DetailVideoAdapter
 import com.dz.business.detail.adapter.NewDetailVideoViewHolder
+import com.dz.business.detail.delegate.DetailDelegate
+import com.dz.business.detail.delegate.pip.PipDelegate
 import com.dz.business.detail.enums.PlayMode
 import com.dz.business.video.enums.PlayState
 import com.dz.platform.player.config.PlayerConfigBuilder
@@ -16,7 +19,7 @@ import com.dz.platform.player.player.PlayerPool
  * The detail player page (DetailMR.videoList): the drama's episodes one page each, swiped
  * vertically; the episode on screen plays, the one swiped away stops.
  */
-class NewPlayDetailActivity : BaseDetailPlayerActivity() {
+class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailCallback {
 
     lateinit var mPageAdapter: DetailVideoAdapter
 
@@ -28,10 +31,15 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity() {
     /** The holder of the episode playing. */
     var videoViewHolder: NewDetailVideoViewHolder? = null
 
+    private lateinit var pipDelegate: PipDelegate
+
     override fun initView() {
         playerPool.init(this, PlayerConfigBuilder())
         mPageAdapter = DetailVideoAdapter(mViewModel.pageData)
         mViewBinding.vp.adapter = mPageAdapter
+        pipDelegate = PipDelegate(mViewModel, this)
+        pipDelegate.bind(this, this)
+        pipDelegate.setPlayerView(mViewBinding.vp)
     }
 
     override fun initListener() {
@@ -66,6 +74,21 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity() {
             if (playing) videoViewHolder?.player?.start() else videoViewHolder?.player?.pause()
         }
     }
+
+    /** Plays on in a small window (DetailPlayerService.setPipEnable). */
+    fun enterPip() {
+        pipDelegate.enterPip()
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        // The delegate tells the entry itself once the system accepted it; the way back comes from here.
+        if (!isInPictureInPictureMode) mViewModel.sendEvent("pip_exit")
+    }
+
+    override fun getWelfarePendant(): View? = null
+
+    override fun viewsWhenPipChanged(): List<View>? = videoViewHolder?.let { listOf(it.tvTitle) }
 
     fun applyPlayMode(mode: PlayMode) {
         mViewModel.playModeLiveData.value = mode
