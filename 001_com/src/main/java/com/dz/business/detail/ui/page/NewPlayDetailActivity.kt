@@ -119,7 +119,8 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
 
     override fun onPause() {
         super.onPause()
-        videoViewHolder?.player?.pause()
+        // The small window keeps playing while the page is paused behind it.
+        if (!isInPictureInPictureMode) videoViewHolder?.player?.pause()
     }
 
     override fun onDestroy() {
