@@ -1,0 +1,131 @@
+package com.dz.business.detail.ui.page
+
+import android.content.res.Configuration
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.dz.business.detail.adapter.DetailVideoAdapter
+import com.dz.business.detail.adapter.NewDetailVideoViewHolder
+import com.dz.business.detail.delegate.DetailDelegate
+import com.dz.business.detail.delegate.pip.PipDelegate
+import com.dz.business.detail.enums.PlayMode
+import com.dz.business.video.enums.PlayState
+import com.dz.platform.player.config.PlayerConfigBuilder
+import com.dz.platform.player.listener.PlayerListener3
+import com.dz.platform.player.player.PlayerPool
+
+/**
+ * The detail player page (DetailMR.videoList): the drama's episodes one page each, swiped
+ * vertically; the episode on screen plays, the one swiped away stops.
+ */
+class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailCallback {
+
+    lateinit var mPageAdapter: DetailVideoAdapter
+
+    private val playerPool = PlayerPool()
+
+    /** The page position playing (-1 before the first). */
+    var currentPosition = -1
+
+    /** The holder of the episode playing. */
+    var videoViewHolder: NewDetailVideoViewHolder? = null
+
+    private lateinit var pipDelegate: PipDelegate
+
+    override fun initView() {
+        playerPool.init(this, PlayerConfigBuilder())
+        mPageAdapter = DetailVideoAdapter(mViewModel.pageData)
+        mViewBinding.vp.adapter = mPageAdapter
+        pipDelegate = PipDelegate(mViewModel, this)
+        pipDelegate.bind(this, this)
+        pipDelegate.setPlayerView(mViewBinding.vp)
+    }
+
+    override fun initListener() {
+        mViewBinding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                playAt(position)
+            }
+        })
+        // A page selected before it is laid out (a jump, the first page) plays once it is there.
+        val pages = mViewBinding.vp.getChildAt(0) as RecyclerView
+        pages.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                if (pages.getChildAdapterPosition(view) == mViewBinding.vp.currentItem) {
+                    view.post { playAt(mViewBinding.vp.currentItem) }
+                }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
+    }
+
+    override fun initData() {
+        mViewModel.loadChapters()
+    }
+
+    override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
+        mViewModel.chaptersLiveData.observe(lifecycleOwner) { start ->
+            mPageAdapter.notifyDataSetChanged()
+            mViewBinding.vp.setCurrentItem(start, false)
+        }
+        mViewModel.playingLiveData.observe(lifecycleOwner) { playing ->
+            if (playing) videoViewHolder?.player?.start() else videoViewHolder?.player?.pause()
+        }
+    }
+
+    /** Plays on in a small window (DetailPlayerService.setPipEnable). */
+    fun enterPip() {
+        pipDelegate.enterPip()
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        // The delegate tells the entry itself once the system accepted it; the way back comes from here.
+        if (!isInPictureInPictureMode) mViewModel.sendEvent("pip_exit")
+    }
+
+    override fun getWelfarePendant(): View? = null
+
+    override fun viewsWhenPipChanged(): List<View>? = videoViewHolder?.let { listOf(it.tvTitle) }
+
+    fun applyPlayMode(mode: PlayMode) {
+        mViewModel.playModeLiveData.value = mode
+    }
+
+    /** The episode at the position plays on a player of the page's pool; the one before stops. */
+    private fun playAt(position: Int) {
+        if (position == currentPosition && videoViewHolder != null) return
+        val holder = (mViewBinding.vp.getChildAt(0) as? RecyclerView)
+            ?.findViewHolderForAdapterPosition(position) as? NewDetailVideoViewHolder ?: return
+        val chapter = holder.mData ?: return
+        videoViewHolder?.releaseVideo()
+        currentPosition = position
+        mViewModel.setCurrentPosition(position)
+        val player = playerPool.acquirePlayer(position, true, false, chapter.chapterId) ?: return
+        player.onStateChanged = { state ->
+            mViewModel.playStateLiveData.value =
+                if (state == PlayerListener3.STATE_PLAYING) PlayState.PLAYING else PlayState.PAUSING
+        }
+        videoViewHolder = holder
+        holder.playVideo(player)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        videoViewHolder?.player?.start()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The small window keeps playing while the page is paused behind it.
+        if (!isInPictureInPictureMode) videoViewHolder?.player?.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        videoViewHolder = null
+        playerPool.release()
+    }
+}
