@@ -2,6 +2,7 @@ package com.dz.business.home.network
 
 import com.dz.foundation.network.annotation.ApiCode
 import com.dz.foundation.network.NetworkApi
+import com.dz.foundation.network.createNetwork
 
 interface HomeNetwork : NetworkApi {
 
@@ -36,7 +37,7 @@ interface HomeNetwork : NetworkApi {
         /**
          * Built once on first access; get() always returns this same instance.
          */
-        val instance: HomeNetwork by lazy { createHomeNetwork() }
+        val instance: HomeNetwork by lazy { createNetwork<HomeNetwork>() }
 
         fun get(): HomeNetwork {
             return instance

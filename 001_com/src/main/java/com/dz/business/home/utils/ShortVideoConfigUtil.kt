@@ -69,7 +69,7 @@ object ShortVideoConfigUtil {
         )
         LogUtil.logDebug("dot", "1150 数据更新了")
         // Listeners are notified last, after the KV and both in-memory copies hold the new value.
-        HomeEvents.get().getShortVideoEvent().post(scVideo)
+        HomeEvents.get().shortVideoEvent.post(scVideo)
     }
 
 }

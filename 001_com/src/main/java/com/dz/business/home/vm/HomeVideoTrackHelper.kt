@@ -489,7 +489,7 @@ object HomeVideoTrackHelper {
                 .rankActionTips(info.rankActionTips)
                 .rankId(info.rankId)
                 .fontStyle(FontStyleManager.fontStyle())
-                .isDanMuOpen(VideoDanMuManager.isDanMuEnabled() && VideoDanMuManager.isDanMuVisible())
+                .isDanMuOpen(VideoDanMuManager.isDanMuEnabled() && VideoDanMuManager.isDanMuOpen())
         }
         // When info is null, te is returned with no fields written.
         return te

@@ -292,7 +292,7 @@ class AudioBooksSearchResultFragment : SearchResultFragment<SearchAudioBookResul
                 super.onScrolled(recyclerView, dx, dy)
             }
         })
-        vm.bindCallback(this, object : VmEvent2() {
+        vm.bindCallback(this, object : VmEvent2 {
 
             override fun onRequestError(exception: RequestException, isFreshLoad: Boolean) {
                 // A fresh load only shows a toast. Other failures go to the status component with

@@ -166,7 +166,7 @@ class TheatreSearchResultFragment : SearchResultFragment<SearchTheatreResultBind
 
     override fun initListener() {
         getRecyclerView().addOnScrollListener(ResultScrollListener())
-        viewModel.bindCallback(this, object : VmEvent2() {
+        viewModel.bindCallback(this, object : VmEvent2 {
             // A load-more failure keeps the current list and only shows a toast. A first-page
             // failure replaces the list with the network-error status view.
             override fun onRequestError(throwable: RequestException, isLoadMoreMode: Boolean) {

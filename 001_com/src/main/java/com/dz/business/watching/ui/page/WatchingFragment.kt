@@ -83,7 +83,7 @@ class WatchingFragment :
                 updateCurrentFragment()
                 // Posting here makes the watchingStateEvent observer in subscribeEvent recompute
                 // whether llEdit is shown for the newly selected tab.
-                WatchingEvents.instance.watchingStateEvent.post(null)
+                WatchingEvents.watchingEvents.watchingStateEvent.post(null)
             }
         })
 
@@ -101,11 +101,11 @@ class WatchingFragment :
                 if (FollowTabFragment.isEditing()) {
                     mViewBinding.tabbar.visibility = View.VISIBLE
                     mViewBinding.tvTitle.visibility = View.GONE
-                    HomeEvents.instance.selectedEvent.post(false)
+                    HomeEvents.get().selectedEvent.post(false)
                 } else {
                     mViewBinding.tabbar.visibility = View.GONE
                     mViewBinding.tvTitle.visibility = View.VISIBLE
-                    HomeEvents.instance.selectedEvent.post(true)
+                    HomeEvents.get().selectedEvent.post(true)
                 }
             } else {
                 // An empty or locked history tab ignores the edit press and leaves the header
@@ -117,11 +117,11 @@ class WatchingFragment :
                 if (HistoryTabFragment.isEditing()) {
                     mViewBinding.tabbar.visibility = View.VISIBLE
                     mViewBinding.tvTitle.visibility = View.GONE
-                    HomeEvents.instance.selectedEvent.post(false)
+                    HomeEvents.get().selectedEvent.post(false)
                 } else {
                     mViewBinding.tabbar.visibility = View.GONE
                     mViewBinding.tvTitle.visibility = View.VISIBLE
-                    HomeEvents.instance.selectedEvent.post(true)
+                    HomeEvents.get().selectedEvent.post(true)
                 }
             }
         }
@@ -304,7 +304,7 @@ class WatchingFragment :
         }
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         // The inner return leaves getPageName directly. A tab page named "history" gives
         // "追剧-history". A null or empty name, or a page that is not a PageNameProvider, gives
         // plain "追剧".
@@ -456,7 +456,7 @@ class WatchingFragment :
     override fun subscribeEvent(owner: LifecycleOwner, tag: String) {
 
         // 订阅编辑状态变化事件
-        WatchingEvents.instance.watchingStateEvent.observe(owner, tag) { eventValue ->
+        WatchingEvents.watchingEvents.watchingStateEvent.observe(owner, tag) { eventValue ->
             when (mViewModel.getCurrentIndex()) {
                 0 -> {//追剧
                     mViewBinding.llEdit.visibility = if (FollowTabFragment.isEmpty()) {
@@ -474,7 +474,7 @@ class WatchingFragment :
                 }
             }
         }
-        HomeEvents.instance.selectedEvent.observe(owner, tag) {
+        HomeEvents.get().selectedEvent.observe(owner, tag) {
             // isEditMode lives in the companion object, so every WatchingFragment instance and any
             // other reader share one value.
             isEditMode = it
