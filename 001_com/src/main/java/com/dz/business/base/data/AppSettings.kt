@@ -259,7 +259,6 @@ object AppSettings : KvStore2 {
     var loadCount: Int by kvDelegate("loadCount", 0)
     @get:JvmName("loadTimeoutMsHelperKv") private var loadTimeoutMsHelper: Int by kvDelegate("loadTimeoutMsHelper", 0)
     var lockTimes: Int by kvDelegate("lockTimes", 0)
-    private var login: Boolean by kvDelegate("login", false)
     @get:JvmName("loginStyleKv") private var loginStyle: Int by kvDelegate("loginStyle", 0)
     var loginType: Int by kvDelegate("loginType", 0)
     var lowestLevelStageCount: Long by kvDelegate("lowestLevelStageCount", 0L)
@@ -320,7 +319,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("recentCardHistoryModeKvSet") private var recentCardHistoryMode: Boolean by kvDelegate("recentCardHistoryMode", false)
     @get:JvmName("recentCardTimeKv") private var recentCardTime: Long by kvDelegate("recentCardTime", 0L)
     var recentEmojiList: String by kvDelegate("recentEmojiList", "")
-    var rechargedBalance: Int by kvDelegate("rechargedBalance", 0)
+    var rechargedBalance: Long by kvDelegate("rechargedBalance", 0L)
     private var recommendChannel: Boolean by kvDelegate("recommendChannel", false)
     private var recommendColumn: Boolean by kvDelegate("recommendColumn", false)
     private var recommendMode: Boolean by kvDelegate("recommendMode", false)
@@ -613,7 +612,8 @@ object AppSettings : KvStore2 {
     fun isFollowTipEnabled(): Boolean = followTipEnabled
     fun isLikesInfoReady(): Boolean = likesInfoReady
     fun isLikesSyncDisabled(): Boolean = likesSyncDisabled
-    fun isLogin(): Boolean = login
+    /** Signed in: the user token is held (the server's login-expired answer clears it). */
+    fun isLogin(): Boolean = !getUserToken().isNullOrEmpty()
     fun isNewStyle(): Boolean = newStyle
     fun isNewUser(): Boolean = isNewUser
     fun isPipEnabled(): Boolean = pipEnabled
