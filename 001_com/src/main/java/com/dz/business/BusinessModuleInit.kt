@@ -17,6 +17,7 @@ import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.teen.TeenModule
+import com.dz.business.watching.WatchingModule
 import com.dz.business.welfare.WelfareModule
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
@@ -54,6 +55,7 @@ object BusinessModuleInit {
         AppModule.register(OppoModule())
         AppModule.register(WelfareModule())
         AppModule.register(PersonalModule())
+        AppModule.register(WatchingModule())
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
