@@ -12,6 +12,7 @@ import com.dz.foundation.base.service.ServiceRegistry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,13 +52,16 @@ class WatchingTabJobTest {
         val follow = page.childFragmentManager.fragments.filterIsInstance<FollowTabFragment>().single()
         shadowOf(activity.mainLooper).idle()
         assertFalse(FollowTabFragment.isEmpty())
-        assertEquals(listOf("Followed drama  第2集"), texts(follow.requireView()))
+        // Rows other tests left in the shared database may be listed too.
+        val followed = texts(follow.requireView())
+        assertTrue("Followed drama  第2集" in followed)
+        assertFalse(followed.any { it.startsWith("Watched drama") })
         assertEquals(View.VISIBLE, page.mViewBinding.llEdit.visibility)
 
         page.mViewBinding.vp.setCurrentItem(1, false)
         shadowOf(activity.mainLooper).idle()
         val history = page.childFragmentManager.fragments.filterIsInstance<HistoryTabFragment>().single()
-        assertEquals(2, texts(history.requireView()).size)
+        assertTrue(texts(history.requireView()).containsAll(listOf("Followed drama  第2集", "Watched drama  第5集")))
     }
 
     private fun texts(root: View): List<String> {

@@ -550,7 +550,6 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     var currentStage: StageReadAward? = null
 
     var currentVideo2 : VideoInfoVo? = null
-
         private set
 
     protected var normalVideos: MutableList<VideoInfoVo> = mutableListOf()
