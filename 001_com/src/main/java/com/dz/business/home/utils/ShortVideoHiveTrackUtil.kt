@@ -27,7 +27,7 @@ object ShortVideoHiveTrackUtil {
             .omap(
                     OmapNode().apply {
                         pageName = "首页-短视频"
-                        _login = if (CommInfoUtil.isLogin()) 1 else 0
+                        is_login = if (CommInfoUtil.isLogin()) 1 else 0
                     }
             )
             .qmap(
@@ -110,8 +110,8 @@ object ShortVideoHiveTrackUtil {
             post_id = bean.discussId.toString()
             post_title = bean.title
             post_type = 1
-            followNum = bean.colNum
-            likeNum = bean.likeNum
+            followNum = bean.colNum?.toLong()
+            likeNum = bean.likeNum?.toLong()
             // Missing dmap values are sent as empty strings, never null.
             logId = dmap?.logId ?: ""
             sceneId = dmap?.sceneId ?: ""
