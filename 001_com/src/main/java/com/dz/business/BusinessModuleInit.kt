@@ -23,6 +23,7 @@ import com.dz.business.teen.TeenModule
 import com.dz.business.video.VideoModule
 import com.dz.business.web.ui.page.ExternalWebActivity
 import com.dz.business.web.ui.page.WebActivity
+import com.dz.business.watching.WatchingModule
 import com.dz.business.welfare.WelfareModule
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
@@ -61,6 +62,7 @@ object BusinessModuleInit {
         AppModule.register(OppoModule())
         AppModule.register(WelfareModule())
         AppModule.register(PersonalModule())
+        AppModule.register(WatchingModule())
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
