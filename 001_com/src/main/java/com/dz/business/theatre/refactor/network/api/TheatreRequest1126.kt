@@ -33,7 +33,18 @@ class TheatreRequest1126: BaseDataRequest<HttpResponseModel<TheatreInfo>>() {
         /** 需排除的剧目 ID */
         var excludeBookIds: String? = null,
         /** ocpc 剧目 ID */
-        var ocpcBookId: String? = null
+        var ocpcBookId: String? = null,
+        /** 是否刷新 */
+        var isRefresh: Boolean? = null,
+        /** 按 channelId 严格匹配频道 */
+        var isStrictMatch: Boolean? = null,
+        /** 选中的频道 ID */
+        var selectCh: Long? = null,
+        /** 频道标识 */
+        var channelKey: String? = null,
+        /** 是否预加载 */
+        var isPreload: Boolean? = null,
+        var extra: String? = null
     ) : BaseBean()
 
     /**
@@ -52,6 +63,12 @@ class TheatreRequest1126: BaseDataRequest<HttpResponseModel<TheatreInfo>>() {
             .withTheaterSubscriptSwitch(params.theaterSubscriptSwitch)
             .withExcludeBookIds(params.excludeBookIds)
             .withOcpcBookId(params.ocpcBookId)
+        params.isRefresh?.let { RequestParamBinder.putBoolean(this, "isRefresh", it) }
+        params.isStrictMatch?.let { RequestParamBinder.putBoolean(this, "isStrictMatch", it) }
+        params.selectCh?.let { RequestParamBinder.putLong(this, "selectCh", it) }
+        params.channelKey?.let { RequestParamBinder.putString(this, "channelKey", it) }
+        params.isPreload?.let { RequestParamBinder.putBoolean(this, "isPreload", it) }
+        params.extra?.let { RequestParamBinder.putString(this, "extra", it) }
         return this
     }
 

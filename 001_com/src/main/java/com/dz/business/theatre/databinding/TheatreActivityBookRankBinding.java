@@ -1,0 +1,49 @@
+package com.dz.business.theatre.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.theatre.R;
+
+/**
+ * Base binding for R.layout.theatre_activity_book_rank. Holds the views of it that the code reads.
+ */
+public abstract class TheatreActivityBookRankBinding extends ViewDataBinding {
+
+    @NonNull
+    public final android.view.View tabBar;
+
+    @NonNull
+    public final android.view.View top;
+
+    @NonNull
+    public final androidx.viewpager2.widget.ViewPager2 vp;
+
+    public TheatreActivityBookRankBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View tabBar, android.view.View top, androidx.viewpager2.widget.ViewPager2 vp) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tabBar = tabBar;
+        this.top = top;
+        this.vp = vp;
+    }
+
+    @NonNull
+    public static TheatreActivityBookRankBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TheatreActivityBookRankBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<TheatreActivityBookRankBinding>inflateInternal(inflater, R.layout.theatre_activity_book_rank, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TheatreActivityBookRankBinding bind(@NonNull View view) {
+        return (TheatreActivityBookRankBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.theatre_activity_book_rank);
+    }
+}

@@ -1,0 +1,89 @@
+package com.dz.business.theatre.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.dz.business.theatre.R;
+
+/**
+ * Concrete binding for theatre_comp_drama_card. It has no variables and no expressions, so rebinding never changes
+ * any view.
+ */
+public class TheatreCompDramaCardBindingImpl extends TheatreCompDramaCardBinding {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 of the bindings array is the root; the views the binding holds take slots 1 to 9.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bkgChapters, 1);
+        sViewsWithIds.put(R.id.ivCover, 2);
+        sViewsWithIds.put(R.id.ivIcon, 3);
+        sViewsWithIds.put(R.id.ivRank, 4);
+        sViewsWithIds.put(R.id.label, 5);
+        sViewsWithIds.put(R.id.labelVideo, 6);
+        sViewsWithIds.put(R.id.tvRank, 7);
+        sViewsWithIds.put(R.id.tvTitle, 8);
+        sViewsWithIds.put(R.id.tvUpdate, 9);
+    }
+
+    public TheatreCompDramaCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private TheatreCompDramaCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (com.dz.foundation.ui.widget.DzImageView) bindings[2]
+            , (com.dz.foundation.ui.widget.DzImageView) bindings[3]
+            , (com.dz.foundation.ui.widget.DzImageView) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[6]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[7]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[8]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[9]
+            );
+        // Removes the inflation tag from the root before setRootTag tags it with this binding.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

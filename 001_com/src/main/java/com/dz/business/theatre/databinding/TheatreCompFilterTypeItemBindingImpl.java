@@ -1,0 +1,81 @@
+package com.dz.business.theatre.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.dz.business.theatre.R;
+
+/**
+ * Concrete binding for theatre_comp_filter_type_item. It has no variables and no expressions, so rebinding never changes
+ * any view.
+ */
+public class TheatreCompFilterTypeItemBindingImpl extends TheatreCompFilterTypeItemBinding {
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 of the bindings array is the root; the views the binding holds take slots 1 to 5.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rootLayout, 1);
+        sViewsWithIds.put(R.id.rootLayoutTag, 2);
+        sViewsWithIds.put(R.id.tvTag, 3);
+        sViewsWithIds.put(R.id.vEmptyLeft, 4);
+        sViewsWithIds.put(R.id.vEmptyRight, 5);
+    }
+
+    public TheatreCompFilterTypeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private TheatreCompFilterTypeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.dz.foundation.ui.widget.DzConstraintLayout) bindings[1]
+            , (com.dz.foundation.ui.widget.DzConstraintLayout) bindings[2]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[3]
+            , (com.dz.foundation.ui.widget.DzView) bindings[4]
+            , (com.dz.foundation.ui.widget.DzView) bindings[5]
+            );
+        // Removes the inflation tag from the root before setRootTag tags it with this binding.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

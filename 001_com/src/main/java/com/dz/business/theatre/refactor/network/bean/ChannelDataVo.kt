@@ -1,0 +1,9 @@
+package com.dz.business.theatre.refactor.network.bean
+
+/** A channel inside a channel group (a tag under the group's tab). */
+class ChannelDataVo(
+    var channelId: Long? = null,
+    var channelName: String? = null,
+    var checkedFlag: Boolean = false,
+    var index: Int? = null
+) : com.dz.business.base.theatre.data.ChannelDataVo()
