@@ -28,7 +28,7 @@
  * argument names another file):
  *   codes     {"<code>": "<handler>"}: which handler answers a code. Handlers: init, config,
  *             commonConfig, settings, track, adOperate, adReward, taskReward, taskList,
- *             taskReport, readReport, signIn, coinRecord, channels, feed, detail, dramaList,
+ *             taskReport, readReport, signIn, coinRecord, channels, theatre, feed, detail, dramaList,
  *             search, rank, follows, history, follow, like, commentPost, commentList, commentOperate,
  *             commentState, commentNum, user, login, logout, deregister (each handler's comment
  *             below says which params it reads). A part that adds a code maps it here; a code
@@ -354,6 +354,7 @@ public final class ApiServer {
             case "signIn": return signIn(r);
             case "coinRecord": return coinRecord(r);
             case "channels": return channels();
+            case "theatre": return theatre(r);
             case "feed": return feed(r, dramas());
             case "detail": return detail(r);
             case "dramaList": return dramaList(r);
@@ -950,6 +951,60 @@ public final class ApiServer {
     private JsonObject commentNum(Request r) {
         JsonObject o = new JsonObject();
         o.addProperty("commentNum", comments.getOrDefault(commentKey(r), List.of()).size());
+        return o;
+    }
+
+    /**
+     * Theatre page (1125) and a channel's columns (1126): one channel group holding the channels
+     * of the data file; the selected channel ("selectCh", else "channelId", else the first) gets
+     * one column with its dramas.
+     */
+    private JsonObject theatre(Request r) {
+        JsonArray channels = array(data, "channels");
+        String wanted = r.params.has("selectCh") ? r.param("selectCh") : r.param("channelId");
+        JsonArray channelData = new JsonArray();
+        JsonObject selected = null;
+        for (JsonElement element : channels) {
+            JsonObject ch = element.getAsJsonObject();
+            if (selected == null && (wanted.isEmpty() || str(ch, "channelId").equals(wanted))) selected = ch;
+        }
+        if (selected == null && channels.size() > 0) selected = channels.get(0).getAsJsonObject();
+        for (int i = 0; i < channels.size(); i++) {
+            JsonObject ch = channels.get(i).getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("channelId", ch.get("channelId"));
+            o.add("channelName", ch.get("channelName"));
+            o.addProperty("checkedFlag", ch == selected);
+            o.addProperty("index", i);
+            channelData.add(o);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("channelGroupId", 1);
+        group.addProperty("channelGroupName", "剧场");
+        group.addProperty("channelGroupType", "1");
+        group.addProperty("checkedFlag", true);
+        group.addProperty("bdChannelGroupPos", 0);
+        group.add("channelData", channelData);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonArray columns = new JsonArray();
+        if (selected != null) {
+            JsonArray books = new JsonArray();
+            for (JsonObject drama : dramas()) {
+                if (num(drama, "channelId") == num(selected, "channelId")) books.add(book(r, drama));
+            }
+            JsonObject column = new JsonObject();
+            column.addProperty("columnId", "c" + str(selected, "channelId"));
+            column.add("columnTitle", selected.get("channelName"));
+            column.addProperty("styleType", 1);
+            column.add("videoData", books);
+            columns.add(column);
+        }
+        JsonObject o = new JsonObject();
+        o.add("channelGroupData", groups);
+        o.add("columnData", columns);
+        o.addProperty("hasMore", false);
+        o.addProperty("pageFlag", "");
         return o;
     }
 

@@ -36,7 +36,7 @@ class AudioRankVM : PageVM<AudioRankIntent>() {
 
     // 首次加载榜单，并记录默认频道的 lastIndexId
     fun loadFirst() {
-        TheatreApi.get().audioRank()
+        TheatreApi.instance.audioRank()
             .applyParams(
                 AudioRankRequest.I1424Params(
                     rankId = rankId,
@@ -61,7 +61,7 @@ class AudioRankVM : PageVM<AudioRankIntent>() {
 
     // 按二级频道加载书籍列表
     fun loadBySubChannel(rankChannelId: Int?, rankId: String?, showPageLoading: Boolean = true) {
-        TheatreApi.get().audioRank()
+        TheatreApi.instance.audioRank()
             .applyParams(
                 AudioRankRequest.I1424Params(
                     rankId = rankId,
@@ -87,7 +87,7 @@ class AudioRankVM : PageVM<AudioRankIntent>() {
     }
 
     fun loadMore(rankChannelId: Int?, rankId: String?) {
-        TheatreApi.get().audioRank()
+        TheatreApi.instance.audioRank()
             .applyParams(AudioRankRequest.I1424Params(rankId = rankId, rankChannelId = rankChannelId, lastIndexId = lastIndexIds[rankChannelId ?: -1]))
             .onSuccess {
                 // The cursor moves only on success; after a failure, a retry asks for the same
@@ -107,7 +107,7 @@ class AudioRankVM : PageVM<AudioRankIntent>() {
     fun loadChannelFirst(rankChannelId: Int?) {
         // A null channel sends nothing and leaves the page status unchanged.
         if (rankChannelId == null) return
-        TheatreApi.get().audioRank()
+        TheatreApi.instance.audioRank()
             .applyParams(
                 AudioRankRequest.I1424Params(
                     rankChannelId = rankChannelId,

@@ -12,12 +12,12 @@ import com.dz.foundation.network.onFinish
 import com.dz.foundation.network.onSuccess
 
 class BookRankVM : PageVM<BookRankIntent>() {
-    private val rankLiveData = CommLiveData<BookRankRespBean>()
+    val rankLiveData = CommLiveData<BookRankRespBean>()
 
-    private val rankPairLiveData = CommLiveData<Pair<Int?, BookRankRespBean>>()
-    private val rankBooksLiveData = CommLiveData<ChannelBooksEvent>()
+    val rankPairLiveData = CommLiveData<Pair<Int?, BookRankRespBean>>()
+    val rankBooksLiveData = CommLiveData<ChannelBooksEvent>()
 
-    private val loadStateLiveData = CommLiveData<Pair<Int?, Boolean>>()
+    val loadStateLiveData = CommLiveData<Pair<Int?, Boolean>>()
 
     private val subChannelMap = mutableMapOf<Int, List<RankSubChannelVo>>()
 
@@ -42,7 +42,7 @@ class BookRankVM : PageVM<BookRankIntent>() {
     fun loadMore(rankChannelId: Int?, rankId: Int?) {
         // Sends the cursor stored for this channel (key -1 when the id is null). On success it
         // overwrites that cursor with the response's, even with null.
-        TheatreApi.provider().bookRank().applyParams(
+        TheatreApi.instance.bookRank().applyParams(
             params = BookRankRequest.I1422Params(
                 rankChannelId = rankChannelId,
                 rankId = rankId,
@@ -90,7 +90,7 @@ class BookRankVM : PageVM<BookRankIntent>() {
         rankId: Int?,
         showPageLoading: Boolean = true,
     ) {
-        TheatreApi.provider().bookRank().applyParams(
+        TheatreApi.instance.bookRank().applyParams(
             params = BookRankRequest.I1422Params(
                 rankChannelId = rankChannelId,
                 rankId = rankId,
@@ -135,7 +135,7 @@ class BookRankVM : PageVM<BookRankIntent>() {
     fun loadChannelFirst(rankChannelId: Int?) {
         // A null channel sends no request and posts nothing.
         if (rankChannelId == null) return
-        TheatreApi.provider().bookRank().applyParams(
+        TheatreApi.instance.bookRank().applyParams(
             params = BookRankRequest.I1422Params(
                 rankChannelId = rankChannelId,
                 typeId = getTypeId()
@@ -156,7 +156,7 @@ class BookRankVM : PageVM<BookRankIntent>() {
     }
 
     fun loadFirst() {
-        TheatreApi.provider().bookRank().applyParams(
+        TheatreApi.instance.bookRank().applyParams(
             params = BookRankRequest.I1422Params(
                 rankId = getRankId(),
                 tagIds = getTagIds(),

@@ -48,7 +48,7 @@ class MarketSinglePageFragmentVM : PageVM<RouteIntent>() {
             return
         }
         LogUtil.logDebug(TAG, "loadMore channelId=$channelId fromColumnId=$fromColumnId fromItemId=$fromItemId")
-        TheatreApi.provider.get()
+        TheatreApi.instance
             .theatreSubList()
             .applyParams(buildRequestParams(channelId, isRefresh = false))
             .onResponse { resp ->
@@ -98,7 +98,7 @@ class MarketSinglePageFragmentVM : PageVM<RouteIntent>() {
         // cleared, the request starts from the first page.
         resetPageState()
         LogUtil.logDebug(TAG, "refresh channelId=$channelId")
-        TheatreApi.provider.get()
+        TheatreApi.instance
             .theatreSubList()
             .applyParams(buildRequestParams(channelId, isRefresh = false))
             .onResponse { resp ->
@@ -253,7 +253,7 @@ class MarketSinglePageFragmentVM : PageVM<RouteIntent>() {
         // cleared, the request starts from the first page.
         resetPageState()
         LogUtil.logDebug(TAG, "loadColumnData channelId=$channelId")
-        TheatreApi.provider.get()
+        TheatreApi.instance
             .theatreSubList()
             .applyParams(buildRequestParams(channelId, isRefresh = false))
             .onFinish {

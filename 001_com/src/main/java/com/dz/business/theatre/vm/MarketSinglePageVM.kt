@@ -26,7 +26,7 @@ class MarketSinglePageVM : PageVM<MarketSinglePageIntent>() {
     fun loadChannelGroup() {
         val channelId = getRouteIntent()?.channelId?.toLongOrNull()
         LogUtil.logDebug("MarketSinglePage", "loadChannelGroup start, channelId=$channelId")
-        val request = TheatreApi.get().theatreSubList()
+        val request = TheatreApi.instance.theatreSubList()
             .applyParams(
                 TheatreRequest1126.I1126Params(
                     isStrictMatch = true,

@@ -55,11 +55,5 @@ interface TheatreApi:NetworkApi {
     companion object {
         val instance: TheatreApi
             get() = DzNetWorkManager.createApi(TheatreApi::class.java)
-
-        fun get(): TheatreApi = instance
-
-        /** Callers write TheatreApi.provider.get(). */
-        val provider: Companion
-            get() = this
     }
 }

@@ -13,6 +13,10 @@ class ColumnDataItem(
     var columnPos: Int? = null,
     var styleType: Int? = null,
     var styleTypeCn: String? = null,
+    /** "更多"文案；moreActionType 2 时点开弹窗展示 moreActionContent */
+    var moreTips: String? = null,
+    var moreActionType: Int? = null,
+    var moreActionContent: String? = null,
     var videoData: List<BookInfoVo>? = null,
     var currentChannel: ChannelDataVo? = null,
     var bdChannelGroupId: Long? = null,

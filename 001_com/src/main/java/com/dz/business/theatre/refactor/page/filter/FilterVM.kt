@@ -52,7 +52,7 @@ class FilterVM: PageVM<FilterIntent>() {
     if (isRefresh) {
       pageFlag = ""
     }
-    TheatreApi.provider.instance().theatreRelated()
+    TheatreApi.instance.theatreRelated()
       .setParams(topicCode, timeCode, typeCode, popularityCode, pageFlag)
       .onStart {
       }

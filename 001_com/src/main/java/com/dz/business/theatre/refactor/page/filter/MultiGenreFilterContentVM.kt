@@ -163,7 +163,7 @@ class MultiGenreFilterContentVM : PageVM<RouteIntent>() {
             pageFlag = ""
         }
 
-        val req = TheatreApi.provider.instance().theatreRelated()
+        val req = TheatreApi.instance.theatreRelated()
             .setParams(
                 getGenreCode(),
                 getTimeCode(),

@@ -12,13 +12,13 @@ import com.dz.business.theatre.R
 class MultiGenreFilterVM : PageVM<MultiGenreFilterIntent>() {
 
     /** 当前选中的 Tab 索引 */
-    private var currentIndex = 0
+    var currentIndex = 0
 
     /** Tab 标题列表 */
-    private val tabTitles = mutableListOf<String>()
+    val tabTitles = mutableListOf<String>()
 
     /** Tab 对应的 Fragment 列表 */
-    private val fragments = mutableListOf<Fragment>()
+    val fragments = mutableListOf<Fragment>()
 
     override fun initData() {
         buildTabs()
