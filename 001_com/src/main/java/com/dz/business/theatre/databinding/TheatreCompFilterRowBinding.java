@@ -17,9 +17,9 @@ import com.dz.business.theatre.R;
 public abstract class TheatreCompFilterRowBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View rlItems;
+    public final com.dz.foundation.ui.view.recycler.DzRecyclerView rlItems;
 
-    public TheatreCompFilterRowBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View rlItems) {
+    public TheatreCompFilterRowBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.view.recycler.DzRecyclerView rlItems) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rlItems = rlItems;
     }

@@ -29,7 +29,7 @@ public class TheatreCompFilterRowBindingImpl extends TheatreCompFilterRowBinding
 
     private TheatreCompFilterRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.dz.foundation.ui.view.recycler.DzRecyclerView) bindings[1]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

@@ -29,7 +29,7 @@ class TagAdapter(
     /**
      * -1 means nothing is selected until a click or setSelectedIndex.
      */
-    var selectedIndex: Int = -1
+    private var selectedIndex: Int = -1
 
     class TagViewHolder(itemView: View) : FontModeViewHolder(itemView) {
         val title = itemView.findViewById<TextView>(R.id.tv_tag)

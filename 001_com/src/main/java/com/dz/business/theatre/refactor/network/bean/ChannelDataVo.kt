@@ -2,7 +2,7 @@ package com.dz.business.theatre.refactor.network.bean
 
 /** A channel inside a channel group (a tag under the group's tab). */
 class ChannelDataVo(
-    var channelId: Long? = null,
+    var channelId: Long = 0L,
     var channelName: String? = null,
     var checkedFlag: Boolean = false,
     var index: Int? = null
