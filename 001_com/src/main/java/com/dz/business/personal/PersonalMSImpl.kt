@@ -103,7 +103,7 @@ class PersonalMSImpl : PersonalModuleService {
     }
 
     class EmptyPushUploadCallback : PushUploadCallback {
-        override fun onUploadSuccess(data: HttpResponseModel<PushUploadData?>) {
+        override fun onUploadSuccess(data: HttpResponseModel<PushUploadData>) {
         }
 
         override fun onUploadError(e: RequestException) {
@@ -119,7 +119,7 @@ class PersonalMSImpl : PersonalModuleService {
     }
 
     override suspend fun getTagList(): List<String> {
-        val tagList = DBHelper.queryHistoryListNewType()?.mapNotNull { entity ->
+        val tagList = DBHelper.queryHistoryList()?.mapNotNull { entity ->
             entity?.let { "${it.bid}_${it.cur_cid}_${it.cur_index}" }
         } ?: emptyList()
         LogUtil.d("reqWatchRecordsNewType"," 获取本地观看列表  records = $tagList")

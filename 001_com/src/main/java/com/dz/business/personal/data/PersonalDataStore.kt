@@ -9,6 +9,14 @@ object PersonalDataStore : KvStore2 {
     /** The play speed chosen on the speed setting page (1 until one is chosen). */
     var playSpeed: Float by kvDelegate("playSpeed", 1f)
 
+    /** Two switches that turn the personal module's web features on (off until set). */
+    private var flagSet: Boolean by kvDelegate("flagSet", false)
+    private var flagEnabled: Boolean by kvDelegate("flagEnabled", false)
+
+    fun isFlagSet(): Boolean = flagSet
+
+    fun isFlagEnabled(): Boolean = flagEnabled
+
     /** When a personal tab click was last tracked (BootClock time, so kept in memory only). */
     private var lastTabClickTime = 0L
 

@@ -10,14 +10,40 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import android.widget.LinearLayout;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_history_item_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_history_item_comp: the views the code reads.
  */
 public abstract class PersonalHistoryItemCompBinding extends ViewDataBinding {
+    @NonNull
+    public final DzImageView ivCover;
 
-    public PersonalHistoryItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvBookName;
+
+    @NonNull
+    public final DzTextView tvCharacterHistory;
+
+    @NonNull
+    public final LinearLayout llFavorite;
+
+    @NonNull
+    public final DzImageView ivFavorite;
+
+    @NonNull
+    public final DzTextView tvFavorite;
+
+    public PersonalHistoryItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount, DzImageView ivCover, DzTextView tvBookName, DzTextView tvCharacterHistory, LinearLayout llFavorite, DzImageView ivFavorite, DzTextView tvFavorite) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivCover = ivCover;
+        this.tvBookName = tvBookName;
+        this.tvCharacterHistory = tvCharacterHistory;
+        this.llFavorite = llFavorite;
+        this.ivFavorite = ivFavorite;
+        this.tvFavorite = tvFavorite;
     }
 
     @NonNull

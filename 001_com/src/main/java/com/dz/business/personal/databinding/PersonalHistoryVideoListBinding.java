@@ -10,14 +10,24 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import android.widget.FrameLayout;
+import com.dz.foundation.ui.view.recycler.DzRecyclerView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_history_video_list. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_history_video_list: the views the code reads.
  */
 public abstract class PersonalHistoryVideoListBinding extends ViewDataBinding {
+    @NonNull
+    public final DzRecyclerView rvList;
 
-    public PersonalHistoryVideoListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvEmpty;
+
+    public PersonalHistoryVideoListBinding(Object _bindingComponent, View _root, int _localFieldCount, DzRecyclerView rvList, DzTextView tvEmpty) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rvList = rvList;
+        this.tvEmpty = tvEmpty;
     }
 
     @NonNull

@@ -1,23 +1,42 @@
 package com.dz.business.personal.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.personal.R;
+import android.widget.FrameLayout;
+import com.dz.foundation.ui.view.recycler.DzRecyclerView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Concrete binding for personal_history_video_list. It has no variables and no expressions, so rebinding never changes
- * any view.
+ * Concrete binding for personal_history_video_list. It has no variables and no expressions; it maps the views by id.
  */
 public class PersonalHistoryVideoListBindingImpl extends PersonalHistoryVideoListBinding {
 
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_list, 1);
+        sViewsWithIds.put(R.id.tv_empty, 2);
+    }
+
     public PersonalHistoryVideoListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PersonalHistoryVideoListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (DzRecyclerView) bindings[1]
+            , (DzTextView) bindings[2]
+            );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -10,14 +10,40 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import android.widget.LinearLayout;
+import com.dz.business.base.view.DzTitleBar;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_my_account_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_my_account_activity: the views the code reads.
  */
 public abstract class PersonalMyAccountActivityBinding extends ViewDataBinding {
+    @NonNull
+    public final DzTitleBar layoutTitle;
 
-    public PersonalMyAccountActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvKandianRechargedBalance;
+
+    @NonNull
+    public final DzTextView tvKandianRewardBalance;
+
+    @NonNull
+    public final DzTextView btnRecharge;
+
+    @NonNull
+    public final DzTextView itemRechargeRecords;
+
+    @NonNull
+    public final DzTextView itemKdGrantRecords;
+
+    public PersonalMyAccountActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, DzTitleBar layoutTitle, DzTextView tvKandianRechargedBalance, DzTextView tvKandianRewardBalance, DzTextView btnRecharge, DzTextView itemRechargeRecords, DzTextView itemKdGrantRecords) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutTitle = layoutTitle;
+        this.tvKandianRechargedBalance = tvKandianRechargedBalance;
+        this.tvKandianRewardBalance = tvKandianRewardBalance;
+        this.btnRecharge = btnRecharge;
+        this.itemRechargeRecords = itemRechargeRecords;
+        this.itemKdGrantRecords = itemKdGrantRecords;
     }
 
     @NonNull

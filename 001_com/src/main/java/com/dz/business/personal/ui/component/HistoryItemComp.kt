@@ -85,7 +85,7 @@ class HistoryItemComp @JvmOverloads constructor(
             info.scene = "grzx"
             info.originName = "个人中心"
             info.channelName = "观看历史"
-            DetailMR.instance.videoList().apply {
+            DetailMR.get().videoList()?.apply {
                 bookId = mData?.bid
                 chapterId = mData?.cur_cid
                 origin = "grzx"
@@ -97,7 +97,7 @@ class HistoryItemComp @JvmOverloads constructor(
                 firstTierPlaySource = "我的"
                 secondTierPlaySource = "我的-历史记录"
                 thirdTierPlaySource = "我的-历史记录"
-            }.start()
+            }?.start()
         }
 
         registerClickAction(mViewBinding.llFavorite) {

@@ -31,7 +31,7 @@ import com.dz.business.base.dialog.DialogService
 import com.dz.business.base.main.MainME
 import com.dz.business.base.personal.PersonalME
 import com.dz.business.base.personal.PersonalPageService
-import com.dz.business.base.track.TrackUtil
+import com.dz.business.base.track.PageTracker
 import com.dz.business.base.ui.BaseFragment
 import com.dz.business.base.ui.refresh.DzSmartRefreshLayout
 import com.dz.business.base.utils.CommInfoUtil
@@ -751,7 +751,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
 
         PersonalPageMonitor.setResumed(true)
 
-        TrackUtil.onPageShow(pageName)
+        PageTracker.changePageName(pageName)
 
         // The first resume always resumes the banner. Later resumes skip it while editing, because
         // enterEditMode paused it and exitEditMode resumes it.

@@ -22,7 +22,7 @@ class ProtocolCallback(private val activity: DeveloperActivity) : Callback {
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val protocolInfo = "请求成功! 协议: ${response.protocol()}"
+        val protocolInfo = "请求成功! 协议: ${response.protocol}"
         activity.lifecycleScope.launch(Dispatchers.Main) {
             ToastManager.showTextIfActive(protocolInfo)
         }
