@@ -1,7 +1,9 @@
 package com.dz.business.personal
 
 import com.dz.business.base.personal.PersonalMR
+import com.dz.business.personal.ui.page.MessageSettingActivity
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
+import com.dz.business.personal.ui.page.MyAccountActivity
 import com.dz.foundation.base.module.LibModule
 import com.dz.foundation.router.Router
 
@@ -9,5 +11,7 @@ import com.dz.foundation.router.Router
 class PersonalModule : LibModule() {
     override fun onCreate() {
         Router.register(PersonalMR.get().multipleSpeed(), MultipleSpeedActivity::class.java)
+        Router.register(PersonalMR.get().goToMyAccount(), MyAccountActivity::class.java)
+        Router.register(PersonalMR.get().messageSetting(), MessageSettingActivity::class.java)
     }
 }

@@ -10,14 +10,53 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import android.view.View;
+import android.widget.LinearLayout;
+import com.dz.business.personal.ui.widget.SettingItem3;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_message_setting_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_message_setting_activity: the views the code reads.
  */
 public abstract class PersonalMessageSettingActivityBinding extends ViewDataBinding {
+    @NonNull
+    public final DzTextView tvTitle;
 
-    public PersonalMessageSettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final SettingItem3 layoutContinuousPlay;
+
+    @NonNull
+    public final View lineContinuousPlay;
+
+    @NonNull
+    public final SettingItem3 layoutVipToFree;
+
+    @NonNull
+    public final View lineVipToFree;
+
+    @NonNull
+    public final SettingItem3 layoutSignIn;
+
+    @NonNull
+    public final View lineLayoutSignIn;
+
+    @NonNull
+    public final SettingItem3 layoutVoiceSwitch;
+
+    @NonNull
+    public final SettingItem3 layoutDramaReservation;
+
+    public PersonalMessageSettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, DzTextView tvTitle, SettingItem3 layoutContinuousPlay, View lineContinuousPlay, SettingItem3 layoutVipToFree, View lineVipToFree, SettingItem3 layoutSignIn, View lineLayoutSignIn, SettingItem3 layoutVoiceSwitch, SettingItem3 layoutDramaReservation) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvTitle = tvTitle;
+        this.layoutContinuousPlay = layoutContinuousPlay;
+        this.lineContinuousPlay = lineContinuousPlay;
+        this.layoutVipToFree = layoutVipToFree;
+        this.lineVipToFree = lineVipToFree;
+        this.layoutSignIn = layoutSignIn;
+        this.lineLayoutSignIn = lineLayoutSignIn;
+        this.layoutVoiceSwitch = layoutVoiceSwitch;
+        this.layoutDramaReservation = layoutDramaReservation;
     }
 
     @NonNull

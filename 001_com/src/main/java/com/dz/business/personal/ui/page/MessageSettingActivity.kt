@@ -208,7 +208,7 @@ class MessageSettingActivity : BaseActivity<PersonalMessageSettingActivityBindin
         try {
             val properties = JSONObject()
             properties.put("\$element_id", if (checked) "coins_voice_button_open" else "coins_voice_button_close")
-            Tracker.trackEventToSensor("\$AppClick", properties)
+            Tracker.trackToSensor("\$AppClick", properties)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }
