@@ -1,0 +1,44 @@
+package com.dz.business.personal
+
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.personal.PersonalMR
+import com.dz.business.personal.ui.page.MyAccountActivity
+import com.dz.foundation.base.module.AppModule
+import com.dz.stub.apiserver.ApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Account: the my-account page opens from its route and shows the kept balances in their short forms. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MyAccountJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = ApiServer(0).publish()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun accountPageOpensFromItsRouteAndShowsTheBalances() {
+        AppModule.attachBaseContext(app)
+        PersonalModule().onCreate()
+        AppSettings.rechargedBalance = 150000L
+        AppSettings.lastRefreshMillis = -1L
+
+        PersonalMR.get().goToMyAccount()!!.start()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(MyAccountActivity::class.java.name, started.component!!.className)
+
+        val page = Robolectric.buildActivity(MyAccountActivity::class.java, started).setup().get()
+        shadowOf(page.mainLooper).idle()
+        assertEquals("10万+", page.mViewBinding.tvKandianRechargedBalance.text.toString())
+        assertEquals("--", page.mViewBinding.tvKandianRewardBalance.text.toString())
+    }
+}
