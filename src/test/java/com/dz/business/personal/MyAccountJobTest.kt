@@ -4,6 +4,7 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.personal.ui.page.MyAccountActivity
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.stub.apiserver.ApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,6 +29,7 @@ class MyAccountJobTest {
     @Test
     fun accountPageOpensFromItsRouteAndShowsTheBalances() {
         AppModule.attachBaseContext(app)
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
         PersonalModule().onCreate()
         AppSettings.rechargedBalance = 150000L
         AppSettings.lastRefreshMillis = -1L

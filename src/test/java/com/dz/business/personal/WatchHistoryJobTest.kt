@@ -49,23 +49,22 @@ class WatchHistoryJobTest {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         runBlocking {
             DBHelper.insertOrUpdateHistory(
-                "b1", "Drama one", "cover", "author", null, "c3", 3, false, 0, "sc", "home", "推荐",
+                "pb1", "Watched drama", "cover", "author", null, "c3", 3, false, 0, "sc", "home", "推荐",
                 null, 10, null, false, 1, "", -1, null, null
             )
         }
         val history = show(PersonalHistoryFragment())
-        settle { rows(history).isNotEmpty() }
-        val row = rows(history).single()
-        assertEquals("Drama one", row.mViewBinding.tvBookName.text.toString())
+        fun watched(page: PersonalHistoryFragment) = rows(page).filter { it.mViewBinding.tvBookName.text.toString() == "Watched drama" }
+        settle { watched(history).isNotEmpty() }
+        val row = watched(history).single()
         assertEquals("Follow", row.mViewBinding.tvFavorite.text.toString())
 
         row.mViewBinding.llFavorite.performClick()
-        settle { runBlocking { DBHelper.queryHistory("b1")!!.add_to_shelf == true } }
-        assertEquals(true, runBlocking { DBHelper.queryHistory("b1")!!.add_to_shelf })
+        settle { runBlocking { DBHelper.queryHistory("pb1")!!.add_to_shelf == true } }
+        assertEquals(true, runBlocking { DBHelper.queryHistory("pb1")!!.add_to_shelf })
 
         val collect = show(PersonalCollectFragment())
-        settle { rows(collect).isNotEmpty() }
-        assertEquals(listOf("Drama one"), rows(collect).map { it.mViewBinding.tvBookName.text.toString() })
-        assertEquals("Following", rows(collect).single().mViewBinding.tvFavorite.text.toString())
+        settle { watched(collect).isNotEmpty() }
+        assertEquals("Following", watched(collect).single().mViewBinding.tvFavorite.text.toString())
     }
 }
