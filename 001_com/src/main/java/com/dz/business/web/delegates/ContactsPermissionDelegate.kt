@@ -29,7 +29,7 @@ class ContactsPermissionDelegate(private val webViewComp: WebViewComp) : BaseDel
 
     override fun onBind() {
         // Each URL event carries the H5 JSON payload and starts one permission request.
-        WebEvents.instance.urlEvent.observe(this) {
+        WebEvents.webEvents.urlEvent.observe(this) {
             requestPermission(it)
         }
         // 仅监听 ON_RESUME，且仅在 awaitingRecheck 时才回调一次重检返回 H5

@@ -137,22 +137,20 @@ class FileChooserVM : BaseDelegateVM() {
                 DeviceInfoHelper2.getStoragePermissions(),
                 AppSettings.isExperimentOn,
                 object : PermissionHelper.PermissionCallback {
-                    override fun onGranted() {
+                    override fun onPermissionGranted() {
                         intentLiveData.setValue(chooserIntent)
                     }
 
-                    override fun onDenied() {
+                    override fun onPermissionDenied() {
                         val permissionDialog: PersonalDialogIntent =
                             PersonalMR.getInstance()
                                 .permissionDialog()
-                        permissionDialog.setTitle(
+                        permissionDialog.title =
                             activity.getString(R.string.bbase_request_store_permission)
-                        )
-                        permissionDialog.setContent(
+                        permissionDialog.content =
                             activity.getString(
                                 R.string.bbase_request_store_permission_dec
                             )
-                        )
                         permissionDialog.start()
                         // A denial answers the WebView with an empty result and posts null so that
                         // no intent is launched.
@@ -160,7 +158,7 @@ class FileChooserVM : BaseDelegateVM() {
                         intentLiveData.setValue(null)
                     }
 
-                    override fun onPermanentlyDenied() {
+                    override fun onCustomApply() {
                         AppSettings.backgroundPlay = true
                         sendEmptyResult()
                         intentLiveData.setValue(null)
@@ -196,28 +194,26 @@ class FileChooserVM : BaseDelegateVM() {
                 permissions,
                 isCommunityWeb,
                 object : PermissionHelper.PermissionCallback {
-                    override fun onGranted() {
+                    override fun onPermissionGranted() {
                         intentLiveData.setValue(intent)
                     }
 
-                    override fun onDenied() {
+                    override fun onPermissionDenied() {
                         val permissionDialog: PersonalDialogIntent =
                             PersonalMR.getInstance()
                                 .permissionDialog()
-                        permissionDialog.setTitle(
+                        permissionDialog.title =
                             activity.getString(R.string.bbase_allow_camera_permissions)
-                        )
-                        permissionDialog.setContent(
+                        permissionDialog.content =
                             activity.getString(
                                 R.string.bbase_allow_camera_permissions_dec
                             )
-                        )
                         permissionDialog.start()
                         sendEmptyResult()
                         intentLiveData.setValue(null)
                     }
 
-                    override fun onPermanentlyDenied() {
+                    override fun onCustomApply() {
                         AppSettings.setKey160(true)
                         sendEmptyResult()
                         intentLiveData.setValue(null)

@@ -5,8 +5,12 @@ import com.dz.business.base.ad.callback.RewardAdCallback
 import com.dz.business.base.ui.component.BaseComp
 import com.dz.foundation.base.manager.task.TaskManager
 import com.dz.foundation.base.utils.LogUtil
+import com.dz.business.web.data.AdShowBean
 import com.dz.platform.ad.sky.RewardAd
+import com.lanvivio.base.data.showparam.RewardSkyShowParam
 import org.json.JSONObject
+import android.app.Activity
+import kotlin.jvm.internal.Ref
 
 /**
  * The welfare pages' reward videos: the page asks for one (`callRewardVideo`) or for one to be
@@ -15,6 +19,11 @@ import org.json.JSONObject
  */
 object WelfareRVHelper {
     private const val TAG = "WelfareRVHelper"
+
+    /** How a reward video played by [showRewardAd] ended. */
+    fun interface RewardCallback {
+        fun onResult(success: Boolean, message: String)
+    }
 
     /** The ad play scene of the welfare pages' reward videos. */
     private const val WELFARE_AD_POSITION = 22
@@ -96,5 +105,88 @@ object WelfareRVHelper {
                 null, null, null, null, null, null, null
             )
         }
+    }
+
+    /**
+     * Shows the page's next reward video [config] (the "one more" offer after one ended): the
+     * index-th of [adPositionList]; the page hears how it ended as for [callRewardVideo].
+     */
+    fun showRewardVideo(
+        comp: BaseComp,
+        config: AdShowBean,
+        adPositionList: List<Int>,
+        loadConfigs: List<Any>,
+        trackParams: Map<String, Any?>,
+        index: Int,
+        isOneMore: Boolean,
+        isSelfRenderRVShow: Boolean,
+        handleAdByNative: Boolean? = null
+    ) {
+        LogUtil.logAd(TAG, "showRewardVideo ${config.adId} index=$index oneMore=$isOneMore selfRender=$isSelfRenderRVShow native=$handleAdByNative")
+        val show = RewardShowRunnable(
+            AdManager.get(), comp.activity, config, trackParams, adPositionList.size, loadConfigs,
+            Ref.BooleanRef(), Ref.IntRef().apply { element = index }, isOneMore, null
+        ) { success, message -> answer(comp, config.adId ?: "", success, message) }
+        TaskManager.runOnMainThread { show.run() }
+    }
+
+    /**
+     * Plays [adShowBean] through [adManager]; once it ends, [finishedFlag] is set, [indexRef] moves
+     * on to the next of [count] ads when it paid, and [helperCallback] hears the result.
+     */
+    fun showRewardAd(
+        adManager: AdManager?,
+        activity: Activity?,
+        adShowBean: AdShowBean?,
+        extras: Map<*, *>?,
+        count: Int?,
+        items: List<*>?,
+        finishedFlag: Ref.BooleanRef,
+        indexRef: Ref.IntRef,
+        isOneMore: Boolean,
+        showParam: RewardSkyShowParam?,
+        helperCallback: RewardCallback?
+    ) {
+        val adId = adShowBean?.adId
+        fun end(success: Boolean, message: String) {
+            if (finishedFlag.element) return
+            finishedFlag.element = true
+            if (success && indexRef.element < (count ?: 0) - 1) indexRef.element++
+            helperCallback?.onResult(success, message)
+        }
+        if (adManager == null || activity == null || adId.isNullOrEmpty()) {
+            end(false, "unavailable")
+            return
+        }
+        LogUtil.logAd(TAG, "showRewardAd $adId oneMore=$isOneMore configs=${items?.size}")
+        adManager.loadAndShowRewardAd(
+            activity = activity,
+            position = WELFARE_AD_POSITION,
+            adId = adId,
+            adTaskReqId = adShowBean.ad_req_id,
+            blockConfigId = null,
+            commonTrackParam = extras?.entries?.associate { it.key.toString() to it.value },
+            timeout = 0L,
+            layerTimeout = null,
+            adPosition = null,
+            posName = null,
+            sourcePage = null,
+            needPreload = null,
+            needPreNum = null,
+            firstLoadTimeout = null,
+            firstLoadFilterSdks = null,
+            firstLoadAllowSdks = null,
+            rewardInterstitialData = null,
+            allowedAdType = null,
+            showParam = showParam,
+            showCallback = object : RewardAdCallback {
+                override fun onLoadFailed(errorCode: Int, desc: String) = end(false, desc)
+                override fun onStartLoad() {}
+                override fun onAdLoaded(ad: RewardAd) {}
+                override fun onAdClicked() {}
+                override fun onAdError(errorCode: Int?, desc: String) = end(false, desc)
+                override fun onAdClosed(errorCode: Int?, ad: RewardAd) = end(errorCode == null || errorCode == 0, "closed")
+            }
+        )
     }
 }
