@@ -3,12 +3,13 @@ package com.dz.business.web.ui.page
 import android.widget.FrameLayout
 import com.dz.business.base.ui.component.WebViewComp
 import com.dz.business.web.databinding.WebActivityBinding
+import com.dz.business.web.delegates.FileChooserDelegate
 import com.dz.business.web.vm.WebActivityVM
 
 /**
  * The app's web page (WebMR.webViewPage): the intent's page, or its static html, in a
  * [WebViewComp] with the registered JavaScript interfaces; back goes back in the page's history
- * first.
+ * first. A page's file input opens the chooser through [FileChooserDelegate].
  */
 open class WebActivity : BaseWebActivity<WebActivityBinding, WebActivityVM>() {
 
@@ -22,6 +23,7 @@ open class WebActivity : BaseWebActivity<WebActivityBinding, WebActivityVM>() {
             webViewComp,
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
+        FileChooserDelegate(webViewComp).bind(this, this)
     }
 
     override fun initData() {
