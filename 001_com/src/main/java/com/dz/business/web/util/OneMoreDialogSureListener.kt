@@ -5,7 +5,7 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.track.PageNameProvider
 import com.dz.business.base.ui.BaseDialogComp
 import com.dz.business.base.ui.component.BaseComp
-import com.dz.business.base.utils.AdRequestIdUtils
+import com.dz.business.base.utils.AdRequestIdUtil
 import com.dz.business.track.events.DzTrackEvents
 import com.dz.business.track.trace.OmapNode
 import com.dz.business.track.trace.QmapNode
@@ -32,7 +32,7 @@ class OneMoreDialogSureListener(
         LogUtil.logAd("WelfareRVHelper", "点击再看一个")
         // One request id is shared by the click event and the ad config, linking the click to the
         // ad request that follows.
-        val adRqId = AdRequestIdUtils.createRequestId()
+        val adRqId = AdRequestIdUtil.createRewardAdsRequestId()
         // Tracking is sent only when a second ad position exists; the reward video is shown either
         // way.
         if (adPositionList.size > 1) {

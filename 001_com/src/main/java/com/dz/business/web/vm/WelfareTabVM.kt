@@ -31,7 +31,7 @@ class WelfareTabVM : PageVM<RouteIntent>(),
     }
 
     override fun isFullScreen(): Boolean {
-        val bd = bundle()
+        val bd = getArguments()
         return bd?.getBoolean("isFullScreen", false) ?: false
     }
 
@@ -43,7 +43,7 @@ class WelfareTabVM : PageVM<RouteIntent>(),
     }
 
     override fun getBundleUrl(): String? {
-        val bd = bundle()
+        val bd = getArguments()
         val intentUrl = bd?.getString("url","")
         LogUtil.logDebug(logTag, "intentUrl=="+intentUrl)
         // A missing or empty "url" extra is reported as null.
@@ -57,7 +57,7 @@ class WelfareTabVM : PageVM<RouteIntent>(),
     fun getShopTabName(): String{
         // The shop tab title is the welfare URL from WelfareMS, with a fixed name when it is
         // missing or empty.
-        val url = WelfareMS.getInstance()?.getWelfareUrl() ?: ""
+        val url = WelfareMS.getService()?.getWelfareUrl() ?: ""
         return if (url.isEmpty()) {
             "福利商城"
         } else {

@@ -28,7 +28,7 @@ class WelfareVM : PageVM<RouteIntent>() {
 
 
     fun isFullScreen(): Boolean {
-        val bundle = getBundle()
+        val bundle = getArguments()
         return bundle?.getBoolean("isFullScreen", false) ?: false
     }
 
@@ -95,7 +95,7 @@ class WelfareVM : PageVM<RouteIntent>() {
     }
 
     fun getBundleUrl(): String? {
-        val bundle: Bundle? = getBundle()
+        val bundle: Bundle? = getArguments()
         val u = bundle?.getString("url", "")
         // An empty string counts as absent, so callers' ?: fallbacks still run.
         return if (u.isNullOrEmpty()) null else u

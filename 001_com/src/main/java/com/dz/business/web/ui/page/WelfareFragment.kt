@@ -23,13 +23,13 @@ import com.dz.business.base.personal.PersonalME
 import com.dz.business.base.personal.PersonalMS
 import com.dz.business.base.splash.SplashME
 import com.dz.business.base.splash.SplashMS
-import com.dz.business.base.track.CustomTracker
-import com.dz.business.base.track.TrackPage
+import com.dz.business.base.track.PageTracker
+import com.dz.business.base.track.PageLoadTrackable
 import com.dz.business.base.ui.BaseLazyFragment
 import com.dz.business.base.ui.component.WebViewComp
 import com.dz.business.base.utils.AsyncTaskUtil
 import com.dz.business.base.utils.CommInfoUtil
-import com.dz.business.base.utils.GsonUtil
+import com.dz.business.base.utils.JsonUtil
 import com.dz.business.base.web.WebME
 import com.dz.business.base.web.WebMS
 import com.dz.business.base.welfare.OcpcJumpInfo
@@ -45,11 +45,12 @@ import com.dz.business.track.trace.QmapNode
 import com.dz.business.web.WebMSImpl
 import com.dz.business.web.data.ComponentShowBean
 import com.dz.business.web.data.WebLoadStatusEvent
-import com.dz.business.web.data.WelfareConfig
+import com.dz.business.web.data.WebKv
 import com.dz.business.web.data.WelfareDeepLink
 import com.dz.business.web.databinding.WebWelfareFragmentBinding
-import com.dz.business.web.initWebEnv
-import com.dz.business.web.initX5
+import com.dz.business.web.initWebView
+import com.dz.business.web.initX5Core
+import com.dz.business.web.x5CoreState
 import com.dz.business.web.interfaces.WebPageCallback
 import com.dz.business.web.manager.WelfarePageManager
 import com.dz.business.web.monitor.WelfareBaseMonitor
@@ -93,7 +94,7 @@ import java.util.UUID
  */
 @SensorsDataIgnoreTrackAppViewScreen
 class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>(),
-    AppLifecycleMonitor.LifecycleCallback, TrackPage, WebPageCallback {
+    AppLifecycleMonitor.LifecycleCallback, PageLoadTrackable, WebPageCallback {
 
     /** 是否已触发商城（福利中心独立Fragment）懒初始化 */
     private var wallInitialized = false
@@ -123,7 +124,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     private var webViewComp: WebViewComp? = null
 
     init {
-        initWebEnv()
+        initWebView()
     }
 
     companion object {
@@ -301,7 +302,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         if (flag != null) {
             json.put("", flag)
         }
-        CustomTracker.track("TFHandleRedirect", json)
+        PageTracker.trackEvent("TFHandleRedirect", json)
     }
 
     private fun createWebViewComp(context: Context): WebViewComp {
@@ -334,10 +335,10 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 val count = recreateCount
                 LogUtil.info(
                     "WelfareMonitor",
-                    "" + count + "" + WelfareConfig.maxWhiteScreenRetry +
+                    "" + count + "" + WebKv.welfarePageRetryCount +
                         ", triggerScene=" + triggerScene + ", reason=" + reason + ", url=" + url
                 )
-                if (recreateCount > WelfareConfig.maxWhiteScreenRetry) {
+                if (recreateCount > WebKv.welfarePageRetryCount) {
                     DzTrackEvents.get().welfareAlarm()
                         .addParam("Type", "whiteScreen")
                         .addParam("RecreateCount", recreateCount)
@@ -435,17 +436,17 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                         pageLabel() + " switchToX5. Reason: WebView no response(STATE_INIT). Url:" +
                             webViewComp?.getWebView()?.url
                     ).track()
-                if (WebMSImpl.getX5State() == 7) {
+                if (x5CoreState == 7) {
                     LogUtil.info("WelfareMonitor", "switchToX5: X5已就绪，直接切换")
                     FoundationKV.useX5 = true
                     WebME.get().switchX5Event().post(true)
                 } else if (BBaseKV.x5DownloadedVersion > 0) {
                     LogUtil.info("WelfareMonitor", "switchToX5: X5已下载，触发初始化后切换")
-                    initX5(context)
+                    initX5Core(context)
                     FoundationKV.pendingSwitchX5 = true
                 } else {
                     LogUtil.warn("WelfareMonitor", "switchToX5: X5未下载，触发下载，本次降级为showRefresh")
-                    TheRouter.runFlowTask("x5Prepared")
+                    TheRouter.runTask("x5Prepared")
                     switchedToX5 = false
                     FoundationKV.pendingSwitchX5 = true
                     webViewComp?.showRefresh("Timeout")
@@ -471,7 +472,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 RewardReissueManager.reissue()
             }
         }
-        if (WelfareConfig.monitorEnabled) {
+        if (WebKv.welfareMonitorEnable) {
             val startMonitor = createMonitor()
             startMonitor.markStage("pageCreate")
             // savedInstanceState 恢复时，onViewStateRestored 早于 initData 执行，缓存的 reason 此处应用
@@ -1246,7 +1247,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 return@observeEvent
             }
 
-            val viewNode = GsonUtil.fromJson(
+            val viewNode = JsonUtil.fromJson(
                 json,
                 ViewNode::class.java
             )
