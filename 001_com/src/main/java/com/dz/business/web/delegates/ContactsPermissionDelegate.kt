@@ -30,7 +30,7 @@ class ContactsPermissionDelegate(private val webViewComp: WebViewComp) : BaseDel
     override fun onBind() {
         // Each URL event carries the H5 JSON payload and starts one permission request.
         WebEvents.webEvents.urlEvent.observe(this) {
-            requestPermission(it)
+            requestPermission(it.orEmpty())
         }
         // 仅监听 ON_RESUME，且仅在 awaitingRecheck 时才回调一次重检返回 H5
         lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -104,9 +104,9 @@ class ContactsPermissionDelegate(private val webViewComp: WebViewComp) : BaseDel
                 activity, tipsContent, object : RequestContactsUtil.ContactPermissionListener {
                     override fun onCustomApply() {
                         val dialog = PersonalMR.instance.permissionDialog()
-                        dialog.setTitle(bean.guideTitle?.takeIf { it.isNotBlank() } ?: "开启通讯录权限")
-                        dialog.setContent(bean.guideContent?.takeIf { it.isNotBlank() }
-                            ?: "1.点击[去开启]，跳转手机应用设置页面\n" + "2.找到[权限]，点击打开通讯录访问权限")
+                        dialog.title = bean.guideTitle?.takeIf { it.isNotBlank() } ?: "开启通讯录权限"
+                        dialog.content = bean.guideContent?.takeIf { it.isNotBlank() }
+                            ?: "1.点击[去开启]，跳转手机应用设置页面\n" + "2.找到[权限]，点击打开通讯录访问权限"
                         dialog.onSure {
                             LogUtil.logInfo(
                                 TAG,
