@@ -81,12 +81,12 @@ class WelfareTabVM : PageVM<RouteIntent>(),
         // element name.
         if(tabName == getShopTabName()){
             ElementClickUtils.trackElementClick(
-                tab_name = tabName,
-                element_name = "welfare_shopping_tab",
+                elementContent = tabName,
+                elementId = "welfare_shopping_tab",
             )
         }else{
             ElementClickUtils.trackElementClick(
-                tab_name = tabName
+                elementContent = tabName
             )
         }
     }
