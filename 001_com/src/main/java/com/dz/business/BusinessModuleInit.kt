@@ -21,9 +21,9 @@ import com.dz.business.personal.PersonalModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.teen.TeenModule
 import com.dz.business.video.VideoModule
+import com.dz.business.watching.WatchingModule
 import com.dz.business.web.ui.page.ExternalWebActivity
 import com.dz.business.web.ui.page.WebActivity
-import com.dz.business.watching.WatchingModule
 import com.dz.business.welfare.WelfareModule
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
