@@ -50,7 +50,7 @@ class WatchingTabJobTest {
 
         assertEquals(2, page.mViewBinding.vp.adapter!!.itemCount)
         val follow = page.childFragmentManager.fragments.filterIsInstance<FollowTabFragment>().single()
-        shadowOf(activity.mainLooper).idle()
+        settle { "Followed drama  第2集" in texts(follow.requireView()) } // rows load off the main thread
         assertFalse(FollowTabFragment.isEmpty())
         // Rows other tests left in the shared database may be listed too.
         val followed = texts(follow.requireView())
@@ -59,9 +59,18 @@ class WatchingTabJobTest {
         assertEquals(View.VISIBLE, page.mViewBinding.llEdit.visibility)
 
         page.mViewBinding.vp.setCurrentItem(1, false)
-        shadowOf(activity.mainLooper).idle()
-        val history = page.childFragmentManager.fragments.filterIsInstance<HistoryTabFragment>().single()
-        assertTrue(texts(history.requireView()).containsAll(listOf("Followed drama  第2集", "Watched drama  第5集")))
+        val watched = listOf("Followed drama  第2集", "Watched drama  第5集")
+        fun history() = page.childFragmentManager.fragments.filterIsInstance<HistoryTabFragment>().singleOrNull()?.view
+        settle { history()?.let { texts(it).containsAll(watched) } == true }
+        assertTrue(texts(history()!!).containsAll(watched))
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
     }
 
     private fun texts(root: View): List<String> {

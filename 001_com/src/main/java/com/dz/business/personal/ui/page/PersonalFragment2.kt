@@ -78,6 +78,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
     private val pages = mutableListOf<BaseFragment<*, *>>()
 
     // banner广告工具类
+    @get:JvmName("lazyBannerAdUtil")
     private val bannerAdUtil by lazy { BannerAdUtil(activity) }
 
     // 记录原始位置与高度
