@@ -55,7 +55,7 @@ class WatchingTabJobTest {
         // Rows other tests left in the shared database may be listed too.
         val followed = texts(follow.requireView())
         assertTrue("Followed drama  第2集" in followed)
-        assertFalse(followed.any { it.startsWith("Watched drama") })
+        assertFalse("Watched drama  第5集" in followed)
         assertEquals(View.VISIBLE, page.mViewBinding.llEdit.visibility)
 
         page.mViewBinding.vp.setCurrentItem(1, false)
