@@ -37,11 +37,16 @@ class AbSwitchesJobTest {
 
     @Test
     fun serverSwitchesReachTheSettings() {
-        AppSettings.autoSync = true
-        AppSettings.welfareTabRetain = false
-        val loaded = CountDownLatch(1)
-        HmAbUtil.instance.initSDK { loaded.countDown() }
-        assertTrue(loaded.await(20, TimeUnit.SECONDS))
+        var tries = 0
+        do {
+            AppSettings.autoSync = true
+            AppSettings.welfareTabRetain = false
+            val loaded = CountDownLatch(1)
+            HmAbUtil.instance.initSDK { loaded.countDown() }
+            assertTrue(loaded.await(20, TimeUnit.SECONDS))
+            // An AB fetch that an earlier test class's init started may fail late (its server is gone)
+            // and apply the defaults over this one: load once more then.
+        } while (AppSettings.autoSync && ++tries < 3)
         // apiserver-data.json: shouldEncrypt_Android open false, key_welfare_tab_retain_Android open true
         assertEquals(false, AppSettings.autoSync)
         assertEquals(true, AppSettings.welfareTabRetain)
