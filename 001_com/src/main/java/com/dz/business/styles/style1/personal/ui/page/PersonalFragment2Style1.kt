@@ -140,27 +140,27 @@ class PersonalFragment2Style1 : PersonalFragment2() {
 
         // 客服
         binding.itemCustomerService.clickN {
-            val hotLineTel = AppSettings.getCustomerServiceTel()
+            val hotLineTel = AppSettings.getCustomerServiceTel().let { if (it == 0) "" else it.toString() }
             // With no configured hotline number the click does nothing; no empty dialog is shown.
             if (hotLineTel.isNotEmpty()) {
                 val intent = PersonalMR.get().telephoneNumDialog()
-                intent.title = resources.getString(R.string.personal_customer_service_telephone_numbers)
-                intent.content = hotLineTel
+                intent?.title = resources.getString(R.string.personal_customer_service_telephone_numbers)
+                intent?.content = hotLineTel
                 // Lets the user select the number text in the dialog.
-                intent.contentIsSelectable = true
-                intent.sureText = resources.getString(R.string.personal_closed)
-                intent.start()
+                intent?.contentIsSelectable = true
+                intent?.sureText = resources.getString(R.string.personal_closed)
+                intent?.start()
             }
         }
 
         // 青少年模式
         binding.itemTeenMode.clickN {
-            TeenMR.get().enterTeen().start()
+            TeenMR.get().enterTeen()?.start()
         }
 
         // 系统设置
         binding.itemSystemSetting.clickN {
-            PersonalMR.get().setting().start()
+            PersonalMR.get().setting()?.start()
         }
     }
 
