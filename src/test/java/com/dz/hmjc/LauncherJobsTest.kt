@@ -3,6 +3,8 @@ package com.dz.hmjc
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.dz.business.base.data.bean.NavigationConf
+import com.dz.business.base.main.MainState
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
@@ -10,6 +12,7 @@ import com.dz.business.splash.data.SplashDataHolder
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.ui.HotSplashActivity
+import com.dz.business.watching.ui.page.WatchingFragment
 import com.dz.foundation.base.utils.AppLifecycleMonitor
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -35,6 +39,7 @@ import java.time.Duration
 class LauncherJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var server: ApiServer
+    private lateinit var mainPage: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -55,7 +60,8 @@ class LauncherJobsTest {
         Robolectric.buildActivity(ColdSplashActivity::class.java, intent.setClassName(app, launcher)).setup()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainPage = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        return mainPage.get()
     }
 
     /** Runs the main thread for some real time, while the app's background work and requests answer. */
@@ -70,19 +76,25 @@ class LauncherJobsTest {
     }
 
     @Test
-    fun theMainPageShowsOneBottomTabPerTabPageAndSwitchesWithThem() {
+    fun theMainPageShowsTheBottomTabsOfTheCommonConfigAndSwitchesWithThem() {
+        // Built in: home, theatre, personal (an earlier start in this JVM may have applied the config).
+        MainState.tabConfig.tabList = listOf(NavigationConf("", "home"), NavigationConf("", "theatre"), NavigationConf("", "personal"))
         val main = startMain(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+        // 1103 answers, then 1150 with the stand-in's tabs (home, theatre, watching, personal).
+        repeat(10) { if (main.mViewModel.getWatchingTabIndex() < 0) idle(1) }
         val tabs = main.mViewModel.getTabBeans()
+        val watching = main.mViewModel.getWatchingTabIndex()
         val bar = main.mViewBinding.bottomBar
-        assertTrue(tabs.isNotEmpty())
+        assertTrue(watching >= 0)
         assertEquals(tabs.size, bar.childCount)
 
-        val last = tabs.size - 1
-        bar.getChildAt(last).performClick()
+        bar.getChildAt(watching).performClick()
         idle(1)
-        assertEquals(last, bar.getSelectedIndex())
-        assertEquals(last, main.mViewBinding.viewPager.currentItem)
-        assertTrue(tabs[last].tab_fragment.isAdded)
+        assertEquals(watching, bar.getSelectedIndex())
+        assertEquals(watching, main.mViewBinding.viewPager.currentItem)
+        assertTrue(tabs[watching].tab_fragment is WatchingFragment)
+        assertTrue(tabs[watching].tab_fragment.isAdded)
     }
 
     @Test
@@ -92,6 +104,23 @@ class LauncherJobsTest {
 
         // The splash waits for the 1103 answer and its ad (the stand-ins fill none), then goes.
         assertEquals(MultipleSpeedActivity::class.java.name, nextStarted(10)?.component?.className)
+    }
+
+    @Test
+    fun aPushOpenedWhileTheAppRunsOpensItsPageOnTheMainPage() {
+        startMain(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        idle(3)
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        // The push's click: the launcher page with the push's link, over the running main page.
+        mainPage.pause()
+        val push = Intent(Intent.ACTION_VIEW, Uri.parse("dz://android?action=${PersonalMR.MULTIPLE_SPEED}"))
+            .setClassName(app, ColdSplashActivity::class.java.name).putExtra("launchFrom", "push").putExtra("pushType", "getui")
+        val splash = Robolectric.buildActivity(ColdSplashActivity::class.java, push).setup().get()
+        assertTrue(splash.isFinishing)
+        mainPage.resume()
+
+        assertEquals(MultipleSpeedActivity::class.java.name, nextStarted(3)?.component?.className)
     }
 
     @Test

@@ -4,8 +4,12 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
+import com.dz.business.base.data.bean.CommonConfigBean
+import com.dz.business.base.main.MainEvents
+import com.dz.business.base.main.MainState
 import com.dz.business.base.splash.SplashListener
 import com.dz.business.base.splash.SplashService
 import com.dz.business.base.teen.TeenMR
@@ -17,6 +21,7 @@ import com.dz.business.main.vm.MainActVM
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.ui.view.navigation.TabSelectedListener
 import kotlinx.coroutines.launch
+import unnamed.AppEvents
 
 /**
  * The main page: one page per bottom tab (MainActVM's tab items), the tab chosen by the route's
@@ -60,8 +65,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
         } else {
             mViewModel.getDefaultTabIndex()
         }
-        mViewBinding.bottomBar.setSelect(index, false)
-        switchPage(index)
+        selectTab(index)
 
         SplashService.get()?.showSplash(this, object : SplashListener {
             override fun onShow() {
@@ -82,6 +86,33 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
 
     override fun initListener() {
         lifecycleScope.launch { observeRecommendPreload(this@MainActivity) }
+    }
+
+    override fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {
+        // Once the start's user init (1103) is done, the common config (1150) is asked for.
+        MainEvents.events.finishEvent.observe(lifecycleOwner, lifecycleTag) {
+            SplashService.get()?.refreshConfig(logTag)
+        }
+        AppEvents.get().observeConfig().observe(lifecycleOwner, lifecycleTag) { applyConfig(it) }
+    }
+
+    /** The common config: its invite result, and the bottom tabs it names, if they differ from those shown. */
+    private fun applyConfig(config: CommonConfigBean) {
+        mViewModel.setCommonConfig(config)
+        val navigation = config.navigationConfList?.takeIf { it.isNotEmpty() } ?: return
+        if (navigation.map { it.tabType } == mViewModel.tabBean.tabList.map { it.tabType }) return
+        val current = mViewModel.getTabBean(mViewBinding.bottomBar.getSelectedIndex())?.tabName
+        MainState.tabConfig.tabList = navigation
+        mViewModel.reloadTabBeans()
+        val tabs = mViewModel.getTabBeans()
+        pagerAdapter?.updateTabs(tabs)
+        mViewBinding.bottomBar.addTabItems(tabs)
+        selectTab(current?.let { mViewModel.indexOfTabName(it) } ?: 0)
+    }
+
+    private fun selectTab(index: Int) {
+        mViewBinding.bottomBar.setSelect(index, false)
+        switchPage(index)
     }
 
     override fun onResume() {

@@ -1,7 +1,10 @@
 package com.dz.business.splash.utils
 
+import android.os.Handler
+import android.os.Looper
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.network.CommonConfigRequest
+import com.dz.business.base.notification.NotificationService
 import com.dz.business.base.operation.OperationService
 import com.dz.business.base.splash.InitCallback2
 import com.dz.business.base.splash.data.InitBean
@@ -18,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.AppEvents
 
 /**
  * The user init (interface 1103) and what the start needs around it: one request at a time, run
@@ -66,7 +70,13 @@ object InitUtil {
         LogUtil.logDebug("splash", "refreshConfig source=$source")
         val request = CommonConfigRequest().withCommonParams()
         request.tag = "1150"
-        request.requestSync().data?.data?.let { OperationService.getInstance()?.updateConfig(it) }
+        val config = request.requestSync().data?.data ?: return
+        // Handed on on the main thread: an uncaught exception on a worker thread ends the process.
+        Handler(Looper.getMainLooper()).post {
+            OperationService.getInstance()?.updateConfig(config)
+            NotificationService.getInstance()?.updateConfig(config)
+            AppEvents.get().observeConfig().post(config)
+        }
     }
 
     /** The line at the foot of the splash: the app's name. */

@@ -26,6 +26,11 @@ class PlayerCore2(private val context: Context, val config: PlayerConfigBuilder)
 
     private var player: MediaPlayer? = null
 
+    private var playSpeed = 1f
+
+    /** The playback speed (1 is normal). */
+    val speed: Float get() = playSpeed
+
     private fun changeState(newState: Int) {
         state = newState
         onStateChanged?.invoke(newState)
@@ -61,7 +66,21 @@ class PlayerCore2(private val context: Context, val config: PlayerConfigBuilder)
             state == PlayerListener3.STATE_COMPLETED) {
             mp.start()
             changeState(PlayerListener3.STATE_PLAYING)
+            applySpeed()
         }
+    }
+
+    /** Plays at speed from now on: at once while playing, else from the next start. */
+    fun setSpeed(speed: Float) {
+        playSpeed = speed
+        applySpeed()
+    }
+
+    // A speed set while paused would start the playback, so it is applied only while playing.
+    private fun applySpeed() {
+        val mp = player ?: return
+        if (state != PlayerListener3.STATE_PLAYING) return
+        runCatching { mp.playbackParams = mp.playbackParams.setSpeed(playSpeed) }
     }
 
     fun pause() {
