@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.home.R$layout;
+import com.dz.business.home.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -48,7 +48,7 @@ public abstract class HomeDialogFollowTipCompBinding extends ViewDataBinding {
   @Deprecated
   public static HomeDialogFollowTipCompBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (HomeDialogFollowTipCompBinding)bind(component, view, R$layout.home_dialog_follow_tip_comp);
+    return (HomeDialogFollowTipCompBinding)bind(component, view, R.layout.home_dialog_follow_tip_comp);
   }
 
   @Deprecated
@@ -57,7 +57,7 @@ public abstract class HomeDialogFollowTipCompBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id here and in bind() must stay home_dialog_follow_tip_comp to match this binding
     // class.
-    return (HomeDialogFollowTipCompBinding)inflateInternal(inflater, R$layout.home_dialog_follow_tip_comp, root, attachToRoot, component);
+    return (HomeDialogFollowTipCompBinding)inflateInternal(inflater, R.layout.home_dialog_follow_tip_comp, root, attachToRoot, component);
   }
 
   @NonNull
@@ -71,6 +71,6 @@ public abstract class HomeDialogFollowTipCompBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the views come back unattached and root layout params are not
     // resolved against a parent.
-    return (HomeDialogFollowTipCompBinding)inflateInternal(inflater, R$layout.home_dialog_follow_tip_comp, null, false, component);
+    return (HomeDialogFollowTipCompBinding)inflateInternal(inflater, R.layout.home_dialog_follow_tip_comp, null, false, component);
   }
 }

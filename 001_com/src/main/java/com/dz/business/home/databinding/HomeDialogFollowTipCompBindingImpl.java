@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.home.R$id;
+import com.dz.business.home.R;
 
 /**
  * This layout's binding is built from an array of root views. roots[0] is handed to the superclass
@@ -22,7 +22,7 @@ public class HomeDialogFollowTipCompBindingImpl extends HomeDialogFollowTipCompB
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is contentRoot and slot 1 is tv_title, so mapBindings is given a count of 2.
-        sViewsWithIds.put(R$id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_title, 1);
     }
 
     public HomeDialogFollowTipCompBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
@@ -63,6 +63,11 @@ public class HomeDialogFollowTipCompBindingImpl extends HomeDialogFollowTipCompB
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dz.business.base.view.DzSeekBarSmooth;
 import com.dz.business.base.view.FoldTextView;
-import com.dz.business.home.R$layout;
+import com.dz.business.home.R;
 import com.dz.business.home.ui.component.RecommendShortVideoPlayerControllerComp;
 import com.dz.business.video.ui.VideoFunctionButton;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
@@ -237,7 +237,7 @@ public abstract class HomeRecommendShortVideoItemBinding extends ViewDataBinding
   public static HomeRecommendShortVideoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The parent is null and attachToRoot is false, so the returned root view is always detached.
-    return ViewDataBinding.<HomeRecommendShortVideoItemBinding>inflateInternal(inflater, R$layout.home_recommend_short_video_item, null, false, component);
+    return ViewDataBinding.<HomeRecommendShortVideoItemBinding>inflateInternal(inflater, R.layout.home_recommend_short_video_item, null, false, component);
   }
 
   /**
@@ -256,7 +256,7 @@ public abstract class HomeRecommendShortVideoItemBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, the inflated layout is added to root and the binding is made for
     // that newly added child.
-    return ViewDataBinding.<HomeRecommendShortVideoItemBinding>inflateInternal(inflater, R$layout.home_recommend_short_video_item, root, attachToRoot, component);
+    return ViewDataBinding.<HomeRecommendShortVideoItemBinding>inflateInternal(inflater, R.layout.home_recommend_short_video_item, root, attachToRoot, component);
   }
 
   /**
@@ -271,6 +271,6 @@ public abstract class HomeRecommendShortVideoItemBinding extends ViewDataBinding
   public static HomeRecommendShortVideoItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast relies on the layout id passed here matching this binding.
-    return (HomeRecommendShortVideoItemBinding)bind(component, view, R$layout.home_recommend_short_video_item);
+    return (HomeRecommendShortVideoItemBinding)bind(component, view, R.layout.home_recommend_short_video_item);
   }
 }

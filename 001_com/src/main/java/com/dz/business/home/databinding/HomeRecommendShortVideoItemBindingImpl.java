@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.home.R$id;
+import com.dz.business.home.R;
 
 /**
  * Binding for a layout with no binding expressions and no variables. It only locates views and
@@ -24,48 +24,48 @@ public class HomeRecommendShortVideoItemBindingImpl extends HomeRecommendShortVi
         // (rootLayout), so the ids use slots 1 to 42. Adding a view needs a new unique slot and a
         // larger count below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.playerContainer, 1);
-        sViewsWithIds.put(R$id.controller, 2);
-        sViewsWithIds.put(R$id.ivThumb, 3);
-        sViewsWithIds.put(R$id.shadow_top_1, 4);
-        sViewsWithIds.put(R$id.shadow_bottom_1, 5);
-        sViewsWithIds.put(R$id.groupSpeed, 6);
-        sViewsWithIds.put(R$id.tvSpeed, 7);
-        sViewsWithIds.put(R$id.ivSpeed, 8);
-        sViewsWithIds.put(R$id.ivPlayIcon, 9);
-        sViewsWithIds.put(R$id.autoNextCountdownLayout, 10);
-        sViewsWithIds.put(R$id.tvAutoNextCountdown, 11);
-        sViewsWithIds.put(R$id.groupSeekTime, 12);
-        sViewsWithIds.put(R$id.tvCurrent, 13);
-        sViewsWithIds.put(R$id.tvLine, 14);
-        sViewsWithIds.put(R$id.tvDuration, 15);
-        sViewsWithIds.put(R$id.seekBarContainer1, 16);
-        sViewsWithIds.put(R$id.seekBarBg, 17);
-        sViewsWithIds.put(R$id.seekBarContainer, 18);
-        sViewsWithIds.put(R$id.seekBar, 19);
-        sViewsWithIds.put(R$id.btnComment, 20);
-        sViewsWithIds.put(R$id.lvFavorite, 21);
-        sViewsWithIds.put(R$id.btnFavorite, 22);
-        sViewsWithIds.put(R$id.btnLike, 23);
-        sViewsWithIds.put(R$id.ivHead, 24);
-        sViewsWithIds.put(R$id.style1Bg, 25);
-        sViewsWithIds.put(R$id.style1IvCover, 26);
-        sViewsWithIds.put(R$id.style1TvTitle, 27);
-        sViewsWithIds.put(R$id.style1TvTag1, 28);
-        sViewsWithIds.put(R$id.style1TvTag2, 29);
-        sViewsWithIds.put(R$id.style1TvTag3, 30);
-        sViewsWithIds.put(R$id.style1IvEndNavigate, 31);
-        sViewsWithIds.put(R$id.style1TvChapterAll, 32);
-        sViewsWithIds.put(R$id.style2Bg, 33);
-        sViewsWithIds.put(R$id.style2IvWatch, 34);
-        sViewsWithIds.put(R$id.style2TvWatch, 35);
-        sViewsWithIds.put(R$id.style2IvEndNavigate, 36);
-        sViewsWithIds.put(R$id.tvDesc, 37);
-        sViewsWithIds.put(R$id.tvAuthor, 38);
-        sViewsWithIds.put(R$id.home_short_video_cl, 39);
-        sViewsWithIds.put(R$id.home_short_video_class_tv, 40);
-        sViewsWithIds.put(R$id.home_short_video_label_count_tv, 41);
-        sViewsWithIds.put(R$id.home_short_video_label_arrow_icon, 42);
+        sViewsWithIds.put(R.id.playerContainer, 1);
+        sViewsWithIds.put(R.id.controller, 2);
+        sViewsWithIds.put(R.id.ivThumb, 3);
+        sViewsWithIds.put(R.id.shadow_top_1, 4);
+        sViewsWithIds.put(R.id.shadow_bottom_1, 5);
+        sViewsWithIds.put(R.id.groupSpeed, 6);
+        sViewsWithIds.put(R.id.tvSpeed, 7);
+        sViewsWithIds.put(R.id.ivSpeed, 8);
+        sViewsWithIds.put(R.id.ivPlayIcon, 9);
+        sViewsWithIds.put(R.id.autoNextCountdownLayout, 10);
+        sViewsWithIds.put(R.id.tvAutoNextCountdown, 11);
+        sViewsWithIds.put(R.id.groupSeekTime, 12);
+        sViewsWithIds.put(R.id.tvCurrent, 13);
+        sViewsWithIds.put(R.id.tvLine, 14);
+        sViewsWithIds.put(R.id.tvDuration, 15);
+        sViewsWithIds.put(R.id.seekBarContainer1, 16);
+        sViewsWithIds.put(R.id.seekBarBg, 17);
+        sViewsWithIds.put(R.id.seekBarContainer, 18);
+        sViewsWithIds.put(R.id.seekBar, 19);
+        sViewsWithIds.put(R.id.btnComment, 20);
+        sViewsWithIds.put(R.id.lvFavorite, 21);
+        sViewsWithIds.put(R.id.btnFavorite, 22);
+        sViewsWithIds.put(R.id.btnLike, 23);
+        sViewsWithIds.put(R.id.ivHead, 24);
+        sViewsWithIds.put(R.id.style1Bg, 25);
+        sViewsWithIds.put(R.id.style1IvCover, 26);
+        sViewsWithIds.put(R.id.style1TvTitle, 27);
+        sViewsWithIds.put(R.id.style1TvTag1, 28);
+        sViewsWithIds.put(R.id.style1TvTag2, 29);
+        sViewsWithIds.put(R.id.style1TvTag3, 30);
+        sViewsWithIds.put(R.id.style1IvEndNavigate, 31);
+        sViewsWithIds.put(R.id.style1TvChapterAll, 32);
+        sViewsWithIds.put(R.id.style2Bg, 33);
+        sViewsWithIds.put(R.id.style2IvWatch, 34);
+        sViewsWithIds.put(R.id.style2TvWatch, 35);
+        sViewsWithIds.put(R.id.style2IvEndNavigate, 36);
+        sViewsWithIds.put(R.id.tvDesc, 37);
+        sViewsWithIds.put(R.id.tvAuthor, 38);
+        sViewsWithIds.put(R.id.home_short_video_cl, 39);
+        sViewsWithIds.put(R.id.home_short_video_class_tv, 40);
+        sViewsWithIds.put(R.id.home_short_video_label_count_tv, 41);
+        sViewsWithIds.put(R.id.home_short_video_label_arrow_icon, 42);
     }
 
     public HomeRecommendShortVideoItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dz.business.base.view.DzSeekBarSmooth;
 import com.dz.business.base.view.FoldTextView;
-import com.dz.business.home.R$layout;
+import com.dz.business.home.R;
 import com.dz.business.video.ui.VideoFunctionButton;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzFrameLayout;
@@ -164,7 +164,7 @@ public abstract class HomeShortVideoItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static HomeShortVideoItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
-        return (HomeShortVideoItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.home_short_video_item, viewGroup, attachToParent, component);
+        return (HomeShortVideoItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.home_short_video_item, viewGroup, attachToParent, component);
     }
 
     /**
@@ -182,7 +182,7 @@ public abstract class HomeShortVideoItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static HomeShortVideoItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        return (HomeShortVideoItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.home_short_video_item, null, false, component);
+        return (HomeShortVideoItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.home_short_video_item, null, false, component);
     }
 
     /**
@@ -206,7 +206,7 @@ public abstract class HomeShortVideoItemBinding extends ViewDataBinding {
      */
     @Deprecated
     public static HomeShortVideoItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (HomeShortVideoItemBinding) ViewDataBinding.bind(component, view, R$layout.home_short_video_item);
+        return (HomeShortVideoItemBinding) ViewDataBinding.bind(component, view, R.layout.home_short_video_item);
     }
 
     /**

@@ -26,8 +26,8 @@ class RecommendShortVideoPlayerControllerComp(
         outerSeekBar = seekBar
     }
 
-    override fun getInflateViewStub(): ViewStub {
-        return (mViewBinding as HomePlayerControllerCompBinding).stubClViewRoot.viewStub
+    override val inflateViewStub: ViewStub get() {
+        return (mViewBinding as HomePlayerControllerCompBinding).stubClViewRoot.viewStub!!
     }
 
     override fun getTextureViewRoot(): FrameLayout {

@@ -1,0 +1,36 @@
+package com.dz.business.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.home.R;
+
+/**
+ * Base binding for R.layout.home_activity_drama_list. No code in the tree reads a view of it yet, so it holds none.
+ */
+public abstract class HomeActivityDramaListBinding extends ViewDataBinding {
+    public HomeActivityDramaListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static HomeActivityDramaListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomeActivityDramaListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<HomeActivityDramaListBinding>inflateInternal(inflater, R.layout.home_activity_drama_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static HomeActivityDramaListBinding bind(@NonNull View view) {
+        return (HomeActivityDramaListBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_activity_drama_list);
+    }
+}

@@ -1,0 +1,36 @@
+package com.dz.business.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.home.R;
+
+/**
+ * Base binding for R.layout.home_favorite_item_comp. No code in the tree reads a view of it yet, so it holds none.
+ */
+public abstract class HomeFavoriteItemCompBinding extends ViewDataBinding {
+    public HomeFavoriteItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static HomeFavoriteItemCompBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomeFavoriteItemCompBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<HomeFavoriteItemCompBinding>inflateInternal(inflater, R.layout.home_favorite_item_comp, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static HomeFavoriteItemCompBinding bind(@NonNull View view) {
+        return (HomeFavoriteItemCompBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_favorite_item_comp);
+    }
+}

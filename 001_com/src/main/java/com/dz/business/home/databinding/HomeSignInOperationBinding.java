@@ -1,0 +1,36 @@
+package com.dz.business.home.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.home.R;
+
+/**
+ * Base binding for R.layout.home_sign_in_operation. No code in the tree reads a view of it yet, so it holds none.
+ */
+public abstract class HomeSignInOperationBinding extends ViewDataBinding {
+    public HomeSignInOperationBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static HomeSignInOperationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomeSignInOperationBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<HomeSignInOperationBinding>inflateInternal(inflater, R.layout.home_sign_in_operation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static HomeSignInOperationBinding bind(@NonNull View view) {
+        return (HomeSignInOperationBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.home_sign_in_operation);
+    }
+}
