@@ -56,6 +56,7 @@ object BusinessModuleInit {
         AppModule.register(NotificationModule())
         AppModule.register(OperationModule())
         AppModule.register(VideoModule())
+        AppModule.register(com.dz.business.home.HomeModule())
         AppModule.register(GetuiModule())
         AppModule.register(HonorModule())
         AppModule.register(HwModule())

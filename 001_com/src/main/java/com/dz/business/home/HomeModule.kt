@@ -1,0 +1,13 @@
+package com.dz.business.home
+
+import com.dz.business.base.home.HomeMR
+import com.dz.business.home.ui.component.FollowTipDialogComp
+import com.dz.foundation.base.module.LibModule
+import com.dz.foundation.router.Router
+
+/** The home module: binds the home routes to their pages. */
+class HomeModule : LibModule() {
+    override fun onCreate() {
+        Router.register(HomeMR.get().followTipDialog(), FollowTipDialogComp::class.java)
+    }
+}
