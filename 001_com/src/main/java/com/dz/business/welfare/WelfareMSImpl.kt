@@ -566,6 +566,9 @@ class WelfareMSImpl : WelfareMS, WelfareService {
 
         fun getLocalResourcePath(): String = WelfareNativeManager.resolveResourcePath()
 
+        /** The offline welfare page in use (a downloaded package's file URL, "" for the bundled one), null when online. */
+        fun getCachedUrl(): String? = WelfareNativeManager.resolveResourcePath
+
         fun setCachedVersion(version: Int?) {
             cachedVersion = version
         }

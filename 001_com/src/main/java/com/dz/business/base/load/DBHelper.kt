@@ -32,6 +32,9 @@ object DBHelper {
 
     suspend fun deleteHistoryBefore(ctime: Long) = DatabaseProvider.historyDao().deleteBefore(ctime)
 
+    /** Keeps the history down to the page read: the rows watched before [utime] (the page's last row) go. */
+    suspend fun handleUtime(utime: Long) = DatabaseProvider.historyDao().deleteOlderThan(utime)
+
     suspend fun queryHistoryList(): List<HistoryEntity?>? = DatabaseProvider.historyDao().queryAll()
 
     suspend fun queryHistoryPage(limit: Int, bookIds: List<String>?): List<HistoryEntity?>? =

@@ -26,6 +26,9 @@ interface HistoryDao {
     @Query("DELETE FROM history WHERE ctime < :ctime")
     suspend fun deleteBefore(ctime: Long)
 
+    @Query("DELETE FROM history WHERE utime < :utime")
+    suspend fun deleteOlderThan(utime: Long)
+
     @Query("SELECT COUNT(*) FROM history")
     suspend fun count(): Int
 

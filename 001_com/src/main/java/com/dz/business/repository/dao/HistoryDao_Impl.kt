@@ -81,6 +81,7 @@ class HistoryDao_Impl(private val db: RoomDatabase) : HistoryDao {
         list("SELECT * FROM history ORDER BY ctime DESC LIMIT 1 OFFSET ?", offset).firstOrNull()
 
     override suspend fun deleteBefore(ctime: Long) = exec("DELETE FROM history WHERE ctime < ?", ctime)
+    override suspend fun deleteOlderThan(utime: Long) = exec("DELETE FROM history WHERE utime < ?", utime)
 
     override suspend fun count(): Int = count("SELECT COUNT(*) FROM history")
 
