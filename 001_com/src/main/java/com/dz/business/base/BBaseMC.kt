@@ -174,6 +174,11 @@ object BBaseMC {
      * keys read as 0 or an empty string.
      */
     var selectedGender: Int by AppSettings.instance.kvDelegate("selectedGender", 0)
+
+    /** The words the user searched, newest first, one a line (the search page writes them). */
+    var searchHistoryWords: String by AppSettings.instance.kvDelegate("searchHistoryWords", "")
+
+    fun getSearchHistory(): List<String> = searchHistoryWords.lines().filter { it.isNotBlank() }
     var selectedBirthDay: String by AppSettings.instance.kvDelegate("selectedBirthDay", "")
     var selectedText: String by AppSettings.instance.kvDelegate("selectedText", "")
     var selectedSign: String by AppSettings.instance.kvDelegate("selectedSign", "")

@@ -56,6 +56,9 @@ interface MainService : ServiceBase {
      * 后台更新浮窗未读数量
      */
     fun updateRedDots(tabBarCode: Int?, data: RedDotsVo?)
+    /** The id of the ad the main page shows now (its request id is handed to the splash); null while none. */
+    fun getActiveAdId(): String? = null
+
     /** 获取播放器是否加载好了信息 */
     fun isPlayerReady(): Boolean
 

@@ -23,11 +23,6 @@ interface MusicService : ServiceBase {
         sourceType: Int
     ): Fragment
 
-    /**
-     * 关闭播放器
-     */
-    fun closePlayer()
-
 
     /**
      * 播放器准备好？
@@ -39,11 +34,6 @@ interface MusicService : ServiceBase {
      */
     fun resumePlayer()
 
-    /**
-     * 暂停播放
-     */
-    fun pausePlayer()
-
 
     /**
      * 停止播放
@@ -52,11 +42,12 @@ interface MusicService : ServiceBase {
 
     fun releasePlayer()
 
+    /** 停止播放 */
+    fun stop()
 
-    /**
-     * 获取当前播放来源ID
-     */
-    fun getCurrentPlaylistSourceId(): String?
+    /** The reader's audio float bar was shown. */
+    fun onAudioCompShown()
+
 
     /**
      * 获取当前歌曲信息
@@ -100,13 +91,13 @@ interface MusicService : ServiceBase {
     fun insertNext(
         song: MusicSongItem,
         sourceType: MusicSourceType,
-        sourceId: String,
-        sourceName: String,
-        pageId: String,
-        pageName: String,
-        playlistId: String?,
-        playlistName: String?,
-        extra: String?
+        originModuleName: String?,
+        originSourceId: String?,
+        originSourceName: String?,
+        originSourceRank: String?,
+        sourceId: String?,
+        sourceName: String?,
+        tabLocation: String?
     )
 
     /**
@@ -115,19 +106,14 @@ interface MusicService : ServiceBase {
     fun startPlayWithSource(
         song: MusicSongItem,
         sourceType: MusicSourceType,
-        sourceId: String,
-        sourceName: String,
-        pageId: String,
-        pageName: String,
-        playlistId: String?,
-        playlistName: String?,
-        extra: String?
+        originModuleName: String?,
+        originSourceId: String?,
+        originSourceName: String?,
+        originSourceRank: String?,
+        sourceId: String?,
+        sourceName: String?,
+        tabLocation: String?
     )
-
-    /**
-     * 清空播放列表
-     */
-    fun clearPlaylist()
 
 
     /**

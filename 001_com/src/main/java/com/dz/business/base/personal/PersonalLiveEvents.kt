@@ -40,6 +40,9 @@ interface PersonalLiveEvents : EventBase {
      */
     fun loginResult(): EventChannel<Int>
 
+    /** The login agreement box was ticked (true) or cleared on another login page. */
+    val booleanEvent11: EventChannel<Boolean>
+
     fun nickNameChanged(): EventChannel<String>
     fun avatarChanged(): EventChannel<String>
 

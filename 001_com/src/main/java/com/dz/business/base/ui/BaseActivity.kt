@@ -36,7 +36,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
     /** The key this page's event observers are registered under; they go with the page. */
     val lifecycleTag: String get() = uiId
 
-    private val statusComponent: StatusComponent by lazy { initStatusComponent() }
+    protected val statusComponent: StatusComponent by lazy { initStatusComponent() }
 
     open fun initStatusComponent(): StatusComponent = StatusComponent.create(this)
 

@@ -11,6 +11,7 @@ import com.dz.business.track.events.hive.HiveInstallTE
 import com.dz.business.track.events.hive.HivePVTE
 import com.dz.business.track.events.hive.HiveReaderPVTE
 import com.dz.business.track.events.hive.HiveTE
+import com.dz.business.track.events.sensor.LoginClickTE
 import com.dz.business.track.events.sensor.ADActiveDestoryTE
 import com.dz.business.track.events.sensor.ADEpisodeShowTE
 import com.dz.business.track.events.sensor.ADInteractiveTE
@@ -96,6 +97,10 @@ interface DzTrackEvents : TrackEventFactory {
 
     @TrackEventName("\$AppClick")
     fun appClick(): AppClickTE
+
+    /** 登录按钮点击 */
+    @TrackEventName("LoginClick")
+    fun loginClick(): LoginClickTE
 
     /**搜索结果点击*/
     @TrackEventName("OperationClick")

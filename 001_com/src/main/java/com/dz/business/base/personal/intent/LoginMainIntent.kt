@@ -1,5 +1,3 @@
 package com.dz.business.base.personal.intent
 
-import com.dz.foundation.router.RouteIntent
-
-class LoginMainIntent : RouteIntent()
+class LoginMainIntent : LoginBaseIntent()

@@ -1,7 +1,3 @@
 package com.dz.business.base.personal.intent
 
-import com.dz.foundation.router.RouteIntent
-
-class LoginNoLogoByOneKeyIntent : RouteIntent() {
-    var from: String? = null
-}
+class LoginNoLogoByOneKeyIntent : LoginBaseIntent()

@@ -1,15 +1,6 @@
 package com.dz.business.base.personal.intent
 
-import com.dz.foundation.router.RouteIntent
-
-class LoginNoLogoMainIntent : RouteIntent() {
-    @set:JvmName("assignFrom")
-    var from: String? = null
-
-    fun setFrom(value: String?): LoginNoLogoMainIntent {
-        from = value
-        return this
-    }
+class LoginNoLogoMainIntent : LoginBaseIntent() {
     @set:JvmName("assignShowOtherLoginMode")
     var showOtherLoginMode: Boolean? = null
 

@@ -12,6 +12,7 @@ public class AudioBookEntity {
     public String cur_cid;
     public int cur_pos;
     public int cur_index;
+    public int total_chapter_num;
     public Boolean add_to_shelf;
     public String first_play_source;
     public long utime;

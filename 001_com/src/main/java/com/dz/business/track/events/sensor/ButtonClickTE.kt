@@ -25,6 +25,8 @@ class ButtonClickTE : ReadingTE() {
     fun elementName(value: Any?): ButtonClickTE = put("ElementName", value)
 
 
+    fun elementContent(value: String?): ButtonClickTE = put("ElementContent", value)
+
     fun buttonContent(value: Any?): ButtonClickTE = put("ButtonContent", value)
 
     fun positionName(value: Any?): ButtonClickTE = put("PositionName", value)
