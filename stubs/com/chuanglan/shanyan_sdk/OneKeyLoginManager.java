@@ -1,6 +1,8 @@
-// Stand-in for the Shanyan one-key sign-in SDK (com.chuanglan.shanyan_sdk, not served by any registry):
-// a sign-in service with no operator behind it. It never shows its sign-in page and never signs
-// anyone in: opening the page answers "not available", and the operator info is empty.
+// Stand-in for the Shanyan one-key sign-in SDK (com.chuanglan.shanyan_sdk, not served by any registry).
+// Its "operator" is the system property PHONE_PROPERTY: the number of this device's SIM. Unset, there is
+// no operator: opening the sign-in page answers "not available". Set, the page opens (1000) and the user
+// confirms at once: the sign-in answers 1000 with a token that names the number (TOKEN_PREFIX + number),
+// which the API server stand-in exchanges for that user. It shows no page; the operator info is empty.
 package com.chuanglan.shanyan_sdk;
 
 import android.content.Context;
@@ -10,6 +12,11 @@ import com.chuanglan.shanyan_sdk.tool.c;
 public class OneKeyLoginManager {
     /** The code the stand-in answers when asked to open the sign-in page (anything but 1000 is a failure). */
     public static final int CODE_UNAVAILABLE = 1023;
+    public static final int CODE_SUCCESS = 1000;
+    /** The system property holding this device's number (the stand-in's operator). */
+    public static final String PHONE_PROPERTY = "dz.shanyan.phone";
+    /** How the stand-in's tokens start; the rest is the number. */
+    public static final String TOKEN_PREFIX = "onekey-";
 
     /** An answer of the service: a code (1000 = success) and its text (JSON on success). */
     public interface Callback {
@@ -33,10 +40,16 @@ public class OneKeyLoginManager {
 
     /**
      * Opens the sign-in page: openStatus is told whether it opened, loginStatus later the token.
-     * No operator answers here, so the page does not open.
+     * Without a number (PHONE_PROPERTY) no operator answers, so the page does not open.
      */
     public void openLoginAuth(Callback openStatus, Callback loginStatus) {
-        openStatus.onResult(CODE_UNAVAILABLE, "{\"innerDesc\":\"one-key sign-in is not available\"}");
+        String phone = System.getProperty(PHONE_PROPERTY, "");
+        if (phone.isEmpty()) {
+            openStatus.onResult(CODE_UNAVAILABLE, "{\"innerDesc\":\"one-key sign-in is not available\"}");
+            return;
+        }
+        openStatus.onResult(CODE_SUCCESS, "{}");
+        loginStatus.onResult(CODE_SUCCESS, "{\"token\":\"" + TOKEN_PREFIX + phone + "\"}");
     }
 
     /** Shows or hides the page's own loading view (there is no page). */

@@ -30,11 +30,12 @@
  *             commonConfig, settings, track, adOperate, adReward, taskReward, taskList,
  *             taskReport, readReport, signIn, coinRecord, channels, theatre, feed, detail, dramaList,
  *             search, rank, follows, history, follow, like, commentPost, commentList, commentOperate,
- *             commentState, commentNum, user, login, logout, deregister (each handler's comment
+ *             commentState, commentNum, user, loginConfig, login, logout, deregister (each handler's comment
  *             below says which params it reads). A part that adds a code maps it here; a code
  *             not listed gets the error envelope (404).
  *             Drama reviews: reviewList, reviewPublish, reviewLike, reviewDelete.
  *   users     [{userId, nickName, phone, coins, vip}]: accounts that can log in by phone.
+ *   loginModes  [{loginMode, loginText}]: the login ways loginConfig offers (1 one-key, 2 phone, 3 WeChat).
  *   newUserCoins  coins of a device user that init 1103 creates.
  *   channels  [{channelId, channelName}]
  *   dramas    [{bookId, bookName, introduction, tags[], channelId, chapters (count), finished,
@@ -98,6 +99,8 @@ public final class ApiServer {
     static final int ACTION_AD = 201;
     /** The system property that the app's host setting reads its API base from. */
     public static final String BASE_URL_PROPERTY = "dz.api.base";
+    /** How the one-key sign-in stand-in's tokens start; the rest is the device's number. */
+    static final String ONE_KEY_PREFIX = "onekey-";
 
     private final Gson gson = new Gson();
     private final JsonObject data;
@@ -379,6 +382,7 @@ public final class ApiServer {
             case "reviewLike": return reviewLike(r);
             case "reviewDelete": return reviewDelete(r);
             case "user": return personal(r.user);
+            case "loginConfig": return loginConfig();
             case "login": return login(r);
             case "logout": return logout(r);
             case "deregister": return deregister(r);
@@ -447,9 +451,24 @@ public final class ApiServer {
         return o;
     }
 
-    /** Login by phone (loginMode 6 or 2): the phone must belong to one of the data file's users. */
+    /** The login ways offered, in the data file's order; the agreement box starts unticked. */
+    private JsonObject loginConfig() {
+        JsonObject o = new JsonObject();
+        o.add("loginModeList", array(data, "loginModes"));
+        o.addProperty("privacyDefaultChecked", 0);
+        return o;
+    }
+
+    /**
+     * Login by phone (loginMode 6 or 2), or one-key (loginMode 1: the code is the sign-in SDK's token,
+     * which names the device's number after ONE_KEY_PREFIX): the phone must belong to one of the data
+     * file's users.
+     */
     private JsonObject login(Request r) {
         String phone = r.param("phone");
+        if (r.param("loginMode").equals("1") && r.param("code").startsWith(ONE_KEY_PREFIX)) {
+            phone = r.param("code").substring(ONE_KEY_PREFIX.length());
+        }
         User account = null;
         for (User user : users.values()) {
             if (!phone.isEmpty() && phone.equals(user.phone)) account = user;

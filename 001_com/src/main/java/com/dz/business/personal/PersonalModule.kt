@@ -1,15 +1,18 @@
 package com.dz.business.personal
 
 import com.dz.business.base.personal.PersonalMR
+import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.personal.ui.page.MessageSettingActivity
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
 import com.dz.business.personal.ui.page.MyAccountActivity
 import com.dz.foundation.base.module.LibModule
 import com.dz.foundation.router.Router
+import com.dz.foundation.base.service.ServiceRegistry
 
-/** The personal module: binds its routes to its pages. */
+/** The personal module: binds its service and its routes to its pages. */
 class PersonalModule : LibModule() {
     override fun onCreate() {
+        ServiceRegistry.registerService(PersonalModuleService::class.java, PersonalMSImpl::class.java)
         Router.register(PersonalMR.get().multipleSpeed(), MultipleSpeedActivity::class.java)
         Router.register(PersonalMR.get().goToMyAccount(), MyAccountActivity::class.java)
         Router.register(PersonalMR.get().messageSetting(), MessageSettingActivity::class.java)

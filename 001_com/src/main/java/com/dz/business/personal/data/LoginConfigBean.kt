@@ -1,6 +1,10 @@
 package com.dz.business.personal.data
 
 import com.dz.business.base.data.bean.BaseBean
+import com.dz.business.base.personal.data.LoginModeBean
 
-/** The data of the response its request names; no caller reads a field of it yet. */
-class LoginConfigBean : BaseBean()
+/** The login config: the login ways the server offers, in its order, and whether the agreement box starts ticked (1). */
+class LoginConfigBean(
+    var loginModeList: List<LoginModeBean>? = null,
+    var privacyDefaultChecked: Int? = null
+) : BaseBean()

@@ -1,6 +1,11 @@
 package com.dz.business.personal.data
 
 import com.dz.business.base.data.bean.BaseBean
+import com.dz.business.base.data.bean.UserInfo
 
-/** The data of the response its request names; no caller reads a field of it yet. */
-class LoginResponseBean : BaseBean()
+/** The login answer: the signed-in user's id and token (what later requests send), and their info. */
+class LoginResponseBean(
+    var userId: String? = null,
+    var token: String? = null,
+    var userInfoVo: UserInfo? = null
+) : BaseBean()

@@ -35,4 +35,12 @@ interface PersonalNetwork : NetworkApi {
     /** Submits an invite (share) code. */
     @ApiCode("1406")
     fun shareCode(): InviteCodeRequest
+
+    /** The login ways offered (and whether the agreement box starts ticked). */
+    @ApiCode("1407")
+    fun loginConfig(): LoginConfigRequest
+
+    /** Signs in (one-key token, phone code or WeChat code): answers the user's id and token. */
+    @ApiCode("1408")
+    fun login(): LoginRequest
 }

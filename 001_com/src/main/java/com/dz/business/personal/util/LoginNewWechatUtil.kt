@@ -1,7 +1,7 @@
 package com.dz.business.personal.util
 
 import com.dz.business.base.personal.PersonalModuleService
-import com.dz.business.personal.network.LoginRequest
+import com.dz.business.personal.network.PersonalNetwork
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
@@ -18,7 +18,7 @@ object LoginNewWechatUtil {
                     ToastManager.showTextIfActive(msg.ifEmpty { "微信授权失败" })
                     return
                 }
-                LoginRequest().setWechatLogin(code)
+                PersonalNetwork.get().login().setWechatLogin(code)
                     .onSuccess {
                         ToastManager.showTextIfActive("绑定成功")
                         PersonalModuleService.get()?.refreshUserInfoFromServer(0)

@@ -10,6 +10,9 @@ class LoginMainVM : PageVM<LoginMainIntent>() {
         /** The allowed login modes, in the server's order (1 one-key, 2 phone, 3 WeChat). */
         val loginModeList: MutableList<LoginModeBean> = mutableListOf()
 
+        /** Where the reward rate goes in the welfare's login tip (shown red on the login pages). */
+        const val USER_TEXT_FORMAT = "%s"
+
         fun getLoginModes(): List<LoginModeBean> = loginModeList
     }
 }

@@ -123,7 +123,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
 
     override fun initData() {
         setActivityTitle("登录")
-        mViewModel.mStatusComponent.show().loading()
+        mViewModel.statusPoster.statusLoading().post()
         // If the login-mode request has not answered within 2000 ms, it is cancelled and the flow
         // starts with whatever modes are already in LoginMainVM.loginModeList.
         timeoutTask = TaskManager.instance.setTimeout(2000L) {
@@ -131,7 +131,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
             startLoginFlow()
         }
 
-        val loginIntent = mViewModel.getIntent()
+        val loginIntent = mViewModel.intent
         LogUtil.i(logTag, "登录方式from = mViewModel.fromPage = ${mViewModel.getFromPage()}")
         loginIntent?.run {
             val from = getFrom()
@@ -146,9 +146,9 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
     }
 
     override fun initView() {
-        mViewModel.mStatusComponent.observe(this) { statusData ->
+        mViewModel.getStatusLiveData().observe(this) { statusData ->
             if (oneKeyPrefetched) {
-                when (statusData.getStatus()) {
+                when (statusData.status) {
                     3 -> {
                         // Status 3 shows the button overlay only while one-key login is in
                         // progress (stage 1). Otherwise it goes through setLoadingVisible(false).
@@ -187,7 +187,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
                 LogUtil.i(logTag, "跳转到主登录页面")
                 PersonalMR.instance()
                     .loginMain()
-                    .apply {
+                    ?.apply {
                         (this@LoginEntranceActivity.routeIntent as? LoginBaseIntent)?.let {
                             setSourceExtend(it.getSourceExtend())
                         }
@@ -231,7 +231,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
                     1011 -> {
                         loginStage = 0
                         // 返回结果给回调
-                        mViewModel.getIntent()?.routeCallback?.let {
+                        mViewModel.intent?.routeCallback?.let {
                             it.onLoginFail(-1, "用户点击返回键")
                         }
                         finish()
@@ -261,7 +261,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
                                 // The operator agreement link comes from the SDK's operator info.
                                 // If it is empty, only a toast is shown.
                                 if (!bean.protocolUrl.isNullOrEmpty()) {
-                                    WebMR.instance().webViewPage().apply {
+                                    WebMR.instance.webViewPage().apply {
                                         setUrl(bean.protocolUrl!!)
                                         setTitle(bean.protocolName)
                                         start()
@@ -272,14 +272,14 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
                             }
 
                             1 -> {
-                                WebMR.instance().webViewPage().apply {
+                                WebMR.instance.webViewPage().apply {
                                     setUrl(AgreementUrls.instance.getUserAgreementLink())
                                     start()
                                 }
                             }
 
                             2 -> {
-                                WebMR.instance().webViewPage().apply {
+                                WebMR.instance.webViewPage().apply {
                                     setUrl(AgreementUrls.instance.getPrivacyPolicyLink())
                                     start()
                                 }
@@ -321,7 +321,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
                     LogUtil.e(logTag, "一键登录拉起失败，跳转主登录")
                     Router.getInstance().create(PersonalMR::class.java)
                         .loginMain()
-                        .apply {
+                        ?.apply {
                             (this@LoginEntranceActivity.routeIntent as? LoginBaseIntent)?.let {
                                 setSourceExtend(it.getSourceExtend())
                             }
@@ -385,7 +385,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
                                     OperatorInfoBean::class.java
                                 )
                                 if (!bean.protocolUrl.isNullOrEmpty()) {
-                                    WebMR.instance().webViewPage().apply {
+                                    WebMR.instance.webViewPage().apply {
                                         setUrl(bean.protocolUrl!!)
                                         setTitle(bean.protocolName)
                                         start()
@@ -396,14 +396,14 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
                             }
 
                             1 -> {
-                                WebMR.instance().webViewPage().apply {
+                                WebMR.instance.webViewPage().apply {
                                     setUrl(AgreementUrls.instance.getUserAgreementLink())
                                     start()
                                 }
                             }
 
                             2 -> {
-                                WebMR.instance().webViewPage().apply {
+                                WebMR.instance.webViewPage().apply {
                                     setUrl(AgreementUrls.instance.getPrivacyPolicyLink())
                                     start()
                                 }
@@ -465,7 +465,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
                     1011 -> {
                         loginStage = 0
                         // 返回结果给回调
-                        mViewModel.getIntent()?.routeCallback?.let {
+                        mViewModel.intent?.routeCallback?.let {
                             it.onLoginFail(-1, "用户点击返回键")
                         }
                         finish()
@@ -547,8 +547,8 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
         }
 
         val subtitleView = TextView(context).apply {
-            val tipText = WelfareService.appService()?.userId
-            val currentRate = WelfareService.appService()?.rate
+            val tipText = WelfareService.appService()?.getUserId()
+            val currentRate = WelfareService.appService()?.getRate()
             // The rate, wrapped in a red font tag, replaces the LoginMainVM.USER_TEXT_FORMAT
             // placeholder in the text, and Html.fromHtml renders it. With no app service, the
             // subtitle is empty.
@@ -789,7 +789,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
                 visibility = View.GONE
             }
         // The panel sits 60 dp above the bottom of the SDK page.
-        loginPanel = createLoginPanel(context, DimensionUtil.dip2pxF(this, 60f))
+        loginPanel = createLoginPanel(context, DimensionUtil.dip2pxF(this, 60f).toInt())
 
         val loadingContainer = LayoutInflater.from(context).inflate(R.layout.personal_login_loading, null, false).apply {
             val loadingParams = RelativeLayout.LayoutParams(
@@ -1092,7 +1092,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
         LogUtil.i(logTag, "跳转到主登录页面")
         PersonalMR.instance()
             .loginNoLogoMain()
-            .apply {
+            ?.apply {
                 setFrom(mViewModel.getFromPage())
                 setShowOtherLoginMode(true)
                 (this@LoginEntranceActivity.routeIntent as? LoginBaseIntent)?.let {
@@ -1106,7 +1106,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
         LogUtil.i(logTag, "使用验证码登录")
         PersonalMR.instance()
             .loginNoLogoPhoneCode()
-            .apply {
+            ?.apply {
                 setFrom(mViewModel.getFromPage())
                 (this@LoginEntranceActivity.routeIntent as? LoginBaseIntent)?.let {
                     setSourceExtend(it.getSourceExtend())
@@ -1136,7 +1136,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
         thisActivity.loginStage = 0
 
         // 返回结果给回调
-        thisActivity.mViewModel.getIntent()?.routeCallback?.let {
+        thisActivity.mViewModel.intent?.routeCallback?.let {
             it.onLoginFail(-1, "用户点击返回键")
         }
         thisActivity.finish()
@@ -1150,7 +1150,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
             3 -> {
                 LogUtil.i(logTag, "登录成功")
                 // 返回成功结果
-                mViewModel.getIntent()?.routeCallback?.let {
+                mViewModel.intent?.routeCallback?.let {
                     it.onLoginSuccess()
                 }
                 finish()
@@ -1159,7 +1159,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
             2 -> {
                 LogUtil.e(logTag, "登录失败")
                 // 返回错误结果
-                mViewModel.getIntent()?.routeCallback?.let {
+                mViewModel.intent?.routeCallback?.let {
                     it.onLoginFail(-1, mViewModel.getErrorMsg())
                 }
                 ToastManager.showTextIfActive(mViewModel.getErrorMsg())
@@ -1170,12 +1170,12 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
     override fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {
         super.subscribeEvent(lifecycleOwner, lifecycleTag)
         PersonalLiveEvents.getEvents()
-            .integerEvent6
+            .loginResult()
             .observe(uiId) { value ->
                 if (value == 1) {
                     LogUtil.i(logTag, "登陆成功")
                     // 返回成功结果
-                    mViewModel.getIntent()?.routeCallback?.let {
+                    mViewModel.intent?.routeCallback?.let {
                         it.onLoginSuccess()
                     }
                     finish()
