@@ -12,6 +12,7 @@ import com.dz.business.splash.data.SplashDataHolder
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.ui.HotSplashActivity
+import com.dz.business.styles.style1.personal.ui.page.PersonalFragment2Style1
 import com.dz.business.watching.ui.page.WatchingFragment
 import com.dz.foundation.base.utils.AppLifecycleMonitor
 import com.dz.foundation.base.utils.LocalActivityMgr
@@ -89,12 +90,15 @@ class LauncherJobsTest {
         assertTrue(watching >= 0)
         assertEquals(tabs.size, bar.childCount)
 
-        bar.getChildAt(watching).performClick()
-        idle(1)
-        assertEquals(watching, bar.getSelectedIndex())
-        assertEquals(watching, main.mViewBinding.viewPager.currentItem)
-        assertTrue(tabs[watching].tab_fragment is WatchingFragment)
-        assertTrue(tabs[watching].tab_fragment.isAdded)
+        val personal = main.mViewModel.getPersonalTabIndex()
+        for ((index, page) in listOf(watching to WatchingFragment::class.java, personal to PersonalFragment2Style1::class.java)) {
+            bar.getChildAt(index).performClick()
+            idle(1)
+            assertEquals(index, bar.getSelectedIndex())
+            assertEquals(index, main.mViewBinding.viewPager.currentItem)
+            assertTrue(page.isInstance(tabs[index].tab_fragment))
+            assertTrue(tabs[index].tab_fragment.isAdded)
+        }
     }
 
     @Test

@@ -29,7 +29,7 @@ interface PersonalPageService : ServiceBase {
         /**
          * Looked up once from ServiceRegistry when the companion object is first initialized.
          */
-        val service: PersonalPageService =
+        val service: PersonalPageService? =
             ServiceRegistry.obtainPlatformService(PersonalPageService::class.java)
 
         /** The bound implementation, or null while none is bound. */
