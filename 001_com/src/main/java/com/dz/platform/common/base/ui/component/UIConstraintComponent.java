@@ -125,15 +125,6 @@ public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> exten
     public void subscribeEvent(LifecycleOwner lifecycleOwner, String lifecycleTag) {
     }
 
-    /** The lifecycle of the page this component is on (its view tree's, else its activity's), or null. */
-    @Nullable
-    public LifecycleOwner getLifeCycleOwner() {
-        LifecycleOwner owner = androidx.lifecycle.ViewTreeLifecycleOwner.get(this);
-        if (owner != null) return owner;
-        android.app.Activity activity = com.dz.foundation.ui.widget.ViewContextUtil.getActivity(getContext());
-        return activity instanceof LifecycleOwner ? (LifecycleOwner) activity : null;
-    }
-
     public void onExpose(boolean isExpose) {
     }
 

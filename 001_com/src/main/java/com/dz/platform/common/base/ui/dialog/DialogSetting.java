@@ -11,7 +11,6 @@ public class DialogSetting {
     private boolean outsideCancelable = true;
     private int maskColor = Color.parseColor("#99000000");
     private boolean dimBehind;
-    private int displayMode;
 
     public boolean isCancelable() {
         return cancelable;
@@ -81,14 +80,5 @@ public class DialogSetting {
 
     public DialogSetting setBgColor(int color) {
         return setMaskColor(color);
-    }
-
-    /** How the dialog is laid out, as its page sets it before showing (music's detail dialog: 0). */
-    public int getDisplayMode() {
-        return displayMode;
-    }
-
-    public void setDisplayMode(int displayMode) {
-        this.displayMode = displayMode;
     }
 }
