@@ -12,11 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.home.R;
 
 /**
- * Base binding for R.layout.home_fragment. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.home_fragment: the views its callers read.
  */
 public abstract class HomeFragmentBinding extends ViewDataBinding {
-    public HomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.view.tabbar.DzTabBar tabBar;
+
+    @NonNull
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+
+    public HomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.view.tabbar.DzTabBar tabBar, androidx.viewpager2.widget.ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tabBar = tabBar;
+        this.viewPager = viewPager;
     }
 
     @NonNull

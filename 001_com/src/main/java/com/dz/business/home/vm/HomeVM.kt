@@ -91,7 +91,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             return true
         }
         val currentTabRank = lastTabRank
-        val newTabRank = ShortVideoConfigUtil.getShortVideoDataVo()?.tabRank ?: -1
+        val newTabRank = ShortVideoConfigUtil.getValidVideo()?.tabRank ?: -1
         return currentTabRank != newTabRank
     }
 
@@ -105,7 +105,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
 
     fun reportAdUserInfo() {
         val adUserInfoBean = buildAdUserInfo()
-        AdManager.reportUserInfo(adUserInfoBean)
+        AdManager.setUserInfo2(adUserInfoBean)
     }
 
     fun setCurrentTabIndex(currentTabIndex: Int) {
@@ -129,7 +129,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
         finalLiveRank: (rank: Int) -> Unit,
         shouldUpdateLiveTab: (needUpdate: Boolean) -> Unit
     ) {
-        val shortVideo = ShortVideoConfigUtil.getShortVideoDataVo()
+        val shortVideo = ShortVideoConfigUtil.getValidVideo()
         val tabNameStr: String? = shortVideo?.tabName
         val tabRank: Int = shortVideo?.tabRank ?: 1
         shortVideoTabRank(tabRank)
@@ -334,8 +334,8 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             )
         ).run {
             if (reportEvents.isNullOrEmpty()) return
-            BCommonNetWork.get().videoStreamingDataReport().setParams(this)
-        }.prepare { }.data { }.error { }.start()
+            BCommonNetWork.get().reportVideoStreamingData()?.withParams(this)
+        }?.prepare { }?.data { }?.error { }?.start()
     }
 
     fun reportStreamingShowExposure() {
@@ -363,7 +363,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             // This return exits the whole function, so no request is started when there are no
             // events.
             if (reportEvents.isNullOrEmpty()) return
-            BCommonNetWork.get().videoStreamingDataReport().setParams(this@run)
+            BCommonNetWork.get().reportVideoStreamingData()?.withParams(this@run)
         }?.prepare { }?.data { }?.error { }?.start()
     }
 
@@ -384,10 +384,10 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             val hasNoGuestId = setting.getGuestUserId().isNullOrEmpty()
             // The real nickname is used only when there is no guest id. Otherwise the un-login
             // account string is shown.
-            nickname = if (hasNoGuestId) setting.getNickName() else AppModule.getResources()
+            nickname = if (hasNoGuestId) setting.getNickname() else AppModule.getResources()
                 .getString(R.string.bbase_un_login_account)
             oaid = OaidUtil.getOaid()
-            channel = CommInfoUtil.getChannel()
+            channel = CommInfoUtil.getChannelCode()
             installTime = CommInfoUtil.getInstallTime()
             regTime = setting.getRegTime()
             chTime = setting.getChTime()
@@ -528,7 +528,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
 
             2 -> {
                 50000L to
-                        (ShortVideoConfigUtil.getShortVideoDataVo()?.tabName
+                        (ShortVideoConfigUtil.getValidVideo()?.tabName
                             ?: "短视频")
             }
 
@@ -581,7 +581,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
         }
         val index50 = indexOfTabId(50000L)
         if (index50 > -1) {
-            ShortVideoConfigUtil.getShortVideoDataVo()?.tabName
+            ShortVideoConfigUtil.getValidVideo()?.tabName
                 .takeIf { it != null && it.isNotEmpty() }?.let { tabNames[index50] = it }
                 ?: run {
                     LogUtil.d("short_video", "短视频tab名称为空，无法添加到tab列表，移除对应的Fragment")
