@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.component.AudioBookPlayLetLabelComp;
 import com.dz.business.bcommon.ui.AudioPlayImageComp;
-import com.dz.business.search.R$layout;
+import com.dz.business.search.R;
 import com.dz.foundation.ui.widget.DzLinearLayout;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -84,7 +84,7 @@ public abstract class SearchAudioBookDoubleWaterfallItemCompBinding extends View
   @NonNull
   public static SearchAudioBookDoubleWaterfallItemCompBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<SearchAudioBookDoubleWaterfallItemCompBinding>inflateInternal(inflater, R$layout.search_audio_book_double_waterfall_item_comp, null, false, component);
+    return ViewDataBinding.<SearchAudioBookDoubleWaterfallItemCompBinding>inflateInternal(inflater, R.layout.search_audio_book_double_waterfall_item_comp, null, false, component);
   }
 
   /**
@@ -102,7 +102,7 @@ public abstract class SearchAudioBookDoubleWaterfallItemCompBinding extends View
   public static SearchAudioBookDoubleWaterfallItemCompBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return ViewDataBinding.<SearchAudioBookDoubleWaterfallItemCompBinding>inflateInternal(inflater, R$layout.search_audio_book_double_waterfall_item_comp, root, attachToRoot, component);
+    return ViewDataBinding.<SearchAudioBookDoubleWaterfallItemCompBinding>inflateInternal(inflater, R.layout.search_audio_book_double_waterfall_item_comp, root, attachToRoot, component);
   }
 
   /**
@@ -118,6 +118,6 @@ public abstract class SearchAudioBookDoubleWaterfallItemCompBinding extends View
   @Deprecated
   public static SearchAudioBookDoubleWaterfallItemCompBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (SearchAudioBookDoubleWaterfallItemCompBinding)bind(component, view, R$layout.search_audio_book_double_waterfall_item_comp);
+    return (SearchAudioBookDoubleWaterfallItemCompBinding)bind(component, view, R.layout.search_audio_book_double_waterfall_item_comp);
   }
 }

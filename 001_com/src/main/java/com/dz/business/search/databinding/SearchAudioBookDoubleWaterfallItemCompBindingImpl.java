@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.component.AudioBookPlayLetLabelComp;
 import com.dz.business.bcommon.ui.AudioPlayImageComp;
-import com.dz.business.search.R$id;
+import com.dz.business.search.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzLinearLayout;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -40,15 +40,15 @@ public class SearchAudioBookDoubleWaterfallItemCompBindingImpl extends SearchAud
     // Values 1 to 9 are the slots mapBindings fills for each id. Slot 0 is reserved for the root.
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R$id.iv_cover, 1);
-    sViewsWithIds.put(R$id.ac_play, 2);
-    sViewsWithIds.put(R$id.tv_book_name, 3);
-    sViewsWithIds.put(R$id.ll_tags, 4);
-    sViewsWithIds.put(R$id.tv_tag_one, 5);
-    sViewsWithIds.put(R$id.tv_tag_two, 6);
-    sViewsWithIds.put(R$id.tv_tag_three, 7);
-    sViewsWithIds.put(R$id.tv_introduction, 8);
-    sViewsWithIds.put(R$id.label, 9);
+    sparseIntArray.put(R.id.iv_cover, 1);
+    sViewsWithIds.put(R.id.ac_play, 2);
+    sViewsWithIds.put(R.id.tv_book_name, 3);
+    sViewsWithIds.put(R.id.ll_tags, 4);
+    sViewsWithIds.put(R.id.tv_tag_one, 5);
+    sViewsWithIds.put(R.id.tv_tag_two, 6);
+    sViewsWithIds.put(R.id.tv_tag_three, 7);
+    sViewsWithIds.put(R.id.tv_introduction, 8);
+    sViewsWithIds.put(R.id.label, 9);
   }
   
   public SearchAudioBookDoubleWaterfallItemCompBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

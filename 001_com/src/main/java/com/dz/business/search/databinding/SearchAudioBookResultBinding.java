@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
 import com.dz.business.bcommon.ui.TheatreTipsReceiveRewardView;
-import com.dz.business.search.R$layout;
+import com.dz.business.search.R;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzView;
 
@@ -68,7 +68,7 @@ public abstract class SearchAudioBookResultBinding extends ViewDataBinding {
   @NonNull
   public static SearchAudioBookResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SearchAudioBookResultBinding>inflateInternal(inflater, R$layout.search_audio_book_result, null, false, component);
+    return ViewDataBinding.<SearchAudioBookResultBinding>inflateInternal(inflater, R.layout.search_audio_book_result, null, false, component);
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class SearchAudioBookResultBinding extends ViewDataBinding {
   @NonNull
   public static SearchAudioBookResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SearchAudioBookResultBinding>inflateInternal(inflater, R$layout.search_audio_book_result, root, attachToRoot, component);
+    return ViewDataBinding.<SearchAudioBookResultBinding>inflateInternal(inflater, R.layout.search_audio_book_result, root, attachToRoot, component);
   }
 
   /**
@@ -100,6 +100,6 @@ public abstract class SearchAudioBookResultBinding extends ViewDataBinding {
    */
   @Deprecated
   public static SearchAudioBookResultBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SearchAudioBookResultBinding)bind(component, view, R$layout.search_audio_book_result);
+    return (SearchAudioBookResultBinding)bind(component, view, R.layout.search_audio_book_result);
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
 import com.dz.business.bcommon.ui.TheatreTipsReceiveRewardView;
-import com.dz.business.search.R$id;
+import com.dz.business.search.R;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzView;
@@ -37,12 +37,12 @@ public class SearchAudioBookResultBindingImpl extends SearchAudioBookResultBindi
     // Slots 1 to 6 hold the id views; slot 0 is the root.
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R$id.view_line, 1);
-    sViewsWithIds.put(R$id.refresh_layout_old, 2);
-    sViewsWithIds.put(R$id.rv_search_result_old, 3);
-    sViewsWithIds.put(R$id.refresh_layout, 4);
-    sViewsWithIds.put(R$id.rv_search_result, 5);
-    sViewsWithIds.put(R$id.view_tips_receive_reward, 6);
+    sparseIntArray.put(R.id.view_line, 1);
+    sViewsWithIds.put(R.id.refresh_layout_old, 2);
+    sViewsWithIds.put(R.id.rv_search_result_old, 3);
+    sViewsWithIds.put(R.id.refresh_layout, 4);
+    sViewsWithIds.put(R.id.rv_search_result, 5);
+    sViewsWithIds.put(R.id.view_tips_receive_reward, 6);
   }
   
   public SearchAudioBookResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.search.R$layout;
+import com.dz.business.search.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -69,7 +69,7 @@ public abstract class SearchEmptyBigFallItemBinding extends ViewDataBinding {
   @NonNull
   public static SearchEmptyBigFallItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SearchEmptyBigFallItemBinding>inflateInternal(inflater, R$layout.search_empty_big_fall_item, null, false, component);
+    return ViewDataBinding.<SearchEmptyBigFallItemBinding>inflateInternal(inflater, R.layout.search_empty_big_fall_item, null, false, component);
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class SearchEmptyBigFallItemBinding extends ViewDataBinding {
   @NonNull
   public static SearchEmptyBigFallItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SearchEmptyBigFallItemBinding>inflateInternal(inflater, R$layout.search_empty_big_fall_item, root, attachToRoot, component);
+    return ViewDataBinding.<SearchEmptyBigFallItemBinding>inflateInternal(inflater, R.layout.search_empty_big_fall_item, root, attachToRoot, component);
   }
 
   /**
@@ -100,6 +100,6 @@ public abstract class SearchEmptyBigFallItemBinding extends ViewDataBinding {
    */
   @Deprecated
   public static SearchEmptyBigFallItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SearchEmptyBigFallItemBinding)bind(component, view, R$layout.search_empty_big_fall_item);
+    return (SearchEmptyBigFallItemBinding)bind(component, view, R.layout.search_empty_big_fall_item);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.search.R$id;
+import com.dz.business.search.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -29,11 +29,11 @@ public class SearchEmptyBigFallItemBindingImpl extends SearchEmptyBigFallItemBin
     // Ids start at 2 because slots 0 and 1 are the two top-level views.
     SparseIntArray sparseIntArray = new SparseIntArray();
     sViewsWithIds = sparseIntArray;
-    sparseIntArray.put(R$id.iv_icon_novel, 2);
-    sViewsWithIds.put(R$id.tv_tips_novel, 3);
-    sViewsWithIds.put(R$id.iv_icon_theatre, 4);
-    sViewsWithIds.put(R$id.tv_tips_theatre, 5);
-    sViewsWithIds.put(R$id.tv_btn_theatre, 6);
+    sparseIntArray.put(R.id.iv_icon_novel, 2);
+    sViewsWithIds.put(R.id.tv_tips_novel, 3);
+    sViewsWithIds.put(R.id.iv_icon_theatre, 4);
+    sViewsWithIds.put(R.id.tv_tips_theatre, 5);
+    sViewsWithIds.put(R.id.tv_btn_theatre, 6);
   }
   
   public SearchEmptyBigFallItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {

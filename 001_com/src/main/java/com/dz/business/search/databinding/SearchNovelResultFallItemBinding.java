@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.component.AudioBookPlayLetLabelComp;
-import com.dz.business.search.R$layout;
+import com.dz.business.search.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -81,7 +81,7 @@ public abstract class SearchNovelResultFallItemBinding extends ViewDataBinding {
   @NonNull
   public static SearchNovelResultFallItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SearchNovelResultFallItemBinding>inflateInternal(inflater, R$layout.search_novel_result_fall_item, null, false, component);
+    return ViewDataBinding.<SearchNovelResultFallItemBinding>inflateInternal(inflater, R.layout.search_novel_result_fall_item, null, false, component);
   }
 
   /**
@@ -98,7 +98,7 @@ public abstract class SearchNovelResultFallItemBinding extends ViewDataBinding {
   @NonNull
   public static SearchNovelResultFallItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SearchNovelResultFallItemBinding>inflateInternal(inflater, R$layout.search_novel_result_fall_item, root, attachToRoot, component);
+    return ViewDataBinding.<SearchNovelResultFallItemBinding>inflateInternal(inflater, R.layout.search_novel_result_fall_item, root, attachToRoot, component);
   }
 
   /**
@@ -113,6 +113,6 @@ public abstract class SearchNovelResultFallItemBinding extends ViewDataBinding {
    */
   @Deprecated
   public static SearchNovelResultFallItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SearchNovelResultFallItemBinding)bind(component, view, R$layout.search_novel_result_fall_item);
+    return (SearchNovelResultFallItemBinding)bind(component, view, R.layout.search_novel_result_fall_item);
   }
 }

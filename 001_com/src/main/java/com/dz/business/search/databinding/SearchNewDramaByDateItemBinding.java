@@ -1,0 +1,36 @@
+package com.dz.business.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.search.R;
+
+/**
+ * Base binding for R.layout.search_new_drama_by_date_item. No code in the tree reads a view of it yet, so it holds none.
+ */
+public abstract class SearchNewDramaByDateItemBinding extends ViewDataBinding {
+    public SearchNewDramaByDateItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static SearchNewDramaByDateItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SearchNewDramaByDateItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<SearchNewDramaByDateItemBinding>inflateInternal(inflater, R.layout.search_new_drama_by_date_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SearchNewDramaByDateItemBinding bind(@NonNull View view) {
+        return (SearchNewDramaByDateItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.search_new_drama_by_date_item);
+    }
+}
