@@ -51,7 +51,13 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
 
     open fun getTrackProperties(): JSONObject = JSONObject()
 
+    /** The screen url the page is tracked under; a page hosting fragments names the shown one. */
+    open fun getScreenUrl(): String? = javaClass.name
+
     override fun getPageName(): String? = title?.toString()
+
+    /** The owner a page's views observe under: the activity. */
+    val lifeCycleOwner: LifecycleOwner? get() = this
 
     override fun getPageId(): String = activityPageId
 
@@ -100,6 +106,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
         mViewModel.getStatusLiveData().bindObserver(this) { statusComponent.bindData(it) }
         subscribeObserver(this)
         subscribeEvent(this, lifecycleTag)
+        mViewModel.onViewLoaded()
     }
 
     override fun onResume() {

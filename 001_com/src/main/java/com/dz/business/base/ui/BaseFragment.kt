@@ -120,6 +120,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
     /** The key this page's event observers are registered under; they go with the page. */
     val lifecycleTag: String get() = uiId
 
+    /** The owner a page's views observe under: the view's while it exists, else the fragment. */
+    val lifeCycleOwner: LifecycleOwner? get() = if (view != null) viewLifecycleOwner else this
+
     /** A debounced click on one of the page's views. */
     fun registerClickAction(view: View?, interval: Long = ClickUtil.MIN_INTERVAL_MS, action: (View) -> Unit) =
         ClickUtil.registerClickAction(view, interval) { action(it) }
