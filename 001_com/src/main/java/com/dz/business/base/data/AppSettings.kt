@@ -253,6 +253,12 @@ object AppSettings : KvStore2 {
     var listOffset: Int by kvDelegate("listOffset", 0)
     @set:JvmName("littleCardSwitchKvSet") var littleCardSwitch: Boolean by kvDelegate("littleCardSwitch", false)
     @get:JvmName("liveTabRankKv") private var liveTabRank: Int by kvDelegate("liveTabRank", 0)
+    /** The home page's live (drama) tab: on/off, how it is placed, its title. */
+    @get:JvmName("liveTabEnabledKv") private var liveTabEnabled: Boolean by kvDelegate("liveTabEnabled", false)
+    @get:JvmName("liveTabModeKv") private var liveTabMode: Int by kvDelegate("liveTabMode", 0)
+    @get:JvmName("dramaTabTitleKv") private var dramaTabTitle: String by kvDelegate("dramaTabTitle", "")
+    /** The guest account's user id (empty while the user is signed in under their own). */
+    @get:JvmName("guestUserIdKv") private var guestUserId: String by kvDelegate("guestUserId", "")
     var liveTime: Int by kvDelegate("liveTime", 0)
     var loadActionRewardAdWhenInvisible: Boolean by kvDelegate("loadActionRewardAdWhenInvisible", false)
     var loadCount: Int by kvDelegate("loadCount", 0)
@@ -559,6 +565,10 @@ object AppSettings : KvStore2 {
     fun getHeartbeatInterval(): Int = heartbeatInterval
     fun getLastStepTime(): Long = lastStepTime
     fun getLiveTabRank(): Int = liveTabRank
+    fun isNotifyEnabled(): Boolean = liveTabEnabled
+    fun getLiveTabMode(): Int = liveTabMode
+    fun getDramaTabTitle(): String = dramaTabTitle
+    fun getGuestUserId(): String? = guestUserId
     fun getLoadTimeoutMsHelper(): Int = loadTimeoutMsHelper
     fun getLoginStyle(): Int = loginStyle
     fun getMaxCacheAge(): Int = maxCacheAge

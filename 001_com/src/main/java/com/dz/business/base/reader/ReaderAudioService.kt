@@ -58,8 +58,8 @@ interface ReaderAudioService: ServiceBase {
     fun openAudioPage(
         bookId: String?,
         chapterId: String?,
-        bookName: String?,
-        coverWap: String?,
+        bookSource: String?,
+        bookCover: String?,
         isActiveTrigger: Boolean? = true,
         fromType: String? = null,
         guideMedia: String? = null,

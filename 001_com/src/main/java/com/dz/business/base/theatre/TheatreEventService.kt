@@ -46,10 +46,19 @@ interface TheatreEventService : EventBase {
 
     fun observeLoginState(): EventChannel<Boolean>
 
+    /** The app came back to the theatre page: the time away (ms). */
+    fun theatreResumeFromBackground(): EventChannel<Long>
+
+    /** The theatre page's ads are to be loaded again. */
+    fun refreshTheatreAd(): EventChannel<Unit>
+
     companion object TheatreEventServiceHolder {
         // Not cached: every read of service calls createProxy again, unlike the other holders that
         // store one instance.
         val service: TheatreEventService
             get() = EventLiveDataManager.createProxy(TheatreEventService::class.java)
+
+        val instance: TheatreEventService
+            get() = service
     }
 }

@@ -7,7 +7,7 @@ import com.dz.business.base.vm.BaseVM
  * 绑定类需要继承BaseVM，如果是基类需要保证其子类都是BaseVM
  */
 interface EventCallbackBinder<T:EventCallback> {
-    fun bindCallback(owner: LifecycleOwner,callback:T)
+    fun bindCallback(owner: LifecycleOwner,callback:T) = registerCallback(owner, callback)
 
     /**
      * Null when the implementer is not a BaseVM, and also before registerCallback has created the

@@ -2,6 +2,8 @@ package com.dz.business.track.events.hive
 
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.track.base.put
+import com.blankj.utilcode.util.GsonUtils
+import com.dz.business.track.trace.OmapNode
 import org.json.JSONObject
 
 /**
@@ -23,6 +25,13 @@ class HiveAppViewScreenTE : HiveTE() {
     fun setEventType(value: String): HiveAppViewScreenTE = put("eventType", value)
 
     override fun getTopic(): String = "hmjc_nonrealtime_log"
+
+    /** The page's omap node: its fields become the event's omap. */
+    fun omapNode(node: OmapNode?): HiveAppViewScreenTE = apply {
+        if (node == null) return@apply
+        val json = JSONObject(GsonUtils.toJson(node))
+        json.keys().forEach { params[it] = json.opt(it) }
+    }
 
     override fun toJson(): JSONObject {
         val mapData = buildBaseParams()

@@ -100,6 +100,10 @@ class OperationExposureTE : ReadingTE() {
 
     fun showPosition(value: String?) = addParam("ShowPosition", value)
 
+    fun positionPage(value: String?) = addParam("PositionPage", value)
+
+    fun operationAction(value: String?) = addParam("OperationAction", value)
+
     fun contentName(value: String?) = addParam("ContentName", value)
 
     /** The landing page the app was started on (the cold-start jump back). */

@@ -17,4 +17,6 @@ class PopupShowTE : ReadingTE() {
     fun setChapterNum(value: Any?): PopupShowTE = put("ChapterNum", value)
 
     fun setBookName(value: Any?): PopupShowTE = put("BookName", value)
+
+    fun bookType(value: Any?): PopupShowTE = put("BookType", value)
 }
