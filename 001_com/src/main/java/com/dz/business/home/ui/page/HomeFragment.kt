@@ -25,10 +25,11 @@ open class HomeFragment : BaseFragment<HomeFragmentBinding, HomeVM>() {
         get() = mViewModel
 
     override fun initData() {
-        mVM.initTabs()
     }
 
+    /** The channels are listed first: the pager, the tab bar and the styles' initView read them. */
     override fun initView() {
+        mVM.initTabs()
         mViewBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment = mVM.getTabs()[position].fragment
             override fun getItemCount(): Int = mVM.getTabs().size

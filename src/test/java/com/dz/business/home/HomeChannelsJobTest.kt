@@ -1,0 +1,69 @@
+package com.dz.business.home
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.AppSettings
+import com.dz.business.home.ui.page.FavoriteFragment
+import com.dz.business.home.ui.page.HomeFragment
+import com.dz.business.home.ui.page.NewRecommendFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The home page's sub-channels: with the shelf switch on it lists 在追 before the recommend channel, opens on recommend, and a title click switches channel. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class HomeChannelsJobTest {
+
+    @After
+    fun tearDown() {
+        AppSettings.homeAddShelfSwitch = false
+    }
+
+    @Test
+    fun homePageListsAndSwitchesItsChannels() {
+        BusinessModuleInit.init(RuntimeEnvironment.getApplication())
+        AppSettings.homeAddShelfSwitch = true
+
+        val page = HomeFragment()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(activity.mainLooper).idle()
+
+        val pager = page.mViewBinding.viewPager
+        assertEquals(2, pager.adapter!!.itemCount)
+        assertEquals(1, pager.currentItem)
+        val titles = texts(page.mViewBinding.tabBar)
+        assertEquals(listOf("在追", "精选"), titles)
+        assertTrue(page.childFragmentManager.fragments.any { it is NewRecommendFragment && it.isResumed })
+
+        findText(page.mViewBinding.tabBar, "在追")!!.performClick()
+        shadowOf(activity.mainLooper).idle()
+        assertEquals(0, pager.currentItem)
+        assertTrue(page.childFragmentManager.fragments.any { it is FavoriteFragment && it.isResumed })
+    }
+
+    private fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is android.widget.TextView && v.visibility == View.VISIBLE) out.add(v.text.toString())
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(root)
+        return out
+    }
+
+    private fun findText(root: View, text: String): View? {
+        if (root is android.widget.TextView && root.text.toString() == text) return root
+        if (root is android.view.ViewGroup) (0 until root.childCount).forEach { findText(root.getChildAt(it), text)?.let { v -> return v } }
+        return null
+    }
+}
