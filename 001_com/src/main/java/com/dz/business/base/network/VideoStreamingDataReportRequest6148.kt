@@ -10,7 +10,7 @@ class VideoStreamingDataReportRequest6148 :
 
     data class VideoStreamingDataReportParams6148(
         var reportDataType: Int? = null,
-        var reportEvents: List<DataReportInfo>? = null
+        var reportEvents: MutableList<DataReportInfo>? = null
     ) : BaseBean() {
         data class DataReportInfo(
             val eventId: String?,
