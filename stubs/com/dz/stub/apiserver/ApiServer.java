@@ -777,7 +777,14 @@ public final class ApiServer {
         r.user.history.remove(bookId);
         r.user.history.put(bookId, chapterId);
         JsonObject o = new JsonObject();
-        o.add("videoInfo", current);
+        // The drama's info gives its tags as one text (VideoInfoVo.tags), the lists as arrays.
+        JsonObject info = current.deepCopy();
+        if (info.has("tags") && info.get("tags").isJsonArray()) {
+            List<String> tags = new ArrayList<>();
+            info.getAsJsonArray("tags").forEach(t -> tags.add(t.getAsString()));
+            info.addProperty("tags", String.join(",", tags));
+        }
+        o.add("videoInfo", info);
         o.add("chapterList", chapters);
         JsonObject settings = object(data, "settings");
         if (settings.has("bottomAdVo")) o.add("bottomAdVo", settings.get("bottomAdVo"));

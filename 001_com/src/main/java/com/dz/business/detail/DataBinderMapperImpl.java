@@ -13,6 +13,7 @@ import com.dz.business.detail.databinding.DetailCompAdUnlockedDialogBindingImpl;
 import com.dz.business.detail.databinding.DetailCompLookAgainDialogBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaUnlockRetainDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaVipRetentionDialogCompBindingImpl;
+import com.dz.business.detail.databinding.DetailVideoMenuDialogCompBindingImpl;
 
 import java.util.HashMap;
 
@@ -26,8 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DETAILIAAVIPRETENTIONDIALOGCOMP = 3;
     private static final int LAYOUT_DETAILCOMPADUNLOCKEDDIALOG = 4;
     private static final int LAYOUT_DETAILACTIVITYNEWPLAYDETAIL = 5;
+    private static final int LAYOUT_DETAILVIDEOMENUDIALOGCOMP = 6;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_comp_look_again_dialog, LAYOUT_DETAILCOMPLOOKAGAINDIALOG);
@@ -35,6 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_iaa_vip_retention_dialog_comp, LAYOUT_DETAILIAAVIPRETENTIONDIALOGCOMP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_comp_ad_unlocked_dialog, LAYOUT_DETAILCOMPADUNLOCKEDDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_activity_new_play_detail, LAYOUT_DETAILACTIVITYNEWPLAYDETAIL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_video_menu_dialog_comp, LAYOUT_DETAILVIDEOMENUDIALOGCOMP);
     }
 
     @Override
@@ -76,6 +79,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for detail_activity_new_play_detail is invalid. Received: " + tag);
                 }
+                case LAYOUT_DETAILVIDEOMENUDIALOGCOMP: {
+                    if ("layout/detail_video_menu_dialog_comp_0".equals(tag)) {
+                        return new DetailVideoMenuDialogCompBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for detail_video_menu_dialog_comp is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -109,7 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
         static {
             sKeys.put("layout/detail_comp_look_again_dialog_0", R.layout.detail_comp_look_again_dialog);
@@ -117,6 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/detail_iaa_vip_retention_dialog_comp_0", R.layout.detail_iaa_vip_retention_dialog_comp);
             sKeys.put("layout/detail_comp_ad_unlocked_dialog_0", R.layout.detail_comp_ad_unlocked_dialog);
             sKeys.put("layout/detail_activity_new_play_detail_0", R.layout.detail_activity_new_play_detail);
+            sKeys.put("layout/detail_video_menu_dialog_comp_0", R.layout.detail_video_menu_dialog_comp);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.dz.business.detail.ui.component.AdLookAgainDialogComp
 import com.dz.business.detail.ui.component.AdUnlockedDialogComp
 import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
 import com.dz.business.detail.ui.component.IaaVipRetentionDialogComp
+import com.dz.business.detail.ui.component.VideoMenuDialogComp
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.router.Router
@@ -24,4 +25,5 @@ fun initDetail(context: Context) {
     mr.videoUnlockedDialog()?.let { Router.register(it, AdUnlockedDialogComp::class.java) }
     Router.register(mr.iaaUnlockRetain(), IaaUnlockRetainDialogComp::class.java)
     mr.iaaVipRetention()?.let { Router.register(it, IaaVipRetentionDialogComp::class.java) }
+    mr.showMenuDialogComp()?.let { Router.register(it, VideoMenuDialogComp::class.java) }
 }

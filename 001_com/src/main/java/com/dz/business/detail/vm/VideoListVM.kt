@@ -1,8 +1,10 @@
 package com.dz.business.detail.vm
 
 import com.dz.business.base.data.bean.ChapterInfoVo
+import com.dz.business.base.data.bean.StrategyInfo
 import com.dz.business.base.data.bean.VideoDetailBean
 import com.dz.business.base.detail.intent.VideoListIntent
+import com.dz.business.base.download.DownloadService2
 import com.dz.business.base.livedata.CommLiveData
 import com.dz.business.detail.enums.PlayMode
 import com.dz.business.detail.network.DetailNetwork
@@ -38,6 +40,18 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
     val playingLiveData = CommLiveData<Boolean>()
 
     private var pauseReason: String? = null
+
+    /** The play speed the page's players take. */
+    var playbackRatio = 1f
+
+    /** The resolution playing (the menu marks it). */
+    var currentScene: String? = null
+
+    /** The strategy the page was opened with (the recharge page reports it). */
+    val strategyInfo: StrategyInfo? get() = getRouteIntent()?.cOmap
+
+    suspend fun isChapterDownloaded(bookId: String, chapterId: String): Boolean =
+        DownloadService2.get()?.checkChapterDownloaded(bookId, chapterId) == true
 
     fun getVideoListIntent(): VideoListIntent? = getRouteIntent()
 

@@ -8,16 +8,16 @@ import com.dz.platform.common.router.Router
  * hasDownloaded：当前章节是否已下载。
  */
 internal fun NewPlayDetailActivity.showMenuDialog(hasDownloaded: Boolean) {
-    val videoMenuIntent = DetailMR.get().showMenuDialogComp()
+    val videoMenuIntent = DetailMR.get().showMenuDialogComp() ?: return
     // When bookInfo() or currentChapter is null, these intent fields are set to null instead of
     // failing.
-    videoMenuIntent.bookId = bookInfo()?.bookId
-    videoMenuIntent.bookName = bookInfo()?.bookName
+    videoMenuIntent.bookId = getBookInfo()?.bookId
+    videoMenuIntent.bookName = getBookInfo()?.bookName
     videoMenuIntent.chapterIndex = mViewModel.currentChapter?.chapterIndex
     videoMenuIntent.chapterId = mViewModel.currentChapter?.chapterId
     videoMenuIntent.downLoaded = hasDownloaded
-    videoMenuIntent.recVideo = mViewModel.currentChapter?.isRecVideo
-    videoMenuIntent.resolutionRates = bookInfo()?.content?.resolutionRates
+    videoMenuIntent.recVideo = mViewModel.currentChapter?.isRecVideo()
+    videoMenuIntent.resolutionRates = getBookInfo()?.content?.resolutionRates
     videoMenuIntent.callback = resolutionCallback
     videoMenuIntent.currentResolution = mViewModel.currentScene
     videoMenuIntent.currentSpeed = mViewModel.playbackRatio

@@ -20,14 +20,14 @@ internal class MenuSelectAction(private val activity: NewPlayDetailActivity) :
             openRechargeBook.bookId = bookId
             openRechargeBook.chapterId = chapterId
             // Falls back to the ViewModel's strategy info when bookInfo() is null or has no omap.
-            openRechargeBook.omap = activity.bookInfo()?.omap ?: activity.mViewModel.getStrategyInfo()
+            openRechargeBook.omap = activity.getBookInfo()?.omap ?: activity.mViewModel.strategyInfo
             openRechargeBook.sourceExtend = mapOf(
                 "bookId" to bookId,
                 "positionName" to "下载拦截"
             )
             // The callback keeps the chapterId captured here, not whatever chapter is current when
             // recharge returns.
-            openRechargeBook.setCallback(activity.uiId, MenuDownloadCallback(activity, chapterId))
+            openRechargeBook.setCallback(activity.uiId, RechargeSuccessCallback(activity, chapterId))
             openRechargeBook.start()
         }
     }

@@ -3,17 +3,23 @@ package com.dz.business.detail.ui.page
 import android.content.res.Configuration
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.dz.business.base.bcommon.CommonPopupManager
+import com.dz.business.base.data.bean.VideoInfoVo
+import com.dz.business.base.data.bean.WxShareConfigVo
 import com.dz.business.detail.adapter.DetailVideoAdapter
 import com.dz.business.detail.adapter.NewDetailVideoViewHolder
 import com.dz.business.detail.delegate.DetailDelegate
 import com.dz.business.detail.delegate.pip.PipDelegate
 import com.dz.business.detail.enums.PlayMode
 import com.dz.business.video.enums.PlayState
+import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.player.config.PlayerConfigBuilder
 import com.dz.platform.player.listener.PlayerListener3
 import com.dz.platform.player.player.PlayerPool
+import kotlinx.coroutines.launch
 
 /**
  * The detail player page (DetailMR.videoList): the drama's episodes one page each, swiped
@@ -32,6 +38,16 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
     var videoViewHolder: NewDetailVideoViewHolder? = null
 
     private lateinit var pipDelegate: PipDelegate
+
+    /** While a dialog over the page (the menu, the subtitle panel) is open. */
+    var dramaListSwitching = false
+
+    /** What the resolution choices call (a paid resolution opens recharge). */
+    val resolutionCallback = RechargeCallback(this)
+
+    /** The drama playing (its episode's, else the one the page was opened for). */
+    val playingBookId: String?
+        get() = mViewModel.currentChapter?.bookId ?: mViewModel.getVideoListIntent()?.bookId
 
     override fun initView() {
         playerPool.init(this, PlayerConfigBuilder())
@@ -90,6 +106,49 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
 
     override fun viewsWhenPipChanged(): List<View>? = videoViewHolder?.let { listOf(it.tvTitle) }
 
+    /** The drama's info from its detail (1131), once loaded. */
+    fun getBookInfo(): VideoInfoVo? = mViewModel.getVideoDetailBean()?.videoInfo
+
+    /** The menu of the episode playing; it tells whether the episode is downloaded already. */
+    fun openMenu() {
+        lifecycleScope.launch {
+            showMenuDialog(mViewModel.isChapterDownloaded(playingBookId.orEmpty(), mViewModel.currentChapter?.chapterId.orEmpty()))
+        }
+    }
+
+    /** The episode plays at the speed chosen, and so do the next ones. */
+    fun setPlaybackSpeed(speed: Float, speedStr: String) {
+        LogUtil.logDebug("player_detail", "speed: $speedStr")
+        mViewModel.playbackRatio = speed
+        videoViewHolder?.player?.setSpeed(speed)
+    }
+
+    /** The episode plays over again at its end instead of going on (while a dialog is over the page). */
+    fun setPlayerPlayEnabled(loop: Boolean) {
+        videoViewHolder?.player?.setLooping(loop)
+    }
+
+    /** Whether the pages can be swiped (not while a dialog or a dragged pendant is over them). */
+    fun setPlayingState(enabled: Boolean, reason: String) {
+        LogUtil.logDebug("player_detail", "swipe ${if (enabled) "on" else "off"}: $reason")
+        mViewBinding.vp.isUserInputEnabled = enabled
+    }
+
+    /** The drama's WeChat share, when the page was given one. */
+    var shareConfig: WxShareConfigVo? = null
+
+    /** Shares the drama to WeChat (channel 0 a chat, 1 Moments). */
+    fun onShareClick(channel: Int) {
+        LogUtil.logDebug("player_detail", "share channel $channel")
+        shareConfig?.let { CommonPopupManager.get()?.show(it, null) }
+    }
+
+    /** The page shows the drama again from the episode given (after a recharge, a download). */
+    fun applyVideoDetail(videoId: String?) {
+        mViewModel.getVideoListIntent()?.chapterId = videoId ?: mViewModel.currentChapter?.chapterId
+        mViewModel.loadChapters()
+    }
+
     fun applyPlayMode(mode: PlayMode) {
         mViewModel.playModeLiveData.value = mode
     }
@@ -108,7 +167,9 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
             mViewModel.playStateLiveData.value =
                 if (state == PlayerListener3.STATE_PLAYING) PlayState.PLAYING else PlayState.PAUSING
         }
+        player.setSpeed(mViewModel.playbackRatio)
         videoViewHolder = holder
+        holder.tvMenu.setOnClickListener { openMenu() }
         holder.playVideo(player)
     }
 

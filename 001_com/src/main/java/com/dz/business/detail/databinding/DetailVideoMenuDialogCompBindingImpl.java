@@ -1,0 +1,86 @@
+package com.dz.business.detail.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.detail.R;
+import com.dz.foundation.ui.widget.DzLinearLayout;
+import com.dz.foundation.ui.widget.DzTextView;
+
+public class DetailVideoMenuDialogCompBindingImpl extends DetailVideoMenuDialogCompBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.llSpeed, 1);
+    sViewsWithIds.put(R.id.tvDownload, 2);
+    sViewsWithIds.put(R.id.tvWxShare, 3);
+    sViewsWithIds.put(R.id.tvMomentShare, 4);
+    sViewsWithIds.put(R.id.tvCancel, 5);
+  }
+
+  @NonNull
+  private final DzLinearLayout mboundView0;
+
+  private long mDirtyFlags = -1;
+
+  public DetailVideoMenuDialogCompBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private DetailVideoMenuDialogCompBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (DzLinearLayout) bindings[1]
+        , (DzTextView) bindings[5]
+        , (DzTextView) bindings[2]
+        , (DzTextView) bindings[4]
+        , (DzTextView) bindings[3]
+        );
+    this.mboundView0 = (DzLinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

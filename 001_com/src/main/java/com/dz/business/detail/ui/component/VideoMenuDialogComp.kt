@@ -1,0 +1,75 @@
+package com.dz.business.detail.ui.component
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.dz.business.base.ui.BaseDialogComp
+import com.dz.business.detail.R
+import com.dz.business.detail.databinding.DetailVideoMenuDialogCompBinding
+import com.dz.business.detail.vm.VideoMenuDialogVM
+
+/**
+ * The player page's menu (DetailMR.showMenuDialogComp): play speed, download of the episode, share to
+ * WeChat or Moments. Each choice goes to the intent's callback and closes the menu.
+ */
+class VideoMenuDialogComp(context: Context) :
+    BaseDialogComp<DetailVideoMenuDialogCompBinding, VideoMenuDialogVM>(context) {
+
+    companion object {
+        val SPEEDS = listOf(0.75f, 1f, 1.25f, 1.5f, 2f, 3f)
+
+        /** 1.0 reads "1X", 1.5 reads "1.5X". */
+        fun speedText(speed: Float): String =
+            (if (speed % 1 == 0f) speed.toInt().toString() else speed.toString()) + "X"
+    }
+
+    override fun getEnterAnim(): Int = R.anim.common_bottom_in
+
+    override fun getExitAnim(): Int = R.anim.common_bottom_out
+
+    override fun initData() {
+        dialogSetting.setMaskColor(getColor(R.color.common_75_000000_60_000000))
+        dialogSetting.setOutsideCancelable(true)
+    }
+
+    override fun initView() {
+        val intent = mViewModel.getRouteIntent()
+        val current = intent?.currentSpeed ?: 1f
+        SPEEDS.forEach { speed ->
+            val text = speedText(speed)
+            mViewBinding.llSpeed.addView(TextView(context).apply {
+                this.text = text
+                gravity = Gravity.CENTER
+                setTextColor(getColor(if (speed == current) R.color.detail_menu_speed_selected else R.color.detail_dialog_title))
+                registerClickAction(this) {
+                    intent?.doOnSpeedSelect(speed, text)
+                    dismiss()
+                }
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+        // A recommended episode is not the drama's own: it offers no download.
+        mViewBinding.tvDownload.visibility = if (intent?.recVideo == true) View.GONE else View.VISIBLE
+        if (intent?.downLoaded == true) mViewBinding.tvDownload.setText(R.string.detail_menu_downloaded)
+    }
+
+    override fun initListener() {
+        val intent = mViewModel.getRouteIntent()
+        registerClickAction(mViewBinding.tvDownload) {
+            if (intent?.downLoaded != true) {
+                intent?.doOnSelect(intent.bookId.orEmpty(), intent.bookName.orEmpty(), intent.chapterId.orEmpty(), intent.chapterIndex ?: 0)
+            }
+            dismiss()
+        }
+        registerClickAction(mViewBinding.tvWxShare) {
+            intent?.doOnWxShareSelect()
+            dismiss()
+        }
+        registerClickAction(mViewBinding.tvMomentShare) {
+            intent?.doOnMomentShareSelect()
+            dismiss()
+        }
+        registerClickAction(mViewBinding.tvCancel) { dismiss() }
+    }
+}

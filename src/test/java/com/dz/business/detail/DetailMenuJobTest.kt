@@ -1,0 +1,90 @@
+package com.dz.business.detail
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.detail.DetailMR
+import com.dz.business.detail.ui.component.VideoMenuDialogComp
+import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.stub.apiserver.ApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job "player menus": the player's menu changes the play speed of the episode playing and of the next. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DetailMenuJobTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(app)
+        server = ApiServer(0).publish()
+        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initDetail(app)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun menuOf(page: NewPlayDetailActivity): VideoMenuDialogComp? {
+        val decor = page.window.decorView as ViewGroup
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<VideoMenuDialogComp>().firstOrNull()
+    }
+
+    private fun textIn(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textIn(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theMenuSetsThePlaySpeed() {
+        DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_1" }.start()
+        val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        LocalActivityMgr.addActivity(page) // the app's lifecycle callbacks do this
+        idleUntil { page.videoViewHolder != null && page.getBookInfo() != null }
+
+        page.videoViewHolder!!.tvMenu.performClick()
+        idleUntil { menuOf(page) != null }
+        val menu = menuOf(page)
+        assertNotNull(menu)
+        textIn(menu!!, "1.5X")!!.performClick()
+        idleUntil { menuOf(page) == null }
+        assertNull(menuOf(page))
+        assertEquals(1.5f, page.videoViewHolder!!.player!!.speed)
+
+        // The next episode plays at that speed too.
+        val first = page.videoViewHolder
+        page.mViewBinding.vp.currentItem = 1
+        idleUntil { page.videoViewHolder !== first }
+        assertEquals(1.5f, page.videoViewHolder!!.player!!.speed)
+    }
+}
