@@ -10,7 +10,7 @@ import com.dz.platform.common.router.onShow
 internal fun NewPlayDetailActivity.showLandResolutionDialog(hasDownloaded: Boolean) {
     // Fields are read when the dialog opens; missing book info leaves bookId, bookName and
     // resolutionRates null.
-    DetailMR.get().landResolutionDialog().apply {
+    DetailMR.get().landResolutionDialog()?.apply {
         bookId = getBookInfo()?.bookId
         bookName = getBookInfo()?.bookName
         chapterId = mViewModel.currentChapter?.chapterId
@@ -19,8 +19,8 @@ internal fun NewPlayDetailActivity.showLandResolutionDialog(hasDownloaded: Boole
         callback = resolutionCallback
         currentResolution = mViewModel.currentScene
         // Show and dismiss handlers are bound to this activity before start().
-        onShow(LandResolutionSelectCallback(this@showLandResolutionDialog))
-            .onDismiss(LandResolutionStartCallback(this@showLandResolutionDialog))
+        onShow(landResolutionConfirm())
+            .onDismiss(landResolutionCancel())
             .start()
     }
 }

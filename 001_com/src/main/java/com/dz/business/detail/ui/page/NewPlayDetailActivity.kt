@@ -143,6 +143,11 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         shareConfig?.let { CommonPopupManager.get()?.show(it, null) }
     }
 
+    /** An event to the layers of the episode playing (they take the VM's events). */
+    fun sendDetailViewHolderEvent(event: String) {
+        mViewModel.sendEvent(event)
+    }
+
     /** The page shows the drama again from the episode given (after a recharge, a download). */
     fun applyVideoDetail(videoId: String?) {
         mViewModel.getVideoListIntent()?.chapterId = videoId ?: mViewModel.currentChapter?.chapterId

@@ -9,5 +9,5 @@ import com.dz.platform.common.base.ui.dialog.PDialogComponent
 internal fun NewPlayDetailActivity.landResolutionConfirm(): (PDialogComponent<*>) -> Unit = {
     setPlayerPlayEnabled(true)
     val state = mViewModel
-    state.updatePlayMode(PlayMode.IMMERSIVE)
+    state.setPlayMode2(PlayMode.IMMERSIVE)
 }
