@@ -365,6 +365,8 @@ public final class ApiServer {
             case "dramaList": return dramaList(r);
             case "search": return search(r);
             case "rank": return rank(r);
+            case "bookRank": return bookRank(r);
+            case "filter": return filter(r);
             case "follows": return bookList(r, r.user.follows);
             case "history": return bookList(r, r.user.history.keySet());
             case "follow": return follow(r);
@@ -822,6 +824,116 @@ public final class ApiServer {
         for (JsonElement element : array(data, "ranks")) ranks.add(element);
         o.add("rankList", ranks);
         if (rank != null) o.addProperty("rankName", str(rank, "rankName"));
+        return o;
+    }
+
+    /**
+     * Rank list page (1422): the channels of the data file are the rank channels ("rankChannelId",
+     * else the first), the ranks its sub-channels ("rankId", else the first); the channel's dramas
+     * sorted by the rank's key, pages of "pageSize" (5) from "lastIndexId".
+     */
+    private JsonObject bookRank(Request r) {
+        JsonArray channels = array(data, "channels");
+        JsonArray ranks = array(data, "ranks");
+        int channelId = r.params.has("rankChannelId") ? num(r.params, "rankChannelId") : num(channels.get(0).getAsJsonObject(), "channelId");
+        int rankId = r.params.has("rankId") ? num(r.params, "rankId") : num(ranks.get(0).getAsJsonObject(), "rankId");
+        JsonArray channelList = new JsonArray();
+        for (JsonElement element : channels) {
+            JsonObject ch = element.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("rankChannelId", ch.get("channelId"));
+            o.add("title", ch.get("channelName"));
+            o.addProperty("isDefault", num(ch, "channelId") == channelId ? 1 : 0);
+            channelList.add(o);
+        }
+        JsonArray subList = new JsonArray();
+        String sortBy = "heat";
+        for (JsonElement element : ranks) {
+            JsonObject rank = element.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("rankId", rank.get("rankId"));
+            o.add("title", rank.get("rankName"));
+            o.addProperty("isDefault", num(rank, "rankId") == rankId ? 1 : 0);
+            if (num(rank, "rankId") == rankId) sortBy = str(rank, "sortBy");
+            subList.add(o);
+        }
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonObject drama : dramas()) if (num(drama, "channelId") == channelId) sorted.add(drama);
+        boolean byFollows = "follows".equals(sortBy);
+        sorted.sort(Comparator.comparingInt((JsonObject d) ->
+                byFollows ? followers(str(d, "bookId")) : num(d, "heat")).reversed());
+        int from = r.params.has("lastIndexId") ? num(r.params, "lastIndexId") : 0;
+        int to = Math.min(sorted.size(), from + 5);
+        JsonArray books = new JsonArray();
+        for (int i = from; i < to; i++) {
+            JsonObject drama = sorted.get(i);
+            JsonObject o = new JsonObject();
+            o.add("bookId", drama.get("bookId"));
+            o.add("bookName", drama.get("bookName"));
+            o.addProperty("coverWap", r.root + "/files/cover_" + str(drama, "bookId") + ".png");
+            o.add("desc", drama.get("introduction"));
+            o.add("tags", drama.has("tags") ? drama.get("tags") : new JsonArray());
+            o.addProperty("rankSort", i + 1);
+            books.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("rankChannelVoList", channelList);
+        o.add("rankSubChannelVoList", subList);
+        o.add("rankBookList", books);
+        o.addProperty("lastIndexId", String.valueOf(to));
+        o.addProperty("hasMore", to < sorted.size() ? 1 : 0);
+        return o;
+    }
+
+    /**
+     * Filter page (2122): the dimensions "题材" (1: the dramas' tags, code "" = all) and "偏好" (4: "all" or
+     * "finished"); the dramas matching "subTagId" and "channel". Card type "tabType" 1 is dramas, the
+     * others (novels, audiobooks) have none in the data file.
+     */
+    private JsonObject filter(Request r) {
+        String tag = r.param("subTagId");
+        boolean finishedOnly = "finished".equals(r.param("channel"));
+        boolean dramas = !r.params.has("tabType") || num(r.params, "tabType") == 1;
+        Set<String> tags = new LinkedHashSet<>();
+        JsonArray videoData = new JsonArray();
+        for (JsonObject drama : dramas()) {
+            List<String> own = new ArrayList<>();
+            if (drama.has("tags")) for (JsonElement t : drama.getAsJsonArray("tags")) own.add(t.getAsString());
+            tags.addAll(own);
+            boolean finished = drama.has("finished") && drama.get("finished").getAsBoolean();
+            if (!dramas || (!tag.isEmpty() && !own.contains(tag)) || (finishedOnly && !finished)) continue;
+            JsonObject book = book(r, drama);
+            book.addProperty("contentType", 1);
+            videoData.add(book);
+        }
+        JsonArray genre = new JsonArray();
+        genre.add(filterItem("全部", ""));
+        for (String t : tags) genre.add(filterItem(t, t));
+        JsonArray preference = new JsonArray();
+        preference.add(filterItem("全部", "all"));
+        preference.add(filterItem("完结", "finished"));
+        JsonArray conf = new JsonArray();
+        conf.add(filterDimension(1, genre));
+        conf.add(filterDimension(4, preference));
+        JsonObject o = new JsonObject();
+        o.add("filterConf", conf);
+        o.add("videoData", videoData);
+        o.addProperty("hasMore", false);
+        o.addProperty("pageFlag", "");
+        return o;
+    }
+
+    private static JsonObject filterItem(String name, String code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("code", code);
+        return o;
+    }
+
+    private static JsonObject filterDimension(int type, JsonArray items) {
+        JsonObject o = new JsonObject();
+        o.addProperty("dimensionType", type);
+        o.add("items", items);
         return o;
     }
 

@@ -12,12 +12,24 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.theatre.R;
 
 /**
- * Base binding for R.layout.theatre_activity_audio_rank. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.theatre_activity_audio_rank. Holds the views of it that the code reads.
  */
 public abstract class TheatreActivityAudioRankBinding extends ViewDataBinding {
 
-    public TheatreActivityAudioRankBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.business.base.view.DzTitleBar top;
+
+    @NonNull
+    public final com.dz.foundation.ui.view.tabbar.DzTabBar tabBar;
+
+    @NonNull
+    public final androidx.viewpager2.widget.ViewPager2 vp;
+
+    public TheatreActivityAudioRankBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.business.base.view.DzTitleBar top, com.dz.foundation.ui.view.tabbar.DzTabBar tabBar, androidx.viewpager2.widget.ViewPager2 vp) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.top = top;
+        this.tabBar = tabBar;
+        this.vp = vp;
     }
 
     @NonNull

@@ -1,10 +1,13 @@
 package com.dz.business.theatre.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+
+import com.dz.business.theatre.R;
 
 /**
  * Concrete binding for theatre_activity_audio_rank. It has no variables and no expressions, so rebinding never changes
@@ -12,12 +15,25 @@ import androidx.databinding.DataBindingComponent;
  */
 public class TheatreActivityAudioRankBindingImpl extends TheatreActivityAudioRankBinding {
 
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 of the bindings array is the root; the views the binding holds take slots 1 to 3.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.top, 1);
+        sViewsWithIds.put(R.id.tabBar, 2);
+        sViewsWithIds.put(R.id.vp, 3);
+    }
+
     public TheatreActivityAudioRankBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private TheatreActivityAudioRankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.dz.business.base.view.DzTitleBar) bindings[1]
+            , (com.dz.foundation.ui.view.tabbar.DzTabBar) bindings[2]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

@@ -17,18 +17,18 @@ import com.dz.business.theatre.R;
 public abstract class TheatreActivityBookRankBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View tabBar;
+    public final com.dz.business.base.view.DzTitleBar top;
 
     @NonNull
-    public final android.view.View top;
+    public final com.dz.foundation.ui.view.tabbar.DzTabBar tabBar;
 
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 vp;
 
-    public TheatreActivityBookRankBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View tabBar, android.view.View top, androidx.viewpager2.widget.ViewPager2 vp) {
+    public TheatreActivityBookRankBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.business.base.view.DzTitleBar top, com.dz.foundation.ui.view.tabbar.DzTabBar tabBar, androidx.viewpager2.widget.ViewPager2 vp) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tabBar = tabBar;
         this.top = top;
+        this.tabBar = tabBar;
         this.vp = vp;
     }
 

@@ -20,8 +20,8 @@ public class TheatreActivityBookRankBindingImpl extends TheatreActivityBookRankB
     static {
         // Slot 0 of the bindings array is the root; the views the binding holds take slots 1 to 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tabBar, 1);
-        sViewsWithIds.put(R.id.top, 2);
+        sViewsWithIds.put(R.id.top, 1);
+        sViewsWithIds.put(R.id.tabBar, 2);
         sViewsWithIds.put(R.id.vp, 3);
     }
 
@@ -31,8 +31,8 @@ public class TheatreActivityBookRankBindingImpl extends TheatreActivityBookRankB
 
     private TheatreActivityBookRankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.dz.business.base.view.DzTitleBar) bindings[1]
+            , (com.dz.foundation.ui.view.tabbar.DzTabBar) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.

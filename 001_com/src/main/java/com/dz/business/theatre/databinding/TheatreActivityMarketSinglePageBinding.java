@@ -17,11 +17,15 @@ import com.dz.business.theatre.R;
 public abstract class TheatreActivityMarketSinglePageBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View layoutTitle;
+    public final com.dz.business.base.view.DzTitleBar layoutTitle;
 
-    public TheatreActivityMarketSinglePageBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View layoutTitle) {
+    @NonNull
+    public final android.widget.FrameLayout flContainer;
+
+    public TheatreActivityMarketSinglePageBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.business.base.view.DzTitleBar layoutTitle, android.widget.FrameLayout flContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutTitle = layoutTitle;
+        this.flContainer = flContainer;
     }
 
     @NonNull

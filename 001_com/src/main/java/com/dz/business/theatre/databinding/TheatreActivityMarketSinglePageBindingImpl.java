@@ -18,18 +18,20 @@ public class TheatreActivityMarketSinglePageBindingImpl extends TheatreActivityM
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 of the bindings array is the root; the views the binding holds take slots 1 to 1.
+        // Slot 0 of the bindings array is the root; the views the binding holds take slots 1 to 2.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layoutTitle, 1);
+        sViewsWithIds.put(R.id.flContainer, 2);
     }
 
     public TheatreActivityMarketSinglePageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private TheatreActivityMarketSinglePageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.dz.business.base.view.DzTitleBar) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

@@ -20,12 +20,12 @@ public abstract class TheatreActivityMultiGenreFilterBinding extends ViewDataBin
     public final com.dz.foundation.ui.widget.DzImageView ivBack;
 
     @NonNull
-    public final android.view.View tabBar;
+    public final com.dz.foundation.ui.view.tabbar.DzTabBar tabBar;
 
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 vp;
 
-    public TheatreActivityMultiGenreFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzImageView ivBack, android.view.View tabBar, androidx.viewpager2.widget.ViewPager2 vp) {
+    public TheatreActivityMultiGenreFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzImageView ivBack, com.dz.foundation.ui.view.tabbar.DzTabBar tabBar, androidx.viewpager2.widget.ViewPager2 vp) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivBack = ivBack;
         this.tabBar = tabBar;

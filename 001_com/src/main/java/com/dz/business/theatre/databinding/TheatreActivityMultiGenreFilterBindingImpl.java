@@ -32,7 +32,7 @@ public class TheatreActivityMultiGenreFilterBindingImpl extends TheatreActivityM
     private TheatreActivityMultiGenreFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.dz.foundation.ui.widget.DzImageView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.dz.foundation.ui.view.tabbar.DzTabBar) bindings[2]
             , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.

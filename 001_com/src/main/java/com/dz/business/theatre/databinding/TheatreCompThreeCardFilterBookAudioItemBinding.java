@@ -26,7 +26,7 @@ public abstract class TheatreCompThreeCardFilterBookAudioItemBinding extends Vie
     public final com.dz.foundation.ui.widget.DzImageView ivPlay;
 
     @NonNull
-    public final android.view.View label;
+    public final com.dz.business.base.ui.component.PlayLetLabelComp label;
 
     @NonNull
     public final com.dz.foundation.ui.widget.DzLinearLayout llTags;
@@ -43,7 +43,7 @@ public abstract class TheatreCompThreeCardFilterBookAudioItemBinding extends Vie
     @NonNull
     public final com.dz.foundation.ui.widget.DzTextView tvTagTwo;
 
-    public TheatreCompThreeCardFilterBookAudioItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzFrameLayout flCoverContainer, com.dz.foundation.ui.widget.DzImageView ivCover, com.dz.foundation.ui.widget.DzImageView ivPlay, android.view.View label, com.dz.foundation.ui.widget.DzLinearLayout llTags, com.dz.foundation.ui.widget.DzTextView tvBookName, com.dz.foundation.ui.widget.DzTextView tvPlayCount, com.dz.foundation.ui.widget.DzTextView tvTagOne, com.dz.foundation.ui.widget.DzTextView tvTagTwo) {
+    public TheatreCompThreeCardFilterBookAudioItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzFrameLayout flCoverContainer, com.dz.foundation.ui.widget.DzImageView ivCover, com.dz.foundation.ui.widget.DzImageView ivPlay, com.dz.business.base.ui.component.PlayLetLabelComp label, com.dz.foundation.ui.widget.DzLinearLayout llTags, com.dz.foundation.ui.widget.DzTextView tvBookName, com.dz.foundation.ui.widget.DzTextView tvPlayCount, com.dz.foundation.ui.widget.DzTextView tvTagOne, com.dz.foundation.ui.widget.DzTextView tvTagTwo) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flCoverContainer = flCoverContainer;
         this.ivCover = ivCover;

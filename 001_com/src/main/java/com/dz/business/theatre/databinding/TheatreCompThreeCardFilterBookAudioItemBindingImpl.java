@@ -40,7 +40,7 @@ public class TheatreCompThreeCardFilterBookAudioItemBindingImpl extends TheatreC
             , (com.dz.foundation.ui.widget.DzFrameLayout) bindings[1]
             , (com.dz.foundation.ui.widget.DzImageView) bindings[2]
             , (com.dz.foundation.ui.widget.DzImageView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.dz.business.base.ui.component.PlayLetLabelComp) bindings[4]
             , (com.dz.foundation.ui.widget.DzLinearLayout) bindings[5]
             , (com.dz.foundation.ui.widget.DzTextView) bindings[6]
             , (com.dz.foundation.ui.widget.DzTextView) bindings[7]

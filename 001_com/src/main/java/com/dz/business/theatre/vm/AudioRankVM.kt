@@ -43,9 +43,9 @@ class AudioRankVM : PageVM<AudioRankIntent>() {
                     type = rankType,
                 )
             ).onStart {
-                statusPoster().loading().show()
+                statusPoster().loading().post()
             }.onSuccess {
-                statusPoster().content().show()
+                statusPoster().statusDismiss().post()
                 val rankRespBean = it.data ?: return@onSuccess
                 // 优先取默认频道，否则取第一个频道
                 val channelId = rankRespBean.rankChannelVoList
@@ -55,7 +55,7 @@ class AudioRankVM : PageVM<AudioRankIntent>() {
                 lastIndexIds[channelId ?: -1] = rankRespBean.lastIndexId
                 rankData.postValue(rankRespBean)
             }.onError { e ->
-                statusPoster().error(e).show()
+                statusPoster().setError(e).post()
             }.request()
     }
 
@@ -68,18 +68,18 @@ class AudioRankVM : PageVM<AudioRankIntent>() {
                     rankChannelId = rankChannelId,
                 )
             ).onStart {
-                if (showPageLoading) statusPoster().loading().show()
+                if (showPageLoading) statusPoster().loading().post()
             }.onSuccess {
-                if (showPageLoading) statusPoster().content().show()
+                if (showPageLoading) statusPoster().statusDismiss().post()
                 // Null data also clears the cursor, so the next loadMore is sent without
                 // lastIndexId.
                 lastIndexIds[rankChannelId ?: -1] = it.data?.lastIndexId
                 val books = it.data?.rankBookList ?: emptyList()
                 // Only a value of 1 means more pages; null or any other value ends paging.
                 val hasMore = it.data?.hasMore == 1
-                bookPageData.postValue(AudioChannelBooksEvent(rankChannelId, true, books, hasMore))
+                bookPageData.postValue(AudioChannelBooksEvent(rankChannelId, true, books.toMutableList(), hasMore))
             }.onError {
-                if (showPageLoading) statusPoster().error(it).retry { loadBySubChannel(rankChannelId, rankId, showPageLoading) }.show()
+                if (showPageLoading) statusPoster().setError(it).setActionListener { loadBySubChannel(rankChannelId, rankId, showPageLoading) }.post()
                 // Posted whether or not the error page is shown, so observers learn of the failure
                 // either way.
                 channelLoadingState.postValue(rankChannelId to false)
@@ -95,7 +95,7 @@ class AudioRankVM : PageVM<AudioRankIntent>() {
                 lastIndexIds[rankChannelId ?: -1] = it.data?.lastIndexId
                 val books = it.data?.rankBookList ?: emptyList()
                 val hasMore = it.data?.hasMore == 1
-                bookPageData.postValue(AudioChannelBooksEvent(rankChannelId, false, books, hasMore))
+                bookPageData.postValue(AudioChannelBooksEvent(rankChannelId, false, books.toMutableList(), hasMore))
                 channelLoadingState.postValue(rankChannelId to true)
             }.onError {
                 channelLoadingState.postValue(rankChannelId to false)
@@ -113,15 +113,15 @@ class AudioRankVM : PageVM<AudioRankIntent>() {
                     rankChannelId = rankChannelId,
                 )
             ).onStart {
-                statusPoster().loading().show()
+                statusPoster().loading().post()
             }.onSuccess {
-                statusPoster().content().show()
+                statusPoster().statusDismiss().post()
                 // Null data keeps the content state but posts no channel data.
                 val rankRespBean = it.data ?: return@onSuccess
                 lastIndexIds[rankChannelId] = rankRespBean.lastIndexId
                 channelRankData.postValue(rankChannelId to rankRespBean)
             }.onError {
-                statusPoster().error(it).retry { loadChannelFirst(rankChannelId) }.show()
+                statusPoster().setError(it).setActionListener { loadChannelFirst(rankChannelId) }.post()
             }.request()
     }
 

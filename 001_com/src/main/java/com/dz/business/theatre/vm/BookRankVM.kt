@@ -8,15 +8,19 @@ import com.dz.business.theatre.refactor.network.api.BookRankRequest
 import com.dz.business.theatre.refactor.network.bean.BookRankRespBean
 import com.dz.business.theatre.refactor.network.bean.RankSubChannelVo
 import com.dz.foundation.network.onError
-import com.dz.foundation.network.onFinish
+import com.dz.foundation.network.onStart
 import com.dz.foundation.network.onSuccess
 
 class BookRankVM : PageVM<BookRankIntent>() {
+    @get:JvmName("rankLiveDataValue")
     val rankLiveData = CommLiveData<BookRankRespBean>()
 
+    @get:JvmName("rankPairLiveDataValue")
     val rankPairLiveData = CommLiveData<Pair<Int?, BookRankRespBean>>()
+    @get:JvmName("rankBooksLiveDataValue")
     val rankBooksLiveData = CommLiveData<ChannelBooksEvent>()
 
+    @get:JvmName("loadStateLiveDataValue")
     val loadStateLiveData = CommLiveData<Pair<Int?, Boolean>>()
 
     private val subChannelMap = mutableMapOf<Int, List<RankSubChannelVo>>()
@@ -57,8 +61,8 @@ class BookRankVM : PageVM<BookRankIntent>() {
             rankBooksLiveData.postValue(
                 ChannelBooksEvent(
                     rankChannelId = rankChannelId,
-                    isSubChannelSwitch = false,
-                    list = list,
+                    isRefresh = false,
+                    books = list.toMutableList(),
                     hasMore = hasMore
                 )
             )
@@ -96,7 +100,7 @@ class BookRankVM : PageVM<BookRankIntent>() {
                 rankId = rankId,
                 typeId = getTypeId()
             )
-        ).onFinish {
+        ).onStart {
             if (showPageLoading) {
                 getStatusPoster().statusLoading().post()
             }
@@ -113,8 +117,8 @@ class BookRankVM : PageVM<BookRankIntent>() {
             rankBooksLiveData.postValue(
                 ChannelBooksEvent(
                     rankChannelId = rankChannelId,
-                    isSubChannelSwitch = true,
-                    list = list,
+                    isRefresh = true,
+                    books = list.toMutableList(),
                     hasMore = hasMore
                 )
             )
@@ -125,8 +129,8 @@ class BookRankVM : PageVM<BookRankIntent>() {
         }.onError {
             // The error view and its retry, with the same arguments, appear only when
             // showPageLoading is set. The load-state failure is posted either way.
-            if (showPageLoading) getStatusPoster().statusError(it)
-                .actionListener { loadBySubChannel(rankChannelId, rankId, showPageLoading) }.post()
+            if (showPageLoading) getStatusPoster().setError(it)
+                .setActionListener { loadBySubChannel(rankChannelId, rankId, showPageLoading) }.post()
             loadStateLiveData.postValue(rankChannelId to false)
         }.doRequest()
     }
@@ -140,7 +144,7 @@ class BookRankVM : PageVM<BookRankIntent>() {
                 rankChannelId = rankChannelId,
                 typeId = getTypeId()
             )
-        ).onFinish {
+        ).onStart {
             getStatusPoster().statusLoading().post()
         }.onSuccess { resp ->
             getStatusPoster().statusDismiss().post()
@@ -151,7 +155,7 @@ class BookRankVM : PageVM<BookRankIntent>() {
                 rankPairLiveData.postValue(rankChannelId to it)
             }
         }.onError {
-            getStatusPoster().statusError(it).actionListener { loadChannelFirst(rankChannelId) }.post()
+            getStatusPoster().setError(it).setActionListener { loadChannelFirst(rankChannelId) }.post()
         }.doRequest()
     }
 
@@ -162,7 +166,7 @@ class BookRankVM : PageVM<BookRankIntent>() {
                 tagIds = getTagIds(),
                 typeId = getTypeId()
             )
-        ).onFinish {
+        ).onStart {
             getStatusPoster().statusLoading().post()
         }.onSuccess { resp ->
             getStatusPoster().statusDismiss().post()
@@ -178,7 +182,7 @@ class BookRankVM : PageVM<BookRankIntent>() {
             }
         }.onError {
             // No retry listener is attached here, unlike the other loaders.
-            getStatusPoster().statusError(it).post()
+            getStatusPoster().setError(it).post()
         }.doRequest()
     }
 }

@@ -202,7 +202,7 @@ class MarketSinglePageFragmentVM : PageVM<RouteIntent>() {
                 vo.styleTypeCn = column.styleTypeCn
                 vo.localStyleType = column.styleType
                 vo.listIndex = i
-                vo.groupId = channelGroup?.channelGroupId
+                vo.groupId = channelGroup?.channelGroupId?.toString()
                 vo.groupName = channelGroup?.channelGroupName
                 vo.groupPos = channelGroup?.bdChannelGroupPos ?: 0
                 val ch = currentChannel ?: column.currentChannel
@@ -276,16 +276,16 @@ class MarketSinglePageFragmentVM : PageVM<RouteIntent>() {
                     val currentChannel = channelGroup?.channelData?.firstOrNull { it.channelId == channelId }
                     bindColumns(cols, currentChannel)
                     columnLiveData.postValue(cols)
-                    statusPoster().success().post()
+                    statusPoster().statusSuccess().post()
                 } else {
-                    statusPoster().empty().actionText("刷新").actionListener {
+                    statusPoster().empty().setActionText("刷新").setActionListener {
                         loadColumnData(this.channelId, this.channelKey)
                     }.post()
                 }
             }
             .onError {
                 // Retry reuses the channel stored on this VM, not a value captured at call time.
-                statusPoster().netError(it).actionListener {
+                statusPoster().statusNetError(it.message).setActionListener {
                     loadColumnData(this@MarketSinglePageFragmentVM.channelId, this@MarketSinglePageFragmentVM.channelKey)
                 }.post()
                 // This is posted in addition to the error status so observers can react

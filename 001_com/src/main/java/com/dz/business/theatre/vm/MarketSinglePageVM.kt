@@ -8,7 +8,7 @@ import com.dz.business.theatre.refactor.network.api.TheatreRequest1126
 import com.dz.business.theatre.refactor.network.bean.TheatreInfo
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
-import com.dz.foundation.network.onFinish
+import com.dz.foundation.network.onStart
 import com.dz.foundation.network.onSuccess
 import com.dz.foundation.network.requester.RequestException
 
@@ -34,7 +34,7 @@ class MarketSinglePageVM : PageVM<MarketSinglePageIntent>() {
                     isRefresh = false
                 )
             )
-        request.onFinish { getStatusPoster().statusLoading().post() }
+        request.onStart { getStatusPoster().statusLoading().post() }
             .onSuccess { result ->
                 val channelGroup = result.data?.channelGroupData?.firstOrNull()
                 LogUtil.logDebug(
@@ -51,8 +51,8 @@ class MarketSinglePageVM : PageVM<MarketSinglePageIntent>() {
             }
             .onError { e: RequestException ->
                 LogUtil.logError("MarketSinglePage", "onError: $e")
-                getStatusPoster().statusNetError(e)
-                    .actionListener { loadChannelGroup() }
+                getStatusPoster().statusNetError(e.message)
+                    .setActionListener { loadChannelGroup() }
                     .post()
             }
             .request()

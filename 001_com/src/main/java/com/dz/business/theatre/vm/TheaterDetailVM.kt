@@ -24,7 +24,7 @@ import com.dz.business.theatre.data.TheaterDetailVo
 import com.dz.business.theatre.network.TheaterExtraApi
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
-import com.dz.foundation.network.onFinish
+import com.dz.foundation.network.onStart
 import com.dz.foundation.network.onSuccess
 import com.dz.foundation.network.requester.RequestException
 import com.dz.platform.common.R
@@ -274,7 +274,7 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
 
         val newReq = TheaterExtraApi.extraApiHolder.get().getTheaterDetail()
             .applyParams(params)
-            .onFinish { getStatusPoster().statusLoading().post() }
+            .onStart { getStatusPoster().statusLoading().post() }
             .onSuccess { resp ->
                 val data = resp.data
 

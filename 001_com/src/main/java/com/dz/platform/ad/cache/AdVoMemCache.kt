@@ -86,6 +86,22 @@ object AdVoMemCache {
         ads.add(ad)
     }
 
+    /** A theatre ad the user closed: no refresh until the close's cool-down ends (ms). */
+    private var adClosed = false
+    private var adCloseEndTime = 0L
+
+    fun isAdClosed(): Boolean = adClosed
+
+    fun setAdClosed(closed: Boolean) {
+        adClosed = closed
+    }
+
+    fun getAdCloseEndTime(): Long = adCloseEndTime
+
+    fun setAdCloseEndTime(time: Long) {
+        adCloseEndTime = time
+    }
+
     fun destroyAll() {
         ads.forEach { it.destroy() }
         // Cleared after destroying so pollAd never hands out a destroyed ad.

@@ -23,7 +23,7 @@ internal suspend fun VideoListIntent.applyItemClickIntent(
     // lookup gives null, which leaves chapterId unset, and the launch still goes ahead.
     val historyInfoResult = try {
         withContext(Dispatchers.IO) {
-            DBHelper.findHistory(bookInfoVo?.bookId)
+            DBHelper.queryHistory(bookInfoVo?.bookId)
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -69,7 +69,7 @@ internal suspend fun VideoListIntent.applyItemClickIntent(
         bookId = bookInfoVo?.bookId
         chapterId = historyInfoResult?.cur_cid
         updateNum = bookInfoVo?.updateNum
-        videoStarsNum = bookInfoVo?.videoStarsNum
+        videoStarsNum = bookInfoVo?.videoStarsNum?.toString()
 
         firstPlaySource = "nsc_${bookInfoVo?.columnId}"
         firstTierPlaySource = overrideFirstTierPlaySource ?: "剧场"
@@ -100,13 +100,13 @@ internal suspend fun VideoListIntent.applyItemClickIntent(
         fromType = bookInfoVo?.fromType
         playletPosition = bookInfoVo?.playletPosition ?: -1
         recPageNum = bookInfoVo?.recPageNum ?: -1
-        recPlaylet = bookInfoVo?.isRecPlaylet ?: -1
+        isRecPlaylet = bookInfoVo?.isRecPlaylet ?: -1
 
         // mPosition counts from 1, so position 3 gives index 2. A missing position gives 0.
         bookIndex = (bookInfoVo?.mPosition ?: 1) - 1//index从0开始
-        recReasonType = bookInfoVo?.recReasonType
+        recReasonType = bookInfoVo?.recReasonType?.toString()
         recReason = bookInfoVo?.recReason
-        rankId = bookInfoVo?.rankId
+        rankId = bookInfoVo?.rankId?.toIntOrNull()
 
         rankActionTips = bookInfoVo?.rankActionTips
         showInfoType = bookInfoVo?.showInfoType

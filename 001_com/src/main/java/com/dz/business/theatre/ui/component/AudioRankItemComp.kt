@@ -71,8 +71,8 @@ class AudioRankItemComp @JvmOverloads constructor(
         // null or empty list gives "", and tag is then left unset.
         val tagList = data.book.bookTags?.take(2)?.joinToString(",").orEmpty()
         DzTrackEvents.get()
-            .contentExpose()
-            .omap(OmapNode().apply {
+            .hiveExposure()
+            .omapNode(OmapNode().apply {
                 origin = "phb"
                 originName = "听书排行榜"
                 channelId = data.channelId

@@ -9,7 +9,7 @@ import com.dz.business.track.events.DzTrackEvents
 import com.dz.business.track.trace.OmapNode
 import com.dz.foundation.base.utils.DensityUtil
 import com.dz.foundation.imageloader.RoundedCornersTransform
-import com.dz.foundation.imageloader.loadRoundImg
+import com.dz.foundation.imageloader.loadRoundImage
 import com.dz.foundation.ui.view.custom.ActionListener
 import com.dz.foundation.ui.view.custom.ActionListenerOwner
 import com.dz.platform.common.base.ui.component.UIConstraintComponent
@@ -50,31 +50,31 @@ class BookRankItemComp @JvmOverloads constructor(
         if (!isExpose) return
         val data = mData ?: return
         val omap = OmapNode().apply {
-            setOrigin("phb")
-            setOriginName("小说排行榜")
-            setChannelId(data.channelId)
-            setChannelName(data.channelName)
-            setChannelPos(data.channelPos)
-            setColumnId(data.columnId)
-            setColumnName(data.columnName)
-            setColumnPos(data.columnPos)
+            origin = "phb"
+            originName = "小说排行榜"
+            channelId = data.channelId
+            channelName = data.channelName
+            channelPos = data.channelPos
+            columnId = data.columnId
+            columnName = data.columnName
+            columnPos = data.columnPos
             // A missing bookId or bookName is reported as an empty string. The same values fill
             // both the content and the playlet fields.
-            setContentId(data.book.bookId.orEmpty())
-            setContentName(data.book.bookName.orEmpty())
-            setContentPos(data.index)
-            setPlayletId(data.book.bookId.orEmpty())
-            setPlayletName(data.book.bookName.orEmpty())
+            contentId = data.book.bookId.orEmpty()
+            contentName = data.book.bookName.orEmpty()
+            contentPos = data.index
+            playletId = data.book.bookId.orEmpty()
+            playletName = data.book.bookName.orEmpty()
             // The finish status is set only when statusTips is present.
-            data.book.statusTips?.let { setFinishStatus(it) }
+            data.book.statusTips?.let { finishStatus = it }
             // Only the first two tags are reported, comma-joined. The tag is omitted when there
             // are none or the result is blank.
             val tagStr = data.book.tags?.take(2)?.joinToString(",")
             if (!tagStr.isNullOrBlank()) {
-                setTag(tagStr)
+                tag = tagStr
             }
         }
-        DzTrackEvents.get().exposure().setOmap(omap).track()
+        DzTrackEvents.get().hiveExposure().omapNode(omap).track()
     }
 
     override fun onBindRecyclerViewItem(item: BookRankItemViewData?, position: Int) {
@@ -84,7 +84,7 @@ class BookRankItemComp @JvmOverloads constructor(
         val book = item.book
         val index = item.index
 
-        mViewBinding.ivCover.loadRoundImg(
+        mViewBinding.ivCover.loadRoundImage(
             book.coverWap.orEmpty(),
             R.drawable.theatre_ic_comp1_default,
             DensityUtil.dp2px(4f),

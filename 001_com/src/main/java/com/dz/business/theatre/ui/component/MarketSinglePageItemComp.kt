@@ -113,11 +113,11 @@ class MarketSinglePageItemComp @JvmOverloads constructor(
             } catch (_: Throwable) {
             }
 
-            DetailMR.get().videoList().apply {
+            DetailMR.get().videoList()?.apply {
                 type = 0
                 bookId = item.bookId
                 updateNum = item.updateNum
-                videoStarsNum = item.videoStarsNum
+                videoStarsNum = item.videoStarsNum?.toString()
                 firstPlaySource = "nsc_" + (item.elementId ?: "")
                 // The defaults apply only when the page never set a value, or set it to null.
                 firstTierPlaySource = pageFirstTierPlaySource ?: "独立场景"
@@ -141,20 +141,20 @@ class MarketSinglePageItemComp @JvmOverloads constructor(
                 backToRecommend = false
 
                 fromType = item.fromType
-                playletPosition = item.playletPosition
-                recPageNum = item.recPageNum
-                recPlaylet = item.isRecPlaylet
+                playletPosition = item.playletPosition ?: -1
+                recPageNum = item.recPageNum ?: -1
+                isRecPlaylet = item.isRecPlaylet ?: -1
 
                 // mPosition is treated as 1-based, and a null counts as 1. For example, mPosition
                 // 3 gives bookIndex 2, and null gives 0.
                 bookIndex = (item.mPosition ?: 1) - 1
-                recReasonType = item.recReasonType
+                recReasonType = item.recReasonType?.toString()
                 recReason = item.recReason
-                rankId = item.rankId
+                rankId = item.rankId?.toIntOrNull()
                 rankActionTips = item.rankActionTips
                 showInfoType = item.showInfoType
                 cOmap = item.omap
-            }.start()
+            }?.start()
         }
 
 
@@ -234,7 +234,7 @@ class MarketSinglePageItemComp @JvmOverloads constructor(
                 columnPos = (item.columnPos ?: "").toString()
                 contentId = item.bookId ?: ""
                 contentName = item.bookName ?: ""
-                contentPos = item.listIndex
+                contentPos = item.listIndex ?: 0
                 playletId = item.bookId ?: ""
                 playletName = item.bookName ?: ""
                 playlet_id = item.bookId
@@ -268,7 +268,7 @@ class MarketSinglePageItemComp @JvmOverloads constructor(
                     }
                 }
             }
-            event.withOmapNode(node).track()
+            event.omapNode(node).track()
         } catch (_: Throwable) {
         }
 
@@ -307,7 +307,7 @@ class MarketSinglePageItemComp @JvmOverloads constructor(
             item.coverWap,
             placeHolder = placeHolder,
             error = placeHolder,
-            cornerRadius = DensityUtil.dp2px(8f),
+            cornerRadius = DensityUtil.dp2px(8),
             cornerType = RoundedCornersTransform.CornerType.ALL,
             vWidth = 84,
             vHeight = 120
@@ -329,7 +329,7 @@ class MarketSinglePageItemComp @JvmOverloads constructor(
     }
 
     private fun bindRankBadge(item: BookInfoVo) {
-        val rank = item.listIndex
+        val rank = item.listIndex ?: -1
         // listIndex is 0-based, and a negative value hides the badge. Index 99 shows "100", which
         // is drawn at 10sp so three digits fit.
         if (rank >= 0) {

@@ -43,7 +43,7 @@ class AudioRankFragment :
     private val bookList = mutableListOf<AudioRankBookVo>()
     private var subChannelList: List<AudioRankSubChannelVo> = emptyList()
     
-    override fun getLazyTag(): BaseLazyFragment.PageLazyTag = BaseLazyFragment.PageLazyTag.FILTER_AUDIOBOOK
+    override fun getPageLazyTag(): BaseLazyFragment.PageLazyTag = BaseLazyFragment.PageLazyTag.FILTER_AUDIOBOOK
 
     override fun isLazyLoadEnabled(): Boolean = false
 
@@ -66,7 +66,7 @@ class AudioRankFragment :
             // The list is emptied before reloading, so if the refresh ends without books the
             // loading-state observer shows the empty state.
             bookList.clear()
-            getRankVm()?.loadBySubChannel(getCurrentChannelId(), selectedRankId, isLoadMore = false)
+            getRankVm()?.loadBySubChannel(getCurrentChannelId(), selectedRankId, showPageLoading = false)
         }
         mViewBinding.layoutRefresh.setDzLoadMoreListener {
             getRankVm()?.loadMore(getCurrentChannelId(), selectedRankId)
@@ -124,7 +124,7 @@ class AudioRankFragment :
     }
 
     // Non-default tabs load their own channel data when shown
-    override fun onTabSelected() {
+    override fun onLazyLoad() {
         val channels = getRankVm()?.rankData?.value?.rankChannelVoList ?: return
         val currentTabIndex = channels.indexOfFirst { it.isDefault == 1 }.let {
             if (it < 0) 0 else it
@@ -154,7 +154,7 @@ class AudioRankFragment :
                 setComponent(AudioRankSubChannelComp::class.java)
                 setData(
                     AudioRankSubChannelComp.ViewData(
-                        subChannel = subChannel,
+                        sub = subChannel,
                         isSelected = subChannel.rankId == selectedRankId
                     )
                 )
@@ -194,13 +194,13 @@ class AudioRankFragment :
                 setData(
                     AudioRankItemComp.ViewData(
                         book = book,
-                        listIndex = index,
+                        index = index,
                         channelId = currentChannel.rankChannelId?.toString().orEmpty(),
                         channelName = currentChannel.title.orEmpty(),
-                        tabIndex = tabIndexStr,
+                        channelPos = tabIndexStr,
                         columnId = selectedRankId.orEmpty(),
                         columnName = currentSubChannel?.title.orEmpty(),
-                        columnIndex = columnIndex
+                        columnPos = columnIndex
                     )
                 )
                 setActionListener(object : AudioRankItemComp.ActionListener {

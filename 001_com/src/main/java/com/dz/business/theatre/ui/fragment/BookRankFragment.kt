@@ -39,7 +39,7 @@ class BookRankFragment : BaseLazyFragment<TheatreFragmentBookRankBinding, BookRa
     /** 子频道列表 */
     private var subChannelList: List<RankSubChannelVo> = emptyList()
 
-    override fun isPreloadEnabled(): Boolean = false
+    override val isPreloadEnabled: Boolean get() = false
     override fun getPageLazyTag(): PageLazyTag = PageLazyTag.FILTER_NOVEL
     override fun supportSkinTheme(): Boolean = true
 
@@ -77,7 +77,7 @@ class BookRankFragment : BaseLazyFragment<TheatreFragmentBookRankBinding, BookRa
         mViewBinding.layoutRefresh.setDzRefreshListener {
             // Cleared first so the refreshed first page is not appended to stale books.
             bookList.clear()
-            getBookRankVm()?.loadBySubChannel(getCurrentRankChannelId(), selectedRankId, isFirst = false)
+            getBookRankVm()?.loadBySubChannel(getCurrentRankChannelId(), selectedRankId, showPageLoading = false)
         }
 
         // 上拉加载
@@ -174,7 +174,7 @@ class BookRankFragment : BaseLazyFragment<TheatreFragmentBookRankBinding, BookRa
     /**
      * Null unless hosted by BookRankActivity; every VM-dependent step then does nothing.
      */
-    private fun getBookRankVm(): BookRankVM? = (activity as? BookRankActivity)?.vm
+    private fun getBookRankVm(): BookRankVM? = (activity as? BookRankActivity)?.getVm()
 
     /**
      * 更新书籍列表 Cell
@@ -192,7 +192,7 @@ class BookRankFragment : BaseLazyFragment<TheatreFragmentBookRankBinding, BookRa
         // indices stay in step with the list order.
         val cells = bookList.mapIndexed { index, book ->
             book.listIndex = index
-            RecyclerCell2<BookRankItemComp>().apply {
+            RecyclerCell2<BookRankItemComp.BookRankItemViewData>().apply {
                 setComponent(BookRankItemComp::class.java)
                 setData(
                     BookRankItemComp.BookRankItemViewData(
@@ -219,7 +219,7 @@ class BookRankFragment : BaseLazyFragment<TheatreFragmentBookRankBinding, BookRa
      */
     private fun updateSubChannelCells() {
         val cells = subChannelList.map { channel ->
-            RecyclerCell2<BookRankSubChannelComp>().apply {
+            RecyclerCell2<BookRankSubChannelComp.BookRankSubChannelViewData>().apply {
                 setComponent(BookRankSubChannelComp::class.java)
                 // 通过 data 传递子频道及其选中状态
                 setData(BookRankSubChannelComp.BookRankSubChannelViewData(channel, channel.rankId == selectedRankId))

@@ -9,7 +9,7 @@ import com.dz.business.track.trace.OmapNode
  */
 class BookRankItemClickHandler : BookRankItemComp.BookRankItemActionListener {
 
-    override fun onItemClick(data: BookRankItemComp.BookRankItemViewData?) {
+    override fun onBookClick(data: BookRankItemComp.BookRankItemViewData?) {
         // Missing data, book or book id means no navigation.
         data ?: return
         val book = data.book ?: return
@@ -36,7 +36,7 @@ class BookRankItemClickHandler : BookRankItemComp.BookRankItemActionListener {
         }
 
         val intent = ReaderMR.getInstance().reader()
-        intent.setBookId(bookId)
+        intent.bookId = bookId
         intent.routeSource = omap.toJson()
         intent.start()
     }

@@ -78,7 +78,7 @@ class BookRankActivity : BaseActivity<TheatreActivityBookRankBinding, BookRankVM
     }
 
     override fun initView() {
-        SensorTracker.ignoreTrack(mViewBinding.tabBar)
+        SensorTracker.ignoreView(mViewBinding.tabBar)
     }
 
     override fun initStatusComponent(): StatusComponent {
@@ -103,7 +103,7 @@ class BookRankActivity : BaseActivity<TheatreActivityBookRankBinding, BookRankVM
         // Pages are built from channelList, which the tab adapter also counts, so tabs and pages
         // line up one to one.
         channelList.forEachIndexed { index, _ ->
-            fragments.add(BookRankFragment.newInstance(index))
+            fragments.add(BookRankFragment.createWithTabIndex(index))
         }
 
         pagerAdapter = FragmentStateViewPagerAdapter(this, fragments)
@@ -177,7 +177,7 @@ class BookRankActivity : BaseActivity<TheatreActivityBookRankBinding, BookRankVM
                     })
                     // This tab is left out of SensorTracker auto-tracking because its click is
                     // reported by hand above.
-                    SensorTracker.ignoreTrack(this)
+                    SensorTracker.ignoreView(this)
                 }
                 // Forwards IPagerTitleView calls to the text view, so selection still drives its
                 // colours while the frame adds margins around the tab background.
@@ -195,7 +195,7 @@ class BookRankActivity : BaseActivity<TheatreActivityBookRankBinding, BookRankVM
                         )
                     }
                 }
-                SensorTracker.ignoreTrack(container)
+                SensorTracker.ignoreView(container)
                 return container
             }
 

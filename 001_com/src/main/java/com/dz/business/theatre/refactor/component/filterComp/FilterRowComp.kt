@@ -106,7 +106,7 @@ class FilterRowComp @JvmOverloads constructor(
             // Only items whose selection actually changes are rebound.
             if (it.isSelected != isSelected) {
                 it.isSelected = isSelected
-                it.index?.let { i -> mViewBinding.rlItems.updateCell(i, it) }
+                it.index?.let { i -> mViewBinding.rlItems.updateCell(mViewBinding.rlItems.getCell(i), it) }
             }
         }
         scrollToCenter(selId)

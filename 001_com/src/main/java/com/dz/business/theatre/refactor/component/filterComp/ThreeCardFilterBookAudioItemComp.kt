@@ -36,7 +36,7 @@ class ThreeCardFilterBookAudioItemComp @JvmOverloads constructor(
         }
 
     override fun initListener() {
-        registerClickAction(mViewBinding.root, block = { onDataClick() })
+        registerClickAction(mViewBinding.root) { onDataClick() }
     }
 
     override fun initView() {

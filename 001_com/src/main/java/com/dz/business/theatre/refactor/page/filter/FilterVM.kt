@@ -53,7 +53,7 @@ class FilterVM: PageVM<FilterIntent>() {
       pageFlag = ""
     }
     TheatreApi.instance.theatreRelated()
-      .setParams(topicCode, timeCode, typeCode, popularityCode, pageFlag)
+      .applyFilters(topicCode, timeCode, typeCode, popularityCode, pageFlag)
       .onStart {
       }
       .onSuccess {

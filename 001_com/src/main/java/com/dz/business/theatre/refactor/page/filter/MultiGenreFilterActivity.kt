@@ -109,8 +109,8 @@ class MultiGenreFilterActivity : BaseActivity<TheatreActivityMultiGenreFilterBin
   }
 
   override fun getScreenUrl(): String? {
-    if (currentFragment is BaseFragment) {
-      return (currentFragment as BaseFragment).getClassName() ?:super.getScreenUrl()
+    if (currentFragment is BaseFragment<*, *>) {
+      return (currentFragment as BaseFragment<*, *>).className
     }
     return super.getScreenUrl()
   }

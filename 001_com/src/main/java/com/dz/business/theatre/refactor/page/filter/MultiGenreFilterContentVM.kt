@@ -27,7 +27,7 @@ class MultiGenreFilterContentVM : PageVM<RouteIntent>() {
     /** 内容类型：通过 Bundle 传入 */
     val contentType: String by lazy {
         // Read on first access. A missing Bundle or key falls back to "drama".
-        getBundle()?.getString("fragment_content_type") ?: "drama"
+        getArguments()?.getString("fragment_content_type") ?: "drama"
     }
 
     // ========== LiveData ==========
@@ -54,7 +54,7 @@ class MultiGenreFilterContentVM : PageVM<RouteIntent>() {
     /** 保存当前选中的 name，key 为 dimension_type */
     private val selectedNames = mutableMapOf<Int, String>()
 
-    override fun initData() {
+    override fun onViewLoaded() {
         requestFilterData(true)
     }
 
@@ -164,7 +164,7 @@ class MultiGenreFilterContentVM : PageVM<RouteIntent>() {
         }
 
         val req = TheatreApi.instance.theatreRelated()
-            .setParams(
+            .applyFilters(
                 getGenreCode(),
                 getTimeCode(),
                 getTypeCode(),

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dz.business.base.theatre.intent.MultiGenreFilterIntent
 import com.dz.business.base.vm.PageVM
+import com.dz.foundation.base.module.AppModule
 import com.dz.business.theatre.R
 
 /**
@@ -12,15 +13,18 @@ import com.dz.business.theatre.R
 class MultiGenreFilterVM : PageVM<MultiGenreFilterIntent>() {
 
     /** 当前选中的 Tab 索引 */
+    @get:JvmName("currentIndexValue")
+    @set:JvmName("currentIndexValue")
     var currentIndex = 0
 
     /** Tab 标题列表 */
     val tabTitles = mutableListOf<String>()
 
     /** Tab 对应的 Fragment 列表 */
+    @get:JvmName("fragmentsValue")
     val fragments = mutableListOf<Fragment>()
 
-    override fun initData() {
+    override fun onViewLoaded() {
         buildTabs()
     }
 
@@ -32,7 +36,7 @@ class MultiGenreFilterVM : PageVM<MultiGenreFilterIntent>() {
         tabTitles.clear()
         fragments.clear()
 
-        val fragmentContext = getApplication()
+        val fragmentContext = AppModule.getApplication()
 
         // This local list hides the field, which is updated through this.tabTitles. It is indexed
         // in step with contentTypes, so both lists need the same length and order.

@@ -92,7 +92,7 @@ class MarketSinglePageFragment :
         // This view model is activity-scoped, so data the host already loaded can be reused here.
         // A non-empty column list skips the network load below.
         val pageVm = ViewModelProvider(requireActivity()).get(MarketSinglePageVM::class.java)
-        val initialColumn = pageVm.getTheatreInfoLiveData().value
+        val initialColumn = pageVm.theatreInfoLiveData.value
             ?.columnData?.firstOrNull()
         // The header cell is only shown when the first column has a non-blank title.
         if (!initialColumn?.columnTitle.isNullOrBlank()) {
@@ -106,18 +106,18 @@ class MarketSinglePageFragment :
             thirdTierPlaySource
         )
         MarketSinglePageItemComp.setPageOriginName(originName)
-        val cachedColumns = pageVm.getTheatreInfoLiveData().value?.columnData
+        val cachedColumns = pageVm.theatreInfoLiveData.value?.columnData
         LogUtil.logDebug(
             "MarketSinglePage",
             "Fragment initView render: columns.size=${cachedColumns?.size}, firstColumn.videoData.size=${cachedColumns?.firstOrNull()?.videoData?.size}"
         )
         if (!cachedColumns.isNullOrEmpty()) {
-            pageVm.getTheatreInfoLiveData().value?.let {
+            pageVm.theatreInfoLiveData.value?.let {
                 mViewModel.applyTheatreInfo(it)
             }
             // With no tag adapter this falls back to index 0, the first channel, which is the same
             // channel shown when the tabs are hidden.
-            val currentChannel = channelGroup?.channelData?.getOrNull(tagAdapter?.selectedIndex ?: 0)
+            val currentChannel = channelGroup?.channelData?.getOrNull(tagAdapter?.getSelectedIndex() ?: 0)
             mViewModel.bindColumns(cachedColumns, currentChannel)
             bookList.clear()
             cachedColumns.forEach { column ->
@@ -128,10 +128,10 @@ class MarketSinglePageFragment :
             trackRefresh(2, 1)
             trackPageView("首屏加载完成")
         } else {
-            val currentChannel = channelGroup?.channelData?.getOrNull(tagAdapter?.selectedIndex ?: 0)
+            val currentChannel = channelGroup?.channelData?.getOrNull(tagAdapter?.getSelectedIndex() ?: 0)
             mViewModel.loadColumnData(
                 channelId = currentChannel?.channelId,
-                tabName = currentChannel?.channelName
+                channelKey = currentChannel?.channelName
             )
         }
     }
@@ -152,12 +152,12 @@ class MarketSinglePageFragment :
     }
 
     private fun currentChannelName(): String {
-        val pos = tagAdapter?.selectedIndex ?: return ""
+        val pos = tagAdapter?.getSelectedIndex() ?: return ""
         return channelGroup?.channelData?.getOrNull(pos)?.channelName.orEmpty()
     }
 
     private fun currentChannelId(): Long? {
-        val pos = tagAdapter?.selectedIndex ?: return null
+        val pos = tagAdapter?.getSelectedIndex() ?: return null
         return channelGroup?.channelData?.getOrNull(pos)?.channelId
     }
 
@@ -172,7 +172,7 @@ class MarketSinglePageFragment :
         }
         mViewBinding.vTabTopSpace.visibility = View.VISIBLE
         mViewBinding.rvTabs.visibility = View.VISIBLE
-        getStatusComponent().bellow(mViewBinding.rvTabs)
+        _baseStatusComponent.bellow(mViewBinding.rvTabs)
 
         // Only positive ids are looked up. An id not found among the channels falls back to the
         // first tab.
@@ -182,22 +182,24 @@ class MarketSinglePageFragment :
             0
         }
         tagAdapter = TagAdapter(channels, this).apply {
-            selectedIndex = adapterPos
-            setOnItemClickListener(object : TagAdapter.OnItemClickListener {
-                override fun onItemClick(item: ChannelDataVo, position: Int) {
-                    // Clicking the tab that is already selected does nothing, so no reload
-                    // happens.
-                    if (selectedIndex != position) {
-                        selectedIndex = position
-                        bookList.clear()
-                        isTabSwitch = true
-                        mViewModel.loadColumnData(
-                            channelId = item.channelId,
-                            tabName = item.channelName
-                        )
-                    }
+            setSelectedIndex(adapterPos)
+            var loadedIndex = adapterPos
+            // TagAdapter hands the clicked channel's id after moving its own selection to it.
+            setOnItemClickListener { channelId ->
+                val position = channels.indexOfFirst { it.channelId == channelId }
+                val item = channels[position]
+                // Clicking the tab that is already selected does nothing, so no reload
+                // happens.
+                if (loadedIndex != position) {
+                    loadedIndex = position
+                    bookList.clear()
+                    isTabSwitch = true
+                    mViewModel.loadColumnData(
+                        channelId = item.channelId,
+                        channelKey = item.channelName
+                    )
                 }
-            })
+            }
         }
 
         if (mViewBinding.rvTabs.layoutManager == null) {
@@ -306,12 +308,12 @@ class MarketSinglePageFragment :
                     put("channel_name", channelName)
                 }
             }
-            Tracker.trackEventToSensor("RefreshPage", params)
+            Tracker.trackToSensor("RefreshPage", params)
         }
     }
 
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
-        mViewModel.getColumnLiveData().observe(lifecycleOwner) { columns ->
+        mViewModel.columnLiveData.observe(lifecycleOwner) { columns ->
             if (isLoadMore) {
                 columns.forEach { column ->
                     column.videoData?.let { bookList.addAll(it) }
@@ -335,7 +337,7 @@ class MarketSinglePageFragment :
             }
         }
 
-        mViewModel.getLoadStateLiveData().observe(lifecycleOwner) { (success, hasMore) ->
+        mViewModel.loadStateLiveData.observe(lifecycleOwner) { (success, hasMore) ->
             if (isTabSwitch) {
                 isTabSwitch = false
                 trackRefresh(1, if (success) 1 else 3)
@@ -362,7 +364,7 @@ class MarketSinglePageFragment :
             }
         }
 
-        mViewModel.getErrorLiveData().observe(lifecycleOwner) {
+        mViewModel.errorLiveData.observe(lifecycleOwner) {
             renderBooks()
             trackRefresh(5, 3)
         }

@@ -141,9 +141,9 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
                 // rest of this method still runs, storing null data and tracking exposure.
                 if (channelList.isNullOrEmpty()) {
                     //没有数据
-                    statusPoster().error(Exception("服务异常"))
-                        .actionText("刷新")
-                        .actionListener {
+                    statusPoster().setError(Exception("服务异常"))
+                        .setActionText("刷新")
+                        .setActionListener {
                             loadTheatreData()
                         }
                         .post()
@@ -211,7 +211,7 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
             }
 
             override fun onFail(e: Exception) {
-                statusPoster().error(e).actionText("刷新").actionListener {
+                statusPoster().setError(e).setActionText("刷新").setActionListener {
                     loadTheatreData()
                 }.post()
                 trackChannelExposure(TheatreManager.RefreshResult.error.value)
@@ -584,7 +584,7 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
      */
     fun checkAndRefreshAds() {
         val now = System.currentTimeMillis()
-        val iv = AdVoMemCache.getAdIntervalSec()
+        val iv = AdVoMemCache.getAdIntervalTime()
         // Both values are only for the log. -1 means no baseline. For example, a refresh 45 s ago
         // gives elapsedSec = 45, and a close end time 20 s ahead gives cooldownRemainSec = 20.
         val elapsedSec = if (lastAdRefreshTime > 0) (now - lastAdRefreshTime) / 1000 else -1L
@@ -624,7 +624,7 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
         }
 
         // 清除缓存并刷新广告，记录本次刷新时间点（用于下次时间间隔计算）
-        AdVoMemCache.clear()
+        AdVoMemCache.destroyAll()
         TheatreEventService.instance.refreshTheatreAd().post(Unit)
         lastAdRefreshTime = now
         LogUtil.info(AD_TAG, "checkAndRefreshAds: 触发广告刷新 intervalElapsed=$intervalElapsed cooldownExpired=$cooldownExpired")
