@@ -9,6 +9,7 @@ import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
 import com.dz.business.base.network.quality.api.NetworkConfigMS
 import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
+import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
@@ -20,6 +21,9 @@ import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.teen.TeenModule
+import com.dz.business.theatre.ui.page.AudioRankActivity
+import com.dz.business.theatre.ui.page.BookRankActivity
+import com.dz.business.theatre.ui.page.MarketSinglePageActivity
 import com.dz.business.video.VideoModule
 import com.dz.business.watching.WatchingModule
 import com.dz.business.web.ui.page.ExternalWebActivity
@@ -73,5 +77,9 @@ object BusinessModuleInit {
         // The web pages (agreement links, teen mode, bridge links) until WebModule, which binds them too, is in.
         Router.register(WebMR.getInstance().webViewPage(), WebActivity::class.java)
         Router.register(WebMR.getInstance().webViewExternalPage(), ExternalWebActivity::class.java)
+        // The theatre pages in the build until TheatreModule, which binds them too, is in.
+        Router.register(TheatreMR.get().bookRank(), BookRankActivity::class.java)
+        Router.register(TheatreMR.get().audioRank(), AudioRankActivity::class.java)
+        Router.register(TheatreMR.get().marketSinglePage(), MarketSinglePageActivity::class.java)
     }
 }

@@ -38,8 +38,8 @@ class AudioRankSubChannelComp @JvmOverloads constructor(
     }
 
     override fun initView() {
-        // Tracking is registered once in initView, not on each bind.
-        SensorTracker.trackView(this)
+        // Kept out of the SDK's automatic click tracking: the fragment reports the click itself.
+        SensorTracker.ignoreView(this)
     }
 
     override fun initListener() {

@@ -27,8 +27,8 @@ class BookRankSubChannelComp @JvmOverloads constructor(
     override var mActionListener: BookRankSubChannelActionListener? = null
 
     override fun initView() {
-        // Registered once per instance, at init rather than per bind.
-        SensorTracker.registerView(this)
+        // Kept out of the SDK's automatic click tracking: the fragment reports the click itself.
+        SensorTracker.ignoreView(this)
     }
 
     override fun initData() {

@@ -241,10 +241,10 @@ class MarketSinglePageItemComp @JvmOverloads constructor(
                 bookIndex = item.listIndex
                 playletPosition = item.playletPosition.toString()
                 recPageNum = item.recPageNum.toString()
-                recPlaylet = item.isRecPlaylet.toString()
+                isRecPlaylet = item.isRecPlaylet?.toString()
                 followNum = item.videoStarsNumActual
                 fromType = item.fromType
-                strategyInfo = item.omap
+                setStrategyInfo(item.omap)
                 // Type 1 reports the rank text only, type 2 the recommendation reason only, and
                 // anything else neither.
                 when (item.showInfoType) {
