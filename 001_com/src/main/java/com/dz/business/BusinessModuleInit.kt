@@ -21,6 +21,7 @@ import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.teen.TeenModule
+import com.dz.business.theatre.refactor.page.filter.MultiGenreFilterActivity
 import com.dz.business.theatre.ui.page.AudioRankActivity
 import com.dz.business.theatre.ui.page.BookRankActivity
 import com.dz.business.theatre.ui.page.MarketSinglePageActivity
@@ -81,5 +82,6 @@ object BusinessModuleInit {
         Router.register(TheatreMR.get().bookRank(), BookRankActivity::class.java)
         Router.register(TheatreMR.get().audioRank(), AudioRankActivity::class.java)
         Router.register(TheatreMR.get().marketSinglePage(), MarketSinglePageActivity::class.java)
+        Router.register(TheatreMR.get().multiGenreFilterActivity(), MultiGenreFilterActivity::class.java)
     }
 }

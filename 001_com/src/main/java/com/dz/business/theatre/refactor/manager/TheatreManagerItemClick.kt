@@ -104,9 +104,9 @@ internal suspend fun VideoListIntent.applyItemClickIntent(
 
         // mPosition counts from 1, so position 3 gives index 2. A missing position gives 0.
         bookIndex = (bookInfoVo?.mPosition ?: 1) - 1//index从0开始
-        recReasonType = bookInfoVo?.recReasonType?.toString()
+        recReasonType = bookInfoVo?.recReasonType
         recReason = bookInfoVo?.recReason
-        rankId = bookInfoVo?.rankId?.toIntOrNull()
+        rankId = bookInfoVo?.rankId
 
         rankActionTips = bookInfoVo?.rankActionTips
         showInfoType = bookInfoVo?.showInfoType

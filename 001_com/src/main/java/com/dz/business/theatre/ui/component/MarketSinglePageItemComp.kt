@@ -148,9 +148,9 @@ class MarketSinglePageItemComp @JvmOverloads constructor(
                 // mPosition is treated as 1-based, and a null counts as 1. For example, mPosition
                 // 3 gives bookIndex 2, and null gives 0.
                 bookIndex = (item.mPosition ?: 1) - 1
-                recReasonType = item.recReasonType?.toString()
+                recReasonType = item.recReasonType
                 recReason = item.recReason
-                rankId = item.rankId?.toIntOrNull()
+                rankId = item.rankId
                 rankActionTips = item.rankActionTips
                 showInfoType = item.showInfoType
                 cOmap = item.omap
