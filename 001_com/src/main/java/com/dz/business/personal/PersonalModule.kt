@@ -2,6 +2,7 @@ package com.dz.business.personal
 
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.personal.PersonalModuleService
+import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.business.personal.ui.page.MessageSettingActivity
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
 import com.dz.business.personal.ui.page.MyAccountActivity
@@ -16,5 +17,6 @@ class PersonalModule : LibModule() {
         Router.register(PersonalMR.get().multipleSpeed(), MultipleSpeedActivity::class.java)
         Router.register(PersonalMR.get().goToMyAccount(), MyAccountActivity::class.java)
         Router.register(PersonalMR.get().messageSetting(), MessageSettingActivity::class.java)
+        Router.register(PersonalMR.get().login(), LoginEntranceActivity::class.java)
     }
 }

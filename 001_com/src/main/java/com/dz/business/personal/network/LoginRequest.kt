@@ -51,11 +51,11 @@ class LoginRequest : BaseDataRequest<HttpResponseModel<LoginResponseBean>>() {
      * progress, or 0 if that is null. For example, rate 5 and progress 3 give 3.
      */
     private fun getWelfareFrom(): Int {
-        val rate = WelfareService.getService()?.getRate()
+        val rate = WelfareService.get()?.getRate()
         val from = if (rate == null || rate < 0) {
             0
         } else {
-            WelfareService.getService()?.getProgress() ?: 0
+            WelfareService.get()?.getProgress() ?: 0
         }
         return from
     }

@@ -136,7 +136,7 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
         loginIntent?.run {
             val from = getFrom()
             mViewModel.setFromPage(from)
-            WelfareService.appService()?.setFrom(from)
+            WelfareService.appService()?.setProgress(from)
         }
 
         // This must run after setFromPage above, so the request is sent with the source page taken

@@ -1,0 +1,84 @@
+package com.dz.business.personal
+
+import android.content.Context
+import android.provider.Settings
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.personal.PersonalMR
+import com.dz.business.base.personal.intent.LoginCallback
+import com.dz.business.base.utils.CommInfoUtil
+import com.dz.business.personal.ui.page.LoginEntranceActivity
+import com.dz.foundation.base.module.AppModule
+import com.dz.stub.apiserver.ApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSubscriptionManager
+
+/**
+ * Login: the login route opens the login entrance, which signs in by one-key (the device's SIM
+ * number) and keeps the user's id and token that later requests send; the page that asked hears
+ * the success.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LoginJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = ApiServer(0).publish()
+
+    @After
+    fun stop() {
+        server.stop()
+        System.clearProperty(OneKeyLoginManager.PHONE_PROPERTY)
+    }
+
+    @Test
+    fun oneKeySignInFromTheLoginRouteKeepsTheUsersToken() {
+        AppModule.attachBaseContext(app)
+        PersonalModule().onCreate()
+        AppSettings.setNickname("")
+        AppSettings.languageCode = "300001"
+        // The device: mobile data on, a SIM of a one-key operator, its number known to the sign-in service.
+        Settings.Global.putInt(app.contentResolver, "mobile_data", 1)
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1)
+        val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        shadowOf(telephony).setSimOperator("46001")
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), telephony)
+        System.setProperty(OneKeyLoginManager.PHONE_PROPERTY, "13800000001")
+
+        var result = ""
+        val login = PersonalMR.get().login()
+        login.setRouteCallback("LoginJobTest", object : LoginCallback {
+            override fun onLoginSuccess() {
+                result = "success"
+            }
+
+            override fun onLoginError(code: Int, msg: String) {
+                result = "failed: $msg"
+            }
+        })
+        login.start()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(LoginEntranceActivity::class.java.name, started.component!!.className)
+
+        val page = Robolectric.buildActivity(LoginEntranceActivity::class.java, started).setup().get()
+        repeat(250) {
+            if (result.isNotEmpty()) return@repeat
+            shadowOf(page.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("success", result)
+        assertTrue(CommInfoUtil.isLogin())
+        assertEquals("100001", AppSettings.languageCode)
+        assertTrue(page.isFinishing)
+    }
+}
