@@ -5,7 +5,7 @@ import com.dz.business.base.data.bean.BaseBean
 import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.base.reader.ReaderAudioService
 import com.dz.business.base.utils.JsonUtil
-import com.dz.business.reader.ReaderDaoProvider
+import com.dz.business.reader.ReaderDBHelper
 import com.dz.business.reader.repository.entity.NovelBookEntity
 import com.dz.business.repository.entity.HistoryEntity
 
@@ -57,7 +57,7 @@ class HistoryHomeRepository {
         // An empty id list returns 0 without touching the database.
         if (bookIds.isEmpty()) return 0
         // The list is spread into the DAO's vararg parameter.
-        return ReaderDaoProvider.bookDao().countByIds(*bookIds.toTypedArray())
+        return ReaderDBHelper.getNovelBookDao().countByIds(*bookIds.toTypedArray())
     }
 
     suspend fun countTheatreEntries(videoIds: List<String>): Int {
