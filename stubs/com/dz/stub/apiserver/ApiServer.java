@@ -40,6 +40,8 @@
  *   dramas    [{bookId, bookName, introduction, tags[], channelId, chapters (count), finished,
  *             heat}]: chapter i (1-based) of a drama has chapterId "<bookId>_<i>".
  *   ranks     [{rankId, rankName, sortBy: "heat" | "follows"}]
+ *   orders    [{orderId, flowPoint, goldStatus, payAmount, productName, ...}]: the welfare mall's
+ *             order records (orderRecords).
  *   tasks     [{taskId, title, action, target, award}]: taskReport adds progress to the tasks of
  *             its action (108 watch seconds, which 1301 adds to as well; 201 reward ads, which
  *             adReward and adOperate add to); taskReward pays award once a task reaches target.
@@ -358,6 +360,7 @@ public final class ApiServer {
             case "readReport": return readReport(r);
             case "signIn": return signIn(r);
             case "coinRecord": return coinRecord(r);
+            case "orderRecords": return orderRecords(r);
             case "channels": return channels();
             case "theatre": return theatre(r);
             case "feed": return feed(r, dramas());
@@ -657,6 +660,28 @@ public final class ApiServer {
         JsonObject o = new JsonObject();
         o.add("recordList", gson.toJsonTree(r.user.coinRecords));
         o.addProperty("coins", r.user.coins);
+        return o;
+    }
+
+    /**
+     * The welfare mall's order records ("orders" of the data file), one page: "goldStatus" 0 lists the
+     * orders whose coins are not yet paid, 1 those paid ("finish"), 2 the refunded; absent, all.
+     */
+    private JsonObject orderRecords(Request r) {
+        int status = r.params.has("goldStatus") ? num(r.params, "goldStatus") : -1;
+        JsonArray list = new JsonArray();
+        for (JsonElement element : array(data, "orders")) {
+            JsonObject order = element.getAsJsonObject();
+            boolean refunded = str(order, "flowPoint").equals("refund");
+            boolean paid = str(order, "goldStatus").equals("finish");
+            if (status == -1 || status == 0 && !paid && !refunded || status == 1 && paid || status == 2 && refunded) {
+                list.add(order);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("orderList", list);
+        o.addProperty("hasMore", false);
+        o.addProperty("pageFlag", "");
         return o;
     }
 

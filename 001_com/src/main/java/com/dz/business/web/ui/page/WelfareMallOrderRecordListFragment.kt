@@ -52,7 +52,7 @@ class WelfareMallOrderRecordListFragment :
             // With no item animator, notifyItemChanged redraws a row without a change animation.
             setItemAnimator(null)
             addCell(
-                RecyclerCell2<Any>().setViewClass(WelfareMallOrderRecordHeaderComp::class.java)
+                RecyclerCell2<Any>().setViewClass(WelfareMallOrderRecordHeaderComp::class.java).setViewData(Unit)
             )
         }
     }
@@ -124,7 +124,7 @@ class WelfareMallOrderRecordListFragment :
                 removeAllCells()
                 // The header is re-added first so it stays at index 0 and the item-count check
                 // above keeps counting it.
-                addCell(RecyclerCell2<Any>().setViewClass(WelfareMallOrderRecordHeaderComp::class.java))
+                addCell(RecyclerCell2<Any>().setViewClass(WelfareMallOrderRecordHeaderComp::class.java).setViewData(Unit))
                 addOrderCells(this, newItems)
                 if (newItems.isEmpty()) {
                     mViewModel.statusPoster().empty().setDescription("暂无相关订单记录").post()

@@ -55,9 +55,9 @@ public final class RecyclerExposeHelper {
         return null;
     }
 
-    /** A cell keeps the list's own layout params. */
+    /** A cell gets the list's own layout params (full width, its own height), as DzRecyclerView gives one that names none. */
     public static RecyclerView.LayoutParams onCreateRecyclerViewItem(View item, DzRecyclerView parent, View itemView) {
-        return null;
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /** The cell is exposed when any part of it is on screen. */
