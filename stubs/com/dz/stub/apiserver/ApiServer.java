@@ -34,6 +34,10 @@
  *             below says which params it reads). A part that adds a code maps it here; a code
  *             not listed gets the error envelope (404).
  *             Drama reviews: reviewList, reviewPublish, reviewLike, reviewDelete.
+ *             Music: musicChannel, musicPlaylist, musicChart, musicPlaylists, musicPlayUrl.
+ *   music     {songs: [{songId, name, singerName, albumName, duration, lyricUrl}], playlists:
+ *             [{playlistId, name, desc, songs: [songId]}], charts: [{chartId, name, updateDesc,
+ *             songs: [songId]}], pageSize}: the music channel's songs and lists.
  *   users     [{userId, nickName, phone, coins, vip}]: accounts that can log in by phone.
  *   newUserCoins  coins of a device user that init 1103 creates.
  *   channels  [{channelId, channelName}]
@@ -382,6 +386,11 @@ public final class ApiServer {
             case "login": return login(r);
             case "logout": return logout(r);
             case "deregister": return deregister(r);
+            case "musicChannel": return musicChannel(r);
+            case "musicPlaylist": return musicList(r, "playlists", "playlistId");
+            case "musicChart": return musicList(r, "charts", "chartId");
+            case "musicPlaylists": return musicPlaylists(r);
+            case "musicPlayUrl": return musicPlayUrl(r);
             default: throw new Failure("未知处理: " + handler);
         }
     }
@@ -806,6 +815,107 @@ public final class ApiServer {
     }
 
     /** A rank ("rankId", else the first): the dramas sorted by heat or by followers. */
+    // ---- music (data file "music": songs, playlists, charts, pageSize) ----
+
+    /** A song of the data file as the app's MusicSongItem reads it; its cover is a placeholder here. */
+    private JsonObject musicSong(Request r, String songId) {
+        for (JsonElement element : array(object(data, "music"), "songs")) {
+            JsonObject song = element.getAsJsonObject();
+            if (songId.equals(str(song, "songId"))) {
+                JsonObject o = song.deepCopy();
+                o.addProperty("coverUrl", r.root + "/files/song_" + songId + ".png");
+                return o;
+            }
+        }
+        throw new Failure("no song " + songId);
+    }
+
+    /** Songs (ids) of a list, one page: page 1 is the first, pageSize from the data file. */
+    private JsonObject musicPage(Request r, JsonArray ids, String idKey, String id) {
+        int size = Math.max(1, num(object(data, "music"), "pageSize"));
+        int page = Math.max(1, num(r.params, "page"));
+        JsonArray songs = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
+            songs.add(musicSong(r, ids.get(i).getAsString()));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty(idKey, id);
+        o.addProperty("songCount", ids.size());
+        o.add("songs", songs);
+        o.addProperty("page", page + 1);
+        o.addProperty("hasMore", page * size < ids.size());
+        return o;
+    }
+
+    /** A list card: id, name, cover, song count, description (no songs). */
+    private JsonObject musicListItem(Request r, JsonObject list, String idKey) {
+        JsonObject o = new JsonObject();
+        o.addProperty(idKey, str(list, idKey));
+        o.addProperty("name", str(list, "name"));
+        o.addProperty("coverUrl", r.root + "/files/" + str(list, idKey) + ".png");
+        o.addProperty("songCount", array(list, "songs").size());
+        o.addProperty("desc", str(list, "desc"));
+        o.addProperty("updateDesc", str(list, "updateDesc"));
+        return o;
+    }
+
+    /** 6261 playlist / 6262 chart detail: params playlistId or chartId, page. */
+    private JsonObject musicList(Request r, String kind, String idKey) {
+        String id = r.param(idKey);
+        for (JsonElement element : array(object(data, "music"), kind)) {
+            JsonObject list = element.getAsJsonObject();
+            if (id.equals(str(list, idKey))) return musicPage(r, array(list, "songs"), idKey, id);
+        }
+        throw new Failure("no list " + id);
+    }
+
+    /** 6260 the music channel: the playlists, the charts with their first songs, a page of all songs as recommendations. */
+    private JsonObject musicChannel(Request r) {
+        JsonObject music = object(data, "music");
+        JsonArray playlists = new JsonArray();
+        for (JsonElement element : array(music, "playlists")) {
+            playlists.add(musicListItem(r, element.getAsJsonObject(), "playlistId"));
+        }
+        JsonArray charts = new JsonArray();
+        for (JsonElement element : array(music, "charts")) {
+            JsonObject chart = element.getAsJsonObject();
+            JsonObject item = musicListItem(r, chart, "chartId");
+            item.add("songs", musicPage(r, array(chart, "songs"), "chartId", str(chart, "chartId")).get("songs"));
+            charts.add(item);
+        }
+        JsonArray ids = new JsonArray();
+        for (JsonElement element : array(music, "songs")) ids.add(str(element.getAsJsonObject(), "songId"));
+        JsonObject o = musicPage(r, ids, "channel", "music");
+        o.remove("channel");
+        o.remove("songCount");
+        o.add("recommendations", o.remove("songs"));
+        o.add("playlists", playlists);
+        o.add("charts", charts);
+        return o;
+    }
+
+    /** 6263 more playlists: all of them on page 1. */
+    private JsonObject musicPlaylists(Request r) {
+        JsonObject o = musicChannel(r);
+        JsonObject page = new JsonObject();
+        page.add("playlists", o.get("playlists"));
+        page.addProperty("page", 2);
+        page.addProperty("hasMore", false);
+        return page;
+    }
+
+    /** 6264 a song's play address (a placeholder file) valid for an hour; an unknown song is refused. */
+    private JsonObject musicPlayUrl(Request r) {
+        String songId = r.param("songId");
+        musicSong(r, songId);
+        JsonObject o = new JsonObject();
+        o.addProperty("songId", songId);
+        o.addProperty("playUrl", r.root + "/files/song_" + songId + ".mp3");
+        o.addProperty("expireTime", System.currentTimeMillis() + 3_600_000L);
+        o.addProperty("fileFormat", "mp3");
+        return o;
+    }
+
     private JsonObject rank(Request r) {
         JsonObject rank = null;
         for (JsonElement element : array(data, "ranks")) {

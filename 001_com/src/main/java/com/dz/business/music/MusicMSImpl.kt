@@ -74,30 +74,30 @@ class MusicMSImpl : MusicService {
      */
     private val appForegroundObserver = object : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
-            showFloatBarIfActive()
+            onAudioCompShown()
         }
     }
 
     /**
      * This only records tab context for tracking and the playing list, and it starts no playback.
      */
-    override fun playSong(name: String, id: Long, groupName: String, position: Int) {
+    override fun playSong(name: String, id: Long, groupName: String?, position: Int) {
         MusicTrackUtil.setTabName(name)
         PlayingListManager.setTabId(id.toString())
         PlayingListManager.setTabGroupName(groupName)
         PlayingListManager.setTabPosition(position.toString())
     }
 
-    override fun openPlayerPage() {
+    override fun release() {
         LogUtil.logDebug(TAG, "openPlayerPage")
         MusicMR.get().musicPlayer().start()
     }
 
-    override fun pauseMusic() {
+    override fun playNext() {
         MusicPlayer.instance.pause()
     }
 
-    override fun playSongAndOpenPlayer(
+    override fun startPlayWithSource(
         song: MusicSongItem,
         sourceType: MusicSourceType,
         sourceName: String?,
@@ -120,7 +120,7 @@ class MusicMSImpl : MusicService {
             columnName,
             columnPos
         )
-        openPlayerPage()
+        release()
     }
 
     override fun insertNext(
@@ -161,12 +161,12 @@ class MusicMSImpl : MusicService {
 
         PlayingListManager.reset()
 
-        MusicTrackUtil.setChannelName(channelName)
-        MusicTrackUtil.setChannelGroupId(channelGroupId)
-        MusicTrackUtil.setChannelGroupName(channelGroupName)
-        MusicTrackUtil.setColumnId(columnId)
-        MusicTrackUtil.setColumnName(columnName)
-        MusicTrackUtil.setColumnPos(columnPos)
+        MusicTrackUtil.channelName = channelName
+        MusicTrackUtil.channelGroupId = channelGroupId
+        MusicTrackUtil.channelGroupName = channelGroupName
+        MusicTrackUtil.columnId = columnId
+        MusicTrackUtil.columnName = columnName
+        MusicTrackUtil.columnPos = columnPos
         MusicTrackUtil.setFallbackSong(song)
 
         LogUtil.logDebug(
@@ -195,23 +195,23 @@ class MusicMSImpl : MusicService {
         // TTS is stopped so reader audio does not overlap the music.
         ReaderAudioService.instance?.stopTTS()
 
-        val queue = PlayingListManager.getPlayQueue()
-        MusicPlayer.instance.playQueue.setSourceType(sourceType)
-        MusicPlayer.instance.playQueue.setSourceName(sourceName)
-        MusicPlayer.instance.playQueue.setQueue(queue, song)
-        MusicPlayer.instance.playQueue.setCurrentSong(song)
+        val queue = PlayingListManager.playingSongs.toList()
+        MusicPlayer.instance.playQueue.sourceType = sourceType
+        MusicPlayer.instance.playQueue.sourceId = sourceName
+        MusicPlayer.instance.playQueue.resetSource(queue, song)
+        MusicPlayer.instance.playQueue.seekToSong(song)
 
         // This listener is replaced on every insertNext call. An automatic advance is reported as
         // a non-manual switch and then fetched like any other song.
         MusicPlayer.instance.setSongCompletedListener { nextSong ->
             MusicTrackUtil.onMusicPlayEnd()
-            MusicTrackUtil.reportSwitchClick(
+            MusicTrackUtil.reportSkip(
                 BBaseMC.nextLabel,
                 BBaseMC.nextLabelId(),
                 nextSong,
-                isManual = false
+                fromUser = false
             )
-            fetchAndPlay(nextSong)
+            fetchAndPlay(nextSong ?: return@setSongCompletedListener)
         }
 
         // This is a debounce. Each call cancels the previous delayed fetch, so rapid taps within
@@ -285,7 +285,7 @@ class MusicMSImpl : MusicService {
             }
 
             withContext(Dispatchers.Main) {
-                MusicNetWork.instance.songPlayUrl.requestPlayUrl(song.songId)
+                MusicNetWork.instance.getSongPlayUrl().withSongId(song.songId)
                     .onSuccess {
                         val code = it.code
                         // 6003 / 6004: the song cannot be played any more
@@ -304,7 +304,7 @@ class MusicMSImpl : MusicService {
                                 MusicHistoryManager.deleteSongIfExists(song.songId)
                                 delay(100)
                                 withContext(Dispatchers.Main) {
-                                    MusicEvents.instance?.playStarted?.post(Unit)
+                                    MusicEvents.getInstance()?.playStarted?.post(Unit)
                                 }
                             }
 
@@ -374,7 +374,7 @@ class MusicMSImpl : MusicService {
     }
 
     private fun checkAndPreloadIfNeeded(song: MusicSongItem) {
-        if (!PlayingListManager.hasMore() || loadingNextPage) return
+        if (!PlayingListManager.hasMore || loadingNextPage) return
 
         val mode = MusicPlayer.instance.playMode
         val shouldPreload: Boolean
@@ -395,7 +395,7 @@ class MusicMSImpl : MusicService {
             if (PlayingListManager.listType == 4) {
                 return
             }
-            val songs = PlayingListManager.getSongs()
+            val songs = PlayingListManager.playingSongs
             if (songs.size < 2) return
             val index = songs.indexOfFirst { it.songId == song.songId }
             // Preload starts only when the song is one of the last two in the list. With 10 songs,
@@ -518,7 +518,7 @@ class MusicMSImpl : MusicService {
         }
 
         LogUtil.logInfo(TAG, "onPreloadSuccess: +${songs.size} songs hasMore=$hasMore")
-        val existing = PlayingListManager.getSongs()
+        val existing = PlayingListManager.playingSongs
         // New songs go to both PlayingListManager and the play queue so the two stay aligned.
         PlayingListManager.updatePlaylist(
             existing + songs,
@@ -529,8 +529,8 @@ class MusicMSImpl : MusicService {
             isPlaying = true,
             sourceCode = PlayingListManager.getSourceCode()
         )
-        MusicPlayer.instance.playQueue.appendSongs(songs)
-        MusicEvents.instance?.playlistChanged?.post(songs)
+        MusicPlayer.instance.playQueue.appendSource(songs)
+        MusicEvents.getInstance()?.playlistChanged?.post(songs)
         loadingNextPage = false
     }
 
@@ -538,11 +538,11 @@ class MusicMSImpl : MusicService {
         return MusicPlayer.instance.currentSong?.songId
     }
 
-    override fun resume() {
+    override fun resumePlayer() {
         MusicTrackUtil.checkAndReportPending()
     }
 
-    override fun resumeMusic() {
+    override fun releasePlayer() {
         MusicPlayer.instance.resume()
     }
 
@@ -575,11 +575,16 @@ class MusicMSImpl : MusicService {
         }
     }
 
+    /** Stops the music and leaves it, with no toast. */
+    override fun stop() {
+        exit(false)
+    }
+
     /**
      * Status 4 or 5 refetches the URL for the current song instead of toggling, because there is
      * nothing loaded to resume.
      */
-    override fun togglePlay() {
+    override fun stopPlayer() {
         val status = MusicPlayer.instance.status
         if (status == 4 || status == 5) {
             val current = MusicPlayer.instance.currentSong
@@ -617,7 +622,7 @@ class MusicMSImpl : MusicService {
         return loadingNextPage
     }
 
-    override fun getCurrentCoverUrl(): String? {
+    fun getCurrentCoverUrl(): String? {
         return MusicPlayer.instance.currentSong?.coverUrl
     }
 
@@ -631,21 +636,21 @@ class MusicMSImpl : MusicService {
     }
 
     override fun isPlaying(): Boolean {
-        return MusicPlayer.instance.isPlaying()
+        return MusicPlayer.instance.isPlaying
     }
 
     /**
      * The result is clamped to 0..100, and a duration of 0 or less gives 0. For example, 45_000 ms
      * of 180_000 ms gives 25.
      */
-    override fun getPlayProgress(): Int {
+    override fun getPlayMode(): Int {
         val position = MusicPlayer.instance.positionMs
         val duration = MusicPlayer.instance.durationMs
         if (duration <= 0) return 0
         return ((position.toDouble() / duration) * 100).toInt().coerceIn(0, 100)
     }
 
-    override fun getPlayMode(): Int {
+    override fun getPlayProgress(): Int {
         return MusicPlayer.instance.status
     }
 
@@ -659,7 +664,7 @@ class MusicMSImpl : MusicService {
         return MusicChannelFragment()
     }
 
-    override fun showFloatBarIfActive() {
+    override fun onAudioCompShown() {
         val status = MusicPlayer.instance.status
         // The float bar is re-shown only for status 1, 2 or 3.
         if (status == 1
@@ -671,10 +676,10 @@ class MusicMSImpl : MusicService {
         }
     }
 
-    override fun playPrevSong() {
+    fun playPrevSong() {
         // prevSong and nextSong return null at the ends of the queue. Manual skips are not
         // reported here, unlike the completion listener.
-        val prevSong = MusicPlayer.instance.playQueue.prevSong()
+        val prevSong = MusicPlayer.instance.playQueue.previous()
         if (prevSong == null) {
             LogUtil.logDebug(TAG, "playPrevSong: no prev song in queue")
             return
@@ -683,8 +688,8 @@ class MusicMSImpl : MusicService {
         fetchAndPlay(prevSong)
     }
 
-    override fun playNextSong() {
-        val nextSong = MusicPlayer.instance.playQueue.nextSong()
+    fun playNextSong() {
+        val nextSong = MusicPlayer.instance.playQueue.next()
         if (nextSong == null) {
             LogUtil.logDebug(TAG, "playNextSong: no next song in queue")
             return

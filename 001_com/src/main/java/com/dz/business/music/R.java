@@ -8,7 +8,7 @@ public final class R {
 	// This file shows part of the class R$id, a holder of resource identifier constants.
 	// This part deals with the ksad_ view identifiers, from ksad_interstitial_auto_close
 	// to ksad_shake_combo_root. It uses no listed members.
-	public static final class id {
+	public static final class id extends com.dhw.mja.R.id {
 		/**
 		 * Each value packs three parts as 0xPPTTEEEE: package byte 0x7f, type byte 0x08 shared by
 		 * every id in this class, and a 16-bit entry index. Here the entry is 0x0b2f, which is 2863,
@@ -886,4 +886,11 @@ public final class R {
 			seekbar = com.dhw.mja.R.id.seekbar;
 		}
 	}
+	public static final class layout extends com.dhw.mja.R.layout { private layout() {} }
+	public static final class drawable extends com.dhw.mja.R.drawable { private drawable() {} }
+	public static final class color extends com.dhw.mja.R.color { private color() {} }
+	public static final class string extends com.dhw.mja.R.string { private string() {} }
+	public static final class dimen extends com.dhw.mja.R.dimen { private dimen() {} }
+	public static final class style extends com.dhw.mja.R.style { private style() {} }
+	public static final class anim extends com.dhw.mja.R.anim { private anim() {} }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.view.tabbar.DzTabBar;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -126,14 +126,14 @@ public abstract class MusicActivityPlayerBinding extends ViewDataBinding {
    */
   @Deprecated
   public static MusicActivityPlayerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MusicActivityPlayerBinding)bind(component, view, R$layout.music_activity_player);
+    return (MusicActivityPlayerBinding)bind(component, view, R.layout.music_activity_player);
   }
 
   @Deprecated
   @NonNull
   public static MusicActivityPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (MusicActivityPlayerBinding)inflateInternal(inflater, R$layout.music_activity_player, root, attachToRoot, component);
+    return (MusicActivityPlayerBinding)inflateInternal(inflater, R.layout.music_activity_player, root, attachToRoot, component);
   }
 
   /**
@@ -149,6 +149,6 @@ public abstract class MusicActivityPlayerBinding extends ViewDataBinding {
   public static MusicActivityPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The parent is fixed to null and attachToRoot to false, so only the component varies.
-    return (MusicActivityPlayerBinding)inflateInternal(inflater, R$layout.music_activity_player, null, false, component);
+    return (MusicActivityPlayerBinding)inflateInternal(inflater, R.layout.music_activity_player, null, false, component);
   }
 }

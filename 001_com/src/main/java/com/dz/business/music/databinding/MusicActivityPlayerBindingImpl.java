@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * Concrete binding for music_activity_player. The layout declares no variables, so its only work
@@ -22,22 +22,22 @@ public class MusicActivityPlayerBindingImpl extends MusicActivityPlayerBinding  
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so slots 1 to
         // 16 plus the root make the 17 used below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.iv_back, 1);
-        sViewsWithIds.put(R$id.tabBar, 2);
-        sViewsWithIds.put(R$id.vp, 3);
-        sViewsWithIds.put(R$id.cl_bottom_bar, 4);
-        sViewsWithIds.put(R$id.tv_song_name, 5);
-        sViewsWithIds.put(R$id.tv_singer, 6);
-        sViewsWithIds.put(R$id.seekbar, 7);
-        sViewsWithIds.put(R$id.tv_current_time, 8);
-        sViewsWithIds.put(R$id.tv_total_time, 9);
-        sViewsWithIds.put(R$id.cl_controls, 10);
-        sViewsWithIds.put(R$id.iv_play_mode, 11);
-        sViewsWithIds.put(R$id.iv_prev, 12);
-        sViewsWithIds.put(R$id.iv_play_pause, 13);
-        sViewsWithIds.put(R$id.loading_play_pause, 14);
-        sViewsWithIds.put(R$id.iv_next, 15);
-        sViewsWithIds.put(R$id.iv_playlist, 16);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tabBar, 2);
+        sViewsWithIds.put(R.id.vp, 3);
+        sViewsWithIds.put(R.id.cl_bottom_bar, 4);
+        sViewsWithIds.put(R.id.tv_song_name, 5);
+        sViewsWithIds.put(R.id.tv_singer, 6);
+        sViewsWithIds.put(R.id.seekbar, 7);
+        sViewsWithIds.put(R.id.tv_current_time, 8);
+        sViewsWithIds.put(R.id.tv_total_time, 9);
+        sViewsWithIds.put(R.id.cl_controls, 10);
+        sViewsWithIds.put(R.id.iv_play_mode, 11);
+        sViewsWithIds.put(R.id.iv_prev, 12);
+        sViewsWithIds.put(R.id.iv_play_pause, 13);
+        sViewsWithIds.put(R.id.loading_play_pause, 14);
+        sViewsWithIds.put(R.id.iv_next, 15);
+        sViewsWithIds.put(R.id.iv_playlist, 16);
     }
 
     public MusicActivityPlayerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.widget.DzTextView;
 
 /**
@@ -65,14 +65,14 @@ public abstract class MusicCompChartSectionBinding extends ViewDataBinding {
    */
   @Deprecated
   public static MusicCompChartSectionBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MusicCompChartSectionBinding)bind(component, view, R$layout.music_comp_chart_section);
+    return (MusicCompChartSectionBinding)bind(component, view, R.layout.music_comp_chart_section);
   }
 
   @Deprecated
   @NonNull
   public static MusicCompChartSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (MusicCompChartSectionBinding)inflateInternal(inflater, R$layout.music_comp_chart_section, root, attachToRoot, component);
+    return (MusicCompChartSectionBinding)inflateInternal(inflater, R.layout.music_comp_chart_section, root, attachToRoot, component);
   }
 
   /**
@@ -88,6 +88,6 @@ public abstract class MusicCompChartSectionBinding extends ViewDataBinding {
   public static MusicCompChartSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The parent is fixed to null and attachToRoot to false.
-    return (MusicCompChartSectionBinding)inflateInternal(inflater, R$layout.music_comp_chart_section, null, false, component);
+    return (MusicCompChartSectionBinding)inflateInternal(inflater, R.layout.music_comp_chart_section, null, false, component);
   }
 }

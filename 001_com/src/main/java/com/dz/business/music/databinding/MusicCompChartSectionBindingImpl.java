@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * Concrete binding for music_comp_chart_section. It has no variables, so it only finds views at
@@ -21,10 +21,10 @@ public class MusicCompChartSectionBindingImpl extends MusicCompChartSectionBindi
         sIncludes = null;
         // Slot 0 is the root LinearLayout. Slots 1 to 4 plus the root give the 5 passed below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.cl_header, 1);
-        sViewsWithIds.put(R$id.tv_chart_name, 2);
-        sViewsWithIds.put(R$id.tv_more, 3);
-        sViewsWithIds.put(R$id.ll_songs, 4);
+        sViewsWithIds.put(R.id.cl_header, 1);
+        sViewsWithIds.put(R.id.tv_chart_name, 2);
+        sViewsWithIds.put(R.id.tv_more, 3);
+        sViewsWithIds.put(R.id.ll_songs, 4);
     }
     // views
     @NonNull

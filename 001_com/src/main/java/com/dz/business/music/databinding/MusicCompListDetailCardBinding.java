@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.widget.DzRoundImageView;
 
 /**
@@ -76,14 +76,14 @@ public abstract class MusicCompListDetailCardBinding extends ViewDataBinding {
    */
   @Deprecated
   public static MusicCompListDetailCardBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MusicCompListDetailCardBinding)bind(component, view, R$layout.music_comp_list_detail_card);
+    return (MusicCompListDetailCardBinding)bind(component, view, R.layout.music_comp_list_detail_card);
   }
 
   @Deprecated
   @NonNull
   public static MusicCompListDetailCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (MusicCompListDetailCardBinding)inflateInternal(inflater, R$layout.music_comp_list_detail_card, root, attachToRoot, component);
+    return (MusicCompListDetailCardBinding)inflateInternal(inflater, R.layout.music_comp_list_detail_card, root, attachToRoot, component);
   }
 
   /**
@@ -99,6 +99,6 @@ public abstract class MusicCompListDetailCardBinding extends ViewDataBinding {
   public static MusicCompListDetailCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The parent is fixed to null and attachToRoot to false.
-    return (MusicCompListDetailCardBinding)inflateInternal(inflater, R$layout.music_comp_list_detail_card, null, false, component);
+    return (MusicCompListDetailCardBinding)inflateInternal(inflater, R.layout.music_comp_list_detail_card, null, false, component);
   }
 }

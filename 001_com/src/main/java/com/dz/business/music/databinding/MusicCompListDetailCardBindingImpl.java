@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * Concrete binding for music_comp_list_detail_card. It has no variables, so it only finds views at
@@ -21,11 +21,11 @@ public class MusicCompListDetailCardBindingImpl extends MusicCompListDetailCardB
         sIncludes = null;
         // Slot 0 is the root. Slots 1 to 5 plus the root give the 6 passed below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.iv_cover, 1);
-        sViewsWithIds.put(R$id.tv_song_name, 2);
-        sViewsWithIds.put(R$id.tv_singer_name, 3);
-        sViewsWithIds.put(R$id.iv_play, 4);
-        sViewsWithIds.put(R$id.lottieView, 5);
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.tv_song_name, 2);
+        sViewsWithIds.put(R.id.tv_singer_name, 3);
+        sViewsWithIds.put(R.id.iv_play, 4);
+        sViewsWithIds.put(R.id.lottieView, 5);
     }
 
     public MusicCompListDetailCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

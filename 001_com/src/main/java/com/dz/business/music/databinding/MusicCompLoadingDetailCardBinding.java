@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.widget.DzView;
 
 /**
@@ -73,14 +73,14 @@ public abstract class MusicCompLoadingDetailCardBinding extends ViewDataBinding 
   @Deprecated
   public static MusicCompLoadingDetailCardBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (MusicCompLoadingDetailCardBinding)bind(component, view, R$layout.music_comp_loading_detail_card);
+    return (MusicCompLoadingDetailCardBinding)bind(component, view, R.layout.music_comp_loading_detail_card);
   }
 
   @Deprecated
   @NonNull
   public static MusicCompLoadingDetailCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (MusicCompLoadingDetailCardBinding)inflateInternal(inflater, R$layout.music_comp_loading_detail_card, root, attachToRoot, component);
+    return (MusicCompLoadingDetailCardBinding)inflateInternal(inflater, R.layout.music_comp_loading_detail_card, root, attachToRoot, component);
   }
 
   /**
@@ -96,6 +96,6 @@ public abstract class MusicCompLoadingDetailCardBinding extends ViewDataBinding 
   public static MusicCompLoadingDetailCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The parent is fixed to null and attachToRoot to false.
-    return (MusicCompLoadingDetailCardBinding)inflateInternal(inflater, R$layout.music_comp_loading_detail_card, null, false, component);
+    return (MusicCompLoadingDetailCardBinding)inflateInternal(inflater, R.layout.music_comp_loading_detail_card, null, false, component);
   }
 }

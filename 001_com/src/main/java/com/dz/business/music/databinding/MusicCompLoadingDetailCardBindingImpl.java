@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * Concrete binding for music_comp_loading_detail_card. It has no variables, so it only finds views
@@ -21,10 +21,10 @@ public class MusicCompLoadingDetailCardBindingImpl extends MusicCompLoadingDetai
         sIncludes = null;
         // Slot 0 is the root. Slots 1 to 4 plus the root give the 5 passed below.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R$id.iv_icon, 1);
-        sViewsWithIds.put(R$id.tv_title, 2);
-        sViewsWithIds.put(R$id.tv_title_left, 3);
-        sViewsWithIds.put(R$id.tv_title_right, 4);
+        sViewsWithIds.put(R.id.iv_icon, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_title_left, 3);
+        sViewsWithIds.put(R.id.tv_title_right, 4);
     }
 
     public MusicCompLoadingDetailCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.bcommon.ui.MusicPlayImageComp;
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.widget.DzRoundImageView;
 
 /**
@@ -83,7 +83,7 @@ public abstract class MusicCompMusicRankingMultiColumnBookItemBinding extends Vi
       @Nullable Object component) {
     // The layout id decides which binding class is built for the view, which is what makes this
     // cast valid.
-    return (MusicCompMusicRankingMultiColumnBookItemBinding)bind(component, view, R$layout.music_comp_music_ranking_multi_column_book_item);
+    return (MusicCompMusicRankingMultiColumnBookItemBinding)bind(component, view, R.layout.music_comp_music_ranking_multi_column_book_item);
   }
 
   @Deprecated
@@ -91,7 +91,7 @@ public abstract class MusicCompMusicRankingMultiColumnBookItemBinding extends Vi
   public static MusicCompMusicRankingMultiColumnBookItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (MusicCompMusicRankingMultiColumnBookItemBinding)ViewDataBinding.inflateInternal(inflater, R$layout.music_comp_music_ranking_multi_column_book_item, root, attachToRoot, component);
+    return (MusicCompMusicRankingMultiColumnBookItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.music_comp_music_ranking_multi_column_book_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -106,6 +106,6 @@ public abstract class MusicCompMusicRankingMultiColumnBookItemBinding extends Vi
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // The parent is null and attachToRoot is false, so the view gets no parent layout params and
     // stays detached.
-    return (MusicCompMusicRankingMultiColumnBookItemBinding)ViewDataBinding.inflateInternal(inflater, R$layout.music_comp_music_ranking_multi_column_book_item, null, false, component);
+    return (MusicCompMusicRankingMultiColumnBookItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.music_comp_music_ranking_multi_column_book_item, null, false, component);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * Views are looked up by id once, at construction. No expressions are bound, so executeBindings
@@ -29,12 +29,12 @@ public class MusicCompMusicRankingMultiColumnBookItemBindingImpl extends MusicCo
   private long mDirtyFlags = -1L;
 
   static {
-    sViewsWithIds.put(R$id.iv_cover, 1);
-    sViewsWithIds.put(R$id.tv_song_name, 2);
-    sViewsWithIds.put(R$id.tv_singer_name, 3);
-    sViewsWithIds.put(R$id.iv_ranking_bg, 4);
-    sViewsWithIds.put(R$id.tv_ranking_num, 5);
-    sViewsWithIds.put(R$id.iv_play, 6);
+    sViewsWithIds.put(R.id.iv_cover, 1);
+    sViewsWithIds.put(R.id.tv_song_name, 2);
+    sViewsWithIds.put(R.id.tv_singer_name, 3);
+    sViewsWithIds.put(R.id.iv_ranking_bg, 4);
+    sViewsWithIds.put(R.id.tv_ranking_num, 5);
+    sViewsWithIds.put(R.id.iv_play, 6);
   }
 
   public MusicCompMusicRankingMultiColumnBookItemBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 
 /**
@@ -56,7 +56,7 @@ public abstract class MusicCompMusicRankingMultiColumnCardBinding extends ViewDa
   public static MusicCompMusicRankingMultiColumnCardBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The layout id picks the binding class for the view, which is why the downcast holds.
-    return (MusicCompMusicRankingMultiColumnCardBinding)bind(component, view, R$layout.music_comp_music_ranking_multi_column_card);
+    return (MusicCompMusicRankingMultiColumnCardBinding)bind(component, view, R.layout.music_comp_music_ranking_multi_column_card);
   }
 
   @Deprecated
@@ -64,7 +64,7 @@ public abstract class MusicCompMusicRankingMultiColumnCardBinding extends ViewDa
   public static MusicCompMusicRankingMultiColumnCardBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (MusicCompMusicRankingMultiColumnCardBinding)ViewDataBinding.inflateInternal(inflater, R$layout.music_comp_music_ranking_multi_column_card, root, attachToRoot, component);
+    return (MusicCompMusicRankingMultiColumnCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.music_comp_music_ranking_multi_column_card, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,6 +79,6 @@ public abstract class MusicCompMusicRankingMultiColumnCardBinding extends ViewDa
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent, so the root has no parent-derived layout params until it is added
     // somewhere.
-    return (MusicCompMusicRankingMultiColumnCardBinding)ViewDataBinding.inflateInternal(inflater, R$layout.music_comp_music_ranking_multi_column_card, null, false, component);
+    return (MusicCompMusicRankingMultiColumnCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.music_comp_music_ranking_multi_column_card, null, false, component);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * Holds only view lookups. There are no variables or observed fields, so a rebind does nothing
@@ -28,7 +28,7 @@ public class MusicCompMusicRankingMultiColumnCardBindingImpl extends MusicCompMu
   private long mDirtyFlags = -1L;
 
   static {
-    sViewsWithIds.put(R$id.recycler_view, 1);
+    sViewsWithIds.put(R.id.recycler_view, 1);
   }
 
   public MusicCompMusicRankingMultiColumnCardBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 
 /**
@@ -69,7 +69,7 @@ public abstract class MusicCompMusicRankingMultiColumnListItemBinding extends Vi
   public static MusicCompMusicRankingMultiColumnListItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The binding class is chosen by the layout id, so the cast holds for this layout's root.
-    return (MusicCompMusicRankingMultiColumnListItemBinding)bind(component, view, R$layout.music_comp_music_ranking_multi_column_list_item);
+    return (MusicCompMusicRankingMultiColumnListItemBinding)bind(component, view, R.layout.music_comp_music_ranking_multi_column_list_item);
   }
 
   @Deprecated
@@ -77,7 +77,7 @@ public abstract class MusicCompMusicRankingMultiColumnListItemBinding extends Vi
   public static MusicCompMusicRankingMultiColumnListItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (MusicCompMusicRankingMultiColumnListItemBinding)ViewDataBinding.inflateInternal(inflater, R$layout.music_comp_music_ranking_multi_column_list_item, root, attachToRoot, component);
+    return (MusicCompMusicRankingMultiColumnListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.music_comp_music_ranking_multi_column_list_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -91,6 +91,6 @@ public abstract class MusicCompMusicRankingMultiColumnListItemBinding extends Vi
   public static MusicCompMusicRankingMultiColumnListItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Null parent, not attached: the returned root view has no parent yet.
-    return (MusicCompMusicRankingMultiColumnListItemBinding)ViewDataBinding.inflateInternal(inflater, R$layout.music_comp_music_ranking_multi_column_list_item, null, false, component);
+    return (MusicCompMusicRankingMultiColumnListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.music_comp_music_ranking_multi_column_list_item, null, false, component);
   }
 }

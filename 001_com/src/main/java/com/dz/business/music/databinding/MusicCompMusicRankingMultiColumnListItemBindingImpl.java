@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * View lookups only. With no variables, a rebind just resets the dirty flags.
@@ -27,10 +27,10 @@ public class MusicCompMusicRankingMultiColumnListItemBindingImpl extends MusicCo
   private long mDirtyFlags = -1L;
 
   static {
-    sViewsWithIds.put(R$id.view_header_bg, 1);
-    sViewsWithIds.put(R$id.tv_title, 2);
-    sViewsWithIds.put(R$id.iv_more, 3);
-    sViewsWithIds.put(R$id.recycler_view, 4);
+    sViewsWithIds.put(R.id.view_header_bg, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.iv_more, 3);
+    sViewsWithIds.put(R.id.recycler_view, 4);
   }
 
   public MusicCompMusicRankingMultiColumnListItemBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.component.AudioBookPlayLetLabelComp;
 import com.dz.business.bcommon.ui.MusicPlayImageComp;
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.widget.DzRoundImageView;
 
 /**
@@ -70,14 +70,14 @@ public abstract class MusicCompPlaylistCardBinding extends ViewDataBinding {
   @Deprecated
   public static MusicCompPlaylistCardBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id determines which binding class is produced, making the downcast valid.
-    return (MusicCompPlaylistCardBinding)bind(component, view, R$layout.music_comp_playlist_card);
+    return (MusicCompPlaylistCardBinding)bind(component, view, R.layout.music_comp_playlist_card);
   }
 
   @Deprecated
   @NonNull
   public static MusicCompPlaylistCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (MusicCompPlaylistCardBinding)ViewDataBinding.inflateInternal(inflater, R$layout.music_comp_playlist_card, root, attachToRoot, component);
+    return (MusicCompPlaylistCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.music_comp_playlist_card, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,6 +90,6 @@ public abstract class MusicCompPlaylistCardBinding extends ViewDataBinding {
   public static MusicCompPlaylistCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent and leaves the view unattached.
-    return (MusicCompPlaylistCardBinding)ViewDataBinding.inflateInternal(inflater, R$layout.music_comp_playlist_card, null, false, component);
+    return (MusicCompPlaylistCardBinding)ViewDataBinding.inflateInternal(inflater, R.layout.music_comp_playlist_card, null, false, component);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * Caches view references only. No expressions are bound, so executeBindings just clears the dirty
@@ -28,10 +28,10 @@ public class MusicCompPlaylistCardBindingImpl extends MusicCompPlaylistCardBindi
   private long mDirtyFlags = -1L;
 
   static {
-    sViewsWithIds.put(R$id.iv_cover, 1);
-    sViewsWithIds.put(R$id.label, 2);
-    sViewsWithIds.put(R$id.iv_icon, 3);
-    sViewsWithIds.put(R$id.tv_title, 4);
+    sViewsWithIds.put(R.id.iv_cover, 1);
+    sViewsWithIds.put(R.id.label, 2);
+    sViewsWithIds.put(R.id.iv_icon, 3);
+    sViewsWithIds.put(R.id.tv_title, 4);
   }
 
   public MusicCompPlaylistCardBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.component.AudioBookPlayLetLabelComp;
 import com.dz.business.bcommon.ui.MusicPlayImageComp;
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.widget.DzRoundImageView;
 
 /**
@@ -58,7 +58,7 @@ public abstract class MusicCompPlaylistDetailCardBinding extends ViewDataBinding
   @Deprecated
   public static MusicCompPlaylistDetailCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MusicCompPlaylistDetailCardBinding>inflateInternal(inflater, R$layout.music_comp_playlist_detail_card, null, false, component);
+    return ViewDataBinding.<MusicCompPlaylistDetailCardBinding>inflateInternal(inflater, R.layout.music_comp_playlist_detail_card, null, false, component);
   }
 
   @NonNull
@@ -73,7 +73,7 @@ public abstract class MusicCompPlaylistDetailCardBinding extends ViewDataBinding
   @Deprecated
   public static MusicCompPlaylistDetailCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<MusicCompPlaylistDetailCardBinding>inflateInternal(inflater, R$layout.music_comp_playlist_detail_card, parent, attachToParent, component);
+    return ViewDataBinding.<MusicCompPlaylistDetailCardBinding>inflateInternal(inflater, R.layout.music_comp_playlist_detail_card, parent, attachToParent, component);
   }
 
   /**
@@ -87,6 +87,6 @@ public abstract class MusicCompPlaylistDetailCardBinding extends ViewDataBinding
   @Deprecated
   public static MusicCompPlaylistDetailCardBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (MusicCompPlaylistDetailCardBinding)bind(component, view, R$layout.music_comp_playlist_detail_card);
+    return (MusicCompPlaylistDetailCardBinding)bind(component, view, R.layout.music_comp_playlist_detail_card);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * This layout has no variables or observable fields, so binding here only tracks one dirty flag,
@@ -21,10 +21,10 @@ public class MusicCompPlaylistDetailCardBindingImpl extends MusicCompPlaylistDet
         sViewsWithIds = new android.util.SparseIntArray();
         // Values are slots in the bindings array. Slot 0 is the root ConstraintLayout, so the four
         // ids take 1 to 4 and mapBindings is given a size of 5.
-        sViewsWithIds.put(R$id.iv_cover, 1);
-        sViewsWithIds.put(R$id.label, 2);
-        sViewsWithIds.put(R$id.iv_icon, 3);
-        sViewsWithIds.put(R$id.tv_title, 4);
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.label, 2);
+        sViewsWithIds.put(R.id.iv_icon, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
     }
 
     public MusicCompPlaylistDetailCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.business.theatre.util.NestedScrollableHost;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 
@@ -66,7 +66,7 @@ public abstract class MusicCompPlaylistListCardBinding extends ViewDataBinding {
   @Deprecated
   public static MusicCompPlaylistListCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MusicCompPlaylistListCardBinding>inflateInternal(inflater, R$layout.music_comp_playlist_list_card, null, false, component);
+    return ViewDataBinding.<MusicCompPlaylistListCardBinding>inflateInternal(inflater, R.layout.music_comp_playlist_list_card, null, false, component);
   }
 
   @NonNull
@@ -81,7 +81,7 @@ public abstract class MusicCompPlaylistListCardBinding extends ViewDataBinding {
   @Deprecated
   public static MusicCompPlaylistListCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<MusicCompPlaylistListCardBinding>inflateInternal(inflater, R$layout.music_comp_playlist_list_card, parent, attachToParent, component);
+    return ViewDataBinding.<MusicCompPlaylistListCardBinding>inflateInternal(inflater, R.layout.music_comp_playlist_list_card, parent, attachToParent, component);
   }
 
   /**
@@ -95,6 +95,6 @@ public abstract class MusicCompPlaylistListCardBinding extends ViewDataBinding {
   @Deprecated
   public static MusicCompPlaylistListCardBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (MusicCompPlaylistListCardBinding)bind(component, view, R$layout.music_comp_playlist_list_card);
+    return (MusicCompPlaylistListCardBinding)bind(component, view, R.layout.music_comp_playlist_list_card);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * There are no variables or observable fields, so the only state is the dirty flag, read and
@@ -21,12 +21,12 @@ public class MusicCompPlaylistListCardBindingImpl extends MusicCompPlaylistListC
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is clLayout, so the six ids occupy slots 1 to 6 and mapBindings sizes the array
         // at 7.
-        sViewsWithIds.put(R$id.title, 1);
-        sViewsWithIds.put(R$id.tv_title, 2);
-        sViewsWithIds.put(R$id.tv_more, 3);
-        sViewsWithIds.put(R$id.iv_more, 4);
-        sViewsWithIds.put(R$id.rv_root, 5);
-        sViewsWithIds.put(R$id.rv, 6);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_more, 3);
+        sViewsWithIds.put(R.id.iv_more, 4);
+        sViewsWithIds.put(R.id.rv_root, 5);
+        sViewsWithIds.put(R.id.rv, 6);
     }
 
     public MusicCompPlaylistListCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {

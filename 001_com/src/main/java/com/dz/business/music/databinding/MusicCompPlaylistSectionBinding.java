@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.widget.DzTextView;
 
 /**
@@ -42,7 +42,7 @@ public abstract class MusicCompPlaylistSectionBinding extends ViewDataBinding {
   @Deprecated
   public static MusicCompPlaylistSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MusicCompPlaylistSectionBinding>inflateInternal(inflater, R$layout.music_comp_playlist_section, null, false, component);
+    return ViewDataBinding.<MusicCompPlaylistSectionBinding>inflateInternal(inflater, R.layout.music_comp_playlist_section, null, false, component);
   }
 
   @NonNull
@@ -56,7 +56,7 @@ public abstract class MusicCompPlaylistSectionBinding extends ViewDataBinding {
   @Deprecated
   public static MusicCompPlaylistSectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<MusicCompPlaylistSectionBinding>inflateInternal(inflater, R$layout.music_comp_playlist_section, parent, attachToParent, component);
+    return ViewDataBinding.<MusicCompPlaylistSectionBinding>inflateInternal(inflater, R.layout.music_comp_playlist_section, parent, attachToParent, component);
   }
 
   /**
@@ -70,6 +70,6 @@ public abstract class MusicCompPlaylistSectionBinding extends ViewDataBinding {
   @Deprecated
   public static MusicCompPlaylistSectionBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (MusicCompPlaylistSectionBinding)bind(component, view, R$layout.music_comp_playlist_section);
+    return (MusicCompPlaylistSectionBinding)bind(component, view, R.layout.music_comp_playlist_section);
   }
 }

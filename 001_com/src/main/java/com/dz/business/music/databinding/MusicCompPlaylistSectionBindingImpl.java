@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 public class MusicCompPlaylistSectionBindingImpl extends MusicCompPlaylistSectionBinding {
 
@@ -17,8 +17,8 @@ public class MusicCompPlaylistSectionBindingImpl extends MusicCompPlaylistSectio
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the LinearLayout root, so the two ids take slots 1 and 2 and the array size is
         // 3.
-        sViewsWithIds.put(R$id.tv_playlist_title, 1);
-        sViewsWithIds.put(R$id.rv_playlist, 2);
+        sViewsWithIds.put(R.id.tv_playlist_title, 1);
+        sViewsWithIds.put(R.id.rv_playlist, 2);
     }
     /**
      * The root LinearLayout has no id, so it is kept only in this private field and not on the

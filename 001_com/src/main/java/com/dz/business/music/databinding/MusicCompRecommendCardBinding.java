@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.bcommon.ui.MusicPlayImageComp;
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.widget.DzRoundImageView;
 
 /**
@@ -57,7 +57,7 @@ public abstract class MusicCompRecommendCardBinding extends ViewDataBinding {
   @Deprecated
   public static MusicCompRecommendCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MusicCompRecommendCardBinding>inflateInternal(inflater, R$layout.music_comp_recommend_card, null, false, component);
+    return ViewDataBinding.<MusicCompRecommendCardBinding>inflateInternal(inflater, R.layout.music_comp_recommend_card, null, false, component);
   }
 
   @NonNull
@@ -72,7 +72,7 @@ public abstract class MusicCompRecommendCardBinding extends ViewDataBinding {
   @Deprecated
   public static MusicCompRecommendCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<MusicCompRecommendCardBinding>inflateInternal(inflater, R$layout.music_comp_recommend_card, parent, attachToParent, component);
+    return ViewDataBinding.<MusicCompRecommendCardBinding>inflateInternal(inflater, R.layout.music_comp_recommend_card, parent, attachToParent, component);
   }
 
   /**
@@ -86,6 +86,6 @@ public abstract class MusicCompRecommendCardBinding extends ViewDataBinding {
   @Deprecated
   public static MusicCompRecommendCardBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (MusicCompRecommendCardBinding)bind(component, view, R$layout.music_comp_recommend_card);
+    return (MusicCompRecommendCardBinding)bind(component, view, R.layout.music_comp_recommend_card);
   }
 }

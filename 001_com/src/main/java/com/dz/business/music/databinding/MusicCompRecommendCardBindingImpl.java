@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * There are no variables or observable fields, so onFieldChange never reports a change and a
@@ -21,10 +21,10 @@ public class MusicCompRecommendCardBindingImpl extends MusicCompRecommendCardBin
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot indices into the bindings array. Slot 0 is clLayout, so four ids plus the root give
         // a size of 5.
-        sViewsWithIds.put(R$id.iv_cover, 1);
-        sViewsWithIds.put(R$id.tv_song_name, 2);
-        sViewsWithIds.put(R$id.tv_singer_name, 3);
-        sViewsWithIds.put(R$id.iv_play, 4);
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.tv_song_name, 2);
+        sViewsWithIds.put(R.id.tv_singer_name, 3);
+        sViewsWithIds.put(R.id.iv_play, 4);
     }
 
     public MusicCompRecommendCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 
 /**
@@ -47,7 +47,7 @@ public abstract class MusicCompRecommendListCardBinding extends ViewDataBinding 
   @Deprecated
   public static MusicCompRecommendListCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MusicCompRecommendListCardBinding>inflateInternal(inflater, R$layout.music_comp_recommend_list_card, null, false, component);
+    return ViewDataBinding.<MusicCompRecommendListCardBinding>inflateInternal(inflater, R.layout.music_comp_recommend_list_card, null, false, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class MusicCompRecommendListCardBinding extends ViewDataBinding 
   @Deprecated
   public static MusicCompRecommendListCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<MusicCompRecommendListCardBinding>inflateInternal(inflater, R$layout.music_comp_recommend_list_card, parent, attachToParent, component);
+    return ViewDataBinding.<MusicCompRecommendListCardBinding>inflateInternal(inflater, R.layout.music_comp_recommend_list_card, parent, attachToParent, component);
   }
 
   /**
@@ -75,6 +75,6 @@ public abstract class MusicCompRecommendListCardBinding extends ViewDataBinding 
   @Deprecated
   public static MusicCompRecommendListCardBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (MusicCompRecommendListCardBinding)bind(component, view, R$layout.music_comp_recommend_list_card);
+    return (MusicCompRecommendListCardBinding)bind(component, view, R.layout.music_comp_recommend_list_card);
   }
 }

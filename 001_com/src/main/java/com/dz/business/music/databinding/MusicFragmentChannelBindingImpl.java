@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzFrameLayout;
 
@@ -25,8 +25,8 @@ public class MusicFragmentChannelBindingImpl extends MusicFragmentChannelBinding
     static {
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so these start at 1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.refresh_layout, 1);
-        sViewsWithIds.put(R$id.rv, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.rv, 2);
     }
     @NonNull
     private final DzFrameLayout rootView;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 
 /**
  * Holds the views of music_fragment_lyric_tab. Each field is set once in the constructor and is
@@ -64,14 +64,14 @@ public abstract class MusicFragmentLyricTabBinding extends ViewDataBinding {
   @NonNull
   public static MusicFragmentLyricTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MusicFragmentLyricTabBinding>inflateInternal(inflater, R$layout.music_fragment_lyric_tab, root, attachToRoot, component);
+    return ViewDataBinding.<MusicFragmentLyricTabBinding>inflateInternal(inflater, R.layout.music_fragment_lyric_tab, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static MusicFragmentLyricTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MusicFragmentLyricTabBinding>inflateInternal(inflater, R$layout.music_fragment_lyric_tab, null, false, component);
+    return ViewDataBinding.<MusicFragmentLyricTabBinding>inflateInternal(inflater, R.layout.music_fragment_lyric_tab, null, false, component);
   }
 
   /**
@@ -84,6 +84,6 @@ public abstract class MusicFragmentLyricTabBinding extends ViewDataBinding {
 
   @Deprecated
   public static MusicFragmentLyricTabBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MusicFragmentLyricTabBinding)bind(component, view, R$layout.music_fragment_lyric_tab);
+    return (MusicFragmentLyricTabBinding)bind(component, view, R.layout.music_fragment_lyric_tab);
   }
 }

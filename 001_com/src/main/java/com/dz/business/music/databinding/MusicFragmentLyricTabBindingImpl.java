@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 
 /**
  * Binding for music_fragment_lyric_tab, with no variables. The dirty flag only tracks the first
@@ -26,10 +26,10 @@ public class MusicFragmentLyricTabBindingImpl extends MusicFragmentLyricTabBindi
     static {
         // Slot 0 is the root FrameLayout. The four mapped views take slots 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.rv_lyric, 1);
-        sViewsWithIds.put(R$id.v_lyric_fade_top, 2);
-        sViewsWithIds.put(R$id.v_lyric_fade_bottom, 3);
-        sViewsWithIds.put(R$id.tv_no_lyric, 4);
+        sViewsWithIds.put(R.id.rv_lyric, 1);
+        sViewsWithIds.put(R.id.v_lyric_fade_top, 2);
+        sViewsWithIds.put(R.id.v_lyric_fade_bottom, 3);
+        sViewsWithIds.put(R.id.tv_no_lyric, 4);
     }
     @NonNull
     private final FrameLayout rootView;

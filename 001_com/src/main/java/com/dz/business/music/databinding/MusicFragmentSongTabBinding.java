@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 
@@ -84,14 +84,14 @@ public abstract class MusicFragmentSongTabBinding extends ViewDataBinding {
   @NonNull
   public static MusicFragmentSongTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MusicFragmentSongTabBinding>inflateInternal(inflater, R$layout.music_fragment_song_tab, root, attachToRoot, component);
+    return ViewDataBinding.<MusicFragmentSongTabBinding>inflateInternal(inflater, R.layout.music_fragment_song_tab, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static MusicFragmentSongTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MusicFragmentSongTabBinding>inflateInternal(inflater, R$layout.music_fragment_song_tab, null, false, component);
+    return ViewDataBinding.<MusicFragmentSongTabBinding>inflateInternal(inflater, R.layout.music_fragment_song_tab, null, false, component);
   }
 
   /**
@@ -103,6 +103,6 @@ public abstract class MusicFragmentSongTabBinding extends ViewDataBinding {
 
   @Deprecated
   public static MusicFragmentSongTabBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MusicFragmentSongTabBinding)bind(component, view, R$layout.music_fragment_song_tab);
+    return (MusicFragmentSongTabBinding)bind(component, view, R.layout.music_fragment_song_tab);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
 
@@ -29,13 +29,13 @@ public class MusicFragmentSongTabBindingImpl extends MusicFragmentSongTabBinding
         // Slot 0 is the root ConstraintLayout. The seven mapped views take slots 1 to 7 in the
         // order listed.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.iv_cover, 1);
-        sViewsWithIds.put(R$id.cl_cover_default, 2);
-        sViewsWithIds.put(R$id.iv_cover_default_logo, 3);
-        sViewsWithIds.put(R$id.rv_lyric_song, 4);
-        sViewsWithIds.put(R$id.v_song_lyric_fade_top, 5);
-        sViewsWithIds.put(R$id.v_song_lyric_fade_bottom, 6);
-        sViewsWithIds.put(R$id.tv_no_lyric, 7);
+        sViewsWithIds.put(R.id.iv_cover, 1);
+        sViewsWithIds.put(R.id.cl_cover_default, 2);
+        sViewsWithIds.put(R.id.iv_cover_default_logo, 3);
+        sViewsWithIds.put(R.id.rv_lyric_song, 4);
+        sViewsWithIds.put(R.id.v_song_lyric_fade_top, 5);
+        sViewsWithIds.put(R.id.v_song_lyric_fade_bottom, 6);
+        sViewsWithIds.put(R.id.tv_no_lyric, 7);
     }
     @NonNull
     private final ConstraintLayout rootView;

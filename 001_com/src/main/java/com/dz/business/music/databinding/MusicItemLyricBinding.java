@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.widget.DzTextView;
 
 /**
@@ -49,14 +49,14 @@ public abstract class MusicItemLyricBinding extends ViewDataBinding {
   @NonNull
   public static MusicItemLyricBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MusicItemLyricBinding>inflateInternal(inflater, R$layout.music_item_lyric, root, attachToRoot, component);
+    return ViewDataBinding.<MusicItemLyricBinding>inflateInternal(inflater, R.layout.music_item_lyric, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static MusicItemLyricBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MusicItemLyricBinding>inflateInternal(inflater, R$layout.music_item_lyric, null, false, component);
+    return ViewDataBinding.<MusicItemLyricBinding>inflateInternal(inflater, R.layout.music_item_lyric, null, false, component);
   }
 
   /**
@@ -68,6 +68,6 @@ public abstract class MusicItemLyricBinding extends ViewDataBinding {
 
   @Deprecated
   public static MusicItemLyricBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MusicItemLyricBinding)bind(component, view, R$layout.music_item_lyric);
+    return (MusicItemLyricBinding)bind(component, view, R.layout.music_item_lyric);
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
-import com.dz.business.music.R$layout;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzImageView;
 import com.dz.foundation.ui.widget.DzTextView;
@@ -69,14 +69,14 @@ public abstract class MusicPlaylistActivityBinding extends ViewDataBinding {
   @NonNull
   public static MusicPlaylistActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MusicPlaylistActivityBinding>inflateInternal(inflater, R$layout.music_playlist_activity, root, attachToRoot, component);
+    return ViewDataBinding.<MusicPlaylistActivityBinding>inflateInternal(inflater, R.layout.music_playlist_activity, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static MusicPlaylistActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MusicPlaylistActivityBinding>inflateInternal(inflater, R$layout.music_playlist_activity, null, false, component);
+    return ViewDataBinding.<MusicPlaylistActivityBinding>inflateInternal(inflater, R.layout.music_playlist_activity, null, false, component);
   }
 
   /**
@@ -88,6 +88,6 @@ public abstract class MusicPlaylistActivityBinding extends ViewDataBinding {
 
   @Deprecated
   public static MusicPlaylistActivityBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MusicPlaylistActivityBinding)bind(component, view, R$layout.music_playlist_activity);
+    return (MusicPlaylistActivityBinding)bind(component, view, R.layout.music_playlist_activity);
   }
 }

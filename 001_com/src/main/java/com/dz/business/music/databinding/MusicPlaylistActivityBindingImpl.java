@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
-import com.dz.business.music.R$id;
+import com.dz.business.music.R;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 import com.dz.foundation.ui.widget.DzImageView;
@@ -28,10 +28,10 @@ public class MusicPlaylistActivityBindingImpl extends MusicPlaylistActivityBindi
     static {
         // Slot 0 is the root DzConstraintLayout. Mapped views take slots 1 to 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.iv_back, 1);
-        sViewsWithIds.put(R$id.playlist_title, 2);
-        sViewsWithIds.put(R$id.refresh_layout, 3);
-        sViewsWithIds.put(R$id.rv, 4);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.playlist_title, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.rv, 4);
     }
     @NonNull
     private final DzConstraintLayout rootView;

@@ -20,7 +20,7 @@ object MusicHistoryManager {
     fun recordPlay(song: MusicSongItem) {
         TaskManager.runTask {
             try {
-                val dao = MusicDatabase.getInstanceLazy().musicHistoryDao()
+                val dao = MusicDatabase.instance.musicHistoryDao()
                 val existing = dao.findBySongId(song.songId)
                 // REPLACE overwrites the whole row, so any cached playUrl and expireTime are read
                 // first and carried over. Without this, replaying a song would drop its saved URL.
@@ -61,7 +61,7 @@ object MusicHistoryManager {
     fun saveUrl(song: MusicSongItem, url: String, expireTime: Long) {
         TaskManager.runTask {
             try {
-                val dao = MusicDatabase.getInstanceLazy().musicHistoryDao()
+                val dao = MusicDatabase.instance.musicHistoryDao()
                 val existing = dao.findBySongId(song.songId)
                 // An existing row is copied, so its playTime, and with it its place in the history
                 // order, stays unchanged. Only the URL and expiry change.
@@ -102,7 +102,7 @@ object MusicHistoryManager {
     suspend fun deleteSongIfExists(songId: String) {
         withContext(Dispatchers.IO) {
             try {
-                val dao = MusicDatabase.getInstanceLazy().musicHistoryDao()
+                val dao = MusicDatabase.instance.musicHistoryDao()
                 // return@withContext leaves only the IO block. The function then returns normally,
                 // just as it does after a logged error.
                 dao.findBySongId(songId) ?: run {
@@ -124,7 +124,7 @@ object MusicHistoryManager {
     ): List<MusicHistoryEntity> =
         withContext(Dispatchers.IO) {
             try {
-                MusicDatabase.getInstanceLazy().musicHistoryDao().getRecentHistory(limit, offset)
+                MusicDatabase.instance.musicHistoryDao().getRecentHistory(limit, offset)
             } catch (e: Exception) {
                 LogUtil.logError("MusicHistoryManager", "getHistory error=${e.message}")
                 // A failed query yields an empty list, which callers cannot tell apart from an
@@ -137,7 +137,7 @@ object MusicHistoryManager {
     suspend fun getValidUrl(songId: String): String? =
         withContext(Dispatchers.IO) {
             try {
-                val entry = MusicDatabase.getInstanceLazy().musicHistoryDao().findBySongId(songId)
+                val entry = MusicDatabase.instance.musicHistoryDao().findBySongId(songId)
                 val url = entry?.playUrl
                 val expire = entry?.expireTime
                 when {

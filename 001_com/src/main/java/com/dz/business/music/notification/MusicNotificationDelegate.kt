@@ -227,13 +227,13 @@ class MusicNotificationDelegate : MusicNotificationProvider {
                     }
 
                     override fun onSkipToNext() {
-                        val song = MusicService.getInstance()?.currentSong
+                        val song = MusicService.getInstance()?.getCurrentSong()
                         // 通知栏切歌埋点统一按APP外处理
                         MusicTrackUtil.reportSkip(BBaseMC.nextLabel, BBaseMC.outsideAppLabel, song, source = "APP外", fromUser = true)
                     }
 
                     override fun onSkipToPrevious() {
-                        val song = MusicService.getInstance()?.currentSong
+                        val song = MusicService.getInstance()?.getCurrentSong()
                         MusicTrackUtil.reportSkip(BBaseMC.prevLabel, BBaseMC.outsideAppLabel, song, source = "APP外", fromUser = true)
                     }
                 })
@@ -287,7 +287,7 @@ class MusicNotificationDelegate : MusicNotificationProvider {
             // Uses the application context, so this works without a running Service.
             val app = AppModule.application
             initMediaSession(app)
-            val song = MusicService.getInstance()?.currentSong
+            val song = MusicService.getInstance()?.getCurrentSong()
             val isPlaying = MusicPlayer.getInstance().isPlaying
             // The session state is updated before building, so the MediaStyle token points at
             // current state.
@@ -298,6 +298,13 @@ class MusicNotificationDelegate : MusicNotificationProvider {
             // Posting again with the same id replaces the notification instead of adding another
             // one.
             nm.notify(10086101, notification)
+        }
+
+        /** 移除通知栏并释放 MediaSession（退出播放时） */
+        fun clearNotification() {
+            val nm = AppModule.application.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            nm.cancel(10086101)
+            releaseMediaSession()
         }
 
         /** 释放 MediaSession */
@@ -356,7 +363,7 @@ class MusicNotificationDelegate : MusicNotificationProvider {
     override fun createNotification(service: Service): Notification? {
         return try {
             val context = AppModule.application
-            val currentSong = MusicService.getInstance()?.currentSong
+            val currentSong = MusicService.getInstance()?.getCurrentSong()
             val isPlaying = MusicPlayer.getInstance().isPlaying
 
             // Must come before updateMediaSession. Without a session, that update does nothing and

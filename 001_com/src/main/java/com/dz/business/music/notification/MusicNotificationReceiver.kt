@@ -25,12 +25,12 @@ class MusicNotificationReceiver : BroadcastReceiver() {
             "com.dz.music.ACTION_NEXT" ->
                 MusicTrackUtil.reportSkip(
                     BBaseMC.nextLabel, BBaseMC.outsideAppLabel,
-                    MusicService.getInstance()?.currentSong, source = "APP外", fromUser = true
+                    MusicService.getInstance()?.getCurrentSong(), source = "APP外", fromUser = true
                 )
             "com.dz.music.ACTION_PREV" ->
                 MusicTrackUtil.reportSkip(
                     BBaseMC.prevLabel, BBaseMC.outsideAppLabel,
-                    MusicService.getInstance()?.currentSong, source = "APP外", fromUser = true
+                    MusicService.getInstance()?.getCurrentSong(), source = "APP外", fromUser = true
                 )
             "com.dz.music.ACTION_CLOSE" -> {
                 // Does nothing when the service is not running.

@@ -48,7 +48,7 @@ class MusicAudioFocusManager {
                 LogUtil.logDebug("MusicAudioFocusManager", "AUDIOFOCUS_LOSS_TRANSIENT → pause, will resume on GAIN")
                 // Records a resume only when the state is 2, so a GAIN never starts playback that
                 // was already paused before the loss.
-                if (MusicPlayer.getInstance().getState() == 2) {
+                if (MusicPlayer.getInstance().status == 2) {
                     needResume = true
                 }
                 MusicPlayer.getInstance().pause()

@@ -39,7 +39,7 @@ class MusicPlayEventHandler {
 
     private fun subscribeEvents() {
         MusicEvents.getInstance()?.playModeChanged?.observe(getEventKey()) { playMode ->
-            val song = MusicPlayer.getInstance().getCurrentSong() ?: return@observe
+            val song = MusicPlayer.getInstance().currentSong ?: return@observe
             when (playMode) {
                 2 -> handlePlayStarted(song)
                 3 -> handlePlayPaused(song)

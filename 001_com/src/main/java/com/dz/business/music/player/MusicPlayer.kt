@@ -44,22 +44,26 @@ class MusicPlayer private constructor() {
          * Kotlin's default lazy is synchronized, so concurrent first calls still create a single
          * instance.
          */
-        private val instance by lazy { MusicPlayer() }
+        @get:JvmName("instanceLazy")
+        val instance by lazy { MusicPlayer() }
 
         fun getInstance(): MusicPlayer = instance
     }
 
     /** 当前播放队列 */
-    val playQueue: MusicPlayQueue = MusicPlayQueue.getInstanceLazy()
+    val playQueue: MusicPlayQueue = MusicPlayQueue.instance
 
     /** 当前播放状态 */
-    private var status: Int = STATUS_IDLE
+    var status: Int = STATUS_IDLE
+        private set
 
     /** 播放进度（毫秒） */
-    private var positionMs: Long = 0L
+    var positionMs: Long = 0L
+        private set
 
     /** 总时长（毫秒） */
-    private var durationMs: Long = 0L
+    var durationMs: Long = 0L
+        private set
 
     /** 歌曲播放完成时的回调（用于自动播放下一首） */
     private var songCompletedListener: ((MusicSongItem?) -> Unit)? = null
@@ -104,29 +108,25 @@ class MusicPlayer private constructor() {
         }
     }
 
-    fun setPlayMode(mode: MusicPlayMode) {
-        LogUtil.logDebug(TAG, "setPlayMode $mode")
-        playQueue.setPlayMode(mode)
-    }
+    var playMode: MusicPlayMode
+        get() = playQueue.playMode
+        set(mode) {
+            LogUtil.logDebug(TAG, "setPlayMode $mode")
+            playQueue.playMode = mode
+        }
 
     fun setSongCompletedListener(listener: ((MusicSongItem?) -> Unit)?) {
         songCompletedListener = listener
     }
 
-    fun getPlayMode(): MusicPlayMode = playQueue.getPlayMode()
-
-    fun getCurrentSong(): MusicSongItem? = playQueue.getCurrentSong()
-
-    fun getStatus(): Int = status
-
-    fun getPositionMs(): Long = positionMs
-
-    fun getDurationMs(): Long = durationMs
+    val currentSong: MusicSongItem?
+        get() = playQueue.getCurrentSong()
 
     /**
      * BUFFERING, LOADING and BUFFER_END all count as not playing.
      */
-    fun isPlaying(): Boolean = status == STATUS_PLAYING
+    val isPlaying: Boolean
+        get() = status == STATUS_PLAYING
 
     // ==================== 内部播放方法 ====================
 
@@ -259,7 +259,7 @@ class MusicPlayer private constructor() {
      * 歌曲播放完成，根据播放模式决定是否自动播放下一首
      */
     private fun onSongCompleted() {
-        val playMode = playQueue.getPlayMode()
+        val playMode = playQueue.playMode
         LogUtil.logDebug(TAG, "onSongCompleted mode=$playMode remaining=${playQueue.getRemainingCount()}")
         MusicEvents.getInstance()?.errorMessage?.post(playMode.name)
 

@@ -59,8 +59,8 @@ object MusicRepository {
             listPage = null
         }
         try {
-            MusicNetWork.getApi().getMusicChannel()
-                .request(if (isDetail)detailPage else listPage).onStart {
+            MusicNetWork.get().getMusicChannel()
+                .withPage(if (isDetail)detailPage else listPage).onStart {
                     LogUtil.logDebug("MusicRepository", "network onStart: 获取音乐列表")
                     callback.onStart()
                 }.onSuccess {
@@ -75,7 +75,7 @@ object MusicRepository {
                     callback.onError(it)
                 }.onFinish {
                     callback.onFinish()
-                }.execute()
+                }.doRequest()
         } catch (t: Throwable) {
             LogUtil.logDebug("MusicRepository", "network exception: $t")
             t.printStackTrace()
@@ -94,8 +94,8 @@ object MusicRepository {
         LogUtil.logDebug("剧场", "MusicChannelFragment getMusicListFromNet")
         try {
             // This request keeps no cursor of its own, so the caller supplies the page each time.
-            MusicNetWork.getApi().getPlaylistPage()
-                .request(page).onStart {
+            MusicNetWork.get().getPlaylistPage()
+                .withPage(page).onStart {
                     LogUtil.logDebug("MusicRepository", "network onStart: 获取音乐列表")
                     callback.onStart()
                 }.onSuccess {
@@ -106,7 +106,7 @@ object MusicRepository {
                     callback.onError(it)
                 }.onFinish {
                     callback.onFinish()
-                }.execute()
+                }.doRequest()
         } catch (t: Throwable) {
             LogUtil.logDebug("MusicRepository", "network exception: $t")
             t.printStackTrace()
@@ -118,12 +118,12 @@ object MusicRepository {
     /**
      * 获取歌单中的歌曲
      */
-    fun getPlayListSongsFromNet(playlistId : String, page : Int?, callback: MusicCallback<PlaylistDetailInfo>) {
+    fun getPlayListSongsFromNet(playlistId : String?, page : Int?, callback: MusicCallback<PlaylistDetailInfo>) {
         LogUtil.logDebug("剧场", "MusicChannelFragment getMusicListFromNet")
         try {
             // The page comes from the caller, and nothing from the response is stored here.
-            MusicNetWork.getApi().getPlaylistDetail()
-                .request(playlistId, page).onStart {
+            MusicNetWork.get().getPlaylistDetail()
+                .withPlaylistIdAndPage(playlistId ?: "", page).onStart {
                     LogUtil.logDebug("MusicRepository", "network onStart: 获取音乐列表")
                     callback.onStart()
                 }.onSuccess {
@@ -134,7 +134,7 @@ object MusicRepository {
                     callback.onError(it)
                 }.onFinish {
                     callback.onFinish()
-                }.execute()
+                }.doRequest()
         } catch (t: Throwable) {
             LogUtil.logDebug("MusicRepository", "network exception: $t")
             t.printStackTrace()
@@ -146,11 +146,11 @@ object MusicRepository {
     /**
      * 获取排行版中的歌曲
      */
-    fun getRankSongsFromNet(chartId : String, page : Int?, callback: MusicCallback<ChartDetailInfo>) {
+    fun getRankSongsFromNet(chartId : String?, page : Int?, callback: MusicCallback<ChartDetailInfo>) {
         LogUtil.logDebug("剧场", "MusicChannelFragment getMusicListFromNet")
         try {
-            MusicNetWork.getApi().getChartDetail()
-                .request(chartId , page).onStart {
+            MusicNetWork.get().getChartDetail()
+                .withChartIdAndPage(chartId ?: "", page).onStart {
                     LogUtil.logDebug("MusicRepository", "network onStart: 获取音乐列表")
                     callback.onStart()
                 }.onSuccess {
@@ -161,7 +161,7 @@ object MusicRepository {
                     callback.onError(it)
                 }.onFinish {
                     callback.onFinish()
-                }.execute()
+                }.doRequest()
         } catch (t: Throwable) {
             LogUtil.logDebug("MusicRepository", "network exception: $t")
             t.printStackTrace()

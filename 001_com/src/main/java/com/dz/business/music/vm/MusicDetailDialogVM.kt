@@ -29,9 +29,9 @@ class MusicDetailDialogVM : PageVM<RouteIntent>() {
     /**
      * This is read once when the VM is created and later updated only from network results.
      */
-    var hasMore: Boolean = PlayingListManager.getHasMore()
-    var page: Int = PlayingListManager.getCurrentPage()
-    val songs: List<MusicSongItem> = ArrayList()
+    var hasMore: Boolean = PlayingListManager.hasMore
+    var page: Int = PlayingListManager.page
+    val playlistSongs: MutableList<MusicSongItem> = ArrayList()
 
     fun loadSongs() {
         val musicService = MusicService.getInstance()
@@ -42,12 +42,12 @@ class MusicDetailDialogVM : PageVM<RouteIntent>() {
         // The count starts from the current playing list so new items are numbered after it. With
         // 20 songs, the next 10 get listIndex 20 to 29 and totalCount becomes 30.
         if (totalCount == 0) {
-            totalCount = PlayingListManager.getPlayingSongs().size
+            totalCount = PlayingListManager.playingSongs.size
         }
         // playType 1 loads a chart and 2 loads a playlist. Any other value falls back to channel
         // recommendations.
-        if (PlayingListManager.playType == 1) {
-            MusicRepository.getRankSongsFromNet(PlayingListManager.playId, page, object : MusicRepository.MusicCallback<ChartDetailInfo> {
+        if (PlayingListManager.listType == 1) {
+            MusicRepository.getRankSongsFromNet(PlayingListManager.listId, page, object : MusicRepository.MusicCallback<ChartDetailInfo> {
                 override fun onStart() {
                 }
 
@@ -74,8 +74,8 @@ class MusicDetailDialogVM : PageVM<RouteIntent>() {
                 override fun onError(e: Exception) {
                 }
             })
-        } else if (PlayingListManager.playType == 2) {
-            MusicRepository.getPlayListSongsFromNet(PlayingListManager.playId, page, object : MusicRepository.MusicCallback<PlaylistDetailInfo> {
+        } else if (PlayingListManager.listType == 2) {
+            MusicRepository.getPlayListSongsFromNet(PlayingListManager.listId, page, object : MusicRepository.MusicCallback<PlaylistDetailInfo> {
                 override fun onStart() {
                 }
 

@@ -48,7 +48,7 @@ class MusicPlayerVM : PageVM<MusicPlayerIntent>() {
      * Takes a one-time snapshot of the player's song, status, mode and duration. Position is not
      * set here.
      */
-    override fun loadData() {
+    fun loadData() {
         val song = MusicPlayer.getInstance().currentSong
         LogUtil.debug(
             TAG,
@@ -72,18 +72,18 @@ class MusicPlayerVM : PageVM<MusicPlayerIntent>() {
     fun onNextClick() {
         LogUtil.debug(TAG, "onNextClick called status=${MusicPlayer.getInstance().status}")
         // currentSong.value is null until loadData has run, so the report may carry no song.
-        MusicTrackUtil.reportPlayAction(
+        MusicTrackUtil.reportSkip(
             BBaseMC.nextLabel,
-            BBaseMC.sourceLabel,
+            BBaseMC.secondaryPlayerLabel,
             currentSong.value
         )
     }
 
     fun onPrevClick() {
         LogUtil.debug(TAG, "onPrevClick called status=${MusicPlayer.getInstance().status}")
-        MusicTrackUtil.reportPlayAction(
+        MusicTrackUtil.reportSkip(
             BBaseMC.prevLabel,
-            BBaseMC.sourceLabel,
+            BBaseMC.secondaryPlayerLabel,
             currentSong.value
         )
     }

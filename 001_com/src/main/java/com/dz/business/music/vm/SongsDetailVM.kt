@@ -23,7 +23,7 @@ class SongsDetailVM : PageVM<SongsIntent>() {
     fun loadSongsData() {
         // The intent's type picks the request. A missing intent or type only logs, and no request
         // is made.
-        when (mIntent?.type) {
+        when (routeIntent?.type) {
             SongsListType.PLAYLIST -> {
                 loadPlaylistData()
             }
@@ -40,7 +40,7 @@ class SongsDetailVM : PageVM<SongsIntent>() {
 
     fun loadPlaylistData() {
         LogUtil.info("SongsDetailActivity", "refreshLayout loadPlayListData")
-        val listId = mIntent?.listId
+        val listId = routeIntent?.listId
         // A null or empty listId stops here. No request is made and neither LiveData changes.
         if (listId.isNullOrEmpty()) {
             LogUtil.error(TAG, "loadPlayListData error: listId is null or empty")
@@ -72,7 +72,7 @@ class SongsDetailVM : PageVM<SongsIntent>() {
 
     fun loadRankData() {
         LogUtil.info("SongsDetailActivity", "refreshLayout loadRankDramaData")
-        val listId = mIntent?.listId
+        val listId = routeIntent?.listId
         if (listId.isNullOrEmpty()) {
             LogUtil.error(TAG, "loadRankDramaData error: listId is null or empty")
             return

@@ -449,7 +449,7 @@ class MusicPlayerActivity : BaseActivity<MusicActivityPlayerBinding, MusicPlayer
     }
 
     private fun openPlaylist(view: View) {
-        MusicMR.instance().detailMusicDialog().start()
+        MusicMR.instance.detailMusicDialog().start()
     }
 
     override fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {
@@ -459,7 +459,7 @@ class MusicPlayerActivity : BaseActivity<MusicActivityPlayerBinding, MusicPlayer
             updateUiStyleMode(it)
         }
 
-        MusicEvents.instance()?.songChanged?.observe(lifecycleOwner, lifecycleTag) {
+        MusicEvents.getInstance()?.songChanged?.observe(lifecycleOwner, lifecycleTag) {
             mViewModel.currentSong.value = it
             // 重置时长
             mViewModel.duration.value = MusicPlayer.instance.durationMs
@@ -477,17 +477,17 @@ class MusicPlayerActivity : BaseActivity<MusicActivityPlayerBinding, MusicPlayer
             LogUtil.logDebug(TAG, "musicSongChanged trackAppViewScreen songId=${it.songId}")
         }
 
-        MusicEvents.instance()?.playModeChanged?.observe(lifecycleOwner, lifecycleTag) {
+        MusicEvents.getInstance()?.playModeChanged?.observe(lifecycleOwner, lifecycleTag) {
             LogUtil.logDebug(TAG, "statusChanged status=$it")
             mViewModel.playStatus.value = it
             // loading 状态由 playStatus 驱动，observer 中处理
         }
 
-        MusicEvents.instance()?.positionChanged?.observe(lifecycleOwner, lifecycleTag) {
+        MusicEvents.getInstance()?.positionChanged?.observe(lifecycleOwner, lifecycleTag) {
             mViewModel.position.value = it
         }
 
-        MusicEvents.instance()?.durationChanged?.observe(lifecycleOwner, lifecycleTag) { dur ->
+        MusicEvents.getInstance()?.durationChanged?.observe(lifecycleOwner, lifecycleTag) { dur ->
             LogUtil.logDebug(TAG, "durationChanged dur=${dur}ms")
             mViewModel.duration.value = dur
         }
@@ -502,7 +502,7 @@ class MusicPlayerActivity : BaseActivity<MusicActivityPlayerBinding, MusicPlayer
     private fun syncPlayerState() {
         val player = MusicPlayer.instance
         // Without a current song nothing is synced and the page keeps its defaults.
-        val song = player.getCurrentSong() ?: return
+        val song = player.currentSong ?: return
         mViewModel.currentSong.value = song
         mViewModel.playStatus.value = player.status
         val dur = player.durationMs

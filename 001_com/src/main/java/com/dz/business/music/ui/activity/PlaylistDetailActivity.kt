@@ -141,7 +141,7 @@ class PlaylistDetailActivity : BaseActivity<MusicPlaylistActivityBinding, PlayLi
                     // current queue stays as it is.
                     val firstSong = songs.firstOrNull() ?: return
 
-                    PlayingListManager.updatePlayingList(
+                    PlayingListManager.updatePlaylist(
                         songs,
                         data.hasMore,
                         2,

@@ -45,25 +45,25 @@ class SongsDetailActivity : BaseActivity<MusicSongsActivityBinding, SongsDetailV
 
         this@SongsDetailActivity.mViewBinding.refreshLayout.setOnRefreshListener {
             LogUtil.logInfo("SongsDetailActivity", "refreshLayout loadMore")
-            mViewModel.loadData()
+            mViewModel.loadSongsData()
         }
-        mViewBinding.title.text = mViewModel.songsIntent?.listName
-        mViewBinding.tvDesc.text = mViewModel.songsIntent?.desc
+        mViewBinding.title.text = mViewModel.routeIntent?.listName
+        mViewBinding.tvDesc.text = mViewModel.routeIntent?.desc
         mViewBinding.ivSong.loadImage(
-            mViewModel.songsIntent?.coverUrl,
+            mViewModel.routeIntent?.coverUrl,
             placeholderRes = getCoverPlaceholder(),
             errorRes = getCoverPlaceholder()
         )
 
         // Only RANK_LIST counts as 榜单 here; every other type is reported as 歌单.
-        val titleName = if (mViewModel.songsIntent?.type == SongsListType.RANK_LIST) {
+        val titleName = if (mViewModel.routeIntent?.type == SongsListType.RANK_LIST) {
             "榜单二级页"
         } else {
             "歌单二级页"
         }
 
         MusicTrackUtil.reportAppView("二级页", titleName)
-        MusicTrackUtil.reportPageView(if (mViewModel.songsIntent?.type == SongsListType.RANK_LIST) "榜单" else "歌单")
+        MusicTrackUtil.reportPageView(if (mViewModel.routeIntent?.type == SongsListType.RANK_LIST) "榜单" else "歌单")
 
         exposeUtil.attach(mViewBinding.rv)
     }
@@ -84,7 +84,7 @@ class SongsDetailActivity : BaseActivity<MusicSongsActivityBinding, SongsDetailV
         super.subscribeEvent(lifecycleOwner, lifecycleTag)
         // Each Int on this channel resizes the header text. The subscription is tied to
         // lifecycleTag.
-        CommonME.getInstance().eventChannel.observe<Int>(
+        CommonME.getInstance().eventChannel.observe(
             lifecycleTag,
             Observer(::updateUiStyleMode)
         )
@@ -118,7 +118,7 @@ class SongsDetailActivity : BaseActivity<MusicSongsActivityBinding, SongsDetailV
     }
 
     override fun initData() {
-        mViewModel.loadData()
+        mViewModel.loadSongsData()
     }
 
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
@@ -126,7 +126,7 @@ class SongsDetailActivity : BaseActivity<MusicSongsActivityBinding, SongsDetailV
         // loadMore
         mViewBinding.refreshLayout.setDzLoadMoreListener {
             LogUtil.logInfo("SongsDetailActivity", "refreshLayout setDzLoadMoreListener")
-            mViewModel.loadData()
+            mViewModel.loadSongsData()
         }
         // Both list sources feed the same binding. Page 1 replaces the list, and so does a
         // response with no page and no more data; anything else is appended. For example,
@@ -163,7 +163,7 @@ class SongsDetailActivity : BaseActivity<MusicSongsActivityBinding, SongsDetailV
         appendSongList.forEachIndexed { index, item ->
             item.listIndex = index
             val cell = RecyclerCell2<MusicSongItem>().apply {
-                setCardClass(SongsDetailCardComp::class.java)
+                setCellClass(SongsDetailCardComp::class.java)
                 setData(item)
             }
             // 给cell设置事件监听，在card里调用监听
@@ -177,11 +177,11 @@ class SongsDetailActivity : BaseActivity<MusicSongsActivityBinding, SongsDetailV
                         song,
                         MusicSourceType.CHART,
                         originModuleName = "详情页",
-                        originSourceId = mViewModel.songsIntent?.listId,
-                        originSourceName = mViewModel.songsIntent?.listName ?: "",
+                        originSourceId = mViewModel.routeIntent?.listId,
+                        originSourceName = mViewModel.routeIntent?.listName ?: "",
                         originSourceRank = index.toString(),
-                        sourceId = mViewModel.songsIntent?.listId,
-                        sourceName = mViewModel.songsIntent?.listName,
+                        sourceId = mViewModel.routeIntent?.listId,
+                        sourceName = mViewModel.routeIntent?.listName,
                         tabLocation = index.toString()
                     )
                 }
@@ -193,17 +193,17 @@ class SongsDetailActivity : BaseActivity<MusicSongsActivityBinding, SongsDetailV
                         song,
                         MusicSourceType.CHART,
                         originModuleName = "详情页",
-                        originSourceId = mViewModel.songsIntent?.listId,
-                        originSourceName = mViewModel.songsIntent?.listName ?: "",
+                        originSourceId = mViewModel.routeIntent?.listId,
+                        originSourceName = mViewModel.routeIntent?.listName ?: "",
                         originSourceRank = index.toString(),
-                        sourceId = mViewModel.songsIntent?.listId,
-                        sourceName = mViewModel.songsIntent?.listName,
+                        sourceId = mViewModel.routeIntent?.listId,
+                        sourceName = mViewModel.routeIntent?.listName,
                         tabLocation = index.toString()
                     )
                 }
 
                 override fun onItemExposed(song: MusicSongItem) {
-                    mViewModel.songsIntent?.type
+                    mViewModel.routeIntent?.type
                     // Here only PLAYLIST is reported as 歌单二级页; any other type, RANK_LIST included,
                     // is reported as 榜单二级页.
                     MusicTrackUtil.reportBookView(
@@ -220,15 +220,15 @@ class SongsDetailActivity : BaseActivity<MusicSongsActivityBinding, SongsDetailV
                         "剧场",
                         "剧场-" + MusicTrackUtil.getSourceName(),
                         "剧场-" + MusicTrackUtil.getSourceName(),
-                        mViewModel.songsIntent?.listId,
-                        mViewModel.songsIntent?.listName,
+                        mViewModel.routeIntent?.listId,
+                        mViewModel.routeIntent?.listName,
                         null,
-                        mViewModel.songsIntent?.listId,
-                        mViewModel.songsIntent?.listName,
+                        mViewModel.routeIntent?.listId,
+                        mViewModel.routeIntent?.listName,
                         null,
                         song,
                         "1",
-                        if (mViewModel.songsIntent?.type == SongsListType.PLAYLIST) "歌单二级页" else "榜单二级页"
+                        if (mViewModel.routeIntent?.type == SongsListType.PLAYLIST) "歌单二级页" else "榜单二级页"
                     )
                 }
             })
@@ -252,16 +252,16 @@ class SongsDetailActivity : BaseActivity<MusicSongsActivityBinding, SongsDetailV
 
     private fun playSongs(hasMore: Boolean) {
         // 点击歌曲，播放全部
-        val intent = mViewModel.songsIntent
+        val intent = mViewModel.routeIntent
         // 榜单为1，歌单为2
         val type = if (intent?.type == SongsListType.RANK_LIST) 1 else 2
-        PlayingListManager.setPlayingList(
+        PlayingListManager.updatePlaylist(
             songs = songItems.toMutableList(),
             hasMore = hasMore,
-            type = type,
+            listType = type,
             page = mViewModel.page,
-            listId = mViewModel.songsIntent?.listId,
-            name = mViewModel.songsIntent?.listName
+            listId = mViewModel.routeIntent?.listId,
+            sourceName = mViewModel.routeIntent?.listName
         )
     }
 

@@ -115,7 +115,7 @@ class MusicDetailLoadingComp @JvmOverloads constructor(
         when (showingType) {
             0 -> {
                 // Play mode 3 gets its own prompt text. All other modes share the pull prompt.
-                val tipWords = if (PlayingListManager.getPlayMode() == 3){
+                val tipWords = if (PlayingListManager.listType == 3){
                     R.string.music_recommend_load_more
                 }else{
                     R.string.music_load_more_pull

@@ -117,7 +117,7 @@ class MusicDetailShowListComp @JvmOverloads constructor(
         val data = mData ?: return
     }
 
-    override fun getRecyclerCell(): RecyclerCell2? = RecyclerExposeHelper.getRecyclerCell(this)
+    override fun getRecyclerCell(): RecyclerCell2<*>? = RecyclerExposeHelper.getRecyclerCell(this)
 
     override fun getRecyclerView(): DzRecyclerView? {
         return RecyclerExposeHelper.getRecyclerView(this)
@@ -194,9 +194,9 @@ class MusicDetailShowListComp @JvmOverloads constructor(
             mViewBinding.ivPlay.visibility = View.VISIBLE
         }
         // 3: paused, 2: playing
-        if(MusicService.service?.playProgress == 3){
+        if(MusicService.service?.getPlayProgress() == 3){
             mViewBinding.lottieView.pauseAnimation()
-        }else if(MusicService.service?.playProgress == 2){
+        }else if(MusicService.service?.getPlayProgress() == 2){
             mViewBinding.lottieView.playAnimation()
         }
     }
@@ -204,20 +204,20 @@ class MusicDetailShowListComp @JvmOverloads constructor(
     override fun onBindRecyclerViewItem(data: MusicSongItem?, position: Int) {
         super.onBindRecyclerViewItem(data, position)
         data?.let {
-            LogUtil.logDebug("MusicDetailShowListComp", "onBindRecyclerViewItem name =" + MusicService.service?.currentSong?.name + " model.name = " + it.name)
+            LogUtil.logDebug("MusicDetailShowListComp", "onBindRecyclerViewItem name =" + MusicService.service?.getCurrentSong()?.name + " model.name = " + it.name)
             mViewBinding.tvSongName.text = it.name
             mViewBinding.tvSingerName.text = it.singerName
             mViewBinding.ivCover.loadImage(it.coverUrl,radius = 4.dp, placeHolder= defaultCover, errorHolder = defaultCover)
-            LogUtil.logDebug("MusicDetailShowListComp", "onBindRecyclerViewItem name =" + MusicService.service?.currentSong?.name + " bindData.name = " + mData?.name)
+            LogUtil.logDebug("MusicDetailShowListComp", "onBindRecyclerViewItem name =" + MusicService.service?.getCurrentSong()?.name + " bindData.name = " + mData?.name)
             // Applies the highlight at once, so the row never draws with stale colors until the
             // deferred call runs.
-            updateView(MusicService.service?.playingSongId ?: "", it.songId)
+            updateView(MusicService.service?.getCurrentSongId() ?: "", it.songId)
             val currentModelId = it.songId
             // The deferred call runs again after the current frame. It re-reads playingSongId at
             // that time but compares it with the id captured at bind time, so a playing song set
             // right after binding still highlights this row.
             this.post {
-                updateView(MusicService.service?.playingSongId ?: "", currentModelId)
+                updateView(MusicService.service?.getCurrentSongId() ?: "", currentModelId)
             }
         }
 

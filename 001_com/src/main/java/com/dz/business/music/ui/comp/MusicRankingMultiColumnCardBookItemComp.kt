@@ -115,26 +115,26 @@ class MusicRankingMultiColumnCardBookItemComp @JvmOverloads constructor(
         }
     }
 
-    override fun decideExposeView() = RecyclerExposeHelper.decide(this)
+    override fun decideExposeView() = RecyclerExposeHelper.decideExposeView(this)
 
     override fun getNestRecyclerView(itemView: View) =
-        RecyclerExposeHelper.findNestRecyclerView(this, itemView)
+        RecyclerExposeHelper.getNestRecyclerView(this, itemView)
 
-    override fun getRecyclerCell() = RecyclerExposeHelper.findRecyclerCell(this)
+    override fun getRecyclerCell() = RecyclerExposeHelper.getRecyclerCell(this)
 
-    override fun getRecyclerView() = RecyclerExposeHelper.findRecyclerView(this)
+    override fun getRecyclerView() = RecyclerExposeHelper.getRecyclerView(this)
 
     override fun getRecyclerViewItemPosition() =
-        RecyclerExposeHelper.findRecyclerViewItemPosition(this)
+        RecyclerExposeHelper.getRecyclerViewItemPosition(this)
 
     override fun nestExpose(recyclerView: DzRecyclerView?) =
-        RecyclerExposeHelper.exposeNest(this, recyclerView)
+        RecyclerExposeHelper.nestExpose(this, recyclerView)
 
     override fun onCreateRecyclerViewItem(
         recyclerView: DzRecyclerView,
         itemView: View
     ): RecyclerView.LayoutParams {
-        return RecyclerExposeHelper.createRecyclerViewItem(this, recyclerView, itemView)
+        return RecyclerExposeHelper.onCreateRecyclerViewItem(this, recyclerView, itemView)
     }
 
     override fun supportSkinTheme(): Boolean {

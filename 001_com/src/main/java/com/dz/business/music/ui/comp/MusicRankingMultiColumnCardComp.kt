@@ -75,17 +75,17 @@ class MusicRankingMultiColumnCardComp @JvmOverloads constructor(
         FontSizeHelper.refresh(this)
     }
 
-    override fun decideExposeView() = RecyclerExposeHelper.decide(this)
+    override fun decideExposeView() = RecyclerExposeHelper.decideExposeView(this)
 
     override fun getNestRecyclerView(itemView: View) =
-        RecyclerExposeHelper.findNestRecyclerView(this, itemView)
+        RecyclerExposeHelper.getNestRecyclerView(this, itemView)
 
-    override fun getRecyclerCell() = RecyclerExposeHelper.findRecyclerCell(this)
+    override fun getRecyclerCell() = RecyclerExposeHelper.getRecyclerCell(this)
 
-    override fun getRecyclerView() = RecyclerExposeHelper.findRecyclerView(this)
+    override fun getRecyclerView() = RecyclerExposeHelper.getRecyclerView(this)
 
     override fun getRecyclerViewItemPosition() =
-        RecyclerExposeHelper.findRecyclerViewItemPosition(this)
+        RecyclerExposeHelper.getRecyclerViewItemPosition(this)
 
     override fun initData() {
     }
@@ -94,20 +94,20 @@ class MusicRankingMultiColumnCardComp @JvmOverloads constructor(
     }
 
     override fun nestExpose(recyclerView: DzRecyclerView?) =
-        RecyclerExposeHelper.exposeNest(this, recyclerView)
+        RecyclerExposeHelper.nestExpose(this, recyclerView)
 
     override fun onCreateRecyclerViewItem(
         recyclerView: DzRecyclerView,
         itemView: View
     ): RecyclerView.LayoutParams {
-        return RecyclerExposeHelper.createRecyclerViewItem(this, recyclerView, itemView)
+        return RecyclerExposeHelper.onCreateRecyclerViewItem(this, recyclerView, itemView)
     }
 
     /**
      * Exposure goes to RecyclerExposeHelper in place of super.onExpose.
      */
     override fun onExpose(isExpose: Boolean) {
-        RecyclerExposeHelper.exposeChanged(this, isExpose)
+        RecyclerExposeHelper.onExpose(this, isExpose)
     }
 
     override fun supportSkinTheme(): Boolean {

@@ -94,11 +94,11 @@ class MusicRankingMultiColumnCardListItemComp @JvmOverloads constructor(
         registerClickAction(mViewBinding.viewHeaderBg) {
             val intent: SongsIntent = MusicMR.get().songsDetail()
             // mData is read at click time, so missing fields are passed on as null.
-            intent.setListId(mData?.chartId)
-            intent.setType(SongsListType.RANK_LIST)
-            intent.setListName(mData?.name)
-            intent.setCoverUrl(mData?.coverUrl)
-            intent.setDesc(mData?.updateDesc)
+            intent.listId = mData?.chartId
+            intent.type = SongsListType.RANK_LIST
+            intent.listName = mData?.name
+            intent.coverUrl = mData?.coverUrl
+            intent.desc = mData?.updateDesc
             intent.start()
         }
     }
@@ -217,7 +217,7 @@ class MusicRankingMultiColumnCardListItemComp @JvmOverloads constructor(
                 val nextPage = data.page
                 // The playing list is replaced before the play or insert call, so playback runs
                 // against the freshly fetched chart list.
-                PlayingListManager.updatePlayingList(
+                PlayingListManager.updatePlaylist(
                     currentMixedSongs, hasMore, pageSize, nextPage, chartId
                 )
                 if (isPlayNow) {
@@ -227,11 +227,11 @@ class MusicRankingMultiColumnCardListItemComp @JvmOverloads constructor(
                         MusicSourceType.CHART,
                         chartId,
                         chartId,
-                        sourceName = mData?.name,
-                        lookId = music.listIndex.toString(),
-                        mChartId = chartId,
-                        mRankName = mData?.name,
-                        playIndex = music.listIndex.toString(),
+                        mData?.name,
+                        music.listIndex.toString(),
+                        chartId,
+                        mData?.name,
+                        music.listIndex.toString(),
                     )
                 } else {
                     MusicService.get()?.insertNext(
@@ -239,11 +239,11 @@ class MusicRankingMultiColumnCardListItemComp @JvmOverloads constructor(
                         MusicSourceType.CHART,
                         chartId,
                         chartId,
-                        sourceName = mData?.name,
-                        lookId = music.listIndex.toString(),
-                        mChartId = chartId,
-                        mRankName = mData?.name,
-                        playIndex = music.listIndex.toString(),
+                        mData?.name,
+                        music.listIndex.toString(),
+                        chartId,
+                        mData?.name,
+                        music.listIndex.toString(),
                     )
                 }
             }

@@ -93,7 +93,7 @@ class PlaylistListCardComp @JvmOverloads constructor(
         data.forEach { item ->
             RecyclerCell2<PlaylistItem>().apply {
                 setCompClass(PlaylistCardComp::class.java)
-                setMData(item)
+                setData(item)
                 setActionListener(object : PlaylistCardComp.PlaylistCardActionListener {
                     override fun onCoverClick(item: PlaylistItem) {
                         fetchPlaylistSongsAndPlay(item, false)
@@ -149,13 +149,13 @@ class PlaylistListCardComp @JvmOverloads constructor(
             // playing list is touched, so a playlist with no songs never replaces what is already
             // queued.
             val topSong = topSongs?.getOrNull(0) ?: return
-            PlayingListManager.updatePlayingList(
-                songItems = topSongs,
+            PlayingListManager.updatePlaylist(
+                songs = topSongs,
                 hasMore = data.hasMore,
-                nextPage = 2,
-                currentPage = data.page,
-                playListId = playlistItem.playlistId,
-                playListName = playlistItem.name,
+                listType = 2,
+                page = data.page,
+                listId = playlistItem.playlistId,
+                sourceName = playlistItem.name,
             )
             // A play-button tap (true) starts playback at the first song. A cover tap (false) only
             // inserts that song as the next one in the queue. Both paths replace the playing list

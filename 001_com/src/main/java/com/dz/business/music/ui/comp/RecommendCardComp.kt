@@ -51,9 +51,9 @@ class RecommendCardComp @JvmOverloads constructor(
         // This runs even when data is null, in which case lastSongId is null. Both callbacks read
         // mData at tap time instead of the bound data, so they act on whatever item is current.
         mViewBinding.ivPlay.bindData(
-            lastSongId = data?.songId,
-            isOffline = false,
-            actionListener = object : MusicPlayImageComp.MusicActionListener {
+            data?.songId,
+            false,
+            object : MusicPlayImageComp.MusicActionListener {
                 override fun onStartRequested() {
                     mData?.let { mActionListener?.onPlayClick(it) }
                 }

@@ -48,12 +48,13 @@ class RecommendListCardComp @JvmOverloads constructor(
         val cur = PlayingListManager2.getPlayingSongs().toMutableList()
 
         LogUtil.logDebug("playRecommend", "songItem = ${item.name} list = ${cur.map { it.name }}")
-        PlayingListManager.playList(
+        PlayingListManager.updatePlaylist(
             cur,
-            PlayingListManager2.getHasMore(),
+            PlayingListManager2.hasMore,
             3,
             MusicRepository.getListPage(),
-            from = "猜你喜欢"
+            null,
+            sourceName = "猜你喜欢"
         )
         if (isPlay) {
             // If no service instance exists, nothing plays, but the queue has already been

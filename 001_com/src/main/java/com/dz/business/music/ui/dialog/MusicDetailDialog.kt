@@ -63,18 +63,16 @@ class MusicDetailDialog(context: Context) : BaseDialogComp<MusicDetailDialogBind
     } else {
         16f
     }
-    override val enterAnim: Int
-        get() = R.anim.common_bottom_in
+    override fun getEnterAnim(): Int = R.anim.common_bottom_in
 
-    override val exitAnim: Int
-        get() = if (isDragDismiss) 0 else R.anim.common_bottom_out
+    override fun getExitAnim(): Int = if (isDragDismiss) 0 else R.anim.common_bottom_out
 
     override fun initData() {
         // The playing tab is added only when there is something queued, and it always comes first;
         // history is always last.
-        if (PlayingListManager.playingList.isNotEmpty()) {
+        if (PlayingListManager.playingSongs.isNotEmpty()) {
             fragments.add(MusicDetailListFragment.newInstance("playing").apply {
-                setPlayingCallback {
+                playingCallback = {
                     updatePlayingCount(it)
                 }
             })
@@ -84,7 +82,7 @@ class MusicDetailDialog(context: Context) : BaseDialogComp<MusicDetailDialogBind
             historyPosition = 0
         }
         fragments.add(MusicDetailListFragment.newInstance("history").apply {
-            setHistoryCallback {
+            historyCallback = {
                 updateHistoryCount(it)
             }
         })
@@ -328,7 +326,7 @@ class MusicDetailDialog(context: Context) : BaseDialogComp<MusicDetailDialogBind
         }
 
         // Opening the dialog is reported against the current song only if one is playing.
-        MusicService.getInstance()?.currentSong?.let {
+        MusicService.getInstance()?.getCurrentSong()?.let {
             MusicTrackUtil.reportPlaylistClick(it)
         }
     }
@@ -339,7 +337,7 @@ class MusicDetailDialog(context: Context) : BaseDialogComp<MusicDetailDialogBind
             LogUtil.logDebug(TAG, "musicHistoryTookOverPlaylist: remove playing fragment")
             // Cleared before the tab is removed, so reopening the dialog does not rebuild a
             // playing tab in initData.
-            PlayingListManager.playingList.clear()
+            PlayingListManager.playingSongs.clear()
             // No-op when no playing tab exists, so a repeated event changes nothing.
             removePlayingFragment()
         }

@@ -51,7 +51,7 @@ class MusicChannelFragment : BaseFragment<MusicFragmentChannelBinding, MusicChan
     override fun onResume() {
         super.onResume()
         MusicTrackUtil.setPageLevel("一级页")
-        MusicTrackUtil.reportPageView("剧场-${MusicTrackUtil.sourceName}")
+        MusicTrackUtil.reportPageView("剧场-${MusicTrackUtil.getSourceName()}")
         // Exposure is reported on the first resume only, not on each return to the page.
         if (needExpose) {
             needExpose = false
@@ -102,7 +102,7 @@ class MusicChannelFragment : BaseFragment<MusicFragmentChannelBinding, MusicChan
         // exists yet, only the manager changes.
         if (!isFirstPage && !recommendations.isNullOrEmpty()) {
             PlayingListManager2.appendSongs(recommendations, hasMore)
-            recommendCell?.update(PlayingListManager2.getPlayingSongs())
+            mViewBinding.rv.updateCell(recommendCell, PlayingListManager2.getPlayingSongs())
             mViewBinding.refreshLayout.finishDzLoadMoreSuccess(hasMore, "没有更多了")
             return
         }

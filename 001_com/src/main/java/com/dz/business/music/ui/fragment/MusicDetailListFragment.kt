@@ -53,17 +53,17 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
             songs = PlayingListManager.playingSongs.plus(songs),
             hasMore = mViewModel.hasMore,
             listType = PlayingListManager.listType,
-            pageIndex = mViewModel.page,
+            page = mViewModel.page,
             listId = PlayingListManager.listId,
-            updatePlayer = true
+            isPlaying = true
         )
-        MusicPlayer.getInstance().getPlayQueue().addSongs(songs)
+        MusicPlayer.getInstance().playQueue.appendSource(songs)
         // The last adapter cell is the loading footer, so it is taken off here and a fresh footer
         // is added after the new songs. With one cell or none, the index is 0 or less and nothing
         // is removed.
-        val lastCellIndex = mViewBinding.rv.adapter?.cells?.size?.minus(1) ?: 0
+        val lastCellIndex = mViewBinding.rv.getCellCount() - 1
         if (lastCellIndex > 0) {
-            mViewBinding.rv.removeCell(lastCellIndex)
+            mViewBinding.rv.removeCell(mViewBinding.rv.getCell(lastCellIndex))
         }
         mViewBinding.rv.addCells(newCells)
         LogUtil.logDebug("MusicDetailDialogVM", "mViewModel.hasMore ${mViewModel.hasMore}")
@@ -93,7 +93,7 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
                     override fun onSongClick(songItem: MusicSongItem?) {
                         songItem?.let { song ->
                             PlayingListManager.updatePlaylist(
-                                PlayingListManager.queueSongs,
+                                PlayingListManager.playingSongs,
                                 false, PlayingListManager.listType,
                                 0, "", true
                             )
@@ -112,9 +112,9 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
             }
         }
         cells.addAll(newCells)
-        val lastCellIndex = mViewBinding.rv.adapter?.cells?.size?.minus(1) ?: 0
+        val lastCellIndex = mViewBinding.rv.getCellCount() - 1
         if (lastCellIndex > 0) {
-            mViewBinding.rv.removeCell(lastCellIndex)
+            mViewBinding.rv.removeCell(mViewBinding.rv.getCell(lastCellIndex))
         }
         mViewBinding.rv.addCells(newCells)
         val hasMore = mViewModel.hasMore
@@ -130,7 +130,7 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
             }
         )
         // The count reported is the manager's queue size, not the number of cells in this list.
-        playingCallback?.invoke(PlayingListManager.queueSongs.size)
+        playingCallback?.invoke(PlayingListManager.playingSongs.size)
     }
 
     fun refreshSongs(songs: List<MusicSongItem>?, hasMore: Boolean) {
@@ -148,12 +148,12 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
                                 // The playing tab keeps its current page and hasMore so loading
                                 // can continue. The history branch passes false and 0 instead.
                                 PlayingListManager.updatePlaylist(
-                                    PlayingListManager.queueSongs, mViewModel.hasMore,
+                                    PlayingListManager.playingSongs, mViewModel.hasMore,
                                     PlayingListManager.listType,
                                     mViewModel.page, PlayingListManager.listId, true
                                 )
                             } else {
-                                PlayingListManager.switchPlaylist(
+                                PlayingListManager.updatePlaylist(
                                     mViewModel.playlistSongs, false,
                                     4, 0, "", false, "历史记录"
                                 )
@@ -217,12 +217,12 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
                         songItem?.let { song ->
                             if (isPlayingTab()) {
                                 PlayingListManager.updatePlaylist(
-                                    PlayingListManager.queueSongs, false,
+                                    PlayingListManager.playingSongs, false,
                                     PlayingListManager.listType, 0, "", true
                                 )
                             } else {
                                 LogUtil.logDebug("MusicDetailListFragment", "历史 tab count=${songs.size}")
-                                PlayingListManager.switchPlaylist(
+                                PlayingListManager.updatePlaylist(
                                     mViewModel.playlistSongs, false, 4, 0, "", false, "历史记录"
                                 )
                                 MusicEvents.service?.playCompleted?.post(Unit)
@@ -251,7 +251,7 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
         if (scrolledToPlaying) return
         scrolledToPlaying = true
         val service = MusicService.getInstance() ?: return
-        val playingSongId = service.playingSongId ?: return
+        val playingSongId = service.getCurrentSongId() ?: return
         val playingSongs = PlayingListManager.playingSongs
         // The index into playingSongs is used as an adapter position. This holds because
         // refreshSongs adds one cell per song in the same order, with the footer at the end.
@@ -266,7 +266,7 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
     fun refreshPlayingStatus() {
         // Paging state is copied from PlayingListManager before the background songs are appended.
         // The footer and any later loadSongs then follow the manager's page and hasMore.
-        mViewModel.page = PlayingListManager.pageIndex
+        mViewModel.page = PlayingListManager.page
         mViewModel.hasMore = PlayingListManager.hasMore
     }
 
@@ -278,7 +278,7 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
 
     override fun initData() {
         if (isPlayingTab()) {
-            playingCallback?.invoke(PlayingListManager.queueSongs.size)
+            playingCallback?.invoke(PlayingListManager.playingSongs.size)
             refreshSongs(PlayingListManager.playingSongs,PlayingListManager.hasMore)
             scrollToPlayingSong()
         } else {
@@ -348,7 +348,7 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
                 // Net results only extend the playing tab, while history updates arrive through
                 // the other two LiveData.
                 appendPlayingSongs(songs)
-                playingCallback?.invoke(PlayingListManager.queueSongs.size)
+                playingCallback?.invoke(PlayingListManager.playingSongs.size)
             }
         }
     }

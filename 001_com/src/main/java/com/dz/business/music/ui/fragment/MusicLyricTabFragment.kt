@@ -25,10 +25,8 @@ class MusicLyricTabFragment : BaseFragment<MusicFragmentLyricTabBinding,MusicTab
     companion object {
     }
 
-    override val pageId: String
-        get() = "music_lyric_tab"
-    override val pageName: String
-        get() = "\u6b4c\u8bcd"
+    override fun getPageId(): String = "music_lyric_tab"
+    override fun getPageName(): String = "\u6b4c\u8bcd"
     private val lyricAdapter = LyricAdapter()
     private var lyricLines: List<LyricLine> = emptyList()
     private var isUserScrolling = false
@@ -65,7 +63,7 @@ class MusicLyricTabFragment : BaseFragment<MusicFragmentLyricTabBinding,MusicTab
         resumeTask = null
     }
 
-    private fun scrollToCurrentLyric() {
+    fun scrollToCurrentLyric() {
         val idx = lyricAdapter.getSelectedPosition()
         val h = mViewBinding.rvLyric.height
         val p = mViewBinding.rvLyric.paddingTop
@@ -195,7 +193,7 @@ class MusicLyricTabFragment : BaseFragment<MusicFragmentLyricTabBinding,MusicTab
         // The view model is scoped to the activity, so position, lyric and gradient are shared
         // with the player screen.
         val vm = ViewModelProvider(requireActivity()).get(MusicPlayerVM::class.java)
-        vm.gradient.observe(lifecycleOwner, Observer {
+        vm.loadState.observe(lifecycleOwner, Observer {
             // Clearing only the alpha byte keeps the RGB, so each fade blends toward the same
             // color. For example, 0xFF202020 becomes 0x00202020, which avoids a dark band from
             // fading to transparent black.
