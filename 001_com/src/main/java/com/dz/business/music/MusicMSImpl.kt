@@ -207,7 +207,7 @@ class MusicMSImpl : MusicService {
             MusicTrackUtil.onMusicPlayEnd()
             MusicTrackUtil.reportSkip(
                 BBaseMC.nextLabel,
-                BBaseMC.nextLabelId(),
+                null, // an automatic advance is pressed nowhere: no position
                 nextSong,
                 fromUser = false
             )

@@ -36,8 +36,8 @@ class PlaylistDetailActivity : BaseActivity<MusicPlaylistActivityBinding, PlayLi
     override fun initView() {
         lifeCycleOwner?.let { mViewBinding.rv.bindFontScale(it) }
         updateUiStyleMode(FontStyleManager.currentStyleMode())
-        mViewBinding.refreshLayout.setWhenDataNotFullShowFooter(true)
-        mViewBinding.refreshLayout.setRefreshLayout(false)
+        mViewBinding.refreshLayout.whenDataNotFullShowFooter = true
+        mViewBinding.refreshLayout.isRefreshLayout = false
 
         // With no item animator, cell removal and insertion on reset happen without animation.
         mViewBinding.rv.itemAnimator = null

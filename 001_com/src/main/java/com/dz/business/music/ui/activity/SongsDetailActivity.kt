@@ -37,8 +37,8 @@ class SongsDetailActivity : BaseActivity<MusicSongsActivityBinding, SongsDetailV
         // With no lifecycle owner, the list is not bound to font scaling.
         lifeCycleOwner?.let { FontScaleBinder.bind(mViewBinding.rv, it) }
         updateUiStyleMode(FontStyleManager.currentMode())
-        mViewBinding.refreshLayout.setWhenDataNotFullShowFooter(true)
-        mViewBinding.refreshLayout.setRefreshLayout(false)
+        mViewBinding.refreshLayout.whenDataNotFullShowFooter = true
+        mViewBinding.refreshLayout.isRefreshLayout = false
 
         // With no item animator, cells are added and removed without animation.
         mViewBinding.rv.itemAnimator = null

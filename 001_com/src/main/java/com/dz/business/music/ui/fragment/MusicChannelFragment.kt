@@ -22,7 +22,7 @@ class MusicChannelFragment : BaseFragment<MusicFragmentChannelBinding, MusicChan
     private var needExpose = true
     private var recommendCell: RecyclerCell2<List<MusicSongItem>>? = null
 
-    companion object
+    companion object {}
 
     override fun initData() {
         mViewModel.loadChannelData(true)
@@ -35,8 +35,8 @@ class MusicChannelFragment : BaseFragment<MusicFragmentChannelBinding, MusicChan
         mViewBinding.refreshLayout.setOnRefreshListener {
             mViewModel.loadChannelData(true)
         }
-        mViewBinding.refreshLayout.setWhenDataNotFullShowFooter(true)
-        mViewBinding.refreshLayout.setRefreshLayout(false)
+        mViewBinding.refreshLayout.whenDataNotFullShowFooter = true
+        mViewBinding.refreshLayout.isRefreshLayout = false
         mViewBinding.rv.itemAnimator = null
     }
 
