@@ -30,16 +30,23 @@
  *             commonConfig, settings, track, adOperate, adReward, taskReward, taskList,
  *             taskReport, readReport, signIn, coinRecord, channels, theatre, feed, detail, dramaList,
  *             search, rank, follows, history, follow, like, commentPost, commentList, commentOperate,
- *             commentState, commentNum, user, login, logout, deregister (each handler's comment
+ *             commentState, commentNum, user, loginConfig, login, logout, deregister (each handler's comment
  *             below says which params it reads). A part that adds a code maps it here; a code
  *             not listed gets the error envelope (404).
  *             Drama reviews: reviewList, reviewPublish, reviewLike, reviewDelete.
+ *             Music: musicChannel, musicPlaylist, musicChart, musicPlaylists, musicPlayUrl.
+ *   music     {songs: [{songId, name, singerName, albumName, duration, lyricUrl}], playlists:
+ *             [{playlistId, name, desc, songs: [songId]}], charts: [{chartId, name, updateDesc,
+ *             songs: [songId]}], pageSize}: the music channel's songs and lists.
  *   users     [{userId, nickName, phone, coins, vip}]: accounts that can log in by phone.
+ *   loginModes  [{loginMode, loginText}]: the login ways loginConfig offers (1 one-key, 2 phone, 3 WeChat).
  *   newUserCoins  coins of a device user that init 1103 creates.
  *   channels  [{channelId, channelName}]
  *   dramas    [{bookId, bookName, introduction, tags[], channelId, chapters (count), finished,
  *             heat}]: chapter i (1-based) of a drama has chapterId "<bookId>_<i>".
  *   ranks     [{rankId, rankName, sortBy: "heat" | "follows"}]
+ *   orders    [{orderId, flowPoint, goldStatus, payAmount, productName, ...}]: the welfare mall's
+ *             order records (orderRecords).
  *   tasks     [{taskId, title, action, target, award}]: taskReport adds progress to the tasks of
  *             its action (108 watch seconds, which 1301 adds to as well; 201 reward ads, which
  *             adReward and adOperate add to); taskReward pays award once a task reaches target.
@@ -98,6 +105,8 @@ public final class ApiServer {
     static final int ACTION_AD = 201;
     /** The system property that the app's host setting reads its API base from. */
     public static final String BASE_URL_PROPERTY = "dz.api.base";
+    /** How the one-key sign-in stand-in's tokens start; the rest is the device's number. */
+    static final String ONE_KEY_PREFIX = "onekey-";
 
     private final Gson gson = new Gson();
     private final JsonObject data;
@@ -358,6 +367,7 @@ public final class ApiServer {
             case "readReport": return readReport(r);
             case "signIn": return signIn(r);
             case "coinRecord": return coinRecord(r);
+            case "orderRecords": return orderRecords(r);
             case "channels": return channels();
             case "theatre": return theatre(r);
             case "feed": return feed(r, dramas());
@@ -365,6 +375,8 @@ public final class ApiServer {
             case "dramaList": return dramaList(r);
             case "search": return search(r);
             case "rank": return rank(r);
+            case "bookRank": return bookRank(r);
+            case "filter": return filter(r);
             case "follows": return bookList(r, r.user.follows);
             case "history": return bookList(r, r.user.history.keySet());
             case "follow": return follow(r);
@@ -379,9 +391,15 @@ public final class ApiServer {
             case "reviewLike": return reviewLike(r);
             case "reviewDelete": return reviewDelete(r);
             case "user": return personal(r.user);
+            case "loginConfig": return loginConfig();
             case "login": return login(r);
             case "logout": return logout(r);
             case "deregister": return deregister(r);
+            case "musicChannel": return musicChannel(r);
+            case "musicPlaylist": return musicList(r, "playlists", "playlistId");
+            case "musicChart": return musicList(r, "charts", "chartId");
+            case "musicPlaylists": return musicPlaylists(r);
+            case "musicPlayUrl": return musicPlayUrl(r);
             default: throw new Failure("未知处理: " + handler);
         }
     }
@@ -447,9 +465,24 @@ public final class ApiServer {
         return o;
     }
 
-    /** Login by phone (loginMode 6 or 2): the phone must belong to one of the data file's users. */
+    /** The login ways offered, in the data file's order; the agreement box starts unticked. */
+    private JsonObject loginConfig() {
+        JsonObject o = new JsonObject();
+        o.add("loginModeList", array(data, "loginModes"));
+        o.addProperty("privacyDefaultChecked", 0);
+        return o;
+    }
+
+    /**
+     * Login by phone (loginMode 6 or 2), or one-key (loginMode 1: the code is the sign-in SDK's token,
+     * which names the device's number after ONE_KEY_PREFIX): the phone must belong to one of the data
+     * file's users.
+     */
     private JsonObject login(Request r) {
         String phone = r.param("phone");
+        if (r.param("loginMode").equals("1") && r.param("code").startsWith(ONE_KEY_PREFIX)) {
+            phone = r.param("code").substring(ONE_KEY_PREFIX.length());
+        }
         User account = null;
         for (User user : users.values()) {
             if (!phone.isEmpty() && phone.equals(user.phone)) account = user;
@@ -660,6 +693,28 @@ public final class ApiServer {
         return o;
     }
 
+    /**
+     * The welfare mall's order records ("orders" of the data file), one page: "goldStatus" 0 lists the
+     * orders whose coins are not yet paid, 1 those paid ("finish"), 2 the refunded; absent, all.
+     */
+    private JsonObject orderRecords(Request r) {
+        int status = r.params.has("goldStatus") ? num(r.params, "goldStatus") : -1;
+        JsonArray list = new JsonArray();
+        for (JsonElement element : array(data, "orders")) {
+            JsonObject order = element.getAsJsonObject();
+            boolean refunded = str(order, "flowPoint").equals("refund");
+            boolean paid = str(order, "goldStatus").equals("finish");
+            if (status == -1 || status == 0 && !paid && !refunded || status == 1 && paid || status == 2 && refunded) {
+                list.add(order);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("orderList", list);
+        o.addProperty("hasMore", false);
+        o.addProperty("pageFlag", "");
+        return o;
+    }
+
     // ---- dramas ----
 
     private List<JsonObject> dramas() {
@@ -777,7 +832,14 @@ public final class ApiServer {
         r.user.history.remove(bookId);
         r.user.history.put(bookId, chapterId);
         JsonObject o = new JsonObject();
-        o.add("videoInfo", current);
+        // The drama's info gives its tags as one text (VideoInfoVo.tags), the lists as arrays.
+        JsonObject info = current.deepCopy();
+        if (info.has("tags") && info.get("tags").isJsonArray()) {
+            List<String> tags = new ArrayList<>();
+            info.getAsJsonArray("tags").forEach(t -> tags.add(t.getAsString()));
+            info.addProperty("tags", String.join(",", tags));
+        }
+        o.add("videoInfo", info);
         o.add("chapterList", chapters);
         JsonObject settings = object(data, "settings");
         if (settings.has("bottomAdVo")) o.add("bottomAdVo", settings.get("bottomAdVo"));
@@ -806,6 +868,107 @@ public final class ApiServer {
     }
 
     /** A rank ("rankId", else the first): the dramas sorted by heat or by followers. */
+    // ---- music (data file "music": songs, playlists, charts, pageSize) ----
+
+    /** A song of the data file as the app's MusicSongItem reads it; its cover is a placeholder here. */
+    private JsonObject musicSong(Request r, String songId) {
+        for (JsonElement element : array(object(data, "music"), "songs")) {
+            JsonObject song = element.getAsJsonObject();
+            if (songId.equals(str(song, "songId"))) {
+                JsonObject o = song.deepCopy();
+                o.addProperty("coverUrl", r.root + "/files/song_" + songId + ".png");
+                return o;
+            }
+        }
+        throw new Failure("no song " + songId);
+    }
+
+    /** Songs (ids) of a list, one page: page 1 is the first, pageSize from the data file. */
+    private JsonObject musicPage(Request r, JsonArray ids, String idKey, String id) {
+        int size = Math.max(1, num(object(data, "music"), "pageSize"));
+        int page = Math.max(1, num(r.params, "page"));
+        JsonArray songs = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
+            songs.add(musicSong(r, ids.get(i).getAsString()));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty(idKey, id);
+        o.addProperty("songCount", ids.size());
+        o.add("songs", songs);
+        o.addProperty("page", page + 1);
+        o.addProperty("hasMore", page * size < ids.size());
+        return o;
+    }
+
+    /** A list card: id, name, cover, song count, description (no songs). */
+    private JsonObject musicListItem(Request r, JsonObject list, String idKey) {
+        JsonObject o = new JsonObject();
+        o.addProperty(idKey, str(list, idKey));
+        o.addProperty("name", str(list, "name"));
+        o.addProperty("coverUrl", r.root + "/files/" + str(list, idKey) + ".png");
+        o.addProperty("songCount", array(list, "songs").size());
+        o.addProperty("desc", str(list, "desc"));
+        o.addProperty("updateDesc", str(list, "updateDesc"));
+        return o;
+    }
+
+    /** 6261 playlist / 6262 chart detail: params playlistId or chartId, page. */
+    private JsonObject musicList(Request r, String kind, String idKey) {
+        String id = r.param(idKey);
+        for (JsonElement element : array(object(data, "music"), kind)) {
+            JsonObject list = element.getAsJsonObject();
+            if (id.equals(str(list, idKey))) return musicPage(r, array(list, "songs"), idKey, id);
+        }
+        throw new Failure("no list " + id);
+    }
+
+    /** 6260 the music channel: the playlists, the charts with their first songs, a page of all songs as recommendations. */
+    private JsonObject musicChannel(Request r) {
+        JsonObject music = object(data, "music");
+        JsonArray playlists = new JsonArray();
+        for (JsonElement element : array(music, "playlists")) {
+            playlists.add(musicListItem(r, element.getAsJsonObject(), "playlistId"));
+        }
+        JsonArray charts = new JsonArray();
+        for (JsonElement element : array(music, "charts")) {
+            JsonObject chart = element.getAsJsonObject();
+            JsonObject item = musicListItem(r, chart, "chartId");
+            item.add("songs", musicPage(r, array(chart, "songs"), "chartId", str(chart, "chartId")).get("songs"));
+            charts.add(item);
+        }
+        JsonArray ids = new JsonArray();
+        for (JsonElement element : array(music, "songs")) ids.add(str(element.getAsJsonObject(), "songId"));
+        JsonObject o = musicPage(r, ids, "channel", "music");
+        o.remove("channel");
+        o.remove("songCount");
+        o.add("recommendations", o.remove("songs"));
+        o.add("playlists", playlists);
+        o.add("charts", charts);
+        return o;
+    }
+
+    /** 6263 more playlists: all of them on page 1. */
+    private JsonObject musicPlaylists(Request r) {
+        JsonObject o = musicChannel(r);
+        JsonObject page = new JsonObject();
+        page.add("playlists", o.get("playlists"));
+        page.addProperty("page", 2);
+        page.addProperty("hasMore", false);
+        return page;
+    }
+
+    /** 6264 a song's play address (a placeholder file) valid for an hour; an unknown song is refused. */
+    private JsonObject musicPlayUrl(Request r) {
+        String songId = r.param("songId");
+        musicSong(r, songId);
+        JsonObject o = new JsonObject();
+        o.addProperty("songId", songId);
+        o.addProperty("playUrl", r.root + "/files/song_" + songId + ".mp3");
+        o.addProperty("expireTime", System.currentTimeMillis() + 3_600_000L);
+        o.addProperty("fileFormat", "mp3");
+        return o;
+    }
+
     private JsonObject rank(Request r) {
         JsonObject rank = null;
         for (JsonElement element : array(data, "ranks")) {
@@ -822,6 +985,116 @@ public final class ApiServer {
         for (JsonElement element : array(data, "ranks")) ranks.add(element);
         o.add("rankList", ranks);
         if (rank != null) o.addProperty("rankName", str(rank, "rankName"));
+        return o;
+    }
+
+    /**
+     * Rank list page (1422): the channels of the data file are the rank channels ("rankChannelId",
+     * else the first), the ranks its sub-channels ("rankId", else the first); the channel's dramas
+     * sorted by the rank's key, pages of "pageSize" (5) from "lastIndexId".
+     */
+    private JsonObject bookRank(Request r) {
+        JsonArray channels = array(data, "channels");
+        JsonArray ranks = array(data, "ranks");
+        int channelId = r.params.has("rankChannelId") ? num(r.params, "rankChannelId") : num(channels.get(0).getAsJsonObject(), "channelId");
+        int rankId = r.params.has("rankId") ? num(r.params, "rankId") : num(ranks.get(0).getAsJsonObject(), "rankId");
+        JsonArray channelList = new JsonArray();
+        for (JsonElement element : channels) {
+            JsonObject ch = element.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("rankChannelId", ch.get("channelId"));
+            o.add("title", ch.get("channelName"));
+            o.addProperty("isDefault", num(ch, "channelId") == channelId ? 1 : 0);
+            channelList.add(o);
+        }
+        JsonArray subList = new JsonArray();
+        String sortBy = "heat";
+        for (JsonElement element : ranks) {
+            JsonObject rank = element.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.add("rankId", rank.get("rankId"));
+            o.add("title", rank.get("rankName"));
+            o.addProperty("isDefault", num(rank, "rankId") == rankId ? 1 : 0);
+            if (num(rank, "rankId") == rankId) sortBy = str(rank, "sortBy");
+            subList.add(o);
+        }
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonObject drama : dramas()) if (num(drama, "channelId") == channelId) sorted.add(drama);
+        boolean byFollows = "follows".equals(sortBy);
+        sorted.sort(Comparator.comparingInt((JsonObject d) ->
+                byFollows ? followers(str(d, "bookId")) : num(d, "heat")).reversed());
+        int from = r.params.has("lastIndexId") ? num(r.params, "lastIndexId") : 0;
+        int to = Math.min(sorted.size(), from + 5);
+        JsonArray books = new JsonArray();
+        for (int i = from; i < to; i++) {
+            JsonObject drama = sorted.get(i);
+            JsonObject o = new JsonObject();
+            o.add("bookId", drama.get("bookId"));
+            o.add("bookName", drama.get("bookName"));
+            o.addProperty("coverWap", r.root + "/files/cover_" + str(drama, "bookId") + ".png");
+            o.add("desc", drama.get("introduction"));
+            o.add("tags", drama.has("tags") ? drama.get("tags") : new JsonArray());
+            o.addProperty("rankSort", i + 1);
+            books.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("rankChannelVoList", channelList);
+        o.add("rankSubChannelVoList", subList);
+        o.add("rankBookList", books);
+        o.addProperty("lastIndexId", String.valueOf(to));
+        o.addProperty("hasMore", to < sorted.size() ? 1 : 0);
+        return o;
+    }
+
+    /**
+     * Filter page (2122): the dimensions "题材" (1: the dramas' tags, code "" = all) and "偏好" (4: "all" or
+     * "finished"); the dramas matching "subTagId" and "channel". Card type "tabType" 1 is dramas, the
+     * others (novels, audiobooks) have none in the data file.
+     */
+    private JsonObject filter(Request r) {
+        String tag = r.param("subTagId");
+        boolean finishedOnly = "finished".equals(r.param("channel"));
+        boolean dramas = !r.params.has("tabType") || num(r.params, "tabType") == 1;
+        Set<String> tags = new LinkedHashSet<>();
+        JsonArray videoData = new JsonArray();
+        for (JsonObject drama : dramas()) {
+            List<String> own = new ArrayList<>();
+            if (drama.has("tags")) for (JsonElement t : drama.getAsJsonArray("tags")) own.add(t.getAsString());
+            tags.addAll(own);
+            boolean finished = drama.has("finished") && drama.get("finished").getAsBoolean();
+            if (!dramas || (!tag.isEmpty() && !own.contains(tag)) || (finishedOnly && !finished)) continue;
+            JsonObject book = book(r, drama);
+            book.addProperty("contentType", 1);
+            videoData.add(book);
+        }
+        JsonArray genre = new JsonArray();
+        genre.add(filterItem("全部", ""));
+        for (String t : tags) genre.add(filterItem(t, t));
+        JsonArray preference = new JsonArray();
+        preference.add(filterItem("全部", "all"));
+        preference.add(filterItem("完结", "finished"));
+        JsonArray conf = new JsonArray();
+        conf.add(filterDimension(1, genre));
+        conf.add(filterDimension(4, preference));
+        JsonObject o = new JsonObject();
+        o.add("filterConf", conf);
+        o.add("videoData", videoData);
+        o.addProperty("hasMore", false);
+        o.addProperty("pageFlag", "");
+        return o;
+    }
+
+    private static JsonObject filterItem(String name, String code) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("code", code);
+        return o;
+    }
+
+    private static JsonObject filterDimension(int type, JsonArray items) {
+        JsonObject o = new JsonObject();
+        o.addProperty("dimensionType", type);
+        o.add("items", items);
         return o;
     }
 
