@@ -2,10 +2,10 @@ package com.dz.business.home.vm
 
 import android.os.Bundle
 import com.dz.business.base.data.AppSettings
-import com.dz.business.base.home.HomeEvents
+import com.dz.business.base.home.HomeEventBus
 import com.dz.business.base.home.HomeModule
 import com.dz.business.base.home.data.HomeTabBean
-import com.dz.business.base.main.MainService
+import com.dz.business.base.main.MainProvider
 import com.dz.business.base.network.VideoStreamingDataReportRequest6148.VideoStreamingDataReportParams6148
 import com.dz.business.base.ui.BaseLazyFragment
 import com.dz.business.base.utils.CommInfoUtil
@@ -287,7 +287,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             }
         }
         updateCurrentTab()
-        HomeEvents.get().countEvent.post(tabs.size)
+        HomeEventBus.get().tabCountChanged().post(tabs.size)
     }
 
     fun refreshTabs() {
@@ -313,7 +313,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             )
             updateLiveTab(interceptRank, maxTabRank, notifyLive)
             updateCurrentTab()
-            HomeEvents.get().countEvent.post(tabs.size)
+            HomeEventBus.get().tabCountChanged().post(tabs.size)
         }
     }
 
@@ -345,7 +345,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
         showReported = true
         reportParams?.let {
             // Previous events are cleared so each report carries exactly one fresh event.
-            (it.reportEvents as? MutableList)?.clear()
+            it.reportEvents?.clear()
             val id = UUID.randomUUID().toString()
             val idVal = id.replace("-", "")
             val reportTime = System.currentTimeMillis()
@@ -357,7 +357,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
                     reportTime,
                     null
                 )
-            (it.reportEvents as? MutableList)?.add(dataReportInfo)
+            it.reportEvents?.add(dataReportInfo)
         }
         reportParams?.run {
             // This return exits the whole function, so no request is started when there are no
@@ -504,7 +504,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             },
         )
         updateLiveTab(interceptRank, maxTabRank, notifyLive)
-        HomeEvents.get().countEvent.post(tabs.size)
+        HomeEventBus.get().tabCountChanged().post(tabs.size)
     }
 
     fun createRecommendFragment(): BaseLazyFragment<*, *> {
@@ -552,8 +552,8 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             currentIndex = if (tabs.size > 2) 2 else 1
         }
         currentTabIndex = currentIndex
-        MainService.get()?.apply {
-            this.setSelectedTab(tabName)
+        MainProvider.getLibMain()?.apply {
+            this.selectedTab = tabName
         }
     }
 
@@ -588,7 +588,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
                     // A short-video tab without a name is dropped and the new tab count is posted.
                     // The live index below is looked up afterwards, so it reflects the shift.
                     tabs.removeAt(index50).run {
-                        HomeEvents.get().countEvent.post(tabs.size)
+                        HomeEventBus.get().tabCountChanged().post(tabs.size)
                     }
                 }
         }
