@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailMR
+import com.dz.business.detail.ui.component.DramaListDialogComp
 import com.dz.business.detail.ui.component.VideoMenuDialogComp
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.network.SplashNetwork
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job "player menus": the player's menu changes the play speed of the episode playing and of the next. */
+/** Job "player menus": the menu changes the play speed of the episode playing and the next; the episode list plays the one picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DetailMenuJobTest {
@@ -54,10 +55,12 @@ class DetailMenuJobTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun menuOf(page: NewPlayDetailActivity): VideoMenuDialogComp? {
+    private inline fun <reified T : View> dialogOf(page: NewPlayDetailActivity): T? {
         val decor = page.window.decorView as ViewGroup
-        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<VideoMenuDialogComp>().firstOrNull()
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<T>().firstOrNull()
     }
+
+    private fun menuOf(page: NewPlayDetailActivity) = dialogOf<VideoMenuDialogComp>(page)
 
     private fun textIn(root: View, text: String): View? = when {
         root is TextView && root.text.toString() == text -> root
@@ -65,12 +68,31 @@ class DetailMenuJobTest {
         else -> null
     }
 
-    @Test
-    fun theMenuSetsThePlaySpeed() {
+    private fun openPlayer(): NewPlayDetailActivity {
         DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_1" }.start()
         val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         LocalActivityMgr.addActivity(page) // the app's lifecycle callbacks do this
         idleUntil { page.videoViewHolder != null && page.getBookInfo() != null }
+        return page
+    }
+
+    @Test
+    fun theEpisodeListPlaysTheEpisodePicked() {
+        val page = openPlayer()
+        page.videoViewHolder!!.tvEpisodes.performClick()
+        idleUntil { dialogOf<DramaListDialogComp>(page) != null }
+        val list = dialogOf<DramaListDialogComp>(page)!!
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        textIn(list, "4")!!.performClick()
+        idleUntil { page.videoViewHolder?.mData?.chapterId == "b1001_4" }
+        assertNull(dialogOf<DramaListDialogComp>(page))
+        assertEquals("b1001_4", page.videoViewHolder!!.mData!!.chapterId)
+        assertNotNull(page.videoViewHolder!!.player)
+    }
+
+    @Test
+    fun theMenuSetsThePlaySpeed() {
+        val page = openPlayer()
 
         page.videoViewHolder!!.tvMenu.performClick()
         idleUntil { menuOf(page) != null }

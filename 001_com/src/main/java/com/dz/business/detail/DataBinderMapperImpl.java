@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.detail.databinding.DetailActivityNewPlayDetailBindingImpl;
 import com.dz.business.detail.databinding.DetailCompAdUnlockedDialogBindingImpl;
 import com.dz.business.detail.databinding.DetailCompLookAgainDialogBindingImpl;
+import com.dz.business.detail.databinding.DetailDramaListDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaUnlockRetainDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaVipRetentionDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailVideoMenuDialogCompBindingImpl;
@@ -28,8 +29,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DETAILCOMPADUNLOCKEDDIALOG = 4;
     private static final int LAYOUT_DETAILACTIVITYNEWPLAYDETAIL = 5;
     private static final int LAYOUT_DETAILVIDEOMENUDIALOGCOMP = 6;
+    private static final int LAYOUT_DETAILDRAMALISTDIALOGCOMP = 7;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_comp_look_again_dialog, LAYOUT_DETAILCOMPLOOKAGAINDIALOG);
@@ -38,6 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_comp_ad_unlocked_dialog, LAYOUT_DETAILCOMPADUNLOCKEDDIALOG);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_activity_new_play_detail, LAYOUT_DETAILACTIVITYNEWPLAYDETAIL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_video_menu_dialog_comp, LAYOUT_DETAILVIDEOMENUDIALOGCOMP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_drama_list_dialog_comp, LAYOUT_DETAILDRAMALISTDIALOGCOMP);
     }
 
     @Override
@@ -85,6 +88,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for detail_video_menu_dialog_comp is invalid. Received: " + tag);
                 }
+                case LAYOUT_DETAILDRAMALISTDIALOGCOMP: {
+                    if ("layout/detail_drama_list_dialog_comp_0".equals(tag)) {
+                        return new DetailDramaListDialogCompBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for detail_drama_list_dialog_comp is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -118,7 +127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
         static {
             sKeys.put("layout/detail_comp_look_again_dialog_0", R.layout.detail_comp_look_again_dialog);
@@ -127,6 +136,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/detail_comp_ad_unlocked_dialog_0", R.layout.detail_comp_ad_unlocked_dialog);
             sKeys.put("layout/detail_activity_new_play_detail_0", R.layout.detail_activity_new_play_detail);
             sKeys.put("layout/detail_video_menu_dialog_comp_0", R.layout.detail_video_menu_dialog_comp);
+            sKeys.put("layout/detail_drama_list_dialog_comp_0", R.layout.detail_drama_list_dialog_comp);
         }
     }
 }

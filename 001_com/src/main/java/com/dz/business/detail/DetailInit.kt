@@ -5,6 +5,7 @@ import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.detail.ui.component.AdLookAgainDialogComp
 import com.dz.business.detail.ui.component.AdUnlockedDialogComp
+import com.dz.business.detail.ui.component.DramaListDialogComp
 import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
 import com.dz.business.detail.ui.component.IaaVipRetentionDialogComp
 import com.dz.business.detail.ui.component.VideoMenuDialogComp
@@ -26,4 +27,5 @@ fun initDetail(context: Context) {
     Router.register(mr.iaaUnlockRetain(), IaaUnlockRetainDialogComp::class.java)
     mr.iaaVipRetention()?.let { Router.register(it, IaaVipRetentionDialogComp::class.java) }
     mr.showMenuDialogComp()?.let { Router.register(it, VideoMenuDialogComp::class.java) }
+    mr.dramaListDialog()?.let { Router.register(it, DramaListDialogComp::class.java) }
 }

@@ -21,6 +21,7 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     private val textureView: TextureView = itemView.findViewById(R.id.textureView)
     val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
     val tvMenu: TextView = itemView.findViewById(R.id.tvMenu)
+    val tvEpisodes: TextView = itemView.findViewById(R.id.tvEpisodes)
 
     var mData: ChapterInfoVo? = null
         private set

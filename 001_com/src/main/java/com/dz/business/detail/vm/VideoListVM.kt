@@ -101,6 +101,15 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
             .start()
     }
 
+    /** Posted to move the page to a position (and whether to scroll there). */
+    val jumpLiveData = CommLiveData<Pair<Int, Boolean>>()
+
+    /** The episode given plays: the page goes to its position. */
+    fun playChapter(chapterId: String, smoothScroll: Boolean) {
+        val position = pageData.indexOfFirst { it.chapterId == chapterId }
+        if (position >= 0) jumpLiveData.value = position to smoothScroll
+    }
+
     /** The episode at a page position becomes the current one. */
     fun setCurrentPosition(position: Int) {
         currentChapter = pageData.getOrNull(position) ?: return

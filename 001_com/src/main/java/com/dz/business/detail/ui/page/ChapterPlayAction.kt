@@ -7,7 +7,7 @@ class ChapterPlayAction(
      * Does nothing when there is no current chapter or its chapterId is null.
      */
     override fun invoke() {
-        val info = activity.mViewModel.getCurrentChapter2()
+        val info = activity.mViewModel.currentChapter
         info?.chapterId?.let { chapterId ->
             activity.mViewModel.playChapter(chapterId, false)
         }

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.base.bcommon.CommonPopupManager
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.data.bean.WxShareConfigVo
+import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.adapter.DetailVideoAdapter
 import com.dz.business.detail.adapter.NewDetailVideoViewHolder
 import com.dz.business.detail.delegate.DetailDelegate
@@ -86,6 +87,9 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
             mPageAdapter.notifyDataSetChanged()
             mViewBinding.vp.setCurrentItem(start, false)
         }
+        mViewModel.jumpLiveData.observe(lifecycleOwner) { (position, smooth) ->
+            mViewBinding.vp.setCurrentItem(position, smooth)
+        }
         mViewModel.playingLiveData.observe(lifecycleOwner) { playing ->
             if (playing) videoViewHolder?.player?.start() else videoViewHolder?.player?.pause()
         }
@@ -114,6 +118,16 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         lifecycleScope.launch {
             showMenuDialog(mViewModel.isChapterDownloaded(playingBookId.orEmpty(), mViewModel.currentChapter?.chapterId.orEmpty()))
         }
+    }
+
+    /** The drama's episode list; the episode picked there plays. */
+    fun openDramaList() {
+        DetailMR.get().dramaListDialog()?.apply {
+            bookId = playingBookId
+            bookName = getBookInfo()?.bookName
+            chapterList = mViewModel.pageData
+            currentChapterId = mViewModel.currentChapter?.chapterId
+        }?.onChapterSelect { chapter -> chapter.chapterId?.let { mViewModel.playChapter(it, false) } }?.start()
     }
 
     /** The episode plays at the speed chosen, and so do the next ones. */
@@ -175,6 +189,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         player.setSpeed(mViewModel.playbackRatio)
         videoViewHolder = holder
         holder.tvMenu.setOnClickListener { openMenu() }
+        holder.tvEpisodes.setOnClickListener { openDramaList() }
         holder.playVideo(player)
     }
 
