@@ -38,6 +38,8 @@ class DetailMenuJobTest {
     fun setUp() {
         AppModule.attachBaseContext(app)
         server = ApiServer(0).publish()
+        // Some id already, so the init's answer starts no second init of its own (the bridge interceptor's, with an empty id).
+        AppSettings.languageCode = "pending"
         AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
         LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
         initDetail(app)

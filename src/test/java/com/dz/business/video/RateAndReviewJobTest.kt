@@ -35,6 +35,8 @@ class RateAndReviewJobTest {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
         server = ApiServer(0).publish()
+        // Some id already, so the init's answer starts no second init of its own (the bridge interceptor's, with an empty id).
+        AppSettings.languageCode = "pending"
         AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
     }
 
