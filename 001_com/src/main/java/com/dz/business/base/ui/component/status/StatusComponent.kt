@@ -2,6 +2,7 @@ package com.dz.business.base.ui.component.status
 
 import android.app.Activity
 import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -15,7 +16,8 @@ import com.dz.platform.common.base.ui.component.UIConstraintComponent
  * The status layer of a page: it covers the page's content (below an anchor view when bellow is
  * set) while the page loads, is empty or failed, and goes away otherwise.
  */
-class StatusComponent(context: Context) : UIConstraintComponent<BbaseStatusCompBinding, PageStatus>(context) {
+class StatusComponent @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    UIConstraintComponent<BbaseStatusCompBinding, PageStatus>(context, attrs) {
     private var container: ViewGroup? = null
     private var anchor: View? = null
 
