@@ -11,6 +11,7 @@ import com.dz.business.base.personal.intent.LoginCallback
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.stub.apiserver.ApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +45,7 @@ class LoginJobTest {
     @Test
     fun oneKeySignInFromTheLoginRouteKeepsTheUsersToken() {
         AppModule.attachBaseContext(app)
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
         PersonalModule().onCreate()
         AppSettings.setNickname("")
         AppSettings.languageCode = "300001"

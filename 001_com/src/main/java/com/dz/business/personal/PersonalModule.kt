@@ -3,6 +3,7 @@ package com.dz.business.personal
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.personal.ui.page.LoginEntranceActivity
+import com.dz.business.personal.ui.page.LoginNoLogoMainActivity
 import com.dz.business.personal.ui.page.MessageSettingActivity
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
 import com.dz.business.personal.ui.page.MyAccountActivity
@@ -18,5 +19,6 @@ class PersonalModule : LibModule() {
         Router.register(PersonalMR.get().goToMyAccount(), MyAccountActivity::class.java)
         Router.register(PersonalMR.get().messageSetting(), MessageSettingActivity::class.java)
         Router.register(PersonalMR.get().login(), LoginEntranceActivity::class.java)
+        PersonalMR.get().loginNoLogoMain()?.let { Router.register(it, LoginNoLogoMainActivity::class.java) }
     }
 }

@@ -90,7 +90,7 @@ class ApiFamiliesTest {
         )
         answerOf(
             DzNetWorkManager.getApi(ReportApi::class.java).reportVideoStreamingData()
-                .withParams(VideoStreamingDataReportRequest6148.VideoStreamingDataReportParams6148(1, events))
+                .withParams(VideoStreamingDataReportRequest6148.VideoStreamingDataReportParams6148(1, events.toMutableList()))
         )
     }
 }

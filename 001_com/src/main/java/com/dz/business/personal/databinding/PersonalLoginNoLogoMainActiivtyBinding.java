@@ -10,14 +10,46 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.dz.business.personal.ui.component.LoginNoLogoPanelComp;
 
 /**
- * Base binding for R.layout.personal_login_no_logo_main_actiivty. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_login_no_logo_main_actiivty: the views the code reads.
  */
 public abstract class PersonalLoginNoLogoMainActiivtyBinding extends ViewDataBinding {
 
-    public PersonalLoginNoLogoMainActiivtyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final View viewBorder;
+
+    @NonNull
+    public final LinearLayout layoutMainLogin;
+
+    @NonNull
+    public final TextView tvRewardTips;
+
+    @NonNull
+    public final LoginNoLogoPanelComp layoutOtherLogin;
+
+    @NonNull
+    public final TextView tvProtocol;
+
+    @NonNull
+    public final LinearLayout layoutPolicy;
+
+    @NonNull
+    public final ImageView cbProtocol;
+
+    public PersonalLoginNoLogoMainActiivtyBinding(Object _bindingComponent, View _root, int _localFieldCount, View viewBorder, LinearLayout layoutMainLogin, TextView tvRewardTips, LoginNoLogoPanelComp layoutOtherLogin, TextView tvProtocol, LinearLayout layoutPolicy, ImageView cbProtocol) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.viewBorder = viewBorder;
+        this.layoutMainLogin = layoutMainLogin;
+        this.tvRewardTips = tvRewardTips;
+        this.layoutOtherLogin = layoutOtherLogin;
+        this.tvProtocol = tvProtocol;
+        this.layoutPolicy = layoutPolicy;
+        this.cbProtocol = cbProtocol;
     }
 
     @NonNull

@@ -67,7 +67,7 @@ class LoginNoLogoMainActivity :
                 val hasLoginByWechat = LoginMainVM.getLoginModes()
                     .any { it.loginMode?.toInt() == 3 }
                 // 检查是否可以显示一键登录
-                OneKeyLoginCheckUtil.instance.canShowOneKeyLogin(this) { canShowOneKey ->
+                OneKeyLoginCheckUtil.canShowOneKeyLogin(this) { canShowOneKey ->
                     LogUtil.logDebug(logTag, "addLoginButtons: hasLoginByWechat=$hasLoginByWechat, canShowOneKey=$canShowOneKey")
                     if (hasLoginByWechat && canShowOneKey) {
                         LoginNoLogoByOneKeyFirstComp(this).apply {
@@ -205,7 +205,7 @@ class LoginNoLogoMainActivity :
             LogUtil.logError(logTag, "微信登录失败")
             ToastManager.showTextIfActive(msg)
             // Resets the login state on failure so another attempt can start.
-            mViewModel.getLoginStatus().getState().reset()
+            mViewModel.loginStatus.value = 0
             return
         }
         LogUtil.logInfo(logTag, "微信登录成功")
@@ -217,11 +217,11 @@ class LoginNoLogoMainActivity :
         if (isButton) {
             // Button clicks carry a source type, which is the red-packet label when from is 4 and
             // the other label otherwise; non-button clicks omit it.
-            DzTrackEvents.get().appClick().content(content).sourceType(
+            DzTrackEvents.get().appClick().withElementContent(content).withSourceType(
                 if (mViewModel.getFrom() == 4) "新人大红包" else "其他"
             ).track()
         } else {
-            DzTrackEvents.get().appClick().content(content).track()
+            DzTrackEvents.get().appClick().withElementContent(content).track()
         }
     }
 
@@ -304,12 +304,12 @@ class LoginNoLogoMainActivity :
         }
 
         // 设置奖励提示文本
-        val cashPointsTxt = WelfareService.getService()?.getUserId()
-        val rewardRate = WelfareService.getService()?.getRate()
+        val cashPointsTxt = WelfareService.get()?.getUserId()
+        val rewardRate = WelfareService.get()?.getRate()
         // When the welfare service is absent the text is empty. Otherwise the reward placeholder
         // becomes the rate wrapped in a red font tag, which Html.fromHtml renders.
         val cashPointsTxtNew = cashPointsTxt?.replace(
-            LoginMainVM.getRewardPlaceholder(),
+            LoginMainVM.USER_TEXT_FORMAT,
             "<font color='#FF0000'>${rewardRate}</font>"
         ) ?: ""
         mViewBinding.tvRewardTips.text = Html.fromHtml(cashPointsTxtNew)
@@ -328,7 +328,7 @@ class LoginNoLogoMainActivity :
         mViewBinding.layoutOtherLogin.bindData(mViewModel.getOtherLoginModes())
         mViewBinding.layoutOtherLogin.setMActionListener(object :
             LoginNoLogoPanelComp.PanelActionListener {
-            override fun onPhoneCodeLoginClick() {
+            override fun onPhoneLoginClick() {
                 jumpToPhoneCodeLogin()
             }
         })
@@ -337,7 +337,7 @@ class LoginNoLogoMainActivity :
     }
 
     fun showAgreeProtocolDialog(from: Int) {
-        val intent: LoginAgreeProtocolNoLogoIntent = PersonalMR.getInstance().loginAgreeProtocolNoLogoDialog()
+        val intent: LoginAgreeProtocolNoLogoIntent = PersonalMR.getInstance().loginAgreeProtocolNoLogoDialog() ?: return
         // 设置取消、点击事件
         intent.setOk {
             trackLoginClick("用户协议弹窗-同意并登录")
@@ -368,7 +368,7 @@ class LoginNoLogoMainActivity :
 
     fun jumpToOneKeyLogin() {
         LogUtil.logInfo(logTag, "跳转到一键登录页面")
-        PersonalMR.getInstance().loginNoLogoByOneKey().apply {
+        PersonalMR.getInstance().loginNoLogoByOneKey()?.apply {
             // Forwards from and sourceExtend so the next login page reports the same source.
             from = mViewModel.getFrom()
             (routeIntent as? LoginBaseIntent)?.let { intent ->
@@ -380,7 +380,7 @@ class LoginNoLogoMainActivity :
 
     fun jumpToPhoneCodeLogin() {
         LogUtil.logInfo(logTag, "使用验证码登录")
-        PersonalMR.getInstance().loginNoLogoPhoneCode().apply {
+        PersonalMR.getInstance().loginNoLogoPhoneCode()?.apply {
             from = mViewModel.getFrom()
             (routeIntent as? LoginBaseIntent)?.let { intent ->
                 this.sourceExtend = intent.sourceExtend
@@ -441,7 +441,7 @@ class LoginNoLogoMainActivity :
         // 监听登录状态
         with(PersonalLiveEvents.get()) {
             // Only a value of 1 closes the page; null and other values are ignored.
-            integerEvent6.observeWithTag(uiId) { type ->
+            loginResult().observe(uiId) { type ->
                 type?.let {
                     if (type == 1) {
                         LogUtil.logInfo(logTag, "登录成功，关闭页面")
@@ -450,7 +450,7 @@ class LoginNoLogoMainActivity :
                 }
             }
             // Keeps the checkbox in step with policy changes posted from elsewhere.
-            booleanEvent11.observeWithTag(uiId) { policy ->
+            booleanEvent11.observe(uiId) { policy ->
                 mViewModel.getPolicyChecked().value = policy
             }
         }
@@ -471,7 +471,7 @@ class LoginNoLogoMainActivity :
             )
         }
         // 初始化登录状态
-        mViewModel.getLoginStatus().setStatus(2)
+        mViewModel.loginStatus.value = 2
     }
 
     override fun getPageName(): String {
