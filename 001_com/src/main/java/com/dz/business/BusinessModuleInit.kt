@@ -13,6 +13,7 @@ import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
+import com.dz.business.music.MusicModule
 import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.main.MainServiceImpl
 import com.dz.business.main.ui.MainActivity
@@ -68,6 +69,7 @@ object BusinessModuleInit {
         AppModule.register(WelfareModule())
         AppModule.register(PersonalModule())
         AppModule.register(WatchingModule())
+        AppModule.register(MusicModule())
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)

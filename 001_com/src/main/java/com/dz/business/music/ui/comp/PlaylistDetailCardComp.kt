@@ -130,15 +130,15 @@ class PlaylistDetailCardComp @JvmOverloads constructor(
     private fun updatePlayIcon(status: String) {
         // Compares against the string values of TheatreManager.MultiCard.
         when (status) {
-            TheatreManager.MultiCard.book.value -> {
+            TheatreManager.MultiCard.book.value.toString() -> {
                 mViewBinding.ivIcon.visibility = GONE
             }
 
-            TheatreManager.MultiCard.audio.value -> {
+            TheatreManager.MultiCard.audio.value.toString() -> {
                 mViewBinding.ivIcon.visibility = GONE
             }
 
-            TheatreManager.MultiCard.theatre.value -> {
+            TheatreManager.MultiCard.theatre.value.toString() -> {
                 mViewBinding.ivIcon.visibility = GONE
             }
 

@@ -83,4 +83,7 @@ object TheatreManager {
     fun reportExpose(bookInfoVo: BookInfoVo) = exposeBook(bookInfoVo)
 
     fun reportCardExposure(bookInfoVo: BookInfoVo) = exposeBook(bookInfoVo)
+
+    /** Items a horizontal list reports as newly exposed (ScrollTracker): its books are reported. */
+    fun handleScrollExpose(items: MutableSet<Any>) = items.filterIsInstance<BookInfoVo>().forEach { exposeBook(it) }
 }

@@ -125,6 +125,19 @@ public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> exten
     public void subscribeEvent(LifecycleOwner lifecycleOwner, String lifecycleTag) {
     }
 
+    /** The lifecycle the component lives in: the one its view tree names, else its activity's; null when neither. */
+    @Nullable
+    public LifecycleOwner getLifeCycleOwner() {
+        LifecycleOwner owner = androidx.lifecycle.ViewTreeLifecycleOwner.get(this);
+        if (owner != null) return owner;
+        Context c = getContext();
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof LifecycleOwner) return (LifecycleOwner) c;
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
     public void onExpose(boolean isExpose) {
     }
 

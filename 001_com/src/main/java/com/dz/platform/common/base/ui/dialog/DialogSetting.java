@@ -11,6 +11,16 @@ public class DialogSetting {
     private boolean outsideCancelable = true;
     private int maskColor = Color.parseColor("#99000000");
     private boolean dimBehind;
+    /** How the page lays the dialog out (0, the default, is the only mode set). */
+    private int displayMode;
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    public void setDisplayMode(int displayMode) {
+        this.displayMode = displayMode;
+    }
 
     public boolean isCancelable() {
         return cancelable;
