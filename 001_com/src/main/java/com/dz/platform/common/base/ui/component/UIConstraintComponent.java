@@ -33,6 +33,7 @@ public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> exten
     public VB mViewBinding;
     public M mData;
     private final String uiId = getClass().getName() + "@" + System.identityHashCode(this);
+    private boolean eventsSubscribed;
 
     public UIConstraintComponent(Context context) {
         this(context, null, 0);
@@ -109,6 +110,12 @@ public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> exten
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         com.dz.foundation.ui.theme.ThemeApplier.addListener(this);
+        // The component's events are subscribed once, on the lifecycle it first lives in (under its uiId).
+        LifecycleOwner owner = getLifeCycleOwner();
+        if (owner != null && !eventsSubscribed) {
+            eventsSubscribed = true;
+            subscribeEvent(owner, uiId);
+        }
     }
 
     @Override

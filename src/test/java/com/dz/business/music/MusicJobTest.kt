@@ -1,0 +1,127 @@
+package com.dz.business.music
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.helper.FloatWindowManage
+import com.dz.business.base.music.MusicMR
+import com.dz.business.base.music.MusicService
+import com.dz.business.base.music.data.MusicSongItem
+import com.dz.business.base.music.intent.SongsListType
+import com.dz.business.bcommon.ui.MenuAudioFloatComp
+import com.dz.business.music.player.MusicPlayer
+import com.dz.business.music.ui.activity.SongsDetailActivity
+import com.dz.business.music.ui.comp.SongsDetailCardComp
+import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.stub.apiserver.ApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Music: the song-list route opens a chart's page, listed from the API stand-in; a tap on a song plays it
+ * through the player, shows the floating audio bar, and posts the playing notification whose button pauses it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MusicJobTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(app)
+        LogUtil.setDebugEnabled(true)
+        server = ApiServer(0).publish()
+        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        // MusicService resolves its service once, when first touched: a test class run earlier in this JVM
+        // without the app's modules may have fixed it to none (the app registers MusicModule before any use).
+        assumeTrue("MusicService was resolved before MusicModule was registered", MusicService.getInstance() != null)
+    }
+
+    @After
+    fun tearDown() {
+        MusicService.getInstance()?.exit()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the chart c1 ("Hot Songs": s2, s1, s3 on its first page) through its route and taps its first song. */
+    private fun playFirstSongOfTheChart(): SongsDetailActivity {
+        MusicMR.get().songsDetail().apply {
+            type = SongsListType.RANK_LIST
+            listId = "c1"
+            listName = "Hot Songs"
+        }.start()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(SongsDetailActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(SongsDetailActivity::class.java, started).setup().visible().get()
+        val rv = page.mViewBinding.rv
+        idleUntil { rv.childCount > 0 && rv.getChildAt(0) is SongsDetailCardComp }
+        val songs = (0 until rv.getCellCount()).mapNotNull { (rv.getCell(it)?.data as? MusicSongItem)?.name }
+        assertEquals(listOf("River Song", "Morning Song", "Night Song"), songs)
+
+        (rv.getChildAt(0) as SongsDetailCardComp).mViewBinding.clLayout.performClick()
+        idleUntil { MusicPlayer.getInstance().isPlaying }
+        return page
+    }
+
+    @Test
+    fun aSongTappedInTheChartPlays() {
+        playFirstSongOfTheChart()
+        val player = MusicPlayer.getInstance()
+        assertTrue(player.isPlaying)
+        assertEquals("s2", player.currentSong!!.songId)
+    }
+
+    @Test
+    fun thePlayingSongShowsTheFloatingAudioBar() {
+        val page = playFirstSongOfTheChart()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(FloatWindowManage.instance.isAttached(page.window.decorView as ViewGroup, MenuAudioFloatComp::class.java))
+        val content = page.findViewById<ViewGroup>(android.R.id.content)
+        val bar = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<MenuAudioFloatComp>().single()
+        assertEquals("River Song", bar.mViewBinding.tvSongName.text.toString())
+    }
+
+    @Test
+    fun thePlayingNotificationPausesTheSong() {
+        playFirstSongOfTheChart()
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        fun notification(): Notification = shadowOf(nm).allNotifications.single { it.channelId == "music_channel" }
+        idleUntil { shadowOf(nm).allNotifications.any { it.channelId == "music_channel" } }
+        assertEquals("River Song", notification().extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("暂停", notification().actions[1].title.toString())
+
+        app.sendBroadcast(Intent("com.dz.music.ACTION_PLAY_PAUSE").setPackage(app.packageName))
+        idleUntil { MusicPlayer.getInstance().status == 3 }
+        assertEquals(3, MusicPlayer.getInstance().status)
+        idleUntil { notification().actions[1].title.toString() == "播放" }
+        assertEquals("播放", notification().actions[1].title.toString())
+    }
+}
