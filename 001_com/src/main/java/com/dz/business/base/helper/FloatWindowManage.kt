@@ -65,10 +65,11 @@ class FloatWindowManage private constructor() : AppLifecycleMonitor.LifecycleCal
         AppLifecycleMonitor.instance.register(TAG, this)
     }
 
-    /** Wants the bar cls for source and puts it on the page in front. */
+    /** Wants the bar cls for source and puts it on the page in front, visible. */
     fun show(cls: Class<out View>, source: String?) {
         floatViewMap[cls] = source.orEmpty()
         knownBars.add(cls)
+        visible = true
         LogUtil.logDebug(TAG, "show ${cls.simpleName} source=$source")
         LocalActivityMgr.getTopActivity()?.let { attach(it) }
     }
