@@ -107,6 +107,7 @@ class MusicJobTest {
         val content = page.findViewById<ViewGroup>(android.R.id.content)
         val bar = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<MenuAudioFloatComp>().single()
         assertEquals("River Song", bar.mViewBinding.tvSongName.text.toString())
+        assertEquals(android.view.View.VISIBLE, bar.visibility)
     }
 
     @Test
