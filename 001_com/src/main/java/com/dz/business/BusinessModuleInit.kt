@@ -14,10 +14,11 @@ import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
-import com.dz.business.music.MusicModule
 import com.dz.business.flutter.FlutterServiceImpl
+import com.dz.business.home.HomeModule
 import com.dz.business.main.MainServiceImpl
 import com.dz.business.main.ui.MainActivity
+import com.dz.business.music.MusicModule
 import com.dz.business.notification.NotificationModule
 import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
@@ -64,7 +65,7 @@ object BusinessModuleInit {
         AppModule.register(NotificationModule())
         AppModule.register(OperationModule())
         AppModule.register(VideoModule())
-        AppModule.register(com.dz.business.home.HomeModule())
+        AppModule.register(HomeModule())
         AppModule.register(GetuiModule())
         AppModule.register(HonorModule())
         AppModule.register(HwModule())
