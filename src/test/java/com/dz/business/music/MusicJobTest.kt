@@ -25,7 +25,6 @@ import com.dz.stub.apiserver.ApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,13 +32,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
  * Music: the song-list route opens a chart's page, listed from the API stand-in; a tap on a song plays it
  * through the player, shows the floating audio bar, and posts the playing notification whose button pauses it.
  */
+// MusicService resolves its service once, when first touched (as in the app, after MusicModule is registered): a sandbox
+// of its own keeps earlier test classes of this JVM from having fixed it to none before the app registered its modules.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.dz.business.music"])
 class MusicJobTest {
     private lateinit var server: ApiServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -51,9 +54,6 @@ class MusicJobTest {
         server = ApiServer(0).publish()
         AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
         LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
-        // MusicService resolves its service once, when first touched: a test class run earlier in this JVM
-        // without the app's modules may have fixed it to none (the app registers MusicModule before any use).
-        assumeTrue("MusicService was resolved before MusicModule was registered", MusicService.getInstance() != null)
     }
 
     @After
