@@ -81,10 +81,13 @@ interface WelfareMS : ServiceBase {
          * Resolved once when the companion is first used. getService hands back this stored value
          * and never repeats the lookup.
          */
-        private val instance = ServiceRegistry.get(WelfareMS::class.java)
+        val instance = ServiceRegistry.get(WelfareMS::class.java)
         fun getService(): WelfareMS? {
             return instance
         }
+
+        /** The same service under the name its callers use. */
+        fun get(): WelfareMS? = instance
     }
 
 }

@@ -133,6 +133,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
     /** The page became visible to the user (resumed and not hidden) or stopped being so. */
     open fun onPageVisibilityChanged(isVisible: Boolean) {}
 
+    /** The page shows now: resumed and not hidden (what onPageVisibilityChanged last told). */
+    fun isFragmentVisible(): Boolean = isResumed && !isHidden
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (isResumed) onPageVisibilityChanged(!hidden)
