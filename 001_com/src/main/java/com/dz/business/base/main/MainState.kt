@@ -22,9 +22,6 @@ object MainState {
         0
     )
 
-    /** The home channel selected on the home tab (推荐, 在追 ...), set by the home page. */
-    var selectedTab: String? = null
-
     /** Tab是否改版 */
     var tabFlag = false
 
