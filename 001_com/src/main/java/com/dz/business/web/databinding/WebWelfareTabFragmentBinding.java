@@ -25,9 +25,9 @@ public abstract class WebWelfareTabFragmentBinding extends ViewDataBinding {
   public final com.dz.foundation.ui.view.tabbar.DzTabBar tabbar;
 
   @NonNull
-  public final androidx.viewpager2.widget.ViewPager2 vp;
+  public final androidx.viewpager.widget.ViewPager vp;
 
-  public WebWelfareTabFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzConstraintLayout clTitle, com.dz.foundation.ui.widget.DzFrameLayout groupBack, com.dz.foundation.ui.widget.DzImageView ivBack, com.dz.foundation.ui.view.tabbar.DzTabBar tabbar, androidx.viewpager2.widget.ViewPager2 vp) {
+  public WebWelfareTabFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzConstraintLayout clTitle, com.dz.foundation.ui.widget.DzFrameLayout groupBack, com.dz.foundation.ui.widget.DzImageView ivBack, com.dz.foundation.ui.view.tabbar.DzTabBar tabbar, androidx.viewpager.widget.ViewPager vp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clTitle = clTitle;
     this.groupBack = groupBack;

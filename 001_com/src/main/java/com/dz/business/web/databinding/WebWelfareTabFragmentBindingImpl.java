@@ -36,7 +36,7 @@ public class WebWelfareTabFragmentBindingImpl extends WebWelfareTabFragmentBindi
         , (com.dz.foundation.ui.widget.DzFrameLayout) bindings[3]
         , (com.dz.foundation.ui.widget.DzImageView) bindings[4]
         , (com.dz.foundation.ui.view.tabbar.DzTabBar) bindings[5]
-        , (androidx.viewpager2.widget.ViewPager2) bindings[1]);
+        , (androidx.viewpager.widget.ViewPager) bindings[1]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -144,8 +144,8 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         return true
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
-        super.onVisibilityChanged(visible)
+    override fun onPageVisibilityChanged(visible: Boolean) {
+        super.onPageVisibilityChanged(visible)
         val sceneDesc = if (mViewModel.isFullScreen()) {
             ""
         } else {
@@ -510,8 +510,8 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
 
     override fun initListener() {
         AppLifecycleMonitor.register("", this)
-        mViewBinding.clMoneyHorizontal.onClick { }
-        mViewBinding.tvGet.onClick {
+        registerClickAction(mViewBinding.clMoneyHorizontal) { }
+        registerClickAction(mViewBinding.tvGet) {
             webViewComp?.let {
                 TaskUtils.onBottomGuideClick(it, "bottomGuide")
             }
@@ -984,7 +984,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         MainME.get().tabClickEvent().observe(lifecycleOwner, lifecycleTag) { tabItemBean ->
             tabItemBean?.let {
                 webViewComp?.let {
-                    TaskUtils.callJsWithValue(
+                    TaskUtils.callJsWithJson(
                         it,
                         "tabChange",
                         tabItemBean.tabName == "welfare"

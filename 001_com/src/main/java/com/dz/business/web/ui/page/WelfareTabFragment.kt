@@ -82,11 +82,11 @@ class WelfareTabFragment :
     }
 
     override fun initListener() {
-        mViewBinding.ivBack.clickNoRepeat {
+        registerClickAction(mViewBinding.ivBack) {
             // A false result from handleBack consumes the click. true, or null when there is no
             // WebService, finishes the activity.
             if (WebService.instance?.handleBack(currentFragment) { activity?.finish() } == false) {
-                return@clickNoRepeat
+                return@registerClickAction
             }
             activity?.finish()
         }
@@ -212,9 +212,9 @@ class WelfareTabFragment :
                     // The title matching the current URL starts at the selected size; with no view
                     // model the match is against "福利中心".
                     if (tabName == (tabVm?.getCurrentUrl() ?: "福利中心")) {
-                        setTextSize(TypedValue.COMPLEX_UNIT_PX, selectSize)
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, selectSize.toFloat())
                     } else {
-                        setTextSize(TypedValue.COMPLEX_UNIT_PX, deselectSize)
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, deselectSize.toFloat())
                     }
                     setSelectTextSize(selectSize)
                     setDeselectTextSize(deselectSize)
@@ -306,7 +306,7 @@ class WelfareTabFragment :
                 // 立即应用字号，避免停留在旧值；选中态时使用 selectSize，否则 deselectSize
                 tv.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    if (mViewBinding.vp.currentItem == i) selectSizePx else deselectSizePx
+                    (if (mViewBinding.vp.currentItem == i) selectSizePx else deselectSizePx).toFloat()
                 )
                 tv.requestLayout()
             }
@@ -597,7 +597,7 @@ class WelfareTabFragment :
         }
     }
 
-    override fun isLazyPageEnabled(): Boolean {
+    override fun isLazyLoadEnabled(): Boolean {
         return false
     }
 

@@ -26,26 +26,26 @@ abstract class WelfareWebBaseFragment<VB : ViewDataBinding, VM : PageVM<out Rout
      *
      * @param isDisplay fragment 对用户是否可见
      */
-    override fun onDisplayChanged(isDisplay: Boolean) {
-        super.onDisplayChanged(isDisplay)
+    override fun onPageVisibilityChanged(isDisplay: Boolean) {
+        super.onPageVisibilityChanged(isDisplay)
         // Written on both show and hide, so the flag follows the page's visibility.
-        AppSettings.setWelfareVisible(isDisplay)
+        AppSettings.setWelfareVisible(if (isDisplay) 1 else 0)
         if (isDisplay) {
             // Showing the page clears the treasure-box label; the page_view event below is sent
             // only on show, never on hide.
-            WelfareBottomBarDotStyleManager.setTreasureBoxLabel(null)
+            WelfareBottomBarDotStyleManager.clearTreasureBoxLabel()
             //进入页面的埋点
             DzTrackEvents.get().adClose().hivePv("page_view")
                 .setOmap(
                     OmapNode().apply {
-                        setRgts(AppSettings.registerTime())
-                        setNowChTime(AppSettings.nowChannelTime())
+                        rgts = AppSettings.registerTime()
+                        nowChTime = AppSettings.nowChannelTime()
                         // Login state is reported as 1 or 0.
-                        set_login(if (CommInfoUtil.isLogin()) 1 else 0)
-                        setPageName("福利")
+                        is_login = if (CommInfoUtil.isLogin()) 1 else 0
+                        pageName = "福利"
                     }
                 )
-                .setQmap(QmapNode().apply { setEventType("page_view") })
+                .setQmap(QmapNode().apply { eventType = "page_view" })
                 .track()
         }
     }
