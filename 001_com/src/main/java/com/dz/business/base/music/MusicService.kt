@@ -137,8 +137,9 @@ interface MusicService : ServiceBase {
     fun release()
 
     companion object {
-        // Looked up in ServiceRegistry on each access, so a module bound after the first use is found.
-        val service: MusicService? get() = ServiceRegistry.get(MusicService::class.java)
+        // Resolved once from ServiceRegistry when the companion initializes; serviceInstance
+        // returns this same object.
+        val service: MusicService? = ServiceRegistry.get(MusicService::class.java)
 
         /** The bound service; throws while no music module is bound (use service?. where it may not be). */
         val serviceInstance: MusicService
