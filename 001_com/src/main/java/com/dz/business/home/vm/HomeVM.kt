@@ -2,10 +2,10 @@ package com.dz.business.home.vm
 
 import android.os.Bundle
 import com.dz.business.base.data.AppSettings
-import com.dz.business.base.home.HomeEventBus
+import com.dz.business.base.home.HomeEvents
 import com.dz.business.base.home.HomeModule
 import com.dz.business.base.home.data.HomeTabBean
-import com.dz.business.base.main.MainProvider
+import com.dz.business.base.main.MainService
 import com.dz.business.base.network.VideoStreamingDataReportRequest6148.VideoStreamingDataReportParams6148
 import com.dz.business.base.ui.BaseLazyFragment
 import com.dz.business.base.utils.CommInfoUtil
@@ -287,7 +287,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             }
         }
         updateCurrentTab()
-        HomeEventBus.get().tabCountChanged().post(tabs.size)
+        HomeEvents.get().countEvent.post(tabs.size)
     }
 
     fun refreshTabs() {
@@ -313,7 +313,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             )
             updateLiveTab(interceptRank, maxTabRank, notifyLive)
             updateCurrentTab()
-            HomeEventBus.get().tabCountChanged().post(tabs.size)
+            HomeEvents.get().countEvent.post(tabs.size)
         }
     }
 
@@ -504,7 +504,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             },
         )
         updateLiveTab(interceptRank, maxTabRank, notifyLive)
-        HomeEventBus.get().tabCountChanged().post(tabs.size)
+        HomeEvents.get().countEvent.post(tabs.size)
     }
 
     fun createRecommendFragment(): BaseLazyFragment<*, *> {
@@ -552,9 +552,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             currentIndex = if (tabs.size > 2) 2 else 1
         }
         currentTabIndex = currentIndex
-        MainProvider.getLibMain()?.apply {
-            this.selectedTab = tabName
-        }
+        MainService.get()?.setSelectedTab(tabName)
     }
 
     fun updateTabNames() {
@@ -588,7 +586,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
                     // A short-video tab without a name is dropped and the new tab count is posted.
                     // The live index below is looked up afterwards, so it reflects the shift.
                     tabs.removeAt(index50).run {
-                        HomeEventBus.get().tabCountChanged().post(tabs.size)
+                        HomeEvents.get().countEvent.post(tabs.size)
                     }
                 }
         }
