@@ -3,6 +3,7 @@ package com.dz.business.main.repository
 import androidx.fragment.app.Fragment
 import com.dz.business.base.data.bean.TabBean
 import com.dz.business.base.home.HomeFragmentService
+import com.dz.business.base.home.HomeModule
 import com.dz.business.base.main.MainService
 import com.dz.business.base.main.MainState
 import com.dz.business.base.main.intent.MainIntent
@@ -36,6 +37,8 @@ object MainRepository {
                 icon_res_unselected = MainService.service?.getTabIndexByName(type) ?: 0
             })
         }
+        // Home adds its own favorite tab only while the watching tab is not in the bottom bar.
+        HomeModule.get()?.tabVisible = tabs.any { it.tabName == MainIntent.TAB_WATCHING }
         return tabs
     }
 

@@ -2,6 +2,7 @@ package com.dz.business.splash.utils
 
 import android.os.Handler
 import android.os.Looper
+import com.dz.business.base.ad.AdManager
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.network.CommonConfigRequest
 import com.dz.business.base.notification.NotificationService
@@ -12,6 +13,7 @@ import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.base.utils.OaidUtil
 import com.dz.business.splash.R
 import com.dz.business.splash.data.SplashProtocolStore
+import com.dz.business.welfare.WelfareMS
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.data.AdUserInfoBean
@@ -75,6 +77,8 @@ object InitUtil {
         Handler(Looper.getMainLooper()).post {
             OperationService.getInstance()?.updateConfig(config)
             NotificationService.getInstance()?.updateConfig(config)
+            WelfareMS.get()?.updateCommonConfig(true, config)
+            AdManager.get()?.applyCommonConfig(true, config)
             AppEvents.get().observeConfig().post(config)
         }
     }
