@@ -111,6 +111,15 @@ class MusicJobTest {
     }
 
     @Test
+    fun theNotificationsNextPlaysTheFollowingSongOfTheChart() {
+        playFirstSongOfTheChart()
+        app.sendBroadcast(Intent("com.dz.music.ACTION_NEXT").setPackage(app.packageName))
+        idleUntil { MusicPlayer.getInstance().currentSong?.songId == "s1" && MusicPlayer.getInstance().isPlaying }
+        assertEquals("s1", MusicPlayer.getInstance().currentSong!!.songId)
+        assertTrue(MusicPlayer.getInstance().isPlaying)
+    }
+
+    @Test
     fun thePlayingNotificationPausesTheSong() {
         playFirstSongOfTheChart()
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

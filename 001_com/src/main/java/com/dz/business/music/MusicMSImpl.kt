@@ -622,7 +622,7 @@ class MusicMSImpl : MusicService {
         return loadingNextPage
     }
 
-    fun getCurrentCoverUrl(): String? {
+    override fun getCurrentCoverUrl(): String? {
         return MusicPlayer.instance.currentSong?.coverUrl
     }
 
@@ -676,7 +676,7 @@ class MusicMSImpl : MusicService {
         }
     }
 
-    fun playPrevSong() {
+    override fun playPrevSong() {
         // prevSong and nextSong return null at the ends of the queue. Manual skips are not
         // reported here, unlike the completion listener.
         val prevSong = MusicPlayer.instance.playQueue.previous()
@@ -688,7 +688,7 @@ class MusicMSImpl : MusicService {
         fetchAndPlay(prevSong)
     }
 
-    fun playNextSong() {
+    override fun playNextSong() {
         val nextSong = MusicPlayer.instance.playQueue.next()
         if (nextSong == null) {
             LogUtil.logDebug(TAG, "playNextSong: no next song in queue")

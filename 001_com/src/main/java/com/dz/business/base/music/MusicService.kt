@@ -65,6 +65,14 @@ interface MusicService : ServiceBase {
      */
     fun playNext()
 
+    /** 播放队列的上一首 / 下一首 */
+    fun playPrevSong()
+
+    fun playNextSong()
+
+    /** 当前歌曲的封面 */
+    fun getCurrentCoverUrl(): String?
+
     /**
      * 歌曲是否在播放列表
      */

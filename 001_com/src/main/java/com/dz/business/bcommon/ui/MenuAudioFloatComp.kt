@@ -323,7 +323,7 @@ class MenuAudioFloatComp @JvmOverloads constructor(
     /** 更新封面 */
     private fun updateCover() {
         val url = when (mediaType) {
-            FloatMediaType.MUSIC -> MusicService.service?.getCurrentSongId()
+            FloatMediaType.MUSIC -> MusicService.service?.getCurrentCoverUrl()
             FloatMediaType.AUDIO_TTS -> ReaderAudioService.service?.getBookTitle()
         }
         updateCoverUrl(url)

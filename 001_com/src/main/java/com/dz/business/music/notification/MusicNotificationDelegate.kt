@@ -230,11 +230,13 @@ class MusicNotificationDelegate : MusicNotificationProvider {
                         val song = MusicService.getInstance()?.getCurrentSong()
                         // 通知栏切歌埋点统一按APP外处理
                         MusicTrackUtil.reportSkip(BBaseMC.nextLabel, BBaseMC.outsideAppLabel, song, source = "APP外", fromUser = true)
+                        MusicService.getInstance()?.playNextSong()
                     }
 
                     override fun onSkipToPrevious() {
                         val song = MusicService.getInstance()?.getCurrentSong()
                         MusicTrackUtil.reportSkip(BBaseMC.prevLabel, BBaseMC.outsideAppLabel, song, source = "APP外", fromUser = true)
+                        MusicService.getInstance()?.playPrevSong()
                     }
                 })
                 // The session must be active before the system routes media buttons and transport

@@ -22,16 +22,20 @@ class MusicNotificationReceiver : BroadcastReceiver() {
         when (action) {
             "com.dz.music.ACTION_PLAY_PAUSE" -> MusicService.getInstance()?.stopPlayer()
             // 通知栏下一首/上一首统一标记为APP外
-            "com.dz.music.ACTION_NEXT" ->
+            "com.dz.music.ACTION_NEXT" -> {
                 MusicTrackUtil.reportSkip(
                     BBaseMC.nextLabel, BBaseMC.outsideAppLabel,
                     MusicService.getInstance()?.getCurrentSong(), source = "APP外", fromUser = true
                 )
-            "com.dz.music.ACTION_PREV" ->
+                MusicService.getInstance()?.playNextSong()
+            }
+            "com.dz.music.ACTION_PREV" -> {
                 MusicTrackUtil.reportSkip(
                     BBaseMC.prevLabel, BBaseMC.outsideAppLabel,
                     MusicService.getInstance()?.getCurrentSong(), source = "APP外", fromUser = true
                 )
+                MusicService.getInstance()?.playPrevSong()
+            }
             "com.dz.music.ACTION_CLOSE" -> {
                 // Does nothing when the service is not running.
                 val service = MusicService.getInstance()

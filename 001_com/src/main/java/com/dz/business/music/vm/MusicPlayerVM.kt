@@ -77,6 +77,7 @@ class MusicPlayerVM : PageVM<MusicPlayerIntent>() {
             BBaseMC.secondaryPlayerLabel,
             currentSong.value
         )
+        MusicService.getInstance()?.playNextSong()
     }
 
     fun onPrevClick() {
@@ -86,6 +87,7 @@ class MusicPlayerVM : PageVM<MusicPlayerIntent>() {
             BBaseMC.secondaryPlayerLabel,
             currentSong.value
         )
+        MusicService.getInstance()?.playPrevSong()
     }
 
     /**
