@@ -3,6 +3,7 @@ package com.dz.business.notification.work
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.foundation.base.utils.AppLifecycleMonitor
@@ -21,7 +22,7 @@ class ClickReceiverRegistrar {
         }
         // A failed registration is only logged. The lifecycle listener is still added below.
         try {
-            context.registerReceiver(clickReceiver, intentFilter)
+            ContextCompat.registerReceiver(context, clickReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } catch (e: Exception) {
             e.printStackTrace()
         }

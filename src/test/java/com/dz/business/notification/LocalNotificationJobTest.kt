@@ -1,0 +1,71 @@
+package com.dz.business.notification
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.os.SystemClock
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.CommonConfigBean
+import com.dz.business.base.notification.NotificationService
+import com.dz.business.teen.TeenModule
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Local notifications: for a signed-in user the 1150 push config schedules a push when the app
+ * goes to the background; after the configured interval the push's text is posted.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LocalNotificationJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aSignedInUserGetsTheConfiguredPushInTheBackground() {
+        AppModule.attachBaseContext(app)
+        // WorkManager's clock follows the test's looper clock, so the push's delay can pass.
+        val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
+        // A WorkManager another test set up stays in the process: start this one afresh.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setClock { start + SystemClock.uptimeMillis() }.build()) }
+        TeenModule().onCreate()
+        NotificationModule().onCreate()
+        AppSettings.hasAgreedPolicy = true
+        AppSettings.setNickname("token-1")
+        AppSettings.groupKey3 = 0L
+        // The 1150 answer's push part: daily, up to 3 a day, 1 minute after leaving the app.
+        val config = Gson().fromJson(
+            """{"newLocalPushConf": {"frequency": 1, "topLimit": 3, "behavioralInterval": 1, "stylePushType": 1,
+               "pushConfInfoVoList": [{"showType": 1, "sort": 1, "title": "New episodes", "content": "Come back"}]}}""",
+            CommonConfigBean::class.java
+        )
+
+        NotificationService.getInstance()!!.updateConfig(config)
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LocalActivityMgr.notifyStopped(page)
+        repeat(50) {
+            shadowOf(page.mainLooper).idleFor(Duration.ofMinutes(1))
+            Thread.sleep(20)
+        }
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(manager).allNotifications
+        assertEquals(1, posted.size)
+        assertEquals("New episodes", posted[0].tickerText)
+    }
+}
