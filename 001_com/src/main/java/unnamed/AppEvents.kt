@@ -99,6 +99,17 @@ interface AppEvents : EventBase {
     /** The VIP status changed (the new status): pages whose content depends on it refresh. */
     fun observeIndex(): EventChannel<Int>
 
+    /** The welfare page resumed for the first time. */
+    fun welfareFirstResumeEvent(): EventChannel<Any>
+    /** The welfare page shows its treasure-box shake hint. */
+    fun showBoxEvent(): EventChannel<Any>
+    /** A welfare task's status changed. */
+    fun taskStatusEvent(): EventChannel<Any>
+    /** Whether adding a home-screen widget succeeded. */
+    fun appWidgetResultEvent(): EventChannel<Boolean>
+    /** The install attribution arrived (true when it succeeded). */
+    fun attributionEvent(): EventChannel<Boolean>
+
     /** Reached as AppEvents.get() and as AppEvents.holder.get(). */
     companion object holder {
         // The proxy is built once, when the companion is first accessed. If createProxy returns

@@ -240,6 +240,13 @@ class OperationMSImpl : OperationService {
         WelfareOpRepository.instance.disableFetchConfig()
     }
 
+    // The stay timer starts with showUrgeSurprise, which hands in the welfare page's web component.
+    override fun onWelfareShow() {}
+
+    override fun onWelfareHide() {
+        WelfareOpRepository.instance.stopRetainDialogTimer()
+    }
+
     override fun createReservationIntent(): OperationIntent? {
         return ReservationManager.getReservationIntent()
     }

@@ -9,6 +9,7 @@ import com.dz.business.base.ad.callback.AdSlotController
 import com.dz.business.base.ad.callback.FeedWallCallback
 import com.dz.business.base.ad.callback.RewardAdCallback
 import com.dz.business.base.data.bean.CommonConfigBean
+import com.dz.business.base.data.bean.UserTacticsVo
 import com.dz.business.track.events.sensor.PositionName
 import com.dz.business.track.events.sensor.SourcePage
 import com.dz.foundation.base.service.ServiceRegistry
@@ -139,6 +140,27 @@ interface AdManager: ServiceBase {
         firstLoadAllowSdks: List<String>?,
         rewardInterstitialData: RewardInterstitialData?,
         resultCallback: ResultCallback?
+    )
+
+    /**
+     * Preloads the ad of adId for a page that shows it later (the welfare page's reward ad): loads
+     * it only, as preloadRewardAd does for that position.
+     */
+    fun preloadAd(
+        activity: Activity,
+        adId: String,
+        position: Int,
+        adType: Int? = null,
+        screenWidth: Int? = null,
+        screenHeight: Int? = null,
+        screenWidthDp: Int? = null,
+        screenHeightDp: Int? = null,
+        configId: String? = null,
+        fromType: String? = null,
+        userTactics: UserTacticsVo? = null
+    ) = preloadRewardAd(
+        activity, adId, null, null, null, position, null, null, 1,
+        null, null, null, null, null, null
     )
 
     /** Stops the preloads of these ad ids. */

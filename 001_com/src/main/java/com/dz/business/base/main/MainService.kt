@@ -26,6 +26,10 @@ interface MainService : ServiceBase {
 
         fun getService(): MainService? = service
 
+        @get:JvmName("instanceService")
+        val instance: MainService?
+            get() = service
+
         val holder: Companion
             get() = this
     }

@@ -56,6 +56,10 @@ interface OperationService : ServiceBase {
     fun getImmersiveConfig(): ImmersiveConfig?
     fun preload()
     fun reset()
+
+    /** The welfare page shows / stops showing. */
+    fun onWelfareShow()
+    fun onWelfareHide()
     
     companion object OperationServiceHolder {
         // The lookup runs eagerly on first companion access; every caller shares this one

@@ -1,5 +1,8 @@
 package com.dz.business.base.ui
 
+import com.dz.foundation.ui.theme.ThemeApplier
+import com.dz.foundation.ui.theme.ThemeListener
+import com.dz.foundation.ui.theme.ThemeMode
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +30,7 @@ import java.lang.reflect.ParameterizedType
  * the page's status component.
  */
 abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> : PBaseActivity(),
-    PageNameProvider, PageIdProvider {
+    PageNameProvider, PageIdProvider, ThemeListener {
     lateinit var mViewBinding: VB
     lateinit var mViewModel: VM
 
@@ -107,7 +110,11 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
         subscribeObserver(this)
         subscribeEvent(this, lifecycleTag)
         mViewModel.onViewLoaded()
+        ThemeApplier.addListener(this)
     }
+
+    /** Repaint hook: called after the theme changes while the page exists. */
+    override fun notifyThemeApplied(currentThemeMode: ThemeMode) {}
 
     override fun onResume() {
         super.onResume()
@@ -118,6 +125,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
 
     override fun onDestroy() {
         super.onDestroy()
+        ThemeApplier.removeListener(this)
         EventLiveDataManager.removeObserversByKey(lifecycleTag)
         lifecycle.removeObserver(mViewModel)
     }

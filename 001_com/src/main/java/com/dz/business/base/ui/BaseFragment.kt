@@ -18,6 +18,9 @@ import com.dz.foundation.router.RouteIntent
 import com.dz.foundation.ui.utils.click.ClickUtil
 import com.dz.foundation.ui.theme.SkinLayoutInflaterFactory
 import com.dz.foundation.ui.theme.ThemeKotlin2JavaUtil
+import com.dz.foundation.ui.theme.ThemeApplier
+import com.dz.foundation.ui.theme.ThemeListener
+import com.dz.foundation.ui.theme.ThemeMode
 import com.dz.platform.common.base.ui.FragmentContainerActivity
 import com.dz.platform.common.base.ui.PBaseFragment
 import com.dz.platform.common.base.ui.PageIdProvider
@@ -28,7 +31,8 @@ import java.lang.reflect.ParameterizedType
  * VB and VM are read by reflection as type arguments 0 and 1 of the nearest parameterized
  * superclass.
  */
-abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> : PBaseFragment(), PageNameProvider, PageIdProvider {
+abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> : PBaseFragment(), PageNameProvider, PageIdProvider,
+    ThemeListener {
     lateinit var mBaseBinding: BbaseFragmentBaseBinding
     lateinit var mViewModel: VM
     lateinit var mViewBinding: VB
@@ -115,7 +119,14 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
         subscribeEvent(this, lifecycleTag)
         // Called only after the binding is attached and the status observer is bound.
         mViewModel.onViewLoaded()
+        ThemeApplier.addListener(this)
     }
+
+    /** Repaint hook: called after the theme changes while the page's view exists. */
+    override fun notifyThemeApplied(currentThemeMode: ThemeMode) {}
+
+    /** The page's title as tracked; a page hosting pages names the shown one. */
+    open fun getPageTitle(): String = getPageName()
 
     /** The key this page's event observers are registered under; they go with the page. */
     val lifecycleTag: String get() = uiId
@@ -192,6 +203,7 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
 
     override fun onDestroy() {
         super.onDestroy()
+        ThemeApplier.removeListener(this)
         // Guarded because initViewModel swallows failures and may leave mViewModel unset.
         if (hasViewModel()) {
             lifecycle.removeObserver(mViewModel)

@@ -61,6 +61,9 @@ interface WebService :ServiceBase {
         config: Int?
     )
 
+    /** The welfare page with this web component became visible. */
+    fun onWelfareVisible(comp: BaseComp)
+
     fun setCoinCount(num: Int)
 
     fun showMessage(content: String?)

@@ -277,6 +277,10 @@ interface DzTrackEvents : TrackEventFactory {
     @TrackEventName("WelfareMonitor")
     fun welfareMonitor(): TrackEvent
 
+    /** The welfare page's alarm (e.g. it stayed white after its retries). */
+    @TrackEventName("WelfareAlarm")
+    fun welfareAlarm(): TrackEvent
+
     @TrackEventName("attemptToExit")
     fun attemptToExit(): AttemptToExitTE
 

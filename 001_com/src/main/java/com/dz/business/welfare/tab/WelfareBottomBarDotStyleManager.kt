@@ -114,6 +114,12 @@ object WelfareBottomBarDotStyleManager {
         }
     }
 
+    /** Shows this bubble over the welfare tab (null: none, e.g. while the welfare page shows). */
+    fun updateStyle(data: BubbleDataBean?) {
+        showingBubbleData = data
+        WelfareEvents.getChannelInfoEvent().welfareTabBubbleChanged().post(Any())
+    }
+
     fun startCountDown(callback: () -> Unit) {
         if (welfareTabBubble == null) return
         // Cancel any earlier timer so only one countdown is running at a time.

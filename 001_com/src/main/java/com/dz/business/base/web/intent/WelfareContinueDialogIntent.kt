@@ -7,8 +7,14 @@ import com.dz.platform.common.router.DialogRouteIntent
  */
 class WelfareContinueDialogIntent : DialogRouteIntent() {
 
+    @set:JvmName("taskDurationValue")
+
     var taskDuration: Int = 0
+
+    fun setTaskDuration(value: Int): WelfareContinueDialogIntent = apply { taskDuration = value }
+    @set:JvmName("taskCoinsValue")
     var taskCoins: Int = 0
+    fun setTaskCoins(value: Int): WelfareContinueDialogIntent = apply { taskCoins = value }
 
     /**
      * Starts empty until the caller assigns it.

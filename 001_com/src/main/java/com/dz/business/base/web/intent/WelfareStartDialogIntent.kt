@@ -7,7 +7,11 @@ import com.dz.platform.common.router.DialogRouteIntent
  */
 class WelfareStartDialogIntent : DialogRouteIntent() {
 
+    @set:JvmName("taskDurationValue")
+
     var taskDuration: Int = 0
+
+    fun setTaskDuration(value: Int): WelfareStartDialogIntent = apply { taskDuration = value }
 
     /**
      * Null by default, so doDialogShow and doDialogDismiss do nothing until their handlers are

@@ -10,9 +10,15 @@ class WelfareSuccessDialogIntent : DialogRouteIntent() {
     /**
      * Numeric fields default to 0 and isAllDone to false when the caller leaves them unset.
      */
+    @set:JvmName("taskDurationValue")
     var taskDuration: Int = 0
+    fun setTaskDuration(value: Int): WelfareSuccessDialogIntent = apply { taskDuration = value }
+    @set:JvmName("rewardGoldValue")
     var rewardGold: Int = 0
+    fun setRewardGold(value: Int): WelfareSuccessDialogIntent = apply { rewardGold = value }
+    @set:JvmName("isAllDoneValue")
     var isAllDone: Boolean = false
+    fun setAllDone(value: Boolean): WelfareSuccessDialogIntent = apply { isAllDone = value }
 
     var closeWay: String = ""
     

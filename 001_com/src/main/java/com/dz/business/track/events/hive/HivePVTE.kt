@@ -43,6 +43,8 @@ class HivePVTE : HiveTE() {
 
     fun event(value: Any?): HivePVTE = named(value)
 
+    fun action(value: Any?): HivePVTE = named(value)
+
     fun eventCode(value: Any?): HivePVTE = coded(value)
 
     fun eventId(value: Any?): HivePVTE = coded(value)

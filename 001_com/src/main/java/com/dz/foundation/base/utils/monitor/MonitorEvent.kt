@@ -39,6 +39,12 @@ class MonitorEvent(val name: String) {
     fun recordTime(stage: String): MonitorEvent = mark(stage)
     fun reportPageRender(stage: String): MonitorEvent = mark(stage)
 
+    /** Ends the scene once it is reported: it is not reported again. */
+    fun finish(): MonitorEvent {
+        isReport = true
+        return this
+    }
+
     /** The recorded stages with their times since start, in order. */
     fun getMarks(): Map<String, Long> = LinkedHashMap(marks)
 }
