@@ -9,12 +9,15 @@ import com.dz.platform.common.service.ServiceBase
 interface SceneAdService : ServiceBase {
 
     companion object {
-        private val service: SceneAdService =
-            ServiceRegistry.getService(SceneAdService::class.java) as SceneAdService
+        /** Null while no module binds the service; looked up on each access. */
+        private val serviceOrNull: SceneAdService?
+            get() = ServiceRegistry.getService(SceneAdService::class.java) as? SceneAdService
 
-        fun getService(): SceneAdService {
-            return service
+        fun getService(): SceneAdService? {
+            return serviceOrNull
         }
+
+        fun get(): SceneAdService? = serviceOrNull
     }
 
     /**

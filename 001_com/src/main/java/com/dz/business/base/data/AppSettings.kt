@@ -588,6 +588,9 @@ object AppSettings : KvStore2 {
     fun getRecommendRatio(): Int = recommendRatio
     fun getRegionCode(): String = regionCode
     fun getResolutionRateSwitch(): Boolean = resolutionRateSwitch
+
+    /** The resolution's text where the page names none: the resolution chosen last. */
+    fun getDefaultResolutionText(): String = resolutionRate
     fun getReuseCrossPage(): Int = reuseCrossPage
     fun getRgts(): Long = rgts
     fun getRights(): Long = rgts

@@ -60,5 +60,7 @@ interface TheatreEventService : EventBase {
 
         val instance: TheatreEventService
             get() = service
+
+        fun get(): TheatreEventService = service
     }
 }

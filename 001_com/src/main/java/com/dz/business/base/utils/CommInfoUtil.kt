@@ -29,6 +29,9 @@ object CommInfoUtil {
     @JvmStatic
     fun isLogin(): Boolean = AppSettings.isLogin()
 
+    /** Whether a failed load is retried on the server's polling interval (an interval is configured). */
+    fun needPolling(): Boolean = AppSettings.getPollingIntervalMs() > 0
+
     @JvmStatic
     fun hasLogin(): Boolean = isLogin()
 

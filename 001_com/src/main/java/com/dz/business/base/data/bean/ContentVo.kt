@@ -9,5 +9,6 @@ open class ContentVo(
     var resolutionRates: List<ResolutionRateVo>? = null,
     var contentUlrIndex: Int = -1,
     var switchState: SwitchState = SwitchState.NO_SWITCH,
-    var pressBeianhao: Boolean = false
+    var pressBeianhao: Boolean = false,
+    var commentNum: Long? = null
 ) : BaseBean()

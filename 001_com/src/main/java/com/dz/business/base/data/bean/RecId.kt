@@ -1,5 +1,6 @@
 package com.dz.business.base.data.bean
 
-enum class RecId {
-    OCPC_REC
+/** The strategies' recId values the app tells apart (compared with StrategyInfo.recId). */
+enum class RecId(val recId: String) {
+    OCPC_REC("OCPC_REC")
 }

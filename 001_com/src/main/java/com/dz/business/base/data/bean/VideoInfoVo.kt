@@ -62,6 +62,30 @@ open class VideoInfoVo(
     var recReason: String? = null
     var omap: StrategyInfo? = null
     var isNewVideo: Boolean? = null
+    var isNewVideoV2: Boolean = false
+    /** The drama's synopsis, shown under the episode number. */
+    var introduction: String? = null
+    /** The notice shown over a drama made with AI. */
+    var aiDramaPrompt: String? = null
+    var isPayVideo: Boolean = false
+    var isPermanentFree: Boolean = false
+    var performerList: List<com.dz.business.base.search.data.PerformerVo>? = null
+    var iconColor: Long? = null
+    var iconFontColor: Long? = null
+    var iconName: String? = null
+    var screenOrientation: Int? = null
+    var playletPosition: Int = -1
+    var recPageNum: Int = -1
+    var isRecPlaylet: Int = -1
+    var recReasonType: Int? = null
+    var rankId: String? = null
+    var rankSrc: String? = null
+    var fromType: Int? = null
+    var shortVideoID: String? = null
+    var releaseAuthor: String? = null
+    /** "7": a community post. */
+    var contentType: String? = null
+    var isLandscapeVideo: Boolean? = null
 
     // 是否推荐视频 0非推荐，1推荐
     val isRecVideo: Boolean

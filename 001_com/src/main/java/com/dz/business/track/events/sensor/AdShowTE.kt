@@ -24,7 +24,7 @@ class AdShowTE : AdTE() {
 
     fun withShowAd(value: Any?): AdShowTE = put("ShowAd", value)
 
-    fun networkType(value: Any?): AdShowTE = put("NetworkType", value)
+    override fun networkType(value: Any?): AdShowTE = put("NetworkType", value)
 
     fun shownAd(value: Any?): AdShowTE = put("ShownAd", value)
 

@@ -18,6 +18,16 @@ open class ReadingTE : TrackEvent() {
 
     open fun bookId(value: Any?): ReadingTE = put("BookId", value)
 
+    open fun playFrom(value: Any?): ReadingTE = put("PlayFrom", value)
+
+    open fun fromCache(value: Any?): ReadingTE = put("FromCache", value)
+
+    open fun loadTime(value: Any?): ReadingTE = put("LoadTime", value)
+
+    open fun networkType(value: Any?): ReadingTE = put("NetworkType", value)
+
+    open fun userType(value: Any?): ReadingTE = put("UserType", value)
+
     open fun bookIndex(value: Any?): ReadingTE = put("BookIndex", value)
 
     open fun bookName(value: Any?): ReadingTE = put("BookName", value)
