@@ -1,7 +1,6 @@
 package com.dz.business.base.video
 
 import android.content.Context
-import com.dz.business.base.ad.callback.AdLoadCallback
 import com.dz.business.base.data.bean.AdConfigVo
 import com.dz.business.base.data.bean.CommentConfVo
 import com.dz.business.base.data.bean.CommonConfigBean
@@ -117,7 +116,7 @@ interface VideoService : ServiceBase {
      */
     fun isAdEnabled(): Boolean
 
-    fun loadAd(adId: String, adListener: AdLoadCallback)
+    fun loadAd(adId: String, adListener: AdCallback)
     /**
      * The return value is the outcome reported by showAd, not the ad bean.
      */

@@ -75,13 +75,13 @@ class AdResponseTE : AdTE() {
 
     fun withOriginAd(value: Any?): AdResponseTE = put("OriginAd", value)
 
-    fun withBookId(value: Any?): AdResponseTE = put("BookId", value)
+    override fun withBookId(value: Any?): AdResponseTE = put("BookId", value)
 
-    fun withBookName(value: Any?): AdResponseTE = put("BookName", value)
+    override fun withBookName(value: Any?): AdResponseTE = put("BookName", value)
 
-    fun withChapterId(value: Any?): AdResponseTE = put("ChapterId", value)
+    override fun withChapterId(value: Any?): AdResponseTE = put("ChapterId", value)
 
-    fun withChapterName(value: Any?): AdResponseTE = put("ChapterName", value)
+    override fun withChapterName(value: Any?): AdResponseTE = put("ChapterName", value)
 
-    fun withChapterIndex(value: Any?): AdResponseTE = put("ChapterIndex", value)
+    override fun withChapterIndex(value: Any?): AdResponseTE = put("ChapterIndex", value)
 }

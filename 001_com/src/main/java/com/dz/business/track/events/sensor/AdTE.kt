@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.lanvivio.base.data.constant.SkyStyle
 import com.lanvivio.common.util.DzLog
 import com.dz.business.base.data.bean.UserTacticsVo
+import com.dz.business.track.base.put
 import com.dz.business.track.base.withProperty
 import com.dz.business.track.data.TrackAppInfo
 import com.dz.foundation.base.utils.LogUtil
@@ -25,6 +26,42 @@ abstract class AdTE : ReadingTE() {
         if (value != null && value > 0) withProperty("ADPlayEndTime", value) else this
 
     fun withJuHeType(value: String?) = withProperty("JuHeType", value)
+
+    open fun withBookId(value: Any?): AdTE = put("BookId", value)
+
+    open fun withBookName(value: Any?): AdTE = put("BookName", value)
+
+    open fun withChapterId(value: Any?): AdTE = put("ChapterId", value)
+
+    open fun withChapterName(value: Any?): AdTE = put("ChapterName", value)
+
+    open fun withChapterIndex(value: Any?): AdTE = put("ChapterIndex", value)
+
+    fun withTotalCountdown(value: Long?) = withProperty("TotalCountdown", value)
+
+    fun withClickInfo(value: Any?) = withProperty("ClickInfo", value)
+
+    fun withRewardDescription(value: String?) = withProperty("RewardDescription", value)
+
+    fun withClickAdDetail(value: Any?) = withProperty("ClickAdDetail", value)
+
+    fun withCloseAdDetail(value: Any?) = withProperty("CloseAdDetail", value)
+
+    fun withShowAdDetail(value: Any?) = withProperty("ShowAdDetail", value)
+
+    fun withShowInfo(value: Any?) = withProperty("ShowInfo", value)
+
+    fun withVideoPlayed(value: String?) = withProperty("VideoPlayed", value)
+
+    fun withVideoPlayTime(value: Long?) = withProperty("VideoPlayTime", value)
+
+    fun withShowDuration(value: Long?) = withProperty("ShowDuration", value)
+
+    fun withStayDuration(value: Long?) = withProperty("StayDuration", value)
+
+    fun withVideoDuration(value: Long?) = withProperty("VideoDuration", value)
+
+    fun withEntrance(value: String?) = withProperty("Entrance", value)
 
     fun withAdPlayVoice(value: Int?) = withProperty("ADPlayVoice", value)
 
