@@ -8,14 +8,11 @@ import com.dz.platform.common.service.ServiceBase
  * 桌面 Widget 服务
  */
 interface WidgetService : ServiceBase {
-    /**
-     * Looked up once from ServiceRegistry when the companion loads; every get() returns that same
-     * instance.
-     */
+    /** Looked up in ServiceRegistry on each access: null while no module binds it. */
     companion object {
-        private val service: WidgetService = ServiceRegistry.get(WidgetService::class.java)
+        fun get(): WidgetService? = ServiceRegistry.get(WidgetService::class.java)
 
-        fun get(): WidgetService = service
+        fun getInstance(): WidgetService? = get()
     }
 
     fun initWidgets()
@@ -28,7 +25,7 @@ interface WidgetService : ServiceBase {
 
     fun isPinSupported(): Boolean
 
-    fun setWidgetTheme(theme: String)
+    fun setWidgetTheme(theme: String?)
 
     suspend fun addWidgetBook(bookId: String)
 
