@@ -29,6 +29,17 @@ object CommInfoUtil {
     @JvmStatic
     fun isLogin(): Boolean = AppSettings.isLogin()
 
+    /** The connection as tracked: "WIFI", "2G".."5G", "无网络", or "移动网络" when the generation is unknown. */
+    fun networkType(): String = when (val type = com.dz.foundation.base.utils.NetWorkUtil.networkType(AppModule.getApplication())) {
+        0 -> "无网络"
+        1 -> "WIFI"
+        -1 -> "移动网络"
+        else -> "${type}G"
+    }
+
+    /** The user as tracked: new (first days) or returning. */
+    fun userType(): String = if (AppSettings.isNewUser()) "新用户" else "老用户"
+
     /** Whether a failed load is retried on the server's polling interval (an interval is configured). */
     fun needPolling(): Boolean = AppSettings.getPollingIntervalMs() > 0
 

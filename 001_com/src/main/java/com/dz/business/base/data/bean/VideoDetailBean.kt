@@ -5,5 +5,8 @@ import com.dz.platform.ad.vo.BannerAdVo
 /** A drama's detail: the drama and the banner ad under its player. */
 data class VideoDetailBean(
     var bottomAdVo: BannerAdVo? = null,
-    var videoInfo: VideoInfoVo = VideoInfoVo()
+    var videoInfo: VideoInfoVo = VideoInfoVo(),
+    var isVip: Boolean? = null,
+    /** The viewer holds a balance (coins) to unlock with. */
+    var havaAmount: Boolean? = null
 ) : BaseBean()

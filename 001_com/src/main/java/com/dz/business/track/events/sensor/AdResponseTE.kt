@@ -75,6 +75,8 @@ class AdResponseTE : AdTE() {
 
     fun withOriginAd(value: Any?): AdResponseTE = put("OriginAd", value)
 
+    fun withTotalCountdown(value: Any?): AdResponseTE = put("TotalCountdown", value)
+
     override fun withBookId(value: Any?): AdResponseTE = put("BookId", value)
 
     override fun withBookName(value: Any?): AdResponseTE = put("BookName", value)

@@ -37,8 +37,6 @@ abstract class AdTE : ReadingTE() {
 
     open fun withChapterIndex(value: Any?): AdTE = put("ChapterIndex", value)
 
-    fun withTotalCountdown(value: Long?) = withProperty("TotalCountdown", value)
-
     fun withClickInfo(value: Any?) = withProperty("ClickInfo", value)
 
     fun withRewardDescription(value: String?) = withProperty("RewardDescription", value)

@@ -15,13 +15,13 @@ class BookViewTE : ReadingTE() {
 
     override fun chapterName(value: Any?): BookViewTE = put("ChapterName", value)
 
-    fun isNewVideo(value: Any?): BookViewTE = put("IsNewVideo", value)
+    override fun isNewVideo(value: Any?): BookViewTE = put("IsNewVideo", value)
 
     override fun cpPartnerName(value: Any?): BookViewTE = put("CpPartnerName", value)
 
     override fun cpPartnerId(value: Any?): BookViewTE = put("CpPartnerId", value)
 
-    fun pageName(value: Any?): BookViewTE = put("PageName", value)
+    override fun pageName(value: Any?): BookViewTE = put("PageName", value)
 
     override fun channelName(value: Any?): BookViewTE = put("ChannelName", value)
 
@@ -29,7 +29,7 @@ class BookViewTE : ReadingTE() {
 
     override fun recPageNum(value: Any?): BookViewTE = put("RecPageNum", value)
 
-    fun isRecPlaylet(value: Any?): BookViewTE = put("IsRecPlaylet", value)
+    override fun isRecPlaylet(value: Any?): BookViewTE = put("IsRecPlaylet", value)
 
     override fun recReason(value: Any?): BookViewTE = put("RecReason", value)
 
@@ -39,11 +39,11 @@ class BookViewTE : ReadingTE() {
 
     override fun recReasonType(value: Any?): BookViewTE = put("RecReasonType", value)
 
-    fun videoLinkType(value: Any?): BookViewTE = put("VideoLinkType", value)
+    override fun videoLinkType(value: Any?): BookViewTE = put("VideoLinkType", value)
 
-    fun highlightId(value: Any?): BookViewTE = put("HighlightId", value)
+    override fun highlightId(value: Any?): BookViewTE = put("HighlightId", value)
 
-    fun highlightSort(value: Any?): BookViewTE = put("HighlightSort", value)
+    override fun highlightSort(value: Any?): BookViewTE = put("HighlightSort", value)
 
     fun isFromCache(value: Any?): BookViewTE = put("IsFromCache", value)
 

@@ -29,7 +29,7 @@ class ButtonClickTE : ReadingTE() {
 
     fun buttonContent(value: Any?): ButtonClickTE = put("ButtonContent", value)
 
-    fun positionName(value: Any?): ButtonClickTE = put("PositionName", value)
+    override fun positionName(value: Any?): ButtonClickTE = put("PositionName", value)
 
     override fun bookId(value: Any?): ButtonClickTE = put("BookId", value)
 
@@ -61,7 +61,7 @@ class ButtonClickTE : ReadingTE() {
 
     fun title(value: Any?): ButtonClickTE = put("Title", value)
 
-    fun pageName(value: Any?): ButtonClickTE = put("PageName", value)
+    override fun pageName(value: Any?): ButtonClickTE = put("PageName", value)
 
     fun setElementName(value: Any?): ButtonClickTE = put("ElementName", value)
 

@@ -28,6 +28,72 @@ open class ReadingTE : TrackEvent() {
 
     open fun userType(value: Any?): ReadingTE = put("UserType", value)
 
+    open fun autoPlay(value: Any?): ReadingTE = put("AutoPlay", value)
+
+    open fun chapterChargeType(value: Any?): ReadingTE = put("ChapterChargeType", value)
+
+    open fun continuePlay(value: Any?): ReadingTE = put("ContinuePlay", value)
+
+    open fun enterMode(value: Any?): ReadingTE = put("EnterMode", value)
+
+    open fun hasMark(value: Any?): ReadingTE = put("HasMark", value)
+
+    open fun highlightId(value: Any?): ReadingTE = put("HighlightId", value)
+
+    open fun highlightSort(value: Any?): ReadingTE = put("HighlightSort", value)
+
+    open fun isDanMuOpen(value: Any?): ReadingTE = put("IsDanMuOpen", value)
+
+    open fun isNewVideo(value: Any?): ReadingTE = put("IsNewVideo", value)
+
+    open fun isPreload(value: Any?): ReadingTE = put("IsPreload", value)
+
+    open fun isRecPlaylet(value: Any?): ReadingTE = put("IsRecPlaylet", value)
+
+    open fun isRecommendChannel(value: Any?): ReadingTE = put("IsRecommendChannel", value)
+
+    open fun loadMode(value: Any?): ReadingTE = put("LoadMode", value)
+
+    open fun pageName(value: Any?): ReadingTE = put("PageName", value)
+
+    open fun partPlayTime(value: Any?): ReadingTE = put("PartPlayTime", value)
+
+    open fun payAmount(value: Any?): ReadingTE = put("PayAmount", value)
+
+    open fun playRatio(value: Any?): ReadingTE = put("PlayRatio", value)
+
+    open fun playTime(value: Any?): ReadingTE = put("PlayTime", value)
+
+    open fun positionName(value: Any?): ReadingTE = put("PositionName", value)
+
+    open fun rank(value: Any?): ReadingTE = put("Rank", value)
+
+    open fun resolution(value: Any?): ReadingTE = put("Resolution", value)
+
+    open fun screenType(value: Any?): ReadingTE = put("ScreenType", value)
+
+    open fun shareNum(value: Any?): ReadingTE = put("ShareNum", value)
+
+    open fun shortVideoFlag(value: Any?): ReadingTE = put("ShortVideoFlag", value)
+
+    open fun shortVideoId(value: Any?): ReadingTE = put("ShortVideoID", value)
+
+    open fun sortOrder(value: Any?): ReadingTE = put("SortOrder", value)
+
+    open fun sourceName(value: Any?): ReadingTE = put("SourceName", value)
+
+    open fun sourcePage(value: Any?): ReadingTE = put("SourcePage", value)
+
+    open fun tags(value: Any?): ReadingTE = put("Tags", value)
+
+    open fun totalRatio(value: Any?): ReadingTE = put("TotalRatio", value)
+
+    open fun utime(value: Any?): ReadingTE = put("Utime", value)
+
+    open fun videoDomain(value: Any?): ReadingTE = put("VideoDomain", value)
+
+    open fun videoLinkType(value: Any?): ReadingTE = put("VideoLinkType", value)
+
     open fun bookIndex(value: Any?): ReadingTE = put("BookIndex", value)
 
     open fun bookName(value: Any?): ReadingTE = put("BookName", value)

@@ -8,7 +8,7 @@ class RefreshTE : ReadingTE() {
 
     fun refreshResult(value: Any?): RefreshTE = put("RefreshResult", value)
 
-    fun pageName(value: Any?): RefreshTE = put("PageName", value)
+    override fun pageName(value: Any?): RefreshTE = put("PageName", value)
 
     fun pageChannel(value: Any?): RefreshTE = put("PageChannel", value)
 

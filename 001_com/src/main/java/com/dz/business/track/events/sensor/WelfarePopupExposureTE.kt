@@ -5,7 +5,7 @@ import com.dz.business.track.base.put
 class WelfarePopupExposureTE : ReadingTE() {
     fun popupName(value: Any?): WelfarePopupExposureTE = put("PopupName", value)
 
-    fun pageName(value: Any?): WelfarePopupExposureTE = put("PageName", value)
+    override fun pageName(value: Any?): WelfarePopupExposureTE = put("PageName", value)
 
     fun popupPosition(value: Any?): WelfarePopupExposureTE = put("PopupPosition", value)
 
