@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import com.dz.business.base.ad.AdManager
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.dialog.DialogService
+import com.dz.business.base.home.HomeService
 import com.dz.business.base.network.CommonConfigRequest
 import com.dz.business.base.notification.NotificationService
 import com.dz.business.base.operation.OperationService
@@ -79,6 +81,8 @@ object InitUtil {
             NotificationService.getInstance()?.updateConfig(config)
             WelfareMS.get()?.updateCommonConfig(true, config)
             AdManager.get()?.applyCommonConfig(true, config)
+            HomeService.get()?.onConfigLoaded(true, config)
+            DialogService.get()?.saveConfig(config)
             AppEvents.get().observeConfig().post(config)
         }
     }
