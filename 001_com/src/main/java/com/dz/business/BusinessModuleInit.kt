@@ -11,6 +11,7 @@ import com.dz.business.base.network.quality.api.NetworkConfigMS
 import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
 import com.dz.business.base.personal.PersonalStyleProvider
 import com.dz.business.base.theatre.TheatreMR
+import com.dz.business.base.theatre.TheatreTabService
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
@@ -24,6 +25,7 @@ import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.styles.style1.personal.PersonalStyle1Provider
+import com.dz.business.styles.style1.theatre.TheatreStyle1FragmentProvider
 import com.dz.business.teen.TeenModule
 import com.dz.business.theatre.refactor.page.filter.MultiGenreFilterActivity
 import com.dz.business.theatre.ui.page.AudioRankActivity
@@ -91,5 +93,7 @@ object BusinessModuleInit {
         Router.register(TheatreMR.get().audioRank(), AudioRankActivity::class.java)
         Router.register(TheatreMR.get().marketSinglePage(), MarketSinglePageActivity::class.java)
         Router.register(TheatreMR.get().multiGenreFilterActivity(), MultiGenreFilterActivity::class.java)
+        // The theatre tab's pages (style1), until Style1Module, which binds them too, is in.
+        ServiceRegistry.registerService(TheatreTabService::class.java, TheatreStyle1FragmentProvider::class.java)
     }
 }

@@ -12,26 +12,29 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.theatre.R;
 
 /**
- * Base binding for R.layout.theatre_fragment_channel. No code in the tree reads a view of it yet, so it holds none.
+ * Holds the views of theatre_fragment_channel that its page reads.
  */
 public abstract class TheatreFragmentChannelBinding extends ViewDataBinding {
+  @NonNull
+  public final com.dz.foundation.ui.view.recycler.DzRecyclerView rvContent;
 
-    public TheatreFragmentChannelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
-    }
+  public TheatreFragmentChannelBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.view.recycler.DzRecyclerView rvContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rvContent = rvContent;
+  }
 
-    @NonNull
-    public static TheatreFragmentChannelBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
+  @NonNull
+  public static TheatreFragmentChannelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-    @NonNull
-    public static TheatreFragmentChannelBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<TheatreFragmentChannelBinding>inflateInternal(inflater, R.layout.theatre_fragment_channel, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
+  @NonNull
+  public static TheatreFragmentChannelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TheatreFragmentChannelBinding>inflateInternal(inflater, R.layout.theatre_fragment_channel, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    public static TheatreFragmentChannelBinding bind(@NonNull View view) {
-        return (TheatreFragmentChannelBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.theatre_fragment_channel);
-    }
+  public static TheatreFragmentChannelBinding bind(@NonNull View view) {
+    return (TheatreFragmentChannelBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.theatre_fragment_channel);
+  }
 }

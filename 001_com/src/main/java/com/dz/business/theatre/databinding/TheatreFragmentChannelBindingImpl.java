@@ -6,21 +6,26 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-/**
- * Concrete binding for theatre_fragment_channel. It has no variables and no expressions, so rebinding never changes
- * any view.
- */
+import com.dz.business.theatre.R;
+
 public class TheatreFragmentChannelBindingImpl extends TheatreFragmentChannelBinding {
 
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.rvContent, 1);
+    }
+
     public TheatreFragmentChannelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private TheatreFragmentChannelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.dz.foundation.ui.view.recycler.DzRecyclerView) bindings[1]
             );
-        // Removes the inflation tag from the root before setRootTag tags it with this binding.
-        ((View) bindings[0]).setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -12,26 +12,61 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.theatre.R;
 
 /**
- * Base binding for R.layout.theatre_fragment_new. No code in the tree reads a view of it yet, so it holds none.
+ * Holds the views of theatre_fragment_new that its page reads.
  */
 public abstract class TheatreFragmentNewBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRoot;
 
-    public TheatreFragmentNewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
-    }
+  @NonNull
+  public final android.widget.LinearLayout llTabs;
 
-    @NonNull
-    public static TheatreFragmentNewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
+  @NonNull
+  public final android.widget.TextView tvSearch;
 
-    @NonNull
-    public static TheatreFragmentNewBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<TheatreFragmentNewBinding>inflateInternal(inflater, R.layout.theatre_fragment_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
+  @NonNull
+  public final androidx.viewpager2.widget.ViewPager2 vp;
 
-    public static TheatreFragmentNewBinding bind(@NonNull View view) {
-        return (TheatreFragmentNewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.theatre_fragment_new);
-    }
+  @NonNull
+  public final android.view.View viewMaskLeft;
+
+  @NonNull
+  public final android.view.View viewMaskRight;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRecently;
+
+  @NonNull
+  public final android.widget.TextView tvRecentlyName;
+
+  @NonNull
+  public final android.widget.TextView tvRecentlyContent;
+
+  public TheatreFragmentNewBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clRoot, android.widget.LinearLayout llTabs, android.widget.TextView tvSearch, androidx.viewpager2.widget.ViewPager2 vp, android.view.View viewMaskLeft, android.view.View viewMaskRight, androidx.constraintlayout.widget.ConstraintLayout clRecently, android.widget.TextView tvRecentlyName, android.widget.TextView tvRecentlyContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clRoot = clRoot;
+    this.llTabs = llTabs;
+    this.tvSearch = tvSearch;
+    this.vp = vp;
+    this.viewMaskLeft = viewMaskLeft;
+    this.viewMaskRight = viewMaskRight;
+    this.clRecently = clRecently;
+    this.tvRecentlyName = tvRecentlyName;
+    this.tvRecentlyContent = tvRecentlyContent;
+  }
+
+  @NonNull
+  public static TheatreFragmentNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TheatreFragmentNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TheatreFragmentNewBinding>inflateInternal(inflater, R.layout.theatre_fragment_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static TheatreFragmentNewBinding bind(@NonNull View view) {
+    return (TheatreFragmentNewBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.theatre_fragment_new);
+  }
 }

@@ -6,21 +6,42 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-/**
- * Concrete binding for theatre_fragment_new. It has no variables and no expressions, so rebinding never changes
- * any view.
- */
+import com.dz.business.theatre.R;
+
 public class TheatreFragmentNewBindingImpl extends TheatreFragmentNewBinding {
 
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.clRoot, 1);
+        sViewsWithIds.put(R.id.llTabs, 2);
+        sViewsWithIds.put(R.id.tvSearch, 3);
+        sViewsWithIds.put(R.id.vp, 4);
+        sViewsWithIds.put(R.id.viewMaskLeft, 5);
+        sViewsWithIds.put(R.id.viewMaskRight, 6);
+        sViewsWithIds.put(R.id.clRecently, 7);
+        sViewsWithIds.put(R.id.tvRecentlyName, 8);
+        sViewsWithIds.put(R.id.tvRecentlyContent, 9);
+    }
+
     public TheatreFragmentNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private TheatreFragmentNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
-        // Removes the inflation tag from the root before setRootTag tags it with this binding.
-        ((View) bindings[0]).setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -7,6 +7,8 @@ import com.dz.business.base.data.bean.BaseBean
  * bdChannelGroupPos is the group's position, kept for tracking.
  */
 class ChannelDataItem(
+    /** The channel's id in the community answer (6100), matched against the community id. */
+    var id: Long? = null,
     var channelGroupId: Long? = null,
     var channelGroupName: String? = null,
     var channelGroupType: String? = null,

@@ -1,6 +1,7 @@
 package com.dz.business.theatre.refactor.network.bean
 
 import com.dz.business.base.data.bean.BaseBean
+import com.dz.business.theatre.data.HistoryItem
 
 /**
  * The theatre page's "recently watched" card: the book it points at and how the card shows
@@ -20,5 +21,7 @@ class TheaterCard(
     var littleCardSwitch: Int? = null,
     var contentType: MutableList<Int>? = null,
     var watchProgress: Int? = null,
-    var isShowUndertake: Boolean? = null
+    var isShowUndertake: Boolean? = null,
+    /** The local history row the card was built from (client side only). */
+    @Transient var historySealedEntity: HistoryItem? = null
 ) : BaseBean()

@@ -26,10 +26,11 @@ object CommunityRepository {
         callback: Callback2<CommunityInfo>
     ) {
         try {
-            DiscussApi.provider.community()
+            DiscussApi.instance.community()
                 .applyParams(params)
                 .onStart { callback.onStart() }
-                .onSuccess { response: CommunityInfo ->
+                .onSuccess { resp ->
+                    val response: CommunityInfo = resp.data ?: return@onSuccess
                     channelData = response.channels?.find { it?.id == getCommunityId() }
                     // First group whose clubType is 2; null when none matches or the list is null.
                     channelGroup = response.getChannelGroupList()?.find { it?.clubType == 2 }
@@ -57,10 +58,11 @@ object CommunityRepository {
         callback: Callback2<DiscussOperateResponse>
     ) {
         try {
-            DiscussApi.provider.discussOperate()
+            DiscussApi.instance.discussOperate()
                 .applyParams(params)
                 .onStart { callback.onStart() }
-                .onSuccess { response: DiscussOperateResponse ->
+                .onSuccess { resp ->
+                    val response: DiscussOperateResponse = resp.data ?: return@onSuccess
                     callback.onSuccess(response)
                 }
                 .onError {

@@ -12,13 +12,11 @@ import com.dz.business.theatre.refactor.network.bean.TheaterCard
  */
 interface TheatreCardStore {
     val channelList: LiveData<List<ChannelDataItem>>
-    val recentCard: LiveData<TheaterCard?>
-    val loadingState: MutableLiveData<Boolean?>
-    val operLocationConf: LiveData<OperLocationConf?>
+    val recentCardLiveData: MutableLiveData<TheaterCard>
+    val loadingState: MutableLiveData<Boolean>
+    val operLocationConf: LiveData<OperLocationConf>
 
     fun reload()
-
-    fun selectChannel(channelName: String?)
 
     /**
      * Both parameters default to null, so callers may pass either, both or neither.
@@ -28,10 +26,9 @@ interface TheatreCardStore {
         isFullScreen: Boolean? = null
     )
 
-    fun refreshSection(
-        isClickRefresh: Boolean,
-        isNetworkRefresh: Boolean,
-        shouldRefreshChild: Boolean,
-        channelName: String
-    )
+    fun trackExposure(isShowHistory: Boolean, isHotWords: Boolean, isShowAd: Boolean, operationUrl: String)
+
+    fun toSearch()
+
+    fun onRecentPopupClick(action: String)
 }

@@ -154,7 +154,7 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
                     searchEnabledLiveData.value = AppSettings.getTheatreSearchSwitch() == 1
                 }
 
-                SplashService.instance?.updateRequestIdFromResponse(MainService.instance?.getActiveAdId() ?: "")
+                SplashService.instance?.updateRequestIdFromResponse(MainService.get()?.getActiveAdId() ?: "")
 
                 TheatreManager.setRVideoInfo(value)
                 bindCommunityChannel(value?.channelGroupData)
@@ -264,7 +264,7 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
         val communityChannel = list?.firstOrNull {
             it.channelGroupType == "3"
         } ?: return
-        CommunityRepository.setChannelGroupId(communityChannel.channelGroupId)
+        CommunityRepository.setCommunityId(communityChannel.channelGroupId)
     }
 
     fun getTAG(): String {
@@ -299,7 +299,7 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
         val selectedChannelData =
             selectedChannel?.channelData?.firstOrNull { it.checkedFlag } ?: selectedChannel?.channelData?.firstOrNull()
 
-        val readingEvent = DzTrackEvents.getInstance().reading()
+        val readingEvent = DzTrackEvents.getInstance().refreshPage()
             .refreshType(refreshType.value) // 刷新类型
             .refreshResult(currentPosition) // 刷新结果
             .pageName("剧场页") // 当前页面名称
@@ -526,7 +526,7 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
                 .apply {
                     positionPage("剧场")
                     positionName("剧场顶部导流")
-                    operationName("剧场顶部导流")
+                    setOperationName("剧场顶部导流")
                     operationAction(mapActionToLabel(operationUrl))
                 }.track()
         }
@@ -644,14 +644,14 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
                 put("\$element_content", action)
                 put("PositionName", "【最近观看剧】弹窗")
             }
-            Tracker.trackEvent("\$AppClick", json)
+            Tracker.trackToSensor("\$AppClick", json)
 
             // Only "观看" navigates. Any other action is just tracked.
             if (action == "观看") {
                 val historySealedEntity = recentCardLiveData.value?.historySealedEntity
                 when (historySealedEntity) {
                     is HistoryItem.BookHistoryItem, null -> {
-                        DetailMR.get().videoList().apply {
+                        DetailMR.get().videoList()?.apply {
                             bookId = recentCardLiveData.value?.bookId
                             chapterId = recentCardLiveData.value?.chapterId
                             firstPlaySource = recentCardLiveData.value?.firstPlaySource
@@ -665,7 +665,7 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
                             secondTierPlaySource = "剧场-观看历史浮窗"
                             thirdTierPlaySource = "剧场-观看历史浮窗"
                             backToRecommend = false
-                        }.start()
+                        }?.start()
                     }
 
                     is HistoryItem.NovelHistoryItem -> {
@@ -700,7 +700,7 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
                             channelName = "最近观看"
                             firstPlaySource = "nsc_zjgk"
                         }
-                        ReaderAudioService.instance?.playAudio(
+                        ReaderAudioService.instance?.openAudioPage(
                             recentCardLiveData.value?.bookId ?: "",
                             recentCardLiveData.value?.chapterId,
                             omapNode.toJson(),
