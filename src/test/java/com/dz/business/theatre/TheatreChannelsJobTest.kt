@@ -1,0 +1,85 @@
+package com.dz.business.theatre
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.theatre.TheatreTabService
+import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
+import com.dz.business.theatre.refactor.page.subTab.TheatreTabBarFragment
+import com.dz.business.theatre.refactor.page.theatre.TheatreFragment
+import com.dz.business.theatre.ui.component.MarketSinglePageItemComp
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.stub.apiserver.ApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The theatre tab: its page (1125) shows the channel group with its channels and the selected channel's dramas; a channel tag shows that channel's (1126). */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class TheatreChannelsJobTest {
+    private val server = ApiServer(0).publish()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theatreTabShowsItsChannelsAndAChannelsDramas() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        AppModule.attachBaseContext(app)
+        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
+        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+
+        val page = TheatreTabService.service.getHomeFragment() as TheatreFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+        fun tabBar() = page.childFragmentManager.fragments.filterIsInstance<TheatreTabBarFragment>().firstOrNull { it.view != null }
+        fun dramas(): List<String> {
+            val rv = tabBar()?.mViewBinding?.rvComponents ?: return emptyList()
+            return (0 until rv.childCount).mapNotNull { (rv.getChildAt(it) as? MarketSinglePageItemComp)?.mViewBinding?.tvTitle?.text?.toString() }
+        }
+        fun waitFor(what: () -> Boolean) {
+            val until = System.currentTimeMillis() + 10_000
+            while (!what() && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+
+        waitFor { dramas().isNotEmpty() }
+        assertEquals(listOf("剧场"), texts(page.mViewBinding.llTabs))
+        assertEquals(listOf("Recommended", "Romance", "Suspense"), texts(tabBar()!!.mViewBinding.rvTabs))
+        assertEquals(listOf("Night Market"), dramas())
+
+        find(tabBar()!!.mViewBinding.rvTabs, "Suspense")!!.performClick()
+        waitFor { dramas() == listOf("The Last Ferry") }
+        assertEquals(listOf("The Last Ferry"), dramas())
+    }
+
+    private fun texts(root: View): List<String> =
+        if (root is TextView) listOf(root.text.toString())
+        else if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) } else emptyList()
+
+    private fun find(root: View, text: String): View? {
+        if (root is ViewGroup) (0 until root.childCount).forEach { i ->
+            val child = root.getChildAt(i)
+            if (texts(child) == listOf(text)) return child
+            find(child, text)?.let { return it }
+        }
+        return null
+    }
+}
