@@ -28,6 +28,7 @@ import com.dz.business.styles.style1.personal.PersonalStyle1Provider
 import com.dz.business.styles.style1.theatre.TheatreStyle1FragmentProvider
 import com.dz.business.teen.TeenModule
 import com.dz.business.theatre.refactor.page.filter.MultiGenreFilterActivity
+import com.dz.business.theatre.ui.component.NewCollectionDialogComp
 import com.dz.business.theatre.ui.page.AudioRankActivity
 import com.dz.business.theatre.ui.page.BookRankActivity
 import com.dz.business.theatre.ui.page.MarketSinglePageActivity
@@ -93,6 +94,7 @@ object BusinessModuleInit {
         Router.register(TheatreMR.get().audioRank(), AudioRankActivity::class.java)
         Router.register(TheatreMR.get().marketSinglePage(), MarketSinglePageActivity::class.java)
         Router.register(TheatreMR.get().multiGenreFilterActivity(), MultiGenreFilterActivity::class.java)
+        Router.register(TheatreMR.get().newCollectDialog(), NewCollectionDialogComp::class.java)
         // The theatre tab's pages (style1), until Style1Module, which binds them too, is in.
         ServiceRegistry.registerService(TheatreTabService::class.java, TheatreStyle1FragmentProvider::class.java)
     }

@@ -5,5 +5,5 @@ package com.dz.foundation.router
  */
 object StringDecoder {
     @JvmStatic
-    fun register(intent: RouteIntent, target: Class<*>) = Router.register(intent, target)
+    fun register(intent: RouteIntent?, target: Class<*>) = Router.register(intent, target)
 }

@@ -12,26 +12,33 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.theatre.R;
 
 /**
- * Base binding for R.layout.theatre_activity_rank. No code in the tree reads a view of it yet, so it holds none.
+ * Holds the views of theatre_activity_rank that its page reads.
  */
 public abstract class TheatreActivityRankBinding extends ViewDataBinding {
+  @NonNull
+  public final com.dz.business.base.view.DzTitleBar top;
 
-    public TheatreActivityRankBinding(Object _bindingComponent, View _root, int _localFieldCount) {
-        super(_bindingComponent, _root, _localFieldCount);
-    }
+  @NonNull
+  public final com.dz.foundation.ui.view.recycler.DzRecyclerView rv;
 
-    @NonNull
-    public static TheatreActivityRankBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
+  public TheatreActivityRankBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.business.base.view.DzTitleBar top, com.dz.foundation.ui.view.recycler.DzRecyclerView rv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.top = top;
+    this.rv = rv;
+  }
 
-    @NonNull
-    public static TheatreActivityRankBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<TheatreActivityRankBinding>inflateInternal(inflater, R.layout.theatre_activity_rank, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
+  @NonNull
+  public static TheatreActivityRankBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-    public static TheatreActivityRankBinding bind(@NonNull View view) {
-        return (TheatreActivityRankBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.theatre_activity_rank);
-    }
+  @NonNull
+  public static TheatreActivityRankBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<TheatreActivityRankBinding>inflateInternal(inflater, R.layout.theatre_activity_rank, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static TheatreActivityRankBinding bind(@NonNull View view) {
+    return (TheatreActivityRankBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.theatre_activity_rank);
+  }
 }

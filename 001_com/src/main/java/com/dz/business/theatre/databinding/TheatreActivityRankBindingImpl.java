@@ -6,21 +6,28 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-/**
- * Concrete binding for theatre_activity_rank. It has no variables and no expressions, so rebinding never changes
- * any view.
- */
+import com.dz.business.theatre.R;
+
 public class TheatreActivityRankBindingImpl extends TheatreActivityRankBinding {
 
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.top, 1);
+        sViewsWithIds.put(R.id.rv, 2);
+    }
+
     public TheatreActivityRankBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private TheatreActivityRankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.dz.business.base.view.DzTitleBar) bindings[1]
+            , (com.dz.foundation.ui.view.recycler.DzRecyclerView) bindings[2]
             );
-        // Removes the inflation tag from the root before setRootTag tags it with this binding.
-        ((View) bindings[0]).setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -12,12 +12,27 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.theatre.R;
 
 /**
- * Base binding for R.layout.theatre_comp_new_collection_dialog. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.theatre_comp_new_collection_dialog: the views its component reads.
  */
 public abstract class TheatreCompNewCollectionDialogBinding extends ViewDataBinding {
 
-    public TheatreCompNewCollectionDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.view.recycler.DzRecyclerView rv;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvTitle;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvSure;
+
+    public TheatreCompNewCollectionDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.foundation.ui.view.recycler.DzRecyclerView rv,
+            com.dz.foundation.ui.widget.DzTextView tvTitle,
+            com.dz.foundation.ui.widget.DzTextView tvSure) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rv = rv;
+        this.tvTitle = tvTitle;
+        this.tvSure = tvSure;
     }
 
     @NonNull

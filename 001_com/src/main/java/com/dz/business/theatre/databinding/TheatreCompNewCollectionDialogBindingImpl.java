@@ -12,12 +12,24 @@ import androidx.databinding.DataBindingComponent;
  */
 public class TheatreCompNewCollectionDialogBindingImpl extends TheatreCompNewCollectionDialogBinding {
 
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.dz.business.theatre.R.id.rv, 1);
+        sViewsWithIds.put(com.dz.business.theatre.R.id.tvTitle, 2);
+        sViewsWithIds.put(com.dz.business.theatre.R.id.tvSure, 3);
+    }
+
     public TheatreCompNewCollectionDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private TheatreCompNewCollectionDialogBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0
+            , (com.dz.foundation.ui.view.recycler.DzRecyclerView) bindings[1]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[2]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[3]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

@@ -12,12 +12,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.theatre.R;
 
 /**
- * Base binding for R.layout.theatre_comp_new_collection_item. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.theatre_comp_new_collection_item: the views its component reads.
  */
 public abstract class TheatreCompNewCollectionItemBinding extends ViewDataBinding {
 
-    public TheatreCompNewCollectionItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzImageView ivCover;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvName;
+
+    public TheatreCompNewCollectionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.foundation.ui.widget.DzImageView ivCover,
+            com.dz.foundation.ui.widget.DzTextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivCover = ivCover;
+        this.tvName = tvName;
     }
 
     @NonNull

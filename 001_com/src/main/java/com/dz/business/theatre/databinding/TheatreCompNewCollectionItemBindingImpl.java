@@ -12,12 +12,22 @@ import androidx.databinding.DataBindingComponent;
  */
 public class TheatreCompNewCollectionItemBindingImpl extends TheatreCompNewCollectionItemBinding {
 
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.dz.business.theatre.R.id.ivCover, 1);
+        sViewsWithIds.put(com.dz.business.theatre.R.id.tvName, 2);
+    }
+
     public TheatreCompNewCollectionItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private TheatreCompNewCollectionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.dz.foundation.ui.widget.DzImageView) bindings[1]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[2]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

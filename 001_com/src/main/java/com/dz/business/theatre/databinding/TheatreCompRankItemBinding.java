@@ -26,7 +26,7 @@ public abstract class TheatreCompRankItemBinding extends ViewDataBinding {
     public final com.dz.foundation.ui.widget.DzImageView ivRank;
 
     @NonNull
-    public final android.view.View label;
+    public final com.dz.business.base.ui.component.PlayLetLabelComp label;
 
     @NonNull
     public final com.dz.foundation.ui.widget.DzLinearLayout llChase;
@@ -49,7 +49,7 @@ public abstract class TheatreCompRankItemBinding extends ViewDataBinding {
     @NonNull
     public final com.dz.foundation.ui.widget.DzTextView tvUpdate;
 
-    public TheatreCompRankItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzImageView ivChase, com.dz.foundation.ui.widget.DzImageView ivCover, com.dz.foundation.ui.widget.DzImageView ivRank, android.view.View label, com.dz.foundation.ui.widget.DzLinearLayout llChase, com.dz.foundation.ui.widget.DzTextView tvChase, com.dz.foundation.ui.widget.DzTextView tvDesc, com.dz.foundation.ui.widget.DzTextView tvMark, com.dz.foundation.ui.widget.DzTextView tvRank, com.dz.foundation.ui.widget.DzTextView tvTitle, com.dz.foundation.ui.widget.DzTextView tvUpdate) {
+    public TheatreCompRankItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzImageView ivChase, com.dz.foundation.ui.widget.DzImageView ivCover, com.dz.foundation.ui.widget.DzImageView ivRank, com.dz.business.base.ui.component.PlayLetLabelComp label, com.dz.foundation.ui.widget.DzLinearLayout llChase, com.dz.foundation.ui.widget.DzTextView tvChase, com.dz.foundation.ui.widget.DzTextView tvDesc, com.dz.foundation.ui.widget.DzTextView tvMark, com.dz.foundation.ui.widget.DzTextView tvRank, com.dz.foundation.ui.widget.DzTextView tvTitle, com.dz.foundation.ui.widget.DzTextView tvUpdate) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivChase = ivChase;
         this.ivCover = ivCover;

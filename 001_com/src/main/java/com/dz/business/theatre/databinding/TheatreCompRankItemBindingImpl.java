@@ -42,7 +42,7 @@ public class TheatreCompRankItemBindingImpl extends TheatreCompRankItemBinding {
             , (com.dz.foundation.ui.widget.DzImageView) bindings[1]
             , (com.dz.foundation.ui.widget.DzImageView) bindings[2]
             , (com.dz.foundation.ui.widget.DzImageView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.dz.business.base.ui.component.PlayLetLabelComp) bindings[4]
             , (com.dz.foundation.ui.widget.DzLinearLayout) bindings[5]
             , (com.dz.foundation.ui.widget.DzTextView) bindings[6]
             , (com.dz.foundation.ui.widget.DzTextView) bindings[7]

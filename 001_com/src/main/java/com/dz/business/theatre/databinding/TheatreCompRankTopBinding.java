@@ -12,12 +12,17 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.theatre.R;
 
 /**
- * Base binding for R.layout.theatre_comp_rank_top. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.theatre_comp_rank_top: the rank's title.
  */
 public abstract class TheatreCompRankTopBinding extends ViewDataBinding {
 
-    public TheatreCompRankTopBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvTitle;
+
+    public TheatreCompRankTopBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.foundation.ui.widget.DzTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -12,12 +12,20 @@ import androidx.databinding.DataBindingComponent;
  */
 public class TheatreCompRankTopBindingImpl extends TheatreCompRankTopBinding {
 
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.dz.business.theatre.R.id.tvTitle, 1);
+    }
+
     public TheatreCompRankTopBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private TheatreCompRankTopBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

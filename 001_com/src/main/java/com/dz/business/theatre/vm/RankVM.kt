@@ -56,10 +56,10 @@ class RankVM : PageVM<RankIntent>() {
 
     fun collectBook(bookId: String?) {
         bookId?.let {
-            HomeService.get()?.openPlayer(listOf(it), "5", TierPlaySourceVo("", "", ""), object : HomeActionListener {
+            HomeService.get()?.openPlayer(mutableListOf<String?>(it), "5", TierPlaySourceVo("", "", ""), object : HomeActionListener {
                 override fun onFail(exception: RequestException) {
                     getStatusPoster().statusDismiss().post()
-                    TheatreEventService.get().observeEmptyStatus().post(BaseEmptyBean(0))
+                    TheatreEventService.instance.observeEmptyStatus().post(BaseEmptyBean(0))
                 }
 
                 override fun onStart() {
@@ -68,18 +68,18 @@ class RankVM : PageVM<RankIntent>() {
 
                 override fun onSuccess(favorite: BaseEmptyBean) {
                     getStatusPoster().statusDismiss().post()
-                    TheatreEventService.get().observeEmptyStatus().post(favorite)
+                    TheatreEventService.instance.observeEmptyStatus().post(favorite)
                 }
             })
         }
     }
 
     fun addFavorite(bookId: String?, chapterId: String?, scene: String, omap: StrategyInfo?) {
-        HomeService.get()?.addFavorite(bookId, chapterId, omap, scene,
+        HomeService.get()?.addFavorite(bookId ?: "", chapterId ?: "", omap ?: StrategyInfo(), scene,
             "", object : HomeActionListener {
                 override fun onFail(exception: RequestException) {
                     getStatusPoster().statusDismiss().post()
-                    TheatreEventService.get().observeEmptyData().post(BaseEmptyBean(0))
+                    TheatreEventService.instance.observeEmptyData().post(BaseEmptyBean(0))
                 }
 
                 override fun onStart() {
@@ -88,7 +88,7 @@ class RankVM : PageVM<RankIntent>() {
 
                 override fun onSuccess(favorite: BaseEmptyBean) {
                     getStatusPoster().statusDismiss().post()
-                    TheatreEventService.get().observeEmptyData().post(favorite)
+                    TheatreEventService.instance.observeEmptyData().post(favorite)
                 }
             }, TierPlaySourceVo("", "", "")
         )

@@ -40,15 +40,15 @@ class RankItemComp @JvmOverloads constructor(
     internal var removeShortPlayClick: Boolean? = false // 移除
 
     private fun addShelfSuccess() {
-        val theatreKv = TheatreKv.instance
+        val theatreKv = TheatreKv
         // The first collect shows the new-collect dialog instead of the tip or toast. The flag is
         // cleared first, so that dialog appears only once.
-        val isNewCollect = theatreKv.isNewCollect2()
+        val isNewCollect = theatreKv.isNewCollect
         if (isNewCollect) {
-            theatreKv.setNewCollect(false)
+            theatreKv.isNewCollect = false
             val intent = TheatreMR.get().newCollectDialog()
-            intent.setData(mData)
-            intent.start()
+            intent?.setData(mData)
+            intent?.start()
         } else {
             if (AppSettings.instance.isShowFollowTip()) {
                 // Blank parts are skipped, e.g. groupName "A" with a blank channelName gives
@@ -62,11 +62,11 @@ class RankItemComp @JvmOverloads constructor(
                 }
 
                 val dialogIntent = HomeMR.get().followTipDialog()
-                dialogIntent.setBookId(mData?.bookId)
-                dialogIntent.setBookName(mData?.bookName)
-                dialogIntent.setChapterNum(mData?.chapterIndex)
-                dialogIntent.setPositionName(source)
-                dialogIntent.start()
+                dialogIntent?.bookId = mData?.bookId
+                dialogIntent?.bookName = mData?.bookName
+                dialogIntent?.chapterNum = mData?.chapterIndex
+                dialogIntent?.positionName = source
+                dialogIntent?.start()
             } else {
                 ToastManager.showStringRes(R.string.bbase_add_favorite_hint)
             }
@@ -103,7 +103,7 @@ class RankItemComp @JvmOverloads constructor(
         mViewBinding.ivCover.loadRoundImg(
             coverUrl,
             R.drawable.theatre_ic_comp1_default,
-            DensityUtil.dp2px(5f),
+            DensityUtil.dp2px(5f).toInt(),
             R.drawable.theatre_ic_comp1_default,
             RoundedCornersTransform.CornerType.ALL,
             109,
@@ -220,7 +220,7 @@ class RankItemComp @JvmOverloads constructor(
         // Both observers listen to shared event streams that every subscribed item receives. The
         // add and remove flags make only the item whose tap started the request react. Any status
         // other than 1 shows the network toast whether or not this item set a flag.
-        TheatreEventService.HOLDER.service.observeEmptyData().observe(lifecycleOwner) {
+        TheatreEventService.instance.observeEmptyData().observe(lifecycleOwner) {
             if ((it as BaseEmptyBean).status == 1) {
                 // Clear the flag before handling so one success event runs addShelfSuccess once,
                 // and so the next tap on this item is accepted again.
@@ -232,7 +232,7 @@ class RankItemComp @JvmOverloads constructor(
                 ToastManager.showTextIfActive("网络异常，请稍后重试")
             }
         }
-        TheatreEventService.HOLDER.service.observeEmptyStatus().observe(lifecycleOwner) {
+        TheatreEventService.instance.observeEmptyStatus().observe(lifecycleOwner) {
             if ((it as BaseEmptyBean).status == 1) {
                 if (removeShortPlayClick == true) {
                     removeShortPlayClick = false
@@ -251,14 +251,14 @@ class RankItemComp @JvmOverloads constructor(
                 // leaves the item free to be tapped again.
                 if (removeShortPlayClick == false) {
                     val intent = HomeMR.get().favoriteDialog()
-                    intent.setCancelText("再想想")
-                    intent.setSureText("确认")
-                    intent.setTitle("确认取消追剧吗？")
-                    intent.setContent("取消后可能找不到本剧哦~")
-                    intent.onSure {
+                    intent?.setCancelText("再想想")
+                    intent?.setSureText("确认")
+                    intent?.setTitle("确认取消追剧吗？")
+                    intent?.setContent("取消后可能找不到本剧哦~")
+                    intent?.onSure {
                         removeShortPlayClick = true
                         mActionListener?.onRemoveShelf(mData)
-                    }.start()
+                    }?.start()
                 }
             } else {
                 if (addShortPlayClick == false) {
