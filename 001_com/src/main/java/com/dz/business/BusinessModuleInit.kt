@@ -32,6 +32,7 @@ import com.dz.business.theatre.ui.component.NewCollectionDialogComp
 import com.dz.business.theatre.ui.page.AudioRankActivity
 import com.dz.business.theatre.ui.page.BookRankActivity
 import com.dz.business.theatre.ui.page.MarketSinglePageActivity
+import com.dz.business.theatre.ui.page.RankActivity
 import com.dz.business.video.VideoModule
 import com.dz.business.watching.WatchingModule
 import com.dz.business.web.ui.page.ExternalWebActivity
@@ -95,6 +96,7 @@ object BusinessModuleInit {
         Router.register(TheatreMR.get().marketSinglePage(), MarketSinglePageActivity::class.java)
         Router.register(TheatreMR.get().multiGenreFilterActivity(), MultiGenreFilterActivity::class.java)
         Router.register(TheatreMR.get().newCollectDialog(), NewCollectionDialogComp::class.java)
+        Router.register(TheatreMR.get().rank(), RankActivity::class.java)
         // The theatre tab's pages (style1), until Style1Module, which binds them too, is in.
         ServiceRegistry.registerService(TheatreTabService::class.java, TheatreStyle1FragmentProvider::class.java)
     }

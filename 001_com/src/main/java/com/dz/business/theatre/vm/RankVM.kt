@@ -59,7 +59,7 @@ class RankVM : PageVM<RankIntent>() {
             HomeService.get()?.openPlayer(mutableListOf<String?>(it), "5", TierPlaySourceVo("", "", ""), object : HomeActionListener {
                 override fun onFail(exception: RequestException) {
                     getStatusPoster().statusDismiss().post()
-                    TheatreEventService.instance.observeEmptyStatus().post(BaseEmptyBean(0))
+                    TheatreEventService.instance.observeEmptyStatus().post(BaseEmptyBean().apply { status = 0 })
                 }
 
                 override fun onStart() {
@@ -79,7 +79,7 @@ class RankVM : PageVM<RankIntent>() {
             "", object : HomeActionListener {
                 override fun onFail(exception: RequestException) {
                     getStatusPoster().statusDismiss().post()
-                    TheatreEventService.instance.observeEmptyData().post(BaseEmptyBean(0))
+                    TheatreEventService.instance.observeEmptyData().post(BaseEmptyBean().apply { status = 0 })
                 }
 
                 override fun onStart() {

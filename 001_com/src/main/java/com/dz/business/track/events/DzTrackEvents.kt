@@ -194,6 +194,10 @@ interface DzTrackEvents : TrackEventFactory {
     @TrackEventName("BookView")
     fun bookView(): BookViewTE
 
+    /** A book shown in a list (the rank page's items). */
+    @TrackEventName("BookView")
+    fun bookExposureEvent(): BookViewTE
+
     @TrackEventName("PlayerSession")
     fun playerSession(): PlayerSessionTE
 

@@ -7,5 +7,6 @@ data class ColumnDataVo(
     var channelId: String? = null,
     var columnPos: Int? = null,
     var columnId: String? = null,
-    var columnTitle: String? = null
+    var columnTitle: String? = null,
+    var videoData: List<BookInfoVo>? = null
 ) : BaseBean()

@@ -3,5 +3,5 @@ package com.dz.business.base.theatre.intent
 import com.dz.foundation.router.RouteIntent
 
 class RankIntent : RouteIntent() {
-    var columnDataVo: Any? = null
+    var columnDataVo: com.dz.business.base.theatre.data.ColumnDataVo? = null
 }

@@ -51,6 +51,15 @@ class BookViewTE : ReadingTE() {
 
     fun icon(value: Any?): BookViewTE = put("Icon", value)
 
+    fun columnPos(value: Any?): BookViewTE = put("ColumnPos", value)
+
+    override fun originName(value: Any?): BookViewTE = put("OriginName", value)
+
+    override fun scene(value: Any?): BookViewTE = put("Scene", value)
+
+    /** The item's corner icon: its type and name. */
+    fun iconInfo(iconType: Any?, iconName: Any?): BookViewTE = put("IconType", iconType).put("IconName", iconName)
+
     fun cacheVideo(value: Any?): BookViewTE = put("CacheVideo", value)
 
     fun module(value: Any?): BookViewTE = put("Module", value)
