@@ -8,5 +8,8 @@ data class ColumnDataVo(
     var columnPos: Int? = null,
     var columnId: String? = null,
     var columnTitle: String? = null,
-    var videoData: List<BookInfoVo>? = null
+    var videoData: List<BookInfoVo>? = null,
+    /** The column's style (3: a main title with subtitle and a "more" link). */
+    var styleType: Int? = null,
+    var columnSubtitle: String? = null
 ) : BaseBean()
