@@ -11,6 +11,7 @@ import com.dz.business.base.network.quality.api.NetworkConfigMS
 import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
 import com.dz.business.base.personal.PersonalStyleProvider
 import com.dz.business.base.theatre.TheatreMR
+import com.dz.business.base.theatre.TheatreTabService
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
@@ -24,11 +25,14 @@ import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.styles.style1.personal.PersonalStyle1Provider
+import com.dz.business.styles.style1.theatre.TheatreStyle1FragmentProvider
 import com.dz.business.teen.TeenModule
 import com.dz.business.theatre.refactor.page.filter.MultiGenreFilterActivity
+import com.dz.business.theatre.ui.component.NewCollectionDialogComp
 import com.dz.business.theatre.ui.page.AudioRankActivity
 import com.dz.business.theatre.ui.page.BookRankActivity
 import com.dz.business.theatre.ui.page.MarketSinglePageActivity
+import com.dz.business.theatre.ui.page.RankActivity
 import com.dz.business.video.VideoModule
 import com.dz.business.watching.WatchingModule
 import com.dz.business.web.ui.page.ExternalWebActivity
@@ -91,5 +95,9 @@ object BusinessModuleInit {
         Router.register(TheatreMR.get().audioRank(), AudioRankActivity::class.java)
         Router.register(TheatreMR.get().marketSinglePage(), MarketSinglePageActivity::class.java)
         Router.register(TheatreMR.get().multiGenreFilterActivity(), MultiGenreFilterActivity::class.java)
+        Router.register(TheatreMR.get().newCollectDialog(), NewCollectionDialogComp::class.java)
+        Router.register(TheatreMR.get().rank(), RankActivity::class.java)
+        // The theatre tab's pages (style1), until Style1Module, which binds them too, is in.
+        ServiceRegistry.registerService(TheatreTabService::class.java, TheatreStyle1FragmentProvider::class.java)
     }
 }
