@@ -855,15 +855,44 @@ public final class ApiServer {
         return bookList(r, picked);
     }
 
+    /**
+     * Search (1307): the dramas whose name, introduction or tags hold "keyword" (case-insensitive),
+     * one page ("page" from 1, "pageSize", default 20) as the search result pages read it; the novel
+     * and audio scopes ("scope") find nothing, the data file holding dramas only.
+     */
     private JsonObject search(Request r) {
-        String keyword = r.param("keyword").toLowerCase();
+        String keyword = r.param("keyword");
+        String word = keyword.toLowerCase();
         List<JsonObject> picked = new ArrayList<>();
-        for (JsonObject drama : dramas()) {
-            String text = (str(drama, "bookName") + " " + str(drama, "introduction") + " " + drama.get("tags")).toLowerCase();
-            if (!keyword.isEmpty() && text.contains(keyword)) picked.add(drama);
+        if (!r.params.has("scope")) {
+            for (JsonObject drama : dramas()) {
+                String text = (str(drama, "bookName") + " " + str(drama, "introduction") + " " + drama.get("tags")).toLowerCase();
+                if (!word.isEmpty() && text.contains(word)) picked.add(drama);
+            }
         }
-        JsonObject o = bookList(r, picked);
+        int page = Math.max(1, r.params.has("page") ? num(r.params, "page") : 1);
+        int size = Math.max(1, r.params.has("pageSize") ? num(r.params, "pageSize") : 20);
+        JsonArray vos = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(picked.size(), page * size); i++) {
+            JsonObject drama = picked.get(i);
+            JsonObject vo = book(r, drama);
+            JsonArray tags = drama.has("tags") ? drama.getAsJsonArray("tags") : new JsonArray();
+            vo.remove("tags");
+            vo.add("bookTags", tags);
+            List<String> names = new ArrayList<>();
+            for (JsonElement tag : tags) names.add(tag.getAsString());
+            vo.addProperty("tags", String.join(",", names));
+            vo.addProperty("playNum", String.valueOf(num(drama, "heat")));
+            vo.addProperty("reserveStatus", 0);
+            vo.addProperty("isOffSiteBook", 0);
+            vos.add(vo);
+        }
+        JsonObject o = new JsonObject();
         o.addProperty("keyword", keyword);
+        o.addProperty("page", page);
+        o.addProperty("type", r.params.has("type") ? num(r.params, "type") : 0);
+        o.addProperty("isMore", picked.size() > page * size ? 1 : 0);
+        o.add("searchVos", vos);
         return o;
     }
 

@@ -22,6 +22,7 @@ import com.dz.business.music.MusicModule
 import com.dz.business.notification.NotificationModule
 import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
+import com.dz.business.search.SearchModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.styles.style1.personal.PersonalStyle1Provider
 import com.dz.business.teen.TeenModule
@@ -74,6 +75,7 @@ object BusinessModuleInit {
         AppModule.register(PersonalModule())
         AppModule.register(WatchingModule())
         AppModule.register(MusicModule())
+        AppModule.register(SearchModule())
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)

@@ -8,7 +8,10 @@ data class PageStatus(
     val message: String? = null,
     /** The placeholder's button (retry) and what it does; no button without an action. */
     val actionText: String? = null,
-    val action: (() -> Unit)? = null
+    val action: (() -> Unit)? = null,
+    /** The button's text colour and background drawable; the component's own when null. */
+    val actionTextColor: Int? = null,
+    val actionBgRes: Int? = null
 ) {
     companion object {
         const val STATUS_DISMISS = 0

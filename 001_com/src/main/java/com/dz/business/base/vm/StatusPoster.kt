@@ -42,6 +42,24 @@ class StatusPoster(private val liveData: CommLiveData<PageStatus>) {
     /** An error status that says the exception's message. */
     fun setError(e: Throwable) = select(PageStatus.STATUS_ERROR, e.message)
 
+    fun netError(e: Throwable) = statusNetError(e.message)
+    fun statusError(e: Throwable) = statusError(e.message)
+    fun success() = statusSuccess()
+
+    fun actionTextColor(color: Int): StatusPoster {
+        next = next.copy(actionTextColor = color)
+        return this
+    }
+
+    fun actionColor(color: Int) = actionTextColor(color)
+
+    fun actionBgResource(res: Int): StatusPoster {
+        next = next.copy(actionBgRes = res)
+        return this
+    }
+
+    fun actionBackground(res: Int) = actionBgResource(res)
+
     fun setDescription(text: String): StatusPoster {
         next = next.copy(message = text)
         return this

@@ -12,11 +12,27 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.search.R;
 
 /**
- * Base binding for R.layout.search_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.search_activity: the views its callers read.
  */
 public abstract class SearchActivityBinding extends ViewDataBinding {
-    public SearchActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.business.search.ui.component.SearchResultFusionComp compResult;
+
+    @NonNull
+    public final android.widget.EditText etSearch;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzImageView ivBack;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvSearch;
+
+    public SearchActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.business.search.ui.component.SearchResultFusionComp compResult, android.widget.EditText etSearch, com.dz.foundation.ui.widget.DzImageView ivBack, com.dz.foundation.ui.widget.DzTextView tvSearch) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.compResult = compResult;
+        this.etSearch = etSearch;
+        this.ivBack = ivBack;
+        this.tvSearch = tvSearch;
     }
 
     @NonNull

@@ -7,18 +7,33 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.dz.business.search.R;
+
 /**
  * Concrete binding for search_activity. It has no variables and no expressions, so rebinding never changes
  * any view.
  */
 public class SearchActivityBindingImpl extends SearchActivityBinding {
 
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.comp_result, 1);
+        sViewsWithIds.put(R.id.et_search, 2);
+        sViewsWithIds.put(R.id.iv_back, 3);
+        sViewsWithIds.put(R.id.tv_search, 4);
+    }
+
     public SearchActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private SearchActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.dz.business.search.ui.component.SearchResultFusionComp) bindings[1]
+            , (android.widget.EditText) bindings[2]
+            , (com.dz.foundation.ui.widget.DzImageView) bindings[3]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[4]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

@@ -12,11 +12,27 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.search.R;
 
 /**
- * Base binding for R.layout.search_audio_book_double_item_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.search_audio_book_double_item_comp: the views its callers read.
  */
 public abstract class SearchAudioBookDoubleItemCompBinding extends ViewDataBinding {
-    public SearchAudioBookDoubleItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzConstraintLayout clRoot;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzImageView ivCover;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvBookName;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvIntroduction;
+
+    public SearchAudioBookDoubleItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzConstraintLayout clRoot, com.dz.foundation.ui.widget.DzImageView ivCover, com.dz.foundation.ui.widget.DzTextView tvBookName, com.dz.foundation.ui.widget.DzTextView tvIntroduction) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.clRoot = clRoot;
+        this.ivCover = ivCover;
+        this.tvBookName = tvBookName;
+        this.tvIntroduction = tvIntroduction;
     }
 
     @NonNull

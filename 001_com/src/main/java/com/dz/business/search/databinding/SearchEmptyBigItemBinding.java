@@ -12,11 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.search.R;
 
 /**
- * Base binding for R.layout.search_empty_big_item. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.search_empty_big_item: the views its callers read.
  */
 public abstract class SearchEmptyBigItemBinding extends ViewDataBinding {
-    public SearchEmptyBigItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzConstraintLayout llEmptyNovel;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzConstraintLayout llEmptyTheatre;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvBtnTheatre;
+
+    public SearchEmptyBigItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzConstraintLayout llEmptyNovel, com.dz.foundation.ui.widget.DzConstraintLayout llEmptyTheatre, com.dz.foundation.ui.widget.DzTextView tvBtnTheatre) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.llEmptyNovel = llEmptyNovel;
+        this.llEmptyTheatre = llEmptyTheatre;
+        this.tvBtnTheatre = tvBtnTheatre;
     }
 
     @NonNull

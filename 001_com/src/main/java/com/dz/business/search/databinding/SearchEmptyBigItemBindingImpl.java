@@ -7,22 +7,35 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.dz.business.search.R;
+
 /**
  * Concrete binding for search_empty_big_item. It has no variables and no expressions, so rebinding never changes
  * any view.
  */
 public class SearchEmptyBigItemBindingImpl extends SearchEmptyBigItemBinding {
 
-    public SearchEmptyBigItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 1, null, null));
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.ll_empty_novel, 1);
+        sViewsWithIds.put(R.id.ll_empty_theatre, 2);
+        sViewsWithIds.put(R.id.tv_btn_theatre, 3);
     }
 
-    private SearchEmptyBigItemBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
-        super(bindingComponent, roots[0], 0
+    public SearchEmptyBigItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private SearchEmptyBigItemBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+        super(bindingComponent, root[0], 0
+            , (com.dz.foundation.ui.widget.DzConstraintLayout) bindings[1]
+            , (com.dz.foundation.ui.widget.DzConstraintLayout) bindings[2]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[3]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);
-        setRootTag(roots);
+        setRootTag(root);
         invalidateAll();
     }
 

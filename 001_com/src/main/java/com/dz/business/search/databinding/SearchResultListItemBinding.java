@@ -12,11 +12,27 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.search.R;
 
 /**
- * Base binding for R.layout.search_result_list_item. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.search_result_list_item: the views its callers read.
  */
 public abstract class SearchResultListItemBinding extends ViewDataBinding {
-    public SearchResultListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzConstraintLayout clRoot;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzImageView ivBook;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvTags;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvTitle;
+
+    public SearchResultListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzConstraintLayout clRoot, com.dz.foundation.ui.widget.DzImageView ivBook, com.dz.foundation.ui.widget.DzTextView tvTags, com.dz.foundation.ui.widget.DzTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.clRoot = clRoot;
+        this.ivBook = ivBook;
+        this.tvTags = tvTags;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

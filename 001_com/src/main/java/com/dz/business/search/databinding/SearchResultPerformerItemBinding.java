@@ -12,11 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.search.R;
 
 /**
- * Base binding for R.layout.search_result_performer_item. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.search_result_performer_item: the views its callers read.
  */
 public abstract class SearchResultPerformerItemBinding extends ViewDataBinding {
-    public SearchResultPerformerItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzConstraintLayout clRoot;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzImageView ivAvatar;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvName;
+
+    public SearchResultPerformerItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzConstraintLayout clRoot, com.dz.foundation.ui.widget.DzImageView ivAvatar, com.dz.foundation.ui.widget.DzTextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.clRoot = clRoot;
+        this.ivAvatar = ivAvatar;
+        this.tvName = tvName;
     }
 
     @NonNull

@@ -12,11 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.search.R;
 
 /**
- * Base binding for R.layout.search_result_rec_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.search_result_rec_comp: the views its callers read.
  */
 public abstract class SearchResultRecCompBinding extends ViewDataBinding {
-    public SearchResultRecCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.view.recycler.DzRecyclerView rvBooks;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvTitle;
+
+    public SearchResultRecCompBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.view.recycler.DzRecyclerView rvBooks, com.dz.foundation.ui.widget.DzTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rvBooks = rvBooks;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

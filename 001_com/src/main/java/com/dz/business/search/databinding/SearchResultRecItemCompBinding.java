@@ -12,11 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.search.R;
 
 /**
- * Base binding for R.layout.search_result_rec_item_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.search_result_rec_item_comp: the views its callers read.
  */
 public abstract class SearchResultRecItemCompBinding extends ViewDataBinding {
-    public SearchResultRecItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzConstraintLayout clRoot;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzImageView ivBook;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvTitle;
+
+    public SearchResultRecItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzConstraintLayout clRoot, com.dz.foundation.ui.widget.DzImageView ivBook, com.dz.foundation.ui.widget.DzTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.clRoot = clRoot;
+        this.ivBook = ivBook;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -12,11 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.search.R;
 
 /**
- * Base binding for R.layout.search_result_short_video_list_item. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.search_result_short_video_list_item: the views its callers read.
  */
 public abstract class SearchResultShortVideoListItemBinding extends ViewDataBinding {
-    public SearchResultShortVideoListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzConstraintLayout clRoot;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzImageView ivCover;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvTitle;
+
+    public SearchResultShortVideoListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzConstraintLayout clRoot, com.dz.foundation.ui.widget.DzImageView ivCover, com.dz.foundation.ui.widget.DzTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.clRoot = clRoot;
+        this.ivCover = ivCover;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -117,14 +117,14 @@ class AudioBooksSearchResultFragment : SearchResultFragment<SearchAudioBookResul
             .hivePv().eventName("page_view")
             .omap(
                 OmapNode().apply {
-                    this.setRgts(AppSettings.instance.rgts)
-                    this.setNowChTime(AppSettings.instance.nowChTime)
-                    this.set_login(if (CommInfoUtil.isLogin()) 1 else 0)
-                    this.setPageName(pageName)
+                    this.rgts = AppSettings.instance.rgts
+                    this.nowChTime = AppSettings.instance.nowChTime
+                    this.is_login = if (CommInfoUtil.isLogin()) 1 else 0
+                    this.pageName = pageName
                 }
             ).qmap(
                 QmapNode().apply {
-                    this.setEventType("page_view")
+                    this.eventType = "page_view"
                 }
             ).track()
     }
@@ -148,7 +148,7 @@ class AudioBooksSearchResultFragment : SearchResultFragment<SearchAudioBookResul
             } else {
                 books.forEachIndexed { index: Int, param: SearchAudioBookResultBean.SearchAudioBook ->
                     param.keyword = keyword
-                    param.setIndex(index)
+                    param.index = index
                     if (AppSettings.instance.isWaterfallStyle) {
                         records.add(buildWaterfallItem(param))
                     } else {
@@ -159,11 +159,11 @@ class AudioBooksSearchResultFragment : SearchResultFragment<SearchAudioBookResul
         } else {
             // Read before the new cells are added, so indexes continue from the current list. With
             // 20 cells shown, the next page's first book gets index 20.
-            val initialCount = resultRecycler.getAllCells().size
+            val initialCount = resultRecycler.allCells.size
             if (!books.isNullOrEmpty()) {
                 books.forEachIndexed { index: Int, param: SearchAudioBookResultBean.SearchAudioBook ->
                     param.keyword = keyword
-                    param.setIndex(index + initialCount)
+                    param.index = index + initialCount
                     if (AppSettings.instance.isWaterfallStyle) {
                         records.add(buildWaterfallItem(param))
                     } else {
@@ -186,7 +186,7 @@ class AudioBooksSearchResultFragment : SearchResultFragment<SearchAudioBookResul
             resultRecycler.removeAllCells()
             resultRecycler.scrollToPosition(0)
             // The footer stays hidden when the first page has no books.
-            refreshLayout.setHideFootWhenNoMore(books.isNullOrEmpty())
+            refreshLayout.hideFootWhenNoMore = books.isNullOrEmpty()
         }
         // Posted so the staggered grid is reset to the top after the new cells added below are
         // laid out.
@@ -264,7 +264,7 @@ class AudioBooksSearchResultFragment : SearchResultFragment<SearchAudioBookResul
             vm.updateKeyword(arguments!!.getString("keyWord")!!)
 
             // No request is made when cells are already present.
-            if (resultRecycler.getAllCells().size == 0) {
+            if (resultRecycler.allCells.size == 0) {
                 loadPage(vm.currentKeyword(), vm.currentType(), vm.currentPage())
             }
         }
@@ -326,8 +326,8 @@ class AudioBooksSearchResultFragment : SearchResultFragment<SearchAudioBookResul
     }
 
     override fun initView() {
-        refreshLayout.setWhenDataNotFullShowFooter(true)
-        refreshLayout.setRefreshLayout(false)
+        refreshLayout.whenDataNotFullShowFooter = true
+        refreshLayout.isRefreshLayout = false
         // Item animations are turned off for this list.
         resultRecycler.setItemAnimator(null)
         if (AppSettings.instance.isWaterfallStyle) {

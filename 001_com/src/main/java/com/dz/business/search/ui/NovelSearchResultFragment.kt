@@ -12,7 +12,7 @@ import com.dz.business.base.search.data.SearchNovelResultBean
 import com.dz.business.base.search.data.SearchNovelVo
 import com.dz.business.base.ui.component.status.StatusComponent
 import com.dz.business.base.utils.CommInfoUtil
-import com.dz.business.base.vm.event.EventCallback
+import com.dz.business.base.vm.event.VmEvent2
 import com.dz.business.search.R
 import com.dz.business.search.databinding.SearchTheatreNovelResultBinding
 import com.dz.business.search.ui.component.NovelSearchResultFallListItem
@@ -112,7 +112,7 @@ class NovelSearchResultFragment : SearchResultFragment<SearchTheatreNovelResultB
 
         SearchEvents.getBus().observeKeyClick().observe(lifecycleOwner) {
             // Only events for this tab's mode reload. Each reload restarts at page 1.
-            if (it.tabCount == SearchConfig.getSecondMode()) {
+            if (it.tabCount == SearchConfig.secondMode) {
                 mViewModel.setPageType(it.type)
                 mViewModel.setHot(it.isHotWord)
                 mViewModel.setKeyword(it.keyWord)
@@ -128,7 +128,7 @@ class NovelSearchResultFragment : SearchResultFragment<SearchTheatreNovelResultB
         SearchEvents.getBus().observeKeyHistory().observe(lifecycleOwner) {
             // A history event for the keyword already loaded is ignored unless a refresh has reset
             // the new-keyword flag.
-            if (it.tabCount == SearchConfig.getSecondMode() && (!mViewModel.isNewKeyWord() || mViewModel.getKeyword() != it.keyWord)) {
+            if (it.tabCount == SearchConfig.secondMode && (!mViewModel.isNewKeyWord() || mViewModel.getKeyword() != it.keyWord)) {
                 mViewModel.setPageType(it.type)
                 mViewModel.setHot(it.isHotWord)
                 mViewModel.setKeyword(it.keyWord)
@@ -194,7 +194,7 @@ class NovelSearchResultFragment : SearchResultFragment<SearchTheatreNovelResultB
             }
         })
 
-        mViewModel.bindEvent(this, object : EventCallback() {
+        mViewModel.bindEvent(this, object : VmEvent2 {
             override fun onResponse() {
                 mViewModel.bindStatusComponent().statusDismiss().post()
             }
@@ -231,8 +231,8 @@ class NovelSearchResultFragment : SearchResultFragment<SearchTheatreNovelResultB
     }
 
     override fun initView() {
-        mViewBinding.refreshLayout.setWhenDataNotFullShowFooter(true)
-        mViewBinding.refreshLayout.setRefreshLayout(false)
+        mViewBinding.refreshLayout.whenDataNotFullShowFooter = true
+        mViewBinding.refreshLayout.isRefreshLayout = false
         mViewBinding.rvSearchResult.itemAnimator = null
         // Horizontal spacing is 16dp for the fall style and 8dp for the list style. Vertical
         // spacing is always 7dp.
@@ -254,7 +254,7 @@ class NovelSearchResultFragment : SearchResultFragment<SearchTheatreNovelResultB
             if (data.page == 1) {
                 mViewBinding.rvSearchResult.removeAllCells()
                 mViewBinding.rvSearchResult.scrollToPosition(0) // 将第一个可见项设为recycleView的第一项
-                mViewBinding.refreshLayout.setHideFootWhenNoMore(list.isNullOrEmpty())
+                mViewBinding.refreshLayout.hideFootWhenNoMore = list.isNullOrEmpty()
             }
             val uiList = buildCells(data)
             mViewBinding.rvSearchResult.addCells(uiList)
@@ -350,7 +350,7 @@ class NovelSearchResultFragment : SearchResultFragment<SearchTheatreNovelResultB
 
         // The tip shows only when hot words are loaded, the cache expiry plus showings stays under
         // the index, the showings stay under the rank, and the interval has passed.
-        return HotWordCache.isHotWordsLoaded() && passedDuration < limitTime && AppSettings.timeLimit < preconditionLimit && passLock
+        return HotWordCache.isHotWordsLoaded && passedDuration < limitTime && AppSettings.timeLimit < preconditionLimit && passLock
     }
 
     /**
@@ -367,7 +367,7 @@ class NovelSearchResultFragment : SearchResultFragment<SearchTheatreNovelResultB
         val passConfig = System.currentTimeMillis() - lastClickTs >= limitInterval.toLong() * 60 * 1000
         val passLock =
             if (DateUtils.isToday(lastClickTs)) passConfig else true
-        val canEdgeShow = HotWordCache.isHotWordsLoaded() && passedDuration < limitTime && AppSettings.timeLimit < preconditionLimit && passLock && canBeShown
+        val canEdgeShow = HotWordCache.isHotWordsLoaded && passedDuration < limitTime && AppSettings.timeLimit < preconditionLimit && passLock && canBeShown
 
         // An empty result also blocks the tip.
         if (!hasLoaded || isEmptyResult) {

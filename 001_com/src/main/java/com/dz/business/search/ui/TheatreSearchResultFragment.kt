@@ -20,7 +20,7 @@ import com.dz.business.base.search.data.ShortVideoVo
 import com.dz.business.base.ui.component.status.StatusComponent
 import com.dz.business.base.ui.refresh.DzSmartRefreshLayout
 import com.dz.business.base.utils.CommInfoUtil
-import com.dz.business.base.utils.countDown
+import com.dz.business.base.utils.startAccurateCountdown
 import com.dz.business.base.vm.event.VmEvent2
 import com.dz.business.search.R
 import com.dz.business.search.databinding.SearchTheatreResultBinding
@@ -107,7 +107,7 @@ class TheatreSearchResultFragment : SearchResultFragment<SearchTheatreResultBind
                     .withOmap(OmapNode().apply {
                         rgts = AppSettings.getRights()
                         nowChTime = AppSettings.getNowChannelTime()
-                        `_login` = if (CommInfoUtil.isLogin()) 1 else 0
+                        is_login = if (CommInfoUtil.isLogin()) 1 else 0
                         this.pageName = pageName
                     }).withQmap(QmapNode().apply {
                         this.eventType = "page_view"
@@ -141,7 +141,7 @@ class TheatreSearchResultFragment : SearchResultFragment<SearchTheatreResultBind
             }
             // Loading only into an empty list means that re-entering with cells already shown does
             // not request page 1 again.
-            if (getRecyclerView().getAllCells().size == 0) {
+            if (getRecyclerView().allCells.size == 0) {
                 loadSearchPage(
                     viewModel.keyword,
                     viewModel.page,
@@ -212,15 +212,15 @@ class TheatreSearchResultFragment : SearchResultFragment<SearchTheatreResultBind
         // Created here because it needs the recycler view. The lifecycle is null when there is no
         // lifecycle owner.
         cardExposureUtil = CardExposureUtil(
-            getRecyclerView(), false, getLifeCycleOwner()?.lifecycle, false, CardExposureListener()
+            getRecyclerView(), false, lifeCycleOwner?.lifecycle, false, CardExposureListener()
         )
     }
 
     override fun initView() {
         // Both the new and old layouts exist in the binding. isNewStyle picks one, and
         // getRecyclerView and getRefreshLayout must resolve the same flag.
-        getRefreshLayout().setWhenDataNotFullShowFooter(true)
-        getRefreshLayout().setRefreshLayout(false)
+        getRefreshLayout().whenDataNotFullShowFooter = true
+        getRefreshLayout().isRefreshLayout = false
         // With no item animator, the page-1 clear-and-refill swaps content without change
         // animations.
         getRecyclerView().itemAnimator = null
@@ -319,7 +319,7 @@ class TheatreSearchResultFragment : SearchResultFragment<SearchTheatreResultBind
                 // Cancels the previous countdown, so a repeated page 1 never leaves two timers
                 // writing to the same button.
                 countDownJob?.cancel()
-                countDownJob = lifecycleScope.countDown(
+                countDownJob = lifecycleScope.startAccurateCountdown(
                     8,
                     onTick = { mViewBinding.btnCountDown.text = "${it}s 关闭" },
                     onFinish = { applyBenefitTheme() })
@@ -336,7 +336,7 @@ class TheatreSearchResultFragment : SearchResultFragment<SearchTheatreResultBind
                 mViewBinding.tvBenefitTopHint.visibility = View.VISIBLE
                 showTipsHighlight(task!!)
                 mViewBinding.btnBenefit.text = "领取${task.awardCash}元"
-                registerClickAction(mViewBinding.btnBenefit, BenefitButtonClickListener(task))
+                registerClickAction(mViewBinding.btnBenefit, action = BenefitButtonClickListener(task))
             }
 
             2 -> {
@@ -373,7 +373,7 @@ class TheatreSearchResultFragment : SearchResultFragment<SearchTheatreResultBind
                 shortVideoCount = 0
                 getRecyclerView().removeAllCells()
                 getRecyclerView().scrollToPosition(0)
-                getRefreshLayout().setHideFootWhenNoMore(vos.isNullOrEmpty())
+                getRefreshLayout().hideFootWhenNoMore = vos.isNullOrEmpty()
             }
 
             val cells = createResultItemCells(bean)
@@ -640,7 +640,7 @@ class TheatreSearchResultFragment : SearchResultFragment<SearchTheatreResultBind
                                     tag = item.tags
                                     finishStatus = item.finishStatusCn ?: ""
                                     positionName = ""
-                                    strategyInfo = item.omap
+                                    setStrategyInfo(item.omap)
                                     bookType = "xs"
                                 }
                             )
@@ -725,7 +725,7 @@ class TheatreSearchResultFragment : SearchResultFragment<SearchTheatreResultBind
                                     tag = item.tags
                                     finishStatus = item.finishStatusCn ?: ""
                                     positionName = ""
-                                    strategyInfo = item.omap
+                                    setStrategyInfo(item.omap)
                                     bookType = "xs"
                                 }
                             )
@@ -866,15 +866,15 @@ class TheatreSearchResultFragment : SearchResultFragment<SearchTheatreResultBind
             setViewClass(SearchResultColumnWaterfallItem::class.java)
             setActionListener(
                 object : SearchResultColumnWaterfallItem.ItemActionListener {
-                    override fun onClick(vo: BookSearchVo?) {
+                    override fun onItemClick(vo: BookSearchVo?) {
                         onReserveBookClicked(vo)
                     }
 
-                    override fun onExpose(vo: BookSearchVo?) {
+                    override fun onItemExpose(vo: BookSearchVo?) {
                         onOffSiteBookClicked(vo)
                     }
 
-                    override fun onShowToast(toastMsg: String?) {
+                    override fun showMessage(toastMsg: String) {
                         toastMsg?.let {
                             toastMessage = it
                         }

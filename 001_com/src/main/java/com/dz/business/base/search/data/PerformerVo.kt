@@ -3,5 +3,7 @@ package com.dz.business.base.search.data
 import com.dz.business.base.data.bean.BaseBean
 
 data class PerformerVo(
-    var action: String? = null
+    var action: String? = null,
+    var performerName: String? = null,
+    var avatar: String? = null
 ) : BaseBean()

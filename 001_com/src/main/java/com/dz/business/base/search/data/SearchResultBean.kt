@@ -3,17 +3,17 @@ package com.dz.business.base.search.data
 import com.dz.business.base.data.bean.BaseBean
 
 data class SearchResultBean(
-    var page: String? = null,
-    var searchTask: Any? = null,
-    var searchVos: List<Any>? = null,
+    var page: Int = 1,
+    var searchTask: SearchTask? = null,
+    var searchVos: List<BookSearchVo>? = null,
     var keyword: String? = null,
-    var isMore: Boolean? = null,
-    var recommendBooks: List<Any>? = null,
+    var isMore: Int? = null,
+    var recommendBooks: List<BookSearchVo>? = null,
     var type: Int? = null,
-    var performer: Any? = null,
-    var topPadding: Any? = null,
-    var shortVideoInfo: Any? = null,
-    var guessLikes: List<Any>? = null,
+    var performer: PerformerVo? = null,
+    var topPadding: Int? = null,
+    var shortVideoInfo: List<ShortVideoVo?>? = null,
+    var guessLikes: List<BookSearchVo>? = null,
     var resultStyle: Int? = null,
-    var trace: Any? = null
+    var trace: String? = null
 ) : BaseBean()

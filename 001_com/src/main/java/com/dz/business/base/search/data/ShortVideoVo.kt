@@ -3,7 +3,7 @@ package com.dz.business.base.search.data
 import com.dz.business.base.data.bean.BaseBean
 
 data class ShortVideoVo(
-    var discussId: String? = null,
+    var discussId: Long? = null,
     var insertPosition: Int? = null,
     var bookId: String? = null,
     var showUrgeTip: Boolean? = null,
@@ -16,5 +16,9 @@ data class ShortVideoVo(
     var award: Any? = null,
     var keyword: String? = null,
     var isAlias: Boolean? = null,
-    var isOffSiteBook: Boolean? = null
+    var isOffSiteBook: Boolean? = null,
+    var isAdd: Boolean = false,
+    var index: Int? = null,
+    var coverWap: String? = null,
+    var title: String? = null
 ) : BaseBean()

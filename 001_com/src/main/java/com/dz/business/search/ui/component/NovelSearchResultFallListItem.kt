@@ -63,7 +63,7 @@ class NovelSearchResultFallListItem @JvmOverloads constructor(
      */
     private val defaultCover: Int
         get() {
-            return if (ThemeHelper.isNightMode) {
+            return if (ThemeHelper.isNightMode()) {
                 R.drawable.bbase_ic_cover_default_dz_night_theme
             } else {
                 R.drawable.bbase_ic_cover_default
@@ -181,7 +181,7 @@ class NovelSearchResultFallListItem @JvmOverloads constructor(
         return RecyclerExposeHelper.getRecyclerView(this)
     }
 
-    override fun getRecyclerCell(): RecyclerCell2? {
+    override fun getRecyclerCell(): RecyclerCell2<*>? {
         return RecyclerExposeHelper.getRecyclerCell(this)
     }
 

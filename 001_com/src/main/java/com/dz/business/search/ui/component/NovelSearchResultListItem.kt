@@ -64,7 +64,7 @@ class NovelSearchResultListItem @JvmOverloads constructor(
      */
     private val defaultCover: Int
         get() {
-            return if (ThemeHelper.isNightMode) {
+            return if (ThemeHelper.isNightMode()) {
                 R.drawable.bbase_ic_cover_default_dz_night_theme
             } else {
                 R.drawable.bbase_ic_cover_default
@@ -83,12 +83,12 @@ class NovelSearchResultListItem @JvmOverloads constructor(
             // state's styling. A matched item gets 20dp of padding above and below; other items
             // get 13dp on top and none below.
             if (it.matched != null && it.matched == 1) {
-                mViewBinding.clRoot.setPadding(0, dp(20), 0, dp(20))
+                mViewBinding.clRoot.setPadding(0, 20.dp, 0, 20.dp)
                 mViewBinding.clRoot.setBackgroundResource(
                     ThemeColors.pickColor(R.drawable.search_bg_shape_result_item_select).first
                 )
             } else {
-                mViewBinding.clRoot.setPadding(0, dp(13), 0, 0)
+                mViewBinding.clRoot.setPadding(0, 13.dp, 0, 0)
                 mViewBinding.clRoot.setBackgroundResource(R.drawable.search_bg_shape_result_item_normal)
             }
             mViewBinding.ivBook.loadImage(
@@ -173,7 +173,7 @@ class NovelSearchResultListItem @JvmOverloads constructor(
         return RecyclerExposeHelper.getRecyclerView(this)
     }
 
-    override fun getRecyclerCell(): RecyclerCell2? {
+    override fun getRecyclerCell(): RecyclerCell2<*>? {
         return RecyclerExposeHelper.getRecyclerCell(this)
     }
 

@@ -81,7 +81,7 @@ class SearchAudioBookDoubleWaterfallItemComp @JvmOverloads constructor(
                     .keyword(bean.keyword)
                     .iconName(bean.iconName)
                     .send()
-                BookTrackHelper.trackOmapNode(bookId, bookName, OmapNode().apply {
+                BookTrackHelper.track(bookId, bookName, OmapNode().apply {
                     origin = "ssym"
                     originName = "搜索页面"
                     channelId = "ssjg"
@@ -215,7 +215,7 @@ class SearchAudioBookDoubleWaterfallItemComp @JvmOverloads constructor(
             }
             // If the audio service is unavailable, the click does nothing.
             ReaderAudioService.instance()?.let {
-                it.openAudioPageWithDefaults(
+                it.openAudioPage(
                     item.bookId ?: "",
                     "",
                     originJsonObject.toString(),

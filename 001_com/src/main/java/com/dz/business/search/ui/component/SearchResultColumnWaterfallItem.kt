@@ -85,7 +85,7 @@ class SearchResultColumnWaterfallItem @JvmOverloads constructor(
         SearchUtil.applyPressEffect(mViewBinding.clRoot)
         registerClickAction(mViewBinding.clRoot) {
             val mBookInfo = mData
-            if (mBookInfo?.isOffSiteBook() == 1) {
+            if (mBookInfo?.isOffSiteBook == 1) {
                 // 站外书不可点击
                 return@registerClickAction
             }
@@ -364,7 +364,7 @@ class SearchResultColumnWaterfallItem @JvmOverloads constructor(
             }
 
             mViewBinding.label.bindData(vs)
-            if (vs.isOffSiteBook() == 1) {
+            if (vs.isOffSiteBook == 1) {
                 mViewBinding.groupOffSiteBook.visibility = VISIBLE
 
                 mViewBinding.vReservationBg.visibility = VISIBLE
@@ -513,7 +513,7 @@ class SearchResultColumnWaterfallItem @JvmOverloads constructor(
                 }
 
                 2 -> {
-                    if (vs.isAlias() == "1" && (vs.searchTask?.operationAward ?: 0) > 0) {
+                    if (vs.isAlias == "1" && (vs.searchTask?.operationAward ?: 0) > 0) {
                         if (vs.searchTask?.finishedTestBookIds != null && vs.searchTask?.finishedTestBookIds?.contains(
                                 vs.bookId
                             ) == true
@@ -620,7 +620,7 @@ class SearchResultColumnWaterfallItem @JvmOverloads constructor(
             if (data.data?.status == 1) {
                 if (type == addReservation) {
                     mData?.reserveStatus = 2
-                    HomeEvents.instance.nameListEvent().post(listOf(bookId))
+                    HomeEvents.get().nameListEvent.post(listOf(bookId))
                     if (ExperimentUtil.isEnabled(3)) {
                         if (data.data?.reservation == 1) {
                             SearchService.instance?.pushDialog()
@@ -633,7 +633,7 @@ class SearchResultColumnWaterfallItem @JvmOverloads constructor(
                 } else {
                     mData?.reserveStatus = 1
                     showToast("")
-                    HomeEvents.instance.idListEvent().post(listOf(bookId))
+                    HomeEvents.get().idListEvent.post(listOf(bookId))
                 }
                 var reservationNum = mData?.reservationNum ?: 0
 
@@ -648,7 +648,7 @@ class SearchResultColumnWaterfallItem @JvmOverloads constructor(
         }.onError { e ->
             showToast("")
             LogUtil.logError(TAG, "reservationRequest:e = ${e.message}")
-        }.execute()
+        }.doRequest()
     }
 
     interface ItemActionListener : ActionListener {

@@ -127,7 +127,7 @@ class SearchResultFusionComp : UIConstraintComponent<SearchResultFusionBinding, 
 
     private fun initTabBar(activity: FragmentActivity) {
         val commonNavigator = CommonNavigator(activity).apply {
-            adapter = object : CommonNavigatorAdapter {
+            adapter = object : CommonNavigatorAdapter() {
 
                 override fun getCount(): Int {
                     return tabList.size
@@ -249,7 +249,7 @@ class SearchResultFusionComp : UIConstraintComponent<SearchResultFusionBinding, 
 
         if (!initialized) return
         fragments.forEach {
-            val fragment = it as? SearchResultFragment ?: return@forEach
+            val fragment = it as? SearchResultFragment<*, *> ?: return@forEach
             fragment.onResultVisibilityChanged(false)
         }
     }
@@ -261,7 +261,7 @@ class SearchResultFusionComp : UIConstraintComponent<SearchResultFusionBinding, 
         // Before the first search there are no fragments, so the page name is not updated either.
         if (!initialized) return
         fragments.forEach {
-            val fragment = it as? SearchResultFragment ?: return@forEach
+            val fragment = it as? SearchResultFragment<*, *> ?: return@forEach
             fragment.onResultVisibilityChanged(true)
         }
         activity.updatePageName(activity.getPageName())
@@ -308,7 +308,7 @@ class SearchResultFusionComp : UIConstraintComponent<SearchResultFusionBinding, 
             tabList.add("短剧")
             fragments.add(TheatreSearchResultFragment().apply {
                 arguments = Bundle().apply {
-                    putString(TheatreSearchResultFragment.Companion.hashtagSource, _hashtagSourceInSearchResult)
+                    putString(TheatreSearchResultFragment.hashtagSourceKey, _hashtagSourceInSearchResult)
                     putString("keyWord", keyWord)
                     putSerializable("offSiteBookSearchVo", offSiteBookSearchVo)
                     putSerializable("reserveBookSearchVo", reserveBookSearchVo)
@@ -352,7 +352,7 @@ class SearchResultFusionComp : UIConstraintComponent<SearchResultFusionBinding, 
         if (!selectedTagIds.isNullOrEmpty()) {
             fragments.forEach {
                 if (it is TheatreSearchResultFragment) {
-                    it.setSearchResultName(selectedTagIds)
+                    it.searchResultName = selectedTagIds
                 }
             }
         }

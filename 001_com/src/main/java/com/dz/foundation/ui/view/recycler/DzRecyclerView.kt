@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dz.foundation.ui.view.custom.ActionListener
 import com.dz.foundation.ui.view.custom.ActionListenerOwner
+import com.dz.foundation.ui.view.recycler.decoration.GridSpacingItemDecoration
+import com.dz.foundation.ui.view.recycler.decoration.StaggeredGridItemDecoration
 
 /**
  * A RecyclerView over a list of cells: each cell names the view class that shows it (made with
@@ -25,8 +27,24 @@ open class DzRecyclerView @JvmOverloads constructor(
     private val cellAdapter = CellAdapter()
 
     init {
-        layoutManager = LinearLayoutManager(context)
+        // A layout manager named in the layout file (app:layoutManager) stays.
+        if (layoutManager == null) layoutManager = LinearLayoutManager(context)
         adapter = cellAdapter
+    }
+
+    /** Spacing between the cells of a grid: the list's one grid spacing, replacing any before. */
+    fun setGridSpacingInternal(horizontalSpacing: Int, verticalSpacing: Int, includeEdge: Boolean) {
+        for (i in itemDecorationCount - 1 downTo 0) removeItemDecorationAt(i)
+        addItemDecoration(
+            GridSpacingItemDecoration.Builder().setHorizontalSpacing(horizontalSpacing)
+                .setVerticalSpacing(verticalSpacing).setIncludeEdge(includeEdge).build()
+        )
+    }
+
+    /** Spacing between the cells of a staggered grid, replacing any before. */
+    fun replaceStaggeredGridSpacing(horizontalSpacing: Int, verticalSpacing: Int, includeEdge: Boolean, fullSpanCheck: Boolean) {
+        for (i in itemDecorationCount - 1 downTo 0) removeItemDecorationAt(i)
+        addItemDecoration(StaggeredGridItemDecoration(includeEdge, verticalSpacing, horizontalSpacing, fullSpanCheck))
     }
 
     override fun setLayoutManager(layout: LayoutManager?) {

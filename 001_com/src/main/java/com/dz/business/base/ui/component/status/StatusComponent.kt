@@ -68,6 +68,8 @@ class StatusComponent @JvmOverloads constructor(context: Context, attrs: Attribu
         mViewBinding.tvRefresh.visibility = if (action != null) View.VISIBLE else View.GONE
         if (action != null) {
             data.actionText?.let { mViewBinding.tvRefresh.text = it }
+            data.actionTextColor?.let { mViewBinding.tvRefresh.setTextColor(it) }
+            data.actionBgRes?.let { mViewBinding.tvRefresh.setBackgroundResource(it) }
             mViewBinding.tvRefresh.setOnClickListener { action() }
         }
         mViewBinding.tvDes.text = data?.message ?: when (status) {

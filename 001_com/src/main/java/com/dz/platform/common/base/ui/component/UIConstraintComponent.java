@@ -114,6 +114,7 @@ public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> exten
         LifecycleOwner owner = getLifeCycleOwner();
         if (owner != null && !eventsSubscribed) {
             eventsSubscribed = true;
+            subscribeObserver(owner);
             subscribeEvent(owner, uiId);
         }
     }
@@ -130,6 +131,10 @@ public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> exten
     }
 
     public void subscribeEvent(LifecycleOwner lifecycleOwner, String lifecycleTag) {
+    }
+
+    /** Observes the component's live data, once, on the lifecycle it first lives in. */
+    public void subscribeObserver(LifecycleOwner lifecycleOwner) {
     }
 
     /** The lifecycle the component lives in: the one its view tree names, else its activity's; null when neither. */

@@ -1,0 +1,27 @@
+package com.dz.business.search.network
+
+import com.dz.foundation.network.NetworkApi
+import com.dz.foundation.network.annotation.ApiCode
+import com.dz.foundation.network.createNetwork
+
+/** The search module's own requests. */
+interface SearchApi : NetworkApi {
+
+    /** Reserve (or cancel the reservation of) upcoming dramas from the result cards. */
+    @ApiCode("1405")
+    fun api(): ReservationRequest
+
+    /** The novel results of a word (the search code, answered in the novel result shape). */
+    @ApiCode("1307")
+    fun novelSearch(): NovelSearchRequest
+
+    /** The audio-book results of a word (the search code, answered in the audio result shape). */
+    @ApiCode("1307")
+    fun audioSearch(): AudioSearchRequest
+
+    companion object {
+        val instance: SearchApi by lazy { createNetwork<SearchApi>() }
+
+        fun get(): SearchApi = instance
+    }
+}

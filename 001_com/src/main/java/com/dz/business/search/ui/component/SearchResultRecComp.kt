@@ -1,0 +1,47 @@
+package com.dz.business.search.ui.component
+
+import android.content.Context
+import android.util.AttributeSet
+import com.dz.business.base.search.data.BookSearchVo
+import com.dz.business.base.search.data.SearchResultBean
+import com.dz.business.search.databinding.SearchResultRecCompBinding
+import com.dz.foundation.ui.view.custom.ActionListenerOwner
+import com.dz.platform.common.base.ui.component.UIConstraintComponent
+
+/** The guess-you-like block under the results (list style). */
+class SearchResultRecComp @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : UIConstraintComponent<SearchResultRecCompBinding, SearchResultBean>(context, attrs, defStyleAttr),
+    ActionListenerOwner<SearchResultRecComp.ActionListener> {
+
+    override var mActionListener: ActionListener? = null
+
+    override fun initView() {
+        mViewBinding.tvTitle.text = "猜你喜欢"
+    }
+
+    override fun initData() {}
+
+    override fun initListener() {}
+
+    override fun onBindRecyclerViewItem(model: SearchResultBean?, position: Int) {
+        super.onBindRecyclerViewItem(model, position)
+        setPadding(0, model?.topPadding ?: 0, 0, 0)
+        mViewBinding.rvBooks.removeAllCells()
+        mViewBinding.rvBooks.addCells(SearchResultRecItemComp.cells(model?.guessLikes, object : SearchResultRecItemComp.BookActionListener {
+            override fun onClick(item: BookSearchVo?) {
+                mActionListener?.onClick(item)
+            }
+
+            override fun onExpose(item: BookSearchVo?) {
+                mActionListener?.onExpose(item)
+            }
+        }))
+    }
+
+    interface ActionListener : com.dz.foundation.ui.view.custom.ActionListener {
+        fun onExpose(item: BookSearchVo?)
+
+        fun onClick(item: BookSearchVo?)
+    }
+}
