@@ -1,0 +1,85 @@
+package com.dz.business.search
+
+import android.os.Looper
+import android.view.View
+import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.detail.intent.VideoListIntent
+import com.dz.business.base.search.SearchMR
+import com.dz.business.base.search.data.BookSearchVo
+import com.dz.business.detail.initDetail
+import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.business.search.ui.SearchActivity
+import com.dz.business.search.ui.TheatreSearchResultFragment
+import com.dz.business.search.ui.component.SearchResultListItem
+import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.router.RouteIntentCache
+import com.dz.stub.apiserver.ApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Job "search": the search route opens the search page; a typed word lists the dramas it matches; a tapped result opens its player. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SearchJobTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(app)
+        server = ApiServer(0).publish()
+        // the stand-in answers only a device that has a user: the start's init request gives it one
+        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        BusinessModuleInit.init(app)
+        initDetail(app)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aTypedWordListsTheDramasItMatchesAndATapOpensThePlayer() {
+        SearchMR.get().search().apply { hotWord = "Paper Moons" }.start()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(SearchActivity::class.java, started).setup().get()
+        assertEquals("Paper Moons", page.mViewBinding.etSearch.hint.toString())
+
+        page.mViewBinding.etSearch.setText("ferry")
+        page.mViewBinding.tvSearch.performClick()
+        fun results() = page.supportFragmentManager.fragments.filterIsInstance<TheatreSearchResultFragment>()
+            .firstOrNull()?.takeIf { it.isContentLoaded() }?.mViewBinding
+            ?.let { if (it.refreshLayout.visibility == View.VISIBLE) it.rvSearchResult else it.rvSearchResultOld }
+        idleUntil { results()?.childCount ?: 0 > 0 }
+        // apiserver-data.json: of the four dramas only b1001 "The Last Ferry" holds "ferry"
+        val shown = results()!!
+        assertEquals(listOf("The Last Ferry"), shown.allCells.mapNotNull { (it.data as? BookSearchVo)?.bookName })
+
+        (shown.getChildAt(0) as SearchResultListItem).mViewBinding.clRoot.performClick()
+        val play = shadowOf(app).nextStartedActivity
+        assertEquals(NewPlayDetailActivity::class.java.name, play.component!!.className)
+        val route = RouteIntentCache.getInstance().get(play.getStringExtra("com.dz.foundation.router.RouteIntent.id")) as VideoListIntent
+        assertEquals("b1001", route.bookId)
+        assertEquals("ferry", route.keywordInSearch)
+    }
+}
