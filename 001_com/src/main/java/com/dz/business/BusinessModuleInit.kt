@@ -9,6 +9,7 @@ import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
 import com.dz.business.base.network.quality.api.NetworkConfigMS
 import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
+import com.dz.business.base.home.HomeFragmentService
 import com.dz.business.base.personal.PersonalStyleProvider
 import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.base.web.WebMR
@@ -23,6 +24,7 @@ import com.dz.business.notification.NotificationModule
 import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.splash.SplashModule
+import com.dz.business.styles.style1.home.HomeStyle1Provider
 import com.dz.business.styles.style1.personal.PersonalStyle1Provider
 import com.dz.business.teen.TeenModule
 import com.dz.business.theatre.refactor.page.filter.MultiGenreFilterActivity
@@ -81,6 +83,8 @@ object BusinessModuleInit {
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
         ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
         ServiceRegistry.registerService(NetworkConfigMS::class.java, NetworkConfigMSImpl::class.java)
+        // The home tab's page, until Style1Module, which binds it too, is in.
+        ServiceRegistry.registerService(HomeFragmentService::class.java, HomeStyle1Provider::class.java)
         // The personal tab's page, until Style1Module, which binds it too, is in.
         ServiceRegistry.registerService(PersonalStyleProvider::class.java, PersonalStyle1Provider::class.java)
         // The web pages (agreement links, teen mode, bridge links) until WebModule, which binds them too, is in.

@@ -47,7 +47,7 @@ object HomeVideoTrackHelper {
         // nested objects with base. Any base field not reassigned below keeps base's value. A null
         // base yields an empty VideoInfoVo.
         val result = base?.toJson()?.let {
-            JsonUtil.gson().fromJson<VideoInfoVo>(it, object : TypeToken<VideoInfoVo>() {}.type)
+            JsonUtil.gson.fromJson<VideoInfoVo>(it, object : TypeToken<VideoInfoVo>() {}.type)
         } ?: VideoInfoVo()
 
         // Every field from here on is taken from override as is, with no fallback to base. A null
@@ -181,31 +181,31 @@ object HomeVideoTrackHelper {
             .omap(OmapNode().apply {
                 // Click events hard-code origin "sy" and first play source "sy_tj". Play events
                 // take the origin from BBaseMC.homeKey instead.
-                setOrigin("sy")
-                setOriginName("首页")
+                origin = "sy"
+                originName = "首页"
                 // The recommend channel maps to "tj"/"推荐"; every other channel maps to "jx"/"精选".
-                setChannelId(if (AppSettings.isRecommendChannel()) "tj" else "jx")
-                setChannelName(if (AppSettings.isRecommendChannel()) "推荐" else "精选")
+                channelId = if (AppSettings.isRecommendChannel()) "tj" else "jx"
+                channelName = if (AppSettings.isRecommendChannel()) "推荐" else "精选"
                 setStrategyInfo(info.omap)
-                setContentType(info.contentType ?: "")
-                setBookId(info.bookId ?: "")
-                setContentPos(position)
-                setFirstPlaySource("sy_tj")
-                setTotal_chapter_num(info.updateNum)
-                setFollowNum(info.videoStarsNumActual)
-                setPlaylet_id(info.bookId ?: "")
-                setPlayletName(info.bookName ?: "")
-                setServer_time("")
-                setTag(info.tags)
-                setPart_id(partID)
-                setPart_name(partName)
-                setPart_num(partNum)
+                contentType = info.contentType ?: ""
+                bookId = info.bookId ?: ""
+                contentPos = position
+                firstPlaySource = "sy_tj"
+                total_chapter_num = info.updateNum
+                followNum = info.videoStarsNumActual
+                playlet_id = info.bookId ?: ""
+                playletName = info.bookName ?: ""
+                server_time = ""
+                tag = info.tags
+                part_id = partID
+                part_name = partName
+                part_num = partNum
                 // Only the watch-all click carries clk_page_source.
                 if (actionName == "book_watchall_clk") {
-                    setClk_page_source("1")
+                    clk_page_source = "1"
                 }
             })
-            .qmap(QmapNode().apply { setEventType(actionName) })
+            .qmap(QmapNode().apply { eventType = actionName })
             .track()
     }
 
@@ -269,97 +269,97 @@ object HomeVideoTrackHelper {
 
             val omapNode = OmapNode().apply {
                 // video_type is 0 only when isCacheVideo is true; both null and false give 1.
-                setVideo_type(if (it.isCacheVideo == true) 0 else 1)
-                setOrigin(BBaseMC.homeKey)
-                setOriginName("首页")
-                setChannelId(if (AppSettings.isRecommendChannel()) "tj" else "jx")
-                setChannelName(if (AppSettings.isRecommendChannel()) "推荐" else "精选")
-                setChannelPos("1")
-                setColumnId("")
-                setColumnName("")
-                setColumnPos("")
-                setContentId(it.bookId ?: "")
-                setContentPos(contentPos)
-                setContentType("2")
-                setFirstPlaySource(mFirstPlaySource)
-                setFirstCanFree(it.firstCanFree ?: "")
-                setFinishStatus(it.finishStatusCn ?: "")
-                setBookId(it.bookId ?: "")
-                setLastPlaySource("sy_tj")
-                setPlayletId(it.bookId ?: "")
-                setPlayletName(it.bookName ?: "")
-                setTag(it.tags)
-                setTagId(it.tagIds)
-                setRgts(AppSettings.rgts())
-                setNowChTime(AppSettings.nowChTime())
+                video_type = if (it.isCacheVideo == true) 0 else 1
+                origin = BBaseMC.homeKey
+                originName = "首页"
+                channelId = if (AppSettings.isRecommendChannel()) "tj" else "jx"
+                channelName = if (AppSettings.isRecommendChannel()) "推荐" else "精选"
+                channelPos = "1"
+                columnId = ""
+                columnName = ""
+                columnPos = ""
+                contentId = it.bookId ?: ""
+                this.contentPos = contentPos
+                contentType = "2"
+                firstPlaySource = mFirstPlaySource
+                firstCanFree = it.firstCanFree ?: ""
+                finishStatus = it.finishStatusCn ?: ""
+                bookId = it.bookId ?: ""
+                lastPlaySource = "sy_tj"
+                playletId = it.bookId ?: ""
+                playletName = it.bookName ?: ""
+                tag = it.tags
+                tagId = it.tagIds
+                rgts = AppSettings.rgts()
+                nowChTime = AppSettings.nowChTime()
                 setStrategyInfo(it.omap)
-                setEndpart(endPart.toString())
-                setLikeNum(it.likesNumActual)
-                setFollowNum(it.videoStarsNumActual)
+                isEndpart = endPart.toString()
+                likeNum = it.likesNumActual
+                followNum = it.videoStarsNumActual
                 if (playType == 1) {
                     // Milliseconds are converted to seconds as a float string, for example 12345
                     // becomes "12.345".
-                    setPlayTime((reckonByTime / 1000f).toString())
+                    playTime = (reckonByTime / 1000f).toString()
                     // validTime: 有值才上报（毫秒转秒）
                     val outerValidTime = if (validTime != null && validTime > 0L) {
                         validTime / 1000f
                     } else {
                         null
                     }
-                    setValid_time(outerValidTime)
+                    valid_time = outerValidTime
                 }
 
                 if (it.isFromCache == true) {
-                    set_cache("1")
+                    is_cache = "1"
                 }
                 // showInfoType：1 为榜单，2 为推荐理由
                 when (it.showInfoType) {
                     1 -> {
-                        set_rec_content(0)
-                        setRec_reason_content("")
-                        set_top_list(1)
-                        setTop_list(it.rankActionTips + "|" + it.rankSrc)
+                        is_rec_content = 0
+                        rec_reason_content = ""
+                        is_top_list = 1
+                        top_list = it.rankActionTips + "|" + it.rankSrc
                     }
 
                     2 -> {
-                        set_rec_content(1)
-                        setRec_reason_content(it.recReason)
-                        set_top_list(0)
-                        setTop_list("")
+                        is_rec_content = 1
+                        rec_reason_content = it.recReason
+                        is_top_list = 0
+                        top_list = ""
                     }
 
                     else -> {
-                        set_rec_content(0)
-                        setRec_reason_content("")
-                        set_top_list(0)
-                        setTop_list("")
+                        is_rec_content = 0
+                        rec_reason_content = ""
+                        is_top_list = 0
+                        top_list = ""
                     }
                 }
-                setPart_id(partID)
-                setPart_num(partNum)
-                setPart_name(partName)
+                part_id = partID
+                part_num = partNum
+                part_name = partName
             }
 
             // The qmap play time is derived from duration and the part time from partDuration,
             // while the omap play time is derived from reckonByTime. The three values can differ.
             val qmapNode = QmapNode().apply {
-                setPlayletId(it.bookId ?: "")
-                setPlayletName(it.bookName ?: "")
-                setPartId(partID)
-                setPartNum(partNum)
-                setPartName(partName)
+                playletId = it.bookId ?: ""
+                playletName = it.bookName ?: ""
+                partId = partID
+                this.partNum = partNum
+                this.partName = partName
                 // Only a highlight (type 2) is marked as a focus video.
-                setFocusVideoPlay(if (it.videoLinkType == 2) "1" else "0")
-                setFocusVideoId(it.highlightId)
-                setFocusVideo(if (it.videoLinkType == 2) "1" else "0")
-                setEventType(
+                isFocusVideoPlay = if (it.videoLinkType == 2) "1" else "0"
+                focusVideoId = it.highlightId
+                isFocusVideo = if (it.videoLinkType == 2) "1" else "0"
+                eventType = (
                     if (playType == 0) "videoPlay" else "PlayEnd"
                 )
                 if (playType == 1) {
-                    setPlayTime((duration / 1000f).toString())
-                    setPartTime((partDuration / 1000f).toString())
+                    playTime = (duration / 1000f).toString()
+                    partTime = (partDuration / 1000f).toString()
                 }
-                setEndType(endType)
+                this.endType = endType
             }
 
             DzTrackEvents.instance.hivePv()
@@ -388,18 +388,18 @@ object HomeVideoTrackHelper {
                 // The part fields and times are copied from qmapNode, so qmapNode must be built
                 // first. omapNode is reused unchanged for this event.
                 QmapNode().apply {
-                    setPlayletId(qmapNode.getPlayletId())
-                    setPlayletName(qmapNode.getPlayletName())
-                    setPartId(qmapNode.getPartId())
-                    setPartNum(qmapNode.getPartNum())
-                    setPartName(qmapNode.getPartName())
+                    playletId = qmapNode.playletId
+                    playletName = qmapNode.playletName
+                    partId = qmapNode.partId
+                    this.partNum = qmapNode.partNum
+                    this.partName = qmapNode.partName
 
-                    setFocusVideoPlay(if (it.videoLinkType == 2) "1" else "0")
-                    setFocusVideoId(it.highlightId)
-                    setFocusVideo(if (it.videoLinkType == 2) "1" else "0")
-                    setEventType("videoInvalidPlay")
-                    setPlayTime(qmapNode.getPlayTime())
-                    setPartTime(qmapNode.getPartTime())
+                    isFocusVideoPlay = if (it.videoLinkType == 2) "1" else "0"
+                    focusVideoId = it.highlightId
+                    isFocusVideo = if (it.videoLinkType == 2) "1" else "0"
+                    eventType = "videoInvalidPlay"
+                    playTime = qmapNode.playTime
+                    partTime = qmapNode.partTime
                     DzTrackEvents.instance.hivePv().eventCode(106)
                         .logName(
                             if (HmHiveSDK.isRealTimeLog()) {

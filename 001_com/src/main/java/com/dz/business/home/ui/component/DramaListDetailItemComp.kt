@@ -70,18 +70,18 @@ class DramaListDetailItemComp @JvmOverloads constructor(
 
     override fun initListener() {
         registerClickAction(mViewBinding.llChase) {
-            if (mData?.getInBookShelf() == true) {
+            if (mData?.inBookShelf == true) {
                 // While a remove is pending, taps on the chased button are ignored.
                 if(removeShortPlayClick == false){
-                    HomeMR.get().favoriteDialog().apply {
+                    HomeMR.get().favoriteDialog()?.apply {
                         cancelText = "再想想"
                         sureText = "确认"
                         title = "确认取消追剧吗？"
                         content = "取消后可能找不到本剧哦~"
-                    }.onSure(onSure = {
+                    }?.onSure(onSure = {
                         mActionListener?.onRemoveChase(mData)
                         removeShortPlayClick = true
-                    }).start()
+                    })?.start()
                 }
             } else {
                 if(addShortPlayClick == false){
@@ -142,17 +142,17 @@ class DramaListDetailItemComp @JvmOverloads constructor(
 
 
     private fun initTitle(data: BookInfoVo) {
-        mViewBinding.tvTitle.text = data.getBookName()
+        mViewBinding.tvTitle.text = data.bookName
     }
 
     private fun initRank(data: BookInfoVo) {
-        if (data.getPlayListShowRank() == 1) {
+        if (data.playListShowRank == 1) {
             mViewBinding.ivRank.visibility = View.VISIBLE
             mViewBinding.tvRank.visibility = View.VISIBLE
             mViewBinding.apply {
                 // Only the first three positions get their own badge. All others share the normal
                 // one.
-                when (data.getContentPos()) {
+                when (data.contentPos) {
                     0 -> ivRank.setImageResource(R.drawable.bbase_ic_rank1)
                     1 -> ivRank.setImageResource(R.drawable.bbase_ic_rank2)
                     2 -> ivRank.setImageResource(R.drawable.bbase_ic_rank3)
@@ -161,7 +161,7 @@ class DramaListDetailItemComp @JvmOverloads constructor(
                 // contentPos is zero-based, so position 0 shows "1". A null position also shows
                 // "1".
                 tvRank.text =
-                    ((data.getContentPos() ?: (0)) + (1)).toString()
+                    ((data.contentPos ?: (0)) + (1)).toString()
             }
         } else {
             mViewBinding.ivRank.visibility = View.GONE
@@ -188,7 +188,7 @@ class DramaListDetailItemComp @JvmOverloads constructor(
     }
 
     private fun initDesc(data: BookInfoVo) {
-        mViewBinding.tvDesc.text = data.getIntroduction()
+        mViewBinding.tvDesc.text = data.introduction
 
     }
 
@@ -218,8 +218,8 @@ class DramaListDetailItemComp @JvmOverloads constructor(
 
 
     private fun initUpdateView(data: BookInfoVo) {
-        val updateNum = data.getUpdateNum()
-        val statusCn = data.getFinishStatusCn()
+        val updateNum = data.updateNum
+        val statusCn = data.finishStatusCn
         // The finish status is compared with the localized "closed" text to choose between the
         // whole-series label and the update-to label.
         val text = if (statusCn == context.getString(R.string.bbase_closed)) {
@@ -251,15 +251,15 @@ class DramaListDetailItemComp @JvmOverloads constructor(
         data?.let {
             initTitle(it)
             initRank(it)
-            initMarkView(it.getBookTags())
+            initMarkView(it.bookTags)
             initDesc(it)
             // A null shelf flag leaves the chase view as the recycled view last drew it.
-            it.getInBookShelf()?.let { inBookShelf ->
+            it.inBookShelf?.let { inBookShelf ->
                 initChaseView(inBookShelf)
             }
 
             // With no cover URL, the previous image is kept.
-            it.getCoverWap()?.let { coverWap ->
+            it.coverWap?.let { coverWap ->
                 initCoverView(coverWap)
             }
             initUpdateView(it)
@@ -275,18 +275,18 @@ class DramaListDetailItemComp @JvmOverloads constructor(
             // Blank group or channel names are skipped. For example, group "G" and channel "C"
             // give "首页-G-C", and only "C" gives "首页-C".
             var positionName = "首页"
-            if (mData?.getGroupName().isNullOrBlank().not()) {
-                positionName = "$positionName-${mData?.getGroupName()}"
+            if (mData?.groupName.isNullOrBlank().not()) {
+                positionName = "$positionName-${mData?.groupName}"
             }
-            if (mData?.getChannelName().isNullOrBlank().not()) {
-                positionName = "$positionName-${mData?.getChannelName()}"
+            if (mData?.channelName.isNullOrBlank().not()) {
+                positionName = "$positionName-${mData?.channelName}"
             }
-            HomeMR.get().followTipDialog().apply {
-                bookId = mData?.getBookId()
-                bookName = mData?.getBookName()
-                chapterNum = mData?.getChapterIndex()
+            HomeMR.get().followTipDialog()?.apply {
+                bookId = mData?.bookId
+                bookName = mData?.bookName
+                chapterNum = mData?.chapterIndex
                 this.positionName = positionName
-            }.start()
+            }?.start()
         } else {
             ToastManager.showStringRes(R.string.bbase_add_favorite_hint)
         }
@@ -326,7 +326,7 @@ class DramaListDetailItemComp @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (mData?.getInBookShelf() == true) {
+        if (mData?.inBookShelf == true) {
             if (mViewBinding.ivChase.visibility == View.VISIBLE) {
                 initChaseView(true)
             }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.SeekBar
+import com.dz.business.base.data.bean.ContinueWatchVo
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.home.R
 import com.dz.business.home.databinding.HomePlayerControllerCompBinding
@@ -26,10 +27,44 @@ open class PlayerControllerComp @JvmOverloads constructor(
     /** The controller views, inflated from [inflateViewStub] on first use. */
     private var lazyRoot: View? = null
 
-    open val inflateViewStub: ViewStub
-        get() = mViewBinding.stubClViewRoot.viewStub!!
+    open val inflateViewStub: ViewStub?
+        get() = mViewBinding.stubClViewRoot.viewStub
 
-    protected fun lazyViews(): View = lazyRoot ?: inflateViewStub.inflate().also { lazyRoot = it }
+    protected fun lazyViews(): View = lazyRoot ?: inflateViewStub!!.inflate().also { lazyRoot = it }
+
+    /** Work on the controller views: each task gets the views' root once they are inflated. */
+    protected val lazyViewManager = LazyViewManager()
+
+    /** The page's handler of taps on the controller. */
+    var onGestureListener: OnGestureListener? = null
+
+    inner class LazyViewManager {
+        fun addLazyTask(task: (View) -> Unit) = task(lazyViews())
+    }
+
+    interface OnGestureListener {
+        /** An actor's name was tapped: the actor's id first, then the other lead's. */
+        fun onActorClick(view: View, performerIds: MutableList<String>, performerName: String?, performNum: String?) {}
+
+        /** The "watch all episodes" bar was tapped, with the text it shows. */
+        fun onFullChapterClick(text: String) {}
+    }
+
+    /** Shows the episode [data] on the controller (its tags; subclasses add their views). */
+    open fun setData(
+        context: Context,
+        data: VideoInfoVo,
+        isVip: Boolean,
+        isCollected: Boolean?,
+        position: Int,
+        isContinue: Boolean,
+        continueWatchVo: ContinueWatchVo?,
+        startIndex: Int?,
+        actorJump: Int?,
+    ) {
+        bindData(data)
+        setTagsNative(data)
+    }
 
     override fun initView() {
     }

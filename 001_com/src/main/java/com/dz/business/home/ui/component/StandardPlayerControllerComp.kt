@@ -57,7 +57,7 @@ class StandardPlayerControllerComp constructor(
     }
   }
 
-  override val inflateViewStub: ViewStub
+  override val inflateViewStub: ViewStub?
     get() {
       // The V2 layout is picked by the same flag that setData checks before looking up the V2-only
       // views.
