@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import com.dz.business.base.data.bean.NavigationConf
 import com.dz.business.base.main.MainState
+import com.dz.business.base.main.intent.MainIntent
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
@@ -12,6 +13,7 @@ import com.dz.business.splash.data.SplashDataHolder
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.ui.HotSplashActivity
+import com.dz.business.styles.style1.home.ui.page.HomeFragmentStyle1
 import com.dz.business.styles.style1.personal.ui.page.PersonalFragment2Style1
 import com.dz.business.watching.ui.page.WatchingFragment
 import com.dz.foundation.base.utils.AppLifecycleMonitor
@@ -91,7 +93,8 @@ class LauncherJobsTest {
         assertEquals(tabs.size, bar.childCount)
 
         val personal = main.mViewModel.getPersonalTabIndex()
-        for ((index, page) in listOf(watching to WatchingFragment::class.java, personal to PersonalFragment2Style1::class.java)) {
+        val home = tabs.indexOfFirst { it.tabName == MainIntent.TAB_HOME }
+        for ((index, page) in listOf(watching to WatchingFragment::class.java, personal to PersonalFragment2Style1::class.java, home to HomeFragmentStyle1::class.java)) {
             bar.getChildAt(index).performClick()
             idle(1)
             assertEquals(index, bar.getSelectedIndex())

@@ -16,6 +16,8 @@ object ShapeBackground {
         }
     }
 
+    fun View.applyShape(solidColor: Int, radius: Float) = apply(this, solidColor, radius)
+
     @JvmStatic
     fun setSolidColor(view: View, solidColor: Int) {
         val current = view.background as? GradientDrawable

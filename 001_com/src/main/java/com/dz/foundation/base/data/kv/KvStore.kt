@@ -21,6 +21,7 @@ object KvStore : KvStore2 {
     private var x5WelfareForcedValue by kvDelegate("x5WelfareForced", false)
     private var welfarePreheatedValue by kvDelegate("welfarePreheated", false)
     private var skipPreheatValue by kvDelegate("skipWelfarePreheat", false)
+    private var fullChapterModeValue by kvDelegate("fullChapterMode", 0)
 
     @JvmStatic fun getPlayAdStatus(): Int = playAdStatusValue
     @JvmStatic fun setState(value: Int) { stateValue = value }
@@ -34,4 +35,6 @@ object KvStore : KvStore2 {
     @JvmStatic fun isWelfarePreheated(): Boolean = welfarePreheatedValue
     @JvmStatic fun setWelfarePreheated(value: Boolean) { welfarePreheatedValue = value }
     @JvmStatic fun skipWelfarePreheat(): Boolean = skipPreheatValue
+    /** 1: the player shows the full-chapter bar instead of the next-episode button. */
+    @JvmStatic fun getFullChapterMode(): Int = fullChapterModeValue
 }
