@@ -9,10 +9,7 @@ import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
 import com.dz.business.base.network.quality.api.NetworkConfigMS
 import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
-import com.dz.business.base.home.HomeFragmentService
-import com.dz.business.base.personal.PersonalStyleProvider
 import com.dz.business.base.theatre.TheatreMR
-import com.dz.business.base.theatre.TheatreTabService
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
@@ -25,10 +22,8 @@ import com.dz.business.notification.NotificationModule
 import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.search.SearchModule
+import com.dz.business.styles.style1.Style1Module
 import com.dz.business.splash.SplashModule
-import com.dz.business.styles.style1.home.HomeStyle1Provider
-import com.dz.business.styles.style1.personal.PersonalStyle1Provider
-import com.dz.business.styles.style1.theatre.TheatreStyle1FragmentProvider
 import com.dz.business.teen.TeenModule
 import com.dz.business.theatre.refactor.page.filter.MultiGenreFilterActivity
 import com.dz.business.theatre.ui.component.NewCollectionDialogComp
@@ -81,6 +76,7 @@ object BusinessModuleInit {
         AppModule.register(WatchingModule())
         AppModule.register(MusicModule())
         AppModule.register(SearchModule())
+        AppModule.register(Style1Module())
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
@@ -88,10 +84,6 @@ object BusinessModuleInit {
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
         ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
         ServiceRegistry.registerService(NetworkConfigMS::class.java, NetworkConfigMSImpl::class.java)
-        // The home tab's page, until Style1Module, which binds it too, is in.
-        ServiceRegistry.registerService(HomeFragmentService::class.java, HomeStyle1Provider::class.java)
-        // The personal tab's page, until Style1Module, which binds it too, is in.
-        ServiceRegistry.registerService(PersonalStyleProvider::class.java, PersonalStyle1Provider::class.java)
         // The web pages (agreement links, teen mode, bridge links) until WebModule, which binds them too, is in.
         Router.register(WebMR.getInstance().webViewPage(), WebActivity::class.java)
         Router.register(WebMR.getInstance().webViewExternalPage(), ExternalWebActivity::class.java)
@@ -101,7 +93,5 @@ object BusinessModuleInit {
         Router.register(TheatreMR.get().marketSinglePage(), MarketSinglePageActivity::class.java)
         Router.register(TheatreMR.get().multiGenreFilterActivity(), MultiGenreFilterActivity::class.java)
         Router.register(TheatreMR.get().newCollectDialog(), NewCollectionDialogComp::class.java)
-        // The theatre tab's pages (style1), until Style1Module, which binds them too, is in.
-        ServiceRegistry.registerService(TheatreTabService::class.java, TheatreStyle1FragmentProvider::class.java)
     }
 }
