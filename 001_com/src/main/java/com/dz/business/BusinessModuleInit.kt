@@ -9,9 +9,7 @@ import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
 import com.dz.business.base.network.quality.api.NetworkConfigMS
 import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
-import com.dz.business.base.personal.PersonalStyleProvider
 import com.dz.business.base.theatre.TheatreMR
-import com.dz.business.base.theatre.TheatreTabService
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
@@ -24,9 +22,8 @@ import com.dz.business.notification.NotificationModule
 import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.search.SearchModule
+import com.dz.business.styles.style1.Style1Module
 import com.dz.business.splash.SplashModule
-import com.dz.business.styles.style1.personal.PersonalStyle1Provider
-import com.dz.business.styles.style1.theatre.TheatreStyle1FragmentProvider
 import com.dz.business.teen.TeenModule
 import com.dz.business.theatre.refactor.page.filter.MultiGenreFilterActivity
 import com.dz.business.theatre.ui.component.NewCollectionDialogComp
@@ -80,6 +77,7 @@ object BusinessModuleInit {
         AppModule.register(WatchingModule())
         AppModule.register(MusicModule())
         AppModule.register(SearchModule())
+        AppModule.register(Style1Module())
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
@@ -87,8 +85,6 @@ object BusinessModuleInit {
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
         ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
         ServiceRegistry.registerService(NetworkConfigMS::class.java, NetworkConfigMSImpl::class.java)
-        // The personal tab's page, until Style1Module, which binds it too, is in.
-        ServiceRegistry.registerService(PersonalStyleProvider::class.java, PersonalStyle1Provider::class.java)
         // The web pages (agreement links, teen mode, bridge links) until WebModule, which binds them too, is in.
         Router.register(WebMR.getInstance().webViewPage(), WebActivity::class.java)
         Router.register(WebMR.getInstance().webViewExternalPage(), ExternalWebActivity::class.java)
