@@ -149,6 +149,11 @@ object RewardReissueManager {
         }
     }
 
+    /** Reports the unconfirmed tasks of every page whose WebView is cached, so each page reissues them. */
+    fun reissue() {
+        webViewCache.keys.forEach { reportTask(it) }
+    }
+
     private fun lookupCachedWebView(pageTitle: String): BaseComp? {
         if (pageTitle.isEmpty()) {
             return null

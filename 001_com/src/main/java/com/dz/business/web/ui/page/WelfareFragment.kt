@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dz.business.base.BBaseMC
 import com.dz.business.base.ad.AdMS
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.BBaseKV
 import com.dz.business.base.dynamiclayout.ViewNode
 import com.dz.business.base.home.HomeME
@@ -219,7 +220,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             WelfareTabGuide.onTabVisible()
             preloadRetryCount = 0
             hasBeenVisible = true
-            mViewModel.setPreloadMode(false)
+            mViewModel.preLoadEnabled = false
             if (pendingMonitorReason.isEmpty() && timeSinceLanding == 0L && FoundationKV.landingPageTime > 0L) {
                 timeSinceLanding = System.currentTimeMillis() - FoundationKV.landingPageTime
                 LogUtil.debug(
@@ -229,7 +230,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 if (BBaseKV.coldStartEnterThreshold > 0L && timeSinceLanding < BBaseKV.coldStartEnterThreshold) {
                     val mon = monitor
                     if (mon != null) {
-                        mon.setEnterReason("冷启后立即进入")
+                        mon.loadSource = "冷启后立即进入"
                     } else {
                         pendingMonitorReason = "冷启后立即进入"
                     }
@@ -238,7 +239,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             if (BBaseKV.welfareMonitorMode == 0) {
                 val mon = monitor
                 if (mon != null) {
-                    mon.updateVisibility(true)
+                    mon.onPageVisible(true)
                 } else {
                     deferredStartTime = System.currentTimeMillis()
                 }
@@ -285,7 +286,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             webViewComp?.let {
                 TaskUtils.callJsWithMap(it, "viewDidDisappear", params)
             }
-            monitor?.updateVisibility(false)
+            monitor?.onPageVisible(false)
             OperationMS.get()?.onWelfareHide()
         }
     }
@@ -329,8 +330,8 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     }
 
     private fun createMonitor(): WelfareMonitor {
-        val callback = object : WelfareMonitor.Callback {
-            override fun onWhiteScreen(triggerScene: String, reason: String, url: String?) {
+        val callback = object : WelfareMonitor.WelfareCallback {
+            override fun onError(triggerScene: String, reason: String, url: String) {
                 recreateCount += 1
                 val count = recreateCount
                 LogUtil.info(
@@ -357,7 +358,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 val context = context ?: return
                 mViewBinding.contentRoot.visibility = View.VISIBLE
                 mViewBinding.contentRoot.removeAllViews()
-                monitor?.reset("")
+                monitor?.onPageReset("")
                 WelfareWebManager.clearCache()
                 val comp = createWebViewComp(context)
                 monitor?.attachWebView(comp)
@@ -366,11 +367,11 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT))
                 if (BBaseKV.forceOnlineEnabled) {
-                    mViewModel.setForceOnline(true)
-                    if (monitor?.getLoadMode() != "online") {
+                    mViewModel.fallbackFirst = true
+                    if (monitor?.getTag() != "online") {
                         DzTrackEvents.get().error().type("")
                             .message(
-                                pageLabel() + ' ' + monitor?.getLoadMode() +
+                                pageLabel() + ' ' + monitor?.getTag() +
                                     " forceOnline. Reason: WhiteScreen " + reason + ".Url:" + url
                             ).track()
                     }
@@ -378,7 +379,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 setWebViewUrl()
             }
 
-            override fun onPreloadFailed() {
+            override fun onLoadFailed() {
                 val maxRetry = BBaseKV.welfarePreloadMaxRetry
                 if (maxRetry > 0 && !isFragmentVisible()) {
                     if (preloadRetryCount >= maxRetry) {
@@ -396,13 +397,13 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 }
             }
 
-            override fun onLoadError(scene: String) {
+            override fun onReload(scene: String) {
                 if (scene == "localError" && BBaseKV.forceOnlineEnabled) {
-                    mViewModel.setForceOnline(true)
-                    if (monitor?.getLoadMode() != "online") {
+                    mViewModel.fallbackFirst = true
+                    if (monitor?.getTag() != "online") {
                         DzTrackEvents.get().error().type("")
                             .message(
-                                pageLabel() + ' ' + monitor?.getLoadMode() +
+                                pageLabel() + ' ' + monitor?.getTag() +
                                     " forceOnline. Reason: local error.Url:" + webViewComp?.getWebView()?.url
                             ).track()
                     }
@@ -410,19 +411,19 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 setWebViewUrl()
             }
 
-            override fun onH5NoResponse() {
-                mViewModel.setForceOnline(true)
-                if (monitor?.getLoadMode() != "online") {
+            override fun onSwitchToOnline() {
+                mViewModel.fallbackFirst = true
+                if (monitor?.getTag() != "online") {
                     DzTrackEvents.get().error().type("")
                         .message(
-                            pageLabel() + ' ' + monitor?.getLoadMode() +
+                            pageLabel() + ' ' + monitor?.getTag() +
                                 " forceOnline. Reason: h5 no response.Url:" + webViewComp?.getWebView()?.url
                         ).track()
                 }
                 refreshWelfUrl("")
             }
 
-            override fun onWebViewNoResponse() {
+            override fun onSwitchToX5() {
                 if (!BBaseKV.switchX5Enabled) {
                     return
                 }
@@ -474,13 +475,13 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         }
         if (WebKv.welfareMonitorEnable) {
             val startMonitor = createMonitor()
-            startMonitor.markStage("pageCreate")
+            startMonitor.recordTimestamp("pageCreate")
             // savedInstanceState 恢复时，onViewStateRestored 早于 initData 执行，缓存的 reason 此处应用
             if (pendingMonitorReason.isNotEmpty()) {
-                startMonitor.setEnterReason(pendingMonitorReason)
+                startMonitor.loadSource = pendingMonitorReason
                 pendingMonitorReason = ""
             }
-            deferredStartTime?.let { startMonitor.updateVisibilityAt(true, it) }
+            deferredStartTime?.let { startMonitor.onPageVisible(true, it) }
             monitor = startMonitor
         } else {
             LogUtil.info("WelfareMonitor", "")
@@ -532,7 +533,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         }
         // 复用的 WebView：告知监控本次为复用
         if ((webViewComp?.reuseTimes ?: 0) > 0) {
-            monitor?.setReused(true)
+            monitor?.onWebViewReused()
         }
         if (mViewModel.isFullScreen()) {
             mViewBinding.viewBottom.visibility = View.GONE
@@ -603,7 +604,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                         pageShowCallBack(WelfareMSImpl.getPageShowScene())
                         WelfareSceneMS.get()?.setPageShowScene("viewDidAppear")
                         dynamicViewDelegate?.onResume()
-                        RewardReissueManager.check(webViewComp, "onResume")
+                        RewardReissueManager.cacheWebViewAndReport(webViewComp, "onResume")
                     }.exceptionOrNull()?.let { e ->
                         LogUtil.error(
                             "WelfareFragment",
@@ -615,7 +616,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                     }
                 } else {
                     DzTrackEvents.get().error().type("")
-                        .message(getPageName() + " " + tag + "" + monitor?.coreInfo()).track()
+                        .message(getPageName() + " " + tag + "" + monitor?.getWebViewCoreName()).track()
                     pageShowCallBack("pageCreate")
                 }
             }
@@ -629,7 +630,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             1 -> {
                 val mon = monitor
                 if (mon != null) {
-                    mon.updateVisibility(true)
+                    mon.onPageVisible(true)
                 } else {
                     deferredStartTime = System.currentTimeMillis()
                 }
@@ -639,7 +640,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 group.post {
                     val mon = monitor
                     if (mon != null) {
-                        mon.updateVisibility(true)
+                        mon.onPageVisible(true)
                     } else {
                         deferredStartTime = System.currentTimeMillis()
                     }
@@ -662,7 +663,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             DzTrackEvents.get().error().type("").message(getPageName() + "").track()
             val mon = monitor
             if (mon != null) {
-                mon.setEnterReason("")
+                mon.loadSource = ""
             } else {
                 pendingMonitorReason = ""
             }
@@ -707,9 +708,9 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     override fun onDestroy() {
         super.onDestroy()
         AppLifecycleMonitor.unregister(this)
-        PointWallHelper.clearBackInterceptor()
+        PointWallHelper.reset()
         BBaseKV.isWelfareVisible = false
-        monitor?.reset("destroy")
+        monitor?.onPageReset("destroy")
         hideBoxRunnable?.let { mViewBinding.boxShakeIv.removeCallbacks(it) }
         webViewComp?.let { wv ->
             if (WelfareWebManager.isReuseEnabled()) {
@@ -722,7 +723,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             } else {
                 wv.destroy()
             }
-            RewardReissueManager.onPageDestroy(wv.getPageTitle())
+            RewardReissueManager.removeCachedWebView(wv.getPageTitle())
         }
     }
 
@@ -738,7 +739,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         webViewComp?.let {
             TaskUtils.callJsWithMap(it, "viewDidDisappear", params)
         }
-        monitor?.onBackground()
+        monitor?.onAppBackground()
     }
 
     override fun onActivityActive(activeActivity: Activity) {
@@ -796,7 +797,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     }
 
     private fun getWelfareUrl(): String {
-        val url = mViewModel.getConfigUrl() ?: "https://h5.example/welfare/index.html"
+        val url = mViewModel.resolveUrl() ?: "https://h5.example/welfare/index.html"
         return url
     }
 
@@ -883,7 +884,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         val context = context ?: return
         mViewBinding.contentRoot.visibility = View.VISIBLE
         mViewBinding.contentRoot.removeAllViews()
-        monitor?.reset("")
+        monitor?.onPageReset("")
         WelfareWebManager.clearCache()
         val comp = createWebViewComp(context)
         monitor?.attachWebView(comp)
@@ -892,13 +893,13 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT))
         if (BBaseKV.forceOnlineEnabled) {
-            mViewModel.setForceOnline(true)
+            mViewModel.fallbackFirst = true
         }
         setWebViewUrl()
     }
 
     fun reloadWebView() {
-        monitor?.reset("reload")
+        monitor?.onPageReset("reload")
         dynamicViewDelegate?.reset()
         webViewComp?.reloadUrl()
     }
@@ -953,7 +954,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
         WebME.get().reloadEvent().observe(lifecycleOwner, lifecycleTag) {
-            LogUtil.debug(mViewModel.logTag, "")
+            LogUtil.debug(mViewModel.tag, "")
             reloadWebView()
         }
         PayCoreME.get().payResultEvent().observeForever { }
@@ -966,14 +967,14 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 )
                 if (GoldPushManager.fromGoldPush() && webViewCompExists && isFragmentVisible()) {
                     LogUtil.debug(
-                        mViewModel.logTag,
+                        mViewModel.tag,
                         "开屏页结束 且来自金币push 且fragment在前台 再次调用pageShow"
                     )
                     pageShowCallBack()
                 }
 
                 if (pendingLoginPage && isFragmentVisible()) {
-                    LogUtil.debug(mViewModel.logTag, "")
+                    LogUtil.debug(mViewModel.tag, "")
                     lifecycleScope.launch(Dispatchers.Main) { openLoginPage() }
                     pendingLoginPage = false
                 }
@@ -997,7 +998,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         MainME.get().networkStateEvent().observe(lifecycleOwner) { networkState ->
             if (networkState != null && networkState == 1 && needRefreshOnNetwork) {
                 needRefreshOnNetwork = false
-                LogUtil.debug(mViewModel.logTag, "")
+                LogUtil.debug(mViewModel.tag, "")
                 refreshWelfUrl("NETWORK_CONNECTED")
             }
         }
@@ -1007,10 +1008,10 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             if (globalConfigEvent.getSource() == "account_changed" || globalConfigEvent.getSource() == "cold_splash") {
                 val isOnline = NetWorkUtil.isNetConnected(AppModule.getApplication())
                 if (isOnline) {
-                    LogUtil.debug(mViewModel.logTag, "刷新福利中心。来源:${globalConfigEvent.getSource()}")
+                    LogUtil.debug(mViewModel.tag, "刷新福利中心。来源:${globalConfigEvent.getSource()}")
                     refreshWelfUrl("")
                 } else {
-                    LogUtil.debug(mViewModel.logTag, "无网，无法刷新福利中心，保存刷新状态")
+                    LogUtil.debug(mViewModel.tag, "无网，无法刷新福利中心，保存刷新状态")
                     needRefreshOnNetwork = true
                 }
             }
@@ -1096,7 +1097,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         }
         PersonalME.get().loginStateEvent().observeForever(lifecycleTag) {
             if (it != null && it == 1) {
-                monitor?.checkWhiteScreen(200L, "")
+                monitor?.startWhiteScreenSurveyor(200L, "")
                 refreshWelfUrl("")
             }
         }
@@ -1177,12 +1178,12 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                         }
                     }
                     pageLoadFinished = true
-                    monitor?.onH5LoadResult(result, message, failureType)
+                    monitor?.finishLoad(result, message, failureType)
                 }
                 DzTrackEvents.get().error().type("")
                     .message(
                         getPageName() + ' ' + tag + " 收到H5加载回调，loadStatus=" + json + "， core:" +
-                            monitor?.coreInfo() + ", activity:" + activity
+                            monitor?.getWebViewCoreName() + ", activity:" + activity
                     ).track()
             }
         }
@@ -1214,7 +1215,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 LogUtil.debug("WelfareMonitor", "福利页白屏检测，时间间隔大于1秒，忽略")
                 return@observe
             }
-            monitor?.checkWhiteScreen(0L, "")
+            monitor?.startWhiteScreenSurveyor(0L, "")
         }
         WelfareME.get().weChatResultEvent().observe(lifecycleOwner) {
             callBackForJsWeChat(it)
@@ -1287,14 +1288,14 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         val isFirstCreate = comp != null && comp.reuseTimes == 0
 
         if (isFirstCreate) {
-            val newUrl = mViewModel.appendUrlParams(url)
+            val newUrl = mViewModel.buildWebUrl(url)
             LogUtil.info("WelfareWebManager", pageLabel() + "" + newUrl)
 
             // 追踪即将加载的URL，便于WebView崩溃时还原业务上下文
             DzTrackEvents.get().error().type("")
-                .message(getPageName() + " before loadUrl, core:" + monitor?.coreInfo() + ", url:" + newUrl).track()
+                .message(getPageName() + " before loadUrl, core:" + monitor?.getWebViewCoreName() + ", url:" + newUrl).track()
 
-            monitor?.onLoadStart()
+            monitor?.resetLoading()
 
             FoundationKV.welfarePageLoading = true
             webViewComp?.bindData(newUrl)
@@ -1308,7 +1309,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         } else {
             pageTitle = webViewComp?.getWebView()?.title ?: ""
             pageLoadFinished = true
-            monitor?.onReuseLoaded()
+            monitor?.onWebViewReused()
 
             LogUtil.info("WelfareWebManager", "${pageLabel()} setWebViewUrl 非首次创建，不设置url，调用pageShow更新数据.")
             // 消费标识后立即清除（确保只使用一次）
@@ -1343,29 +1344,29 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
             dynamicViewDelegate?.restore(activity)
         }
-        monitor?.watch(webViewComp)
-        monitor?.markStage("loadStart")
+        monitor?.startTimeoutMonitor()
+        monitor?.recordTimestamp("loadStart")
         if (webViewComp?.reuseTimes == 0) {
-            monitor?.startWhiteScreenCheck()
+            monitor?.startWhiteScreenSurveyor(AppSettings.instance.welfareWhiteDetectionDelay, "loadStart")
         }
     }
 
     // 刷新网页信息
     private fun refreshWelfUrl(scene: String) {
-        val correctWelfUrl = mViewModel.appendUrlParams(getWelfareUrl())
+        val correctWelfUrl = mViewModel.buildWebUrl(getWelfareUrl())
         // 若正确url与当前url不一致，则更新url
         val url = webViewComp?.getWebView()?.url
-        val reloadUrl = !WelfareBaseMonitor.isSameUrl(url, correctWelfUrl)
+        val reloadUrl = !WelfareBaseMonitor.isWelfareUrlEqualIgnorePreload(url, correctWelfUrl)
         if (reloadUrl) {
             LogUtil.debug("welfare", "refreshWelfUrl, scene=$scene, url=$correctWelfUrl")
-            monitor?.reset("reload")
+            monitor?.onPageReset("reload")
             dynamicViewDelegate?.reset()
             webViewComp?.bindData(correctWelfUrl)
-            monitor?.watch(webViewComp)
+            monitor?.startTimeoutMonitor()
         }
     }
 
-    override fun getLoadState(): Int = monitor?.getState() ?: -1
+    override fun getLoadState(): Int = monitor?.getLoadState() ?: -1
 
     override fun getHtmlTitle(): String = pageTitle
 
