@@ -15,6 +15,9 @@ interface WebPageCallback {
     /** The page became the tab's current page again: its welfare wall reloads. */
     fun refreshWelfareWall() {}
 
+    /** The web page sent the page an event of its own. */
+    fun onWebPageEvent() {}
+
     /** The page is loaded ahead of being shown. */
     fun firstPreload() {}
 }

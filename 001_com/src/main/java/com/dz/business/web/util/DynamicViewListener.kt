@@ -32,7 +32,7 @@ class DynamicViewListener(
         }else if (viewNode.widget == "ForceLoginView") {
             //去登录
             ClickUtil.bindClick(view) {
-               PersonalMR.routes().login().start()
+               PersonalMR.get().login().start()
             }
         }
         // These tags are set after the widget branch, so onTreasureTaskViewAdded sees the view

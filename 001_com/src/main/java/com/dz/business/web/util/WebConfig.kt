@@ -14,6 +14,9 @@ object WebConfig {
     /** Welfare page preload switch (AB config). */
     fun isPreloadEnabled(): Boolean = AppSettings.welfarePreloadSwitch
 
+    /** Native views over the welfare page: no switch of their own; AppSettings.dataKey057 gates them. */
+    fun isNativeViewEnabled(): Boolean = true
+
     /** The preheat is tracked only while the welfare monitor is on (technology config). */
     fun shouldTrackPreheat(): Boolean = WebKv.welfareMonitorEnable
 }

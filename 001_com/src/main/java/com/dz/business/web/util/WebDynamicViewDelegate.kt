@@ -53,9 +53,9 @@ class WebDynamicViewDelegate :
     viewManager?.syncScroll(offset, offset)
   }
 
-  override fun attachComp(comp: WebViewComp) {
+  override fun onBindComp(comp: WebViewComp) {
     // 为 WebView 设置滚动监听
-    (comp.getWebView() as? DzWebView)?.setScrollListener(scrollListener)
+    (comp.getWebView() as? DzWebView)?.scrollListener = scrollListener
 
     // 每个 Comp 只注册一次回调
     if (comp.getTempData("dynamicViewInit") == null) {
@@ -96,7 +96,7 @@ class WebDynamicViewDelegate :
      */
     @JvmStatic
     fun obtain(): WebDynamicViewDelegate =
-      if (!isReuseEnabled) WebDynamicViewDelegate()
+      if (!isReuseEnabled()) WebDynamicViewDelegate()
       else instance ?: WebDynamicViewDelegate().also { instance = it }
   }
 }

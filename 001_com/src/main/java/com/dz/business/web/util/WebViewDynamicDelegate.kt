@@ -18,7 +18,7 @@ class WebViewDynamicDelegate :
      * bottom edge; with no comp bound it is false.
      */
     override fun canReuseViews(): Boolean {
-        val webView = getComp()?.webView ?: return false
+        val webView = comp?.webView ?: return false
         return webView.canScrollVertically(-1) && webView.canScrollVertically(1)
     }
 
@@ -33,14 +33,14 @@ class WebViewDynamicDelegate :
     }
 
     override fun onTreasureTaskViewAdded(view: TreasureTaskViewComp) {
-        view.injectRuntime(getComp())
+        view.injectRuntime(comp)
     }
 
     override fun onNativeViewChanged(offset: Int) {
         // Both arguments get the same offset because the native side jumps straight to that
         // position rather than moving from an old one.
-        getComp()?.scrollTo(0, offset)
-        getViewManager()?.syncScroll(offset, offset)
+        comp?.scrollTo(0, offset)
+        viewManager?.syncScroll(offset, offset)
     }
 
     // 未覆写的回调全部交给空实现的动态代理
@@ -80,7 +80,7 @@ class WebViewDynamicDelegate :
         override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
             (comp.getTempData("key_active_dynamic_delegate")
                     as WelfareDynamicViewReuseDelegateBase<*>?)
-                    ?.getViewManager()
+                    ?.viewManager
                     ?.syncScroll(oldt, t)
         }
     }

@@ -99,7 +99,7 @@ abstract class WelfareDynamicViewReuseDelegateBase<C :BaseComp>{
                 viewScreenshotName
                     ?.let {
                         // 页面销毁了，可以清了
-                        ViewScreenshotManager.instance.removeScreenshot(it,)
+                        ViewScreenshotManager.removeScreenshot(it,)
                     }
             }
         }
@@ -136,6 +136,11 @@ abstract class WelfareDynamicViewReuseDelegateBase<C :BaseComp>{
 
     fun applyTheme(theme: ThemeMode) {
         viewManager?.applyTheme(theme)
+    }
+
+    /** The network changed: the ad slots are filled again under it. */
+    fun onNetworkChanged(code: Int) {
+        viewManager?.adController?.refreshCurrentSlots("network$code")
     }
 
     fun setScrollOffset(offset: Int) {
@@ -219,7 +224,7 @@ abstract class WelfareDynamicViewReuseDelegateBase<C :BaseComp>{
         // The controller is notified at once. Only the JS nativeAdAward callback waits for
         // onPageShown while the page is hidden.
         override fun onAdReward(slotName: String, eventData: Map<String, Any>) {
-            viewManager?.adController?.notifyRewarded(slotName)
+            viewManager?.adController?.loadSlot(slotName)
             val jsCallback: () -> Unit = {
                 comp?.let {
                     TaskUtils.instance.sendNativeCallbackMap(it, "nativeAdAward", eventData)
@@ -249,7 +254,7 @@ abstract class WelfareDynamicViewReuseDelegateBase<C :BaseComp>{
                     ?.takeIf { it.isNotBlank() }
                     ?.let { screenUrl ->
                         adView.postDelayed({
-                            ViewScreenshotManager.instance
+                            ViewScreenshotManager
                                 .captureScreenshot(adView, screenUrl,)
                         }, 300)
                     }
@@ -298,15 +303,15 @@ abstract class WelfareDynamicViewReuseDelegateBase<C :BaseComp>{
                     scrollContainer.addView(adView, 0, layoutParams)
                     viewManager.bindView(nodeName, adView, viewNode)
                     // 刷新广告展示
-                    skyAd?.feedAdHolder()?.invalidateUI()
+                    adView.invalidate()
                     if (AppSettings.instance.dataKey056()) {
                         // Alpha 0x66 gives about 40% opacity.
                         adView.setBackgroundColor(Color.parseColor("#6600CCCC"))
                     }
                     LogUtil.logInfo("WelfareDynamicViewReuseDelegate", "广告坑位 $nodeName 上屏完成")
-                    // The slot is hidden when isShowAd() is true or the node is hidden. This is
+                    // The slot is hidden when isAdDisabled() is true or the node is hidden. This is
                     // the same rule as the unchanged branch.
-                    viewManager.setSlotHidden(nodeName, CommInfoUtil.isShowAd() || viewNode.isHidden)
+                    viewManager.setSlotHidden(nodeName, CommInfoUtil.isAdDisabled() || viewNode.isHidden)
                     adView.post {
                         // This reads the field, not the local, so nothing happens if the manager
                         // was released before the post runs.
@@ -332,7 +337,7 @@ abstract class WelfareDynamicViewReuseDelegateBase<C :BaseComp>{
                     slotMaps[it] = true
                     this@WelfareDynamicViewReuseDelegateBase.viewManager?.refreshSlot(node)
                     // 状态未变时复用广告，根据节点的hidden字段更新展示/隐藏状态
-                    val shouldHide = !(!CommInfoUtil.isShowAd() && !node.isHidden)
+                    val shouldHide = !(!CommInfoUtil.isAdDisabled() && !node.isHidden)
                     this@WelfareDynamicViewReuseDelegateBase.viewManager?.setSlotHidden(it, shouldHide)
                 }
             }
@@ -350,7 +355,10 @@ abstract class WelfareDynamicViewReuseDelegateBase<C :BaseComp>{
         fun isEnabled(): Boolean {
             // Both the setting and the web config must be on. onPageResume and onActivityReuse do
             // nothing otherwise.
-            return AppSettings.instance.dataKey057() && WebConfig.instance.isNativeViewEnabled()
+            return AppSettings.instance.dataKey057() && WebConfig.isNativeViewEnabled()
         }
+
+        /** One delegate goes from page to page with the WebView they share (AB dynamic-view reuse). */
+        fun isReuseEnabled(): Boolean = AppSettings.dynamicViewReuse
     }
 }

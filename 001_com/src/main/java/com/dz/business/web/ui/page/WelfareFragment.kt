@@ -43,7 +43,6 @@ import com.dz.business.track.events.DzTrackEvents
 import com.dz.business.track.monitor.reportToTrack
 import com.dz.business.track.trace.OmapNode
 import com.dz.business.track.trace.QmapNode
-import com.dz.business.web.WebMSImpl
 import com.dz.business.web.data.ComponentShowBean
 import com.dz.business.web.data.WebLoadStatusEvent
 import com.dz.business.web.data.WebKv
@@ -60,7 +59,7 @@ import com.dz.business.web.pointwall.PointWallHelper
 import com.dz.business.web.reissue.RewardReissueManager
 import com.dz.business.web.util.GoldPushManager
 import com.dz.business.web.util.TaskUtils
-import com.dz.business.web.util.WelfareDynamicViewReuseDelegate
+import com.dz.business.web.util.WebDynamicViewDelegate
 import com.dz.business.web.util.WelfareDynamicViewReuseDelegateBase
 import com.dz.business.web.util.WelfareRVHelper
 import com.dz.business.web.util.WelfareWebManager
@@ -112,7 +111,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     private var monitor: WelfareMonitor? = null
     private var switchedToX5: Boolean = false                    // X5 降级标志（防重入）
     private var timeSinceLanding: Long = 0
-    private var dynamicViewDelegate: WelfareDynamicViewReuseDelegate? = null
+    private var dynamicViewDelegate: WebDynamicViewDelegate? = null
     private var welfareOffset = 0.0
     private var hideBoxRunnable: Runnable? = null
     private var deferredStartTime: Long? = null
@@ -325,7 +324,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             LogUtil.info("WelfareWebManager", "${pageLabel()} onPageFinished, reuseTimes=${comp.reuseTimes}")
         }
         monitor?.attachWebView(comp)
-        dynamicViewDelegate?.bindWebView(pageLabel(), comp)
+        dynamicViewDelegate?.bindData(pageLabel(), comp)
         return comp
     }
 
@@ -467,7 +466,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     }
 
     override fun initData() {
-        dynamicViewDelegate = WelfareDynamicViewReuseDelegate.obtain()
+        dynamicViewDelegate = WebDynamicViewDelegate.obtain()
         AsyncTaskUtil.runInBackground {
             if (!BBaseKV.rewardReissueDisabled) {
                 RewardReissueManager.reissue()
@@ -564,7 +563,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 LogUtil.info("WelfareWebManager", "${pageLabel()} WelfareFragment onResume -> webViewComp is null,重新创建")
                 context?.let {
                     val webViewComp = createWebViewComp(it)
-                    dynamicViewDelegate?.restore(activity)
+                    dynamicViewDelegate?.onActivityReuse(activity)
                     this.webViewComp = webViewComp
                     webViewComp.putTempData("web_h5_page_name", "welfare")
                     LogUtil.info("WelfareRVHelper", "当前页面名称=" + (this.webViewComp?.getTempData("web_h5_page_name") as String?))
@@ -603,7 +602,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                     runCatching {
                         pageShowCallBack(WelfareMSImpl.getPageShowScene())
                         WelfareSceneMS.get()?.setPageShowScene("viewDidAppear")
-                        dynamicViewDelegate?.onResume()
+                        dynamicViewDelegate?.onPageShown()
                         RewardReissueManager.cacheWebViewAndReport(webViewComp, "onResume")
                     }.exceptionOrNull()?.let { e ->
                         LogUtil.error(
@@ -682,7 +681,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
 
     override fun onPause() {
         super.onPause()
-        dynamicViewDelegate?.onPause()
+        dynamicViewDelegate?.onPageHidden()
         // 同步滚动位置到 welfareOffset，供后续 setWelfareOffset 使用
         webViewComp?.getWebView()?.evaluateJavascript("javascript:getWelfareOffset()") { result ->
             welfareOffset = result.toDoubleOrNull() ?: 0.0
@@ -699,7 +698,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 .message(getPageName() + " WelfareFragment onDestroyView - 系统销毁").track()
         }
         recreatedBySystem = false
-        if (!WelfareDynamicViewReuseDelegateBase.isViewReuseEnabled()) {
+        if (!WelfareDynamicViewReuseDelegateBase.isReuseEnabled()) {
             dynamicViewDelegate?.destroy()
             dynamicViewDelegate = null
         }
@@ -716,7 +715,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             if (WelfareWebManager.isReuseEnabled()) {
                 wv.clearActionListeners()
                 wv.clearClientCallbacks()
-                dynamicViewDelegate?.detach()
+                dynamicViewDelegate?.release()
                 // 交还 WebView 以便复用
                 WelfareWebManager.recycle(wv)
                 webViewComp = null
@@ -755,7 +754,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
 
-        dynamicViewDelegate?.onThemeChanged(currentThemeMode)
+        dynamicViewDelegate?.applyTheme(currentThemeMode)
     }
 
     private fun processDeepLink() {
@@ -900,7 +899,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
 
     fun reloadWebView() {
         monitor?.onPageReset("reload")
-        dynamicViewDelegate?.reset()
+        dynamicViewDelegate?.release()
         webViewComp?.reloadUrl()
     }
 
@@ -936,7 +935,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         // 展示宝箱抖动提示，3 秒后隐藏
         AppME.get().showBoxEvent().observe(lifecycleOwner, lifecycleTag) {
             if (isFragmentVisible()) {
-                val manager = dynamicViewDelegate?.getDynamicViewManager()
+                val manager = dynamicViewDelegate?.viewManager
                 val top = manager?.getFloatTop()
                 val left = manager?.getFloatLeft()
                 LogUtil.debug("WelfareFragment", "showWelfareView top=" + top + ",left=" + left)
@@ -1254,7 +1253,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             )
             val delegate = dynamicViewDelegate
             if (viewNode != null && delegate != null) {
-                delegate.updateDynamicView(activity, viewNode)
+                delegate.attachViewNode(activity, viewNode)
             } else {
                 LogUtil.error("DynamicViewManager", "" + json)
             }
@@ -1342,7 +1341,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                     }
                 }
             }
-            dynamicViewDelegate?.restore(activity)
+            dynamicViewDelegate?.onActivityReuse(activity)
         }
         monitor?.startTimeoutMonitor()
         monitor?.recordTimestamp("loadStart")
@@ -1360,7 +1359,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         if (reloadUrl) {
             LogUtil.debug("welfare", "refreshWelfUrl, scene=$scene, url=$correctWelfUrl")
             monitor?.onPageReset("reload")
-            dynamicViewDelegate?.reset()
+            dynamicViewDelegate?.release()
             webViewComp?.bindData(correctWelfUrl)
             monitor?.startTimeoutMonitor()
         }
