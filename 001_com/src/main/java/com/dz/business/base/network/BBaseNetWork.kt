@@ -108,4 +108,8 @@ interface BBaseNetWork : NetworkApi {
     /** The unread-message badge of the personal tab (AppBadgeManager polls it). */
     @ApiCode
     fun fetchAppBadge(): AppBadgeRequest
+
+    /** The welfare deep link a signed-in user came with (the welfare page reports it once); its code is not in the tree. */
+    @ApiCode
+    fun transDeepLinkReport(): DeeplinkRequest
 }

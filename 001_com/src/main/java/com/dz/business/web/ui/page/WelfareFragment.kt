@@ -34,13 +34,14 @@ import com.dz.business.base.utils.JsonUtil
 import com.dz.business.base.web.WebME
 import com.dz.business.base.web.WebMS
 import com.dz.business.base.welfare.OcpcJumpInfo
+import com.dz.business.base.welfare.WelfareService
 import com.dz.business.base.welfare.WelfareME
 import com.dz.business.welfare.WelfareMS
 import com.dz.business.base.widget.WidgetME
 import com.dz.business.bcommon.utils.PlayingStatisticsMgr
 import com.dz.business.track.base.addParam
 import com.dz.business.track.events.DzTrackEvents
-import com.dz.business.track.monitor.reportToTrack
+import com.dz.business.track.monitor.reportPageTiming
 import com.dz.business.track.trace.OmapNode
 import com.dz.business.track.trace.QmapNode
 import com.dz.business.web.data.ComponentShowBean
@@ -87,6 +88,7 @@ import com.therouter.TheRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import unnamed.AppEvents
 import java.util.UUID
 
 /**
@@ -137,7 +139,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     override fun onPageLeave(isBack: Boolean, leave: (Boolean) -> Unit): Boolean {
         val comp = webViewComp
         if (comp?.handler != null) {
-            WebMS.get()?.interceptPageLeave(isBack, comp, { leave(true) }, { leave(false) }, 1)
+            WebMS.get()?.showRetainDialog(isBack, comp, { leave(true) }, { leave(false) }, 1)
             return false
         }
         LogUtil.debug("WelfareRetainDialog", "onPageLeave webView?.handler == null，不拦截跳转")
@@ -258,7 +260,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 startMonitor.recordStage("stage_start")
                 if (pageLoadFinished) {
                     startMonitor.recordStage("stage_end")
-                    startMonitor.reportToTrack()
+                    startMonitor.reportPageTiming()
                     startMonitor.finish()
                 }
             }
@@ -553,7 +555,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         LogUtil.debug("val", "执行onresume")
         if (!resumeHandled) {
             resumeHandled = true
-            AppME.get().welfareFirstResumeEvent().post(Any())
+            AppEvents.get().welfareFirstResumeEvent().post(Any())
         }
         runCatching {
             processDeepLink()
@@ -600,7 +602,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             if (SplashMS.get()?.isShowHotSplash() == false && pageLoadFinished) {
                 if (needInvokePageShow) {
                     runCatching {
-                        pageShowCallBack(WelfareMSImpl.getPageShowScene())
+                        pageShowCallBack(WelfareMSImpl.getScene())
                         WelfareSceneMS.get()?.setPageShowScene("viewDidAppear")
                         dynamicViewDelegate?.onPageShown()
                         RewardReissueManager.cacheWebViewAndReport(webViewComp, "onResume")
@@ -777,7 +779,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 }
             } else {
                 LogUtil.debug("WelfareFragment", "transDeepLink_welfare_fragment 不为空 上报 BBaseKV.transDeepLink  = " + BBaseKV.transDeepLink)
-                BBaseNetWork.get().transDeepLinkReport().setDefaultParams().doRequest()
+                BBaseNetWork.get().transDeepLinkReport().withDeeplink().doRequest()
                 BBaseKV.transDeepLink = ""
             }
         }
@@ -790,7 +792,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     private fun triggerWallLazyInit() {
         if (!wallInitialized) {
             wallInitialized = true
-            AppME.get().lazyInitEvent().post(BaseLazyFragment.PageLazyTag.FRAGMENT_WELFARE_WALL)
+            AppEvents.get().observePageLazyTag().post(BaseLazyFragment.PageLazyTag.FRAGMENT_WELFARE_WALL)
             LogUtil.debug("WelfareFragment", "触发商城懒初始化")
         }
     }
@@ -828,7 +830,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         // 统计页面显示前已听时长
         val playingId = PlayingStatisticsMgr.getBookReads()
         PlayingStatisticsMgr.clear()
-        val isZeroRate = WelfareMS.get()?.welfarePopUpRate() == 0.0
+        val isZeroRate = WelfareService.current()?.getRate() == 0.0
         TaskUtils.isHidePopUp = !isZeroRate
 
         val paramMap = (if (playingId.isEmpty()) {
@@ -867,7 +869,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         if (stayTime > 0L) paramMap["stayTime"] = stayTime.toString()
 
         if (mViewModel.isFullScreen()) paramMap["from"] = "1"
-        paramMap["hideTitle"] = if (WelfareMS.get()?.isHideTitle() == true) 1 else 0
+        paramMap["hideTitle"] = if (WelfareService.current()?.isEnabled() == true) 1 else 0
         LogUtil.info("WelfareFragment", "${pageLabel()} 调用 pageshow params = $paramMap")
         webViewComp?.let {
             TaskUtils.callJsWithMap(
@@ -933,7 +935,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
         // 展示宝箱抖动提示，3 秒后隐藏
-        AppME.get().showBoxEvent().observe(lifecycleOwner, lifecycleTag) {
+        AppEvents.get().showBoxEvent().observe(lifecycleOwner, lifecycleTag) {
             if (isFragmentVisible()) {
                 val manager = dynamicViewDelegate?.viewManager
                 val top = manager?.getFloatTop()
@@ -1003,7 +1005,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         }
 
         // 账户信息变化 - 登录、冷启配置更新
-        AppME.get().globalConfigEvent().observe(lifecycleOwner) { globalConfigEvent ->
+        AppEvents.get().observeGlobalConfig().observe(lifecycleOwner) { globalConfigEvent ->
             if (globalConfigEvent.getSource() == "account_changed" || globalConfigEvent.getSource() == "cold_splash") {
                 val isOnline = NetWorkUtil.isNetConnected(AppModule.getApplication())
                 if (isOnline) {
@@ -1016,10 +1018,10 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
 
-        AppME.get().taskStatusEvent().observe(lifecycleOwner) { }
+        AppEvents.get().taskStatusEvent().observe(lifecycleOwner) { }
 
         // Widget 桌面组件创建结果
-        AppME.get().appWidgetResultEvent().observe(lifecycleOwner) { isSuccess ->
+        AppEvents.get().appWidgetResultEvent().observe(lifecycleOwner) { isSuccess ->
             val print = "Fragment 桌面Widget添加-->结果:$isSuccess"
             println(print)
             val result = if (isSuccess) "success" else "fail"
@@ -1106,7 +1108,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 if (!mViewModel.isFullScreen()) {
                     mViewBinding.viewBottom.visibility = View.VISIBLE
                 }
-            } else if (WelfareMS.get()?.isHideTitle() == false) {
+            } else if (WelfareService.current()?.isEnabled() == false) {
                 mViewBinding.viewBottom.visibility = View.GONE
             }
         }
@@ -1125,7 +1127,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
 
-        MainME.get().welfareTabStateEvent().observeForeverNoSticky(lifecycleTag) { state ->
+        MainME.get().welfareTabStateEvent().observeForever(lifecycleTag) { state ->
             if (state != null) {
                 webViewComp?.let { TaskUtils.notifyWelfareTabState(it, state) }
             }
@@ -1260,7 +1262,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         }
 
         // 归因完成：调用 web 的 pageShow
-        AppME.get().attributionEvent().observe(lifecycleOwner) {
+        AppEvents.get().attributionEvent().observe(lifecycleOwner) {
             if (it) webViewComp?.let { wv -> TaskUtils.callJsWithMap(wv, "pageShow", emptyMap<String, Any?>()) }
         }
         WelfareME.get().resumeResetEvent().observeForever(lifecycleTag) {
