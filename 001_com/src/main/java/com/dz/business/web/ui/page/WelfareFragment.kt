@@ -123,7 +123,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     private var takeOverBackPress: Boolean = false
     private var preloadRetryCount: Int = 0
     private var pendingShowPosition: String = ""
-    private var webViewComp: WebViewComp? = null
+    internal var webViewComp: WebViewComp? = null
 
     init {
         initWebView()
@@ -135,6 +135,13 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     }
 
     override fun getPageLazyTag(): BaseLazyFragment.PageLazyTag = BaseLazyFragment.PageLazyTag.FRAGMENT_WELFARE
+
+    /** Preload: the web content loads with the page's view, before the tab is opened. */
+    fun setPendingPreload(pending: Boolean) {
+        if (pending) setLazyLoadEnabled(false)
+    }
+
+    fun startPreload(preload: Boolean) = setPendingPreload(preload)
 
     override fun onPageLeave(isBack: Boolean, leave: (Boolean) -> Unit): Boolean {
         val comp = webViewComp
