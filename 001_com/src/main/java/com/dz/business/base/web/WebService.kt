@@ -97,11 +97,9 @@ interface WebService :ServiceBase {
     fun isDelayOpenup(): Boolean
 
     companion object {
-        /**
-         * Resolved once, when the companion is first accessed, and kept for the life of the
-         * process.
-         */
-        val service: WebService = ServiceRegistry.get(WebService::class.java)
+        /** The bound service, or null while the web module is not registered. */
+        val service: WebService?
+            get() = ServiceRegistry.get(WebService::class.java)
 
         fun get(): WebService? = service
 
