@@ -223,12 +223,12 @@ class WebMSImpl : WebService {
             return
         }
 
-        val topActivity = LocalActivityMgr.getTopActivity()
+        val topActivity = LocalActivityMgr.getTopActivity() ?: return
         // 使用 MallTabBubbleManager 判断是否需要预渲染
         if (MallTabBubbleManager.shouldPreRender()) {
             LogUtil.debug("WebMSImpl", "预渲染触发 triggerScene=$triggerScene")
             SceneAdService.get()?.let { service ->
-                service.preRenderAd(
+                service.onSceneTrigger(
                     topActivity, false, true,
                     CommInfoUtil.needPolling(),
                     object : AdLoadListener {
@@ -250,7 +250,7 @@ class WebMSImpl : WebService {
         } else if (MallTabBubbleManager.shouldPreload()) {
             LogUtil.info("WebMSImpl", "商城Tab预加载触发 triggerScene=$triggerScene")
             SceneAdService.get()?.let { service ->
-                service.preloadAd(
+                service.onSceneTrigger(
                     topActivity, true, false,
                     CommInfoUtil.needPolling()
                 )
@@ -273,10 +273,10 @@ class WebMSImpl : WebService {
         // This bypasses both the throttle and the bubble checks, with the same arguments as the
         // normal preload branch.
         LogUtil.info("WebMSImpl", "预渲染/预加载均未触发，强制预加载兜底 triggerScene=$scene")
-        val topActivity = LocalActivityMgr.getTopActivity()
+        val topActivity = LocalActivityMgr.getTopActivity() ?: return
 
         SceneAdService.get()?.let { service ->
-            service.preloadAd(
+            service.onSceneTrigger(
                 topActivity, true, false,
                 CommInfoUtil.needPolling()
             )
@@ -353,8 +353,7 @@ class WebMSImpl : WebService {
                 helper.setRewardTaskId(System.currentTimeMillis())
                 helper.callRewardVideo(
                     rewardAdParams,
-                    webviewComp,
-                    true
+                    webviewComp
                 )
             }
         }.onDismiss {
@@ -411,6 +410,9 @@ class WebMSImpl : WebService {
         taskAction = null
     }
 
+    /** The welfare page is shown: the welfare task the user left it for is reported to the page. */
+    override fun onWelfareVisible(comp: BaseComp) = showDialog(comp)
+
     override fun finishActivity(activity: Activity?) {
         RequestCalendarUtil.requestCalendarPermission(activity)
     }
@@ -452,9 +454,9 @@ class WebMSImpl : WebService {
             // Only a token starting with "http" selects the online preheat page. A null token or
             // any other value falls back to the bundled local page.
             if (token != null && token.startsWith("http")) {
-                x5Comp.bindData("file:///android_asset/welfare_preheat/preheat_online.html")
+                x5Comp.loadUrl("file:///android_asset/welfare_preheat/preheat_online.html")
             } else {
-                x5Comp.bindData("file:///android_asset/welfare_preheat/preheat_local.html")
+                x5Comp.loadUrl("file:///android_asset/welfare_preheat/preheat_local.html")
             }
         } else {
             LogUtil.info("welfare_accelerate", "执行Sys福利页预热")
@@ -484,7 +486,7 @@ class WebMSImpl : WebService {
     }
 
     override fun openUrl(msg: String?) {
-        WebErrorTracker.trackMessage(msg)
+        WebErrorTracker.trackMessage(msg ?: return)
     }
 
     override fun reportMonitor(data: WelfareMonitorResult?) {

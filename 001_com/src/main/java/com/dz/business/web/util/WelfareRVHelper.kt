@@ -34,6 +34,14 @@ object WelfareRVHelper {
 
     fun getPreloadAdId(): String? = preloadAdId
 
+    /** The task id of the next reward video the native side starts (a page's own request names its taskId). */
+    @Volatile
+    private var rewardTaskId: Long? = null
+
+    fun setRewardTaskId(id: Long) {
+        rewardTaskId = id
+    }
+
     fun reset() {
         preloadAdId = null
     }
@@ -64,7 +72,7 @@ object WelfareRVHelper {
                 activity = activity,
                 position = WELFARE_AD_POSITION,
                 adId = adId,
-                adTaskReqId = obj.optString("taskId"),
+                adTaskReqId = obj.optString("taskId").ifEmpty { rewardTaskId?.toString() ?: "" },
                 blockConfigId = null,
                 commonTrackParam = null,
                 timeout = obj.optLong("timeout"),

@@ -30,6 +30,9 @@ object WelfareWebManager {
         kept = comp
     }
 
+    /** Whether the kept WebView was made in [activity]. */
+    fun keptFor(activity: android.app.Activity): Boolean = kept?.context === activity
+
     fun clearCache() {
         kept?.destroy()
         kept = null

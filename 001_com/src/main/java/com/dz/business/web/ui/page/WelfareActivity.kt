@@ -48,8 +48,8 @@ class WelfareActivity :
             ?: -1
     }
 
-    override fun getHtmlTitle(): String? {
-        return (currentFragment as? PageLoadTrackable)?.getHtmlTitle() ?: super.getPageName()
+    override fun getHtmlTitle(): String {
+        return (currentFragment as? PageLoadTrackable)?.getHtmlTitle() ?: super.getPageName().orEmpty()
     }
 
     override fun getPageId(): String {
@@ -62,12 +62,12 @@ class WelfareActivity :
     }
 
     override fun getScreenUrl(): String {
-        return currentFragment?.getClassName() ?: super.getScreenUrl()
+        return currentFragment?.className ?: super.getScreenUrl().orEmpty()
     }
 
     override fun getTrackProperties(): JSONObject {
         val properties = super.getTrackProperties()
-        properties.put("PageSource", welfareParams?.source)
+        properties.put("PageSource", welfareParams?.getSource())
         properties.put("ReuseCrossPage", AppSettings.instance.getReuseCrossPage())
 
         // Reuses getLoadState, so the value is -1 when there is no trackable fragment.
@@ -91,7 +91,7 @@ class WelfareActivity :
         // The view model is used directly as the page source. Its url and source are read later.
         welfareParams = mViewModel
         // The bubble stays locked while this page exists and is unlocked again in onDestroy.
-        WelfareBottomBarDotStyleManager.setBubbleLocked(true)
+        WelfareBottomBarDotStyleManager.bubbleLocked = true
         WelfareEvents.instance.secondaryPageOpenEvent.post(Any())
     }
 
@@ -127,7 +127,7 @@ class WelfareActivity :
                 }
             fragment.arguments = Bundle().apply {
                 // The url argument is set only when the source has one.
-                welfareParams?.url?.let { putString("url", it) }
+                welfareParams?.getUrl()?.let { putString("url", it) }
                 putBoolean("isFullScreen", true)
             }
             currentFragment = fragment
@@ -150,9 +150,9 @@ class WelfareActivity :
         )
         // An ad preload started by WelfareRVHelper is cancelled when this page closes.
         WelfareRVHelper.getPreloadAdId()?.let {
-            AdManager.instance?.cancelPreload(listOf(it))
+            AdManager.get()?.cancelPreload(listOf(it))
         }
-        WelfareBottomBarDotStyleManager.setBubbleLocked(false)
+        WelfareBottomBarDotStyleManager.bubbleLocked = false
         // This pairs with the open event posted in initView.
         WelfareEvents.instance.secondaryPageCloseEvent.post(Any())
         LogUtil.logInfo("WelfareRVHelper", "关闭二级福利页")
@@ -162,12 +162,12 @@ class WelfareActivity :
         super.subscribeEvent(lifecycleOwner, lifecycleTag)
         // A true visible event swaps in a fresh web fragment. Unlike the first fragment, this one
         // is not added to the back stack.
-        WebEvents.instance.visibleEvent.observe(lifecycleOwner) {
+        WebEvents.webEvents.visibleEvent.observe(lifecycleOwner) {
             if (it == true) {
                 val fragment: BaseFragment<*, *> =
                     WebService.instance?.getBaseFragment() ?: WelfareX5Fragment()
                 fragment.arguments = Bundle().apply {
-                    welfareParams?.url?.let { url -> putString("url", url) }
+                    welfareParams?.getUrl()?.let { url -> putString("url", url) }
                     putBoolean("isFullScreen", true)
                 }
                 currentFragment = fragment

@@ -92,6 +92,18 @@ class WelfareTabFragment :
         }
     }
 
+    private var pendingPreload = false
+
+    /** Preload asked before the tab is attached: its welfare page preloads once the pages are built. */
+    fun setPendingPreload(pending: Boolean) {
+        pendingPreload = pending
+    }
+
+    /** The tab builds its pages with its view (no lazy load); a preload starts its welfare page's. */
+    fun startPreload(preload: Boolean) {
+        if (preload) preloadWelfareFragment()
+    }
+
     fun preloadWelfareFragment() {
         val currentFragment = currentFragment
         // The flag is set only once an attached page actually starts preloading. A detached page
@@ -104,7 +116,7 @@ class WelfareTabFragment :
                     welfarePreloaded = true
                     currentFragment.startPreload(true)
                 } else {
-                    currentFragment.setNeedPreload(true)
+                    currentFragment.setPendingPreload(true)
                 }
             } catch (e: Throwable) {
                 LogUtil.e(logTag, "preloadWelfareFragment WelfareX5Fragment 异常: ${e.message}")
@@ -115,7 +127,7 @@ class WelfareTabFragment :
                     welfarePreloaded = true
                     currentFragment.startPreload(true)
                 } else {
-                    currentFragment.setNeedPreload(true)
+                    currentFragment.setPendingPreload(true)
                 }
             } catch (e: Throwable) {
                 LogUtil.e(logTag, "preloadWelfareFragment WelfareX5Fragment 异常: ${e.message}")
@@ -249,7 +261,7 @@ class WelfareTabFragment :
         WelfareEvents.instance.getChannelInfoEvent().observeForever(lifecycleTag) {
             // Channel 1 selects page 1; 0, null and any other value select page 0, without
             // animation.
-            val id = when (it?.channel) {
+            val id = when (it?.channelIndex) {
                 0 -> 0
                 null -> 0
                 1 -> 1
@@ -264,9 +276,9 @@ class WelfareTabFragment :
             initTabBar()
             updateUiStyleMode(mode)
         }
-        WebEvents.instance.getVisibleEvent().observe(lifecycleOwner, Observer { isVisible ->
+        WebEvents.webEvents.visibleEvent.observe(lifecycleOwner, Observer { isVisible ->
             if (isVisible == true && fragments.isNotEmpty()) {
-                val fragment = WebService.instance?.baseFragment
+                val fragment = WebService.instance?.getBaseFragment()
                     ?: WelfareX5Fragment()
                 fragment.arguments = Bundle().apply {
                     tabVm?.getBundleUrl()?.let { putString("url", it) }
@@ -372,6 +384,7 @@ class WelfareTabFragment :
         } catch (e: Throwable) {
             e.printStackTrace()
         }
+        if (pendingPreload) preloadWelfareFragment()
         // PagerAdapter + TabBarPagerBinder 绑定完成后再发福利加载完毕
         pager.post { notifyWelfareLoaded() }
     }
@@ -413,7 +426,7 @@ class WelfareTabFragment :
 
     private fun initFragments(): MutableList<Fragment> {
         if (fragments.isEmpty()) {
-            val fragment = WebService.instance?.baseFragment
+            val fragment = WebService.instance?.getBaseFragment()
                 ?: WelfareFragment()
             val b = Bundle()
             tabVm?.getBundleUrl()?.let { b.putString("url", it) }
@@ -479,8 +492,8 @@ class WelfareTabFragment :
         // The token refresh runs only when the current page is not a WebPageCallback and the scene
         // is "tabChange" or "enterForeground".
         if (currentFragment !is WebPageCallback) {
-            if (WelfareMSImpl.scene == "tabChange" ||
-                WelfareMSImpl.scene == "enterForeground"
+            if (WelfareMSImpl.getScene() == "tabChange" ||
+                WelfareMSImpl.getScene() == "enterForeground"
             ) {
                 WelfareMS.instance?.setUserToken("viewDidAppear")
             }
