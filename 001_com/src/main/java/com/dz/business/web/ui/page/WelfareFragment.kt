@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dz.business.base.BBaseMC
 import com.dz.business.base.ad.AdMS
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.BBaseKV
 import com.dz.business.base.dynamiclayout.ViewNode
 import com.dz.business.base.home.HomeME
@@ -33,16 +34,16 @@ import com.dz.business.base.utils.JsonUtil
 import com.dz.business.base.web.WebME
 import com.dz.business.base.web.WebMS
 import com.dz.business.base.welfare.OcpcJumpInfo
+import com.dz.business.base.welfare.WelfareService
 import com.dz.business.base.welfare.WelfareME
 import com.dz.business.welfare.WelfareMS
 import com.dz.business.base.widget.WidgetME
 import com.dz.business.bcommon.utils.PlayingStatisticsMgr
 import com.dz.business.track.base.addParam
 import com.dz.business.track.events.DzTrackEvents
-import com.dz.business.track.monitor.reportToTrack
+import com.dz.business.track.monitor.reportPageTiming
 import com.dz.business.track.trace.OmapNode
 import com.dz.business.track.trace.QmapNode
-import com.dz.business.web.WebMSImpl
 import com.dz.business.web.data.ComponentShowBean
 import com.dz.business.web.data.WebLoadStatusEvent
 import com.dz.business.web.data.WebKv
@@ -59,7 +60,7 @@ import com.dz.business.web.pointwall.PointWallHelper
 import com.dz.business.web.reissue.RewardReissueManager
 import com.dz.business.web.util.GoldPushManager
 import com.dz.business.web.util.TaskUtils
-import com.dz.business.web.util.WelfareDynamicViewReuseDelegate
+import com.dz.business.web.util.WebDynamicViewDelegate
 import com.dz.business.web.util.WelfareDynamicViewReuseDelegateBase
 import com.dz.business.web.util.WelfareRVHelper
 import com.dz.business.web.util.WelfareWebManager
@@ -87,6 +88,7 @@ import com.therouter.TheRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import unnamed.AppEvents
 import java.util.UUID
 
 /**
@@ -111,7 +113,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     private var monitor: WelfareMonitor? = null
     private var switchedToX5: Boolean = false                    // X5 降级标志（防重入）
     private var timeSinceLanding: Long = 0
-    private var dynamicViewDelegate: WelfareDynamicViewReuseDelegate? = null
+    private var dynamicViewDelegate: WebDynamicViewDelegate? = null
     private var welfareOffset = 0.0
     private var hideBoxRunnable: Runnable? = null
     private var deferredStartTime: Long? = null
@@ -121,7 +123,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     private var takeOverBackPress: Boolean = false
     private var preloadRetryCount: Int = 0
     private var pendingShowPosition: String = ""
-    private var webViewComp: WebViewComp? = null
+    internal var webViewComp: WebViewComp? = null
 
     init {
         initWebView()
@@ -134,10 +136,17 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
 
     override fun getPageLazyTag(): BaseLazyFragment.PageLazyTag = BaseLazyFragment.PageLazyTag.FRAGMENT_WELFARE
 
+    /** Preload: the web content loads with the page's view, before the tab is opened. */
+    fun setPendingPreload(pending: Boolean) {
+        if (pending) setLazyLoadEnabled(false)
+    }
+
+    fun startPreload(preload: Boolean) = setPendingPreload(preload)
+
     override fun onPageLeave(isBack: Boolean, leave: (Boolean) -> Unit): Boolean {
         val comp = webViewComp
         if (comp?.handler != null) {
-            WebMS.get()?.interceptPageLeave(isBack, comp, { leave(true) }, { leave(false) }, 1)
+            WebMS.get()?.showRetainDialog(isBack, comp, { leave(true) }, { leave(false) }, 1)
             return false
         }
         LogUtil.debug("WelfareRetainDialog", "onPageLeave webView?.handler == null，不拦截跳转")
@@ -219,7 +228,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             WelfareTabGuide.onTabVisible()
             preloadRetryCount = 0
             hasBeenVisible = true
-            mViewModel.setPreloadMode(false)
+            mViewModel.preLoadEnabled = false
             if (pendingMonitorReason.isEmpty() && timeSinceLanding == 0L && FoundationKV.landingPageTime > 0L) {
                 timeSinceLanding = System.currentTimeMillis() - FoundationKV.landingPageTime
                 LogUtil.debug(
@@ -229,7 +238,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 if (BBaseKV.coldStartEnterThreshold > 0L && timeSinceLanding < BBaseKV.coldStartEnterThreshold) {
                     val mon = monitor
                     if (mon != null) {
-                        mon.setEnterReason("冷启后立即进入")
+                        mon.loadSource = "冷启后立即进入"
                     } else {
                         pendingMonitorReason = "冷启后立即进入"
                     }
@@ -238,7 +247,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             if (BBaseKV.welfareMonitorMode == 0) {
                 val mon = monitor
                 if (mon != null) {
-                    mon.updateVisibility(true)
+                    mon.onPageVisible(true)
                 } else {
                     deferredStartTime = System.currentTimeMillis()
                 }
@@ -258,7 +267,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 startMonitor.recordStage("stage_start")
                 if (pageLoadFinished) {
                     startMonitor.recordStage("stage_end")
-                    startMonitor.reportToTrack()
+                    startMonitor.reportPageTiming()
                     startMonitor.finish()
                 }
             }
@@ -285,7 +294,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             webViewComp?.let {
                 TaskUtils.callJsWithMap(it, "viewDidDisappear", params)
             }
-            monitor?.updateVisibility(false)
+            monitor?.onPageVisible(false)
             OperationMS.get()?.onWelfareHide()
         }
     }
@@ -324,13 +333,13 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             LogUtil.info("WelfareWebManager", "${pageLabel()} onPageFinished, reuseTimes=${comp.reuseTimes}")
         }
         monitor?.attachWebView(comp)
-        dynamicViewDelegate?.bindWebView(pageLabel(), comp)
+        dynamicViewDelegate?.bindData(pageLabel(), comp)
         return comp
     }
 
     private fun createMonitor(): WelfareMonitor {
-        val callback = object : WelfareMonitor.Callback {
-            override fun onWhiteScreen(triggerScene: String, reason: String, url: String?) {
+        val callback = object : WelfareMonitor.WelfareCallback {
+            override fun onError(triggerScene: String, reason: String, url: String) {
                 recreateCount += 1
                 val count = recreateCount
                 LogUtil.info(
@@ -357,7 +366,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 val context = context ?: return
                 mViewBinding.contentRoot.visibility = View.VISIBLE
                 mViewBinding.contentRoot.removeAllViews()
-                monitor?.reset("")
+                monitor?.onPageReset("")
                 WelfareWebManager.clearCache()
                 val comp = createWebViewComp(context)
                 monitor?.attachWebView(comp)
@@ -366,11 +375,11 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT))
                 if (BBaseKV.forceOnlineEnabled) {
-                    mViewModel.setForceOnline(true)
-                    if (monitor?.getLoadMode() != "online") {
+                    mViewModel.fallbackFirst = true
+                    if (monitor?.getTag() != "online") {
                         DzTrackEvents.get().error().type("")
                             .message(
-                                pageLabel() + ' ' + monitor?.getLoadMode() +
+                                pageLabel() + ' ' + monitor?.getTag() +
                                     " forceOnline. Reason: WhiteScreen " + reason + ".Url:" + url
                             ).track()
                     }
@@ -378,7 +387,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 setWebViewUrl()
             }
 
-            override fun onPreloadFailed() {
+            override fun onLoadFailed() {
                 val maxRetry = BBaseKV.welfarePreloadMaxRetry
                 if (maxRetry > 0 && !isFragmentVisible()) {
                     if (preloadRetryCount >= maxRetry) {
@@ -396,13 +405,13 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 }
             }
 
-            override fun onLoadError(scene: String) {
+            override fun onReload(scene: String) {
                 if (scene == "localError" && BBaseKV.forceOnlineEnabled) {
-                    mViewModel.setForceOnline(true)
-                    if (monitor?.getLoadMode() != "online") {
+                    mViewModel.fallbackFirst = true
+                    if (monitor?.getTag() != "online") {
                         DzTrackEvents.get().error().type("")
                             .message(
-                                pageLabel() + ' ' + monitor?.getLoadMode() +
+                                pageLabel() + ' ' + monitor?.getTag() +
                                     " forceOnline. Reason: local error.Url:" + webViewComp?.getWebView()?.url
                             ).track()
                     }
@@ -410,19 +419,19 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 setWebViewUrl()
             }
 
-            override fun onH5NoResponse() {
-                mViewModel.setForceOnline(true)
-                if (monitor?.getLoadMode() != "online") {
+            override fun onSwitchToOnline() {
+                mViewModel.fallbackFirst = true
+                if (monitor?.getTag() != "online") {
                     DzTrackEvents.get().error().type("")
                         .message(
-                            pageLabel() + ' ' + monitor?.getLoadMode() +
+                            pageLabel() + ' ' + monitor?.getTag() +
                                 " forceOnline. Reason: h5 no response.Url:" + webViewComp?.getWebView()?.url
                         ).track()
                 }
                 refreshWelfUrl("")
             }
 
-            override fun onWebViewNoResponse() {
+            override fun onSwitchToX5() {
                 if (!BBaseKV.switchX5Enabled) {
                     return
                 }
@@ -466,7 +475,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     }
 
     override fun initData() {
-        dynamicViewDelegate = WelfareDynamicViewReuseDelegate.obtain()
+        dynamicViewDelegate = WebDynamicViewDelegate.obtain()
         AsyncTaskUtil.runInBackground {
             if (!BBaseKV.rewardReissueDisabled) {
                 RewardReissueManager.reissue()
@@ -474,13 +483,13 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         }
         if (WebKv.welfareMonitorEnable) {
             val startMonitor = createMonitor()
-            startMonitor.markStage("pageCreate")
+            startMonitor.recordTimestamp("pageCreate")
             // savedInstanceState 恢复时，onViewStateRestored 早于 initData 执行，缓存的 reason 此处应用
             if (pendingMonitorReason.isNotEmpty()) {
-                startMonitor.setEnterReason(pendingMonitorReason)
+                startMonitor.loadSource = pendingMonitorReason
                 pendingMonitorReason = ""
             }
-            deferredStartTime?.let { startMonitor.updateVisibilityAt(true, it) }
+            deferredStartTime?.let { startMonitor.onPageVisible(true, it) }
             monitor = startMonitor
         } else {
             LogUtil.info("WelfareMonitor", "")
@@ -532,7 +541,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         }
         // 复用的 WebView：告知监控本次为复用
         if ((webViewComp?.reuseTimes ?: 0) > 0) {
-            monitor?.setReused(true)
+            monitor?.onWebViewReused()
         }
         if (mViewModel.isFullScreen()) {
             mViewBinding.viewBottom.visibility = View.GONE
@@ -553,7 +562,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         LogUtil.debug("val", "执行onresume")
         if (!resumeHandled) {
             resumeHandled = true
-            AppME.get().welfareFirstResumeEvent().post(Any())
+            AppEvents.get().welfareFirstResumeEvent().post(Any())
         }
         runCatching {
             processDeepLink()
@@ -563,7 +572,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 LogUtil.info("WelfareWebManager", "${pageLabel()} WelfareFragment onResume -> webViewComp is null,重新创建")
                 context?.let {
                     val webViewComp = createWebViewComp(it)
-                    dynamicViewDelegate?.restore(activity)
+                    dynamicViewDelegate?.onActivityReuse(activity)
                     this.webViewComp = webViewComp
                     webViewComp.putTempData("web_h5_page_name", "welfare")
                     LogUtil.info("WelfareRVHelper", "当前页面名称=" + (this.webViewComp?.getTempData("web_h5_page_name") as String?))
@@ -600,10 +609,10 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             if (SplashMS.get()?.isShowHotSplash() == false && pageLoadFinished) {
                 if (needInvokePageShow) {
                     runCatching {
-                        pageShowCallBack(WelfareMSImpl.getPageShowScene())
+                        pageShowCallBack(WelfareMSImpl.getScene())
                         WelfareSceneMS.get()?.setPageShowScene("viewDidAppear")
-                        dynamicViewDelegate?.onResume()
-                        RewardReissueManager.check(webViewComp, "onResume")
+                        dynamicViewDelegate?.onPageShown()
+                        RewardReissueManager.cacheWebViewAndReport(webViewComp, "onResume")
                     }.exceptionOrNull()?.let { e ->
                         LogUtil.error(
                             "WelfareFragment",
@@ -615,7 +624,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                     }
                 } else {
                     DzTrackEvents.get().error().type("")
-                        .message(getPageName() + " " + tag + "" + monitor?.coreInfo()).track()
+                        .message(getPageName() + " " + tag + "" + monitor?.getWebViewCoreName()).track()
                     pageShowCallBack("pageCreate")
                 }
             }
@@ -629,7 +638,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             1 -> {
                 val mon = monitor
                 if (mon != null) {
-                    mon.updateVisibility(true)
+                    mon.onPageVisible(true)
                 } else {
                     deferredStartTime = System.currentTimeMillis()
                 }
@@ -639,7 +648,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 group.post {
                     val mon = monitor
                     if (mon != null) {
-                        mon.updateVisibility(true)
+                        mon.onPageVisible(true)
                     } else {
                         deferredStartTime = System.currentTimeMillis()
                     }
@@ -662,7 +671,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             DzTrackEvents.get().error().type("").message(getPageName() + "").track()
             val mon = monitor
             if (mon != null) {
-                mon.setEnterReason("")
+                mon.loadSource = ""
             } else {
                 pendingMonitorReason = ""
             }
@@ -681,7 +690,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
 
     override fun onPause() {
         super.onPause()
-        dynamicViewDelegate?.onPause()
+        dynamicViewDelegate?.onPageHidden()
         // 同步滚动位置到 welfareOffset，供后续 setWelfareOffset 使用
         webViewComp?.getWebView()?.evaluateJavascript("javascript:getWelfareOffset()") { result ->
             welfareOffset = result.toDoubleOrNull() ?: 0.0
@@ -698,7 +707,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 .message(getPageName() + " WelfareFragment onDestroyView - 系统销毁").track()
         }
         recreatedBySystem = false
-        if (!WelfareDynamicViewReuseDelegateBase.isViewReuseEnabled()) {
+        if (!WelfareDynamicViewReuseDelegateBase.isReuseEnabled()) {
             dynamicViewDelegate?.destroy()
             dynamicViewDelegate = null
         }
@@ -707,22 +716,22 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     override fun onDestroy() {
         super.onDestroy()
         AppLifecycleMonitor.unregister(this)
-        PointWallHelper.clearBackInterceptor()
+        PointWallHelper.reset()
         BBaseKV.isWelfareVisible = false
-        monitor?.reset("destroy")
+        monitor?.onPageReset("destroy")
         hideBoxRunnable?.let { mViewBinding.boxShakeIv.removeCallbacks(it) }
         webViewComp?.let { wv ->
             if (WelfareWebManager.isReuseEnabled()) {
                 wv.clearActionListeners()
                 wv.clearClientCallbacks()
-                dynamicViewDelegate?.detach()
+                dynamicViewDelegate?.release()
                 // 交还 WebView 以便复用
                 WelfareWebManager.recycle(wv)
                 webViewComp = null
             } else {
                 wv.destroy()
             }
-            RewardReissueManager.onPageDestroy(wv.getPageTitle())
+            RewardReissueManager.removeCachedWebView(wv.getPageTitle())
         }
     }
 
@@ -738,7 +747,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         webViewComp?.let {
             TaskUtils.callJsWithMap(it, "viewDidDisappear", params)
         }
-        monitor?.onBackground()
+        monitor?.onAppBackground()
     }
 
     override fun onActivityActive(activeActivity: Activity) {
@@ -754,7 +763,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
 
-        dynamicViewDelegate?.onThemeChanged(currentThemeMode)
+        dynamicViewDelegate?.applyTheme(currentThemeMode)
     }
 
     private fun processDeepLink() {
@@ -777,7 +786,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 }
             } else {
                 LogUtil.debug("WelfareFragment", "transDeepLink_welfare_fragment 不为空 上报 BBaseKV.transDeepLink  = " + BBaseKV.transDeepLink)
-                BBaseNetWork.get().transDeepLinkReport().setDefaultParams().doRequest()
+                BBaseNetWork.get().transDeepLinkReport().withDeeplink().doRequest()
                 BBaseKV.transDeepLink = ""
             }
         }
@@ -790,13 +799,13 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     private fun triggerWallLazyInit() {
         if (!wallInitialized) {
             wallInitialized = true
-            AppME.get().lazyInitEvent().post(BaseLazyFragment.PageLazyTag.FRAGMENT_WELFARE_WALL)
+            AppEvents.get().observePageLazyTag().post(BaseLazyFragment.PageLazyTag.FRAGMENT_WELFARE_WALL)
             LogUtil.debug("WelfareFragment", "触发商城懒初始化")
         }
     }
 
     private fun getWelfareUrl(): String {
-        val url = mViewModel.getConfigUrl() ?: "https://h5.example/welfare/index.html"
+        val url = mViewModel.resolveUrl() ?: "https://h5.example/welfare/index.html"
         return url
     }
 
@@ -828,7 +837,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         // 统计页面显示前已听时长
         val playingId = PlayingStatisticsMgr.getBookReads()
         PlayingStatisticsMgr.clear()
-        val isZeroRate = WelfareMS.get()?.welfarePopUpRate() == 0.0
+        val isZeroRate = WelfareService.current()?.getRate() == 0.0
         TaskUtils.isHidePopUp = !isZeroRate
 
         val paramMap = (if (playingId.isEmpty()) {
@@ -867,7 +876,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         if (stayTime > 0L) paramMap["stayTime"] = stayTime.toString()
 
         if (mViewModel.isFullScreen()) paramMap["from"] = "1"
-        paramMap["hideTitle"] = if (WelfareMS.get()?.isHideTitle() == true) 1 else 0
+        paramMap["hideTitle"] = if (WelfareService.current()?.isEnabled() == true) 1 else 0
         LogUtil.info("WelfareFragment", "${pageLabel()} 调用 pageshow params = $paramMap")
         webViewComp?.let {
             TaskUtils.callJsWithMap(
@@ -883,7 +892,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         val context = context ?: return
         mViewBinding.contentRoot.visibility = View.VISIBLE
         mViewBinding.contentRoot.removeAllViews()
-        monitor?.reset("")
+        monitor?.onPageReset("")
         WelfareWebManager.clearCache()
         val comp = createWebViewComp(context)
         monitor?.attachWebView(comp)
@@ -892,14 +901,14 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT))
         if (BBaseKV.forceOnlineEnabled) {
-            mViewModel.setForceOnline(true)
+            mViewModel.fallbackFirst = true
         }
         setWebViewUrl()
     }
 
     fun reloadWebView() {
-        monitor?.reset("reload")
-        dynamicViewDelegate?.reset()
+        monitor?.onPageReset("reload")
+        dynamicViewDelegate?.release()
         webViewComp?.reloadUrl()
     }
 
@@ -933,9 +942,9 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
         // 展示宝箱抖动提示，3 秒后隐藏
-        AppME.get().showBoxEvent().observe(lifecycleOwner, lifecycleTag) {
+        AppEvents.get().showBoxEvent().observe(lifecycleOwner, lifecycleTag) {
             if (isFragmentVisible()) {
-                val manager = dynamicViewDelegate?.getDynamicViewManager()
+                val manager = dynamicViewDelegate?.viewManager
                 val top = manager?.getFloatTop()
                 val left = manager?.getFloatLeft()
                 LogUtil.debug("WelfareFragment", "showWelfareView top=" + top + ",left=" + left)
@@ -953,7 +962,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
         WebME.get().reloadEvent().observe(lifecycleOwner, lifecycleTag) {
-            LogUtil.debug(mViewModel.logTag, "")
+            LogUtil.debug(mViewModel.tag, "")
             reloadWebView()
         }
         PayCoreME.get().payResultEvent().observeForever { }
@@ -966,14 +975,14 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 )
                 if (GoldPushManager.fromGoldPush() && webViewCompExists && isFragmentVisible()) {
                     LogUtil.debug(
-                        mViewModel.logTag,
+                        mViewModel.tag,
                         "开屏页结束 且来自金币push 且fragment在前台 再次调用pageShow"
                     )
                     pageShowCallBack()
                 }
 
                 if (pendingLoginPage && isFragmentVisible()) {
-                    LogUtil.debug(mViewModel.logTag, "")
+                    LogUtil.debug(mViewModel.tag, "")
                     lifecycleScope.launch(Dispatchers.Main) { openLoginPage() }
                     pendingLoginPage = false
                 }
@@ -997,29 +1006,29 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         MainME.get().networkStateEvent().observe(lifecycleOwner) { networkState ->
             if (networkState != null && networkState == 1 && needRefreshOnNetwork) {
                 needRefreshOnNetwork = false
-                LogUtil.debug(mViewModel.logTag, "")
+                LogUtil.debug(mViewModel.tag, "")
                 refreshWelfUrl("NETWORK_CONNECTED")
             }
         }
 
         // 账户信息变化 - 登录、冷启配置更新
-        AppME.get().globalConfigEvent().observe(lifecycleOwner) { globalConfigEvent ->
+        AppEvents.get().observeGlobalConfig().observe(lifecycleOwner) { globalConfigEvent ->
             if (globalConfigEvent.getSource() == "account_changed" || globalConfigEvent.getSource() == "cold_splash") {
                 val isOnline = NetWorkUtil.isNetConnected(AppModule.getApplication())
                 if (isOnline) {
-                    LogUtil.debug(mViewModel.logTag, "刷新福利中心。来源:${globalConfigEvent.getSource()}")
+                    LogUtil.debug(mViewModel.tag, "刷新福利中心。来源:${globalConfigEvent.getSource()}")
                     refreshWelfUrl("")
                 } else {
-                    LogUtil.debug(mViewModel.logTag, "无网，无法刷新福利中心，保存刷新状态")
+                    LogUtil.debug(mViewModel.tag, "无网，无法刷新福利中心，保存刷新状态")
                     needRefreshOnNetwork = true
                 }
             }
         }
 
-        AppME.get().taskStatusEvent().observe(lifecycleOwner) { }
+        AppEvents.get().taskStatusEvent().observe(lifecycleOwner) { }
 
         // Widget 桌面组件创建结果
-        AppME.get().appWidgetResultEvent().observe(lifecycleOwner) { isSuccess ->
+        AppEvents.get().appWidgetResultEvent().observe(lifecycleOwner) { isSuccess ->
             val print = "Fragment 桌面Widget添加-->结果:$isSuccess"
             println(print)
             val result = if (isSuccess) "success" else "fail"
@@ -1096,7 +1105,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         }
         PersonalME.get().loginStateEvent().observeForever(lifecycleTag) {
             if (it != null && it == 1) {
-                monitor?.checkWhiteScreen(200L, "")
+                monitor?.startWhiteScreenSurveyor(200L, "")
                 refreshWelfUrl("")
             }
         }
@@ -1106,7 +1115,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 if (!mViewModel.isFullScreen()) {
                     mViewBinding.viewBottom.visibility = View.VISIBLE
                 }
-            } else if (WelfareMS.get()?.isHideTitle() == false) {
+            } else if (WelfareService.current()?.isEnabled() == false) {
                 mViewBinding.viewBottom.visibility = View.GONE
             }
         }
@@ -1125,7 +1134,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
 
-        MainME.get().welfareTabStateEvent().observeForeverNoSticky(lifecycleTag) { state ->
+        MainME.get().welfareTabStateEvent().observeForever(lifecycleTag) { state ->
             if (state != null) {
                 webViewComp?.let { TaskUtils.notifyWelfareTabState(it, state) }
             }
@@ -1177,12 +1186,12 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                         }
                     }
                     pageLoadFinished = true
-                    monitor?.onH5LoadResult(result, message, failureType)
+                    monitor?.finishLoad(result, message, failureType)
                 }
                 DzTrackEvents.get().error().type("")
                     .message(
                         getPageName() + ' ' + tag + " 收到H5加载回调，loadStatus=" + json + "， core:" +
-                            monitor?.coreInfo() + ", activity:" + activity
+                            monitor?.getWebViewCoreName() + ", activity:" + activity
                     ).track()
             }
         }
@@ -1214,7 +1223,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                 LogUtil.debug("WelfareMonitor", "福利页白屏检测，时间间隔大于1秒，忽略")
                 return@observe
             }
-            monitor?.checkWhiteScreen(0L, "")
+            monitor?.startWhiteScreenSurveyor(0L, "")
         }
         WelfareME.get().weChatResultEvent().observe(lifecycleOwner) {
             callBackForJsWeChat(it)
@@ -1253,14 +1262,14 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             )
             val delegate = dynamicViewDelegate
             if (viewNode != null && delegate != null) {
-                delegate.updateDynamicView(activity, viewNode)
+                delegate.attachViewNode(activity, viewNode)
             } else {
                 LogUtil.error("DynamicViewManager", "" + json)
             }
         }
 
         // 归因完成：调用 web 的 pageShow
-        AppME.get().attributionEvent().observe(lifecycleOwner) {
+        AppEvents.get().attributionEvent().observe(lifecycleOwner) {
             if (it) webViewComp?.let { wv -> TaskUtils.callJsWithMap(wv, "pageShow", emptyMap<String, Any?>()) }
         }
         WelfareME.get().resumeResetEvent().observeForever(lifecycleTag) {
@@ -1287,14 +1296,14 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         val isFirstCreate = comp != null && comp.reuseTimes == 0
 
         if (isFirstCreate) {
-            val newUrl = mViewModel.appendUrlParams(url)
+            val newUrl = mViewModel.buildWebUrl(url)
             LogUtil.info("WelfareWebManager", pageLabel() + "" + newUrl)
 
             // 追踪即将加载的URL，便于WebView崩溃时还原业务上下文
             DzTrackEvents.get().error().type("")
-                .message(getPageName() + " before loadUrl, core:" + monitor?.coreInfo() + ", url:" + newUrl).track()
+                .message(getPageName() + " before loadUrl, core:" + monitor?.getWebViewCoreName() + ", url:" + newUrl).track()
 
-            monitor?.onLoadStart()
+            monitor?.resetLoading()
 
             FoundationKV.welfarePageLoading = true
             webViewComp?.bindData(newUrl)
@@ -1308,7 +1317,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         } else {
             pageTitle = webViewComp?.getWebView()?.title ?: ""
             pageLoadFinished = true
-            monitor?.onReuseLoaded()
+            monitor?.onWebViewReused()
 
             LogUtil.info("WelfareWebManager", "${pageLabel()} setWebViewUrl 非首次创建，不设置url，调用pageShow更新数据.")
             // 消费标识后立即清除（确保只使用一次）
@@ -1341,31 +1350,31 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
                     }
                 }
             }
-            dynamicViewDelegate?.restore(activity)
+            dynamicViewDelegate?.onActivityReuse(activity)
         }
-        monitor?.watch(webViewComp)
-        monitor?.markStage("loadStart")
+        monitor?.startTimeoutMonitor()
+        monitor?.recordTimestamp("loadStart")
         if (webViewComp?.reuseTimes == 0) {
-            monitor?.startWhiteScreenCheck()
+            monitor?.startWhiteScreenSurveyor(AppSettings.instance.welfareWhiteDetectionDelay, "loadStart")
         }
     }
 
     // 刷新网页信息
     private fun refreshWelfUrl(scene: String) {
-        val correctWelfUrl = mViewModel.appendUrlParams(getWelfareUrl())
+        val correctWelfUrl = mViewModel.buildWebUrl(getWelfareUrl())
         // 若正确url与当前url不一致，则更新url
         val url = webViewComp?.getWebView()?.url
-        val reloadUrl = !WelfareBaseMonitor.isSameUrl(url, correctWelfUrl)
+        val reloadUrl = !WelfareBaseMonitor.isWelfareUrlEqualIgnorePreload(url, correctWelfUrl)
         if (reloadUrl) {
             LogUtil.debug("welfare", "refreshWelfUrl, scene=$scene, url=$correctWelfUrl")
-            monitor?.reset("reload")
-            dynamicViewDelegate?.reset()
+            monitor?.onPageReset("reload")
+            dynamicViewDelegate?.release()
             webViewComp?.bindData(correctWelfUrl)
-            monitor?.watch(webViewComp)
+            monitor?.startTimeoutMonitor()
         }
     }
 
-    override fun getLoadState(): Int = monitor?.getState() ?: -1
+    override fun getLoadState(): Int = monitor?.getLoadState() ?: -1
 
     override fun getHtmlTitle(): String = pageTitle
 
