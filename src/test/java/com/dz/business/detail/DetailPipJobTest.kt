@@ -56,7 +56,7 @@ class DetailPipJobTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        val title = page.videoViewHolder!!.tvTitle
+        val title = page.videoViewHolder!!.infoLayer
         assertEquals(View.VISIBLE, title.visibility)
 
         DetailPlayerService.get()!!.setPipEnable(page, true)

@@ -14,6 +14,7 @@ import com.dz.business.detail.databinding.DetailCompLookAgainDialogBindingImpl;
 import com.dz.business.detail.databinding.DetailDramaListDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaUnlockRetainDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaVipRetentionDialogCompBindingImpl;
+import com.dz.business.detail.databinding.DetailLayerInfoBindingImpl;
 import com.dz.business.detail.databinding.DetailVideoMenuDialogCompBindingImpl;
 
 import java.util.HashMap;
@@ -30,8 +31,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DETAILACTIVITYNEWPLAYDETAIL = 5;
     private static final int LAYOUT_DETAILVIDEOMENUDIALOGCOMP = 6;
     private static final int LAYOUT_DETAILDRAMALISTDIALOGCOMP = 7;
+    private static final int LAYOUT_DETAILLAYERINFO = 8;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_comp_look_again_dialog, LAYOUT_DETAILCOMPLOOKAGAINDIALOG);
@@ -41,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_activity_new_play_detail, LAYOUT_DETAILACTIVITYNEWPLAYDETAIL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_video_menu_dialog_comp, LAYOUT_DETAILVIDEOMENUDIALOGCOMP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_drama_list_dialog_comp, LAYOUT_DETAILDRAMALISTDIALOGCOMP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_layer_info, LAYOUT_DETAILLAYERINFO);
     }
 
     @Override
@@ -101,6 +104,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_DETAILLAYERINFO) {
+            final Object tag = views[0].getTag();
+            if ("layout/detail_layer_info_0".equals(tag)) {
+                return new DetailLayerInfoBindingImpl(component, views);
+            }
+            throw new IllegalArgumentException("The tag for detail_layer_info is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -127,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
         static {
             sKeys.put("layout/detail_comp_look_again_dialog_0", R.layout.detail_comp_look_again_dialog);
@@ -137,6 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/detail_activity_new_play_detail_0", R.layout.detail_activity_new_play_detail);
             sKeys.put("layout/detail_video_menu_dialog_comp_0", R.layout.detail_video_menu_dialog_comp);
             sKeys.put("layout/detail_drama_list_dialog_comp_0", R.layout.detail_drama_list_dialog_comp);
+            sKeys.put("layout/detail_layer_info_0", R.layout.detail_layer_info);
         }
     }
 }

@@ -634,6 +634,7 @@ object AppSettings : KvStore2 {
     fun isRecommendMode(): Boolean = recommendMode
     fun isRecommendTab(): Boolean = isRecommendTab
     fun isResolutionVisible(): Boolean = resolutionVisible
+    fun getDefaultResolutionText(): String = resolutionRate
     fun isShowFollowTip(): Boolean = showFollowTip
     fun isSpeedTipEnabled(): Boolean = speedTipEnabled
     fun isTutorialShown(): Boolean = tutorialShown

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dz.business.base.data.bean.ChapterInfoVo
+import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.detail.R
+import com.dz.business.detail.layer.InfoLayer
 import com.dz.platform.player.player.PlayerCore2
 
 /**
@@ -19,7 +21,8 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.detail_item_new_video, parent, false)
 ) {
     private val textureView: TextureView = itemView.findViewById(R.id.textureView)
-    val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+    /** The drama's info over the episode: its name, the episode, its introduction. */
+    val infoLayer: InfoLayer = itemView.findViewById(R.id.infoLayer)
     val tvMenu: TextView = itemView.findViewById(R.id.tvMenu)
     val tvEpisodes: TextView = itemView.findViewById(R.id.tvEpisodes)
 
@@ -32,7 +35,13 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
     fun bind(chapter: ChapterInfoVo) {
         mData = chapter
-        tvTitle.text = listOfNotNull(chapter.bookName, chapter.chapterName).joinToString(" ")
+        bindInfo(null, 1f)
+    }
+
+    /** The info layer shows the drama's info (1131's, else the episode's own) for this episode. */
+    fun bindInfo(videoInfo: VideoInfoVo?, speed: Float) {
+        val chapter = mData ?: return
+        infoLayer.bindData(videoInfo ?: chapter.convertToVideoInfoVo(), chapter, false, speed)
     }
 
     /** Plays this episode on the player; its picture goes to this page's surface once there is one. */

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.dz.business.base.data.AppSettings
-import com.dz.business.base.data.bean.BaseBookInfo
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.track.FirstFrameTracker
@@ -84,7 +83,7 @@ class InfoLayer @JvmOverloads constructor(
             field = value
             // The listener is forwarded so the portrait info comp reports to the same listener as
             // this layer.
-            mViewBinding.compVideoInfoPort.setListener(value)
+            mViewBinding.compVideoInfoPort.listener = value
         }
 
     override fun initData() {
@@ -114,11 +113,11 @@ class InfoLayer @JvmOverloads constructor(
 
             // Precedence is pay tag, then permanent-free tag, then neither. Permanent-free is
             // shown only when the bottom style is not DRAMA and the page offset is 1.
-            if (infoData.isPayVideo()) {
+            if (infoData.isPayVideo) {
                 mViewBinding.compVideoInfoPort.icTagsVisibility(
                     View.VISIBLE, R.drawable.bbase_ic_pay
                 )
-            } else if (infoData.isPermanentFree() && listener?.getBottomStyle2() != BottomStyle.DRAMA
+            } else if (infoData.isPermanentFree && listener?.getBottomStyle2() != BottomStyle.DRAMA
                 && AppSettings.getPageOffset() == 1
             ) {
                 mViewBinding.compVideoInfoPort.icFreeVisibility(
@@ -147,7 +146,7 @@ class InfoLayer @JvmOverloads constructor(
         refreshView()
     }
 
-    fun setAiNotice(infoData: BaseBookInfo?) {
+    fun setAiNotice(infoData: VideoInfoVo?) {
         LogUtil.logDebug(TAG, "data setAiNotice = ${infoData?.aiDramaPrompt}")
 
         if (infoData?.aiDramaPrompt.isNullOrEmpty()) {
@@ -274,7 +273,7 @@ class InfoLayer @JvmOverloads constructor(
             if (playMode == PlayMode.NORMAL) {
                 // Charge values 1 and 4 also hide danmu and the resolution button.
                 mViewBinding.groupLand.visibility =
-                    if (mData?.isCharge() == 1 || mData?.isCharge() == 4) View.GONE else View.VISIBLE
+                    if (mData?.isCharge == 1 || mData?.isCharge == 4) View.GONE else View.VISIBLE
             } else {
                 // 非普通模式:隐藏信息
                 mViewBinding.groupLand.visibility = View.GONE
@@ -326,9 +325,9 @@ class InfoLayer @JvmOverloads constructor(
 
     fun updateDanmu() {
         val isLand = isLand()
-        val isCharge = mData?.isCharge() == 1 || mData?.isCharge() == 4
+        val isCharge = mData?.isCharge == 1 || mData?.isCharge == 4
         mViewBinding.btnDanmu.visibility =
-            if (!isLand && VideoDanMuManager.isSupported() && VideoDanMuManager.isEnabled() && !isCharge) {
+            if (!isLand && VideoDanMuManager.isDanMuEnabled() && VideoDanMuManager.isDanMuOpen() && !isCharge) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -340,7 +339,7 @@ class InfoLayer @JvmOverloads constructor(
         // current when shown.
         if (isLand()) {
             val isNormal = playMode == PlayMode.NORMAL
-            val isCharge = mData?.isCharge()
+            val isCharge = mData?.isCharge
             val isShowResolution =
                 isNormal && !(isCharge == 1 || isCharge == 4) && AppSettings.isResolutionVisible()
             mViewBinding.btnResolutionLand.visibility =

@@ -1,5 +1,6 @@
 package com.dz.business.detail.vm
 
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.StrategyInfo
 import com.dz.business.base.data.bean.VideoDetailBean
@@ -20,6 +21,15 @@ import com.dz.foundation.network.onSuccess
  * play mode (normal, immersive, picture-in-picture) that its delegates and layers follow.
  */
 open class VideoListVM : VideoVM<VideoListIntent>() {
+
+    companion object {
+        /** Immersive as the page set it (controls dimmed); the user's own immersive setting hides them. */
+        fun isImmersive(mode: PlayMode?): Boolean = mode == PlayMode.IMMERSIVE && !AppSettings.isPortraitUserImmersive()
+
+        fun isImmersiveByUser(mode: PlayMode?): Boolean = mode == PlayMode.IMMERSIVE && AppSettings.isPortraitUserImmersive()
+
+        fun isAnyImmersive(mode: PlayMode?): Boolean = mode == PlayMode.IMMERSIVE
+    }
 
     val playModeLiveData = CommLiveData<PlayMode>()
 
@@ -57,6 +67,11 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
 
     fun getVideoDetailBean(): VideoDetailBean? = videoDetailBean
 
+    /** Posted when the drama's detail (1131) arrives. */
+    private val videoDetailLiveData = CommLiveData<VideoDetailBean>()
+
+    fun getVideoDetailLiveData(): CommLiveData<VideoDetailBean> = videoDetailLiveData
+
     fun setPlayMode2(mode: PlayMode) {
         playModeLiveData.value = mode
     }
@@ -83,7 +98,10 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
         val intent = getRouteIntent()
         DetailNetwork.instance.getVideoDetail()
             .setParams(intent?.bookId, intent?.chapterId)
-            .onSuccess { videoDetailBean = it.data }
+            .onSuccess { model ->
+                videoDetailBean = model.data
+                model.data?.let { videoDetailLiveData.value = it }
+            }
             .start()
         DetailNetwork.instance.getChapterList()
             .setParams(intent?.bookId, intent?.chapterId)

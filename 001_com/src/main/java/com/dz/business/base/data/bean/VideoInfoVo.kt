@@ -62,6 +62,10 @@ open class VideoInfoVo(
     var recReason: String? = null
     var omap: StrategyInfo? = null
     var isNewVideo: Boolean? = null
+    var introduction: String? = null
+    var aiDramaPrompt: String? = null
+    var isPayVideo: Boolean = false
+    var isPermanentFree: Boolean = false
 
     // 是否推荐视频 0非推荐，1推荐
     val isRecVideo: Boolean

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.TextView
-import com.dz.business.base.data.bean.BaseBookInfo
+import com.dz.business.base.data.bean.VideoInfoVo
 
 /** The notice over a drama made with AI: it shows the drama's aiDramaPrompt. */
 class AiNoticeComp @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class AiNoticeComp @JvmOverloads constructor(
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
     }
 
-    fun bindData(info: BaseBookInfo?) {
+    fun bindData(info: VideoInfoVo?) {
         text = info?.aiDramaPrompt.orEmpty()
     }
 }

@@ -16,12 +16,12 @@ private class CancelImmersiveAction(
         // A null current chapter counts as paid. The mode changes only for isCharge 0 or 2, or
         // with VIP access.
         if (
-            activity.mViewModel.getCurrentChapter2()?.isCharge() != 0 &&
-            activity.mViewModel.getCurrentChapter2()?.isCharge() != 2 &&
+            activity.mViewModel.currentChapter?.isCharge != 0 &&
+            activity.mViewModel.currentChapter?.isCharge != 2 &&
             !CommInfoUtil.isVipAccessible()
         ) {
             return
         }
-        activity.mViewModel.changePlayMode(PlayMode.NORMAL)
+        activity.mViewModel.setPlayMode2(PlayMode.NORMAL)
     }
 }

@@ -9,7 +9,7 @@ import com.dz.business.base.download.DownloadService
 internal suspend fun NewPlayDetailActivity.reportChapterDownloadCount(chapter: ChapterInfoVo) {
     // A null bookId, chapterId or isCharge throws; a null service skips the report.
     DownloadService.get()?.countDownloadedChapters(
-        mViewModel.videoDetailBean?.videoInfo?.bookId!!,
+        mViewModel.getVideoDetailBean()?.videoInfo?.bookId!!,
         chapter.chapterId!!,
         chapter.isCharge!!
     )

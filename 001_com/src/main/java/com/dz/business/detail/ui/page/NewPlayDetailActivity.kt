@@ -7,14 +7,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.base.bcommon.CommonPopupManager
+import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.data.bean.WxShareConfigVo
 import com.dz.business.base.detail.DetailMR
+import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.detail.adapter.DetailVideoAdapter
 import com.dz.business.detail.adapter.NewDetailVideoViewHolder
 import com.dz.business.detail.delegate.DetailDelegate
 import com.dz.business.detail.delegate.pip.PipDelegate
+import com.dz.business.detail.enums.BottomStyle
 import com.dz.business.detail.enums.PlayMode
+import com.dz.business.detail.layer.InfoLayer
+import com.dz.business.video.danmu.VideoDanMuManager
 import com.dz.business.video.enums.PlayState
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.player.config.PlayerConfigBuilder
@@ -90,6 +95,12 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         mViewModel.jumpLiveData.observe(lifecycleOwner) { (position, smooth) ->
             mViewBinding.vp.setCurrentItem(position, smooth)
         }
+        mViewModel.playModeLiveData.observe(lifecycleOwner) { mode ->
+            videoViewHolder?.infoLayer?.onPlayModeChanged(mode)
+        }
+        mViewModel.getVideoDetailLiveData().observe(lifecycleOwner) { detail ->
+            videoViewHolder?.bindInfo(detail.videoInfo, mViewModel.playbackRatio)
+        }
         mViewModel.playingLiveData.observe(lifecycleOwner) { playing ->
             if (playing) videoViewHolder?.player?.start() else videoViewHolder?.player?.pause()
         }
@@ -108,7 +119,52 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
 
     override fun getWelfarePendant(): View? = null
 
-    override fun viewsWhenPipChanged(): List<View>? = videoViewHolder?.let { listOf(it.tvTitle) }
+    override fun viewsWhenPipChanged(): List<View>? = videoViewHolder?.let { listOf(it.infoLayer) }
+
+    /** What the drama's info over the episode asks of the page, and its taps. */
+    val infoListener = object : InfoLayer.Listener {
+        override fun getResolutionText(): String? = mViewModel.currentScene
+
+        override fun onResolutionClick(view: View) {
+            lifecycleScope.launch {
+                showLandResolutionDialog(mViewModel.isChapterDownloaded(playingBookId.orEmpty(), mViewModel.currentChapter?.chapterId.orEmpty()))
+            }
+        }
+
+        override fun onDanmuClick() {
+            LogUtil.logDebug("player_detail", "danmu: ${VideoDanMuManager.isDanMuOpen()}")
+        }
+
+        override fun onSpeedClick(view: View) = openMenu()
+
+        override fun getSpeed(): Float = mViewModel.playbackRatio
+
+        override fun onDramaClick(view: View) = openDramaList()
+
+        /** A recommended episode: its drama opens in full. */
+        override fun onWatchFullClick(view: View, data: ChapterInfoVo?) {
+            DetailMR.get().videoList()?.apply { bookId = data?.bookId }?.start()
+        }
+
+        /** The drama's name: its detail page opens. */
+        override fun onNameClick(view: View) {
+            TheatreMR.instance.theaterDetail()?.apply {
+                bookId = playingBookId
+                chapterId = mViewModel.currentChapter?.chapterId
+                chapterIndex = mViewModel.currentChapter?.chapterIndex
+            }?.start()
+        }
+
+        override fun isExpanded(): Boolean = false
+
+        override fun isBackgroundAllowed(): Boolean = false
+
+        override fun isNormalPlayAllowed(): Boolean = true
+
+        override fun isPipMode(): Boolean = isInPictureInPictureMode
+
+        override fun getBottomStyle2(): BottomStyle = BottomStyle.DRAMA
+    }
 
     /** The drama's info from its detail (1131), once loaded. */
     fun getBookInfo(): VideoInfoVo? = mViewModel.getVideoDetailBean()?.videoInfo
@@ -135,6 +191,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         LogUtil.logDebug("player_detail", "speed: $speedStr")
         mViewModel.playbackRatio = speed
         videoViewHolder?.player?.setSpeed(speed)
+        videoViewHolder?.infoLayer?.onEvent("event_holder_speed_changed")
     }
 
     /** The episode plays over again at its end instead of going on (while a dialog is over the page). */
@@ -172,6 +229,12 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         mViewModel.playModeLiveData.value = mode
     }
 
+    /** Immersive play ends (the guide dialog was tapped): controls and info show again. */
+    fun exitImmersiveMode(reason: String) {
+        LogUtil.logDebug("player_immersive", "exit immersive: $reason")
+        mViewModel.setPlayMode2(PlayMode.NORMAL)
+    }
+
     /** The episode at the position plays on a player of the page's pool; the one before stops. */
     private fun playAt(position: Int) {
         if (position == currentPosition && videoViewHolder != null) return
@@ -190,6 +253,8 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         videoViewHolder = holder
         holder.tvMenu.setOnClickListener { openMenu() }
         holder.tvEpisodes.setOnClickListener { openDramaList() }
+        holder.infoLayer.listener = infoListener
+        holder.bindInfo(getBookInfo(), mViewModel.playbackRatio)
         holder.playVideo(player)
     }
 
