@@ -1192,7 +1192,7 @@ public final class ApiServer {
 
     /**
      * Comment "commentId": "operateType" 1 (the default) likes it, 2 takes the like back, 3 deletes
-     * it (own comments only). The app reads the outcome from data.result (0 done) and data.msg.
+     * it (own comments only), 4 steps on it (a like is taken back), 5 takes the step back. The app reads the outcome from data.result (0 done) and data.msg.
      */
     private JsonObject commentOperate(Request r) {
         int commentId = num(r.params, "commentId");
@@ -1211,6 +1211,10 @@ public final class ApiServer {
         if (operateType == 3) {
             if (!str(comment, "userId").equals(r.user.userId)) return commentResult(1, "只能删除自己的评论");
             holder.remove(comment);
+            return commentResult(0, "");
+        }
+        if (operateType == 4 || operateType == 5) {
+            if (operateType == 4 && r.user.likes.remove("c" + commentId)) comment.addProperty("likeNum", num(comment, "likeNum") - 1);
             return commentResult(0, "");
         }
         boolean unlike = operateType == 2;
