@@ -46,10 +46,10 @@ class VideoMSImpl : VideoService {
     init {
         // Loads the stored comment config so getCommentConf and getIsAdEnable answer before any
         // refresh.
-        commentConfig = fetchCommentConf()
+        commentConfig = requestCommentConf()
     }
 
-    override fun showAd(context: Context, vo: AdConfigVo?): Boolean {
+    override fun showAd(context: Context, vo: AdConfigVo): Boolean {
         val pageLoaders = mutableSetOf<BaseUnlockAdLoader>()
         // Only the keys are used and their values are ignored. Unknown keys add nothing, and the
         // set collapses repeated loaders.
@@ -77,21 +77,21 @@ class VideoMSImpl : VideoService {
         // This is true if any listed loader has a valid ad bean. With no multiTypeAdId or no known
         // keys the set is empty and the result is false.
         return pageLoaders.any {
-            val adBean = it.getAdBean()
+            val adBean = it.adBean
             adBean?.isValid(context) == true
         }
     }
 
-    override fun reportPlayError(message: String, errMsg: String?) {
+    override fun saveLastPlay(message: String, errMsg: String) {
         // Exceptions while building or sending the report are caught here so a failed report never
         // reaches the player. Network errors go through onError instead.
         runCatching {
             val request =
-                VideoNetwork.instance.getClientEvent().report("播放器错误", message, errMsg)
+                VideoNetwork.instance.getClientEvent().withClientReport("播放器错误", message, errMsg)
             request.onSuccess {
                 LogUtil.logInfo("video_error", "上报播放错误成功")
-            }.onError { code, msg ->
-                LogUtil.logInfo("video_error", "上报播放错误失败,networkCode=$code ,msg=$msg")
+            }.onError {
+                LogUtil.logInfo("video_error", "上报播放错误失败,networkCode=${it.errorCode} ,msg=${it.message}")
             }.request()
         }.onFailure {
             it.printStackTrace()
@@ -99,7 +99,7 @@ class VideoMSImpl : VideoService {
         }
     }
 
-    override fun updateCommonConfig(hasInsert: Boolean, commonConfigBean: CommonConfigBean?) {
+    override fun updateCommonConfig(hasInsert: Boolean, commonConfigBean: CommonConfigBean) {
         commonConfigBean?.funSwitchConf?.let { funSwitchConf ->
             AppSettings.setUserAgent(funSwitchConf.downloadTips ?: "") //下载弹窗文字
 
@@ -185,16 +185,16 @@ class VideoMSImpl : VideoService {
     /**
      * 跳转详情
      */
-    override fun goToVideoDetail2(
-        bookId: String?,
-        bookName: String?,
-        chapterId: String?,
+    override fun goToVideoDetail(
+        bookId: String,
+        bookName: String,
+        chapterId: String,
         chapterIndex: Int?,
         playPosition: Long,
         coverBgColor: Long?,
-        coverWap: String?,
-        alias: String?,
-        bookAlias: String?,
+        coverWap: String,
+        alias: String,
+        bookAlias: String,
         extraParams: Map<String, Any>?
     ) {
         // Read once because the wide-screen path needs it separately; the other path gets it
@@ -204,7 +204,7 @@ class VideoMSImpl : VideoService {
         // by deep link.
         if (AppSettings.isWideScreen) {
             val theaterDetail = TheatreMR.instance.theaterDetail()
-            theaterDetail.apply {
+            theaterDetail?.apply {
                 setBookId(bookId)
                 setBookName(bookName)
                 setChapterId(chapterId)
@@ -267,7 +267,7 @@ class VideoMSImpl : VideoService {
     /**
      * 跳转详情
      */
-    override fun goToVideoDetail(params: String) {
+    override fun requestBookInfo(params: String) {
         // A parse failure yields a null map, and navigation still goes ahead with every field
         // null.
         val paramMap = try {
@@ -319,7 +319,7 @@ class VideoMSImpl : VideoService {
 
         if (AppSettings.isWideScreen) {
             val theaterDetail = TheatreMR.instance.theaterDetail()
-            theaterDetail.apply {
+            theaterDetail?.apply {
                 setBookId(rawBookId)
                 setBookName(rawBookName)
                 setChapterId(rawChapterId)
@@ -352,26 +352,26 @@ class VideoMSImpl : VideoService {
         VideoInfoCacheManager.recordPlay(bookId, chapterId)
     }
 
-    override fun adShowRequest(scene: String, callback: AdCallback) {
-        VideoNetwork.instance.getAdScene().requestAd(scene).onSuccess {
+    override fun loadAd(scene: String, callback: AdCallback) {
+        VideoNetwork.instance.getAdScene().withAdScene(scene).onSuccess {
             callback.adShowRequestSuccess(it)
-        }.onError { httpCode, message ->
-            callback.adShowRequestError(httpCode, message)
+        }.onError {
+            callback.adShowRequestError(it.errorCode ?: -1, it.message)
         }.request()
     }
 
-    override fun deleteVideo(bookId: String?) {
+    override fun deleteVideo(bookId: String) {
         VideoInfoCacheManager.deleteVideo(bookId)
     }
 
-    override fun getCommentNum(
+    override fun requestCommentNum(
         bookId: String?,
         chapterId: String?,
         requestCallback: RequestCallback<CommentNumBean>,
         ignoredList: List<String>?
     ) {
         // When the comment switch is off, this returns without calling either callback method.
-        if (!getIsAdEnable()) {
+        if (!isAdEnabled()) {
             return
         }
         VideoNetwork.instance.getCommentNum().withCommentParams(
@@ -382,9 +382,9 @@ class VideoMSImpl : VideoService {
         ).onFinish {
         }.onSuccess {
             requestCallback.onResponse(it.data)
-        }.onError { _, _ ->
-        }.onError { _, _ ->
-            requestCallback.onFailure()
+        }.onError {
+        }.onError {
+            requestCallback.onError(it)
         }.request()
     }
 
@@ -392,12 +392,12 @@ class VideoMSImpl : VideoService {
         return commentConfig
     }
 
-    override fun getIsAdEnable(): Boolean {
+    override fun isAdEnabled(): Boolean {
         // This is false whenever no comment config is loaded.
         return commentConfig?.isSwitchOn ?: false
     }
 
-    override fun fetchCommentConf(): CommentConfVo? {
+    override fun requestCommentConf(): CommentConfVo? {
         val configStr = VideoKv.commentConfig
         // Stored text that is empty or the literal "null" (in any case) clears the config instead
         // of being parsed.
@@ -409,19 +409,19 @@ class VideoMSImpl : VideoService {
         return commentConfig
     }
 
-    override fun refreshCommentConf() {
-        fetchCommentConf()
+    override fun refreshVideoList() {
+        requestCommentConf()
     }
 
-    override fun setIgnoredIds(bookIds: Set<String>) {
+    override fun setIgnoredIds(bookIds: MutableSet<String>) {
         VideoInfoCacheManager.ignoreIds(bookIds)
     }
 
-    override fun updateBookList(bookList: List<BookInfoVo>?) {
+    override fun updateBookList(bookList: List<BookInfoVo>) {
         VideoInfoCacheManager.updateBookList(bookList)
     }
 
-    override fun cacheVideoInfo(videoInfo: VideoInfoVo) {
+    override fun saveVideoInfo(videoInfo: VideoInfoVo) {
         VideoInfoCacheManager.cacheVideoInfo(videoInfo)
     }
 

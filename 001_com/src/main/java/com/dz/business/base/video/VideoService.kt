@@ -90,10 +90,10 @@ interface VideoService : ServiceBase {
      * 评论数量
      */
     fun requestCommentNum(
-        videoId: String,
-        bookId: String,
+        videoId: String?,
+        bookId: String?,
         callback: RequestCallback<CommentNumBean>,
-        requestTag: MutableList<String>
+        requestTag: List<String>?
     )
 
     fun setIgnoredIds(ids: MutableSet<String>)

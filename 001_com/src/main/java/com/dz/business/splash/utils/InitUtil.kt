@@ -11,6 +11,7 @@ import com.dz.business.base.splash.InitCallback2
 import com.dz.business.base.splash.data.InitBean
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.base.utils.OaidUtil
+import com.dz.business.base.video.VideoService
 import com.dz.business.splash.R
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.welfare.WelfareMS
@@ -78,6 +79,7 @@ object InitUtil {
             OperationService.getInstance()?.updateConfig(config)
             NotificationService.getInstance()?.updateConfig(config)
             WelfareMS.get()?.updateCommonConfig(true, config)
+            VideoService.getInstance()?.updateCommonConfig(true, config)
             AdManager.get()?.applyCommonConfig(true, config)
             AppEvents.get().observeConfig().post(config)
         }

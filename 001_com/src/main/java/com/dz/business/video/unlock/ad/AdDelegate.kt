@@ -53,15 +53,15 @@ class AdDelegate(private val detailVM: VideoDetailVM) : BaseDelegate() {
                     LogUtil.logDebug("video_unlock", "使用广告进行剧集解锁 it.type=${it.type}")
                     hasUpdatedCount = false
                     adType = it.type
-                    adVM.showAd(activity, it.chapterInfo, type = it.type, adRequestId = it.adRequestId)
+                    adVM.tryToShowAd(activity, it.chapterInfo, showIndex = it.type, tag = it.adRequestId)
                 }
             }
-            adVM.bindAd(
+            adVM.bindData(
                 detailVM.videoInfo!!,
                 detailVM.adConfig()!!,
                 detailVM.continuousConfig()
             )
-            adVM.adStatusEvent().observe(this) {
+            adVM.adShowStatus.observe(this) {
                 LogUtil.logDebug("unlock_video_ad", "$it type=${adType} hasUpdatedCount=${hasUpdatedCount}")
                 when (it) {
                     51 -> {
@@ -79,7 +79,7 @@ class AdDelegate(private val detailVM: VideoDetailVM) : BaseDelegate() {
                     52 -> {
                         detailVM.loadingDialog().hide()
                         detailVM.statusLiveData().value = 31
-                        VideoEventBus.instance().refreshEvent.post(1)
+                        VideoEventBus.instance.getRefreshEvent().post(1)
                         if (!hasUpdatedCount) {
                             trackUnlockAd()
                             hasUpdatedCount = true
@@ -89,13 +89,13 @@ class AdDelegate(private val detailVM: VideoDetailVM) : BaseDelegate() {
                     53 -> {
                         LogUtil.logDebug(
                             "unlock_video_ad",
-                            "${adVM.adLoadState()}  ${detailVM.continuousConfig() == null}  adVM.adFreeUnlock=${adVM.isAdFreeUnlock()}"
+                            "${adVM.errorMessage}  ${detailVM.continuousConfig() == null}  adVM.adFreeUnlock=${adVM.adFreeEnabled}"
                         )
                         detailVM.loadingDialog().hide()
-                        ErrorTracker.reportParamError("", "", "", "${adVM.adLoadState()}${detailVM.continuousConfig()}")
+                        ErrorTracker.reportParamError("", "", "", "${adVM.errorMessage}${detailVM.continuousConfig()}")
                         detailVM.setUnlockBean(EmptyUnlockBean())
-                        if (adVM.isAdFreeUnlock()) {
-                            adVM.refresh(0, true)
+                        if (adVM.adFreeEnabled) {
+                            adVM.awardReport(0, true)
                         } else {
                             detailVM.continuousConfig()?.reloadAdDoc?.takeIf { it.isNotEmpty() }
                                 ?.let { doc ->
@@ -116,23 +116,23 @@ class AdDelegate(private val detailVM: VideoDetailVM) : BaseDelegate() {
                     58 -> {
                         LogUtil.logDebug("unlock_video_ad", "----------------------------")
                         LogUtil.logDebug("unlock_video_ad", "AD_SHOW_STATUS_RETRY_RUNNING")
-                        adVM.showAd(
+                        adVM.tryToShowAd(
                             activity,
                             detailVM.unlockLiveData().value?.chapterInfo,
-                            retry = true
+                            isRetry = true
                         )
                     }
 
                     54 -> {
                         detailVM.loadingDialog().hide()
-                        detailVM.setUnlockBean(adVM.unlockBean())
+                        detailVM.setUnlockBean(adVM.showingAd)
                         detailVM.statusLiveData().value = 32
                         adType = 0
                     }
 
                     59 -> {
                         detailVM.loadingDialog().hide()
-                        detailVM.setUnlockBean(adVM.unlockBean())
+                        detailVM.setUnlockBean(adVM.showingAd)
                         detailVM.statusLiveData().value = 35
                         adType = 0
                     }
@@ -141,7 +141,7 @@ class AdDelegate(private val detailVM: VideoDetailVM) : BaseDelegate() {
                         detailVM.loadingDialog().hide()
                         detailVM.statusLiveData().value = 33
 
-                        DetailEvents.instance().errorEvent.post(
+                        DetailEvents.get().getErrorEvent().post(
                             AdRewardResult(0, "", adType, isSuccess = false)
                         )
                         adType = 0
@@ -150,7 +150,7 @@ class AdDelegate(private val detailVM: VideoDetailVM) : BaseDelegate() {
                     56 -> {
                         detailVM.loadingDialog().hide()
                         detailVM.messageLiveData().value = ""
-                        DetailEvents.instance().errorEvent.post(
+                        DetailEvents.get().getErrorEvent().post(
                             AdRewardResult(0, "奖励上报失败", isSuccess = false)
                         )
                         detailVM.statusLiveData().value = 33
@@ -159,15 +159,15 @@ class AdDelegate(private val detailVM: VideoDetailVM) : BaseDelegate() {
                 }
             }
 
-            adVM.adRefreshEvent().observeForever {
-                adVM.showAdOnRefresh(activity)
+            adVM.reloadStatus.observeForever {
+                adVM.reloadAds(activity)
             }
 
             if (detailVM.detailBean()?.isVip == false && detailVM.detailBean()?.havaAmount == false) {
                 lifecycleScope.launch {
-                    adVM.prepareAd(activity)
+                    adVM.preloadAd(activity)
                     delay(10 * 1000L) // 等待10s
-                    adVM.showAdNow(activity)
+                    adVM.clearUnavailableAd(activity)
                 }
             }
 
@@ -177,7 +177,7 @@ class AdDelegate(private val detailVM: VideoDetailVM) : BaseDelegate() {
     }
 
     override fun onResume() {
-        adVM.resumeAd()
+        adVM.reset()
     }
 
     override fun onPause() {

@@ -74,7 +74,7 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
      * Evaluated once, on first access, which is the log in the first bindData. A later bindData
      * with a new adConfig does not change it.
      */
-    val retryLimit by lazy { adConfig.singleTime }
+    val retryLimit by lazy { adConfig.getSingleTime() }
 
     fun bindData(videoInfo: VideoInfoVo, adConfig: AdConfigVo, continuousConfig: ContinuousConfigVo?) {
         this.videoInfo = videoInfo
@@ -169,7 +169,7 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
         reloadStatus.value = 1
     }
 
-    override fun onShowError(ad: UnlockAdBean, code: Int, msg: String) {
+    override fun onAdFailed(ad: UnlockAdBean, code: Int, msg: String) {
         LogUtil.logDebug(TAG, "onShowError code=$code msg=$msg")
         handleShowError(code, msg)
         reloadAdAfterShow(ad)
@@ -196,7 +196,7 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
     /***
      * iaa奖励
      */
-    private fun awardReport(code: Int, adFreeUnlock: Boolean? = false, unlockBan: String? = null) {
+    fun awardReport(code: Int, adFreeUnlock: Boolean? = false, unlockBan: String? = null) {
         LogUtil.logDebug(TAG, "awardReport")
         // The code is the showIndex passed from onClose. Only these indices send the tag and
         // maxEcpm.
@@ -208,8 +208,8 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
         // Reports the next count, so with iaaCoinNum 2 the request carries 3.
         val isLastNoAward = needReport && adFreeUnlock != true && continuousConfig?.iaaCoin == 1
         val maxEcpm = UnlockRewardAdLoader.peekMaxEcpmFen()
-        VideoNetwork.getInstance().operateReport
-            .setParams(
+        VideoNetwork.instance.getOperateReport()
+            .withAdClosed(
                 adConfig.operationId ?: 0,
                 bookId,
                 if (continuousConfig != null) 1 else 0,
@@ -219,8 +219,8 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
                 continuousConfig?.extraGift,
                 iaaCoin = continuousConfig?.iaaCoin,
                 iaaCoinNum = if (isLastNoAward) continuousConfig?.iaaCoinNum?.plus(1) else null,
-                tag = if (needReport) unlockBan else null,
-                maxEcpm = if (needReport) maxEcpm else null
+                extra = if (needReport) unlockBan else null,
+                ccm = if (needReport) maxEcpm else null
             )
             .onSuccess {
                 it.data?.run {
@@ -358,7 +358,7 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
             // With an empty loader set this still goes through the retry counting in
             // handleShowError.
             handleShowError(-1, "广告配置为空")
-            DetailEvents.getInstance().errorEvent.post(AdRewardResult(0, "解锁广告配置为空", isSuccess = false))
+            DetailEvents.get().getErrorEvent().post(AdRewardResult(0, "解锁广告配置为空", isSuccess = false))
             return
         }
         // 启动超时任务
@@ -403,7 +403,7 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
     private fun startTimeOutTask(vo: AdConfigVo) {
         // adLoading is in seconds, so 5 schedules the timer at 5000 ms. A null or non-positive
         // value starts no timer.
-        val timeOut = vo.adLoading ?: 0
+        val timeOut = vo.getAdLoading() ?: 0
         LogUtil.logDebug(TAG, "startTimeOutTask watchDogIsRunning=${watchDogIsRunning} timeout=$timeOut")
         if (timeOut > 0) {
             // Cancels any earlier timer so only one can fire.
@@ -435,7 +435,7 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
 
     override fun onAdShown(ad: UnlockAdBean) {
         LogUtil.logDebug(TAG, "onShow")
-        DetailEvents.getInstance().adStateEvent.post(Pair("解锁激励广告", false))
+        DetailEvents.get().getAdStateEvent().post(Pair("解锁激励广告", false))
         showingAd = ad
         adShowStatus.value = 52
         // The ad appeared, so the loading timeout no longer applies.
@@ -481,7 +481,7 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
             cancelTimeOutTask()
             resetTimeOutState()
             adShowStatus.value = 53
-            DetailEvents.getInstance().errorEvent.post(AdRewardResult(0, "广告加载失败", isSuccess = false))
+            DetailEvents.get().getErrorEvent().post(AdRewardResult(0, "广告加载失败", isSuccess = false))
         }
     }
 
@@ -500,8 +500,8 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
         try {
             if (loader.unlockThreshold != 71) {
                 // Loaders get the timeout in milliseconds, or 0 when it is unset.
-                val timeout = adConfig.adLoading?.let { it * 1000L } ?: 0L
-                loader.load(activity, adConfig, videoInfo, chapterInfo, this, isPreload, timeout)
+                val timeout = adConfig.getAdLoading()?.let { it * 1000L } ?: 0L
+                loader.init(activity, adConfig, videoInfo, chapterInfo, this, isPreload, timeout)
             } else {
                 LogUtil.logDebug(TAG, "${loader.adType} 正在加载中")
             }
@@ -540,7 +540,7 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
             TAG,
             "onClose complete=$complete"
         )
-        DetailEvents.getInstance().adStateEvent.post(Pair("解锁激励广告", true))
+        DetailEvents.get().getAdStateEvent().post(Pair("解锁激励广告", true))
         if (!complete) {
             LogUtil.logDebug(TAG, "广告被关闭，但没有观看完")
             // Uses postValue, so this may be called off the main thread.
@@ -550,12 +550,12 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
         }
     }
 
-    override fun onAdClosed(complete: Boolean, tag: String?) {
+    override fun onAdResult(complete: Boolean, tag: String?) {
         LogUtil.logDebug(
             TAG,
             "onClose complete=$complete"
         )
-        DetailEvents.getInstance().adStateEvent.post(Pair("解锁激励广告", true))
+        DetailEvents.get().getAdStateEvent().post(Pair("解锁激励广告", true))
         if (!complete) {
             LogUtil.logDebug(TAG, "广告被关闭，但没有观看完")
             adShowStatus.postValue(55)
@@ -564,7 +564,7 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
         }
     }
 
-    override fun onReady(adBean: UnlockAdBean) {
+    override fun onAdReady(adBean: UnlockAdBean) {
         LogUtil.logDebug(
             TAG,
             "onLoadSuccess"
@@ -606,15 +606,15 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
         }
     }
 
-    override fun onSkyAdLoaded(sky: SkyAdWrapper?) {}
+    override fun onAdLoaded(sky: SkyAdWrapper?) {}
 
-    override fun onSkyAdRequest(sky: SkyAdWrapper?) {}
+    override fun onAdRendered(sky: SkyAdWrapper?) {}
 
     override fun onStartLoad() {}
 
     override fun onAdClicked(ad: UnlockAdBean) {}
 
-    override fun onReward(ad: UnlockAdBean, params: RewardCloseParams?) {}
+    override fun onRewardClose(ad: UnlockAdBean, params: RewardCloseParams?) {}
 
-    override fun onAdCompleted(ad: UnlockAdBean) {}
+    override fun onAdClosed(ad: UnlockAdBean) {}
 }

@@ -24,7 +24,7 @@ import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.callback.BaseAdCallback
 import com.dz.platform.ad.callback.RewardAdCallback
 import com.dz.platform.ad.sky.RewardAd
-import com.dz.platform.ad.sky.SkyLoadInfo
+import com.dz.platform.ad.sky.SkyAdWrapper
 import kotlin.math.max
 
 /**
@@ -47,9 +47,7 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
     private val cacheAds = mutableListOf<RewardAdUnlockBean>()
     private var currentAd: RewardAdUnlockBean? = null
 
-    override fun getAdType(): String {
-        return "激励视频"
-    }
+    override val adType: String = "激励视频"
 
     fun setPreLoadNum(num: Int) {
         LogUtil.logError(TAG, "setPreLoadNum=${num}")
@@ -96,7 +94,7 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
         adPosition = createUniqueAdKey(startTime)
         LogUtil.logDebug(
             TAG,
-            "${getAdType()} 开始加载广告，广告位：$adId bookId=${videoInfoVo.bookId}"
+            "${adType} 开始加载广告，广告位：$adId bookId=${videoInfoVo.bookId}"
         )
 
 
@@ -108,11 +106,11 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
             videoInfoVo.bookId,
             videoInfoVo.chapterId,
             totalCountdown,
-            adPositionId = adPosition,
+            requestId = adPosition,
             rewardInterstitialData = adConfigVo.rewardInterstitialData,
 
             callback = object : BaseAdCallback<RewardAd> {
-                override fun onLoadSuccess(rewardAd: RewardAd) {
+                override fun onAdReady(rewardAd: RewardAd) {
                     // A success breaks a run of failures, so only two failures in a row end the
                     // loop.
                     errorCount = 0
@@ -121,8 +119,8 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
                     val endBuffer = PlayerIdleBusyManager.getBusyTime()
                     trackEvent(
                         DzTrackEvents.adClose().adResponse()
-                            .withTotalCountdown(totalCountdown)
                             .withAd(rewardAd)
+                            .withTotalCountdown(totalCountdown)
                             .withPlayerQosBegin(currentPlayerTag)
                             .withPlayerQosEnd(endPlayerTag)
                             .withPdsAverageBegin(currentPds)
@@ -143,13 +141,13 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
                         callbackSent = true
                         if (!isBookStartAdEnhance) {
                             LogUtil.logDebug(TAG, "callback.onLoadSuccess(adBaen)")
-                            callback.onLoadSuccess(adBaen)
+                            callback.onAdReady(adBaen)
                             callbackSent = true
                         }
                     }
 
                     LogUtil.logDebug(
-                        TAG, "${getAdType()} 加载成功 总共广告数量${cacheAds.size}"
+                        TAG, "${adType} 加载成功 总共广告数量${cacheAds.size}"
                     )
 
 
@@ -181,7 +179,7 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
                 }
 
                 override fun onLoadError(code: Int, msg: String) {
-                    LogUtil.logError(TAG, "${getAdType()} 加载失败 $msg")
+                    LogUtil.logError(TAG, "${adType} 加载失败 $msg")
                     val endPlayerTag = PlayerIdleBusyManager.getPlayerTag()
                     val endPds = PlayerIdleBusyManager.getIdleTime()
                     val endBuffer = PlayerIdleBusyManager.getBusyTime()
@@ -211,7 +209,7 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
                         if (cacheAds.size == 0) {
                             callback.onLoadError(code, msg)
                             AdRewardResult(0, msg, 6).let {
-                                DetailEvents.get().errorEvent.post(it)
+                                DetailEvents.get().getErrorEvent().post(it)
                             }
                         }
                         LogUtil.logError(
@@ -243,10 +241,10 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
                     }
                 }
 
-                override fun onSkyInfoReceived(info: SkyLoadInfo?) {
+                override fun onAdLoaded(skyAd: SkyAdWrapper?) {
                 }
 
-                override fun onSkyInfoUpdated(info: SkyLoadInfo?) {
+                override fun onAdRendered(skyAd: SkyAdWrapper?) {
                 }
 
                 override fun onStartLoad() {
@@ -297,7 +295,7 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
 
         val adRewardVideoId = adConfigVo.multiTypeAdId?.get("AD_VIDEO")
         if (adRewardVideoId.isNullOrEmpty()) {
-            LogUtil.logError(TAG, "${getAdType()} 加载失败, 广告位id为空")
+            LogUtil.logError(TAG, "${adType} 加载失败, 广告位id为空")
             unlockThreshold = 73
             callback.onLoadError(-1, "广告加载失败, 广告位id为空")
             return
@@ -306,12 +304,12 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
         // Enough ads are cached, so none is requested. In book-start-enhance mode the caller gets
         // an error here, not an ad.
         if (cacheAds.size >= preLoadNum) {
-            LogUtil.logError(TAG, "${getAdType()} 已有足够的广告数量，不需要再加载")
+            LogUtil.logError(TAG, "${adType} 已有足够的广告数量，不需要再加载")
             unlockThreshold = 72
             if (!isBookStartAdEnhance) {
                 // If getAdBean returns null, the callback is not called at all.
-                getAdBean()?.let {
-                    callback.onLoadSuccess(it)
+                adBean?.let {
+                    callback.onAdReady(it)
                 }
             } else {
                 callback.onLoadError(-1, "已有足够的广告数量，不需要再加载")
@@ -342,7 +340,7 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
      * and removed from it. Later calls return the same bean until onAdStatusChanged clears
      * currentAd.
      */
-    override fun getAdBean(): UnlockAdBean? {
+    override val adBean: UnlockAdBean? get() {
         if (currentAd == null && cacheAds.isNotEmpty()) {
             // The first element after sorting is the one handed out.
             cacheAds.sort()
@@ -424,8 +422,8 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
         // The show request carries AD_PERMISSION_CENTER10 as its position, the same value passed
         // when loading.
         val param = RewardSkyShowParam().apply {
-            setAdPos(AD_PERMISSION_CENTER10.toString())
-            setAdReqId(adReqld)
+            adPos = AD_PERMISSION_CENTER10.toString()
+            adReqId = adReqld
         }
         AdManager.showRewardAd(
             activity,
@@ -448,20 +446,20 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
                     videoPlayed = true
                 }
 
-                override fun onReward(ad: RewardAd) {
-                    LogUtil.logDebug(TAG, "${getAdType()} onReward")
+                override fun onAdShown(ad: RewardAd) {
+                    LogUtil.logDebug(TAG, "${adType} onReward")
                     rewarded = true
                     callback.onAdShown(unlockAd)
                 }
 
-                override fun onClick(ad: RewardAd) {
-                    LogUtil.logDebug(TAG, "${getAdType()} onClick")
+                override fun onAdClicked(ad: RewardAd) {
+                    LogUtil.logDebug(TAG, "${adType} onClick")
                     callback.onAdClicked(unlockAd)
                     trackEvent(
                         DzTrackEvents.adClose().adClick()
-                            .withClickedAd(ad)
-                            .withClickInfo(ad.getClickInfo())
-                            .withRewardDescription(ad.getRewardDescription())
+                            .withClickAd(ad)
+                            .withClickInfo(ad.showCloseMonitorInfo)
+                            .withRewardDescription(ad.rewardRule)
                             .withClickAdDetail(ad)
                             .withVideoPlayed(videoPlayed.toString())
                             .withVideoPlayTime(System.currentTimeMillis() - videoStartTime)
@@ -472,13 +470,15 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
                     )
                 }
 
-                override fun onShowError(ad: RewardAd, code: Int, msg: String) {
-                    LogUtil.logDebug(TAG, "${getAdType()} onShowError $msg")
+                override fun onAdFailed(ad: RewardAd, code: Int, msg: String) {
+                    LogUtil.logDebug(TAG, "${adType} onShowError $msg")
                     callback.onAdFailed(unlockAd, code, msg)
                 }
 
-                override fun onClose(ad: RewardAd, params: RewardCloseParams?) {
-                    LogUtil.logDebug(TAG, "${getAdType()} onClose")
+                override fun onAdClosed(ad: RewardAd) {}
+
+                override fun onRewardClose(ad: RewardAd, params: RewardCloseParams?) {
+                    LogUtil.logDebug(TAG, "${adType} onClose")
                     // Tells the caller whether a reward was earned, along with the shown ad's ecpm
                     // in fen, or null if it has no positive price.
                     callback.onAdResult(rewarded, toFenString(ad.ecpm))
@@ -497,8 +497,8 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
                 }
 
 
-                override fun onShow(ad: RewardAd) {
-                    LogUtil.logDebug(TAG, "${getAdType()} onShow")
+                override fun onAdDismissed(ad: RewardAd) {
+                    LogUtil.logDebug(TAG, "${adType} onShow")
                     showTime = System.currentTimeMillis()
                     callback.onAdDismissed(unlockAd)
                     // Source 10 and any unknown source get the same entrance label.
@@ -512,9 +512,9 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
                     }
                     trackEvent(
                         DzTrackEvents.adClose().adShow()
-                            .withShownAd(ad)
+                            .shownAd(ad)
                             .withShowAdDetail(ad)
-                            .withShowInfo(ad.getShowInfo())
+                            .withShowInfo(ad.showCloseMonitorInfo)
                             .withVideoPlayed(videoPlayed.toString())
                             .withVideoPlayTime(System.currentTimeMillis() - videoStartTime)
                             .withStayDuration(System.currentTimeMillis() - videoStartTime)
