@@ -29,7 +29,7 @@
  *   codes     {"<code>": "<handler>"}: which handler answers a code. Handlers: init, config,
  *             commonConfig, settings, track, adOperate, adReward, taskReward, taskList,
  *             taskReport, readReport, signIn, coinRecord, channels, theatre, feed, detail, dramaList,
- *             search, rank, follows, history, follow, like, commentPost, commentList, commentOperate,
+ *             search, rank, follows, history, follow, unfollow, verCode, inviteCode, inviteExchange, like, commentPost, commentList, commentOperate,
  *             commentState, commentNum, user, loginConfig, login, logout, deregister (each handler's comment
  *             below says which params it reads). A part that adds a code maps it here; a code
  *             not listed gets the error envelope (404).
@@ -135,6 +135,7 @@ public final class ApiServer {
         final Set<Integer> claimed = new LinkedHashSet<>();
         final List<JsonObject> coinRecords = new ArrayList<>();
         String signedDay = "";
+        String invitedBy = "";
         int watchSeconds;
     }
 
@@ -380,6 +381,10 @@ public final class ApiServer {
             case "follows": return bookList(r, r.user.follows);
             case "history": return bookList(r, r.user.history.keySet());
             case "follow": return follow(r);
+            case "unfollow": return unfollow(r);
+            case "verCode": return verCode(r);
+            case "inviteCode": return inviteCode(r);
+            case "inviteExchange": return inviteExchange(r);
             case "like": return like(r);
             case "commentPost": return commentPost(r);
             case "commentList": return commentList(r);
@@ -476,7 +481,7 @@ public final class ApiServer {
     /**
      * Login by phone (loginMode 6 or 2), or one-key (loginMode 1: the code is the sign-in SDK's token,
      * which names the device's number after ONE_KEY_PREFIX): the phone must belong to one of the data
-     * file's users.
+     * file's users; loginMode 6 (binding a phone) with a number no account holds binds it to the asking user.
      */
     private JsonObject login(Request r) {
         String phone = r.param("phone");
@@ -486,6 +491,11 @@ public final class ApiServer {
         User account = null;
         for (User user : users.values()) {
             if (!phone.isEmpty() && phone.equals(user.phone)) account = user;
+        }
+        if (account == null && r.param("loginMode").equals("6") && phone.matches("1\\d{10}")) {
+            // Binding a number no account holds: it becomes the asking user's.
+            account = r.user;
+            account.phone = phone;
         }
         if (account == null || r.param("code").isEmpty()) throw new Failure("手机号或验证码错误");
         account.loggedIn = true;
@@ -497,6 +507,56 @@ public final class ApiServer {
         o.add("userInfoVo", info);
         o.addProperty("userId", account.userId);
         o.addProperty("token", account.token);
+        o.addProperty("status", 1);
+        return o;
+    }
+
+    /**
+     * An invite code entered by the user ("inviteCode": the inviter's user id): status 104 while the
+     * user has no phone bound, 1 when it names another user, else 0.
+     */
+    private JsonObject inviteCode(Request r) {
+        String code = r.param("inviteCode");
+        JsonObject o = new JsonObject();
+        if (r.user.phone.isEmpty()) {
+            o.addProperty("status", 104);
+        } else if (users.containsKey(code) && !code.equals(r.user.userId)) {
+            o.addProperty("status", 1);
+            o.addProperty("inviteResult", "邀请码填写成功");
+        } else {
+            o.addProperty("status", 0);
+            o.addProperty("inviteResult", "邀请码无效");
+        }
+        return o;
+    }
+
+    /**
+     * An invite code exchanged from a scanned QR code ("inviteCode": the inviter's user id): code 104
+     * while the user has no phone bound, 1 the first time it names another user, 101 after that, else 0.
+     */
+    private JsonObject inviteExchange(Request r) {
+        String code = r.param("inviteCode");
+        JsonObject o = new JsonObject();
+        o.addProperty("inviteType", 0);
+        if (r.user.phone.isEmpty()) {
+            o.addProperty("code", 104);
+        } else if (users.containsKey(code) && !code.equals(r.user.userId)) {
+            o.addProperty("code", r.user.invitedBy.isEmpty() ? 1 : 101);
+            if (r.user.invitedBy.isEmpty()) r.user.invitedBy = code;
+            o.addProperty("masterNickName", users.get(code).nickName);
+        } else {
+            o.addProperty("code", 0);
+            o.addProperty("toast", "邀请码无效");
+        }
+        return o;
+    }
+
+    /** A verification code "sent" to "phone" (any code is then taken): result 1 and the wait before the next. */
+    private JsonObject verCode(Request r) {
+        JsonObject o = new JsonObject();
+        boolean valid = r.param("phone").matches("1\\d{10}");
+        o.addProperty("result", valid ? 1 : 0);
+        if (valid) o.addProperty("seconds", 60); else o.addProperty("msg", "手机号格式错误");
         return o;
     }
 
@@ -1125,6 +1185,17 @@ public final class ApiServer {
         o.addProperty("bookId", bookId);
         o.addProperty("inBookShelf", r.user.follows.contains(bookId));
         o.addProperty("followNum", followers(bookId));
+        return o;
+    }
+
+    /** Takes the dramas of the list "bookIds" off the user's shelf. */
+    private JsonObject unfollow(Request r) {
+        JsonElement ids = r.params.get("bookIds");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) r.user.follows.remove(id.getAsString());
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
         return o;
     }
 

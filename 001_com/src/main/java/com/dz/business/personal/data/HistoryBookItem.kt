@@ -6,6 +6,9 @@ import com.dz.business.reader.repository.entity.NovelBookEntity
 data class HistoryBookItem(
     val entity: NovelBookEntity,
     val index: Int,
-    val isEditing: Boolean = false,
-    val isSelected: Boolean = false
-)
+    val editing: Boolean = false,
+    val selected: Boolean = false
+) {
+    fun isEditing(): Boolean = editing
+    fun isSelected(): Boolean = selected
+}

@@ -6,12 +6,13 @@ package com.dz.business.personal.data
 data class HistoryTabUiState<T>(
     val loadState: HistoryLoadState = HistoryLoadState.IDLE,
     val items: List<T> = emptyList(),
-    val isEditing: Boolean = false,
+    val editing: Boolean = false,
     val selectedIds: Set<String> = emptySet()
 ) {
-    val hasSelection: Boolean get() = selectedIds.isNotEmpty()
+    fun isEditing(): Boolean = editing
+    fun hasSelection(): Boolean = selectedIds.isNotEmpty()
     /**
      * Compares counts only, not ids; an empty list is never all selected.
      */
-    val isAllSelected: Boolean get() = items.isNotEmpty() && selectedIds.size == items.size
+    fun isAllSelected(): Boolean = items.isNotEmpty() && selectedIds.size == items.size
 }

@@ -6,6 +6,9 @@ import com.dz.business.repository.entity.HistoryEntity
 data class HistoryTheatreItem(
     val entity: HistoryEntity,
     val index: Int,
-    val isEditing: Boolean = false,
-    val isSelected: Boolean = false
-)
+    val editing: Boolean = false,
+    val selected: Boolean = false
+) {
+    fun isEditing(): Boolean = editing
+    fun isSelected(): Boolean = selected
+}

@@ -1,6 +1,9 @@
 package com.dz.business.personal.data
 
+import android.Manifest
 import com.dz.foundation.base.data.kv.KvStore2
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.DeviceInfoHelper2
 
 /** The personal module's stored settings. */
 object PersonalDataStore : KvStore2 {
@@ -14,6 +17,18 @@ object PersonalDataStore : KvStore2 {
     private var flagEnabled: Boolean by kvDelegate("flagEnabled", false)
 
     fun isFlagSet(): Boolean = flagSet
+
+    /** The camera permission was refused once: the scan page then asks through the settings dialog. */
+    private var cameraPermissionDenied: Boolean by kvDelegate("cameraPermissionDenied", false)
+
+    fun setPermissionDenied(denied: Boolean) {
+        cameraPermissionDenied = denied
+    }
+
+    fun isPermissionAsked(): Boolean = cameraPermissionDenied
+
+    fun isPermissionGranted(): Boolean =
+        DeviceInfoHelper2.hasPermission(AppModule.getApplication(), Manifest.permission.CAMERA)
 
     fun isFlagEnabled(): Boolean = flagEnabled
 

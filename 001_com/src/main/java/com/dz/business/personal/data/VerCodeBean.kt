@@ -2,5 +2,10 @@ package com.dz.business.personal.data
 
 import com.dz.business.base.data.bean.BaseBean
 
-/** The data of the response its request names; no caller reads a field of it yet. */
-class VerCodeBean : BaseBean()
+/** The answer to a verification-code request: result 1 when sent, the seconds before it may be asked again. */
+class VerCodeBean(
+    var result: Int? = null,
+    var msg: String? = null,
+    var seconds: Int? = null,
+    var verifyCodeRegex: String? = null
+) : BaseBean()

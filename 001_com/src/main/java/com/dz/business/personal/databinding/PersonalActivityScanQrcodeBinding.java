@@ -10,14 +10,44 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.business.personal.ui.page.qrcode.component.FlashlightButton;
+import com.dz.business.personal.ui.page.qrcode.component.NoCameraPermissionComp;
+import com.dz.business.personal.ui.page.qrcode.component.ScannerLineView;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzTextView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+
 
 /**
- * Base binding for R.layout.personal_activity_scan_qrcode. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_activity_scan_qrcode: the views the code reads.
  */
 public abstract class PersonalActivityScanQrcodeBinding extends ViewDataBinding {
+    @NonNull
+    public final DzImageView ivBack;
 
-    public PersonalActivityScanQrcodeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvTip;
+
+    @NonNull
+    public final FlashlightButton flashlightButton;
+
+    @NonNull
+    public final DecoratedBarcodeView barcodeScanner;
+
+    @NonNull
+    public final ScannerLineView scannerLineView;
+
+    @NonNull
+    public final NoCameraPermissionComp layoutNoPermission;
+
+    public PersonalActivityScanQrcodeBinding(Object _bindingComponent, View _root, int _localFieldCount, DzImageView ivBack, DzTextView tvTip, FlashlightButton flashlightButton, DecoratedBarcodeView barcodeScanner, ScannerLineView scannerLineView, NoCameraPermissionComp layoutNoPermission) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivBack = ivBack;
+        this.tvTip = tvTip;
+        this.flashlightButton = flashlightButton;
+        this.barcodeScanner = barcodeScanner;
+        this.scannerLineView = scannerLineView;
+        this.layoutNoPermission = layoutNoPermission;
     }
 
     @NonNull

@@ -10,14 +10,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.foundation.ui.widget.DzTextView;
+
 
 /**
- * Base binding for R.layout.personal_camera_no_permission. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_camera_no_permission: the views the code reads.
  */
 public abstract class PersonalCameraNoPermissionBinding extends ViewDataBinding {
+    @NonNull
+    public final DzTextView btnOpen;
 
-    public PersonalCameraNoPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public PersonalCameraNoPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount, DzTextView btnOpen) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnOpen = btnOpen;
     }
 
     @NonNull

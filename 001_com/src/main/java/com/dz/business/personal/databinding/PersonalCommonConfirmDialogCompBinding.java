@@ -10,14 +10,30 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_common_confirm_dialog_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_common_confirm_dialog_comp: the views the code reads.
  */
 public abstract class PersonalCommonConfirmDialogCompBinding extends ViewDataBinding {
+    @NonNull
+    public final DzTextView tvTitle;
 
-    public PersonalCommonConfirmDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvContent;
+
+    @NonNull
+    public final DzTextView tvNegative;
+
+    @NonNull
+    public final DzTextView tvPositive;
+
+    public PersonalCommonConfirmDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount, DzTextView tvTitle, DzTextView tvContent, DzTextView tvNegative, DzTextView tvPositive) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvTitle = tvTitle;
+        this.tvContent = tvContent;
+        this.tvNegative = tvNegative;
+        this.tvPositive = tvPositive;
     }
 
     @NonNull

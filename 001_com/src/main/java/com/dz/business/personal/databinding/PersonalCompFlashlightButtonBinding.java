@@ -10,14 +10,24 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzTextView;
+
 
 /**
- * Base binding for R.layout.personal_comp_flashlight_button. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_comp_flashlight_button: the views the code reads.
  */
 public abstract class PersonalCompFlashlightButtonBinding extends ViewDataBinding {
+    @NonNull
+    public final DzImageView ivFlashlight;
 
-    public PersonalCompFlashlightButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvFlashlight;
+
+    public PersonalCompFlashlightButtonBinding(Object _bindingComponent, View _root, int _localFieldCount, DzImageView ivFlashlight, DzTextView tvFlashlight) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivFlashlight = ivFlashlight;
+        this.tvFlashlight = tvFlashlight;
     }
 
     @NonNull

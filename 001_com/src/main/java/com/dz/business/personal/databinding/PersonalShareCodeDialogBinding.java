@@ -10,14 +10,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import android.widget.EditText;
+import com.dz.business.base.ui.component.status.LoadingComponent;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzTextView;
+
 
 /**
- * Base binding for R.layout.personal_share_code_dialog. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_share_code_dialog: the views the code reads.
  */
 public abstract class PersonalShareCodeDialogBinding extends ViewDataBinding {
+    @NonNull
+    public final DzImageView ivClose;
 
-    public PersonalShareCodeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzImageView ivClean;
+
+    @NonNull
+    public final EditText edtContent;
+
+    @NonNull
+    public final DzTextView tvDetermine;
+
+    @NonNull
+    public final LoadingComponent compLoading;
+
+    public PersonalShareCodeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, DzImageView ivClose, DzImageView ivClean, EditText edtContent, DzTextView tvDetermine, LoadingComponent compLoading) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivClose = ivClose;
+        this.ivClean = ivClean;
+        this.edtContent = edtContent;
+        this.tvDetermine = tvDetermine;
+        this.compLoading = compLoading;
     }
 
     @NonNull

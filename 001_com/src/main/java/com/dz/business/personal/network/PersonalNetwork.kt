@@ -43,4 +43,16 @@ interface PersonalNetwork : NetworkApi {
     /** Signs in (one-key token, phone code or WeChat code): answers the user's id and token. */
     @ApiCode("1408")
     fun login(): LoginRequest
+
+    /** Puts a drama on the user's shelf (follows it). */
+    @ApiCode("1409")
+    fun addToShelf(): TierPlayRequest
+
+    /** Takes dramas off the user's shelf. */
+    @ApiCode("1410")
+    fun removeCollect(): TierBookIdsRequest
+
+    /** Sends a verification code to a phone number (type 1: to bind it to the signed-in account). */
+    @ApiCode("1411")
+    fun getMobileBaseInfo(): VerCodeRequest
 }

@@ -34,7 +34,7 @@ class BindPhoneDialogVM : PageVM<DialogRouteIntent>() {
 
     fun getVerCode(phoneNumber: String) {
         this.phoneNumber = phoneNumber
-        PersonalNetwork.getApiService().getMobileBaseInfo().setPhoneInfo(phoneNumber, 1)
+        PersonalNetwork.getApiService().getMobileBaseInfo().setPhoneAndType(phoneNumber, 1)
             .onStart { codeLoading.setValue(true) }
             .onSuccess { response ->
                 codeLoading.setValue(false)
@@ -63,7 +63,7 @@ class BindPhoneDialogVM : PageVM<DialogRouteIntent>() {
         bindLoading.setValue(true)
         // Binds the number saved by the last getVerCode call, which is empty if no code was ever
         // requested.
-        PersonalNetwork.getApiService().login().setBindInfo(phoneNumber, code)
+        PersonalNetwork.getApiService().login().setPhoneCodeLogin(phoneNumber, code)
             .onSuccess { response ->
                 bindLoading.setValue(false)
                 val result = response.data

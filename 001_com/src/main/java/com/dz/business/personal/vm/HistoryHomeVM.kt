@@ -58,7 +58,7 @@ class HistoryHomeVM : PageVM<HistoryHomeIntent>() {
         }
 
         PersonalNetwork.mine.removeCollect()
-            .setRemoveParams(listOf(bookId), getPlaySource())
+            .setTierBookIds(listOf(bookId), getPlaySource())
             .onSuccess {
                 updateTheatreShelfState(bookId, isAddedToShelf = false)
                 syncFavoriteState(bookId, isFavorite = false)
@@ -185,10 +185,10 @@ class HistoryHomeVM : PageVM<HistoryHomeIntent>() {
         }
     }
 
-    fun loadByType(type: HistoryContentType, force: Boolean) {
+    fun loadByType(type: HistoryContentType, isReset: Boolean) {
         when (type) {
-            HistoryContentType.THEATRE -> loadTheatreHistory(force)
-            HistoryContentType.BOOK -> loadBookHistory(force)
+            HistoryContentType.THEATRE -> loadTheatreHistory(isReset)
+            HistoryContentType.BOOK -> loadBookHistory(isReset)
         }
     }
 
@@ -316,6 +316,11 @@ class HistoryHomeVM : PageVM<HistoryHomeIntent>() {
         }
     }
 
+    /** The page is leaving the screen: both tabs leave edit mode. */
+    fun onPageStop() {
+        refreshSelectionState()
+    }
+
     /**
      * Selection is reset on both tabs before loading. The load is not forced, so a tab that has
      * already loaded is not fetched again.
@@ -323,22 +328,22 @@ class HistoryHomeVM : PageVM<HistoryHomeIntent>() {
     fun switchType(type: HistoryContentType) {
         selectedTypeLive.setValue(type)
         refreshSelectionState()
-        loadByType(type, force = false)
+        loadByType(type, isReset = false)
     }
 
     private fun syncFavoriteState(bookId: String, isFavorite: Boolean) {
         if (isFavorite) {
-            HomeEvents.get().getNameEvent().input(bookId)
+            HomeEvents.get().nameEvent.post(bookId)
             TargetToastUtil.toastContent("favorite")
             // The dialog limit is set 1500 ms after the favorite toast, not at once.
             TaskManager.delayInMainThread(1500L) {
                 DialogService.get()?.setMaxDialogCount(1)
             }
         } else {
-            HomeEvents.get().getTagListEvent().input(listOf(bookId))
+            HomeEvents.get().tagListEvent.post(listOf(bookId))
         }
         // The retry event fires for both add and remove.
-        HomeEvents.get().getRetryEvent().input(Unit)
+        HomeEvents.get().retryEvent.post(Unit)
 
         // The database write runs on a worker thread. The Flutter event below is sent without
         // waiting for it.
@@ -347,7 +352,7 @@ class HistoryHomeVM : PageVM<HistoryHomeIntent>() {
         }
 
         val params = mapOf("value" to isFavorite, "bookId" to bookId)
-        FlutterService.getFlutterManager()?.sendEvent("inBookShelf", params)
+        FlutterService.get()?.sendEvent("inBookShelf", params)
     }
 
     fun toggleBookSelection(bookId: String) {
@@ -510,7 +515,7 @@ class HistoryHomeVM : PageVM<HistoryHomeIntent>() {
         }
 
         PersonalNetwork.mine.addToShelf()
-            .setAddParams(bookId, item.entity.cur_cid, omapJson, getPlaySource())
+            .setPlayParams(bookId, item.entity.cur_cid, omapJson, getPlaySource())
             .onSuccess {
                 updateTheatreShelfState(bookId, isAddedToShelf = true)
                 syncFavoriteState(bookId, isFavorite = true)

@@ -76,10 +76,10 @@ class HistoryHomeBookItemComp @JvmOverloads constructor(
     }
 
     private fun bindSelection(item: HistoryBookItem) {
-        mViewBinding.ivSelected.visibility = if (item.isEditing) VISIBLE else GONE
+        mViewBinding.ivSelected.visibility = if (item.isEditing()) VISIBLE else GONE
         // In edit mode the selection icon takes the place of the continue-reading button.
-        mViewBinding.tvContinueRead.visibility = if (item.isEditing) GONE else VISIBLE
-        if (item.isSelected) {
+        mViewBinding.tvContinueRead.visibility = if (item.isEditing()) GONE else VISIBLE
+        if (item.isSelected()) {
             mViewBinding.ivSelected.setImageResource(R.drawable.personal_history_ic_selected)
         } else {
             mViewBinding.ivSelected.setImageResource(R.drawable.personal_history_ic_unselected)

@@ -104,10 +104,10 @@ class HistoryHomeTheatreItemComp @JvmOverloads constructor(
     private fun bindEditState(data: HistoryTheatreItem) {
         // In edit mode the selector replaces the favorite button, so exactly one of the two is
         // visible.
-        mViewBinding.ivSelected.visibility = if (data.isEditing) View.VISIBLE else View.GONE
-        mViewBinding.layoutFavorite.visibility = if (data.isEditing) View.GONE else View.VISIBLE
+        mViewBinding.ivSelected.visibility = if (data.isEditing()) View.VISIBLE else View.GONE
+        mViewBinding.layoutFavorite.visibility = if (data.isEditing()) View.GONE else View.VISIBLE
         mViewBinding.ivSelected.setImageResource(
-            if (data.isSelected) {
+            if (data.isSelected()) {
                 R.drawable.personal_history_ic_selected
             } else {
                 R.drawable.personal_history_ic_unselected

@@ -79,7 +79,7 @@ class BindPhoneDialogComp(context: Context) : BaseDialogComp<PersonalBindPhoneDi
                     .title("裂变绑定手机号弹窗")
                     .subtitle("获取验证码")
                     .track()
-                mViewModel.sendVerifyCode(num)
+                mViewModel.getVerCode(num)
             } else {
                 ToastManager.showCenteredNewToast(context, "请输入正确的手机号码")
                 mViewBinding.etPhoneNum.setTextColor(ContextCompat.getColor(context, R.color.common_E1442E))
@@ -258,7 +258,7 @@ class BindPhoneDialogComp(context: Context) : BaseDialogComp<PersonalBindPhoneDi
                 KeyboardHelper.showSoftKeyboard(mViewBinding.layoutCodeInput)
 
                 // 脱敏手机号显示
-                val phone = mViewModel.getPhoneNumber()
+                val phone = mViewModel.phoneNumber
                 val masked = maskPhone(phone)
                 mViewBinding.tvCodeTip.text = "验证码已发送至 $masked"
             } else {

@@ -56,7 +56,7 @@ class ShareCodeEditDialog(context: Context) :
      *
      */
     override fun initData() {
-        dialogSetting.isCloseOnOutsideTouch = false
+        dialogSetting.setOutsideCancelable(false)
     }
 
     /**
@@ -86,7 +86,7 @@ class ShareCodeEditDialog(context: Context) :
                 return@registerClickAction
             }
             isLoading = true
-            mViewBinding.compLoading.show(0)
+            mViewBinding.compLoading.show()
             val code = mViewBinding.edtContent.text.toString()
             mViewModel.postShareCode(code, ShareCodeSubmitCallback(this))
 
@@ -136,7 +136,7 @@ class ShareCodeEditDialog(context: Context) :
             dismiss()
             // 弹出绑定手机号弹窗，绑定成功后重试填写分享码请求
             PersonalMR.get().bindPhoneDialog().apply {
-                setOnBindSuccess { retryAction.invoke() }
+                onBindSuccess = { retryAction.invoke() }
             }.start()
         }
     }

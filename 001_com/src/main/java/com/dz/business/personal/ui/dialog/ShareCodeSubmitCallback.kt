@@ -20,7 +20,7 @@ class ShareCodeSubmitCallback(private val dialog: ShareCodeEditDialog) : Request
         dialog.mViewBinding.compLoading.dismiss()
         dialog.isLoading = false
         ToastManager.showTextIfActive(toast)
-        dialog.mViewModel.shareCodeIntent()?.onSuccess()
+        dialog.mViewModel.getRouteIntent()?.onSuccess()
         dialog.dismiss()
     }
 }

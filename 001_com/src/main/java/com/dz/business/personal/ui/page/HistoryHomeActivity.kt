@@ -199,7 +199,7 @@ class HistoryHomeActivity : BaseActivity<PersonalHistoryHomeActivityBinding, His
     fun goTheatre() {
         //<editor-fold desc="点击跳转原生首页">
         val intent = MainMR.getInstance().main()
-        intent.setSelectedTab("theatre")
+        intent.selectedTab = "theatre"
         intent.start()
         //</editor-fold>
     }
@@ -228,7 +228,7 @@ class HistoryHomeActivity : BaseActivity<PersonalHistoryHomeActivityBinding, His
             PageTracker.track("\$AppClick", properties)
         }
         val intent = ReaderMR.getInstance().reader()
-        intent.setBookId(item.entity.bid)
+        intent.bookId = item.entity.bid
         intent.routeSource = routeSource
         intent.start()
         //</editor-fold>
@@ -240,29 +240,29 @@ class HistoryHomeActivity : BaseActivity<PersonalHistoryHomeActivityBinding, His
     fun openTheatreDetail(item: HistoryTheatreItem) {
         //<editor-fold desc="原生追剧跳转">
         val entity = item.entity
-        val intent = DetailMR.getInstance().videoList()
-        intent.setBookId(entity.bid)
-        intent.setChapterId(entity.cur_cid)
-        intent.setChapterIndex(entity.cur_index)
-        intent.setOrigin("个人中心")
-        intent.setOriginName("grzx")
-        intent.setChannelId("gkls")
-        intent.setChannelName("观看历史")
-        intent.setContentPos(item.index)
-        intent.setRecPageNum(-1)
-        intent.setRecPlaylet(0)
-        intent.setBookIndex(-1)
-        intent.setPlayletPosition(-1)
+        val intent = DetailMR.getInstance().videoList() ?: return
+        intent.bookId = entity.bid
+        intent.chapterId = entity.cur_cid
+        intent.chapterIndex = entity.cur_index
+        intent.origin = "个人中心"
+        intent.originName = "grzx"
+        intent.channelId = "gkls"
+        intent.channelName = "观看历史"
+        intent.contentPos = item.index
+        intent.recPageNum = -1
+        intent.isRecPlaylet = 0
+        intent.bookIndex = -1
+        intent.playletPosition = -1
         // The backend can send the literal text "null" for omap; that string becomes a real null
         // so the player never receives it as data.
-        intent.setOmap(entity.omap.takeUnless { it == "null" })
-        intent.setFirstTierPlaySource("我的")
-        intent.setSecondTierPlaySource("我的-历史记录")
-        intent.setThirdTierPlaySource("我的-历史记录")
-        intent.setAlias(entity.alias)
+        intent.omap = entity.omap.takeUnless { it == "null" }
+        intent.firstTierPlaySource = "我的"
+        intent.secondTierPlaySource = "我的-历史记录"
+        intent.thirdTierPlaySource = "我的-历史记录"
+        intent.alias = entity.alias
         // The book alias is only passed when alias is "1", and then falls back to book_name if
         // bookAlias is null; any other alias value sends null.
-        intent.setBookAlias(if (entity.alias == "1") entity.bookAlias ?: entity.book_name else null)
+        intent.bookAlias = if (entity.alias == "1") entity.bookAlias ?: entity.book_name else null
         intent.start()
         //</editor-fold>
     }
@@ -271,7 +271,7 @@ class HistoryHomeActivity : BaseActivity<PersonalHistoryHomeActivityBinding, His
      * 确认后取消追剧
      */
     fun showDeleteFavoriteDialog(item: HistoryTheatreItem) {
-        val intent = PersonalMR.getInstance().commonConfirm()
+        val intent = PersonalMR.getInstance().commonConfirm() ?: return
         intent.setTitle("确认取消追剧吗？")
         intent.setContent("取消后可能找不到本剧哦~")
         intent.setNegativeText("确认")
@@ -291,8 +291,8 @@ class HistoryHomeActivity : BaseActivity<PersonalHistoryHomeActivityBinding, His
      */
     fun showDeleteHistoryDialog(type: HistoryContentType) {
         // No dialog opens when nothing is selected in this type.
-        if (!mViewModel.hasSelectedItems(type)) return
-        val intent = PersonalMR.getInstance().commonConfirm()
+        if (!mViewModel.validateDeleteSelection(type)) return
+        val intent = PersonalMR.getInstance().commonConfirm() ?: return
         intent.setTitle("确认要删除这条记录吗？此操作无法撤销")
         intent.setContent(null)
         intent.setNegativeText("取消")
@@ -336,7 +336,7 @@ class HistoryHomeActivity : BaseActivity<PersonalHistoryHomeActivityBinding, His
             override fun getItemCount(): Int = types.size
 
             override fun createFragment(position: Int) =
-                HistoryHomeSubFragment.newInstance(types[position])
+                HistoryHomeSubFragment.create(types[position])
         }
         // The limit equals the tab count, so every history page stays alive while swiping. It is
         // at least 1 because empty lists never reach this method.

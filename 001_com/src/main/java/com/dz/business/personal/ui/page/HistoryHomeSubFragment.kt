@@ -169,7 +169,7 @@ class HistoryHomeSubFragment :
         if (bids == newBids) {
             items.forEachIndexed { index, item ->
                 if (rowKeys.getOrNull(index) != newRowKeys[index]) {
-                    mViewBinding.rvHistory.updateCell(index, item)
+                    mViewBinding.rvHistory.updateCell(mViewBinding.rvHistory.getCell(index), item)
                 }
             }
             rowKeys = newRowKeys
@@ -194,13 +194,13 @@ class HistoryHomeSubFragment :
             this.loadState = loadState
             when (loadState) {
                 HistoryLoadState.CONTENT -> {
-                    getPageViewModel().getStatusPoster().statusDismiss().post()
+                    mViewModel.getStatusPoster().statusDismiss().post()
                     mViewBinding.rvHistory.setVisibility(View.VISIBLE)
                     mViewBinding.emptyComp.setVisibility(View.GONE)
                 }
 
                 HistoryLoadState.EMPTY -> {
-                    getPageViewModel().getStatusPoster().statusDismiss().post()
+                    mViewModel.getStatusPoster().statusDismiss().post()
                     mViewBinding.rvHistory.setVisibility(View.GONE)
                     mViewBinding.emptyComp.setVisibility(View.VISIBLE)
                 }
@@ -208,13 +208,13 @@ class HistoryHomeSubFragment :
                 HistoryLoadState.LOADING -> {
                     mViewBinding.rvHistory.setVisibility(View.GONE)
                     mViewBinding.emptyComp.setVisibility(View.GONE)
-                    getPageViewModel().getStatusPoster().statusLoading().post()
+                    mViewModel.getStatusPoster().statusLoading().post()
                 }
 
                 HistoryLoadState.IDLE -> {
                     mViewBinding.rvHistory.setVisibility(View.GONE)
                     mViewBinding.emptyComp.setVisibility(View.GONE)
-                    getPageViewModel().getStatusPoster().statusDismiss().post()
+                    mViewModel.getStatusPoster().statusDismiss().post()
                 }
 
                 else -> Unit
@@ -248,7 +248,7 @@ class HistoryHomeSubFragment :
     }
 
     override fun initView() {
-        mViewBinding.emptyComp.setMActionListener(object : HistoryHomeEmptyComp.ActionListener {
+        mViewBinding.emptyComp.mActionListener = (object : HistoryHomeEmptyComp.ActionListener {
             override fun onGoTheatreClick() {
                 (activity as? HistoryHomeActivity)?.goTheatre()
             }

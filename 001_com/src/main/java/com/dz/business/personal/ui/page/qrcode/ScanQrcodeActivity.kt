@@ -91,7 +91,7 @@ class ScanQrcodeActivity :
             setOnLightChangedListener { isDark, lux ->
                 LogUtil.logDebug(TAG, "光线环境变化: isDark=$isDark, lux=$lux")
                 // 如果手电筒已手动打开，则不受光线影响
-                if (mViewBinding.flashlightButton.isFlashlightOn()) {
+                if (mViewBinding.flashlightButton.isFlashlightOn) {
                     // While the torch is on, the tip text and button visibility are left as they
                     // are.
                     return@setOnLightChangedListener
@@ -296,7 +296,7 @@ class ScanQrcodeActivity :
             finish()
             // 延迟500ms
             TaskManager.instance.runDelayed(500) {
-                InviteCodeResultManager.showAssistResultDialog(it, mViewModel.getScanIntent()?.scene)
+                it?.let { data -> InviteCodeResultManager.showAssistResultDialog(data, mViewModel.getRouteIntent()?.scene) }
             }
         }
         scanActions?.failureFlag?.observe(lifecycleOwner){

@@ -102,9 +102,9 @@ class ScanQrcodeActivityVM : PageVM<ScanQrcodeIntent>(), ScanQrcodeContract {
                 LogUtil.logDebug(TAG, "1306接口成功:${it.data.toString()}")
                 // 返回成功码时需先绑定手机号，绑定后重新处理该二维码
                 if (it.data?.code == HttpResponseModel.successCode()) {
-                    PersonalModuleService.HOLDER.instance()?.bindPhoneDialog2(onConfirm = {
+                    PersonalModuleService.HOLDER.instance()?.bindPhoneDialog2 {
                         onGetQrCode(qrCodeInfo)
-                    })?.let { intent ->
+                    }?.let { intent ->
                         intent.setOnDialogListener {
                             failureFlag.value = false
                         }
