@@ -2,11 +2,16 @@ package com.dz.business.personal
 
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.personal.PersonalModuleService
+import com.dz.business.personal.ui.dialog.BindPhoneDialogComp
+import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
+import com.dz.business.personal.ui.dialog.ShareCodeEditDialog
+import com.dz.business.personal.ui.page.HistoryHomeActivity
 import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.business.personal.ui.page.LoginNoLogoMainActivity
 import com.dz.business.personal.ui.page.MessageSettingActivity
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
 import com.dz.business.personal.ui.page.MyAccountActivity
+import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.foundation.base.module.LibModule
 import com.dz.foundation.router.Router
 import com.dz.foundation.base.service.ServiceRegistry
@@ -20,5 +25,10 @@ class PersonalModule : LibModule() {
         Router.register(PersonalMR.get().messageSetting(), MessageSettingActivity::class.java)
         Router.register(PersonalMR.get().login(), LoginEntranceActivity::class.java)
         PersonalMR.get().loginNoLogoMain()?.let { Router.register(it, LoginNoLogoMainActivity::class.java) }
+        Router.register(PersonalMR.get().historyHome(), HistoryHomeActivity::class.java)
+        Router.register(PersonalMR.get().bindPhoneDialog(), BindPhoneDialogComp::class.java)
+        PersonalMR.get().commonConfirm()?.let { Router.register(it, CommonConfirmDialogComp::class.java) }
+        PersonalMR.get().shareCodeEditDialog()?.let { Router.register(it, ShareCodeEditDialog::class.java) }
+        PersonalMR.get().scanQrcode()?.let { Router.register(it, ScanQrcodeActivity::class.java) }
     }
 }

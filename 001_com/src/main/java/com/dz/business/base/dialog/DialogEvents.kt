@@ -12,9 +12,14 @@ interface DialogEvents : EventBase {
          * cached.
          */
         fun getEvents() = EventLiveDataManager.createProxy(DialogEvents::class.java)
+
+        fun get(): DialogEvents = getEvents()
     }
 
     fun getVisibilityEvent(): EventChannel<Boolean>
     fun getDialogEvent(): EventChannel<String>
     fun getDismissEvent(): EventChannel<String>
+    /** A dialog (by name, e.g. "bindPhone") opened / closed after finishing its task. */
+    fun notifyDismiss(): EventChannel<String>
+    fun notifyComplete(): EventChannel<String>
 }

@@ -1,6 +1,13 @@
 package com.dz.business.base.network
 
-import com.dz.business.base.data.bean.BaseBean
+import com.dz.business.base.data.bean.AdPreviewData
+import com.dz.foundation.base.meta.putParam
+import org.json.JSONObject
 
-/** The request BBaseNetWork answers with for its code; the data is read by no caller yet. */
-class AdPosConfigRequest : BaseDataRequest<HttpResponseModel<BaseBean>>()
+/** The ad-preview request: sends the scanned QR code's fields, answers the preview's sign. */
+class AdPosConfigRequest : BaseDataRequest<HttpResponseModel<AdPreviewData>>() {
+    fun setParams(json: JSONObject): AdPosConfigRequest {
+        json.keys().forEach { key -> putParam(key, json.opt(key)) }
+        return this
+    }
+}

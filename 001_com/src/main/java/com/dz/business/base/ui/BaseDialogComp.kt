@@ -171,8 +171,13 @@ abstract class BaseDialogComp<VB : ViewDataBinding, VM : PageVM<out DialogRouteI
         dialogViewModelStore = null
         viewModelProvider = null
         LogUtil.logDebug("BaseDialogComp", "Dialog dismiss，清理ViewModelStore")
+        val wasShowing = isShowing
         super.dismiss()
+        if (wasShowing) onDismiss()
     }
+
+    /** Called once when the shown dialog is dismissed. */
+    open fun onDismiss() {}
 
     override fun decideExposeView() {
         RecyclerExposeHelper.decideExposeView(this)

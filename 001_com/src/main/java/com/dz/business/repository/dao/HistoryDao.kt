@@ -32,7 +32,8 @@ interface HistoryDao {
     @Query("SELECT COUNT(*) FROM history")
     suspend fun count(): Int
 
-    @Query("SELECT COUNT(*) FROM history WHERE bid IN (:bookIds)")
+    /** Deletes the history of these books; answers the number of rows deleted. */
+    @Query("DELETE FROM history WHERE bid IN (:bookIds)")
     suspend fun countEntries(bookIds: List<String>): Int
 
     @Query("SELECT * FROM history ORDER BY utime DESC")

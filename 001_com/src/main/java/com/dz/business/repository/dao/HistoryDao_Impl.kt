@@ -85,8 +85,9 @@ class HistoryDao_Impl(private val db: RoomDatabase) : HistoryDao {
 
     override suspend fun count(): Int = count("SELECT COUNT(*) FROM history")
 
-    override suspend fun countEntries(bookIds: List<String>): Int =
-        count("SELECT COUNT(*) FROM history WHERE bid IN (${bookIds.joinToString(",") { "?" }})", *bookIds.toTypedArray())
+    override suspend fun countEntries(bookIds: List<String>): Int = withContext(Dispatchers.IO) {
+        db.openHelper.writableDatabase.delete("history", "bid IN (${bookIds.joinToString(",") { "?" }})", bookIds.toTypedArray())
+    }
 
     override suspend fun queryAll(): List<HistoryEntity?> = list("SELECT * FROM history ORDER BY utime DESC")
 

@@ -13,12 +13,11 @@ class NovelBookDao(private val helper: SQLiteOpenHelper) {
             .use { c -> generateSequence { if (c.moveToNext()) read(c) else null }.toList() }
     }
 
-    /** How many of [bookIds] are in the history. */
+    /** Deletes [bookIds] from the history; answers the number of rows deleted. */
     suspend fun countByIds(vararg bookIds: String): Int = withContext(Dispatchers.IO) {
         if (bookIds.isEmpty()) return@withContext 0
         val marks = bookIds.joinToString(",") { "?" }
-        helper.readableDatabase.rawQuery("SELECT COUNT(*) FROM $TABLE WHERE bid IN ($marks)", bookIds)
-            .use { if (it.moveToFirst()) it.getInt(0) else 0 }
+        helper.writableDatabase.delete(TABLE, "bid IN ($marks)", bookIds)
     }
 
     private fun read(c: Cursor) = NovelBookEntity(c.getString(c.getColumnIndexOrThrow("bid"))).apply {
