@@ -22,8 +22,8 @@ import com.dz.business.notification.NotificationModule
 import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.search.SearchModule
-import com.dz.business.styles.style1.Style1Module
 import com.dz.business.splash.SplashModule
+import com.dz.business.styles.style1.Style1Module
 import com.dz.business.teen.TeenModule
 import com.dz.business.theatre.refactor.page.filter.MultiGenreFilterActivity
 import com.dz.business.theatre.ui.component.NewCollectionDialogComp
@@ -95,7 +95,5 @@ object BusinessModuleInit {
         Router.register(TheatreMR.get().multiGenreFilterActivity(), MultiGenreFilterActivity::class.java)
         Router.register(TheatreMR.get().newCollectDialog(), NewCollectionDialogComp::class.java)
         Router.register(TheatreMR.get().rank(), RankActivity::class.java)
-        // The theatre tab's pages (style1), until Style1Module, which binds them too, is in.
-        ServiceRegistry.registerService(TheatreTabService::class.java, TheatreStyle1FragmentProvider::class.java)
     }
 }
