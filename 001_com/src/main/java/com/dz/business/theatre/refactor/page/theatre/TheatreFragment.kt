@@ -25,6 +25,12 @@ open class TheatreFragment : BaseFragment<TheatreFragmentNewBinding, TheatreFrag
 
     private var groups: List<ChannelDataItem> = emptyList()
 
+    /** The tab guide bubble while one is shown; TabGuideLayoutListener places it under its tab. */
+    var tabGuideView: View? = null
+
+    /** Reloads the page (channel groups, recent card, operation spots), as subscribeEventDelay does after its pause. */
+    fun refreshContent() = mViewModel.loadTheatreData()
+
     open fun createTheatreTabBarFragment(): TheatreTabBarFragment = TheatreTabBarFragment()
 
     open fun createNovelTabBarFragment(): NovelTabBarFragment = NovelTabBarFragment()
