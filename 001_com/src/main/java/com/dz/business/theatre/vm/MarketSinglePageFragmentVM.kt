@@ -10,8 +10,8 @@ import com.dz.business.theatre.refactor.network.bean.ColumnDataItem
 import com.dz.business.theatre.refactor.network.bean.TheatreInfo
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
-import com.dz.foundation.network.onFinish
 import com.dz.foundation.network.onResponse
+import com.dz.foundation.network.onStart
 import com.dz.foundation.router.RouteIntent
 
 class MarketSinglePageFragmentVM : PageVM<RouteIntent>() {
@@ -256,7 +256,7 @@ class MarketSinglePageFragmentVM : PageVM<RouteIntent>() {
         TheatreApi.instance
             .theatreSubList()
             .applyParams(buildRequestParams(channelId, isRefresh = false))
-            .onFinish {
+            .onStart {
                 statusPoster().loading().post()
             }
             .onResponse { resp ->
