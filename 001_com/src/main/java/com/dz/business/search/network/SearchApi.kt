@@ -7,8 +7,8 @@ import com.dz.foundation.network.createNetwork
 /** The search module's own requests. */
 interface SearchApi : NetworkApi {
 
-    /** Reserve (or cancel the reservation of) upcoming dramas from the result cards. */
-    @ApiCode("1405")
+    /** Reserve (or cancel the reservation of) upcoming dramas from the result cards; the tree names no code for it. */
+    @ApiCode
     fun api(): ReservationRequest
 
     /** The novel results of a word (the search code, answered in the novel result shape). */
