@@ -29,7 +29,7 @@ class CoinWinningDialogVM : PageVM<CoinWinningDialogIntent>() {
     // REWARD_DIALOG_NAME. CompletedQuantity is showNum + 1, so a null showNum gives 1.
     DzTrackEvents.instance.operationExposure()
       .setOperationPosition(DIALOG_NAME)
-      .setTitle(if (intent?.isClaimReward == false) DIALOG_NAME else REWARD_DIALOG_NAME)
+      .setOperationTitle(if (intent?.isClaimReward == false) DIALOG_NAME else REWARD_DIALOG_NAME)
       .setPopupName(DIALOG_NAME)
       .addParam("CompletedQuantity", (intent?.showNum ?: 0) + 1)
       .track()
@@ -64,7 +64,7 @@ class CoinWinningDialogVM : PageVM<CoinWinningDialogIntent>() {
     DzTrackEvents.instance.operationClick().setAdFreeTime(
       ((BootClock.getElapsedRealTime() - startTime) / 1000).toInt()
     ).setOperationPosition(DIALOG_NAME)
-      .setTitle(if (intent?.isClaimReward == false) DIALOG_NAME else REWARD_DIALOG_NAME)
+      .setOperationTitle(if (intent?.isClaimReward == false) DIALOG_NAME else REWARD_DIALOG_NAME)
       .setPopupName(DIALOG_NAME).setType("放弃金币button").track()
     DzTrackEvents.instance.motivateEntranceClick().setBusinessId(REWARD_BUSINESS_ID).track()
   }
@@ -127,7 +127,7 @@ class CoinWinningDialogVM : PageVM<CoinWinningDialogIntent>() {
     DzTrackEvents.instance.operationClick().setAdFreeTime(
       ((BootClock.getElapsedRealTime() - startTime) / 1000).toInt()
     ).setOperationPosition(DIALOG_NAME)
-      .setTitle(if (intent?.isClaimReward == false) DIALOG_NAME else REWARD_DIALOG_NAME)
+      .setOperationTitle(if (intent?.isClaimReward == false) DIALOG_NAME else REWARD_DIALOG_NAME)
       .setPopupName(DIALOG_NAME)
       .setType("关闭按钮").track()
     DzTrackEvents.instance.motivateEntranceClick().setBusinessId(REWARD_BUSINESS_ID).track()
@@ -154,7 +154,7 @@ class CoinWinningDialogVM : PageVM<CoinWinningDialogIntent>() {
     }
     DzTrackEvents.instance.operationClick()
       .setOperationPosition(DIALOG_NAME)
-      .setTitle(DIALOG_NAME)
+      .setOperationTitle(DIALOG_NAME)
       .setPopupName(DIALOG_NAME)
       .setOperationType(if (isManual) "手动进入激励视频" else "自动进入激励视频")
       .setType(if (intent?.isClaimReward == true) "立即领取button" else "金币中奖button").track()

@@ -100,7 +100,7 @@ class BottomWelfareMallTaskDialog(context: Context) :
         // The tooltip is anchored to ivOrderTip inside this dialog, so it is closed before the
         // dialog goes away.
         orderTooltip.dismiss()
-        mViewModel.getDialogIntent()?.doDialogDismiss()
+        mViewModel.getRouteIntent()?.doDialogDismiss()
         super.dismiss()
     }
 
@@ -113,20 +113,20 @@ class BottomWelfareMallTaskDialog(context: Context) :
         registerClickAction(mViewBinding.ivClose) { dismiss() }
 
         registerClickAction(mViewBinding.btnSignIn) {
-            mViewModel.getDialogIntent()?.doSignInClick()
+            mViewModel.getRouteIntent()?.doSignInClick()
         }
         registerClickAction(mViewBinding.btnBrowse) {
-            mViewModel.getDialogIntent()?.doBrowseClick()
+            mViewModel.getRouteIntent()?.doBrowseClick()
         }
         registerClickAction(mViewBinding.btnClaimReward) {
             // dismiss() fires doDialogDismiss before this claim callback, so the intent sees the
             // dismissal first. The order button below follows the same order.
             dismiss()
-            mViewModel.getDialogIntent()?.doClaimRewardClick()
+            mViewModel.getRouteIntent()?.doClaimRewardClick()
         }
         registerClickAction(mViewBinding.btnOrder) {
             dismiss()
-            mViewModel.getDialogIntent()?.doOrderClick()
+            mViewModel.getRouteIntent()?.doOrderClick()
         }
 
         registerClickAction(mViewBinding.tvOrderTomorrow) { dismiss() }
@@ -138,12 +138,12 @@ class BottomWelfareMallTaskDialog(context: Context) :
         }
 
         registerClickAction(mViewBinding.tvFeedbackLink) {
-            mViewModel.getDialogIntent()?.doFeedbackClick()
+            mViewModel.getRouteIntent()?.doFeedbackClick()
         }
     }
 
     override fun initView() {
-        mViewModel.getDialogIntent()?.doDialogShow()
+        mViewModel.getRouteIntent()?.doDialogShow()
     }
 
     /**
