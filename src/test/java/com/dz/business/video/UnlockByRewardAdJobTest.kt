@@ -126,7 +126,8 @@ class UnlockByRewardAdJobTest {
             .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat) }.setup().get()
         LocalActivityMgr.addActivity(activity)
         val vm = ViewModelProvider(activity)[VideoDetailVM::class.java]
-        val adConfig = AdConfigVo(1, 10, 0, "", 0, mapOf(AdConfigVo.AD_REWARD_VIDEO to "unlock-pos-${System.nanoTime()}") // a fresh slot: nothing of an earlier ask carries over, 0, 0, adFreeUnlock, null, null)
+        // A fresh slot id: nothing of an earlier ask carries over.
+        val adConfig = AdConfigVo(1, 10, 0, "", 0, mapOf(AdConfigVo.AD_REWARD_VIDEO to "unlock-pos-${System.nanoTime()}"), 0, 0, adFreeUnlock, null, null)
         vm.setData(VideoDetailBean(videoInfo = VideoInfoVo().apply { bookId = "b1"; bookName = "Drama"; chapterId = "b1_2" }), adConfig, null)
         val statuses = mutableListOf<Int>()
         vm.statusLiveData().observeForever { statuses.add(it) }
