@@ -290,7 +290,7 @@ class ScanQrcodeActivity :
     }
 
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
-        scanActions?.inviteCodeResult?.observe(lifecycleOwner) {
+        mViewModel.inviteCodeResult.observe(lifecycleOwner) {
             // The page closes first and the dialog is shown 500 ms later. The delayed block uses
             // the value delivered with this update.
             finish()
@@ -299,12 +299,12 @@ class ScanQrcodeActivity :
                 it?.let { data -> InviteCodeResultManager.showAssistResultDialog(data, mViewModel.getRouteIntent()?.scene) }
             }
         }
-        scanActions?.failureFlag?.observe(lifecycleOwner){
+        mViewModel.failureFlag.observe(lifecycleOwner){
             // On failure, resume the scanning that was paused before the code was handed to the
             // view model.
             resumeScanning()
         }
-        scanActions?.finishFlag?.observe(lifecycleOwner) {
+        mViewModel.finishFlag.observe(lifecycleOwner) {
             // Skips finish() when the page is already finishing or destroyed, so it is not called
             // twice.
             if (it == true && !isFinishing && !isDestroyed) {

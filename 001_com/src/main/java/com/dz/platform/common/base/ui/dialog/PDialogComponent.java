@@ -67,6 +67,8 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
         initView();
         initListener();
         initData();
+        FragmentActivity owner = getFragmentActivity(this);
+        if (owner != null) subscribeObserver(owner);
     }
 
     public abstract void initView();

@@ -1,0 +1,93 @@
+package com.dz.business.personal
+
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.load.DBHelper
+import com.dz.business.base.personal.PersonalMR
+import com.dz.business.personal.ui.component.HistoryHomeTheatreItemComp
+import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
+import com.dz.business.personal.ui.page.HistoryHomeActivity
+import com.dz.business.personal.ui.page.HistoryHomeSubFragment
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.stub.apiserver.ApiServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Watch history page (route historyHomePage): it lists the dramas watched on the device; following
+ * one from there puts it on the shelf, and deleting a selected record asks first and takes it off
+ * the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class HistoryHomeJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = ApiServer(0).publish()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun settle(page: HistoryHomeActivity, check: () -> Boolean) {
+        repeat(150) {
+            shadowOf(page.mainLooper).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun rows(page: HistoryHomeActivity): List<HistoryHomeTheatreItemComp> {
+        val tab = page.supportFragmentManager.fragments.filterIsInstance<HistoryHomeSubFragment>().firstOrNull()
+            ?: return emptyList()
+        val rv = tab.mViewBinding.rvHistory
+        return (0 until rv.childCount).mapNotNull { rv.getChildAt(it) as? HistoryHomeTheatreItemComp }
+    }
+
+    private fun dialog(page: HistoryHomeActivity): CommonConfirmDialogComp? {
+        val decor = page.window.decorView as android.view.ViewGroup
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<CommonConfirmDialogComp>().lastOrNull()
+    }
+
+    @Test
+    fun historyPageListsWatchedDramasFollowsAndDeletes() {
+        AppModule.attachBaseContext(app)
+        LocalActivityMgr.register(app)
+        PersonalModule().onCreate()
+        AppSettings.languageCode = "300003"
+        runBlocking {
+            DBHelper.insertOrUpdateHistory(
+                "b1004", "History page drama", "cover", "author", null, "b1004_3", 3, false, 0, "sc", "home", "推荐",
+                null, 10, null, false, 1, "", -1, null, null
+            )
+        }
+
+        PersonalMR.get().historyHome().start()
+        val page = Robolectric.buildActivity(HistoryHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun watched() = rows(page).filter { it.mViewBinding.tvName.text.toString() == "History page drama" }
+        settle(page) { watched().isNotEmpty() }
+        assertEquals("观看至3集", watched().single().mViewBinding.tvProgress.text.toString())
+
+        watched().single().mViewBinding.layoutFavorite.performClick()
+        settle(page) { runBlocking { DBHelper.queryHistory("b1004")!!.add_to_shelf == true } }
+        assertEquals(true, runBlocking { DBHelper.queryHistory("b1004")!!.add_to_shelf })
+
+        page.mViewBinding.layoutEditAction.performClick()
+        settle(page) { watched().single().mViewBinding.ivSelected.visibility == android.view.View.VISIBLE }
+        watched().single().mViewBinding.root.performClick()
+        val tab = page.supportFragmentManager.fragments.filterIsInstance<HistoryHomeSubFragment>().first()
+        tab.mViewBinding.tvDelete.performClick()
+        settle(page) { dialog(page) != null }
+        dialog(page)!!.mViewBinding.tvPositive.performClick()
+        settle(page) { watched().none { it.isShown } }
+        assertTrue(watched().none { it.isShown })
+        assertEquals(null, runBlocking { DBHelper.queryHistory("b1004") })
+    }
+}

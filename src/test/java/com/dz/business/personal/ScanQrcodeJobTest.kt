@@ -1,0 +1,58 @@
+package com.dz.business.personal
+
+import android.Manifest
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.personal.PersonalMR
+import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
+import com.dz.business.personal.ui.page.qrcode.manager.QrcodeChecker
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.stub.apiserver.ApiServer
+import com.liulishuo.okdownload.OkDownloadProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * QR scan (route qrcode_scan): a scanned inviter's code is exchanged with the server, and once it is
+ * accepted the scan page closes (the result dialog follows).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class ScanQrcodeJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = ApiServer(0).publish()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun scannedInviteCodeIsExchangedAndThePageCloses() {
+        AppModule.attachBaseContext(app)
+        PersonalModule().onCreate()
+        AppSettings.languageCode = "100002"
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.dhw.mja.com.liulishuo.okdownload")
+
+        PersonalMR.get().scanQrcode()!!.start()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(ScanQrcodeActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(ScanQrcodeActivity::class.java, started).setup().get()
+
+        page.mViewModel.onGetQrCode(QrcodeChecker.QrCodeInfo("https://example.invalid/invite?inviteCode=100001", QrcodeChecker.TYPE_INVITE))
+        repeat(150) {
+            if (page.isFinishing) return@repeat
+            shadowOf(page.mainLooper).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(page.isFinishing)
+        assertEquals(1, server.count("1306"))
+    }
+}
