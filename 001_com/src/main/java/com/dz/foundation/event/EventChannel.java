@@ -32,6 +32,9 @@ public interface EventChannel<T> {
 
     void observeForever(String key, Observer<? super T> observer);
 
+    /** Like observeForever, but the value the channel already holds is not handed to the new observer. */
+    void observeForeverNoSticky(String key, Observer<? super T> observer);
+
     void removeObserver(Observer<? super T> observer);
 
     void removeObserversByKey(String key);

@@ -65,6 +65,17 @@ public class EventLiveData<T> extends MutableLiveData<T> implements EventChannel
         observeForever(observer);
     }
 
+    @Override
+    public void observeForeverNoSticky(String key, Observer<? super T> observer) {
+        final boolean[] registered = {false};
+        observeForever(key, value -> {
+            if (registered[0]) {
+                observer.onChanged(value);
+            }
+        });
+        registered[0] = true;
+    }
+
     private synchronized void remember(String key, Observer<? super T> observer) {
         if (key == null) {
             return;

@@ -1134,7 +1134,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
 
-        MainME.get().welfareTabStateEvent().observeForever(lifecycleTag) { state ->
+        MainME.get().welfareTabStateEvent().observeForeverNoSticky(lifecycleTag) { state ->
             if (state != null) {
                 webViewComp?.let { TaskUtils.notifyWelfareTabState(it, state) }
             }
