@@ -82,7 +82,10 @@ class VideoMSImpl : VideoService {
         }
     }
 
-    override fun saveLastPlay(message: String, errMsg: String) {
+    // Nothing in the build calls saveLastPlay; the first commit has no body for it.
+    override fun saveLastPlay(bookId: String, refer: String) {}
+
+    fun reportPlayError(message: String, errMsg: String?) {
         // Exceptions while building or sending the report are caught here so a failed report never
         // reaches the player. Network errors go through onError instead.
         runCatching {
@@ -267,7 +270,7 @@ class VideoMSImpl : VideoService {
     /**
      * 跳转详情
      */
-    override fun requestBookInfo(params: String) {
+    fun goToVideoDetail(params: String) {
         // A parse failure yields a null map, and navigation still goes ahead with every field
         // null.
         val paramMap = try {
@@ -409,8 +412,16 @@ class VideoMSImpl : VideoService {
         return commentConfig
     }
 
-    override fun refreshVideoList() {
+    fun refreshCommentConf() {
         requestCommentConf()
+    }
+
+    // Nothing in the build calls requestBookInfo; the first commit has no body for it.
+    override fun requestBookInfo(bookId: String) {}
+
+    /** The hot-to-cold restart drops the list kept here; the list loaded next is kept instead. */
+    override fun refreshVideoList() {
+        VideoInfoCacheManager.updateBookList(null)
     }
 
     override fun setIgnoredIds(bookIds: MutableSet<String>) {
