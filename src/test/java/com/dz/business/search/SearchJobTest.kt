@@ -14,9 +14,13 @@ import com.dz.business.search.ui.TheatreSearchResultFragment
 import com.dz.business.search.ui.component.SearchResultListItem
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
+import com.dz.business.track.tracker.Tracker
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.router.RouteIntentCache
 import com.dz.stub.apiserver.ApiServer
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -28,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job "search": the search route opens the search page; a typed word lists the dramas it matches; a tapped result opens its player. */
+/** Job "search": the search route opens the search page; a typed word lists the dramas it matches, each shown card reports its exposure; a tapped result opens its player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SearchJobTest {
@@ -65,6 +69,9 @@ class SearchJobTest {
         val page = Robolectric.buildActivity(SearchActivity::class.java, started).setup().get()
         assertEquals("Paper Moons", page.mViewBinding.etSearch.hint.toString())
 
+        AppSettings.dataKey106 = true; Tracker.init() // the analytics SDK on, so shown cards' itemShow events can be seen
+        val shows = LinkedBlockingQueue<String>()
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack { name, p -> if (name == "itemShow") shows.add(p.optString("BookId")); false }
         page.mViewBinding.etSearch.setText("ferry")
         page.mViewBinding.tvSearch.performClick()
         fun results() = page.supportFragmentManager.fragments.filterIsInstance<TheatreSearchResultFragment>()
@@ -74,6 +81,7 @@ class SearchJobTest {
         // apiserver-data.json: of the four dramas only b1001 "The Last Ferry" holds "ferry"
         val shown = results()!!
         assertEquals(listOf("The Last Ferry"), shown.allCells.mapNotNull { (it.data as? BookSearchVo)?.bookName })
+        assertEquals("b1001", shows.poll(10, TimeUnit.SECONDS)) // the shown card's exposure reached its tracking
 
         (shown.getChildAt(0) as SearchResultListItem).mViewBinding.clRoot.performClick()
         val play = shadowOf(app).nextStartedActivity

@@ -153,7 +153,9 @@ public abstract class UIConstraintComponent<VB extends ViewDataBinding, M> exten
     public void onExpose(boolean isExpose) {
     }
 
+    /** Called by the list (DzExposeRvItemUtil) once its cells are laid out: a cell on screen is told onExpose(true). */
     public void decideExposeView() {
+        com.dz.foundation.ui.view.recycler.RecyclerExposeHelper.decideExposeView(this);
     }
 
     public DzRecyclerView getRecyclerView() {
