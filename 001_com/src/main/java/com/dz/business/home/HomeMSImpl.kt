@@ -1,0 +1,134 @@
+package com.dz.business.home
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.dz.business.base.data.bean.BaseEmptyBean
+import com.dz.business.base.data.bean.ChapterInfoVo
+import com.dz.business.base.data.bean.CommonConfigBean
+import com.dz.business.base.data.bean.FollowSourceType
+import com.dz.business.base.data.bean.RecommendVideoInfo
+import com.dz.business.base.data.bean.StrategyInfo
+import com.dz.business.base.data.bean.TierPlaySourceVo
+import com.dz.business.base.data.bean.VideoInfoVo
+import com.dz.business.base.home.HomeActionListener
+import com.dz.business.base.home.HomeService
+import com.dz.business.base.home.LikesActionListener
+import com.dz.business.base.home.RequestCallback
+import com.dz.business.base.splash.data.InitBean
+import com.dz.business.base.utils.JsonUtil
+import com.dz.business.personal.network.PersonalNetwork
+import com.dz.foundation.network.onError
+import com.dz.foundation.network.onStart
+import com.dz.foundation.network.onSuccess
+
+/** The home module's service: puts dramas on the user's shelf and takes them off it. */
+class HomeMSImpl : HomeService {
+
+    override fun getHomeFragment(): Fragment = Fragment()
+
+    override fun launchActivity(activity: Activity, requestCode: Int) {}
+
+    override fun isFavorite(id: String): Boolean = false
+
+    override fun applyInitConfig(isStart: Boolean, initBean: InitBean) {}
+
+    override fun onConfigLoaded(isInit: Boolean, config: CommonConfigBean?) {}
+
+    /** Its callers (the rank's and the drama detail's "remove from shelf") take the ids off the shelf. */
+    override fun openPlayer(
+        ids: MutableList<String?>,
+        videoId: String,
+        source: TierPlaySourceVo,
+        listener: HomeActionListener
+    ) {
+        PersonalNetwork.mine.removeCollect()
+            .setTierBookIds(ids.filterNotNull(), source)
+            .onStart { listener.onStart() }
+            .onSuccess { listener.onSuccess(it.data ?: BaseEmptyBean()) }
+            .onError { listener.onFail(it) }
+            .launch()
+    }
+
+    override fun resetPlayer() {}
+
+    override fun onRefresh() {}
+
+    override fun getPlayUrl(item: VideoInfoVo): String? = null
+
+    override fun isLogin(): Boolean = false
+
+    override fun addFavorites(
+        ids: MutableList<String>,
+        videoId: String,
+        seriesId: String,
+        listener: HomeActionListener,
+        source: TierPlaySourceVo?,
+        originType: FollowSourceType,
+        receiveExtra: String?
+    ) {}
+
+    override fun findVideoInfo(videoId: String): VideoInfoVo? = null
+
+    override fun addFavorite(
+        videoId: String,
+        seriesId: String,
+        strategyInfo: StrategyInfo,
+        strategyUid: String,
+        fsServer: String,
+        listener: HomeActionListener,
+        source: TierPlaySourceVo,
+        originType: FollowSourceType,
+        receiveExtra: String?,
+    ) {
+        PersonalNetwork.mine.addToShelf()
+            .setPlayParams(videoId, seriesId, JsonUtil.getGson().toJsonTree(strategyInfo), source)
+            .onStart { listener.onStart() }
+            .onSuccess { listener.onSuccess(it.data ?: BaseEmptyBean()) }
+            .onError { listener.onFail(it) }
+            .launch()
+    }
+
+    override fun reportProgress(videoId: String, playProgress: Float, chapterId: String) {}
+
+    override fun addSubtractLikes(
+        videoId: String?,
+        chapterId: String?,
+        seriesId: String?,
+        likeCount: Int?,
+        dislikeCount: Int?,
+        bookId: String?,
+        seriesName: String?,
+        cover: String?,
+        chapterNum: Int?,
+        chapterName: String?,
+        tagId: String?,
+        indexTag: Int?,
+        tagName: String?,
+        tagStatus: Int?,
+        closeStrategy: Int?,
+        strategyInfo: StrategyInfo?,
+        onListener: LikesActionListener,
+        extra: String?
+    ) {}
+
+    override fun release() {}
+
+    override fun loadRecommendVideos(
+        page: String?,
+        index: Int,
+        count: Int,
+        isRefresh: Boolean,
+        ids: MutableList<String?>,
+        page1: String?,
+        requestCallback: RequestCallback<RecommendVideoInfo>
+    ) {}
+
+    override fun updateItem(index: String?, currentIndex: Int, nextPage: String?) {}
+
+    override fun updateChapterInfo(
+        videoInfoVo: VideoInfoVo,
+        lastItem: ChapterInfoVo?,
+        currentItem: ChapterInfoVo,
+        strategyInfo: StrategyInfo?
+    ) {}
+}
