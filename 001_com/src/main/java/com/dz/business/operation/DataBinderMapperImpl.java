@@ -1,33 +1,74 @@
 package com.dz.business.operation;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dz.business.operation.databinding.OperationDialogBindingImpl;
+import java.util.HashMap;
+
 /**
- * Binding mapper for this module. It has no data-binding layouts, so it binds nothing.
+ * Binding mapper for this module: maps its data-binding layouts to their binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_OPERATIONDIALOG = 1;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.operation_dialog, LAYOUT_OPERATIONDIALOG);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
+    return getDataBinder(component, new View[]{view}, layoutId);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch (localizedLayoutId) {
+        case LAYOUT_OPERATIONDIALOG: {
+          if ("layout/operation_dialog_0".equals(tag)) {
+            return new OperationDialogBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for operation_dialog is invalid. Received: " + tag);
+        }
+      }
+    }
     return null;
   }
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
     return localId == 0 ? "_all" : null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/operation_dialog_0", R.layout.operation_dialog);
+    }
   }
 }

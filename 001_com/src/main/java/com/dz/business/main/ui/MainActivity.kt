@@ -20,6 +20,7 @@ import com.dz.business.main.db.ToastEntity
 import com.dz.business.main.vm.MainActVM
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.ui.view.navigation.TabSelectedListener
+import com.dz.platform.common.base.ui.PageIdProvider
 import kotlinx.coroutines.launch
 import unnamed.AppEvents
 
@@ -121,6 +122,15 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
         if (SplashService.get()?.isColdSplashShowing() != true) {
             SplashService.get()?.startSplashActivity(this)
         }
+    }
+
+    /**
+     * The page the priority popups go by: "main/<tab>/<the tab page's own id>", e.g.
+     * "main/watching/favorite_watching"; a popup matches any of its parts.
+     */
+    override fun getPageId(): String {
+        val tab = pagerAdapter?.tabs?.getOrNull(mViewBinding.viewPager.currentItem) ?: return "main"
+        return listOfNotNull("main", tab.tabName, (tab.tab_fragment as? PageIdProvider)?.pageId).joinToString("/")
     }
 
     private fun switchPage(position: Int) {
