@@ -496,6 +496,7 @@ object AppSettings : KvStore2 {
     private var welfareGuideDateStored: String by kvDelegate("welfareGuideDate", "")
     var welfarePreloadDelay: Int by kvDelegate("welfarePreloadDelay", 0)
     var welfarePreloadSwitch: Boolean by kvDelegate("welfarePreloadSwitch", false)
+    var mallTabPreloadEnable: Boolean by kvDelegate("mallTabPreloadEnable", false)
     var welfareReuse: Boolean by kvDelegate("welfareReuse", false)
     var welfareReuseOverride: Int by kvDelegate("welfareReuseOverride", 0)
     var welfareTabRetain: Boolean by kvDelegate("welfareTabRetain", false)

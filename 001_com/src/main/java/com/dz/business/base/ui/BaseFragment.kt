@@ -128,6 +128,9 @@ abstract class BaseFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
     /** The page's title as tracked; a page hosting pages names the shown one. */
     open fun getPageTitle(): String = getPageName()
 
+    /** Whether the page is no longer there: not added, detached, or its activity finishing. */
+    fun isFragmentGone(): Boolean = !isAdded || isDetached || activity?.isFinishing != false
+
     /** The key this page's event observers are registered under; they go with the page. */
     val lifecycleTag: String get() = uiId
 

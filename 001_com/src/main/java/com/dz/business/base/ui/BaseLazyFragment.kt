@@ -27,7 +27,7 @@ abstract class BaseLazyFragment<VB : ViewDataBinding, VM : PageVM<out RouteInten
         FRAGMENT_WELFARE_MALL_ORDER_RECORD,
         FRAGMENT_WELFARE_TAB,
         FRAGMENT_WELFARE_WALL,
-        FRAGMENT_WELFARE_WALL_V,
+        FRAGMENT_WELFARE_WALL_V2,
     }
 
     private var contentLoaded = false

@@ -12,6 +12,7 @@ import com.dz.business.base.data.bean.UserInfo
 import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.base.teen.TeenModeService
 import com.dz.foundation.base.module.AppModule
+import com.dz.platform.ad.cache.AdVoMemCache
 import com.dz.platform.common.router.DialogRouteIntent
 import com.dz.platform.common.router.onShow
 import java.text.SimpleDateFormat
@@ -42,6 +43,12 @@ object CommInfoUtil {
 
     /** Whether a failed load is retried on the server's polling interval (an interval is configured). */
     fun needPolling(): Boolean = AppSettings.getPollingIntervalMs() > 0
+
+    /** Whether downloads are switched on (the common config's download switch). */
+    fun isDownloadEnabled(): Boolean = AppSettings.isDownloadFlagOn()
+
+    /** Whether the welfare mall's order task is on for this user: an active order task is cached. */
+    fun isMallOrderEnabled(): Boolean = AdVoMemCache.instance.orderTask?.hasActiveTask() == true
 
     @JvmStatic
     fun hasLogin(): Boolean = isLogin()

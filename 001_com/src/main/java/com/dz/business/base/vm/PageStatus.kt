@@ -11,7 +11,9 @@ data class PageStatus(
     val action: (() -> Unit)? = null,
     /** The button's text colour and background drawable; the component's own when null. */
     val actionTextColor: Int? = null,
-    val actionBgRes: Int? = null
+    val actionBgRes: Int? = null,
+    /** The button's width (dp); the component's own when null. */
+    val actionWidth: Int? = null
 ) {
     companion object {
         const val STATUS_DISMISS = 0

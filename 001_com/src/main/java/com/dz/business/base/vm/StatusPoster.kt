@@ -60,6 +60,11 @@ class StatusPoster(private val liveData: CommLiveData<PageStatus>) {
 
     fun actionBackground(res: Int) = actionBgResource(res)
 
+    fun actionWidth(width: Int): StatusPoster {
+        next = next.copy(actionWidth = width)
+        return this
+    }
+
     fun setDescription(text: String): StatusPoster {
         next = next.copy(message = text)
         return this

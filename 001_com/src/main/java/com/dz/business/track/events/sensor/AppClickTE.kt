@@ -38,4 +38,14 @@ class AppClickTE : TrackEvent() {
 
     fun withElementType(value: String?) = withProperty("\$element_type", value)
 
+    fun setPageName(value: String?) = withTitle(value)
+
+    fun setElementName(value: String?) = withProperty("\$element_name", value)
+
+    fun setTabName(value: String?) = withProperty("TabName", value)
+
+    fun setElementContent(value: String?) = withElementContent(value)
+
+    fun addProperty(key: String, value: Any?) = withProperty(key, value)
+
 }

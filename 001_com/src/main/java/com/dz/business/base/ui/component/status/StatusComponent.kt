@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.dz.business.base.R
 import com.dz.business.base.databinding.BbaseStatusCompBinding
 import com.dz.business.base.vm.PageStatus
+import com.dz.foundation.base.utils.DensityUtil
 import com.dz.platform.common.base.ui.component.UIConstraintComponent
 
 /**
@@ -70,6 +71,7 @@ class StatusComponent @JvmOverloads constructor(context: Context, attrs: Attribu
             data.actionText?.let { mViewBinding.tvRefresh.text = it }
             data.actionTextColor?.let { mViewBinding.tvRefresh.setTextColor(it) }
             data.actionBgRes?.let { mViewBinding.tvRefresh.setBackgroundResource(it) }
+            data.actionWidth?.let { mViewBinding.tvRefresh.layoutParams.width = DensityUtil.dp2px(it) }
             mViewBinding.tvRefresh.setOnClickListener { action() }
         }
         mViewBinding.tvDes.text = data?.message ?: when (status) {
