@@ -9,10 +9,4 @@ class AudioBookIntent : RouteIntent() {
     var bookSource: String? = null
 
     var bookCover: String? = null
-
-    var chapterId: String? = null
-    var isExposureGuide: Boolean? = null
-    var routAnimation: Boolean? = null
-    var guideTip: String? = null
-    var guideMedia: String? = null
 }
