@@ -72,7 +72,7 @@ object AppSettings : KvStore2 {
     /** The native page monitor AB config as JSON. */
     var nativePageMonitorConfig: String by kvDelegate("nativePageMonitorConfig", "")
     @get:JvmName("categoryModeKv") private var categoryMode: Int by kvDelegate("categoryMode", 0)
-    private var cellularDownloadAllowed: Boolean by kvDelegate("cellularDownloadAllowed", false)
+    @set:JvmName("cellularDownloadAllowedKvSet") private var cellularDownloadAllowed: Boolean by kvDelegate("cellularDownloadAllowed", false)
     var channelCode2: String by kvDelegate("channelCode2", "")
     private var channelInitSkipped: Boolean by kvDelegate("channelInitSkipped", false)
     @get:JvmName("channelParamKv") private var channelParam: Int by kvDelegate("channelParam", 0)
@@ -616,6 +616,7 @@ object AppSettings : KvStore2 {
     fun isAutoCacheEnabled(): Boolean = autoCacheEnabled
     fun isAutoSwitchToOnline(): Boolean = autoSwitchToOnline
     fun isCellularDownloadAllowed(): Boolean = cellularDownloadAllowed
+    fun setCellularDownloadAllowed(value: Boolean) { cellularDownloadAllowed = value }
     fun isChannelInitSkipped(): Boolean = channelInitSkipped
     fun isCustomShowTimeoutEnabled(): Boolean = customShowTimeoutEnabled
     fun isDownloadFlagOn(): Boolean = downloadFlag
