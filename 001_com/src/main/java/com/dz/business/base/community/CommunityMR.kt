@@ -8,18 +8,12 @@ import com.dz.foundation.router.annotation.RouteAnnotation
 /** The community module's routes. */
 interface CommunityMR : IModuleRouter {
     companion object {
-        const val BLOG_DETAIL = "community_blog_detail"
-        fun instance(): CommunityMR = instance
         const val VIDEO_DETAIL = "community_video_detail"
 
         @get:JvmName("instanceValue")
         val instance: CommunityMR =
             Router.getInstance().createModuleRouter(CommunityMR::class.java) as CommunityMR
     }
-
-    /** The picture-and-text post's page. */
-    @RouteAnnotation(BLOG_DETAIL)
-    fun blogDetail(): com.dz.business.base.community.intent.BlogDetailIntent
 
     /** The video post's play page. */
     @RouteAnnotation(VIDEO_DETAIL)

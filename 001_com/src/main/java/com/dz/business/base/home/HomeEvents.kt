@@ -108,12 +108,6 @@ interface HomeEvents : EventBase {
 
     val tagListEvent: EventChannel<List<String>>
 
-    /** A drama was put on the shelf (payload: its bookId). */
-    fun addShelfEvent(): EventChannel<Any>
-
-    /** Dramas were taken off the shelf (payload: their bookIds). */
-    fun deleteShelfEvent(): EventChannel<Any>
-
 
     companion object {
         /** The events proxy under the name some callers use (HomeEvents.keyEvent.statusCodeEvent). */

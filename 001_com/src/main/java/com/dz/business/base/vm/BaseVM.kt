@@ -1,10 +1,7 @@
 package com.dz.business.base.vm
 
-import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.platform.common.base.ui.PBaseActivity
 
 /**
  * Base of the view models: a lifecycle observer of its page or dialog with its ids, and a tag map
@@ -35,8 +32,4 @@ open class BaseVM : ViewModel(), DefaultLifecycleObserver {
     }
 
     fun getActivityPageId(): String? = activityPageId
-
-    /** The host activity of the view model's page: the live page whose id is activityPageId. */
-    val activity: Activity?
-        get() = LocalActivityMgr.getActivities().firstOrNull { (it as? PBaseActivity)?.activityPageId == activityPageId }
 }

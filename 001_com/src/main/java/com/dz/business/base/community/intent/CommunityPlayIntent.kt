@@ -17,11 +17,6 @@ class CommunityPlayIntent : RouteIntent() {
     var originName: String? = null
     var channelId: String? = null
     var channelName: String? = null
-    var fromOrigin: String? = null
-    var channelPos: Long = 0L
-    var columnId: String? = null
-    var columnName: String? = null
-    var columnPos: Int = 0
 
     fun setDiscussIdAnd(discussId: Long): CommunityPlayIntent {
         this.discussId = discussId

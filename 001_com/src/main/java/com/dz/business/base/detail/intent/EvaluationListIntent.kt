@@ -14,10 +14,6 @@ class EvaluationListIntent: RouteIntent() {
 
     var isScore:Int = 0
 
-    /** The openers' name for isScore. */
-    @set:JvmName("assignScore")
-    var score: Int by this::isScore
-
     /**
      * Stays null unless the caller supplies a score to preselect.
      */

@@ -91,16 +91,4 @@ public class DialogSetting {
     public DialogSetting setBgColor(int color) {
         return setMaskColor(color);
     }
-
-    /** Whether the dialog's content sits at the foot of the screen (a bottom sheet). */
-    private boolean bottomStyle;
-
-    public boolean isBottomStyle() {
-        return bottomStyle;
-    }
-
-    public DialogSetting setBottomStyle(boolean bottomStyle) {
-        this.bottomStyle = bottomStyle;
-        return this;
-    }
 }

@@ -137,9 +137,6 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
             return;
         }
         setBackgroundColor(dialogSetting.getMaskColor());
-        if (dialogSetting.isBottomStyle() && getChildCount() > 0) {
-            ((LayoutParams) getChildAt(0).getLayoutParams()).gravity = android.view.Gravity.BOTTOM;
-        }
         // Into the decor view at the highest elevation, as the last child: over the page and over
         // an overlay the page put there (the splash lies at that elevation; it was added earlier).
         setElevation(Float.MAX_VALUE);
