@@ -42,6 +42,7 @@ class PriorityTaskQueueJobTest {
 
     @Test
     fun dialogsShowInPriorityOrderAndTheNextFollowsADismiss() {
+        PriorityTaskManager.reset() // tasks an earlier test's start queued (the config's operation popup)
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         LocalActivityMgr.register(RuntimeEnvironment.getApplication())
         val content = Robolectric.buildActivity(MainPage::class.java).setup().get().window.decorView as ViewGroup

@@ -3,6 +3,7 @@ package com.dz.business.operation
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.ViewGroup
+import com.dz.business.base.home.HomeModule
 import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.operation.ui.OperationDialogComp
@@ -45,6 +46,7 @@ class OperationPopupJobTest {
     fun tearDown() {
         server.stop()
         PriorityTaskManager.reset()
+        HomeModule.get()?.tabVisible = false // the config's watching tab, which the home page's channels go by
     }
 
     private fun idle(seconds: Int) = repeat(seconds * 20) {
