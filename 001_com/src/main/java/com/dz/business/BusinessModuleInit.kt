@@ -21,6 +21,7 @@ import com.dz.business.music.MusicModule
 import com.dz.business.notification.NotificationModule
 import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
+import com.dz.business.reader.ReaderModule
 import com.dz.business.search.SearchModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.styles.style1.Style1Module
@@ -76,6 +77,7 @@ object BusinessModuleInit {
         AppModule.register(PersonalModule())
         AppModule.register(WatchingModule())
         AppModule.register(MusicModule())
+        AppModule.register(ReaderModule())
         AppModule.register(SearchModule())
         AppModule.register(Style1Module())
         AppModule.startModules()

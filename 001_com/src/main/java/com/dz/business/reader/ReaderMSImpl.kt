@@ -2,7 +2,7 @@ package com.dz.business.reader
 
 import android.app.Activity
 import android.view.ViewGroup
-import com.dz.business.base.audio.AudioServiceRegistry
+import com.dz.business.base.audio.AudioServiceProvider
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.helper.FloatWindowManage
 import com.dz.business.base.music.MusicService
@@ -35,7 +35,7 @@ class ReaderMSImpl : ReaderAudioService {
 
     init {
       // The class is registered each time an instance is constructed.
-      AudioServiceRegistry.register(AudioBookService::class.java)
+      AudioServiceProvider.register(AudioBookService::class.java)
         LogUtil.logDebug(TAG, "audioServiceClass registered")
     }
 
@@ -74,7 +74,7 @@ class ReaderMSImpl : ReaderAudioService {
                         AudioOpener.instance().getAudioChapter()?.also { ac ->
                             val time = progress * 1000
                             ac.setPtime(time)
-                            ReaderDaoHolder.instance.audioChapterDao().update(ac)
+                            ReaderDBHelper.getAudioChapterDao().update(ac)
                         }
                     }
                 }
@@ -103,19 +103,19 @@ class ReaderMSImpl : ReaderAudioService {
         val  audioType = AudioOpener.instance().getAudioType()
         // If the stored source cannot be parsed, a blank node is used. All three source levels are
         // then overwritten with the floating-bar source.
-        val omapNode = OmapNode.parse(AudioOpener.instance().getSourceJson()) ?: OmapNode()
-        omapNode.setReader_first_reading_source("悬浮bar")
-        omapNode.setReader_second_reading_source("悬浮bar")
-        omapNode.setReader_third_reading_source("悬浮bar")
+        val omapNode = OmapNode.fromJson(AudioOpener.instance().getSourceJson()) ?: OmapNode()
+        omapNode.reader_first_reading_source = "悬浮bar"
+        omapNode.reader_second_reading_source = "悬浮bar"
+        omapNode.reader_third_reading_source = "悬浮bar"
         if (audioType == FloatWindowManage.ttsType()) {
             AudioOpener.instance().getNovelChapter()?.also { nc ->
                 LogUtil.logDebug(TAG, "openCurrentAudioPage TTS_TYPE → ttsDetail bookId=${nc.getBid()}")
                 ReaderMR.router.ttsDetail().run {
-                    setBookId(nc.getBid())
-                    setChapterId(nc.getCid())
-                    setBookSource(omapNode.toJson())
-                    setBookCover(AudioOpener.instance().getBookCover())
-                    setAudioType(FloatWindowManage.ttsType())
+                    bookId = nc.getBid()
+                    chapterId = nc.getCid()
+                    bookSource = omapNode.toJson()
+                    bookCover = AudioOpener.instance().getBookCover()
+                    this.audioType = FloatWindowManage.ttsType()
                     start()
                 }
             }
@@ -143,7 +143,7 @@ class ReaderMSImpl : ReaderAudioService {
             val c = AudioOpener.instance().getAudioType()
             if (c == FloatWindowManage.ttsType()) {
                 AudioOpener.instance().getNovelChapter()?.also { nc ->
-                    ReaderDaoHolder.instance.bookDao().save(NovelBookEntity(nc.getBid()).apply {
+                    ReaderDBHelper.getNovelBookDao().save(NovelBookEntity(nc.getBid()).apply {
                         cur_cid = nc.cid
                         setFirst_play_source("悬浮bar")
                         utime = current
@@ -151,7 +151,7 @@ class ReaderMSImpl : ReaderAudioService {
                 }
             } else if (c == FloatWindowManage.audioType()) {
                 AudioOpener.instance().getAudioChapter()?.also { ac ->
-                    ReaderDaoHolder.instance.audioDao().save(AudioBookEntity(ac.getBid()).apply {
+                    ReaderDBHelper.getAudioDao().save(AudioBookEntity(ac.getBid()).apply {
                         cur_cid = ac.cid
                         setFirst_play_source("悬浮bar")
                         utime = current
@@ -227,19 +227,19 @@ class ReaderMSImpl : ReaderAudioService {
         // Music is stopped and the active audio service is cleared before the book is opened, so
         // music does not keep playing alongside it.
         MusicService.service?.stop()
-        AudioServiceRegistry.setActive(null)
+        AudioServiceProvider.setNotification(null)
         AudioOpener.instance().openBook(bookId)
         ReaderMR.router.audioBook().run {
-            setExposureGuide(exposureGuide)
-            setBookId(bookId)
-            setChapterId(chapterId)
+            isExposureGuide = exposureGuide
+            this.bookId = bookId
+            this.chapterId = chapterId
             // A missing source or cover becomes an empty string. A missing routAnimation defaults
             // to true.
-            setBookSource(bookSource ?: "")
-            setBookCover(bookCover ?: "")
-            setRoutAnimation(routAnimation ?: true)
-            setGuideTip(guideTip)
-            setGuideMedia(guideMedia)
+            this.bookSource = bookSource ?: ""
+            this.bookCover = bookCover ?: ""
+            this.routAnimation = routAnimation ?: true
+            this.guideTip = guideTip
+            this.guideMedia = guideMedia
             start()
         }
     }
@@ -249,12 +249,12 @@ class ReaderMSImpl : ReaderAudioService {
         // another page exists.
         val nextPageSize = pageSize + 1
         var list : List<NovelBookEntity>? = if (pageFlag.isNullOrEmpty()) {
-            ReaderDaoHolder.instance.bookDao().queryPage(nextPageSize)
+            ReaderDBHelper.getNovelBookDao().queryPage(nextPageSize)
         } else {
             // A pageFlag that is not numeric makes toLong throw. The list is then null, so the
             // result has hasMore false and no next flag.
             try {
-                ReaderDaoHolder.instance.bookDao().queryPageFrom(nextPageSize, pageFlag.toLong())
+                ReaderDBHelper.getNovelBookDao().queryPageFrom(nextPageSize, pageFlag.toLong())
             } catch (ignore: Exception) {
                 null
             }
@@ -270,7 +270,7 @@ class ReaderMSImpl : ReaderAudioService {
                 list!![list!!.size - 2]?.let { book ->
                     nextPageFlag = book.utime.toString()
                     if (!refresh) {
-                        ReaderDaoHolder.instance.bookDao().markRead(book.utime)
+                        ReaderDBHelper.getNovelBookDao().markRead(book.utime)
                     }
                 }
             }
@@ -291,10 +291,10 @@ class ReaderMSImpl : ReaderAudioService {
     override suspend fun fetchTtsText(pageFlag: String?, pageSize: Int, refresh: Boolean): String {
         val nextPageSize = pageSize + 1
         var list : List<AudioBookEntity>? = if (pageFlag.isNullOrEmpty()) {
-            ReaderDaoHolder.instance.audioDao().queryPage(nextPageSize)
+            ReaderDBHelper.getAudioDao().queryPage(nextPageSize)
         } else {
             try {
-                ReaderDaoHolder.instance.audioDao().queryPageFrom(nextPageSize, pageFlag.toLong())
+                ReaderDBHelper.getAudioDao().queryPageFrom(nextPageSize, pageFlag.toLong())
             } catch (ignore: Exception) {
                 null
             }
@@ -308,7 +308,7 @@ class ReaderMSImpl : ReaderAudioService {
                 list[list.size - 2]?.let { book ->
                     nextPageFlag = book.utime.toString()
                     if (!refresh) {
-                        ReaderDaoHolder.instance.audioDao().markRead(book.utime)
+                        ReaderDBHelper.getAudioDao().markRead(book.utime)
                     }
                 }
             }

@@ -9,4 +9,14 @@ class AudioBookIntent : RouteIntent() {
     var bookSource: String? = null
 
     var bookCover: String? = null
+
+    var chapterId: String? = null
+
+    var isExposureGuide: Boolean? = null
+
+    var routAnimation: Boolean? = null
+
+    var guideTip: String? = null
+
+    var guideMedia: String? = null
 }
