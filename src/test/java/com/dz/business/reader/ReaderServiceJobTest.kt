@@ -93,5 +93,9 @@ class ReaderServiceJobTest {
         val next = JSONObject(runBlocking { service.fetchTtsTextAsync(first.getString("nextPageFlag"), 10, true)!! })
         assertFalse(next.getBoolean("hasMore"))
         assertEquals(listOf("nb2", "nb1"), (0 until 2).map { next.getJSONArray("list").getJSONObject(it).getString("bid") })
+        // A page flag that is no time gives an empty last page.
+        val bad = JSONObject(runBlocking { service.fetchTtsTextAsync("not-a-flag", 10, true)!! })
+        assertFalse(bad.getBoolean("hasMore"))
+        assertTrue(bad.isNull("list"))
     }
 }
