@@ -372,6 +372,7 @@ public final class ApiServer {
             case "channels": return channels();
             case "theatre": return theatre(r);
             case "feed": return feed(r, dramas());
+            case "recommendFeed": return recommendFeed(r);
             case "detail": return detail(r);
             case "dramaList": return dramaList(r);
             case "search": return search(r);
@@ -866,6 +867,21 @@ public final class ApiServer {
         o.add("dataList", list);
         o.addProperty("hasMore", false);
         o.addProperty("pageFlag", "");
+        return o;
+    }
+
+    /**
+     * Home recommend feed (1113): the feed's episodes as the home page reads them (VideoInfoVo),
+     * each with its tags as one text.
+     */
+    private JsonObject recommendFeed(Request r) {
+        JsonObject o = feed(r, dramas());
+        for (JsonElement e : o.getAsJsonArray("dataList")) {
+            JsonObject item = e.getAsJsonObject();
+            List<String> tags = new ArrayList<>();
+            item.getAsJsonArray("tags").forEach(t -> tags.add(t.getAsString()));
+            item.addProperty("tags", String.join(",", tags));
+        }
         return o;
     }
 

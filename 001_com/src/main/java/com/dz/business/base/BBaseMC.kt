@@ -54,6 +54,10 @@ object BBaseMC {
 
     var scrollRatio: Double? = null
 
+    /** The watch time (seconds) the server counted for today, and the total the feed shows (local + server). */
+    var actualReadTimeSeconds: Long? = null
+    var allPlayTime: Float = 0f
+
     var scaleFactor: Float? = null
 
     @set:JvmName("assignProgressRatio")

@@ -18,4 +18,15 @@ open class VideoVM<RI : RouteIntent> : PageVM<RI>() {
     open fun sendEvent(event: String) {
         eventLiveData.value = event
     }
+
+    /** Called once when the page's view is loaded, before the page asks for its data. */
+    open fun onInit() {}
+
+    override fun onViewLoaded() {
+        super.onViewLoaded()
+        onInit()
+    }
+
+    /** The page's name in the reports. */
+    open fun getPageName(): String = ""
 }

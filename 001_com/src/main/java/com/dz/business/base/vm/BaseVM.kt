@@ -19,7 +19,7 @@ open class BaseVM : ViewModel(), DefaultLifecycleObserver {
         this.pageId = pageId
     }
 
-    fun getPageId(): String? = pageId
+    open fun getPageId(): String? = pageId
 
     fun setUiId(uiId: String?) {
         this.uiId = uiId

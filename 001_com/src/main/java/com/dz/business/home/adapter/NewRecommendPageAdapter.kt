@@ -459,8 +459,9 @@ class NewRecommendPageAdapter(
             }
             val player = controller?.getPlayerFromPool(
                 holder.mData?.index ?: 0,
-                isPrepare = isPrepare,
-                options = holder.getPlayerOptions()
+                playWhenReady = !isPrepare,
+                preRender = isPrepare,
+                vid = holder.getPlayerOptions()
             )
             if (SpeedUtil.getFpsSum() == 0L) {
                 SpeedUtil.setFpsSum(System.currentTimeMillis())
@@ -648,8 +649,8 @@ class NewRecommendPageAdapter(
             )
             // The returned player is discarded. The call only warms the pool for this index.
             playerController?.getPlayerFromPool(
-                holder.mData?.index ?: 0, isPrepare = isPrepare,
-                options = holder.getPlayerOptions()
+                holder.mData?.index ?: 0, playWhenReady = !isPrepare, preRender = isPrepare,
+                vid = holder.getPlayerOptions()
             )
         }
     }

@@ -63,6 +63,10 @@ class NewRecommendShortVideoViewHolder(
 
     override val mLazyFiledMap: MutableMap<String, Any> = LinkedHashMap()
 
+    override fun getUiId(): String = "${TAG}_${hashCode()}"
+
+    override fun getUiTag(): String = TAG
+
     /**
      * No topic is treated as spannable, so descriptions render without topic links.
      */
@@ -102,7 +106,7 @@ class NewRecommendShortVideoViewHolder(
             isPause = false,
             isFitVideo = false,
             coverChapterId = 0,
-            isAdLoaded = vm.isAdLoaded(),
+            isAdLoaded = vm.isAdLoaded,
             videoDescFrag = null,
             videoIndexFrag = null,
             videoPlayFrag = null
@@ -447,16 +451,16 @@ class NewRecommendShortVideoViewHolder(
         setClickListener(binding.btnLike) {
             val data = mData ?: return@setClickListener
             getRecommendVM()?.likeOrFavoriteCommunityVideo(
-                isLikeClick = true,
-                videoInfoVo = data
+                isLike = true,
+                videoInfo = data
             )
         }
 
         setClickListener(binding.btnFavorite) {
             val data = mData ?: return@setClickListener
             getRecommendVM()?.likeOrFavoriteCommunityVideo(
-                isLikeClick = false,
-                videoInfoVo = data
+                isLike = false,
+                videoInfo = data
             ) { updated ->
                 if (updated.discussInfoVo?.colStatus == 1) {
                     showFavoriteAnimation()
@@ -469,7 +473,7 @@ class NewRecommendShortVideoViewHolder(
         }
 
         setClickListener(binding.ivHead) {
-            PersonalMR.getInstance().profileHome().apply {
+            PersonalMR.getInstance().profileHome()?.apply {
                 uid = mData?.discussInfoVo?.userId?.toString()
                 scene = 3
                 avatar = mData?.discussInfoVo?.avatar
@@ -477,7 +481,7 @@ class NewRecommendShortVideoViewHolder(
                 discussId = mData?.discussInfoVo?.discussId
                 firstTierPlaySource = "帖子"
                 secondTierPlaySource = "帖子-视频贴"
-            }.start()
+            }?.start()
         }
 
         setClickListener(binding.style1Bg) {
@@ -497,7 +501,7 @@ class NewRecommendShortVideoViewHolder(
             // Opening the category clears the unread badge locally. The posted type is -1 when the
             // post or its type is missing.
             binding.homeShortVideoLabelCountTv.isVisible = false
-            HomeEvents.getInstance().countEvent.post(
+            HomeEvents.get().countEvent.post(
                 discussInfo?.discussType ?: -1
             )
         }
@@ -508,14 +512,14 @@ class NewRecommendShortVideoViewHolder(
      * stopFastForward.
      */
     private fun startFastForward() {
-        HomeEvents.getInstance().followEvent.post(false)
+        HomeEvents.get().followEvent.post(false)
         binding.groupSpeed.visibility = View.VISIBLE
         toggleFunctionView(true)
         getPlayerController()?.setSpeed(2f)
     }
 
     private fun stopFastForward() {
-        HomeEvents.getInstance().followEvent.post(true)
+        HomeEvents.get().followEvent.post(true)
         binding.groupSpeed.visibility = View.GONE
         toggleFunctionView(false)
         getPlayerController()?.setSpeed(1f)
@@ -731,8 +735,8 @@ class NewRecommendShortVideoViewHolder(
         if (bound) return
         bound = true
         (getPlayerController() as? RecommendShortVideoPlayerControllerComp)?.bindOuterViews(
-            mThumbView = binding.ivThumb,
-            mSeekBar = binding.seekBar,
+            thumb = binding.ivThumb,
+            seekBar = binding.seekBar,
         )
         initGestureAndListeners()
     }
@@ -809,7 +813,7 @@ class NewRecommendShortVideoViewHolder(
             chapterImg = discussInfo.img
             introduction = discussInfo.des
             likesChecked = discussInfo.likeStatus == 1
-            likesNumActual = discussInfo.likeNum
+            likesNumActual = discussInfo.likeNum ?: 0L
             likesNum = discussInfo.likeNumStr ?: discussInfo.likesNum
             curChapterCommentNum = discussInfo.comNum
         }

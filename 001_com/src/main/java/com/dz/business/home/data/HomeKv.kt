@@ -19,4 +19,7 @@ object HomeKv : KvStore2 {
     var videoMix by delegate("videoMix", 0)
     var needVideoClass by delegate("needVideoClass", 0)
     var hasShowVideoMixBubble by delegate("hasShowVideoMixBubble", false)
+    var recommendResponse by delegate("recommendResponse", "")
+    var recommendCachedVideos by delegate("recommendCachedVideos", "")
+    var recommendLikes by delegate("recommendLikes", "")
 }

@@ -12,11 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.home.R;
 
 /**
- * Base binding for R.layout.home_fragment_recommend_new. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.home_fragment_recommend_new: the feed list and the draw ad container.
  */
 public abstract class HomeFragmentRecommendNewBinding extends ViewDataBinding {
-    public HomeFragmentRecommendNewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvRecommend;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzFrameLayout flAdContainer;
+
+    public HomeFragmentRecommendNewBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView rvRecommend, com.dz.foundation.ui.widget.DzFrameLayout flAdContainer) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rvRecommend = rvRecommend;
+        this.flAdContainer = flAdContainer;
     }
 
     @NonNull

@@ -13,12 +13,21 @@ import androidx.databinding.DataBindingComponent;
  */
 public class HomeFragmentRecommendNewBindingImpl extends HomeFragmentRecommendNewBinding {
 
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(com.dz.business.home.R.id.rvRecommend, 1);
+        sViewsWithIds.put(com.dz.business.home.R.id.flAdContainer, 2);
+    }
+
     public HomeFragmentRecommendNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private HomeFragmentRecommendNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (com.dz.foundation.ui.widget.DzFrameLayout) bindings[2]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

@@ -21,6 +21,14 @@ interface HomeNetwork : NetworkApi {
     @ApiCode("1114")
     fun fetchRecommendVideos(): RecommendVideoRequest
 
+    /** 继续观看 (1118): the drama to resume, from the watch records. */
+    @ApiCode("1118")
+    fun fetchContinueWatch(): com.dz.business.base.network.ContinueWatchRequest
+
+    /** 首页推荐 (1113): a page of the recommend feed. */
+    @ApiCode("1113")
+    fun fetchRecommendList(): RecommendVideoRequest
+
     @ApiCode("6142")
     fun fetchBaseResponse(): BaseResponseRequest
 

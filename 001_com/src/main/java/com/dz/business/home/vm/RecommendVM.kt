@@ -20,6 +20,7 @@ import com.dz.business.base.data.InteractionPopHelper
 import com.dz.business.base.data.ab.config.HomeListCacheTestConfig
 import com.dz.business.base.data.bean.ActionVo
 import com.dz.business.base.data.bean.AppCacheRefreshVo
+import com.dz.business.base.data.bean.BaseBookInfo
 import com.dz.business.base.data.bean.BaseEmptyBean
 import com.dz.business.base.data.bean.CardType
 import com.dz.business.base.data.bean.ContinueWatchVo
@@ -47,7 +48,7 @@ import com.dz.business.base.network.HttpResponseModel
 import com.dz.business.base.network.RecommendRequest
 import com.dz.business.base.network.RequestParams
 import com.dz.business.base.operation.OperationService
-import com.dz.business.base.operation.OperationServiceHolder
+import com.dz.business.base.operation.OperationService.OperationServiceHolder
 import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.base.track.PageTracker
 import com.dz.business.base.track.PlayerErrorTracker
@@ -66,6 +67,8 @@ import com.dz.business.home.repository.HomeRecommendRepository
 import com.dz.business.home.repository.RecommendApiRepository
 import com.dz.business.home.repository.RecommendRepository
 import com.dz.business.home.utils.DrawAdManager
+import com.dz.business.home.network.HomeNetwork
+import com.dz.business.personal.network.PersonalNetwork
 import com.dz.business.home.utils.ShortVideoConfigUtil
 import com.dz.business.track.base.addParam
 import com.dz.business.track.base.putCustomWithEvent
@@ -79,7 +82,7 @@ import com.dz.business.video.danmu.VideoDanMuManager
 import com.dz.business.video.track.VideoTrackParams
 import com.dz.business.video.utils.VideoInfoCacheManager
 import com.dz.business.welfare.WelfareMS
-import com.dz.business.welfare.data.WelfareKv
+import com.dz.business.welfare.data.WelfareKV
 import com.dz.business.welfare.floatting.FloattingManager
 import com.dz.business.welfare.report.TaskReportManager
 import com.dz.foundation.base.manager.task.TaskManager
@@ -111,7 +114,6 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.b1
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -173,7 +175,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
      */
     private val defaultCircle = 30
     private val circleList = listOf(10, 20, 30)
-    var videoList: List<VideoInfoVo> = ArrayList()
+    var videoList: MutableList<VideoInfoVo> = ArrayList()
     var dialogComponent: PDialogComponent<*>? = null
     var cursor = -1
     private var currentPosition = 0
@@ -182,8 +184,8 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     private var isRefreshing = false
     private var lastRefreshTime = 0L
     private var useCache = true
-    var featuredVideos: List<VideoInfoVo> = ArrayList()
-    var cachedList: List<VideoInfoVo> = ArrayList()
+    var featuredVideos: MutableList<VideoInfoVo> = ArrayList()
+    var cachedList: MutableList<VideoInfoVo> = ArrayList()
     private var adjustedIndex: Int? = null
     val loadingLiveData = CommLiveData<Boolean>()
     private val interactionPopLiveData = CommLiveData<InteractionPopVo>()
@@ -197,10 +199,10 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     var firstQueryFlag = false
     var remainDuration = 0
     var progressOffset = 0f
-    var bookIds: List<String>? = null
+    var bookIds: MutableList<String>? = null
     var endIndex = -1
     var pendingRefresh = false
-    private var awardVideos: List<VideoInfoVo> = ArrayList()
+    private var awardVideos: MutableList<VideoInfoVo> = ArrayList()
     var recPlayList: List<VideoInfoVo> = ArrayList()
     private var cacheRate = 0f
     private var wxShareConfig: WxShareConfigVo? = null
@@ -217,7 +219,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     private var lastChapterIndex: Int? = null
 
     private var defaultCacheIndex = 2
-    private var adVideos: List<VideoInfoVo> = ArrayList()
+    private var adVideos: MutableList<VideoInfoVo> = ArrayList()
     private var drawAdShown = false
     private var drawAdPaused = false
     private var drawAdIndex = -1
@@ -231,7 +233,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     private var countdownSeconds = -1
     private var endCountdownTime = -1
     var intervalEnabled: Boolean = false
-    private var cachedVideos: List<VideoInfoVo> = ArrayList()
+    private var cachedVideos: MutableList<VideoInfoVo> = ArrayList()
     var bufferStartTime = 0L
     private var isLoading = false
     private var currentVideo: VideoInfoVo? = null
@@ -253,7 +255,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             // minus the seconds watched. For example, a 5-minute stage with 241 s watched gives
             // 300 - 241 = 59. If nextStage is null, dur is 0, the result is zero or negative, and
             // it never matches.
-            val remainingMinutes = dur * 60.0f - getWatchedSeconds()
+            val remainingMinutes = dur * 60.0f - getAllPlayTime()
             // toInt() truncates, so any remainder from 59.0 up to just below 60.0 matches. For
             // example, 240.5 s watched gives 59.5, which becomes 59. The check must run at least
             // once inside that one-second window, or the award is skipped.
@@ -307,8 +309,8 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             // A TypeToken is needed because List<StageReadAward> loses its element type at
             // runtime, and Gson would otherwise build untyped maps.
             val type: Type = object : TypeToken<List<StageReadAward>>() {}.type
-            stageReadAwardList = JsonUtil.gson()
-                .fromJson(WelfareKv.stageReadAwardList2, type)
+            stageReadAwardList = JsonUtil.gson
+                .fromJson(WelfareKV.stageReadAwardList, type)
         } catch (e: Exception) {
             // Parse errors are swallowed, so callers get null and must handle it.
             e.printStackTrace()
@@ -476,6 +478,8 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         syncingPlayingDuration = duration
     }
 
+    fun getContinueWatchVo() = continueWatchVo
+
     fun setContinueWatchVo(continueWatch: ContinueWatchVo?) {
         continueWatchVo = continueWatch
     }
@@ -531,12 +535,12 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
      */
     fun computeAdjustedIndex(currentIndex: Int): Int {
         // 查找当前索引及之前最近的广告位置
-        val adIndex = if (getCurrentList().isNotEmpty()) {
+        val adIndex = if (getDisplayList().isNotEmpty()) {
             // Walks backward from currentIndex to 0 and skips indices at or past the list end. A
             // negative currentIndex gives an empty range, so it is returned unchanged.
             currentIndex.downTo(0).firstOrNull { index ->
                 // 确保索引有效（不超过列表大小）
-                index < getCurrentList().size && getCurrentList()[index].cardType == CardType.AD
+                index < getDisplayList().size && getDisplayList()[index].cardType == CardType.AD
             } ?: -1
         } else -1
 
@@ -564,7 +568,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         // Nothing is requested unless the switch equals 1. On error the trace is only printed, and
         // continueWatchVo and the live data keep their old values.
         if (AppSettings.continueWatchSwitch() == 1) {
-            BBaseNetWork.get().fetchNotice().continueWatchInfo(chaptersList,bookList)
+            HomeNetwork.get().fetchContinueWatch().withWatchRecords(chaptersList?.toMutableList(), bookList?.toMutableList())
                 .onSuccess { result ->
                     continueWatchVo = result.data
                     continueWatchLiveData.value = result.data
@@ -577,7 +581,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         
     }
 
-    fun getDisplayList(): List<VideoInfoVo>{
+    fun getDisplayList(): MutableList<VideoInfoVo>{
         // cachedVideos is used only when intervalEnabled is set and adListMode is not 1. Otherwise
         // awardVideos is used if operation actions exist, else normalVideos, which also covers a
         // missing service.
@@ -601,7 +605,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         // refresh type and isFirstQuery always true. So a pre-request's result is handled like a
         // first query.
         when (info.status) {
-            "onStart" -> startRequestWithTimeout(defaultCacheIndex, true)
+            "onStart" -> onRequest1113Start(defaultCacheIndex, true)
             "onSuccess" ->onRecommendResponse(info.data, defaultCacheIndex, true)
             "onFail" -> { info.error?.let { onRecommendRequestFail(it, defaultCacheIndex, true) }}
             "onEnd"->{
@@ -631,13 +635,13 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         LogUtil.logDebug("打印","handleCountdown  " +
                 " currentValue=$currentValue" +
                 "  time=$time nextStage?.award=${nextStage?.award}" +
-                "  nextStage?.duration=${nextStage?.duration}  差值：${(((nextStage?.duration ?: 0) * 60f - computePlayTime()).toInt())}")
+                "  nextStage?.duration=${nextStage?.duration}  差值：${(((nextStage?.duration ?: 0) * 60f - getAllPlayTime()).toInt())}")
         var reward: Boolean
         if (currentValue != time) {
             reward = false
             if ((nextStage?.award) ?: 0 > 0) {
                 // 距下一阶段奖励的剩余秒数
-                val diff = ((nextStage?.duration ?: 0) * 60f - computePlayTime()).toInt()
+                val diff = ((nextStage?.duration ?: 0) * 60f - getAllPlayTime()).toInt()
                 callback(diff)
                 if ((nextStage?.duration ?: 0) > 0 && diff == time) {
                     reward = true
@@ -654,7 +658,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
      */
     fun loadWxShareConfig() {
         wxShareConfig = GsonUtils.fromJson(
-            AppSettings.appChannel,
+            AppSettings.appChannel.toString(),
             WxShareConfigVo::class.java
         )
     }
@@ -665,7 +669,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
      * and awardVideos. normalVideos is never touched here.
      */
     fun initVideoAndAdList(index: Int, item: VideoInfoVo, AWARDS: MutableSet<Int>) {
-        if (index >= DrawAdConfig.homeDrawAdStartIndex2) {
+        if (index >= DrawAdConfig.homeDrawAdStartIndex) {
             if (index?.let { AWARDS.contains(it) } == true) {
                 val videoInfoVo = VideoInfoVo()
                 videoInfoVo.index = index
@@ -682,9 +686,9 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         if (immersiveConfig != null) {
             if (immersiveConfig.showList.contains(index)) {
                 val pickAction = OperationService.getService()?.pickAction(
-                    actionVo,
+                    actionVo ?: ActionVo(),
                     immersiveConfig.showList.indexOf(index),
-                    immersiveConfig.actionList
+                    immersiveConfig.actionList.orEmpty()
                 )
                 // The pick is stored even when it is null, and is passed as the previous action to
                 // the next pick.
@@ -729,7 +733,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             bookStatus = item.finishStatus,
             scene =sequence,
             pageId = BBaseMC.homeLabel,
-            bookTag = if (AppSettings.showRecommendTabName()) "推荐" else "精选",
+            bookTag = if (AppSettings.isRecommendTab()) "推荐" else "精选",
             omap = GsonUtils.toJson(currentVideo2?.omap),
             updateNum = item.updateNum,
             finishStatusCn =item.finishStatusCn,
@@ -749,9 +753,9 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         // while it stays true. A report is sent only for action 36 with a task id and a non-null
         // value.
         if (!isRefreshing) {
-            if (TaskReportManager.getPlayingReadTask()?.taskId != null && TaskReportManager.getPlayingReadTask()?.action == 36 && value != null) {
+            if (TaskReportManager.playingReadTask?.taskId != null && TaskReportManager.playingReadTask?.action == 36 && value != null) {
                 isRefreshing = true
-                WelfareMS.get()?.reportReadTask(syncingPlayingDuration.toInt(), value.bookId, value.chapterId, eventListener, emptyMap(), 1)
+                WelfareMS.get()?.reportPlayingDuration(TaskReportManager.playingReadTask?.taskId ?: 0, value.bookId.orEmpty(), value.chapterId.orEmpty(), eventListener, emptyMap(), syncingPlayingDuration.toInt(), 1)
             }
         }
    
@@ -825,8 +829,8 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         forceData = null
         PerfMonitor.get("首页推荐api").recordTime("tag_request_time_start")
         // Both flags are sent as 0 when no short-video config exists.
-        val videoMix = ShortVideoConfigUtil.getShortVideoConfig()?.videoMix ?: 0
-        val needVideoClass = ShortVideoConfigUtil.getShortVideoConfig()?.needVideoClass ?: 0
+        val videoMix = ShortVideoConfigUtil.getVideoConfig()?.videoMix ?: 0
+        val needVideoClass = ShortVideoConfigUtil.getVideoConfig()?.needVideoClass ?: 0
         val params = RequestParams.RecommendParams(
             pageFlag = pageFlag,
             watchRecord = watchRecord,
@@ -839,21 +843,21 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             needVideoClass = needVideoClass
         )
         HomeRecommendRepository.requestRecommend(params, false, object : RequestCallback<HttpResponseModel<RecommendVideoInfo>> {
-            override fun onEnd() {
+            override fun onFinish() {
                 preloadRecommendData()
             }
 
-            override fun onFail(e: RequestException) {
-                e.printStackTrace()
-                onRecommendRequestFail(e, refreshType, isFirstQuery)
+            override fun onError(e: RequestException?) {
+                e?.printStackTrace()
+                e?.let { onRecommendRequestFail(it, refreshType, isFirstQuery) }
             }
 
-            override fun onSuccess(model: HttpResponseModel<RecommendVideoInfo>) {
+            override fun onSuccess(model: HttpResponseModel<RecommendVideoInfo>?) {
                 onRecommendResponse(model, refreshType, isFirstQuery)
             }
 
             override fun onStart() {
-                startRequestWithTimeout(refreshType, isFirstQuery)
+                onRequest1113Start(refreshType, isFirstQuery)
             }
         })
     }
@@ -861,6 +865,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     /**
      * 获取弹窗相关组件
      */
+    @JvmName("getDialogComponentFun")
     fun getDialogComponent(): PDialogComponent<*>? = dialogComponent
 
     /**
@@ -885,11 +890,11 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         // Ads are off for VIP status 1, for an empty draw ad id, when the show count has reached
         // the maximum, or in the ad-free state.
         val isDisable =
-            vipStatus == 1 || DrawAdConfig.homeDrawAdId.isEmpty() || DrawAdConfig.drawAdShowNum >= DrawAdConfig.drawAdMaxShowNum || AdFreeState.isFreeState()
+            vipStatus == 1 || DrawAdConfig.homeDrawAdId.isEmpty() || DrawAdConfig.homeDrawAdShowNum >= DrawAdConfig.homeDrawAdMaxShowNum || AdFreeState.isFreeState()
         if (isDisable && LogUtil.isDebugEnabled()) {
             LogUtil.logInfo(
                 "recommend_draw_ad_tag",
-                "首页沉浸式广告处于免广状态, freeDrawAd=${freeDrawAd} vipStatus=${vipStatus} homeDrawAdId=${DrawAdConfig.homeDrawAdId} maxShowNum=${DrawAdConfig.drawAdMaxShowNum} minWatchTime=${DrawAdConfig.homeDrawAdMinWatchTime}"
+                "首页沉浸式广告处于免广状态, vipStatus=${vipStatus} homeDrawAdId=${DrawAdConfig.homeDrawAdId} maxShowNum=${DrawAdConfig.homeDrawAdMaxShowNum} minWatchTime=${DrawAdConfig.homeDrawAdMinWatchTimeSec}"
             )
         }
         isDisable
@@ -943,6 +948,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
 
     private var mPosition = 0
 
+    @JvmName("getLoadingLiveDataFun")
     fun getLoadingLiveData(): CommLiveData<Boolean> {
         return loadingLiveData2
     }
@@ -953,6 +959,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         return !recommendLiveData.value?.dataList.isNullOrEmpty()
     }
 
+    @JvmName("setCurrentVideoInfoFun")
     fun setCurrentVideoInfo(recommendVideoInfo: RecommendVideoInfo?) {
         currentVideoInfo = recommendVideoInfo
     }
@@ -965,6 +972,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         drawSlotId = lastIndex
     }
 
+    @JvmName("setChannelPositionFun")
     fun setChannelPosition(channelPosition: Int) {
         this.channelPosition = channelPosition
     }
@@ -1023,7 +1031,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 // A new RecommendVideoInfo is posted so observers receive the current list after
                 // the ad has loaded.
                 getVideoListLiveData().value =
-                    RecommendVideoInfo(true, "", getForceData(), false, getVideoList())
+                    RecommendVideoInfo(true, "", forceData, false, getVideoList())
             }
             setOnLoadFail {
                 // A failed load is also marked as shown.
@@ -1039,7 +1047,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                     // interval is in seconds, so 30 becomes 30000 ms. Otherwise this falls through
                     // to the retry below.
                     if (curTime - AdDataStore.lastLoadTime > AdDataStore.retryIntervalSec * 1000) {
-                        refreshVideoList()
+                        refreshDataList()
                         return@setOnLoadFail
                     }
                 }
@@ -1064,7 +1072,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     fun likeOrFavoriteCommunityVideo(
         isLike: Boolean,
         videoInfo: VideoInfoVo,
-        onSuccess: ((VideoInfoVo) -> Unit)?
+        onSuccess: ((VideoInfoVo) -> Unit)? = null
     ) {
         val discussInfo = videoInfo.discussInfoVo
         val discussId = discussInfo?.discussId
@@ -1094,7 +1102,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             return
         }
         communityMS.collectOrLike(
-            CollectOrLikeRequestBean(discussId, operationType),
+            CollectOrLikeRequestBean(discussId.toLongOrNull(), operationType),
             object : CommunityMS.CollectOrLikeCallback {
                 override fun onEnd() {
                     communityRequesting = false
@@ -1118,8 +1126,8 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                         )
                         return
                     }
-                    val updatedVideo = findVideoByDiscuss(discussId) { video ->
-                        video.discussInfoVo?.let { discuss ->
+                    val updatedVideo = updateDiscussState(discussId) { discuss ->
+                        run {
                             if (isLike) {
                                 // The local state is flipped only after the server accepts the
                                 // request, and it is flipped from whatever value the found video
@@ -1155,7 +1163,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         LogUtil.logInfo(
             "rcmd_short_video", "onCommunityDramaClick discussId=${discussInfo.discussId}"
         )
-        DetailMR.get().videoList().apply {
+        DetailMR.get().videoList()?.apply {
             type = 0
             bookId = bookInfo?.bookId
             chapterId = bookInfo?.chapterId
@@ -1175,11 +1183,11 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             busType = discussInfo.businessType?.toString()
             discussType = discussInfo.discussType?.toString()
             thirdTierPlaySource = "首页-推荐-社区短视频"
-        }.start()
+        }?.start()
     }
 
     fun startContinueWatch(homeTag: String) {
-        DetailMR.get().videoList().apply {
+        DetailMR.get().videoList()?.apply {
             bookId = continueWatchVo?.continueWatch?.bookId
             chapterIndex = continueWatchVo?.continueWatch?.chapterIndex
             chapterId = continueWatchVo?.continueWatch?.chapterId
@@ -1201,7 +1209,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             channelName = "继续观看浮层"
             channelPos = 0
             contentPos = 0
-        }.start()
+        }?.start()
     }
 
     fun setPlaybackProgress(progress: Float) {
@@ -1271,11 +1279,11 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 // is placed against the same index set.
                 val adIndexes = AdChapterSetCalculator.getAdInsertIndexSet(
                     adVideos.size,
-                    getAdjustedIndex(currentIndex),
-                    videoCount
+                    computeAdjustedIndex(getCurrentIndex()),
+                    getAdInterval()
                 )
                 recentVideos.forEachIndexed { index, videoInfoVo ->
-                    fillVideoSet(index, videoInfoVo, adIndexes)
+                    initVideoAndAdList(index, videoInfoVo, adIndexes.toMutableSet())
                 }
 
                 LogUtil.logDebug("首页推荐", "onSuccess adInsertIndexSet=" + adIndexes)
@@ -1345,7 +1353,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         // and no click is tracked.
         if (videoInfo.contentType == "7" && discuss?.discussId != null) {
             trackButtonClick(videoInfo, "comment")
-            CommunityMR.getInstance().showCommentDialog().apply {
+            CommunityMR.instance.showCommentDialog().apply {
                 setCallback(callback)
                 val activity = LocalActivityMgr.getTopActivity()
                 // Uses the top activity's window height when there is one, else the full screen
@@ -1369,7 +1377,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 // keyboard was not forced.
                 setShowInputBox(discuss.comNum == 0L && !forceShowKeyboard)
                 if (forceShowKeyboard) {
-                    setCommunityListItemBean(discuss.toCommunityListItem())
+                    setCommunityListItemBean(toCommunityListItem(discuss))
                 }
             }.start()
         } else {
@@ -1385,14 +1393,14 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         // videoInfo is read when the coroutine runs, not when onExpose is called.
         viewModelScope.launch(Dispatchers.Main) {
             //道出书本id去查询
-            val bookEntity = videoInfo?.bookId?.let { com.dz.business.DBHelper.bookDao().findBook(it) }
+            val bookEntity = getVideoInfo()?.bookId?.let { com.dz.business.DBHelper.bookDao().queryBook(it) }
             // Falls back to "sy_tj" when the book is not stored locally or its recorded source is
             // empty.
             val firstPlaySource = bookEntity?.firstPlaySource?.takeIf { it.isNotEmpty() } ?: "sy_tj"
-            LogUtil.logDebug("XXX","剧曝光,isCacheVideo="+videoInfo?.isCacheVideo)
-            videoInfo?.apply {
+            LogUtil.logDebug("XXX","剧曝光,isCacheVideo="+getVideoInfo()?.isCacheVideo)
+            getVideoInfo()?.apply {
                 omap?.focusVideoId = this.highlightId
-                omap?.focusVideo = if (this.videoLinkType == 2) "1" else "0"
+                omap?.isFocusVideo = if (this.videoLinkType == 2) "1" else "0"
                 DzTrackEvents.instance.hiveExposure()
                     .omapNode(OmapNode().apply node@{
                         // The flag is inverted: 0 means a cached video and 1 means a normal one,
@@ -1421,8 +1429,8 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                         playletSrcType = this@apply.fromType
                         likeNum = this@apply.likesNumActual
                         followNum = this@apply.videoStarsNumActual
-                        _cache = if (this@apply.isFromCache == true) "1" else "0"
-                        strategyInfo = this@apply.omap
+                        is_cache = if (this@apply.isFromCache == true) "1" else "0"
+                        setStrategyInfo(this@apply.omap)
                         // A highlight clip (type 2) reports part "-1" and a short video (type 3)
                         // reports "-2". Any other type reports the real chapter.
                         part_id = when (this@apply.videoLinkType) {
@@ -1444,21 +1452,21 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                         // recommendation reason, and any other value clears both.
                         when (this@apply.showInfoType) {
                             1 -> {
-                                _rec_content = 0
+                                is_rec_content = 0
                                 rec_reason_content = ""
-                                _top_list = 1
+                                is_top_list = 1
                                 top_list = this@apply.rankActionTips
                             }
                             2 -> {
-                                _rec_content = 1
+                                is_rec_content = 1
                                 rec_reason_content = this@apply.recReason
-                                _top_list = 0
+                                is_top_list = 0
                                 top_list = ""
                             }
                             else -> {
-                                _rec_content = 0
+                                is_rec_content = 0
                                 rec_reason_content = ""
-                                _top_list = 0
+                                is_top_list = 0
                                 top_list = ""
                             }
                         }})
@@ -1488,7 +1496,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                     .highlightSort("${this@apply.highlightSort}")
                     .isFromCache(this@apply.isFromCache)
                     .customIconType(this@apply.customIconType)
-                    .icon(this@apply.iconType,this@apply.iconName)
+                    .iconInfo(this@apply.iconType,this@apply.iconName)
                     .cacheVideo(if (this@apply.isCacheVideo == true) 0 else 1)// 是否为缓存视频；1否，0是
                     .isShortVideo(if (this@apply.videoLinkType == 3) "是" else "否")
                     .shortVideoId(this@apply.shortVideoID)
@@ -1511,7 +1519,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     /**
      * 未配置倍速档位时每圈的时长
      */
-    private val defaultStageCircle: Int
+    private val defaultStageCircle: Int = defaultCircle
 
     fun submitInteractionPop(
         bookId: String?,
@@ -1624,9 +1632,9 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                     if (config != null && config.showList.contains(absoluteIndex)) {
                         val actionVo2: ActionVo? = OperationServiceHolder.getService()
                             ?.pickAction(
-                                actionVo,
+                                actionVo ?: ActionVo(),
                                 config.showList.indexOf(absoluteIndex),
-                                config.actionList
+                                config.actionList.orEmpty()
                             )
                         this.actionVo = actionVo2
                         if (actionVo2 != null) {
@@ -1688,15 +1696,15 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         } else {
             dispatchVideoSplitState(100, 3)
         }
-        getVmEvent()?.onComplete()
+        getCallbackTarget()?.onComplete()
     }
 
     /**
      * 设置评论总数
      */
     fun setCommentNum(commentNum: Long, localCommentHideNum: Long) {
-        getVideoInfoVo().commentNum = commentNum
-        getVideoInfoVo().localCommentHideNum = localCommentHideNum
+        getVideoInfo()?.curChapterCommentNum = commentNum
+        getVideoInfo()?.localCommentHideNum = localCommentHideNum
     }
 
     fun addSubtractLikes(insertedAt: Boolean, code: Int) {
@@ -1705,7 +1713,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             val contentTypeVideo: VideoInfoVo? =
                 if (tempVideoInfoVo.contentType == "7") tempVideoInfoVo else null
             if (contentTypeVideo != null) {
-                selectVideoWithCallback(true, contentTypeVideo)
+                likeOrFavoriteCommunityVideo(true, contentTypeVideo, null)
                 return
             }
         }
@@ -1749,7 +1757,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 //计算插入广告的位置
                 val adInsertIndices = AdChapterSetCalculator.calculateAdInsertIndexSet(
                     adVideos.size,
-                    getAdStartIndex(currentPosition), getAdIntervalCount()
+                    computeAdjustedIndex(currentPosition), getAdInterval()
                 )
                 adVideos.forEachIndexed { index, videoInfo ->
                     videoInfo.index = index
@@ -1765,7 +1773,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             if (preLoadSwitchLiveData.getValue() != data.preLoadFunSwitchVo) {
                 preLoadSwitchLiveData.setValue(data.preLoadFunSwitchVo)
             }
-            LogUtil.logDebug("RecommendCache", "最终视频列表长度,getVideoDataList()=:${getVideoDataList().size}")
+            LogUtil.logDebug("RecommendCache", "最终视频列表长度,getDisplayList()=:${getDisplayList().size}")
             //写入数据到缓存
             val repositoryList: MutableList<VideoInfoVo> = mutableListOf()
             allVideos.forEach {
@@ -1782,7 +1790,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                     "",
                     data.forceData,
                     false,
-                    getVideoDataList(),
+                    getDisplayList(),
                     null,
                     false,
                     code,
@@ -1801,7 +1809,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         } else {
             dispatchVideoSplitState(code, 3)
         }
-        getVmEvent()?.onComplete()
+        getCallbackTarget()?.onComplete()
         PerfMonitor.getInstance("").start("tag_request_time_end")
     }
 
@@ -1810,7 +1818,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
      */
     private fun updateLikeAndComment(videoInfo: VideoInfoVo, discussInfo: DiscussInfoVo) {
         videoInfo.likesChecked = discussInfo.likeStatus == 1
-        videoInfo.likesNumActual = discussInfo.likeNum
+        videoInfo.likesNumActual = discussInfo.likeNum ?: 0L
         videoInfo.likesNum = discussInfo.likeNumStr ?: discussInfo.likesNum
         videoInfo.curChapterCommentNum = discussInfo.comNum
     }
@@ -1891,7 +1899,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     }
 
     fun syncRewardStatus(reason: String) {
-        syncedStage = currentStage
+        syncedStage = currentStage?.index ?: 0
         LogUtil.logDebug("welfare_report", "${getLocalProgress()} reason:$reason mVideoInfo=$currentVideo")
         val videoInfo = currentVideo
         if (videoInfo != null) {
@@ -1902,12 +1910,13 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             } else {
                 isSyncingReward = true
                 LogUtil.logDebug("", "")
-                WelfareMS.instance?.reportWatchDuration(
-                    syncedDuration.toInt(),
-                    videoInfo.bookId,
-                    videoInfo.chapterId,
+                WelfareMS.instance?.reportPlayingDuration(
+                    TaskReportManager.playingReadTask?.taskId ?: 0,
+                    videoInfo.bookId.orEmpty(),
+                    videoInfo.chapterId.orEmpty(),
                     rewardSyncCallback,
                     emptyMap(),
+                    syncedDuration.toInt(),
                     1
                 )
             }
@@ -1928,7 +1937,8 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         }
     }
 
-    fun getVideoList(): List<VideoInfoVo> {
+    @JvmName("getVideoListFun")
+    fun getVideoList(): MutableList<VideoInfoVo> {
         return cachedVideos
     }
 
@@ -1939,15 +1949,15 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             // 获取 1118 继续观看参数
             if (getTagList() != null) {
                 LogUtil.logDebug("HomePreLoad", " 获取1118 继续观看参数 ")
-                requestContinueWatchInfo(historyIds, getTagList())
+                getContinueInfo(historyIds, getTagList())
             }
         }
-        TaskManager.runDelayed(1000L) { (getVmEvent() as VmEvent?)?.onRequestEnd() }
+        TaskManager.runDelayed(1000L) { (getCallbackTarget() as VmEvent?)?.onRequestEnd() }
     }
 
     fun toCommunityListItem(vo: DiscussInfoVo): CommunityListItemBean {
         return CommunityListItemBean(
-            discussId = vo.discussId ?: 0L,
+            discussId = vo.discussId,
             userId = vo.userId,
             title = vo.title,
             des = vo.des,
@@ -1961,10 +1971,10 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     }
 
     fun showSkyAdIfReady() {
-        val max = DrawAdConfig.drawAdMaxShowNum
-        val num = DrawAdConfig.drawAdShowNum
-        if (max <= num && getDrawAdSkyAd() != null) {
-            getDrawAdSkyAd()?.show()
+        val max = DrawAdConfig.homeDrawAdMaxShowNum
+        val num = DrawAdConfig.homeDrawAdShowNum
+        if (max <= num && drawAdSkyAd != null) {
+            drawAdSkyAd?.show()
         }
     }
 
@@ -1983,15 +1993,15 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             val cachedModel = HomeRecommendRepository.getCachedResponse()
             if (cachedModel != null) {
                 if (SpeedUtil.isUploadEnabled() == false) {
-                    handleRecommendResponse(cachedModel, refreshType)
+                    recommendLiveDatas(cachedModel, refreshType)
                     SpeedUtil.setUploadEnabled(true)
                 }
             } else {
-                (getVmEvent() as VmEvent?)?.onRequestError(e, hasRecommendData())
+                (getCallbackTarget() as VmEvent?)?.onRequestError(e, hasRecommendData())
             }
         } else {
             LogUtil.logDebug("HomePreLoad", "getDataList onError,message=${e.message}")
-            (getVmEvent() as VmEvent?)?.onRequestError(e, hasRecommendData())
+            (getCallbackTarget() as VmEvent?)?.onRequestError(e, hasRecommendData())
         }
         trackPageExposure(refreshType, 3)
     }
@@ -2039,9 +2049,9 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     fun onRequest1113Start(refreshType: Int, isPreload: Boolean?) {
         LogUtil.logDebug("RecommendCache", "")
         PageMonitorManager.getMonitor("").recordStage("network_start")
-        (getVmEvent() as VmEvent?)?.onRequestStart(hasRecommendData())
+        (getCallbackTarget() as VmEvent?)?.onRequestStart(hasRecommendData())
         if (isPreload == true) {
-            val map = HmAbUtil.getAbConfigMap("homeListCache")
+            val map = HmAbUtil.getConfigMap("homeListCache")
             var cacheConfig: HomeListCacheTestConfig? = null
             if (map != null) {
                 try {
@@ -2064,9 +2074,9 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                         val cachedModel = HomeRecommendRepository.getCachedResponse()
                         if (cachedModel != null) {
                             LogUtil.logDebug("RecommendCache", "")
-                            handleCachedResponse(cachedModel, refreshType)
-                            setDataSource("")
-                            setForceData(null)
+                            recommendLiveDatas(cachedModel, refreshType)
+                            updateStageTask("")
+                            forceData = null
                             SpeedUtil.setUploadEnabled(true)
                         }
                     }
@@ -2130,9 +2140,9 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 RequestCallback<HttpResponseModel<RecommendVideoInfo>> {
 
                 override fun onSuccess(data: HttpResponseModel<RecommendVideoInfo>?) {
-                    data?.data?.dataList.let { handleVideoList(it) }
+                    data?.data?.dataList.let { removeInvalidCommunityVideos(it) }
                     // The response is cached only when no scene name is set.
-                    if (getSceneName() == "") {
+                    if (currentPageSource().isNullOrEmpty()) {
                         HomeRecommendRepository.saveResponse(data)
                     }
                     //收集章节chapterId
@@ -2159,28 +2169,25 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                     commentCountLiveData.value = checkCommentCountList
                     chapterIdsLiveData.value = data2
                     //处理返回
-                    handleRecommendResponse(data)
+                    handleNextPageData(data)
 
                 }
 
                 override fun onStart() {
                     // The flag passed is the inverse of showLoading.
-                    vmEvent?.onRequestStart( !showLoading)
+                    getCallbackTarget()?.onRequestStart( !showLoading)
                 }
 
-                override fun onError(exception: RequestException) {
-                    vmEvent?.onRequestError(
-                        exception,
-                        hasData()
-                    )
-                    updateVideoIndex(100,3)
+                override fun onError(exception: RequestException?) {
+                    exception?.let { getCallbackTarget()?.onRequestError(it, hasRecommendData()) }
+                    dispatchVideoSplitState(100, 3)
                 }
 
                 override fun onFinish() {
                     // onRequestEnd runs 20 ms after onFinish, through TaskManager, instead of
                     // inside the callback.
                     TaskManager.runDelayed(20L) {
-                        onRequestEnd()
+                        getCallbackTarget()?.onRequestEnd()
                     }
                 }
 
@@ -2254,12 +2261,12 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 LogUtil.logDebug(CACHE_TAG , "还未渲染缓存数据，直接使用接口数据")
                 HomeRecommendRepository.saveResponse(data)
                 if(RecommendRepository.isEnabled()){
-                    applyFirstQueryData(data)
+                    recommendLiveDatas(data, launchType)
                 }else {
                     // Sets errorCode 1 when RecommendRepository is disabled and the first response
                     // is applied through the normal path.
                     SpeedUtil.errorCode = 1
-                    applyResponseData(data , launchType)
+                    recommendLiveDatas(data, launchType)
                 }
             }else{
                 LogUtil.logDebug(CACHE_TAG , "已经渲染缓存数据，抛弃本次接口请求结果")
@@ -2267,7 +2274,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 forceData = null
             }
         } else {
-            applyResponseData(data , launchType)
+            recommendLiveDatas(data, launchType)
         }
 
         // adLoaded is false when the response or its isNewStyle is missing.
@@ -2332,7 +2339,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     fun calculatePlayProgress(): Float {
         val time =
             getLocalPlayingDuration() + remotePlayingDuration + syncingPlayingDuration - lastStageTarget
-        val playTime = computePlayTime()
+        val playTime = getAllPlayTime()
         val recommendCircle = when (FloattingManager.getPlayerPendantConfig()?.speed) {
             1 -> {
                 // Speed mode 1 picks the circle by play time: under 10 gives circleList[0], under
@@ -2367,7 +2374,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             }
 
             FloattingManager.getPlayerPendantConfig()?.speed == 2 -> {
-                calculateSpeedProgress(
+                calculateWelfareProgress(
                     time.toFloat(),
                     playTime
                 )
@@ -2389,7 +2396,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         // Negative progress comes from time falling below lastStageTarget or from the 10 second
         // deduction. It is reported through handleNegativeProgress and then set to 0.1, not 0.
         if (playProgress < 0f) {
-            handleNegativeProgress()
+            reportProgressException()
             playProgress = 0.1f
         }
         return this.playProgress
@@ -2438,7 +2445,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         // countdownSeconds is 0 unless it is set elsewhere in this class. Each tick's second is
         // passed on to setLastPlayIndex.
         val result = startCountdown(countdownSeconds, launchType) { second ->
-            setLastPlayIndex(second)
+            countdownSeconds = second
         }
         return result
     }
@@ -2526,7 +2533,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
      */
     fun startEndCountdown(skipCountdown: Int): Boolean {
         return startCountdown(endCountdownTime, skipCountdown) {
-            lastRankIndexUpdateHandler(it)
+            endCountdownTime = it
         }
     }
 
@@ -2563,7 +2570,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 val adInsertIndexSet = AdChapterSetCalculator.getAdInsertIndexSet(
                     rawVideoList.size,
                     computeAdjustedIndex(currentPosition),
-                    getMaxDisplayCount()
+                    getAdInterval()
                 )
                 LogUtil.logDebug("interval_chapter_home", "refreshDataList adInsertIndexSet=${adInsertIndexSet}")
                 // Both derived lists are emptied before rebuilding so that ad slots from the
@@ -2582,7 +2589,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         }
 
         //set currentPosition
-        getVideoDataList().forEachIndexed() { index, it ->
+        getDisplayList().forEachIndexed() { index, it ->
             if (adjustedIndex != null) {
                 if (it.index == adjustedIndex) {
                     LogUtil.logDebug("interval_chapter_home", "refreshDataList currentPosition更新 old=${currentPosition} new=${index}")
@@ -2594,17 +2601,17 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             }
         }
 
-        LogUtil.logDebug("recommend_draw_ad_tag", "当前视频name==${getCurrentVideo()?.bookName}   currentPosition==${currentPosition}")
+        LogUtil.logDebug("recommend_draw_ad_tag", "当前视频name==${getPlayingVideo()?.bookName}   currentPosition==${currentPosition}")
 
         // Set before posting, so observers of recommendLiveData already see the refreshed state.
         dataRefreshed = true
 
         LogUtil.logDebug("videoListLiveData", "数据赋值2222")
         recommendLiveData.value =
-            RecommendVideoInfo(true, "", forceData, false, getVideoDataList())
+            RecommendVideoInfo(true, "", forceData, false, getDisplayList())
     }
 
-    private fun trackContinueWatchPopupShow() {
+    fun trackContinueWatchPopupShow() {
         DzTrackEvents.home()
             .popupExposure()
             .popupName("首页继续观看小卡")
@@ -2629,7 +2636,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
 
     fun startToastCountdown(skipCountdown: Int): Boolean {
         return startCountdown(drawAdIndex, skipCountdown) {
-            chapterIndexUpdateHandler(it)
+            drawAdIndex = it
         }
     }
 
@@ -2664,7 +2671,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         mixedVideoList.add(children)
         displayVideoList.add(children)
         RecommendRepository.saveVideoList(rawVideoList)
-        LogUtil.logDebug("RecommendCache", "最终视频列表长度11,getVideoDataList()=:" + getVideoDataList().size)
+        LogUtil.logDebug("RecommendCache", "最终视频列表长度11,getDisplayList()=:" + getDisplayList().size)
         recommendLiveData.value =
             RecommendVideoInfo(
                 true,
@@ -2732,14 +2739,15 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             entry.value.toFloat().toLong()
         }
         currentVideo2?.let {
-            reportCallback.setPlayEnd(playEnd)
-            reportCallback.setScreenType(screenType)
-            WelfareMS.instance()?.syncPlayingDuration(
-                syncingPlayingDuration.toInt(),
-                it.bookId,
-                it.chapterId,
-                reportCallback,
+            reportCallback.value.setPlayEnd(playEnd)
+            reportCallback.value.setScreenType(screenType)
+            WelfareMS.instance?.reportPlayingDuration(
+                TaskReportManager.playingReadTask?.taskId ?: 0,
+                it.bookId.orEmpty(),
+                it.chapterId.orEmpty(),
+                reportCallback.value,
                 totalList,
+                syncingPlayingDuration.toInt(),
                 1
             )
         } ?: run {
@@ -2772,7 +2780,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     fun deleteBooks(bookIds: List<String>, tierPlaySourceVo: TierPlaySourceVo?) {
         // On success the deleted book ids are posted to chapterIdsLiveData, which is the same
         // object returned by getBookIdsLiveData. A failed request posts nothing.
-        BBaseNetWork.getInstance().getRecommendApi().deleteBooks(bookIds, "1", tierPlaySourceVo)
+        PersonalNetwork.mine.removeCollect().setTierBookIds(bookIds, tierPlaySourceVo ?: TierPlaySourceVo())
             .onSuccess { chapterIdsLiveData.value = bookIds }
             .onError { }.doRequest()
     }
@@ -2782,7 +2790,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     }
 
     private fun updateDiscussState(
-        targetDiscussId: Long,
+        targetDiscussId: String,
         mutator: (DiscussInfoVo) -> Unit
     ): VideoInfoVo? {
         // 合并所有列表并去重，同一视频只更新一次
@@ -2812,7 +2820,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         videosToUpdate.forEach { video ->
             video.discussInfoVo?.let { discussInfo ->
                 mutator(discussInfo)
-                applyDiscussStatus(video, discussInfo)
+                updateLikeAndComment(video, discussInfo)
             }
         }
 
@@ -2868,7 +2876,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
 
     var cachedRecommendInfo: RecommendVideoInfo? = null
 
-    private val reportCallbackDelegate: Lazy<ReportCallback>
+    private val reportCallbackDelegate: Lazy<ReportCallback> = reportCallback
 
     fun reportPlayEvent(
         code: Int,
@@ -3023,6 +3031,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         OperationService.get()?.stopOperations()
     }
 
+    @JvmName("getDrawSlotIdFun")
     fun getDrawSlotId() = drawSlotId
 
     fun requestNewDrawSlotId() {
@@ -3032,8 +3041,8 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         AdNetWork.get()
             .fetchAdConfig()
             .setAdPosition("3")
-            .onSuccess(ReqNewDrawSlotId1)
-            .onError(ReqNewDrawSlotId2)
+            .onSuccess { LogUtil.logDebug("retry_recommend_draw_ad_tag", "reqNewDrawSlotId onSuccess") }
+            .onError { LogUtil.logDebug("retry_recommend_draw_ad_tag", "reqNewDrawSlotId onError ${it.message}") }
             .doRequest()
 
         // The time is recorded when the request is sent, before any response arrives.
@@ -3051,7 +3060,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             for (index in showIndex..lastIndex) {
                 // Only video cards are reported; other card types in the range are skipped.
                 this[index].takeIf { it.cardType == CardType.VIDEO }?.apply {
-                    this@RecommendVM.trackVideoExposure(this)
+                    this@RecommendVM.onExpose(index, false)
                 }
             }
         }
@@ -3059,6 +3068,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
 
     fun getDrawSlotCount() = actorJump
 
+    @JvmName("getRecommendInfoLiveDataFun")
     fun getRecommendInfoLiveData() = rawRecommendLiveData
 
     // 如果到了新的一天，则重置广告曝光数据
@@ -3079,22 +3089,22 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             "recommend_draw_ad_tag",
             "senADTrafficReachEvent首页上报广告流量请求事件埋点,pos=101,adId=$adId"
         )
-        AdManager.instance.sendTrafficReachEvent(101, adId, sourceTag)
+        AdManager.instance.reportTrafficReach(101, adId.orEmpty(), sourceTag)
     }
 
     fun startResetTimer() {
         // After 4000 ms the last play, rank and chapter indexes all go back to -1.
-        viewModelScope.launch(b1.c()) {
+        viewModelScope.launch(Dispatchers.Main) {
             delay(4000)
-            setLastPlayIndex(-1)
-            setLastRankIndex(-1)
-            setLastChapterIndex(-1)
+            countdownSeconds = -1
+            endCountdownTime = -1
+            drawAdIndex = -1
         }
     }
 
     fun updateViewHistory() {
         TaskManager.launchTask {
-            val vo = videoInfo ?: return@launchTask
+            val vo = getVideoInfo() ?: return@launchTask
             // Content types "1" and "3" never touch the history table or the cache.
             if (vo.contentType == "1" || vo.contentType == "3") {
                 return@launchTask
@@ -3113,7 +3123,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                     } else {
                         "精选"
                     },
-                    topic = com.blankj.utilcode.util.f.h(this@RecommendVM.videoInfo?.omap),
+                    topic = GsonUtils.toJson(this@RecommendVM.getVideoInfo()?.omap),
                     name = vo.bookName,
                     videoLinkType = vo.videoLinkType,
                     videoId = vo.highlightId,
@@ -3123,7 +3133,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             } else {
                 LogUtil.logDebug("insertOrUpdateHistoryTag", "推荐页面更新观看历史，historyEntity为空")
                 // With no history row, the video is loaded instead of updated.
-                loadVideoSuspend(vo, chapterIndex)
+                insertHistory(vo, chapterIndex)
             }
             VideoInfoCacheManager.onHistoryUpdated(vo.bookId, vo.chapterId)
         }
@@ -3142,7 +3152,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         } else if (remaining < 0L) {
             historyProgress = 0L
         }
-        viewModelScope.launch(b1.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // The raw progress is still saved next to the adjusted history progress.
             DBHelper.updatePlayProgress(vo, playProgress, totalDuration, historyProgress)
         }
@@ -3174,5 +3184,88 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
 
     override fun getPageName(): String {
         return "推荐页"
+    }
+
+    /** 播放统计里本地累计的播放时长（秒） */
+    private fun getLocalPlayingDuration(): Float = PlayingStatisticsMgr.getPlayingDuration()
+
+    private fun getLocalProgress() = localPlayProgress
+
+    /** 插广间隔：两条广告之间的视频条数 */
+    private fun getAdInterval(): Int = DrawAdConfig.homeDrawAdLastInterval.toIntOrNull() ?: 3
+
+    fun setDrawAdShown(drawAdShown: Boolean) {
+        this.drawAdShown = drawAdShown
+    }
+
+    fun getLastIndex(): Int? = drawSlotId
+
+    fun getPosition() = mPosition
+
+    fun setDataRefreshed(dataRefreshed: Boolean) {
+        this.dataRefreshed = dataRefreshed
+    }
+
+    fun getVideoListLiveData() = recommendLiveData
+
+    /**
+     * 首页数据：video keeps its place in the plain list (normalVideos, rebuilt from index 0) and in the
+     * ad/operation lists (initVideoAndAdList).
+     */
+    private fun attachAdFlag(index: Int, videoInfo: VideoInfoVo, adIndexes: Set<Int>) {
+        if (index == 0) normalVideos.clear()
+        normalVideos.add(videoInfo)
+        initVideoAndAdList(index, videoInfo, adIndexes.toMutableSet())
+    }
+
+    /** 重建混排列表：an AD placeholder goes before the video at each ad index. */
+    private fun addVideoWithAdSlot(index: Int, videoInfo: VideoInfoVo, adIndexes: Set<Int>) {
+        if (adIndexes.contains(index)) {
+            val ad = VideoInfoVo(index = index, cardType = CardType.AD).apply { bookId = "123$index" }
+            mixedVideoList.add(ad)
+            displayVideoList.add(ad)
+        }
+        mixedVideoList.add(videoInfo)
+        displayVideoList.add(videoInfo)
+    }
+
+    /** The feed's state for the page: 1 data, 2 empty, 3 failed (code is the refresh type). */
+    private fun dispatchVideoSplitState(code: Int, state: Int) {
+        LogUtil.logDebug(CACHE_TAG, "dispatchVideoSplitState code=$code state=$state")
+        stateLiveData.value = state == 1
+    }
+
+    /**
+     * 倒计时：ticks once a second from seconds down to 0, handing each value on; false when there is
+     * nothing to count (seconds <= 0).
+     */
+    private fun startCountdown(seconds: Int, type: Int, onTick: (Int) -> Unit): Boolean {
+        if (seconds <= 0) return false
+        LogUtil.logDebug(TAG, "startCountdown seconds=$seconds type=$type")
+        viewModelScope.launch(Dispatchers.Main) {
+            for (second in seconds downTo 0) {
+                onTick(second)
+                if (second > 0) delay(1000)
+            }
+        }
+        return true
+    }
+
+    /** 聚合卡: the server's card books at cardIndex (1-based) become the card the adapter swaps in. */
+    private fun updateFloatWindow(index: Int, cardIndex: Int?, cardBooks: List<BaseBookInfo>?, isMore: Boolean = false) {
+        LogUtil.logDebug(TAG, "updateFloatWindow index=$index cardIndex=$cardIndex isMore=$isMore")
+        if (cardBooks.isNullOrEmpty()) return
+        HomeInsertCardUtil.setReplaceCard(VideoInfoVo(index = index, cardType = CardType.CARD, cardBooks = cardBooks))
+    }
+
+    /** A like/favourite changed a video's description: the page redraws it. */
+    private fun updateVideoDesc(videoInfo: VideoInfoVo, type: String) {
+        LogUtil.logDebug(TAG, "updateVideoDesc type=$type bookId=${videoInfo.bookId}")
+        videoLiveData.value = videoInfo
+    }
+
+    /** A card goes in at containerId only while that place of the list is still free. */
+    private fun isEmptyListAtIndex(containerId: Int?, targetList: MutableList<VideoInfoVo>?): Boolean {
+        return targetList != null && containerId != null && targetList.none { it.index == containerId }
     }
 }

@@ -65,6 +65,7 @@ import com.dz.business.track.events.sensor.PlayerSessionTE
 import com.dz.business.track.events.sensor.PopupCloseTE
 import com.dz.business.track.events.sensor.PopupShowTE
 import com.dz.business.track.events.sensor.PositionActionTE
+import com.dz.business.track.events.sensor.ReadingTE
 import com.dz.business.track.events.sensor.RefreshTE
 import com.dz.business.track.events.sensor.SearchButtonClickTE
 import com.dz.business.track.events.sensor.ShareTE
@@ -212,6 +213,17 @@ interface DzTrackEvents : TrackEventFactory {
     /** 刷新页面*/
     @TrackEventName("RefreshPage")
     fun refreshPage(): RefreshTE
+
+    /** 首页推荐：视频开始加载 / 加载结束 */
+    @TrackEventName("LoadingStart")
+    fun loadingStart(): ReadingTE
+
+    @TrackEventName("LoadingEnd")
+    fun loadingEnd(): ReadingTE
+
+    /** 阅读/观看内容 */
+    @TrackEventName("Reading")
+    fun reading(): ReadingTE
 
     /**开始阅读*/
     @TrackEventName("BookStartReading")

@@ -10,6 +10,8 @@ object AdDataStore : KvStore2 {
     val instance: AdDataStore get() = this
 
     private var kvRewardAdPreloadEnable by kvDelegate("ad_reward_preload_enable", false)
+    var lastLoadTime by kvDelegate("draw_ad_last_load_time", 0L)
+    var retryIntervalSec by kvDelegate("draw_ad_retry_interval_sec", 30)
     private var kvPreloadThresholdMedium by kvDelegate("ad_preload_threshold_medium", 7)
     private var kvPreloadThresholdHeavy by kvDelegate("ad_preload_threshold_heavy", 15)
     private var kvPreloadMinUserLevel by kvDelegate("ad_preload_min_user_level", 1)

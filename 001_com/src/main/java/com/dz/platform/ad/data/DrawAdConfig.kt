@@ -11,6 +11,7 @@ object DrawAdConfig : KvStore2 {
 
     var homeDrawAdBlockConfigId by property("homeDrawAdBlockConfigId", "")
     var homeDrawAdId by property("homeDrawAdId", "")
+    fun getAdPosition(): String = homeDrawAdBlockConfigId
     /**
      * These home fields are saved under keys without the "home" prefix, so the key strings differ
      * from the property names. Keys must also stay unique within the store.

@@ -18,6 +18,9 @@ class PlayerManager {
     fun getPlayerInfo(vid: String): PlayerInfo? = infos[vid]
 
     @Synchronized
+    fun getPlayerInfoAt(position: Int): PlayerInfo? = infos.values.firstOrNull { it.position == position }
+
+    @Synchronized
     fun removePlayer(vid: String) {
         infos.remove(vid)
     }

@@ -7,7 +7,7 @@ data class CommunityListItemBean(
     var discussId: String? = null,
     var userId: String? = null,
     var title: String? = null,
-    var des: List<Any>? = null,
+    var des: String? = null,
     var nickname: String? = null,
     var avatar: Any? = null,
     var sendTime: Long? = null,

@@ -7,5 +7,8 @@ enum class CardType {
     AD,
     CARD,
     COMMUNITY_SHORT_VIDEO,
-    OPERATION
+    OPERATION;
+
+    /** The card's view type in a list. */
+    val id: Int get() = ordinal
 }

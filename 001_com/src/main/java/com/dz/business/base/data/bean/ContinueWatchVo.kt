@@ -1,5 +1,5 @@
 package com.dz.business.base.data.bean
 
 data class ContinueWatchVo(
-    var continueWatch: Any? = null
+    var continueWatch: ContinueWatchInfo? = null
 ) : BaseBean()

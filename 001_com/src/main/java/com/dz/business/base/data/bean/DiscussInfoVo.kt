@@ -1,7 +1,7 @@
 package com.dz.business.base.data.bean
 
 data class DiscussInfoVo(
-    var des: List<Any>? = null,
+    var des: String? = null,
     var discussId: String? = null,
     var likeStatus: Int? = null,
     var colStatus: Int? = null,
@@ -10,19 +10,22 @@ data class DiscussInfoVo(
     var videoResolution: Any? = null,
     var img: String? = null,
     var likeNumText: String? = null,
-    var favoriteNum: Int? = null,
-    var commentNum: Int? = null,
+    var favoriteNum: String? = null,
+    var commentNum: String? = null,
     var discussTypeName: String? = null,
-    var typeUnReadNumber: Any? = null,
+    var typeUnReadNumber: Int = 0,
     var title: String? = null,
     var topicList: List<Any>? = null,
-    var bookList: List<Any>? = null,
+    var bookList: List<DiscussBookVo>? = null,
     var discussType: Int? = null,
-    var likeNum: Int? = null,
+    var likeNum: Long? = null,
     var likeNumStr: String? = null,
-    var likesNum: Int? = null,
-    var comNum: Int? = null,
+    var likesNum: String? = null,
+    var comNum: Long? = null,
     var userId: String? = null,
     var sendTime: Long? = null,
-    var businessType: Int? = null
+    var businessType: Int? = null,
+    /** The post's video. */
+    var vurl: String? = null,
+    var dmap: StrategyInfo? = null
 ) : BaseBean()

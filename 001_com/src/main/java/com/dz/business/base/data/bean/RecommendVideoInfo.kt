@@ -1,20 +1,28 @@
 package com.dz.business.base.data.bean
 
+import com.dz.business.base.data.ForceData
+
+/**
+ * A page of the home recommend feed (1113): its videos and paging state (pageFlag, forceData, the
+ * card/rank places), plus what the page itself adds when it posts a list (skipCountdown = the refresh
+ * type, the drama to land on).
+ */
 data class RecommendVideoInfo(
-    var skipCountdown: Any? = null,
-    var targetBookId: String? = null,
-    var targetChapterId: String? = null,
-    var data: Any? = null,
-    var bean: Any? = null,
-    var dataList: List<VideoInfoVo>? = null,
-    var appCacheRefresh: Any? = null,
-    var cardIndex: Int? = null,
-    var cardBooks: List<Any>? = null,
-    var preLoadFunSwitchVo: Any? = null,
     var hasMore: Boolean? = null,
-    var forceData: Any? = null,
+    var pageFlag: String? = null,
+    var forceData: ForceData? = null,
     var needFlipPage: Boolean? = null,
-    var pageFlag: Int? = null,
-    var cardSwitch: Boolean? = null,
-    var cardPosition: Int? = null
+    var dataList: MutableList<VideoInfoVo>? = null,
+    var appCacheRefresh: AppCacheRefreshVo? = null,
+    var isNewStyle: Boolean? = null,
+    var skipCountdown: Int? = null,
+    var targetBookId: String? = null,
+    var cardBooks: List<BaseBookInfo>? = null,
+    var cardIndex: Int? = null,
+    var targetChapterId: String? = null,
+    var preLoadFunSwitchVo: PreLoadFunSwitchVo? = null,
+    var cardSwitch: Int? = null,
+    var cardPosition: Int? = null,
+    var actorStyle: Int? = null,
+    var actorJump: Int? = null
 ) : BaseBean()

@@ -86,6 +86,10 @@ open class VideoInfoVo(
     /** "7": a community post. */
     var contentType: String? = null
     var isLandscapeVideo: Boolean? = null
+    var author: String? = null
+    var isAlias: Boolean? = null
+    var aiDramaMark: Int? = null
+    var customIconType: Int? = null
 
     // 是否推荐视频 0非推荐，1推荐
     val isRecVideo: Boolean

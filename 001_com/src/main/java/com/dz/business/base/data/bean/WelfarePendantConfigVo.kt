@@ -14,5 +14,7 @@ data class WelfarePendantConfigVo(
     /** The pages as the server sends them: "a,b". */
     var wpLocations: String? = null,
     var pendantStyle: Int? = null,
-    var speedList: List<Any>? = null
+    var speedList: List<SpeedItem>? = null,
+    /** How the ring fills: 1 by play time (10/20/30 s rounds), 2 by speedList. */
+    var speed: Int? = null
 ) : BaseBean()

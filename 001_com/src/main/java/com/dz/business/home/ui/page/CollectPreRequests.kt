@@ -15,7 +15,7 @@ suspend fun NewRecommendFragment.collectPreRequests(owner: LifecycleOwner) {
                 "player_recommend",
                 "首页推荐收到1113预加载的请求状态,status=${it.status}"
             )
-            getViewModel().updatePreRequestInfo(it)
+            getViewModel().onPreRequestStatus(it)
         }
     }
 }

@@ -14,7 +14,7 @@ suspend fun loadHistoryAndStart(
     enterTypeMode: EnterTypeMode
 ) {
     // The lookup runs on the caller's dispatcher; entity is null when the book has no history.
-    val entity: HistoryEntity? = DBHelper.findHistoryByBookId(vo.bookId)
+    val entity: HistoryEntity? = DBHelper.queryHistory(vo.bookId)
     // Playback touches the fragment, so it is switched to Main.
     withContext(Dispatchers.Main) {
         fragment.startVideoPlayback(startType, vo, entity, enterTypeMode)

@@ -9,7 +9,7 @@ class BookViewTE : ReadingTE() {
 
     fun multipleInstances(value: Any?): BookViewTE = put("MultipleInstances", value)
 
-    fun position(value: Any?): BookViewTE = put("Position", value)
+    override fun position(value: Any?): BookViewTE = put("Position", value)
 
     override fun chapterId(value: Any?): BookViewTE = put("ChapterId", value)
 
@@ -62,6 +62,8 @@ class BookViewTE : ReadingTE() {
 
     fun cacheVideo(value: Any?): BookViewTE = put("CacheVideo", value)
 
+    fun isShortVideo(value: Any?): BookViewTE = put("IsShortVideo", value)
+
     fun module(value: Any?): BookViewTE = put("Module", value)
 
     fun moduleName(value: Any?): BookViewTE = put("ModuleName", value)
@@ -70,7 +72,7 @@ class BookViewTE : ReadingTE() {
 
     fun pageChannel(value: Any?): BookViewTE = put("PageChannel", value)
 
-    fun columnName(value: Any?): BookViewTE = put("ColumnName", value)
+    override fun columnName(value: Any?): BookViewTE = put("ColumnName", value)
 
     fun columnTitle(value: Any?): BookViewTE = put("ColumnTitle", value)
 }

@@ -27,7 +27,7 @@ class ButtonClickTE : ReadingTE() {
 
     fun elementContent(value: String?): ButtonClickTE = put("ElementContent", value)
 
-    fun buttonContent(value: Any?): ButtonClickTE = put("ButtonContent", value)
+    override fun buttonContent(value: Any?): ButtonClickTE = put("ButtonContent", value)
 
     override fun positionName(value: Any?): ButtonClickTE = put("PositionName", value)
 
@@ -43,11 +43,11 @@ class ButtonClickTE : ReadingTE() {
 
     fun videoChargeType(value: Any?): ButtonClickTE = put("VideoChargeType", value)
 
-    fun isNewContent(value: Any?): ButtonClickTE = put("IsNewContent", value)
+    override fun isNewContent(value: Any?): ButtonClickTE = put("IsNewContent", value)
 
-    fun origin(value: Any?): ButtonClickTE = put("Origin", value)
+    override fun origin(value: Any?): ButtonClickTE = put("Origin", value)
 
-    fun columnName(value: Any?): ButtonClickTE = put("ColumnName", value)
+    override fun columnName(value: Any?): ButtonClickTE = put("ColumnName", value)
 
     override fun firstTierPlaySource(value: Any?): ButtonClickTE = put("FirstTierPlaySource", value)
 
@@ -57,7 +57,7 @@ class ButtonClickTE : ReadingTE() {
 
     override fun floatingLayerState(value: Any?): ButtonClickTE = put("FloatingLayerState", value)
 
-    fun buttonName(value: Any?): ButtonClickTE = put("ButtonName", value)
+    override fun buttonName(value: Any?): ButtonClickTE = put("ButtonName", value)
 
     fun title(value: Any?): ButtonClickTE = put("Title", value)
 

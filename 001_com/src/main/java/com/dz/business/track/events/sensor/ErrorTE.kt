@@ -20,6 +20,8 @@ class ErrorTE : TrackEvent() {
 
     fun message(value: String?): ErrorTE = put("message", value)
 
+    fun status(value: Any?): ErrorTE = put("Status", value)
+
     fun errorMessage(value: String?): ErrorTE = message(value)
 
     fun module(value: String?): ErrorTE = put("Module", value)

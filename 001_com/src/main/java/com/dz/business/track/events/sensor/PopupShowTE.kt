@@ -5,6 +5,8 @@ import com.dz.business.track.base.put
 class PopupShowTE : ReadingTE() {
     fun popupName(value: Any?): PopupShowTE = put("PopupName", value)
 
+    fun chapterIndexText(value: Any?): PopupShowTE = put("ChapterIndexText", value)
+
 
     fun setPopupName(value: Any?): PopupShowTE = put("PopupName", value)
 

@@ -10,6 +10,76 @@ import com.dz.business.track.base.put
 open class ReadingTE : TrackEvent() {
     open fun setOperationName(value: String?): ReadingTE = put("OperationName", value)
 
+    // The home feed's loading, exposure and reading properties.
+
+    open fun adUnlockCount(value: Any?): ReadingTE = put("AdUnlockCount", value)
+
+    open fun bufferStatus(value: Any?): ReadingTE = put("BufferStatus", value)
+
+    open fun cacheStatus(value: Any?): ReadingTE = put("CacheStatus", value)
+
+    open fun columnName(value: Any?): ReadingTE = put("ColumnName", value)
+
+    open fun currentPage(value: Any?): ReadingTE = put("CurrentPage", value)
+
+    open fun danMuEnabled(value: Any?): ReadingTE = put("DanMuEnabled", value)
+
+    open fun drawCacheType(value: Any?): ReadingTE = put("DrawCacheType", value)
+
+    open fun drawLeaveType(value: Any?): ReadingTE = put("DrawLeaveType", value)
+
+    open fun enterType(value: Any?): ReadingTE = put("EnterType", value)
+
+    open fun finishStatusText(value: Any?): ReadingTE = put("FinishStatusText", value)
+
+    open fun firstPlay(value: Any?): ReadingTE = put("FirstPlay", value)
+
+    open fun loadDuration(value: Any?): ReadingTE = put("LoadDuration", value)
+
+    open fun progress(value: Any?): ReadingTE = put("Progress", value)
+
+    open fun rate(value: Any?): ReadingTE = put("Rate", value)
+
+    open fun recommendColumn(value: Any?): ReadingTE = put("RecommendColumn", value)
+
+    open fun renderStatus(value: Any?): ReadingTE = put("RenderStatus", value)
+
+    open fun systemSource(value: Any?): ReadingTE = put("SystemSource", value)
+
+    open fun triggerScene(value: Any?): ReadingTE = put("TriggerScene", value)
+
+    open fun unlockCount(value: Any?): ReadingTE = put("UnlockCount", value)
+
+    open fun videoStarsNum(value: Any?): ReadingTE = put("VideoStarsNum", value)
+
+    open fun contentId(value: Any?): ReadingTE = put("ContentId", value)
+
+    open fun contentName(value: Any?): ReadingTE = put("ContentName", value)
+
+    open fun contentType(value: Any?): ReadingTE = put("ContentType", value)
+
+    open fun origin(value: Any?): ReadingTE = put("Origin", value)
+
+    open fun source(value: Any?): ReadingTE = put("Source", value)
+
+    open fun sourceDetail(value: Any?): ReadingTE = put("SourceDetail", value)
+
+    open fun position(value: Any?): ReadingTE = put("Position", value)
+
+    open fun buttonContent(value: Any?): ReadingTE = put("ButtonContent", value)
+
+    open fun buttonName(value: Any?): ReadingTE = put("ButtonName", value)
+
+    open fun isLinkVideo(value: Any?): ReadingTE = put("IsLinkVideo", value)
+
+    open fun isNewContent(value: Any?): ReadingTE = put("IsNewContent", value)
+
+    open fun popupAction(value: Any?): ReadingTE = put("PopupAction", value)
+
+    open fun popupPosition(value: Any?): ReadingTE = put("PopupPosition", value)
+
+    open fun videoPayType(value: Any?): ReadingTE = put("VideoPayType", value)
+
     // The book, episode, source and playback properties of the reading and play events.
 
     open fun accountType(value: Any?): ReadingTE = put("AccountType", value)

@@ -6,13 +6,15 @@ import com.dz.business.track.base.put
 class RefreshTE : ReadingTE() {
     fun refreshType(value: Any?): RefreshTE = put("RefreshType", value)
 
+    fun vodType(value: Any?): RefreshTE = put("VodType", value)
+
     fun refreshResult(value: Any?): RefreshTE = put("RefreshResult", value)
 
     override fun pageName(value: Any?): RefreshTE = put("PageName", value)
 
     fun pageChannel(value: Any?): RefreshTE = put("PageChannel", value)
 
-    fun columnName(value: Any?): RefreshTE = put("ColumnName", value)
+    override fun columnName(value: Any?): RefreshTE = put("ColumnName", value)
 
     override fun channelGroupId(value: Any?): RefreshTE = put("ChannelGroupId", value)
 

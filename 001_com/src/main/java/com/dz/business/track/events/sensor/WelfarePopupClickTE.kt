@@ -5,15 +5,15 @@ import com.dz.business.track.base.put
 class WelfarePopupClickTE : ReadingTE() {
     fun popupName(value: Any?): WelfarePopupClickTE = put("PopupName", value)
 
-    fun buttonName(value: Any?): WelfarePopupClickTE = put("ButtonName", value)
+    override fun buttonName(value: Any?): WelfarePopupClickTE = put("ButtonName", value)
 
-    fun enterType(value: Any?): WelfarePopupClickTE = put("EnterType", value)
+    override fun enterType(value: Any?): WelfarePopupClickTE = put("EnterType", value)
 
     fun fromPage(value: Any?): WelfarePopupClickTE = put("FromPage", value)
 
     fun popupStyle(value: Any?): WelfarePopupClickTE = put("PopupStyle", value)
 
-    fun popupPosition(value: Any?): WelfarePopupClickTE = put("PopupPosition", value)
+    override fun popupPosition(value: Any?): WelfarePopupClickTE = put("PopupPosition", value)
 
     fun title(value: Any?): WelfarePopupClickTE = put("Title", value)
 

@@ -7,7 +7,7 @@ class WelfarePopupExposureTE : ReadingTE() {
 
     override fun pageName(value: Any?): WelfarePopupExposureTE = put("PageName", value)
 
-    fun popupPosition(value: Any?): WelfarePopupExposureTE = put("PopupPosition", value)
+    override fun popupPosition(value: Any?): WelfarePopupExposureTE = put("PopupPosition", value)
 
     fun title(value: Any?): WelfarePopupExposureTE = put("Title", value)
 

@@ -5,7 +5,7 @@ import com.dz.business.track.base.put
 class WelfareTaskEventTE : ReadingTE() {
     fun taskName(value: Any?): WelfareTaskEventTE = put("TaskName", value)
 
-    fun buttonName(value: Any?): WelfareTaskEventTE = put("ButtonName", value)
+    override fun buttonName(value: Any?): WelfareTaskEventTE = put("ButtonName", value)
 
     fun rewardType(value: Any?): WelfareTaskEventTE = put("RewardType", value)
 
