@@ -1230,6 +1230,7 @@ public final class ApiServer {
         o.addProperty("bookId", bookId);
         o.addProperty("inBookShelf", r.user.follows.contains(bookId));
         o.addProperty("followNum", followers(bookId));
+        o.addProperty("status", 1);
         return o;
     }
 
