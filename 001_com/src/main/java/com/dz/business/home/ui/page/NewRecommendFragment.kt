@@ -1,5 +1,6 @@
 package com.dz.business.home.ui.page
 
+import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -83,6 +84,22 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
         mViewModel.recommendLiveData.observe(lifecycleOwner) { info ->
             pageAdapter?.setData(info?.dataList)
             mViewBinding.rvRecommend.post { selectPage(if (currentPosition >= 0) currentPosition else 0) }
+        }
+        // 继续观看 (1118): the card shows over the feed until its time is up (waitContinueWatchPopup); a tap resumes the drama.
+        mViewModel.continueWatchLiveData.observe(lifecycleOwner) { vo ->
+            if (vo?.continueWatch == null) return@observe
+            val float = continueWatchFloat ?: ContinueWatchFloatComp(requireContext()).also {
+                continueWatchFloat = it
+                (mViewBinding.root as ViewGroup).addView(it)
+                it.setOnClickListener {
+                    mViewModel.trackContinueWatchClick()
+                    mViewModel.startContinueWatch(mViewModel.getHomeTag().orEmpty())
+                }
+            }
+            float.bindData(vo)
+            showContinueWatchFloat()
+            loadJob?.cancel()
+            loadJob = lifecycleScope.launch { waitContinueWatchPopup() }
         }
     }
 
