@@ -13,13 +13,19 @@ import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.home.HomeActionListener
 import com.dz.business.base.home.HomeService
 import com.dz.business.base.home.LikesActionListener
+import com.dz.business.base.home.RecommendPreRequestManager
+import com.dz.business.base.home.data.RecommendPreRequestInfo
 import com.dz.business.base.home.RequestCallback
+import com.dz.business.base.network.HttpResponseModel
+import com.dz.business.base.network.RequestParams
 import com.dz.business.base.splash.data.InitBean
 import com.dz.business.base.utils.JsonUtil
+import com.dz.business.home.repository.HomeRecommendRepository
 import com.dz.business.personal.network.PersonalNetwork
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onStart
 import com.dz.foundation.network.onSuccess
+import com.dz.foundation.network.requester.RequestException
 
 /** The home module's service: puts dramas on the user's shelf and takes them off it. */
 class HomeMSImpl : HomeService {
@@ -111,7 +117,29 @@ class HomeMSImpl : HomeService {
         extra: String?
     ) {}
 
-    override fun release() {}
+    /**
+     * Its caller is the start's "preload 1113" (ColdSplashActivity.preloadSplashAd): the recommend feed's
+     * first page is asked before the home page exists; its states go to RecommendPreRequestManager, which
+     * the recommend page collects (a late page gets the last one, onEnd with the answer).
+     */
+    override fun release() {
+        var answer: HttpResponseModel<RecommendVideoInfo>? = null
+        HomeRecommendRepository.requestRecommend(
+            RequestParams.RecommendParams(pageFlag = "", refreshType = 2), true,
+            object : RequestCallback<HttpResponseModel<RecommendVideoInfo>> {
+                override fun onStart() = RecommendPreRequestManager.post(RecommendPreRequestInfo("onStart"))
+
+                override fun onSuccess(data: HttpResponseModel<RecommendVideoInfo>?) {
+                    answer = data
+                    RecommendPreRequestManager.post(RecommendPreRequestInfo("onSuccess", data))
+                }
+
+                override fun onError(e: RequestException?) =
+                    RecommendPreRequestManager.post(RecommendPreRequestInfo("onFail", error = e))
+
+                override fun onFinish() = RecommendPreRequestManager.post(RecommendPreRequestInfo("onEnd", answer))
+            })
+    }
 
     override fun loadRecommendVideos(
         page: String?,

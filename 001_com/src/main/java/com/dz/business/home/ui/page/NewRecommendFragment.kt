@@ -77,7 +77,7 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
 
     override fun initData() {
         lifecycleScope.launch { collectPreRequests(this@NewRecommendFragment) }
-        mViewModel.getRecommendList(1, null, null, true)
+        mViewModel.getRecommendList(2, null, null, true) // 2: the start's refresh
     }
 
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
