@@ -237,10 +237,8 @@ open class PlayerControllerComp @JvmOverloads constructor(
 
     fun resetPlayerSize() = updatePlayerSize(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
-    /** Fills the screen with the video when the screen is as tall as the video (ratio height/width), else fits it. */
-    fun updateScaleMode(ratio: Float, fullScreen: Boolean?) {
-        playerRenderView?.scaleY = 1f
-    }
+    /** The system player reports no video size to scale by: its view keeps fitting the video. */
+    fun updateScaleMode(ratio: Float, fullScreen: Boolean?) {}
 
     // The base controller draws no like/share/favourite buttons, record number, next-episode text or
     // continue-watch strip: these hooks are for the item layouts that have them.
