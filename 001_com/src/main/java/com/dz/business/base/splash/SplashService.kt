@@ -120,6 +120,8 @@ interface SplashService : ServiceBase {
 
     fun isShowHotSplash(): Boolean = isHotSplashShowing()
 
+    fun getHotSplashLaunchState(): HotSplashLaunchState? = null
+
     /**
      * 是否有冷启动广告正在加载
      */

@@ -8,18 +8,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.FrameLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dz.business.detail.R;
+import com.dz.business.detail.ui.component.BottomRemoveAdComp;
 
-/** Holds the views of layout detail_activity_new_play_detail: the episode pager. */
+/** Holds the views of layout detail_activity_new_play_detail: the episode pager, the bottom banner ad and its remove-ad ways. */
 public abstract class DetailActivityNewPlayDetailBinding extends ViewDataBinding {
+  @NonNull
+  public final BottomRemoveAdComp bottomRemoveAdComp;
+
+  @NonNull
+  public final FrameLayout flAdBottom;
+
   @NonNull
   public final ViewPager2 vp;
 
   public DetailActivityNewPlayDetailBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ViewPager2 vp) {
+      int _localFieldCount, BottomRemoveAdComp bottomRemoveAdComp, FrameLayout flAdBottom,
+      ViewPager2 vp) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bottomRemoveAdComp = bottomRemoveAdComp;
+    this.flAdBottom = flAdBottom;
     this.vp = vp;
   }
 

@@ -7,9 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.widget.FrameLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dz.business.detail.R;
+import com.dz.business.detail.ui.component.BottomRemoveAdComp;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 
 public class DetailActivityNewPlayDetailBindingImpl extends DetailActivityNewPlayDetailBinding {
@@ -28,16 +30,20 @@ public class DetailActivityNewPlayDetailBindingImpl extends DetailActivityNewPla
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.vp, 1);
+    sViewsWithIds.put(R.id.fl_ad_bottom, 2);
+    sViewsWithIds.put(R.id.bottom_remove_ad_comp, 3);
   }
 
   public DetailActivityNewPlayDetailBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private DetailActivityNewPlayDetailBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
+        , (BottomRemoveAdComp) bindings[3]
+        , (FrameLayout) bindings[2]
         , (ViewPager2) bindings[1]
         );
     this.mboundView0 = (DzConstraintLayout) bindings[0];

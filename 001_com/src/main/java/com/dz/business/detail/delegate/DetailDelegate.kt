@@ -14,5 +14,8 @@ object DetailDelegate {
 
         /** The page's views that hide while picture-in-picture plays and come back after. */
         fun viewsWhenPipChanged(): List<View>?
+
+        /** How far the episode playing is buffered ahead (ms); -1 when the player does not tell. */
+        val videoCurrBufferMs: Long get() = -1L
     }
 }

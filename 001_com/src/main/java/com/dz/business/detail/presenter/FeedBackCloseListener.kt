@@ -25,8 +25,7 @@ class FeedBackCloseListener(private val presenter: NewBannerAdPresenter) : FeedB
      */
     override fun onDismiss() {
         LogUtil.logDebug("NBAP_detail_banner_ad_tag", "反馈弹窗关闭，计时器继续")
-        // Resumes the timers and resets the bottom ad life, so the countdown does not continue
-        // from where it stopped.
-        presenter.resumeAdTimers(resetBottomAdLife = true)
+        // Resumes the timers, lifting the pause the popup set.
+        presenter.resumeAdTimers(proactive = true)
     }
 }

@@ -45,7 +45,6 @@ import com.dz.platform.ad.data.BannerAdManager
 import com.dz.platform.ad.sky.SkyAd
 import com.dz.platform.ad.vo.BannerAdVo
 import com.dz.platform.common.base.ui.PageIdProvider
-import com.dz.platform.common.router.RouteCallback
 import com.dz.platform.common.toast.ToastManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -54,7 +53,7 @@ import kotlinx.coroutines.launch
 class NewBannerAdPresenter(
     private val activity: AppCompatActivity,
     private val viewModel: VideoListVM,
-    private val bottomAdVo: BannerAdVo,
+    val bottomAdVo: BannerAdVo,
     private val flAdBottom: FrameLayout,
     private val bottomRemoveAdComp: BottomRemoveAdComp,
     private val callback: TrialCallback,
@@ -95,11 +94,7 @@ class NewBannerAdPresenter(
 
     private val feedbackPopupLazy = lazy {
         FeedBackPopupWindow(activity, "", "").apply {
-            setListener(object : FeedBackCloseListener {
-                override fun onClose() {
-                    closeFeedbackPopup()
-                }
-            })
+            setListener(FeedBackCloseListener(this@NewBannerAdPresenter))
         }
     }
 
@@ -175,7 +170,7 @@ class NewBannerAdPresenter(
         // Ecpm sum in cents accumulated from shown normal ads since the last reset.
         val ecpmCents = BannerAdConfig.getBannerAdIntervalSeqEcpm2()
         LogUtil.info(TAG_BTM, "call1140Award ecpmCents=$ecpmCents accumulatedEcpm=${BannerAdConfig.getBannerAdIntervalSeqEcpm2()}")
-        VideoNetwork.get().preCalcAward().setEcpm(ecpmCents.toString())
+        VideoNetwork.get().getBaseConfig().withCm(ecpmCents.toString())
             .onResponse { resp ->
                 if (destroyed) {
                     LogUtil.debug(TAG_BTM, "Presenter已销毁，忽略1140回调")
@@ -352,7 +347,7 @@ class NewBannerAdPresenter(
             map["KEY_ANIM_MODE"] = clickIncentiveVo?.coinJumpLoopCnt ?: 0
             val btnDesc = getCoinsButtonDesc()
             if (btnDesc.isNotEmpty()) map["KEY_BTN_DESC"] = btnDesc
-            param.setObject(map)
+            param.`object` = map
 
             LogUtil.info(TAG_BTM, "展示金币广告 coinJumpLoopCnt=${clickIncentiveVo?.coinJumpLoopCnt} btnDesc=$btnDesc browseDuration=${bottomAdVo.adConfExt?.clickIncentiveVo?.browseDuration}")
         }
@@ -406,10 +401,10 @@ class NewBannerAdPresenter(
         )
         // No ads are loaded in landscape.
         if (VideoOrientationUtils.isLandscape(activity)) return
-        adLoader?.loadAd(
+        adLoader?.loadBannerAd(
             activity,
-            viewModel.getBookInfoByChapter(viewModel.getCurrentChapter())?.bookId,
-            viewModel.getCurrentChapter()?.chapterId,
+            viewModel.getBookInfoByChapter(viewModel.currentChapter)?.bookId,
+            viewModel.currentChapter?.chapterId,
             preLoad,
             bottomAdVo.adConfExt?.clickIncentiveVo?.browseDuration ?: 0,
             bottomAdVo.adConfExt?.clickIncentiveVo?.maxShowCoins ?: 0
@@ -442,11 +437,7 @@ class NewBannerAdPresenter(
                     val intent = PersonalMR.get().login()
                     intent.setRouteCallback(
                         ViewModelTagUtil.getTag(this@NewBannerAdPresenter),
-                        object : RouteCallback {
-                            override fun onLoginSuccess() {
-                                removeLoginGuard()
-                            }
-                        }
+                        LoginStatusListener(this@NewBannerAdPresenter)
                     )
                     intent.start()
                     true
@@ -482,7 +473,7 @@ class NewBannerAdPresenter(
         }
         // Only an explicit false hides the ad; after destroy the loader is null and this check
         // passes.
-        if (adLoader?.canShow(bottomAdData.maxShowNum) == false) {
+        if (adLoader?.checkDailyShowLimit(bottomAdData.maxShowNum) == false) {
             LogUtil.debug(TAG, "当天展示达到上限，需要隐藏底部广告")
             return true
         }
@@ -656,13 +647,13 @@ class NewBannerAdPresenter(
             hideBannerAd()
             return
         }
-        adLoader?.getCachedAd()?.let { bannerAd ->
+        adLoader?.cachedAd?.let { bannerAd ->
             LogUtil.debug(
                 TAG,
-                "showAd,isShow=${bannerAd.isShow()} proactivePause=$proactivePaused bannerAd=${this.bannerAd}"
+                "showAd,isShow=${bannerAd.isShown()} proactivePause=$proactivePaused bannerAd=${this.bannerAd}"
             )
             try {
-                if (!bannerAd.isShow()) {
+                if (!bannerAd.isShown()) {
                     // The previous ad is destroyed before the new one replaces it, so only one
                     // SkyAd is held.
                     this.bannerAd?.destroy()
@@ -685,7 +676,7 @@ class NewBannerAdPresenter(
                     lastAdShowTime = System.currentTimeMillis()
                     // Marking the ad shown keeps later showAd calls from displaying the same
                     // cached ad twice.
-                    bannerAd.setShow(true)
+                    bannerAd.setShown(true)
                     BannerAdConfig.setBannerAdNum(BannerAdConfig.getBannerAdNum2() + 1)
                     // Whether this is a coins ad is read from the template view tag, after
                     // buildShowParam has been applied.
@@ -700,7 +691,7 @@ class NewBannerAdPresenter(
                     // sequence, so the next coins ad needs a full new run.
                     if (coinsViewAd) {
                         val (btnMode, btnQuantity) = getCoinsTrackingInfo()
-                        adLoader?.setCoinsTrackingInfo(btnMode, btnQuantity)
+                        adLoader?.setSource(btnMode, btnQuantity)
                         LogUtil.info(TAG_BTM, "金币广告展示 seq已重置 mode=$btnMode quantity=$btnQuantity")
                         BannerAdConfig.setBannerLoadCount(0)
                         BannerAdConfig.setBannerRetryCount(-1)
@@ -711,11 +702,11 @@ class NewBannerAdPresenter(
                         if (BannerAdConfig.getBannerAdIntervalSeq2() == 0 && BannerAdConfig.getBannerAdCoinsNum2() > 0) {
                             resetAdParams("金币模式之后第一个位置", isNewDay = false, isOnlyResetEcpm = true)
                         }
-                        adLoader?.setCoinsTrackingInfo("", 0)
+                        adLoader?.setSource("", 0)
                     }
                 }
             } catch (e: Exception) {
-                bannerAd.setShow(true)
+                bannerAd.setShown(true)
                 flAdBottom.visibility = View.INVISIBLE
                 retryTimeUtil.start(viewModel.getVideoDetailLiveData().value?.bottomAdVo?.obtainAdFailInterval ?: 0)
                 LogUtil.debug(TAG, "显示广告异常，message=${e.message}")
@@ -757,7 +748,7 @@ class NewBannerAdPresenter(
 
     fun showFeedbackView() {
         LogUtil.debug(TAG, "showFeedbackView")
-        feedbackPopupLazy.value.show(flAdBottom, bottomAdVo.feedbackAdCfg, bannerAd?.getAdId() ?: "", bannerAd?.getSky()?.agentId ?: "0")
+        feedbackPopupLazy.value.show(flAdBottom, bottomAdVo.feedbackAdCfg, bannerAd?.getAdId() ?: "", bannerAd?.getSky()?.getAgentId() ?: "0")
         LogUtil.debug(TAG, "展示反馈弹窗 计时器暂停")
         pauseAdTimers(proactive = true)
     }
@@ -793,7 +784,7 @@ class NewBannerAdPresenter(
     }
 
     fun showCoinRewardToast(content: String) {
-        ToastManager.showIconToast(
+        ToastManager.showIconWithRes(
             content, 1,
             R.drawable.detail_gain_coin, ScreenUtil.dp2pxInt(activity, 50),
             ScreenUtil.dp2pxInt(activity, 46), 1
@@ -846,7 +837,7 @@ class NewBannerAdPresenter(
         }
 
         // 广告加载失败
-        adLoader?.setOnLoadFailListener {
+        adLoader?.onFailed = {
             if (shouldHideAd(item?.bottomAdVo)) {
                 hideBannerAd()
             } else {
@@ -855,7 +846,7 @@ class NewBannerAdPresenter(
         }
 
         // 广告返回成功
-        adLoader?.setOnLoadSuccessListener {
+        adLoader?.onFinish = {
             LogUtil.debug(TAG, "广告返回成功")
             ecpmIntervalBlocked = false
             // 轮播计时已停止且距上次展示超过 3 秒时才展示
@@ -868,7 +859,7 @@ class NewBannerAdPresenter(
         }
 
         // 广告曝光
-        adLoader?.setOnAdShowListener { time ->
+        adLoader?.onCountdown = { time ->
             val shouldHide = shouldHideAd(item?.bottomAdVo)
             if (!shouldHide) {
                 LogUtil.debug(TAG, "广告曝光，预加载下一个广告")
@@ -918,8 +909,8 @@ class NewBannerAdPresenter(
         }
 
         // 领奖回调
-        adLoader?.setOnRewardListener { mSkyAd ->
-            val adRequestId = mSkyAd?.getAdRequestId()
+        adLoader?.onReward = { mSkyAd ->
+            val adRequestId = mSkyAd?.getAdReqId()
             // The sum is read before resetAdParams below zeroes it, so the reward request carries
             // the ecpm accumulated over the interval run rather than 0.
             val accumulatedEcpmStr = BannerAdConfig.getBannerAdIntervalSeqEcpm2().toString()
@@ -928,10 +919,10 @@ class NewBannerAdPresenter(
             bottomAdVo.operationId?.let { operateId ->
                 resetAdParams("领奖", isNewDay = false, isOnlyResetEcpm = true)
                 LogUtil.debug(TAG_BTM, "1141请求参数 operateId=$operateId adRequestId=$adRequestId, accumulatedEcpm=$accumulatedEcpmStr")
-                VideoNetwork.get().receiveAward()
-                    .setParams(
+                VideoNetwork.get().getOperateReport()
+                    .withBottomAd(
                         operateId,
-                        mSkyAd?.getAdRequestId(),
+                        mSkyAd?.getAdReqId(),
                         ecpm = accumulatedEcpmStr
                     )
                     .onResponse { resp ->
@@ -949,7 +940,7 @@ class NewBannerAdPresenter(
         }
 
         // 点击关闭
-        adLoader?.setOnCloseClickListener {
+        adLoader?.onClick = {
             LogUtil.debug(TAG, "广告点击关闭 canFeedbackAd=${bottomAdVo.adConfExt?.adFeedbackSwitch}")
             // With feedback enabled, closing opens the feedback popup and the timers stay paused;
             // otherwise the loop restarts after closeAdIntervalNum.
@@ -979,7 +970,7 @@ class NewBannerAdPresenter(
         val api = SplashService.get() ?: return false
         val launchState = api.getHotSplashLaunchState()
         val inHotSplash = launchState != null && !launchState.isDetermined()
-        val isShowing = api.isShowingHotSplash()
+        val isShowing = api.isHotSplashShowing()
         if (!inHotSplash && !isShowing) return false
 
         if (hotSplashWaitCount >= 5) {
@@ -1002,6 +993,14 @@ class NewBannerAdPresenter(
         }
         return true
     }
+
+    fun callSetProactivePaused(isPaused: Boolean) { proactivePaused = isPaused }
+
+    fun setEcpmIntervalBlocked(isEcpmIntervalBlock: Boolean) { ecpmIntervalBlocked = isEcpmIntervalBlock }
+
+    fun getLoopTimeUtil(): BannerAdTimeUtil = loopTimeUtil
+
+    fun getRetryTimeUtil(): BannerAdTimeUtil = retryTimeUtil
 
     interface TrialCallback {
         fun isTrialEpisode(): Boolean

@@ -8,6 +8,7 @@ import com.dz.business.base.BBaseMC
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.utils.PlayerIdleBusyManager
 import com.dz.business.detail.R
+import com.dz.business.detail.delegate.DetailDelegate.DetailCallback
 import com.dz.business.detail.vm.VideoListVM
 import com.dz.business.track.events.DzTrackEvents
 import com.dz.business.track.events.sensor.AdTE
@@ -64,7 +65,7 @@ class BannerAdLoader(
      */
     fun checkDailyShowLimit(maxShowNum: Int?): Boolean {
         // On a new day the stored date is updated and the count reset to 0 before comparing.
-        val todayDate = DeviceInfo2.instance.currentDate
+        val todayDate = DeviceInfo2.currentDate()
         if (todayDate != BannerAdConfig.getBannerAdDate2()) {
             // 换了一天
             BannerAdConfig.setBannerAdDate(todayDate)
@@ -119,7 +120,7 @@ class BannerAdLoader(
             // 缓存广告可用
             if (cachedAd?.isExposed() != true && cachedAd?.isValid(activity) == true) {
                 // A cached ad without ecpm counts as 0.
-                val ecpm = (cachedAd?.ecpm() ?: 0.0) * 100
+                val ecpm = (cachedAd?.ecpm ?: 0.0) * 100
                 LogUtil.logDebug(
                     TAG, "有缓存广告，ecpm=${ecpm.toLong()}"
                 )
@@ -181,7 +182,7 @@ class BannerAdLoader(
                         "onShow"
                     )
                     // 广告展示倒计时
-                    val adCountdownTime: Long = g?.sky()?.strategyInfo?.imp_time ?: 0L
+                    val adCountdownTime: Long = g?.sky?.strategyInfo?.imp_time?.toLong() ?: 0L
                     val adCountdownSeconds = (adCountdownTime / 1000L) //秒数
                     // 秒数不大于0时，秒数默认为30。
                     onCountdown?.invoke(
@@ -197,7 +198,7 @@ class BannerAdLoader(
                 override fun onAdSkip(g: SkyAd?) {
                     LogUtil.logDebug(
                         TAG,
-                        "广告onFeedSkyLoaded ecpm=${g?.ecpm()}"
+                        "广告onFeedSkyLoaded ecpm=${g?.ecpm}"
                     )
                     // Cleared before the ecpm check so that either outcome allows the next
                     // request. A null ad invokes neither callback.
@@ -241,7 +242,7 @@ class BannerAdLoader(
                 override fun onSkyAdError(g: SkyAdWrapper?) {
                 }
 
-                override fun onAdLinkEvent(g: SkyAd?, message: String, code: String) {
+                override fun onAdLinkEvent(g: SkyAd?, message: String?, code: String?) {
                     LogUtil.logDebug(
                         TAG,
                         "广告请求失败 message=" + message
@@ -278,7 +279,7 @@ class BannerAdLoader(
                     )
                 }
 
-                override fun onAdJumpDetect(g: SkyAd?, info: AdJumpDetectInfo?) {
+                override fun onAdJumpDetect(g: SkyAd?, info: AdJumpDetectInfo) {
                     super.onAdJumpDetect(g, info)
                 }
             })
@@ -294,7 +295,7 @@ class BannerAdLoader(
 
             // Any load in progress is cancelled before the ad is destroyed. isLoading is then
             // cleared so the next page can request again.
-            cachedAd?.skyLoader()?.cancelAdsLoading()
+            cachedAd?.getSkyLoader()?.cancelAdsLoading()
             cachedAd?.destroy()
             this.isLoading = false
             cachedAd = null
@@ -323,7 +324,7 @@ class BannerAdLoader(
         // Format is language code, millisecond time and a random number joined by "_". Tracking
         // falls back to it when the ad has no requestId of its own.
         val requestId = AppSettings.getLanguageCode().toString() + "_" + now + "_" +
-                RandomUtils.getRandomIntJs(999, 100)
+                RandomUtils.randomInt(999, 100)
         if (activity == null) {
             return
         }
@@ -473,7 +474,7 @@ class BannerAdLoader(
                 }
 
 
-                override fun onAdLinkEvent(g: SkyAd?, message: String, code: String) {
+                override fun onAdLinkEvent(g: SkyAd?, message: String?, code: String?) {
                     val playerStateAfter: String =
                         PlayerIdleBusyManager.playerStatus
                     val idleKeepTimeAfter: Long =
@@ -516,7 +517,7 @@ class BannerAdLoader(
                     listener.onAdResume(g)
                 }
 
-                override fun onAdJumpDetect(g: SkyAd?, info: AdJumpDetectInfo?) {
+                override fun onAdJumpDetect(g: SkyAd?, info: AdJumpDetectInfo) {
                     super.onAdJumpDetect(g, info)
                 }
 
@@ -543,11 +544,11 @@ class BannerAdLoader(
             .withAdType(10)
             .withLoadType(1)
             .withUserTactics(bannerAdVo.getUserTacticsVo())
-            .withBookId(videoListVM?.resolveVideoInfo(videoListVM.currentChapter2)?.bookId)
-            .withBookName(videoListVM?.resolveVideoInfo(videoListVM.currentChapter2)?.bookName)
-            .withChapterId(videoListVM?.currentChapter2?.chapterId)
-            .withChapterName(videoListVM?.currentChapter2?.chapterName)
-            .withChapterIndex(videoListVM?.currentChapter2?.chapterIndex)
+            .withBookId(videoListVM?.getBookInfoByChapter(videoListVM.currentChapter)?.bookId)
+            .withBookName(videoListVM?.getBookInfoByChapter(videoListVM.currentChapter)?.bookName)
+            .withChapterId(videoListVM?.currentChapter?.chapterId)
+            .withChapterName(videoListVM?.currentChapter?.chapterName)
+            .withChapterIndex(videoListVM?.currentChapter?.chapterIndex)
             .send()
     }
 

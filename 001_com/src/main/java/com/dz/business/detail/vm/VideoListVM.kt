@@ -4,6 +4,7 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.StrategyInfo
 import com.dz.business.base.data.bean.VideoDetailBean
+import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.detail.intent.VideoListIntent
 import com.dz.business.base.download.DownloadService2
 import com.dz.business.base.livedata.CommLiveData
@@ -14,6 +15,7 @@ import com.dz.business.video.track.VideoTrackParams
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
+import com.dz.platform.ad.AdManager
 
 /**
  * View model of the detail player page (opened with a VideoListIntent): the drama's episodes
@@ -66,6 +68,13 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
     fun getVideoListIntent(): VideoListIntent? = getRouteIntent()
 
     fun getVideoDetailBean(): VideoDetailBean? = videoDetailBean
+
+    /** The drama (1131) an episode of this page belongs to. */
+    fun getBookInfoByChapter(chapter: ChapterInfoVo?): VideoInfoVo? =
+        videoDetailBean?.videoInfo?.takeIf { chapter?.bookId == null || it.bookId == chapter.bookId }
+
+    /** Reports that the page has room for an ad at a position (traffic reach). */
+    fun reportAdFlow(position: Int, adId: String, blockConfigId: String?) = AdManager.reportTrafficReach(position, adId, blockConfigId)
 
     /** Posted when the drama's detail (1131) arrives. */
     private val videoDetailLiveData = CommLiveData<VideoDetailBean>()

@@ -42,6 +42,8 @@ class ScreenUtil {
 
         /** The width a full-width banner has in the activity's window (px). */
         @JvmStatic fun getAdWidth(activity: Activity, bannerHeight: Int): Int = getWindowRect(activity).width()
+        /** The width (px) of an ad shown across the screen, whatever list position it takes. */
+        @JvmStatic fun getAdSize(activity: Activity, position: Int, screenWidth: Int): Int = screenWidth
         @JvmStatic fun statusBarHeight(context: Context): Int = getStatusBarHeight(context)
 
         /** The visible area of the activity's window. */

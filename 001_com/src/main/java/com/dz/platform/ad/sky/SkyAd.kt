@@ -83,6 +83,9 @@ open class SkyAd : AdBasicInfo() {
 
     fun getFeedAdHolder(): FeedAdHolder? = holder
 
+    /** The network's code position the ad was filled on. */
+    fun getAdId(): String? = slotId
+
     /** The feed material the ad shows (its template's), null before it loaded. */
     fun getFeedSky(): DZFeedSky? = dzFeedSky
 

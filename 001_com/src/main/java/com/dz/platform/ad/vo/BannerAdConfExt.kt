@@ -57,6 +57,8 @@ data class BannerAdConfExt(
     val adFeedbackSwitch: Int? = 0,
     //反馈相关配置信息
     val adFeedbackCfg: AdFeedbackVo? = null,
-    var clickIncentiveVo: ClickIncentiveVo? = null
+    var clickIncentiveVo: ClickIncentiveVo? = null,
+    /** Seconds before the next ad after the user closed one through the feedback. */
+    var fbCloseAdIntervalNum: Int? = 0
 
 ) : BaseBean()

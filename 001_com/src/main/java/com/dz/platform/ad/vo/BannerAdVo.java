@@ -1,6 +1,8 @@
 package com.dz.platform.ad.vo;
 
+import com.dz.business.base.data.bean.RemoveAdWayVo;
 import com.dz.platform.ad.vo.basic.AdSharedInfo;
+import java.util.List;
 
 /**
  * The player's bottom banner ad config, parsed from the server; the limits live in {@link BannerAdConfExt}.
@@ -11,6 +13,30 @@ public class BannerAdVo extends AdSharedInfo {
     private Integer extraBannerHeight;
     private long dayFirstWatchTime;
     private long ecpmIntervalTime;
+    /** The lowest ecpm (cents) a banner ad must bid to be shown; null or 0: none. */
+    private Long adEcpmFilter;
+    /** The ways offered to remove the banner (watch a video, VIP...). */
+    private List<RemoveAdWayVo> removeAdArray;
+
+    public Long getAdEcpmFilter() {
+        return adEcpmFilter;
+    }
+
+    public List<RemoveAdWayVo> getRemoveAdArray() {
+        return removeAdArray;
+    }
+
+    public AdFeedbackVo getFeedbackAdCfg() {
+        return adConfExt == null ? null : adConfExt.getAdFeedbackCfg();
+    }
+
+    public Integer getFbCloseAdIntervalNum() {
+        return adConfExt == null ? null : adConfExt.getFbCloseAdIntervalNum();
+    }
+
+    public Integer getMaxAdFailRetryCnt() {
+        return adConfExt == null ? null : adConfExt.getAdfailRetry();
+    }
 
     public String getAdId() {
         return adId;

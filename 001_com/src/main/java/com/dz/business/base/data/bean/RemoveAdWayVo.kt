@@ -1,3 +1,5 @@
 package com.dz.business.base.data.bean
 
-open class RemoveAdWayVo : BaseBean()
+open class RemoveAdWayVo : BaseBean() {
+    var operationId: Int? = null
+}

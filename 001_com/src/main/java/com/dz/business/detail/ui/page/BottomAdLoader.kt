@@ -14,8 +14,8 @@ internal suspend fun NewPlayDetailActivity.loadBottomAd(bean: VideoDetailBean) {
     // The presenter is created once and reused; without bottomAdVo none is created and loading is
     // skipped.
     if (bannerAdPresenter == null) {
-        val bannerAdVo = if (mViewModel.videoDetailBean?.bottomAdVo != null) {
-            mViewModel.videoDetailBean?.bottomAdVo
+        val bannerAdVo = if (mViewModel.getVideoDetailBean()?.bottomAdVo != null) {
+            mViewModel.getVideoDetailBean()?.bottomAdVo
         } else {
             null
         }

@@ -19,6 +19,7 @@ import com.dz.business.detail.delegate.pip.PipDelegate
 import com.dz.business.detail.enums.BottomStyle
 import com.dz.business.detail.enums.PlayMode
 import com.dz.business.detail.layer.InfoLayer
+import com.dz.business.detail.presenter.NewBannerAdPresenter
 import com.dz.business.video.danmu.VideoDanMuManager
 import com.dz.business.video.enums.PlayState
 import com.dz.foundation.base.utils.LogUtil
@@ -44,6 +45,9 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
     var videoViewHolder: NewDetailVideoViewHolder? = null
 
     private lateinit var pipDelegate: PipDelegate
+
+    /** The bottom banner ad, made once the drama's detail carries its config (loadBottomAd). */
+    var bannerAdPresenter: NewBannerAdPresenter? = null
 
     /** While a dialog over the page (the menu, the subtitle panel) is open. */
     var dramaListSwitching = false
@@ -100,6 +104,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         }
         mViewModel.getVideoDetailLiveData().observe(lifecycleOwner) { detail ->
             videoViewHolder?.bindInfo(detail.videoInfo, mViewModel.playbackRatio)
+            lifecycleScope.launch { loadBottomAd(detail) }
         }
         mViewModel.playingLiveData.observe(lifecycleOwner) { playing ->
             if (playing) videoViewHolder?.player?.start() else videoViewHolder?.player?.pause()
