@@ -16,11 +16,11 @@ class FavoriteFollowTipAction(
             val intent = HomeMR.get().followTipDialog()
             // Book id, name and chapter index pass as null while videoDetailBean or videoInfo is
             // not loaded.
-            intent.setBookId(activity.mViewModel.videoDetailBean?.videoInfo?.bookId)
-            intent.setBookName(activity.mViewModel.videoDetailBean?.videoInfo?.bookName)
-            intent.setChapterNum(activity.mViewModel.videoDetailBean?.videoInfo?.chapterIndex)
-            intent.setPositionName("二级播放器")
-            intent.start()
+            intent?.bookId = activity.mViewModel.getVideoDetailBean()?.videoInfo?.bookId
+            intent?.bookName = activity.mViewModel.getVideoDetailBean()?.videoInfo?.bookName
+            intent?.chapterNum = activity.mViewModel.getVideoDetailBean()?.videoInfo?.chapterIndex
+            intent?.positionName = "二级播放器"
+            intent?.start()
         } else {
             ToastManager.showStringRes(R.string.bbase_add_favorite_hint)
         }

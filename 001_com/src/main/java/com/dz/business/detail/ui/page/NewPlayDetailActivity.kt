@@ -118,6 +118,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        bannerAdPresenter?.onPictureInPictureModeChanged(isInPictureInPictureMode)
         // The delegate tells the entry itself once the system accepted it; the way back comes from here.
         if (!isInPictureInPictureMode) mViewModel.sendEvent("pip_exit")
     }
