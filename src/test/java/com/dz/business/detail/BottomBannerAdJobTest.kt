@@ -10,10 +10,12 @@ import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.platform.ad.AdTracker2
 import com.dz.stub.apiserver.ApiServer
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,19 +62,41 @@ class BottomBannerAdJobTest {
         }
     }
 
-    @Test
-    fun bannerIsAskedForAndStaysHiddenWithoutFill() {
+    /** Opens the player on b1001 and lets the 5 s before the banner pass; answers the page. */
+    private fun openPlayerPastBannerDelay(): NewPlayDetailActivity {
         DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_1" }.start()
         val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { page.mViewModel.getVideoDetailBean() != null }
         assertEquals("banner-pos", page.mViewModel.getVideoDetailBean()!!.bottomAdVo!!.adId)
         assertNull(page.bannerAdPresenter)
-
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        return page
+    }
+
+    @Test
+    fun bannerIsAskedForAndStaysHiddenWithoutFill() {
+        val loads = AdTracker2.getTrafficSeq("banner-pos")
+        val page = openPlayerPastBannerDelay()
         val banner = page.bannerAdPresenter!!
         idleUntil { banner.getRetryTimeUtil().isRunning() }
+        assertEquals(loads + 1, AdTracker2.getTrafficSeq("banner-pos"))
         assertTrue(banner.getRetryTimeUtil().isRunning())
         assertEquals(View.GONE, page.mViewBinding.flAdBottom.visibility)
         assertEquals(0, page.mViewBinding.flAdBottom.childCount)
+    }
+
+    /** A VIP gets no bottom banner: the page asks no ad for it. */
+    @Test
+    fun vipGetsNoBanner() {
+        AppSettings.vipStatus = 1
+        try {
+            val loads = AdTracker2.getTrafficSeq("banner-pos")
+            val page = openPlayerPastBannerDelay()
+            assertEquals(loads, AdTracker2.getTrafficSeq("banner-pos"))
+            assertFalse(page.bannerAdPresenter!!.getRetryTimeUtil().isRunning())
+            assertEquals(View.GONE, page.mViewBinding.flAdBottom.visibility)
+        } finally {
+            AppSettings.vipStatus = 0
+        }
     }
 }
