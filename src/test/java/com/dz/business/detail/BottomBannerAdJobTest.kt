@@ -1,0 +1,102 @@
+package com.dz.business.detail
+
+import android.os.Looper
+import android.view.View
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.detail.DetailMR
+import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.business.splash.initAdSdk
+import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.platform.ad.AdTracker2
+import com.dz.stub.apiserver.ApiServer
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * Job "in-player bottom banner": 5 s after the drama's detail (1131) brings its banner config, the page asks the ad
+ * facade for the banner; the ad network answers no fill, so the banner space stays hidden and the retry countdown runs.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BottomBannerAdJobTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(app)
+        val data = JsonParser.parseReader(ApiServer::class.java.getResourceAsStream("apiserver-data.json")!!.reader()).asJsonObject
+        data.getAsJsonObject("settings").add("bottomAdVo", JsonParser.parseString(
+            """{"adId": "banner-pos", "operationId": 7, "adConfExt": {"maxShowNum": 20, "obtainAdfailInterval": 30}}"""))
+        server = ApiServer(0, data).publish()
+        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initDetail(app)
+        initAdSdk(app)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the player on b1001 and lets the 5 s before the banner pass; answers the page. */
+    private fun openPlayerPastBannerDelay(): NewPlayDetailActivity {
+        DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_1" }.start()
+        val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { page.mViewModel.getVideoDetailBean() != null }
+        assertEquals("banner-pos", page.mViewModel.getVideoDetailBean()!!.bottomAdVo!!.adId)
+        assertNull(page.bannerAdPresenter)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        return page
+    }
+
+    @Test
+    fun bannerIsAskedForAndStaysHiddenWithoutFill() {
+        val loads = AdTracker2.getTrafficSeq("banner-pos")
+        val page = openPlayerPastBannerDelay()
+        val banner = page.bannerAdPresenter!!
+        idleUntil { banner.getRetryTimeUtil().isRunning() }
+        assertEquals(loads + 1, AdTracker2.getTrafficSeq("banner-pos"))
+        assertTrue(banner.getRetryTimeUtil().isRunning())
+        assertEquals(View.GONE, page.mViewBinding.flAdBottom.visibility)
+        assertEquals(0, page.mViewBinding.flAdBottom.childCount)
+    }
+
+    /** A VIP gets no bottom banner: the page asks no ad for it. */
+    @Test
+    fun vipGetsNoBanner() {
+        AppSettings.vipStatus = 1
+        try {
+            val loads = AdTracker2.getTrafficSeq("banner-pos")
+            val page = openPlayerPastBannerDelay()
+            assertEquals(loads, AdTracker2.getTrafficSeq("banner-pos"))
+            assertFalse(page.bannerAdPresenter!!.getRetryTimeUtil().isRunning())
+            assertEquals(View.GONE, page.mViewBinding.flAdBottom.visibility)
+        } finally {
+            AppSettings.vipStatus = 0
+        }
+    }
+}
