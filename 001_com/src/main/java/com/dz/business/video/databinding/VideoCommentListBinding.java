@@ -8,12 +8,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dz.business.video.R;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class VideoCommentListBinding extends ViewDataBinding {
-  public VideoCommentListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvComment;
+
+  @NonNull
+  public final DzTextView tvTitle;
+
+  public VideoCommentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvComment, DzTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvComment = rvComment;
+    this.tvTitle = tvTitle;
   }
 
   public static VideoCommentListBinding bind(@NonNull View view) {

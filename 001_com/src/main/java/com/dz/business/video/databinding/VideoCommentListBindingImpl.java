@@ -17,12 +17,14 @@ public class VideoCommentListBindingImpl extends VideoCommentListBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.rv_comment, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public VideoCommentListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   @Override
@@ -57,6 +59,8 @@ public class VideoCommentListBindingImpl extends VideoCommentListBinding {
 
   private VideoCommentListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
         );
     root.setTag(null);
     setRootTag(root);

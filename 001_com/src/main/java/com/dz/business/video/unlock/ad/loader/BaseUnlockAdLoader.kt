@@ -9,6 +9,8 @@ import com.dz.business.track.events.sensor.AdTE
 import com.dz.business.video.unlock.ad.UnlockAdBean
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.base.utils.RandomUtils
+import com.dz.platform.ad.callback.BaseAdCallback
+import com.dz.platform.ad.sky.SkyAdWrapper
 
 /**
  * 解锁广告加载器基类
@@ -71,6 +73,48 @@ abstract class BaseUnlockAdLoader {
         adConfig = config
         this.isPortrait = isPortrait
     }
+
+    /**
+     * Starts a load of the config's [slot]: with no ad id there the load fails at once (threshold 73)
+     * and null is returned; else the threshold goes to 71, the callback hears the start and the ad id
+     * is returned, with a new [adPosition].
+     */
+    protected fun startLoad(config: AdConfigVo, slot: String, callback: UnlockAdLoadCallback): String? {
+        val adId = config.multiTypeAdId?.get(slot)
+        if (adId.isNullOrEmpty()) {
+            unlockThreshold = 73
+            callback.onLoadError(-1, "广告加载失败, 广告位id为空")
+            return null
+        }
+        unlockThreshold = 71
+        callback.onStartLoad()
+        adPosition = createUniqueAdKey(System.currentTimeMillis())
+        return adId
+    }
+
+    /**
+     * The load callback for an ad of type [T]: a ready ad becomes the bean [toBean] makes, marked with
+     * [adId], and goes to [callback] (threshold 72); an error is logged and passed on (threshold 73).
+     */
+    protected fun <T> loadCallback(adId: String, callback: UnlockAdLoadCallback, toBean: (T) -> UnlockAdBean) =
+        object : BaseAdCallback<T> {
+            override fun onAdReady(adData: T) {
+                unlockThreshold = 72
+                callback.onAdReady(toBean(adData).also { it.setAdPositionId(adId) })
+            }
+
+            override fun onLoadError(code: Int, msg: String) {
+                LogUtil.logError(TAG, "$adType 加载失败 $msg")
+                unlockThreshold = 73
+                callback.onLoadError(code, msg)
+            }
+
+            override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
+
+            override fun onAdRendered(skyAd: SkyAdWrapper?) {}
+
+            override fun onStartLoad() {}
+        }
 
     /**
      * 重置广告管理器状态和资源

@@ -9,11 +9,8 @@ import com.dz.business.video.unlock.ad.UnlockAdBean
 import com.dz.business.video.unlock.ad.loader.BaseUnlockAdLoader
 import com.dz.business.video.unlock.ad.loader.UnlockAdCloseCallback
 import com.dz.business.video.unlock.ad.loader.UnlockAdLoadCallback
-import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
-import com.dz.platform.ad.callback.BaseAdCallback
 import com.dz.platform.ad.sky.InterstitialAd
-import com.dz.platform.ad.sky.SkyAdWrapper
 
 /**
  * The unlock loader of the full-screen (interstitial) ad, the config's "FULL_SCREEN_VIDEO" slot: one
@@ -49,37 +46,11 @@ object InterstitialUnlockAdLoader : BaseUnlockAdLoader() {
         timestamp: Long?
     ) {
         super.init(activity, config, videoInfo, chapterInfo, callback, isPortrait, timestamp)
-        val adId = config.multiTypeAdId?.get(SLOT)
-        if (adId.isNullOrEmpty()) {
-            unlockThreshold = 73
-            callback.onLoadError(-1, "广告加载失败, 广告位id为空")
-            return
-        }
-        unlockThreshold = 71
-        callback.onStartLoad()
-        adPosition = createUniqueAdKey(System.currentTimeMillis())
+        val adId = startLoad(config, SLOT, callback) ?: return
         AdManager.loadInterstitialAd(
             activity, adId, 103, adPosition, config.blockConfigId, videoInfo.bookId, videoInfo.chapterId,
             timeoutMs = timestamp,
-            loadCallback = object : BaseAdCallback<InterstitialAd> {
-                override fun onAdReady(adData: InterstitialAd) {
-                    unlockThreshold = 72
-                    current = InterstitialUnlockBean(adData).also { it.setAdPositionId(adId) }
-                    callback.onAdReady(current!!)
-                }
-
-                override fun onLoadError(code: Int, msg: String) {
-                    LogUtil.logError(TAG, "$adType 加载失败 $msg")
-                    unlockThreshold = 73
-                    callback.onLoadError(code, msg)
-                }
-
-                override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
-
-                override fun onAdRendered(skyAd: SkyAdWrapper?) {}
-
-                override fun onStartLoad() {}
-            })
+            loadCallback = loadCallback(adId, callback) { ad: InterstitialAd -> InterstitialUnlockBean(ad).also { current = it } })
     }
 
     /** The held ad is handed out once: after a show the next load brings another. */

@@ -11,13 +11,10 @@ import com.dz.business.video.unlock.ad.UnlockAdBean
 import com.dz.business.video.unlock.ad.loader.BaseUnlockAdLoader
 import com.dz.business.video.unlock.ad.loader.UnlockAdCloseCallback
 import com.dz.business.video.unlock.ad.loader.UnlockAdLoadCallback
-import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.callback.AdEventCallback
-import com.dz.platform.ad.callback.BaseAdCallback
 import com.dz.platform.ad.callback.FeedAdCallback
 import com.dz.platform.ad.sky.FeedAdInfo
-import com.dz.platform.ad.sky.SkyAdWrapper
 import com.dz.platform.ad.sky.WallAdWrapper
 
 /**
@@ -48,35 +45,9 @@ object WallUnlockAdLoader : BaseUnlockAdLoader() {
         timestamp: Long?
     ) {
         super.init(activity, config, videoInfo, chapterInfo, callback, isPortrait, timestamp)
-        val adId = config.multiTypeAdId?.get(SLOT)
-        if (adId.isNullOrEmpty()) {
-            unlockThreshold = 73
-            callback.onLoadError(-1, "广告加载失败, 广告位id为空")
-            return
-        }
-        unlockThreshold = 71
-        callback.onStartLoad()
-        adPosition = createUniqueAdKey(System.currentTimeMillis())
+        val adId = startLoad(config, SLOT, callback) ?: return
         AdManager.loadRewardWallAd(activity, adId, AppSettings.getUserId(), adPosition, config.blockConfigId,
-            object : BaseAdCallback<WallAdWrapper> {
-                override fun onAdReady(adData: WallAdWrapper) {
-                    unlockThreshold = 72
-                    current = WallUnlockBean(adData).also { it.setAdPositionId(adId) }
-                    callback.onAdReady(current!!)
-                }
-
-                override fun onLoadError(code: Int, msg: String) {
-                    LogUtil.logError(TAG, "$adType 加载失败 $msg")
-                    unlockThreshold = 73
-                    callback.onLoadError(code, msg)
-                }
-
-                override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
-
-                override fun onAdRendered(skyAd: SkyAdWrapper?) {}
-
-                override fun onStartLoad() {}
-            })
+            loadCallback(adId, callback) { ad: WallAdWrapper -> WallUnlockBean(ad).also { current = it } })
     }
 
     override fun onAdStatusChanged(success: Boolean?) {
