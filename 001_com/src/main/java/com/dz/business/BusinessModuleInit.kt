@@ -13,6 +13,7 @@ import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
+import com.dz.business.download.DownloadModule
 import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.home.HomeModule
 import com.dz.business.main.MainServiceImpl
@@ -67,6 +68,7 @@ object BusinessModuleInit {
         AppModule.register(NotificationModule())
         AppModule.register(OperationModule())
         AppModule.register(VideoModule())
+        AppModule.register(DownloadModule())
         AppModule.register(HomeModule())
         AppModule.register(GetuiModule())
         AppModule.register(HonorModule())

@@ -10,6 +10,7 @@ import com.dz.business.base.video.VideoMR
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
 import com.dz.business.video.comment.CommentListDialogComp
+import com.dz.business.video.comment.list.holder.CommentNormalHolder
 import com.dz.business.video.network.VideoNetwork
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
@@ -18,6 +19,7 @@ import com.dz.stub.apiserver.ApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The comment list route opens its dialog over the page, listing the episode's comments with the count in its title. */
+/** The comment list route opens its dialog over the page, listing the episode's comments with the count in its title; a row's like reaches the server and shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CommentListDialogJobTest {
@@ -73,6 +75,13 @@ class CommentListDialogJobTest {
         assertNotNull(shown)
         assertNotNull(textIn(shown!!, "Loved the ending"))
         assertEquals("1条评论", shown.mViewBinding.tvTitle.text.toString())
+
+        // A like on the row goes to the server and the row shows it.
+        val row = shown.mViewBinding.rvComment.findViewHolderForAdapterPosition(0) as CommentNormalHolder
+        row.binding.ivLike.performClick()
+        waitFor { row.binding.ivLike.isSelected }
+        assertTrue(row.binding.ivLike.isSelected)
+        assertEquals("1", row.binding.tvLikeNum.text.toString())
         LocalActivityMgr.removeActivity(page)
     }
 }

@@ -24,6 +24,16 @@ public class EventLiveData<T> extends MutableLiveData<T> implements EventChannel
 
     private final Map<String, List<Observer<? super T>>> keyedObservers = new HashMap<>();
 
+    /** Set off the main thread, the value is handed to the main thread (as EventChannel promises). */
+    @Override
+    public void setValue(T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            super.setValue(value);
+        } else {
+            MAIN.post(() -> super.setValue(value));
+        }
+    }
+
     @Override
     public void post(T value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * 4G网络控制委托类
  * 负责管理4G网络下的下载控制逻辑
  */
-class CellularDelegate {
+class CellularDelegate(private val downloader: VideoDownloader? = null, private val onCellularRetry: () -> Unit = {}) {
 
     private var dialog: PDialogComponent<*>? = null
 
@@ -22,7 +22,7 @@ class CellularDelegate {
      */
     companion object {
         // 流量弹窗展示场景ID集合 - 避免重复弹出
-        private val dialogShownIds = mutableSetOf<String>()
+        private val dialogShownIds = mutableSetOf<String?>()
     }
 
     /**
@@ -85,6 +85,7 @@ class CellularDelegate {
             (AppConfig.get<IDownloadCdConfig>())?.showCellularDownloadDialog(
                 AppModule.getApplication(),
                 onCellularAccept = {
+                    onCellularRetry()
                 }
             )?.also { dialog = it }
         }

@@ -1,18 +1,18 @@
 package com.dz.business.download.downloader
 
 import android.app.Activity
-import com.blankj.utilcode.util.ThreadUtils
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.VideoDetailBean
 import com.dz.business.base.download.DownloadEvents
-import com.dz.business.base.download.DownloadState2
+import com.dz.business.base.download.DownloadStateUpdateVo
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.download.db.DownloadDatabase
 import com.dz.business.download.db.entity.DownloadChapterTask
 import com.dz.business.download.network.DownloadNetwork
 import com.dz.business.download.network.DownloadRequest
+import com.dz.business.download.network.api
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.AppLifecycleMonitor
 import com.dz.foundation.base.utils.CacheFileUtil
@@ -22,13 +22,17 @@ import com.dz.foundation.network.onError
 import com.dz.foundation.network.onStart
 import com.dz.foundation.network.onSuccess
 import com.dz.platform.common.toast.ToastManager
+import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.listener.DownloadListener1
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
 import unnamed.AppEvents
 
 object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
@@ -39,7 +43,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
 
     private val cellularDelegate: CellularDelegate by lazy {
         CellularDelegate(this) {
-            n0.b().launch(b1.b()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 peekNextTask("onCellularRetry")
             }
         }
@@ -66,16 +70,20 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
         )
     }
 
-    private val listener: com.liulishuo.okdownload.core.listener.e by lazy {
-        object : com.liulishuo.okdownload.core.listener.e {
-            override fun a(task: OkDownload, totalLength: Long) {
-                if (currentTask?.taskId == task.i()) {
+    private val listener: DownloadListener1 by lazy {
+        object : DownloadListener1() {
+            override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {}
+
+            override fun retry(task: DownloadTask, cause: ResumeFailedCause) {}
+
+            override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
+                if (currentTask?.taskId == task.id) {
                     currentTask?.totalLength = totalLength
                 }
             }
 
-            override fun a(task: OkDownload, currentOffset: Long, totalLength: Long) {
-                if (totalLength > 0L && currentTask?.taskId == task.i()) {
+            override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
+                if (totalLength > 0L && currentTask?.taskId == task.id) {
                     // Multiplying before dividing keeps integer precision. For example, 52_428_800
                     // of 104_857_600 bytes gives 50. The totalLength > 0 check above guards the
                     // division.
@@ -85,11 +93,11 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
                     // chapter is pending.
                     if (progress != percent) {
                         progress = percent
-                        LogUtil.logDebug("progress", "$percent, ${task.k()}")
+                        LogUtil.logDebug("progress", "$percent, ${task.filename}")
                         currentTask?.currentOffset = currentOffset
                         currentTask?.totalOffset = totalLength
                         currentTask?.progress = percent
-                        FlutterService.instance?.sendEvent(
+                        FlutterService.get()?.sendEvent(
                             "chapterDownloadProgressUpdate", mapOf(
                                 "bookId" to currentTask?.bookId,
                                 "bookName" to currentTask?.bookName,
@@ -97,23 +105,23 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
                                 "progress" to percent,
                                 "currentOffset" to currentTask?.currentOffset,
                                 "totalOffset" to currentTask?.totalOffset
-                            )
+                            ) as Map<String, Any>
                         )
                     }
                 }
             }
 
-            override fun a(
-                task: OkDownload,
+            override fun taskEnd(
+                task: DownloadTask,
                 cause: EndCause,
                 realCause: Exception?,
-                model: com.liulishuo.okdownload.core.breakpoint.a
+                model: Listener1Assist.Listener1Model
             ) {
                 // An end for the current task caused by a cancel or a duplicate start is ignored:
                 // nothing is recorded and no next chapter is peeked. The code that cancels handles
                 // the task's row itself. A cancel that arrives after currentTask was already
                 // cleared does not match here, so it falls through and triggers a peek.
-                if (currentTask?.taskId == task.i() && (cause == EndCause.CANCELED || cause == EndCause.SAME_TASK_BUSY)) {
+                if (currentTask?.taskId == task.id && (cause == EndCause.CANCELED || cause == EndCause.SAME_TASK_BUSY)) {
                     return
                 }
                 // Every other end cause, completion included, is stored as text on the task before
@@ -123,19 +131,11 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
                 notifyChapterDownloadState(currentTask)
                 currentTask = null
                 LogUtil.logDebug("downloader", "peek query db after onTaskEnd.")
-                n0.b().launch(b1.b()) {
+                GlobalScope.launch(Dispatchers.IO) {
                     peekNextTask("onTaskEnd")
                 }
             }
         }
-    }
-
-    private val okListener3: com.liulishuo.okdownload.core.listener.b by lazy {
-        com.liulishuo.okdownload.core.listener.b(listener)
-    }
-
-    private val okListener4WithSpeed: com.liulishuo.okdownload.core.listener.d_2 by lazy {
-        com.liulishuo.okdownload.core.listener.d_2(true, listener)
     }
 
     suspend fun peekNextTask(scene: String) {
@@ -151,7 +151,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
         if (!peekRegistered) {
             peekRegistered = true
             AppLifecycleMonitor.instance.addCallback("downloader", this)
-            DownloadDatabase.instanceLazy.chapterDao.resetDownloadingStates()
+            DownloadDatabase.getDatabase().getChapterDao().resetDownloadingStates()
         }
 
         // canDownload is false until onForeground or addDownloadTasks sets it.
@@ -184,8 +184,8 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
 
         // The pending-chapter query runs in its own coroutine, so this function returns before a
         // download is chosen.
-        n0.b().launch(b1.b()) {
-            val task = DownloadDatabase.instanceLazy.chapterDao.getPendingChapter()
+        GlobalScope.launch(Dispatchers.IO) {
+            val task = DownloadDatabase.getDatabase().getChapterDao().getPendingChapter()
             if (task == null) {
                 LogUtil.logDebug("downloader", "peekNextTask 没有等待下载的剧集")
                 progress = 0
@@ -197,7 +197,6 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
     }
 
     private suspend fun startDownload(task: DownloadChapterTask, scene: String) {
-        ThreadUtils.f()
         // Checked again because currentTask is set only after the video URL arrives. Until then,
         // the in-flight lookup is tracked only through currentRequest.
         if (currentTask != null) {
@@ -237,7 +236,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
 
             // Set only once a URL exists. A null body is treated the same as a request error.
             currentTask = task
-            DownloadQueue(okListener3, okListener4WithSpeed).enqueue(task, it, downloadDirectory)
+            DownloadQueue(listener).enqueue(task, it, downloadDirectory)
         }.onError {
             getDownloadUrlFailed(task)
         }.onStart {
@@ -249,8 +248,8 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
 
     private fun getDownloadUrlFailed(task: DownloadChapterTask) {
         LogUtil.logError("downloader", "视频地址获取失败")
-        n0.b().launch(b1.b()) {
-            DownloadDatabase.instanceLazy.chapterDao.markError(task.bookId, task.chapterId, "获取下载链接失败")
+        GlobalScope.launch(Dispatchers.IO) {
+            DownloadDatabase.getDatabase().getChapterDao().markError(task.bookId, task.chapterId, "获取下载链接失败")
             // Cleared after the error mark so the following peek is not stopped by the busy check.
             currentTask = null
             peekNextTask("onDownloadUrlFailed")
@@ -259,7 +258,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
 
     fun notifyChapterDownloadState(task: DownloadChapterTask?) {
         task ?: return
-        FlutterService.instance?.sendEvent(
+        FlutterService.get()?.sendEvent(
             "chapterDownloadStateUpdate", mapOf(
                 "bookId" to task.bookId,
                 "bookName" to task.bookName,
@@ -267,13 +266,13 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
                 "chapterId" to task.chapterId,
                 "downloadState" to task.downloadState,
                 "availableDiskSize" to getAvailableDiskSize()
-            )
+            ) as Map<String, Any>
         )
         notifyChapterState(task.bookId, task.chapterId, task.downloadState)
     }
 
     fun notifyChapterState(bookId: String, chapterId: String, downloadState: Int) {
-        DownloadEvents.instance.downloadEvent.setValue(DownloadState2(
+        DownloadEvents.getEvents().getDownloadEvent().setValue(DownloadStateUpdateVo(
             bookId,
             chapterId,
             downloadState
@@ -287,10 +286,10 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
     suspend fun stopByReason(reason: Int) {
         currentRequest?.cancelAndEnd()
         currentTask?.let { task ->
-            OkDownload.l().e().a(task.taskId)
+            OkDownload.with().downloadDispatcher().cancel(task.taskId)
         }
         currentTask = null
-        val dao = DownloadDatabase.instanceLazy.chapterDao
+        val dao = DownloadDatabase.getDatabase().getChapterDao()
         when (reason) {
             5 -> dao.deleteAllWaiting()
             8, 9 -> dao.resetAllPending()
@@ -300,16 +299,16 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
 
     suspend fun deleteBookDownloads(bookId: String) {
         if (bookId.isEmpty()) return
-        val tasks = DownloadDatabase.instanceLazy.chapterDao.getChaptersByBook(bookId)
+        val tasks = DownloadDatabase.getDatabase().getChapterDao().getChaptersByBook(bookId)
 
         // Rows with a null filePath have no file to delete; their rows are still removed below.
         for (task in tasks) {
             val file = task.filePath
             if (file != null) {
-                CacheFileUtil.instance.deleteFile(file)
+                CacheFileUtil.instance.deleteFile(File(file))
             }
         }
-        DownloadDatabase.instanceLazy.chapterDao.deleteChapters(
+        DownloadDatabase.getDatabase().getChapterDao().deleteChapters(
             bookId,
             tasks.map { it.chapterId }
         )
@@ -323,15 +322,15 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
             currentRequest?.cancelAndEnd()
             currentTask?.let { current ->
                 if (current.identifier == task.identifier) {
-                    OkDownload.l().e().a(current.taskId)
+                    OkDownload.with().downloadDispatcher().cancel(current.taskId)
                     currentTask = null
                 }
             }
             val file = task.filePath
             if (file != null) {
-                CacheFileUtil.instance.deleteFile(file)
+                CacheFileUtil.instance.deleteFile(File(file))
             }
-            DownloadDatabase.instanceLazy.chapterDao.deleteChapter(task.bookId, task.chapterId)
+            DownloadDatabase.getDatabase().getChapterDao().deleteChapter(task.bookId, task.chapterId)
         }
         AppEvents.instance.observeDismiss().setValue(Any())
         peekNextTask("delete_task")
@@ -359,10 +358,10 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
         pendingRequest?.cancelAndEnd()
         if (pendingTask != null) {
             currentTask = null
-            OkDownload.l().e().a(pendingTask.taskId)
+            OkDownload.with().downloadDispatcher().cancel(pendingTask.taskId)
         }
 
-        DownloadDatabase.instanceLazy.chapterDao.deleteChapters(bookId, chapterIds)
+        DownloadDatabase.getDatabase().getChapterDao().deleteChapters(bookId, chapterIds)
         // State 5 is pushed for every requested id, including ids that had no row.
         chapterIds.forEach { chapterId ->
             notifyChapterState(bookId, chapterId, 5)
@@ -386,13 +385,13 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
         }
         currentTask?.let {
             if (it.bookId == bookId) {
-                val locals = OkDownload.l().e()
-                locals.a(it.taskId)
+                val locals = OkDownload.with().downloadDispatcher()
+                locals.cancel(it.taskId)
                 currentTask = null
             }
         }
 
-        DownloadDatabase.instanceLazy.chapterDao.pauseChapters(bookId, reason)
+        DownloadDatabase.getDatabase().getChapterDao().pauseChapters(bookId, reason)
     }
 
     override fun onBackground(activity: Activity) {
@@ -400,7 +399,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
         // Set before the stop is launched, so any peek that runs meanwhile returns early.
         inBackground = true
 
-        n0.b().launch(b1.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             stopByReason(8)
         }
     }
@@ -410,7 +409,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
         inBackground = false
         canDownload = true
 
-        n0.b().launch(b1.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             restoreDownloads("onForeground")
         }
     }
@@ -424,7 +423,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
      * goes to the background.
      */
     fun syncDownloadFlags() {
-        val dao = DownloadDatabase.instanceLazy.chapterDao
+        val dao = DownloadDatabase.getDatabase().getChapterDao()
         if (CommInfoUtil.instance.isDownloadEnabled()) {
             dao.pauseByReason(4)
         }
@@ -445,11 +444,11 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
     }
 
     suspend fun restartUserTask(bookId: String, chapterId: String) {
-        val chapterDao = DownloadDatabase.instanceLazy.chapterDao
+        val chapterDao = DownloadDatabase.getDatabase().getChapterDao()
         // Cancels every active task listed in the database, not only currentTask, so the requested
         // chapter can start next.
         chapterDao.getActiveTasks().forEach { activeTask ->
-            OkDownload.l().e().a(activeTask.taskId)
+            OkDownload.with().downloadDispatcher().cancel(activeTask.taskId)
         }
         currentRequest?.cancelAndEnd()
         currentTask = null
@@ -469,11 +468,11 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
 
         currentTask?.let {
             if (bookId == it.bookId && chapterId == it.chapterId) {
-                OkDownload.l().e().a(it.taskId)
+                OkDownload.with().downloadDispatcher().cancel(it.taskId)
                 currentTask = null
             }
         }
-        DownloadDatabase.instanceLazy.chapterDao.pauseChapter(bookId, chapterId, reason)
+        DownloadDatabase.getDatabase().getChapterDao().pauseChapter(bookId, chapterId, reason)
     }
 
     /**
@@ -487,7 +486,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
         }
 
         if (NetWorkUtil.instance.isWifi(app) || AppSettings.instance.isCellularDownloadAllowed()) {
-            lifecycleScope.launch(b1.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 peekNextTask(scene)
             }
             return true
@@ -511,8 +510,8 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
             LogUtil.logError("downloader", "add task failed! bookId:${bean.videoInfo.bookId}")
             return
         }
-        val bookDao = DownloadDatabase.instanceLazy.bookDao
-        val chapterDao = DownloadDatabase.instanceLazy.chapterDao
+        val bookDao = DownloadDatabase.getDatabase().getBookDao()
+        val chapterDao = DownloadDatabase.getDatabase().getChapterDao()
         // The book row is inserted before bookId is checked, so a blank bookId still leaves the
         // book row in place.
         bookDao.insertBook(bookTask)

@@ -78,7 +78,7 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
     // ==================== 初始化 ====================
 
     override fun initData() {
-        val pageIntent = mViewModel.pageIntent()
+        val pageIntent = mViewModel.getRouteIntent()
         // A missing or empty bookId closes the page before mViewModel.initData(), so the view
         // model never loads without a book.
         if (pageIntent?.bookId.isNullOrEmpty()) {
@@ -117,13 +117,13 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
         // The status view is laid out below the title bar, so the title stays visible.
         return super.initStatusComponent()
             .bellow(mViewBinding.tvTitle)
-            .background(R.color.common_FFF7F8FA, R.color.common_FFF7F8FA_dz_night_theme)
+            .background(R.color.common_FFF7F8FA)
     }
 
     override fun initView() {
-        mViewBinding.tvTitle.setTitle(mViewModel.pageIntent()?.bookName ?: "剧集下载")
+        mViewBinding.tvTitle.setTitle(mViewModel.getRouteIntent()?.bookName ?: "剧集下载")
         chapterAdapter = SelectChapterDownloadAdapter(
-            getSelectedIds = { mViewModel.selectedIdsLiveData.value ?: emptySet() },
+            selectedIds = { mViewModel.selectedIdsLiveData.value ?: emptySet() },
             listener = object : SelectChapterDownloadAdapter.OnItemClickListener {
                 override fun onItemClick(item: SelectChapterItem, view: View) {
                     onChapterClick(item, view)
@@ -133,16 +133,16 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
         mViewBinding.rv.layoutManager = GridLayoutManager(this, SPAN_COUNT)
         mViewBinding.rv.adapter = chapterAdapter
         swipeTouchListener = SwipeSelectTouchListener(
-            getItems = { mViewModel.chapterListLiveData.value ?: emptyList() },
-            getSelectedIds = { mViewModel.selectedIdsLiveData.value ?: emptySet() },
-            onSelectionChanged = { newIds ->
+            chapters = { mViewModel.chapterListLiveData.value ?: emptyList() },
+            selectedIds = { mViewModel.selectedIdsLiveData.value ?: emptySet() },
+            onSelectChanged = { newIds ->
                 mViewModel.setSelectedIds(newIds)
             }
         )
         // The listener is kept in a field so that onPause and onDestroy can cancel it and remove
         // it.
         mViewBinding.rv.addOnItemTouchListener(swipeTouchListener!!)
-        val downloadTips = mViewModel.pageIntent()?.downloadTips
+        val downloadTips = mViewModel.getRouteIntent()?.downloadTips
         val itemMargin = this.resources.getDimensionPixelSize(R.dimen.common_dp11)
         // The top padding is dropped while the tips header is shown, because the header already
         // sits above the list. The side and bottom padding stay at common_dp11.
@@ -164,7 +164,7 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
         super.subscribeEvent(owner, tag)
         // Every download event updates the matching chapter's state and then re-reads the
         // downloaded size.
-        DownloadEvents.get().downloadEvent().observe(tag) { item ->
+        DownloadEvents.getEvents().getDownloadEvent().observe(tag) { item ->
             val uiBefore = mViewModel.chapterListLiveData.value?.find { it.chapterId == item.chapterId }?.downloadState
             LogUtil.logDebug(TAG, "chapterDownloadStateUpdate receive: bookId=${item.bookId}, chapterId=${item.chapterId}, eventState=${item.downloadState}, uiStateBefore=$uiBefore, thread=${Thread.currentThread().name}")
             mViewModel.onDownloadStateChanged(item.bookId, item.chapterId, item.downloadState)
@@ -184,7 +184,7 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
             }
             val items = chapterList ?: emptyList()
             LogUtil.logDebug(TAG, "chapterList render: size=${items.size}, states=${items.groupingBy { it.downloadState }.eachCount()}")
-            adapter.updateChapters2(items)
+            adapter.updateChapters(items)
             // Outside selection mode, select-all is enabled only while some item has downloadState
             // 3 or 5. In selection mode it is always enabled, as set in the selectionMode
             // observer.
@@ -194,7 +194,7 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
             }
             // The badge count is recomputed after every list change as well as every selection
             // change.
-            updateBadgeCount(mViewModel.countDownloadable())
+            updateBadgeCount(mViewModel.getDownloadingCount())
         }
         mViewModel.selectedIdsLiveData.observe(owner) { selectedIds ->
             val adapter = chapterAdapter
@@ -204,7 +204,7 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
             }
             adapter.refreshSelection()
             updateStorageHint(selectedIds ?: emptySet())
-            updateBadgeCount(mViewModel.countDownloadable())
+            updateBadgeCount(mViewModel.getDownloadingCount())
             val isSelectionMode = mViewModel.selectionModeLiveData.value ?: false
             if (isSelectionMode) {
                 // The count label is written only in selection mode. Otherwise the button keeps
@@ -295,7 +295,7 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
         // setValue. When the service holder is empty it only logs, and the previous size stays
         // shown.
         lifecycleScope.launch(Dispatchers.IO) {
-            val downloadService = DownloadService2.holder.get()
+            val downloadService = DownloadService2.get()
             if (downloadService == null) {
                 LogUtil.logError(TAG, "refreshAvailableDiskSize: DownloadMS is null, source=$source")
                 return@launch
@@ -345,7 +345,7 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
         val availableSize = formatter.formatSize(mViewModel.selectedSizeLiveData.value ?: 0L)
         // The selected size is computed only for a non-empty selection. Null makes
         // buildStorageHint leave out the "预计添加" part.
-        val selectedSize = if (ids.isNotEmpty()) formatter.formatSize(mViewModel.calculateSelectedSize()) else null
+        val selectedSize = if (ids.isNotEmpty()) formatter.formatSize(mViewModel.getSelectedTotalSize()) else null
         mViewBinding.tvStorageHint.text = buildStorageHint(selectedSize, availableSize)
     }
 
@@ -400,7 +400,7 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
     }
 
     fun showCancelDownloadDialog(chapterId: String) {
-        val dialogIntent = HomeMR.get().favoriteDialog()
+        val dialogIntent = HomeMR.get().favoriteDialog() ?: return
         dialogIntent.setCancelText("继续下载")
         dialogIntent.setSureText("取消下载")
         dialogIntent.setTitle("是否取消该视频下载？")
@@ -435,7 +435,7 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
         refreshAvailableDiskSize("onResume")
         // The downloaded size is refreshed and local download state is merged on every resume, not
         // only on first load.
-        mViewModel.mergeLocalState()
+        mViewModel.mergeLocal()
         // Tracking failures are caught so that they cannot break onResume. activityResumeEndIns
         // still runs last.
         try {
@@ -444,7 +444,7 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
                 put("\$title", "选择下载页")
                 put("PositionName", "我的")
             }
-            Tracker.trackEventToSensor("\$AppViewScreen", properties)
+            Tracker.trackToSensor("\$AppViewScreen", properties)
         } catch (e: Exception) {
             LogUtil.logError(TAG, "onResume track error: ${e.message}")
         }

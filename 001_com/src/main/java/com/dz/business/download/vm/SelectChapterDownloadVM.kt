@@ -14,6 +14,7 @@ import com.dz.business.download.data.ChapterClickAction
 import com.dz.business.download.data.PageState
 import com.dz.business.download.data.SelectChapterItem
 import com.dz.business.download.network.DownloadNetwork
+import com.dz.business.download.network.api
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
@@ -55,15 +56,15 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
 
     // ---------- 公开访问器 ----------
 
-    fun getChapterListLiveData(): CommLiveData<List<SelectChapterItem>> = chapters
+    val chapterListLiveData: CommLiveData<List<SelectChapterItem>> get() = chapters
 
-    fun getSelectedIdsLiveData(): CommLiveData<Set<String>> = selectedIds
+    val selectedIdsLiveData: CommLiveData<Set<String>> get() = selectedIds
 
-    fun getSelectionModeLiveData(): CommLiveData<Boolean> = selectionMode
+    val selectionModeLiveData: CommLiveData<Boolean> get() = selectionMode
 
-    fun getSelectedSizeLiveData(): CommLiveData<Long> = selectedSize
+    val selectedSizeLiveData: CommLiveData<Long> get() = selectedSize
 
-    fun getPageStateLiveData(): CommLiveData<PageState> = pageState
+    val pageStateLiveData: CommLiveData<PageState> get() = pageState
 
     /** 处于等待、下载中等可取消状态（0、1、4）的章节数。 */
     fun getDownloadingCount(): Int =
@@ -138,7 +139,7 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
 
     fun initData() {
         // Any other intent type returns here and leaves the page in LOADING.
-        val pageIntent = routeIntent() as? SelectChapterDownloadIntent ?: return
+        val pageIntent = getRouteIntent() ?: return
 
         val id = pageIntent.bookId
         if (id.isNullOrEmpty()) {
@@ -164,13 +165,13 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
             try {
                 // 并行加载本地章节 + 远端章节列表
                 val localChaptersDeferred = async {
-                    DownloadService2.holder.instance()?.loadChapters(id)
+                    DownloadService2.instance()?.loadChapters(id)
                 }
                 // This turns the callback request into a suspend call. A failure is wrapped in a
                 // Result rather than thrown, so it reaches the isFailure branch below. If
                 // viewModelScope is cancelled, the running request is cancelled too.
                 val resultChapters = suspendCancellableCoroutine<Result<HttpResponseModel<ChapterInfoVoList>>> { cont ->
-                    val request = DownloadNetwork.instance().api().getChapters(id)
+                    val request = DownloadNetwork.instance.api.getChapters(id)
                         .onSuccess { model -> cont.resume(Result.success(model)) }
                         .onError { throwable -> cont.resume(Result.failure(throwable)) }
                     request.start()
@@ -194,7 +195,7 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
                 if (list.isNullOrEmpty()) {
                     LogUtil.logInfo(TAG, "initData: chapter list empty, code=${model?.code}")
                     pageState.postValue(PageState.EMPTY)
-                    pageController().content().show()
+                    statusPoster.statusDismiss().post()
                     return@launch
                 }
 
@@ -216,9 +217,9 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
                         chapterIndex = chapter.chapterIndex ?: 0,
                         chapterName = chapter.chapterName,
                         chapterImg = chapter.chapterImg,
-                        videoSize = chapter.videoSize * 1024,
+                        videoSize = (chapter.videoSize ?: 0) * 1024,
                         downloadState = localStateById[ch] ?: 5,
-                        isPlaying = ch == currentChapterId
+                        isCurrentPlaying = ch == currentChapterId
                     )
                 }
 
@@ -226,7 +227,7 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
 
                 // 发送页面数据到 UI 线程
                 pageState.postValue(if (items.isEmpty()) PageState.EMPTY else PageState.SUCCESS)
-                pageController().content().show()
+                statusPoster.statusDismiss().post()
                 LogUtil.logInfo(TAG, "initData: loaded ${items.size} chapters")
             } catch (e: Exception) {
                 LogUtil.logError(TAG, "initData error: ${e.message}")
@@ -243,7 +244,7 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
         val bid = bookId ?: return
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val localChapters = DownloadService2.holder.instance()?.loadChapters(bid) ?: return@launch
+                val localChapters = DownloadService2.instance()?.loadChapters(bid) ?: return@launch
                 val localStateById = localChapters.filter { it.chapterId.isNullOrEmpty().not() }
                     .associate { it.chapterId!! to (it.downloadState ?: 5) }
                 val current = chapters.value ?: return@launch
@@ -268,16 +269,16 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
      * 点击刷新会重新加载数据。
      */
     private fun showNetworkError(throwable: Throwable?) {
-        pageController().error(throwable)
-            .message("无网络连接，请检查网络设置")
-            .buttonText("刷新")
-            .onButtonClick {
-                pageController().loading().show()
+        statusPoster.statusNetError(throwable?.message)
+            .setDescription("无网络连接，请检查网络设置")
+            .setActionText("刷新")
+            .setActionListener {
+                statusPoster.statusLoading().post()
                 // Retrying runs the whole of initData again, including reading the intent and
                 // parsing the JSON.
                 initData()
             }
-            .show()
+            .post()
         LogUtil.logInfo(TAG, "showNetworkError: retry page is visible")
     }
 
@@ -312,7 +313,7 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val chapterInfo = buildChapterInfo(bid, target)
-                DownloadService2.holder.instance()?.saveBookChapters(vdb, listOf(chapterInfo))
+                DownloadService2.instance()?.saveBookChapters(vdb, mutableListOf(chapterInfo))
                 LogUtil.logInfo(TAG, "downloadSingleChapter: chapterId=$chapterId")
             } catch (e: Exception) {
                 LogUtil.logError(TAG, "downloadSingleChapter error: ${e.message}")
@@ -327,7 +328,7 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
         val bid = bookId ?: return
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                DownloadService2.holder.instance()?.deleteChapters(bid, listOf(chapterId), false)
+                DownloadService2.instance()?.batchDownload(bid, mutableListOf(chapterId), false)
                 LogUtil.logInfo(TAG, "removeChapterDownload: chapterId=$chapterId")
             } catch (e: Exception) {
                 LogUtil.logError(TAG, "removeChapterDownload error: ${e.message}")
@@ -360,7 +361,7 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
                     .map { buildChapterInfo(bid, it) }
 
                 LogUtil.logDebug(TAG, "confirmDownload submit: bookId=$bid, selectedCount=${targets.size}, selected=${targets.joinToString(limit = 20, truncated = "...") { "${it.chapterId}:${it.downloadState}" }}")
-                DownloadService2.holder.instance()?.saveBookChapters(vdb, targets)
+                DownloadService2.instance()?.saveBookChapters(vdb, targets.toMutableList())
                 LogUtil.logDebug(TAG, "confirmDownload returned: bookId=$bid, selectedCount=${targets.size}")
 
                 // 在主线程中将已提交章节的状态设为等待，并清空选择

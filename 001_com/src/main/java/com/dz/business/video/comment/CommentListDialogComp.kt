@@ -14,7 +14,8 @@ import com.dz.business.video.databinding.VideoCommentListBinding
 /**
  * The comment list dialog (route comment_list_dialog): the comments of the intent's discussion,
  * loaded by [CommentDialogVM] (3102) into the comment rows of [CommentListAdapter]; with none, or
- * when the request fails, the empty row, whose button loads them again.
+ * when the request fails, the empty row, whose button loads them again. A row's like or step tap
+ * goes to the server (3104) and the row redraws its like and step once the answer is in.
  */
 class CommentListDialogComp(context: Context) :
     BaseDialogComp<VideoCommentListBinding, CommentDialogVM>(context), CommentListAdapter.CommentListener {
@@ -45,8 +46,13 @@ class CommentListDialogComp(context: Context) :
             showRows(if (list.isNullOrEmpty()) listOf(CommentEmptyBean()) else list)
             showTitle(list?.size)
         }
+        mViewModel.actionLiveData.observe(lifecycleOwner) {
+            val at = rows.indexOf(mViewModel.currentComment)
+            if (at >= 0) mViewBinding.rvComment.adapter?.notifyItemChanged(at, listOf("like_hate"))
+        }
+        // A failed load shows the error row while no comment is listed (a failed like or step keeps the list).
         mViewModel.messageLiveData.observe(lifecycleOwner) {
-            showRows(listOf(CommentEmptyBean(isNetworkError = true)))
+            if (rows.all { it is CommentEmptyBean }) showRows(listOf(CommentEmptyBean(isNetworkError = true)))
         }
     }
 
@@ -61,6 +67,10 @@ class CommentListDialogComp(context: Context) :
     }
 
     override fun onRefresh() = mViewModel.refreshData()
+
+    override fun onLikeClick(comment: CommentInfoVo) = mViewModel.like(comment)
+
+    override fun onHateClick(comment: CommentInfoVo) = mViewModel.hate(comment)
 
     override fun gotoComment() {}
 

@@ -1,7 +1,9 @@
 package com.dz.business.video.comment.list.holder
 
+import android.view.View
 import com.dz.business.video.data.CommentInfoVo
 import com.dz.business.video.databinding.VideoCommentNormalHolderBinding
+import com.dz.foundation.ui.utils.click.ClickUtil
 
 /**
  * 一条评论：昵称、内容、时间和点赞
@@ -10,8 +12,15 @@ class CommentNormalHolder(
     val binding: VideoCommentNormalHolderBinding,
     val listener: CommentNormalListener?
 ) : CommentBaseHolder(binding.getRoot()) {
+    private var comment: CommentInfoVo? = null
+
+    init {
+        ClickUtil.registerClickAction(binding.ivLike, listener = View.OnClickListener { comment?.let { listener?.onLikeClick(it) } })
+        ClickUtil.registerClickAction(binding.ivHate, listener = View.OnClickListener { comment?.let { listener?.onHateClick(it) } })
+    }
 
     fun bind(comment: CommentInfoVo) {
+        this.comment = comment
         binding.tvName.text = comment.nickName
         binding.tvContent.text = if (comment.replyNickName.isNullOrEmpty()) {
             comment.content
@@ -29,5 +38,10 @@ class CommentNormalHolder(
         binding.ivHate.isSelected = comment.stepStatus == 1
     }
 
-    interface CommentNormalListener
+    /** The row's like and step taps. */
+    interface CommentNormalListener {
+        fun onLikeClick(comment: CommentInfoVo) {}
+
+        fun onHateClick(comment: CommentInfoVo) {}
+    }
 }

@@ -1,0 +1,92 @@
+package com.dz.business.download
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.VideoDetailBean
+import com.dz.business.base.data.bean.VideoInfoVo
+import com.dz.business.base.download.DownloadMR
+import com.dz.business.base.utils.JsonUtil
+import com.dz.business.download.db.DownloadDatabase
+import com.dz.business.download.ui.SelectChapterDownloadActivity
+import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.stub.apiserver.ApiServer
+import com.liulishuo.okdownload.OkDownloadProvider
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** On the select-episodes page a tapped episode is fetched from the server to the device and shows as downloaded. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class EpisodeDownloadJobTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(app)
+        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
+        server = ApiServer(0).publish()
+        AppSettings.languageCode = "pending"
+        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        AppSettings.downloadFlag = true
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.dhw.mja.com.liulishuo.okdownload")
+        DownloadModule().onCreate()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aTappedEpisodeIsDownloaded() {
+        val detail = VideoDetailBean(videoInfo = VideoInfoVo().apply { bookId = "b1001"; bookName = "Drama 1" })
+        DownloadMR.get().selectChapterDownload().apply {
+            bookId = "b1001"
+            bookName = "Drama 1"
+            videoDetailJson = JsonUtil.toJson(detail)
+        }.start()
+        val page = Robolectric.buildActivity(SelectChapterDownloadActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val vm = page.mViewModel
+        waitFor { vm.chapterListLiveData.value?.isNotEmpty() == true }
+        assertEquals(5, vm.chapterListLiveData.value!!.first().downloadState) // not downloaded yet
+
+        val list = page.findViewById<RecyclerView>(page.mViewBinding.rv.id)
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        waitFor { vm.chapterListLiveData.value!!.first().downloadState == 2 }
+
+        assertEquals(2, vm.chapterListLiveData.value!!.first().downloadState)
+        val row = DownloadDatabase.getDatabase().getChapterDao().getChaptersByBook("b1001").single()
+        assertEquals("b1001_1", row.chapterId)
+        assertTrue(File(row.filePath!!).length() > 0)
+    }
+}
