@@ -14,6 +14,7 @@ import com.dz.business.download.ui.SelectChapterDownloadActivity
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.stub.apiserver.ApiServer
 import com.liulishuo.okdownload.OkDownloadProvider
@@ -53,6 +54,8 @@ class EpisodeDownloadJobTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
         Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.dhw.mja.com.liulishuo.okdownload")
         DownloadModule().onCreate()
+        DownloadDatabase.getDatabase().clearAllTables() // the database outlives a test
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) } // routes start from the top page
     }
 
     @After
@@ -66,8 +69,7 @@ class EpisodeDownloadJobTest {
         }
     }
 
-    @Test
-    fun aTappedEpisodeIsDownloaded() {
+    private fun openPage(): SelectChapterDownloadActivity {
         val detail = VideoDetailBean(videoInfo = VideoInfoVo().apply { bookId = "b1001"; bookName = "Drama 1" })
         DownloadMR.get().selectChapterDownload().apply {
             bookId = "b1001"
@@ -75,13 +77,23 @@ class EpisodeDownloadJobTest {
             videoDetailJson = JsonUtil.toJson(detail)
         }.start()
         val page = Robolectric.buildActivity(SelectChapterDownloadActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val vm = page.mViewModel
-        waitFor { vm.chapterListLiveData.value?.isNotEmpty() == true }
-        assertEquals(5, vm.chapterListLiveData.value!!.first().downloadState) // not downloaded yet
+        waitFor { page.mViewModel.chapterListLiveData.value?.isNotEmpty() == true }
+        return page
+    }
 
+    private fun tapFirstEpisode(page: SelectChapterDownloadActivity) {
         val list = page.findViewById<RecyclerView>(page.mViewBinding.rv.id)
         list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
         list.getChildAt(0).performClick()
+    }
+
+    @Test
+    fun aTappedEpisodeIsDownloaded() {
+        val page = openPage()
+        val vm = page.mViewModel
+        assertEquals(5, vm.chapterListLiveData.value!!.first().downloadState) // not downloaded yet
+
+        tapFirstEpisode(page)
         waitFor { vm.chapterListLiveData.value!!.first().downloadState == 2 }
 
         assertEquals(2, vm.chapterListLiveData.value!!.first().downloadState)

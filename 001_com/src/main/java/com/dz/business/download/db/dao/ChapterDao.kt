@@ -54,12 +54,12 @@ interface ChapterDao {
     @Query("DELETE FROM DownloadChapterTask WHERE downloadState IN (0, 1)")
     fun deleteAllWaiting()
 
-    /** The queued and downloading episodes are paused for the reason. */
-    @Query("UPDATE DownloadChapterTask SET downloadState = 4, pauseReason = :reason WHERE downloadState IN (0, 1)")
+    /** The transfer stopped for the reason: its episode goes back to the queue, the reason noted. */
+    @Query("UPDATE DownloadChapterTask SET downloadState = 0, pauseReason = :reason WHERE downloadState = 1")
     fun resetByReason(reason: Int)
 
-    /** The episodes paused for the reason are queued again (that reason no longer holds). */
-    @Query("UPDATE DownloadChapterTask SET downloadState = 0, pauseReason = 0 WHERE downloadState = 4 AND pauseReason = :reason")
+    /** The episodes held for the reason are queued again (that reason no longer holds). */
+    @Query("UPDATE DownloadChapterTask SET downloadState = 0, pauseReason = 0 WHERE pauseReason = :reason")
     fun pauseByReason(reason: Int)
 
     @Query("UPDATE DownloadChapterTask SET downloadState = 4, pauseReason = :reason WHERE bookId = :bookId AND downloadState IN (0, 1)")

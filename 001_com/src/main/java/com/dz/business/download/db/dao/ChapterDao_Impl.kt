@@ -86,11 +86,11 @@ class ChapterDao_Impl(private val db: RoomDatabase) : ChapterDao {
     override fun deleteAllWaiting() = exec("DELETE FROM DownloadChapterTask WHERE downloadState IN (0, 1)")
 
     override fun resetByReason(reason: Int) = exec(
-        "UPDATE DownloadChapterTask SET downloadState = 4, pauseReason = ? WHERE downloadState IN (0, 1)", reason
+        "UPDATE DownloadChapterTask SET downloadState = 0, pauseReason = ? WHERE downloadState = 1", reason
     )
 
     override fun pauseByReason(reason: Int) = exec(
-        "UPDATE DownloadChapterTask SET downloadState = 0, pauseReason = 0 WHERE downloadState = 4 AND pauseReason = ?", reason
+        "UPDATE DownloadChapterTask SET downloadState = 0, pauseReason = 0 WHERE pauseReason = ?", reason
     )
 
     override fun pauseChapters(bookId: String, reason: Int) = exec(
