@@ -29,9 +29,6 @@ object CommInfoUtil {
     @JvmStatic
     fun isLogin(): Boolean = AppSettings.isLogin()
 
-    /** Whether downloads are switched on (the common config's download flag). */
-    fun isDownloadEnabled(): Boolean = AppSettings.isDownloadFlagOn()
-
     /** The connection as tracked: "WIFI", "2G".."5G", "无网络", or "移动网络" when the generation is unknown. */
     fun networkType(): String = when (val type = com.dz.foundation.base.utils.NetWorkUtil.networkType(AppModule.getApplication())) {
         0 -> "无网络"
