@@ -72,7 +72,7 @@ object AppSettings : KvStore2 {
     /** The native page monitor AB config as JSON. */
     var nativePageMonitorConfig: String by kvDelegate("nativePageMonitorConfig", "")
     @get:JvmName("categoryModeKv") private var categoryMode: Int by kvDelegate("categoryMode", 0)
-    private var cellularDownloadAllowed: Boolean by kvDelegate("cellularDownloadAllowed", false)
+    @set:JvmName("cellularDownloadAllowedKvSet") private var cellularDownloadAllowed: Boolean by kvDelegate("cellularDownloadAllowed", false)
     var channelCode2: String by kvDelegate("channelCode2", "")
     private var channelInitSkipped: Boolean by kvDelegate("channelInitSkipped", false)
     @get:JvmName("channelParamKv") private var channelParam: Int by kvDelegate("channelParam", 0)
@@ -496,6 +496,7 @@ object AppSettings : KvStore2 {
     private var welfareGuideDateStored: String by kvDelegate("welfareGuideDate", "")
     var welfarePreloadDelay: Int by kvDelegate("welfarePreloadDelay", 0)
     var welfarePreloadSwitch: Boolean by kvDelegate("welfarePreloadSwitch", false)
+    var mallTabPreloadEnable: Boolean by kvDelegate("mallTabPreloadEnable", false)
     var welfareReuse: Boolean by kvDelegate("welfareReuse", false)
     var welfareReuseOverride: Int by kvDelegate("welfareReuseOverride", 0)
     var welfareTabRetain: Boolean by kvDelegate("welfareTabRetain", false)
@@ -615,6 +616,7 @@ object AppSettings : KvStore2 {
     fun isAutoCacheEnabled(): Boolean = autoCacheEnabled
     fun isAutoSwitchToOnline(): Boolean = autoSwitchToOnline
     fun isCellularDownloadAllowed(): Boolean = cellularDownloadAllowed
+    fun setCellularDownloadAllowed(value: Boolean) { cellularDownloadAllowed = value }
     fun isChannelInitSkipped(): Boolean = channelInitSkipped
     fun isCustomShowTimeoutEnabled(): Boolean = customShowTimeoutEnabled
     fun isDownloadFlagOn(): Boolean = downloadFlag
