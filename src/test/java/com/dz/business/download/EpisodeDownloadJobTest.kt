@@ -3,6 +3,7 @@ package com.dz.business.download
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.VideoDetailBean
@@ -11,6 +12,7 @@ import com.dz.business.base.download.DownloadMR
 import com.dz.business.base.utils.JsonUtil
 import com.dz.business.download.db.DownloadDatabase
 import com.dz.business.download.ui.SelectChapterDownloadActivity
+import com.dz.business.download.ui.dialog.DownloadConfirmDialog
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
 import com.dz.foundation.base.module.AppModule
@@ -32,9 +34,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** On the select-episodes page a tapped episode is fetched from the server to the device and shows as downloaded. */
+/**
+ * On the select-episodes page a tapped episode is fetched from the server to the device and shows as downloaded;
+ * on mobile data it waits for the user's consent in the prompt.
+ */
+// A sandbox of its own (instrumentedPackages): DownloadService2 looks its service up once, on first use, and a test class
+// run earlier in a shared sandbox may have made that lookup before the download module was registered.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, instrumentedPackages = ["com.dz.business.download"])
 class EpisodeDownloadJobTest {
     private lateinit var server: ApiServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -100,5 +107,29 @@ class EpisodeDownloadJobTest {
         val row = DownloadDatabase.getDatabase().getChapterDao().getChaptersByBook("b1001").single()
         assertEquals("b1001_1", row.chapterId)
         assertTrue(File(row.filePath!!).length() > 0)
+    }
+
+    @Test
+    fun onMobileDataTheEpisodeWaitsForTheUsersConsent() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val mobile = ShadowNetworkCapabilities.newInstance()
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, mobile)
+        val page = openPage()
+        LocalActivityMgr.addActivity(page)
+        val vm = page.mViewModel
+
+        tapFirstEpisode(page)
+        val decor = page.window.decorView as ViewGroup
+        fun prompt() = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<DownloadConfirmDialog>().firstOrNull()
+        waitFor { prompt() != null }
+        assertEquals(0, vm.chapterListLiveData.value!!.first().downloadState) // held while the prompt is up
+
+        prompt()!!.mViewBinding.btnOk.performClick()
+        waitFor { vm.chapterListLiveData.value!!.first().downloadState == 2 }
+        assertEquals(2, vm.chapterListLiveData.value!!.first().downloadState)
+        assertTrue(AppSettings.isCellularDownloadAllowed())
+        LocalActivityMgr.removeActivity(page)
     }
 }
