@@ -1,0 +1,135 @@
+package com.dz.business.download
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.VideoDetailBean
+import com.dz.business.base.data.bean.VideoInfoVo
+import com.dz.business.base.download.DownloadMR
+import com.dz.business.base.utils.JsonUtil
+import com.dz.business.download.db.DownloadDatabase
+import com.dz.business.download.ui.SelectChapterDownloadActivity
+import com.dz.business.download.ui.dialog.DownloadConfirmDialog
+import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.stub.apiserver.ApiServer
+import com.liulishuo.okdownload.OkDownloadProvider
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * On the select-episodes page a tapped episode is fetched from the server to the device and shows as downloaded;
+ * on mobile data it waits for the user's consent in the prompt.
+ */
+// A sandbox of its own (instrumentedPackages): DownloadService2 looks its service up once, on first use, and a test class
+// run earlier in a shared sandbox may have made that lookup before the download module was registered.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, instrumentedPackages = ["com.dz.business.download"])
+class EpisodeDownloadJobTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(app)
+        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
+        server = ApiServer(0).publish()
+        AppSettings.languageCode = "pending"
+        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        AppSettings.downloadFlag = true
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.dhw.mja.com.liulishuo.okdownload")
+        DownloadModule().onCreate()
+        DownloadDatabase.getDatabase().clearAllTables() // the database outlives a test
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) } // routes start from the top page
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openPage(): SelectChapterDownloadActivity {
+        val detail = VideoDetailBean(videoInfo = VideoInfoVo().apply { bookId = "b1001"; bookName = "Drama 1" })
+        DownloadMR.get().selectChapterDownload().apply {
+            bookId = "b1001"
+            bookName = "Drama 1"
+            videoDetailJson = JsonUtil.toJson(detail)
+        }.start()
+        val page = Robolectric.buildActivity(SelectChapterDownloadActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { page.mViewModel.chapterListLiveData.value?.isNotEmpty() == true }
+        return page
+    }
+
+    private fun tapFirstEpisode(page: SelectChapterDownloadActivity) {
+        val list = page.findViewById<RecyclerView>(page.mViewBinding.rv.id)
+        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+    }
+
+    @Test
+    fun aTappedEpisodeIsDownloaded() {
+        val page = openPage()
+        val vm = page.mViewModel
+        assertEquals(5, vm.chapterListLiveData.value!!.first().downloadState) // not downloaded yet
+
+        tapFirstEpisode(page)
+        waitFor { vm.chapterListLiveData.value!!.first().downloadState == 2 }
+
+        assertEquals(2, vm.chapterListLiveData.value!!.first().downloadState)
+        val row = DownloadDatabase.getDatabase().getChapterDao().getChaptersByBook("b1001").single()
+        assertEquals("b1001_1", row.chapterId)
+        assertTrue(File(row.filePath!!).length() > 0)
+    }
+
+    @Test
+    fun onMobileDataTheEpisodeWaitsForTheUsersConsent() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val mobile = ShadowNetworkCapabilities.newInstance()
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, mobile)
+        val page = openPage()
+        LocalActivityMgr.addActivity(page)
+        val vm = page.mViewModel
+
+        tapFirstEpisode(page)
+        val decor = page.window.decorView as ViewGroup
+        fun prompt() = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<DownloadConfirmDialog>().firstOrNull()
+        waitFor { prompt() != null }
+        assertEquals(0, vm.chapterListLiveData.value!!.first().downloadState) // held while the prompt is up
+
+        prompt()!!.mViewBinding.btnOk.performClick()
+        waitFor { vm.chapterListLiveData.value!!.first().downloadState == 2 }
+        assertEquals(2, vm.chapterListLiveData.value!!.first().downloadState)
+        assertTrue(AppSettings.isCellularDownloadAllowed())
+        LocalActivityMgr.removeActivity(page)
+    }
+}
