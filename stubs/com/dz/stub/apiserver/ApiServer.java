@@ -34,6 +34,7 @@
  *             below says which params it reads). A part that adds a code maps it here; a code
  *             not listed gets the error envelope (404).
  *             Drama reviews: reviewList, reviewPublish, reviewLike, reviewDelete.
+ *             Drama info page: theaterDetail.
  *             Music: musicChannel, musicPlaylist, musicChart, musicPlaylists, musicPlayUrl.
  *   music     {songs: [{songId, name, singerName, albumName, duration, lyricUrl}], playlists:
  *             [{playlistId, name, desc, songs: [songId]}], charts: [{chartId, name, updateDesc,
@@ -373,6 +374,7 @@ public final class ApiServer {
             case "theatre": return theatre(r);
             case "feed": return feed(r, dramas());
             case "detail": return detail(r);
+            case "theaterDetail": return theaterDetail(r);
             case "dramaList": return dramaList(r);
             case "search": return search(r);
             case "rank": return rank(r);
@@ -903,6 +905,39 @@ public final class ApiServer {
         o.add("chapterList", chapters);
         JsonObject settings = object(data, "settings");
         if (settings.has("bottomAdVo")) o.add("bottomAdVo", settings.get("bottomAdVo"));
+        return o;
+    }
+
+    /**
+     * Drama info page (1136): the drama of "bookId" with its info (on the user's shelf or not, its cover
+     * colour), its chapter list and the chapter to go on with ("chapterId", else the one last watched,
+     * else the first). Nothing is recorded.
+     */
+    private JsonObject theaterDetail(Request r) {
+        JsonObject drama = drama(r.param("bookId"));
+        String bookId = str(drama, "bookId");
+        String chapterId = r.param("chapterId");
+        if (chapterId.isEmpty()) chapterId = r.user.history.getOrDefault(bookId, bookId + "_1");
+        JsonObject info = book(r, drama);
+        info.add("bookTags", info.get("tags"));
+        info.addProperty("chapterId", chapterId);
+        info.addProperty("chapterIndex", String.valueOf(chapterIndexOf(chapterId)));
+        info.addProperty("coverBgColor", 0xFF3A2A52L);
+        JsonArray chapters = new JsonArray();
+        for (int i = 1; i <= num(drama, "chapters"); i++) {
+            JsonObject chapter = new JsonObject();
+            chapter.addProperty("chapterId", bookId + "_" + i);
+            chapter.addProperty("chapterName", "第" + i + "集");
+            chapters.add(chapter);
+        }
+        JsonObject chapterInfo = new JsonObject();
+        chapterInfo.add("chapterList", chapters);
+        chapterInfo.addProperty("chapterExtend", "全" + num(drama, "chapters") + "集");
+        JsonObject o = new JsonObject();
+        o.addProperty("chapterId", chapterId);
+        o.addProperty("chapterIndex", chapterIndexOf(chapterId));
+        o.add("videoInfo", info);
+        o.add("chapterInfo", chapterInfo);
         return o;
     }
 

@@ -9,7 +9,6 @@ import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
 import com.dz.business.base.network.quality.api.NetworkConfigMS
 import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
-import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
@@ -25,12 +24,7 @@ import com.dz.business.search.SearchModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.styles.style1.Style1Module
 import com.dz.business.teen.TeenModule
-import com.dz.business.theatre.refactor.page.filter.MultiGenreFilterActivity
-import com.dz.business.theatre.ui.component.NewCollectionDialogComp
-import com.dz.business.theatre.ui.page.AudioRankActivity
-import com.dz.business.theatre.ui.page.BookRankActivity
-import com.dz.business.theatre.ui.page.MarketSinglePageActivity
-import com.dz.business.theatre.ui.page.RankActivity
+import com.dz.business.theatre.TheatreModule
 import com.dz.business.video.VideoModule
 import com.dz.business.watching.WatchingModule
 import com.dz.business.web.ui.page.ExternalWebActivity
@@ -77,6 +71,7 @@ object BusinessModuleInit {
         AppModule.register(WatchingModule())
         AppModule.register(MusicModule())
         AppModule.register(SearchModule())
+        AppModule.register(TheatreModule())
         AppModule.register(Style1Module())
         AppModule.startModules()
 
@@ -88,12 +83,5 @@ object BusinessModuleInit {
         // The web pages (agreement links, teen mode, bridge links) until WebModule, which binds them too, is in.
         Router.register(WebMR.getInstance().webViewPage(), WebActivity::class.java)
         Router.register(WebMR.getInstance().webViewExternalPage(), ExternalWebActivity::class.java)
-        // The theatre pages in the build until TheatreModule, which binds them too, is in.
-        Router.register(TheatreMR.get().bookRank(), BookRankActivity::class.java)
-        Router.register(TheatreMR.get().audioRank(), AudioRankActivity::class.java)
-        Router.register(TheatreMR.get().marketSinglePage(), MarketSinglePageActivity::class.java)
-        Router.register(TheatreMR.get().multiGenreFilterActivity(), MultiGenreFilterActivity::class.java)
-        Router.register(TheatreMR.get().newCollectDialog(), NewCollectionDialogComp::class.java)
-        Router.register(TheatreMR.get().rank(), RankActivity::class.java)
     }
 }

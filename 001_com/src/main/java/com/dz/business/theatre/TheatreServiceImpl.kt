@@ -9,7 +9,7 @@ import com.dz.business.theatre.util.AutoPlayVoiceSwitch
 
 class TheatreServiceImpl : TheatreViewService {
 
-    override fun getHomeFragment(): Fragment {
+    override val homeFragment: Fragment get() {
         // Falls back to TheatreFragment when no tab service exists or it returns no fragment.
         return TheatreTabService.get()?.getHomeFragment() ?: TheatreFragment()
     }
@@ -21,5 +21,5 @@ class TheatreServiceImpl : TheatreViewService {
     /**
      * Builds a new fragment on every call.
      */
-    override fun getSecondaryFragment(): Fragment = TheatreTeenFragment()
+    override val secondaryFragment: Fragment get() = TheatreTeenFragment()
 }

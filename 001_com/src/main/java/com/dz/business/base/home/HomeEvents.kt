@@ -108,6 +108,10 @@ interface HomeEvents : EventBase {
 
     val tagListEvent: EventChannel<List<String>>
 
+    fun addShelfEvent(): EventChannel<Any>
+
+    fun deleteShelfEvent(): EventChannel<Any>
+
 
     companion object {
         /** The events proxy under the name some callers use (HomeEvents.keyEvent.statusCodeEvent). */

@@ -21,4 +21,5 @@ data class TheaterDetailBookInfoVo(
     val performers: List<InfoBoxVo>?= null,
     var inBookShelf: Boolean? = null,
     val iconType: Int? = null,
+    val progress: Long? = null,
 ): BaseBean()

@@ -14,4 +14,7 @@ data class TheaterDetailParams(
     val showOriginNovel: Int = 0,
     val reviewSwitch: Int? = null,
     val refScore: Int? = null,
+    val alias: Boolean? = null,
+    val pollingInterval: Long? = null,
+    val needScore: Int? = null,
 ) : BaseBean()

@@ -29,4 +29,8 @@ data class TheaterOriginNovelVo(
     val bdContentName: String? = null,
     val bdContentPos: Int? = null,
     val bdFirstPlaySource: String? = null,
+    val novelAbstract: String? = null,
+    val ddescription: String? = null,
+    val firstChapterContent: String? = null,
+    val chapterContent: String? = null,
 ) : BaseBean()

@@ -10,14 +10,24 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.theatre.R;
+import com.dz.foundation.ui.view.recycler.DzRecyclerView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.theatre_comp_theater_detail_recommend_section. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.theatre_comp_theater_detail_recommend_section: the section title over the recommended dramas.
  */
 public abstract class TheatreCompTheaterDetailRecommendSectionBinding extends ViewDataBinding {
 
-    public TheatreCompTheaterDetailRecommendSectionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvTitle;
+    @NonNull
+    public final DzRecyclerView rv;
+
+    public TheatreCompTheaterDetailRecommendSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            DzTextView tvTitle, DzRecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvTitle = tvTitle;
+        this.rv = rv;
     }
 
     @NonNull

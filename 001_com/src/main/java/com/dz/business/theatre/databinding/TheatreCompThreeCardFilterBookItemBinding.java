@@ -10,14 +10,24 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.theatre.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.theatre_comp_three_card_filter_book_item. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.theatre_comp_three_card_filter_book_item: a filtered drama's cover and name.
  */
 public abstract class TheatreCompThreeCardFilterBookItemBinding extends ViewDataBinding {
 
-    public TheatreCompThreeCardFilterBookItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzImageView ivCover;
+    @NonNull
+    public final DzTextView tvBookName;
+
+    public TheatreCompThreeCardFilterBookItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            DzImageView ivCover, DzTextView tvBookName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivCover = ivCover;
+        this.tvBookName = tvBookName;
     }
 
     @NonNull

@@ -6,18 +6,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.dz.business.theatre.R;
+
 /**
  * Concrete binding for theatre_comp_three_card_filter_book_item. It has no variables and no expressions, so rebinding never changes
  * any view.
  */
 public class TheatreCompThreeCardFilterBookItemBindingImpl extends TheatreCompThreeCardFilterBookItemBinding {
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.ivCover, 1);
+        sViewsWithIds.put(R.id.tvBookName, 2);
+    }
 
     public TheatreCompThreeCardFilterBookItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private TheatreCompThreeCardFilterBookItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.dz.foundation.ui.widget.DzImageView) bindings[1]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[2]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

@@ -54,6 +54,10 @@ class TheaterDetailRequest : BaseDataRequest<HttpResponseModel<TheaterDetailVo>>
             RequestParamBinder.putInt(this, "refScore", it.toInt())
         }
 
+        params.alias?.let { RequestParamBinder.putBoolean(this, "alias", it) }
+        params.pollingInterval?.let { RequestParamBinder.putLong(this, "pollingInterval", it) }
+        params.needScore?.let { RequestParamBinder.putInt(this, "needScore", it) }
+
         // Returns the same request so calls can be chained.
         return this
     }

@@ -1,6 +1,5 @@
 package com.dz.business.theatre.vm
 
-import android.app.Application
 import android.graphics.Color
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
@@ -8,6 +7,7 @@ import androidx.palette.graphics.Palette
 import com.bumptech.glide.Glide
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.BaseEmptyBean
+import com.dz.business.base.data.bean.StrategyInfo
 import com.dz.business.base.data.bean.TierPlaySourceVo
 import com.dz.business.base.home.HomeActionListener
 import com.dz.business.base.home.HomeMR
@@ -22,6 +22,7 @@ import com.dz.business.theatre.data.TheaterDetailParams
 import com.dz.business.theatre.data.TheaterDetailVideoScoreVo
 import com.dz.business.theatre.data.TheaterDetailVo
 import com.dz.business.theatre.network.TheaterExtraApi
+import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onStart
@@ -88,8 +89,8 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
      */
     fun uploadCoverColor(bookId: String, coverWap: String, color: Int) {
         LogUtil.logDebug(TAG, "uploadCoverColor bookId=$bookId color=$color")
-        val newReq = TheaterExtraApi.extraApiHolder.get().getCoverColor()
-            .applyCoverColorParams(TheaterCoverColorParams(bookId, coverWap, color))
+        val newReq = TheaterExtraApi.get().getCoverColor()
+            .applyParams(TheaterCoverColorParams(bookId, coverWap, color))
             .onError { LogUtil.logError(TAG, "uploadCoverColor error: ${it.message}") }
         newReq.request()
     }
@@ -102,8 +103,8 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
         private val vo: TierPlaySourceVo,
         private val vm: TheaterDetailVM,
         private val intent: TheaterDetailIntent,
-    ) : HomeActionListener() {
-        override fun onFailure(e: RequestException) {
+    ) : HomeActionListener {
+        override fun onFail(e: RequestException) {
             LogUtil.logError(TAG, "addToShelf failed bookId=$bookId chapterId=$chapterId firstTierPlaySource=${vo.firstTierPlaySource} secondTierPlaySource=${vo.secondTierPlaySource} thirdTierPlaySource=${vo.thirdTierPlaySource} message=${e.message}")
         }
 
@@ -127,13 +128,13 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
                     ?: detailVo?.chapterIndex
                     ?: chapterNum
                     ?: 0
-                val dialogIntent = HomeMR.get().followTipDialog().apply {
+                val dialogIntent = HomeMR.get().followTipDialog()?.apply {
                     this.bookId = this@AddToShelfCallback.bookId
                     this.bookName = bookName
                     this.chapterNum = finalChapterNum
                     this.positionName = ""
                 }
-                dialogIntent.start()
+                dialogIntent?.start()
                 LogUtil.logInfo(TAG, "addToShelf followTipDialog bookId=$bookId bookName=$bookName chapterNum=$finalChapterNum")
             } else {
                 ToastManager.showTextIfActive("已追剧，可在【追剧】查看")
@@ -149,8 +150,8 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
 
         HomeService.instance?.addFavorite(
             bookId,
-            chapterId,
-            null,
+            chapterId ?: "",
+            StrategyInfo(),
             "",
             "",
             AddToShelfCallback(bookId, chapterId, vo, this, intent),
@@ -209,8 +210,8 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
         private val chapterId: String?,
         private val vo: TierPlaySourceVo,
         private val vm: TheaterDetailVM,
-    ) : HomeActionListener() {
-        override fun onFailure(e: RequestException) {
+    ) : HomeActionListener {
+        override fun onFail(e: RequestException) {
             LogUtil.logError(TAG, "removeFromShelf failed bookId=$bookId chapterId=$chapterId firstTierPlaySource=${vo.firstTierPlaySource} secondTierPlaySource=${vo.secondTierPlaySource} thirdTierPlaySource=${vo.thirdTierPlaySource} message=${e.message}")
         }
 
@@ -230,7 +231,7 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
         val vo = TierPlaySourceVo("", "", "")
 
         HomeService.instance?.openPlayer(
-            listOf(bookId),
+            mutableListOf<String?>(bookId),
             "7",
             vo,
             RemoveFromShelfCallback(bookId, chapterId, vo, this)
@@ -272,7 +273,7 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
 
         LogUtil.logInfo(TAG, "fetchDetail bookId=$bookId params=$params")
 
-        val newReq = TheaterExtraApi.extraApiHolder.get().getTheaterDetail()
+        val newReq = TheaterExtraApi.get().getTheaterDetail()
             .applyParams(params)
             .onStart { getStatusPoster().statusLoading().post() }
             .onSuccess { resp ->
@@ -330,7 +331,7 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
             }
             .onError { e ->
                 LogUtil.logError(TAG, "fetchDetail error: ${e.message}")
-                getStatusPoster().statusNetError(e).actionText("").post()
+                getStatusPoster().netError(e).setActionText("").post()
             }
         newReq.request()
     }
@@ -343,7 +344,7 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
         val bookId = intent.bookId ?: return
         LogUtil.logDebug(TAG, "refreshScore bookId=$bookId")
 
-        val newReq = TheaterExtraApi.extraApiHolder.get().getTheaterDetail()
+        val newReq = TheaterExtraApi.get().getTheaterDetail()
             .applyParams(
                 TheaterDetailParams(
                     bookId = bookId,
@@ -362,6 +363,11 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
                 LogUtil.logError(TAG, "refreshScore error: ${e.message}")
             }
         newReq.request()
+    }
+
+    /** The chapter list switched to group [groupIndex] (30 episodes each); the list itself shows it. */
+    fun selectChapterGroup(groupIndex: Int) {
+        LogUtil.logDebug(TAG, "selectChapterGroup groupIndex=$groupIndex")
     }
 
     // ==================== 评分 ====================
@@ -386,7 +392,7 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
         viewModelScope.launch {
             val extractedColor = withContext(Dispatchers.IO) {
                 try {
-                    val bitmap = Glide.with(getApplication<Application>())
+                    val bitmap = Glide.with(AppModule.getApplication())
                         .asBitmap()
                         .load(coverWap)
                         .submit()
@@ -409,7 +415,7 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
             } else {
                 // 降级：使用默认色
                 bgColorLiveData.value = ContextCompat.getColor(
-                    getApplication(), R.color.common_FF652A2A_keep
+                    AppModule.getApplication(), R.color.common_FF652A2A_keep
                 )
             }
         }

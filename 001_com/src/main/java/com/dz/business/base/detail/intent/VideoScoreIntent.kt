@@ -11,5 +11,5 @@ class VideoScoreIntent : DialogRouteIntent() {
     var commentRules: Any? = null
     var bookScoreStare: Any? = null
     var myScoreLimit: Int? = null
-    var scoreCount: Int? = null
+    var scoreCount: String? = null
 }

@@ -13,7 +13,7 @@ class TheaterDetailIntent : RouteIntent() {
     @set:JvmName("bookIdValue")
     var bookId: String? = null
     fun setBookId(value: String?): TheaterDetailIntent = apply { bookId = value }
-    var reviewSwitch: Boolean? = null
+    var reviewSwitch: Int? = null
     var isAlias: Boolean? = null
     @set:JvmName("bookAliasValue")
     var bookAlias: String? = null

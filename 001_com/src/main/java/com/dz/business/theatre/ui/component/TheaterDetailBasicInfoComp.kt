@@ -16,7 +16,7 @@ import com.dz.business.base.utils.JsonUtil
 import com.dz.business.base.video.VideoMR
 import com.dz.business.base.video.VideoService
 import com.dz.business.theatre.R
-import com.dz.business.theatre.data.RecommendLevelText
+import com.dz.business.theatre.data.recommendLabel
 import com.dz.business.theatre.data.TheaterDetailVideoScoreVo
 import com.dz.business.theatre.data.TheaterDetailVo
 import com.dz.business.theatre.databinding.TheatreCompTheaterDetailBasicInfoBinding
@@ -163,11 +163,11 @@ class TheaterDetailBasicInfoComp @JvmOverloads constructor(
     scoreVo.bookName = bookInfo.bookName
     // recSelect 由当前评分档位决定
     val selectedScore = scoreTypeFromScore(scoreVo.score)
-    scoreVo.recSelect = RecommendLevelText.recommendLabel(selectedScore)
+    scoreVo.recSelect = recommendLabel(selectedScore)
 
-    val intent = VideoMR.instance().evaluationActivity()
+    val intent = VideoMR.get().evaluationActivity()
     // Passes 1 when the user has a positive score and 0 otherwise; a null score counts as 0.
-    intent.score = if ((scoreVo.score ?: 0) > 0) 1 else 0
+    intent.isScore = if ((scoreVo.score ?: 0) > 0) 1 else 0
     intent.videoScoreVo = JsonUtil.toJson(scoreVo)
     intent.start()
 
@@ -476,7 +476,7 @@ class TheaterDetailBasicInfoComp @JvmOverloads constructor(
 
   private fun toggleIntro() {
     isIntroExpanded = !isIntroExpanded
-    val playCount = VideoService.instance()?.playCount ?: 0
+    val playCount = VideoService.instance()?.getPlayCount() ?: 0
     // Expanding shows unlimited lines only when playCount is exactly 1, and 4 lines otherwise.
     // Collapsing always returns to 3.
     val maxLines = if (isIntroExpanded) {
@@ -584,7 +584,7 @@ class TheaterDetailBasicInfoComp @JvmOverloads constructor(
       .setPageName("剧集详情页")
       .setElementName("评分按钮")
       .setTabName("flutter_tabbar")
-      .setElementContent("")
+      .withElementContent("")
       .addProperty("IconContent", label)
       .track()
 

@@ -42,13 +42,13 @@ class TheaterDetailBindBookComp @JvmOverloads constructor(
                 val novelVo = vo.originNovelBookVo ?: return@let
                 LogUtil.logEvent(TAG, "onReadClick bookId=${novelVo.bookId}")
                 DzTrackEvents.companion.adClose().buttonClick()
-                .hiveClick("立即阅读")
-                .backBtnOsClick("原著小说")
-                .welfareTaskClick("立即阅读")
-                .videoPreloadCompleted("短剧详情页")
-                .attemptToExit(novelVo.bookId)
-                .discussView(novelVo.bookName)
-                .bookshelfChange()
+                .buttonName("立即阅读")
+                .positionName("原著小说")
+                .buttonContent("立即阅读")
+                .pageName("短剧详情页")
+                .bookId(novelVo.bookId)
+                .bookName(novelVo.bookName)
+                .track()
                 // Tracking fires before navigation, so a click is still reported even when
                 // navigation then stops for an empty bookId.
                 navigateToReader(novelVo)

@@ -52,7 +52,7 @@ class TheaterDetailRecommendItemComp @JvmOverloads constructor(
 
     override fun initListener() {
         // Keep Sensor manual
-        SensorTracker.ignoreViewAutoTrack(this)
+        SensorTracker.ignoreView(this)
         com.dz.foundation.base.utils.LogUtil.log(TAG, "ignore recommend item click auto track")
         registerClickAction(this) {
                 com.dz.foundation.base.utils.LogUtil.log(TAG, "onItemClick bookId=${mData?.bookId}")
@@ -84,7 +84,7 @@ class TheaterDetailRecommendItemComp @JvmOverloads constructor(
         mViewBinding.tvTags.text = data.bookTags?.takeIf { it.isNotEmpty() }?.take(3)?.joinToString(" ") ?: ""
 
         // 标签
-        mViewBinding.label.bindData(AdUtil.toLabelData(data))
+        mViewBinding.label.bindData(data.iconType ?: 0, data.iconName.orEmpty(), data.iconColor?.toLong() ?: -1L, data.iconFontColor?.toLong() ?: -1L)
     }
 
     override fun onCreateRecyclerViewItem(

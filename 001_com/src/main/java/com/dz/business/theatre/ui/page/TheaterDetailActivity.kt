@@ -21,7 +21,7 @@ import com.dz.business.base.ui.BaseActivity
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.base.utils.JsonUtil
 import com.dz.business.base.video.VideoMR
-import com.dz.business.theatre.data.RecommendLevelText
+import com.dz.business.theatre.data.recommendLabel
 import com.dz.business.theatre.data.TheaterDetailRecommendItemVo
 import com.dz.business.theatre.data.TheaterDetailVideoScoreVo
 import com.dz.business.theatre.data.TheaterDetailVo
@@ -84,7 +84,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
 
     override fun initImmersionBar() {
         // This is the fade distance for the title. At a density of 3 it comes to 168 px.
-        titleBarHeight = ScreenUtil.dip2px(this, 56f)
+        titleBarHeight = ScreenUtil.dip2px(this, 56f).toFloat()
         immersionBar.transparentStatusBar()
             .statusBarDarkFont(false)
             .hideBar(BarHide.FLAG_SHOW_BAR)
@@ -100,7 +100,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
                 // The value is the absolute offset from the top of the list, not the per-event dy.
                 // The fade therefore depends only on the current scroll position.
                 val offset = recyclerView.computeVerticalScrollOffset().toFloat()
-                mViewModel.onListScrolled(offset, titleBarHeight)
+                mViewModel.updateScrollFraction(offset, titleBarHeight)
             }
         })
     }
@@ -113,7 +113,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
     }
 
     override fun subscribeObserver(owner: LifecycleOwner) {
-        mViewModel.detailData().observe(owner) { detail ->
+        mViewModel.detailLiveData.observe(owner) { detail ->
             if (detail == null) return@observe
             LogUtil.logInfo(TAG, "detailData updated bookName=${detail.videoInfo?.bookName}")
             mViewBinding.tvTitle.text = detail.videoInfo?.bookName
@@ -150,7 +150,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
                             // The login flag is sent as 1 or 0.
                             rgts = AppSettings.instance.registerTime()
                             nowChTime = AppSettings.instance.nowChannelTime()
-                            _login = if (CommInfoUtil.isLogin()) 1 else 0
+                            is_login = if (CommInfoUtil.isLogin()) 1 else 0
                             pageName = "短剧详情页"
                         }
                     )
@@ -164,20 +164,20 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
         }
         // The same value drives the background gradient, the basic info cell's progress and the
         // cover colour.
-        mViewModel.coverColorData().observe(owner) { progress ->
+        mViewModel.bgColorLiveData.observe(owner) { progress ->
             if (progress == null) return@observe
             currentProgress = progress
             applyBackgroundColor(progress)
             updateProgress(progress)
             updateCoverColor(progress)
         }
-        mViewModel.titleAlphaData().observe(owner) { alpha ->
+        mViewModel.scrollFractionLiveData.observe(owner) { alpha ->
             mViewBinding.tvTitle.alpha = alpha
         }
-        mViewModel.followStateData().observe(owner) { favoriteShelf ->
+        mViewModel.followLiveData.observe(owner) { favoriteShelf ->
             updateFollowState(favoriteShelf)
         }
-        mViewModel.scoreData().observe(owner) { scoreVo ->
+        mViewModel.scoreLiveData.observe(owner) { scoreVo ->
             updateScoreVo(scoreVo)
         }
     }
@@ -187,11 +187,11 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
         // addShelfEvent must carry a single bookId String and deleteShelfEvent a List<String>. Any
         // other payload makes these casts throw.
         HomeEvents.get().addShelfEvent().observe(tag) { bookId ->
-            mViewModel.updateShelfState(bookId as String, true)
+            mViewModel.updateFollowState(bookId as String, true)
         }
         HomeEvents.get().deleteShelfEvent().observe(tag) { bookIds ->
             (bookIds as List<String>).forEach { bookId ->
-                mViewModel.updateShelfState(bookId, false)
+                mViewModel.updateFollowState(bookId, false)
             }
         }
     }
@@ -204,10 +204,10 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
         // The first resume is skipped because the page view for the initial load is tracked by the
         // detailData observer. Every later resume refreshes the data and tracks a new page view.
         if (!isFirstResume) {
-            mViewModel.refresh()
+            mViewModel.fetchDetail()
             // The ids tracked here come from the detail already held in detailData, which may be
             // older than what the refresh just requested.
-            val bookName = mViewModel.detailData().value?.videoInfo?.bookName
+            val bookName = mViewModel.detailLiveData.value?.videoInfo?.bookName
             if (!bookName.isNullOrEmpty()) {
                 TrackEventBuilder.withParam(
                     TrackEventBuilder.withParam(
@@ -216,13 +216,13 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
                                 .setScreenName("短剧详情页")
                                 .setTitle("短剧详情页"),
                             "BookID",
-                            mViewModel.detailData().value?.videoInfo?.bookId
+                            mViewModel.detailLiveData.value?.videoInfo?.bookId
                         ),
                         "BookName",
                         bookName
                     ),
                     "ChaptersID",
-                    mViewModel.detailData().value?.videoInfo?.chapterId
+                    mViewModel.detailLiveData.value?.videoInfo?.chapterId
                 ).track()
 
                 DzTrackEvents.instance().hivePv().withEventName("page_view")
@@ -230,7 +230,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
                         OmapNode().apply {
                             rgts = AppSettings.instance.registerTime()
                             nowChTime = AppSettings.instance.nowChannelTime()
-                            _login = if (CommInfoUtil.isLogin()) 1 else 0
+                            is_login = if (CommInfoUtil.isLogin()) 1 else 0
                             pageName = "短剧详情页"
                         }
                     )
@@ -271,7 +271,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
             cells.add(chapterCell)
         }
 
-        if (AppSettings.instance.getPollingIntervalMs() == 1 && detail.originNovelBookVo != null) {
+        if (AppSettings.instance.getPollingIntervalMs() == 1L && detail.originNovelBookVo != null) {
             val bookCell = RecyclerCell2<TheaterDetailVo>().apply {
                 setViewClass(TheaterDetailBindBookComp::class.java)
                 setViewData(detail)
@@ -363,7 +363,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
 
     val basicInfoListener = object : TheaterDetailBasicInfoComp.ActionListener {
         override fun onPlayClick() {
-            val detail = mViewModel.detailData().value ?: return
+            val detail = mViewModel.detailLiveData.value ?: return
             val videoInfo = detail.videoInfo ?: return
             // A chapterIndex that is null or not numeric falls back to the index from the route
             // intent. The result may still be null.
@@ -379,7 +379,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
         }
 
         override fun onFollowClick() {
-            val detail = mViewModel.detailData().value ?: return
+            val detail = mViewModel.detailLiveData.value ?: return
             val videoInfo = detail.videoInfo ?: return
             // A null inBookShelf counts as not followed, so tapping adds the drama. Unfollowing
             // always goes through a confirmation dialog.
@@ -397,9 +397,9 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
         }
 
         override fun onScoreClick() {
-            val scoreVo = mViewModel.scoreData().value ?: return
-            val bookId = mViewModel.detailData().value?.videoInfo?.bookId ?: return
-            DetailMR.get().showVideoScoreDialog().apply {
+            val scoreVo = mViewModel.scoreLiveData.value ?: return
+            val bookId = mViewModel.detailLiveData.value?.videoInfo?.bookId ?: return
+            DetailMR.get().showVideoScoreDialog()?.apply {
                 this.bookId = bookId
                 // The dialog receives empty strings instead of null text fields, and its own score
                 // limit is fixed at 0.
@@ -411,7 +411,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
                 bookScoreStare = scoreVo.bookScoreStare
                 myScoreLimit = 0
                 scoreCount = scoreVo.scoreCount ?: ""
-            }.start()
+            }?.start()
             LogUtil.logInfo(TAG, "showVideoScoreDialog bookId=$bookId")
         }
 
@@ -435,11 +435,11 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
             }
             // The publish page opens only if the evaluation check succeeds. Otherwise its message
             // is shown as a toast.
-            mViewModel.checkCanEvaluate(
-                onSuccess = {
+            mViewModel.checkEvaluationEligibility(
+                onEligible = {
                     navigateToEvaluationPublish(score)
                 },
-                onFailure = { message ->
+                onIneligible = { message ->
                     ToastManager.showTextIfActive(message)
                 }
             )
@@ -453,7 +453,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
         }
 
         override fun onChapterSelected(chapterId: String?, chapterIndex: Int?) {
-            val bookId = mViewModel.detailData().value?.videoInfo?.bookId
+            val bookId = mViewModel.detailLiveData.value?.videoInfo?.bookId
             playChapter(bookId, chapterId, chapterIndex)
         }
     }
@@ -465,8 +465,8 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
             item: TheaterDetailRecommendItemVo,
             position: Int
         ) {
-            val currentBookId = mViewModel.detailData().value?.videoInfo?.bookId
-            val currentBookName = mViewModel.detailData().value?.videoInfo?.bookName
+            val currentBookId = mViewModel.detailLiveData.value?.videoInfo?.bookId
+            val currentBookName = mViewModel.detailLiveData.value?.videoInfo?.bookName
             TrackEventBuilder.withParam(
                 TrackEventBuilder.withParam(
                     DzTrackEvents.instance().appClick()
@@ -502,7 +502,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
             DetailMR.get().videoListTeen()
         } else {
             DetailMR.get().videoList()
-        }
+        } ?: return
         intent.bookId = bookId
         intent.chapterId = chapterId
         intent.chapterIndex = chapterIndex
@@ -520,7 +520,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
         intent.thirdTierPlaySource = "独立场景-详情页"
         LogUtil.logInfo(
             "TheaterPlayerRoute",
-            "routeStart type=chapter sourceBookId=${mViewModel.detailData().value?.videoInfo?.bookId} targetBookId=${intent.bookId} targetChapterId=${intent.chapterId} targetChapterIndex=${intent.chapterIndex} playPosition=${intent.playPosition} sourcePosition=${intent.sourcePosition} firstPlaySource=${intent.firstPlaySource}"
+            "routeStart type=chapter sourceBookId=${mViewModel.detailLiveData.value?.videoInfo?.bookId} targetBookId=${intent.bookId} targetChapterId=${intent.chapterId} targetChapterIndex=${intent.chapterIndex} playPosition=${intent.playPosition} sourcePosition=${intent.sourcePosition} firstPlaySource=${intent.firstPlaySource}"
         )
         intent.start()
     }
@@ -535,8 +535,8 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
             return
         }
 
-        val sourceBookId = mViewModel.detailData().value?.videoInfo?.bookId
-        val sourceBookName = mViewModel.detailData().value?.videoInfo?.bookName
+        val sourceBookId = mViewModel.detailLiveData.value?.videoInfo?.bookId
+        val sourceBookName = mViewModel.detailLiveData.value?.videoInfo?.bookName
         val omapMap = item.omap
         // omapJson is null both when omap is null and when it is empty.
         val omapJson = omapMap
@@ -561,7 +561,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
             DetailMR.get().videoListTeen()
         } else {
             DetailMR.get().videoList()
-        }
+        } ?: return
         intent.bookId = targetBookId
         intent.origin = "ydq"
         intent.originName = "阅读器"
@@ -588,7 +588,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
     }
 
     fun navigateToEvaluationPublish(score: Int) {
-        val videoInfo = mViewModel.detailData().value?.videoInfo
+        val videoInfo = mViewModel.detailLiveData.value?.videoInfo
         if (videoInfo == null) {
             LogUtil.logError(TAG, "navigateToEvaluationPublish: videoInfo is null")
             return
@@ -598,7 +598,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
             LogUtil.logError(TAG, "navigateToEvaluationPublish: bookId is null or empty")
             return
         }
-        val videoScoreVo = mViewModel.scoreData().value
+        val videoScoreVo = mViewModel.scoreLiveData.value
         if (videoScoreVo == null) {
             LogUtil.logError(TAG, "navigateToEvaluationPublish: scoreVo is null, bookId=$bookId")
             return
@@ -606,20 +606,20 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
         // 填充 bookId/bookName/recSelect 到 videoScoreVo
         videoScoreVo.bookId = bookId
         videoScoreVo.bookName = videoInfo.bookName
-        videoScoreVo.recSelect = RecommendLevelText.recommendLabel(score)
+        videoScoreVo.recSelect = recommendLabel(score)
         // A missing reviewInfo or reviewId gives a null id.
         val existingReviewId = videoScoreVo.reviewInfo?.reviewId?.toLong()
         LogUtil.logInfo(TAG, "navigateToEvaluationPublish score=$score bookId=$bookId reviewId=$existingReviewId")
         val intent = VideoMR.get().evaluationPublishActivity()
         intent.videoScoreVo = JsonUtil.toJson(videoScoreVo)
-        intent.setExistingReviewId(existingReviewId)
+        intent.existingReviewId = existingReviewId
         intent.start()
     }
 
     fun showUnfollowConfirm(bookId: String?) {
         // Without a bookId no dialog is shown. Removal happens only when the user confirms.
         if (bookId == null) return
-        HomeMR.get().favoriteDialog().apply {
+        HomeMR.get().favoriteDialog()?.apply {
             cancelText = "再想想"
             sureText = "确认"
             title = "确认取消追剧吗？"
@@ -627,7 +627,7 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
             onSure { _ ->
                 mViewModel.removeFromShelf(bookId)
             }
-        }.start()
+        }?.start()
     }
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {

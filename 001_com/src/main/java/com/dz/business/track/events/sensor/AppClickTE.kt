@@ -10,6 +10,12 @@ class AppClickTE : TrackEvent() {
 
     fun withAdBtnText(value: String?) = withProperty("ADBtnText", value)
 
+    fun setPageName(value: String?) = withProperty("PageName", value)
+
+    fun setElementName(value: String?) = withProperty("ElementName", value)
+
+    fun setTabName(value: String?) = withProperty("TabName", value)
+
     fun withBookId(value: String?) = withProperty("BookID", value)
 
     fun withBookName(value: String?) = withProperty("BookName", value)

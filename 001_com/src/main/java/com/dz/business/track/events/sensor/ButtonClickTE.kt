@@ -72,4 +72,14 @@ class ButtonClickTE : ReadingTE() {
     fun setBookName(value: Any?): ButtonClickTE = put("BookName", value)
 
     fun buttonType(value: Any?): ButtonClickTE = put("ButtonType", value)
+
+    fun be_name(value: Any?): ButtonClickTE = put("be_name", value)
+
+    fun button_name(value: Any?): ButtonClickTE = put("button_name", value)
+
+    fun button_posi(value: Any?): ButtonClickTE = put("button_posi", value)
+
+    fun desc_theatre_name(value: Any?): ButtonClickTE = put("desc_theatre_name", value)
+
+    fun current_page(value: Any?): ButtonClickTE = put("current_page", value)
 }

@@ -76,6 +76,12 @@ class OperationExposureTE : ReadingTE() {
 
     fun setPageName(pageName: String) = addParam("page" + "Name", pageName)
 
+    fun setPageId(pageId: String?) = addParam("PageID", pageId)
+
+    fun setElementName(elementName: String?) = addParam("ElementName", elementName)
+
+    fun setElementContent(elementContent: String?) = addParam("ElementContent", elementContent)
+
     fun setPopupName(popupName: String?) = addParam("Popup" + "Name", popupName)
 
     /**

@@ -34,7 +34,7 @@ class FilterTypeItemComp @JvmOverloads constructor(
         registerClickAction(mViewBinding.rootLayoutTag) {
             // Throws if the tag is tapped before any FilterType is bound. The listener receives
             // the bound item itself, not a copy.
-            mActionListener?.onItemClick(mData!!)
+            mActionListener?.onItemClick(mData!!, getRecyclerView())
         }
     }
 
@@ -59,7 +59,7 @@ class FilterTypeItemComp @JvmOverloads constructor(
     }
 
     interface FilterTypeActionListener : ActionListener {
-        fun onItemClick(filterType: FilterType)
+        fun onItemClick(filterType: FilterType, recyclerView: DzRecyclerView?)
     }
 
     private var position: Int = 0

@@ -8,7 +8,7 @@ import com.dz.business.base.theatre.data.BookInfoVo
  */
 class FilterInfo(
     var filterConf: List<FilterDimensionVo>? = null,
-    var videoData: List<BookInfoVo>? = null,
+    var videoData: MutableList<BookInfoVo>? = null,
     var columnStyle: Int? = null,
     var hasMore: Boolean? = null,
     var pageFlag: String? = null

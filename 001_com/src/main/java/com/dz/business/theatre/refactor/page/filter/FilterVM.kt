@@ -14,6 +14,7 @@ import com.dz.foundation.network.onError
 import com.dz.foundation.network.onFinish
 import com.dz.foundation.network.onStart
 import com.dz.foundation.network.onSuccess
+import com.dz.foundation.ui.view.recycler.DzRecyclerView
 import com.dz.foundation.ui.view.recycler.RecyclerCell2
 import com.dz.platform.common.toast.ToastManager
 
@@ -141,15 +142,15 @@ class FilterVM: PageVM<FilterIntent>() {
       data?.forEachIndexed { index, item ->
         item.index = index
 
-        item.first = index == 0
-        item.end = index == data.size - 1
-        item.selected = selectFilterType(_selectType, item.code)
+        item.isFirst = index == 0
+        item.isEnd = index == data.size - 1
+        item.isSelected = selectFilterType(_selectType, item.code)
         add(
           RecyclerCell2<FilterInfo.FilterType>().apply {
             setViewClass(FilterTypeItemComp::class.java)
             setViewData(item)
-            setActionListener(object : FilterTypeItemComp.ItemActionListener {
-              override fun onFilterTypeClick(data: FilterInfo.FilterType) {
+            setActionListener(object : FilterTypeItemComp.FilterTypeActionListener {
+              override fun onItemClick(data: FilterInfo.FilterType, recyclerView: DzRecyclerView?) {
                 // bookId is the clicked item's index. Selection is reapplied by index, not by
                 // code.
                 val bookId = data.index ?: 0
@@ -157,11 +158,11 @@ class FilterVM: PageVM<FilterIntent>() {
                 onFilterSelected(_selectType ?: 0, data.code ?: "", data.name ?: "")
                 // With no RecyclerView the highlight is not updated, but the choice and request
                 // above still apply.
-                val p = getRecyclerView() ?: return@onFilterTypeClick
+                val p = recyclerView ?: return@onItemClick
                 p.allCells?.forEach {
                   val itemData = it?.getViewData()
                   if (itemData is FilterInfo.FilterType) {
-                    itemData.selected = itemData.index == bookId
+                    itemData.isSelected = itemData.index == bookId
                   }
                 }
                 p.notifyDataSetChanged()
