@@ -24,7 +24,7 @@ class TeenModeJobTest {
         // Activities of earlier tests stay on the static stack: route from the Application.
         LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
 
-        TeenMR.get().teenMode()!!.start()
+        TeenMR.get().teenMode()!!.apply { selectTab = "personal" }.start() // the explanation is on the personal tab (the theatre tab comes first)
         val started = shadowOf(app).nextStartedActivity
         assertEquals(TeenModeActivity::class.java.name, started.component!!.className)
 
