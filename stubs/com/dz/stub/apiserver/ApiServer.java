@@ -34,10 +34,15 @@
  *             below says which params it reads). A part that adds a code maps it here; a code
  *             not listed gets the error envelope (404).
  *             Drama reviews: reviewList, reviewPublish, reviewLike, reviewDelete.
+ *             The user's messages: messages, messageDelete; in-app notices: notices.
  *             Music: musicChannel, musicPlaylist, musicChart, musicPlaylists, musicPlayUrl.
  *   music     {songs: [{songId, name, singerName, albumName, duration, lyricUrl}], playlists:
  *             [{playlistId, name, desc, songs: [songId]}], charts: [{chartId, name, updateDesc,
  *             songs: [songId]}], pageSize}: the music channel's songs and lists.
+ *   messages  [{id, type (1 reply, 2 like, 3 message), replyNickName, replyContent, content, replyTime,
+ *             bookId, bookName, chapterId, ...}]: every user's messages (messages, messageDelete).
+ *   notices   [{id, noticeId, noticeTypeName, title, content, sendTime, deeplink, ...}]: the in-app
+ *             notices every user gets (notices answers {noticeList}).
  *   users     [{userId, nickName, phone, coins, vip}]: accounts that can log in by phone.
  *   loginModes  [{loginMode, loginText}]: the login ways loginConfig offers (1 one-key, 2 phone, 3 WeChat).
  *   newUserCoins  coins of a device user that init 1103 creates.
@@ -114,6 +119,7 @@ public final class ApiServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> comments = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> reviews = new LinkedHashMap<>();
+    private final Map<String, Set<Long>> deletedMessages = new LinkedHashMap<>();
     private final Map<String, Integer> events = new LinkedHashMap<>();
     private final AtomicInteger nextUserId = new AtomicInteger(200001);
     private final AtomicInteger nextCommentId = new AtomicInteger(1);
@@ -395,6 +401,9 @@ public final class ApiServer {
             case "reviewPublish": return reviewPublish(r);
             case "reviewLike": return reviewLike(r);
             case "reviewDelete": return reviewDelete(r);
+            case "messages": return messages(r);
+            case "messageDelete": return messageDelete(r);
+            case "notices": return notices();
             case "user": return personal(r.user);
             case "loginConfig": return loginConfig();
             case "login": return login(r);
@@ -1550,6 +1559,43 @@ public final class ApiServer {
         writeInt(out, 8);
         out.writeBytes("moov".getBytes(StandardCharsets.US_ASCII));
         return out.toByteArray();
+    }
+
+    /**
+     * messages: the data file's messages of the param type that this user has not deleted, newest
+     * (highest id) first, only those below fromId when it is above 0, at most pageSize (default 20).
+     * Answers {userMessageList}.
+     */
+    private JsonObject messages(Request r) {
+        int type = num(r.params, "type");
+        long fromId = num(r.params, "fromId");
+        int pageSize = num(r.params, "pageSize") > 0 ? num(r.params, "pageSize") : 20;
+        Set<Long> deleted = deletedMessages.getOrDefault(r.user.userId, Set.of());
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array(data, "messages")) {
+            JsonObject m = e.getAsJsonObject();
+            long id = num(m, "id");
+            if (num(m, "type") == type && (fromId <= 0 || id < fromId) && !deleted.contains(id)) list.add(m);
+        }
+        list.sort((a, b) -> Integer.compare(num(b, "id"), num(a, "id")));
+        JsonArray page = new JsonArray();
+        list.stream().limit(pageSize).forEach(page::add);
+        JsonObject out = new JsonObject();
+        out.add("userMessageList", page);
+        return out;
+    }
+
+    /** messageDelete: the message deleteId is no longer listed for this user. Answers {}. */
+    private JsonObject messageDelete(Request r) {
+        deletedMessages.computeIfAbsent(r.user.userId, k -> new LinkedHashSet<>()).add((long) num(r.params, "deleteId"));
+        return new JsonObject();
+    }
+
+    /** notices: the data file's notices as they stand. Answers {noticeList}. */
+    private JsonObject notices() {
+        JsonObject out = new JsonObject();
+        out.add("noticeList", array(data, "notices"));
+        return out;
     }
 
     // ---- JSON helpers ----

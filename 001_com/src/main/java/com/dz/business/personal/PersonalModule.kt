@@ -11,6 +11,8 @@ import com.dz.business.personal.ui.page.LoginNoLogoMainActivity
 import com.dz.business.personal.ui.page.MessageSettingActivity
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
 import com.dz.business.personal.ui.page.MyAccountActivity
+import com.dz.business.personal.ui.page.message.MyMessageActivity
+import com.dz.business.personal.ui.page.message.NoticeActivity
 import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.foundation.base.module.LibModule
 import com.dz.foundation.router.Router
@@ -23,6 +25,8 @@ class PersonalModule : LibModule() {
         Router.register(PersonalMR.get().multipleSpeed(), MultipleSpeedActivity::class.java)
         Router.register(PersonalMR.get().goToMyAccount(), MyAccountActivity::class.java)
         Router.register(PersonalMR.get().messageSetting(), MessageSettingActivity::class.java)
+        PersonalMR.get().myMessage()?.let { Router.register(it, MyMessageActivity::class.java) }
+        PersonalMR.get().myNotice()?.let { Router.register(it, NoticeActivity::class.java) }
         Router.register(PersonalMR.get().login(), LoginEntranceActivity::class.java)
         PersonalMR.get().loginNoLogoMain()?.let { Router.register(it, LoginNoLogoMainActivity::class.java) }
         Router.register(PersonalMR.get().historyHome(), HistoryHomeActivity::class.java)

@@ -1,5 +1,6 @@
 package com.dz.business.base.community
 
+import com.dz.business.base.community.intent.BlogDetailIntent
 import com.dz.business.base.community.intent.CommunityPlayIntent
 import com.dz.foundation.router.IModuleRouter
 import com.dz.foundation.router.Router
@@ -9,13 +10,20 @@ import com.dz.foundation.router.annotation.RouteAnnotation
 interface CommunityMR : IModuleRouter {
     companion object {
         const val VIDEO_DETAIL = "community_video_detail"
+        const val BLOG_DETAIL = "community_blog_detail"
 
         @get:JvmName("instanceValue")
         val instance: CommunityMR =
             Router.getInstance().createModuleRouter(CommunityMR::class.java) as CommunityMR
+
+        fun instance(): CommunityMR = instance
     }
 
     /** The video post's play page. */
     @RouteAnnotation(VIDEO_DETAIL)
     fun videoDetail(): CommunityPlayIntent
+
+    /** The picture-and-text post's page. */
+    @RouteAnnotation(BLOG_DETAIL)
+    fun blogDetail(): BlogDetailIntent
 }

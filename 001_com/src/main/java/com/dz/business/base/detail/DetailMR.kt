@@ -43,7 +43,7 @@ interface DetailMR: IModuleRouter {
      * 视频详情Activity
      */
     @RouteAnnotation(VIDEO_LIST_ACTIVITY)
-    fun videoList(): VideoListIntent?
+    fun videoList(): VideoListIntent
 
     /**
      * 视频流剧场详情列表Activity
@@ -174,6 +174,7 @@ interface DetailMR: IModuleRouter {
 
         // Every call returns that single instance; nothing is created again per call.
         fun get(): DetailMR = instance
+        fun instance(): DetailMR = instance
 
          // Route keys. Each value is the argument of one @RouteAnnotation above, so changing a
          // string changes which route the paired method resolves to. Keep values exactly as

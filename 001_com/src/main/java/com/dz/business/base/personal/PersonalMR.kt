@@ -387,7 +387,7 @@ interface PersonalMR : IModuleRouter {
     fun profilePrivacySetting(): RouteIntent?
 
     @Route(PROFILE_HOME)
-    fun profileHome(): ProfileHomeIntent?
+    fun profileHome(): ProfileHomeIntent
 
     /**
      * 关注粉丝页

@@ -44,6 +44,7 @@ interface VideoMR : IModuleRouter {
         const val COMMENT_INPUT_DIALOG = "comment_input_dialog"
         /** The same router under the other names its callers use. */
         fun get(): VideoMR = getRouter()
+        fun instance(): VideoMR = getRouter()
         val instance: VideoMR
             get() = getRouter()
     }

@@ -1,7 +1,10 @@
 package com.dz.business.base.vm
 
+import android.app.Activity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.platform.common.base.ui.UI
 
 /**
  * Base of the view models: a lifecycle observer of its page or dialog with its ids, and a tag map
@@ -32,4 +35,8 @@ open class BaseVM : ViewModel(), DefaultLifecycleObserver {
     }
 
     fun getActivityPageId(): String? = activityPageId
+
+    /** The live activity of this view model's page (the one whose page id it was given), or null. */
+    val activity: Activity?
+        get() = LocalActivityMgr.getActivities().firstOrNull { it is UI && activityPageId != null && it.uiId == activityPageId }
 }

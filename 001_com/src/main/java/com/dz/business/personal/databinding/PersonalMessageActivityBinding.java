@@ -10,14 +10,31 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import androidx.viewpager2.widget.ViewPager2;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_message_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_message_activity: the views its page reads.
  */
 public abstract class PersonalMessageActivityBinding extends ViewDataBinding {
+    @NonNull
+    public final DzTextView tvTabLike;
 
-    public PersonalMessageActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvTabMessage;
+
+    @NonNull
+    public final DzTextView tvTabReply;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    public PersonalMessageActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, DzTextView tvTabLike, DzTextView tvTabMessage, DzTextView tvTabReply, ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvTabLike = tvTabLike;
+        this.tvTabMessage = tvTabMessage;
+        this.tvTabReply = tvTabReply;
+        this.viewPager = viewPager;
     }
 
     @NonNull

@@ -10,14 +10,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
+import com.dz.foundation.ui.view.recycler.DzRecyclerView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_message_comment_fragment. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_message_comment_fragment: the views its page reads.
  */
 public abstract class PersonalMessageCommentFragmentBinding extends ViewDataBinding {
+    @NonNull
+    public final DzSmartRefreshLayout refreshLayout;
 
-    public PersonalMessageCommentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzRecyclerView rvMessage;
+
+    @NonNull
+    public final DzTextView tvEmpty;
+
+    public PersonalMessageCommentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, DzSmartRefreshLayout refreshLayout, DzRecyclerView rvMessage, DzTextView tvEmpty) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.refreshLayout = refreshLayout;
+        this.rvMessage = rvMessage;
+        this.tvEmpty = tvEmpty;
     }
 
     @NonNull

@@ -1,24 +1,42 @@
 package com.dz.business.personal.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.personal.R;
 
 /**
- * Concrete binding for personal_message_comment_fragment. It has no variables and no expressions, so rebinding never changes
- * any view.
+ * Concrete binding for personal_message_comment_fragment. It has no variables and no expressions; slot 0 is the root and
+ * slots 1 to 3 are the views with ids.
  */
 public class PersonalMessageCommentFragmentBindingImpl extends PersonalMessageCommentFragmentBinding {
 
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.rv_message, 2);
+        sViewsWithIds.put(R.id.tv_empty, 3);
+    }
+
     public PersonalMessageCommentFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PersonalMessageCommentFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        // Removes the inflation tag from the root before setRootTag tags it with this binding.
+        super(bindingComponent, root, 0
+            , (com.dz.business.base.ui.refresh.DzSmartRefreshLayout) bindings[1]
+            , (com.dz.foundation.ui.view.recycler.DzRecyclerView) bindings[2]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[3]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -10,14 +10,40 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.foundation.ui.widget.DzFrameLayout;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_message_item_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_message_item_comp: the views its page reads.
  */
 public abstract class PersonalMessageItemCompBinding extends ViewDataBinding {
+    @NonNull
+    public final DzTextView comment;
 
-    public PersonalMessageItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzImageView ivCover;
+
+    @NonNull
+    public final DzFrameLayout ivCoverLayout;
+
+    @NonNull
+    public final DzTextView name;
+
+    @NonNull
+    public final DzTextView reply;
+
+    @NonNull
+    public final DzTextView time;
+
+    public PersonalMessageItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount, DzTextView comment, DzImageView ivCover, DzFrameLayout ivCoverLayout, DzTextView name, DzTextView reply, DzTextView time) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.comment = comment;
+        this.ivCover = ivCover;
+        this.ivCoverLayout = ivCoverLayout;
+        this.name = name;
+        this.reply = reply;
+        this.time = time;
     }
 
     @NonNull

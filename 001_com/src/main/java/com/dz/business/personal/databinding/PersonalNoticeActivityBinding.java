@@ -10,14 +10,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.foundation.ui.view.recycler.DzRecyclerView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_notice_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_notice_activity: the views its page reads.
  */
 public abstract class PersonalNoticeActivityBinding extends ViewDataBinding {
+    @NonNull
+    public final DzRecyclerView rvNotice;
 
-    public PersonalNoticeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvEmpty;
+
+    public PersonalNoticeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, DzRecyclerView rvNotice, DzTextView tvEmpty) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rvNotice = rvNotice;
+        this.tvEmpty = tvEmpty;
     }
 
     @NonNull

@@ -10,14 +10,44 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzRelativeLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_notice_item_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_notice_item_comp: the views its page reads.
  */
 public abstract class PersonalNoticeItemCompBinding extends ViewDataBinding {
+    @NonNull
+    public final DzImageView ivContentPic;
 
-    public PersonalNoticeItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzImageView ivPersonalNoticeIcon;
+
+    @NonNull
+    public final DzRelativeLayout rlContent;
+
+    @NonNull
+    public final DzTextView tvNoticeContent;
+
+    @NonNull
+    public final DzTextView tvNoticeTime;
+
+    @NonNull
+    public final DzTextView tvNoticeTitle;
+
+    @NonNull
+    public final DzTextView tvSubtitle;
+
+    public PersonalNoticeItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount, DzImageView ivContentPic, DzImageView ivPersonalNoticeIcon, DzRelativeLayout rlContent, DzTextView tvNoticeContent, DzTextView tvNoticeTime, DzTextView tvNoticeTitle, DzTextView tvSubtitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivContentPic = ivContentPic;
+        this.ivPersonalNoticeIcon = ivPersonalNoticeIcon;
+        this.rlContent = rlContent;
+        this.tvNoticeContent = tvNoticeContent;
+        this.tvNoticeTime = tvNoticeTime;
+        this.tvNoticeTitle = tvNoticeTitle;
+        this.tvSubtitle = tvSubtitle;
     }
 
     @NonNull

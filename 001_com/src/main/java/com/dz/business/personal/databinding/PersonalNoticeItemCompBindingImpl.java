@@ -1,24 +1,50 @@
 package com.dz.business.personal.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.personal.R;
 
 /**
- * Concrete binding for personal_notice_item_comp. It has no variables and no expressions, so rebinding never changes
- * any view.
+ * Concrete binding for personal_notice_item_comp. It has no variables and no expressions; slot 0 is the root and
+ * slots 1 to 7 are the views with ids.
  */
 public class PersonalNoticeItemCompBindingImpl extends PersonalNoticeItemCompBinding {
 
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_personal_notice_icon, 1);
+        sViewsWithIds.put(R.id.tv_notice_title, 2);
+        sViewsWithIds.put(R.id.tv_notice_time, 3);
+        sViewsWithIds.put(R.id.iv_content_pic, 4);
+        sViewsWithIds.put(R.id.rl_content, 5);
+        sViewsWithIds.put(R.id.tv_subtitle, 6);
+        sViewsWithIds.put(R.id.tv_notice_content, 7);
+    }
+
     public PersonalNoticeItemCompBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private PersonalNoticeItemCompBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        // Removes the inflation tag from the root before setRootTag tags it with this binding.
+        super(bindingComponent, root, 0
+            , (com.dz.foundation.ui.widget.DzImageView) bindings[4]
+            , (com.dz.foundation.ui.widget.DzImageView) bindings[1]
+            , (com.dz.foundation.ui.widget.DzRelativeLayout) bindings[5]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[7]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[3]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[2]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[6]
+            );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

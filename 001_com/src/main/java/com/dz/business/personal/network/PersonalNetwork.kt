@@ -55,4 +55,16 @@ interface PersonalNetwork : NetworkApi {
     /** Sends a verification code to a phone number (type 1: to bind it to the signed-in account). */
     @ApiCode("1411")
     fun getMobileBaseInfo(): VerCodeRequest
+
+    /** One page of the user's messages of a type (1 replies, 2 likes, 3 messages), newest first, older than fromId. */
+    @ApiCode("1412")
+    fun getCommentForMessage(): UserMessageListRequest
+
+    /** Deletes one of the user's messages (type and deleteId). */
+    @ApiCode("1413")
+    fun deleteUserMessage(): UserMessageListRequest
+
+    /** The user's in-app notices. */
+    @ApiCode("1414")
+    fun noticeList(): NoticeListRequest
 }

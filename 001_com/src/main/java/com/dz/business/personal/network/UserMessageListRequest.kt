@@ -23,4 +23,10 @@ class UserMessageListRequest :
         }
         return this
     }
+
+    /** A page of pageSize messages of the type, older than fromId (0: from the newest). */
+    fun setPageInfo(type: Int, pageSize: Int, fromId: Long?): UserMessageListRequest {
+        bindInt("pageSize", pageSize)
+        return setMessageQuery(type, null, fromId)
+    }
 }

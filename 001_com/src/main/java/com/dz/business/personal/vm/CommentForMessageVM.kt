@@ -31,7 +31,7 @@ class CommentForMessageVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2>
     fun getData() {
         PersonalNetwork.getApiService().getCommentForMessage().setPageInfo(type, pageSize, lastId)
             .onStart {
-                getViewCallback()?.onRequestStart(false)
+                getCallbackTarget()?.onRequestStart(false)
             }
             .onSuccess {
                 val data = it.data
@@ -53,12 +53,12 @@ class CommentForMessageVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2>
                     // page this is still 0.
                     myMessageActivity?.setRequestId(type, firstId)
                 }
-                getViewCallback()?.onResponse()
+                getCallbackTarget()?.onResponse()
             }
             .onError {
                 // The second argument tells the view whether rows are already shown, so it can
                 // choose how to report the error.
-                getViewCallback()?.onRequestError(it, messageResult.value?.userMessageList?.isNotEmpty() == true)
+                getCallbackTarget()?.onRequestError(it, messageResult.value?.userMessageList?.isNotEmpty() == true)
             }
             .request()
     }
@@ -70,8 +70,8 @@ class CommentForMessageVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2>
             callback.onSuccess("id错误")
             return
         }
-        PersonalNetwork.getApiService().deleteUserMessage().setDeleteInfo(type, id, null)
-            .onSuccess { callback.onSuccess(it) }
+        PersonalNetwork.getApiService().deleteUserMessage().setMessageQuery(type, id, null)
+            .onSuccess { callback.onSuccess(it.msg) }
             .onError { callback.onFail(it) }
             .request()
     }

@@ -17,6 +17,11 @@ class CommunityPlayIntent : RouteIntent() {
     var originName: String? = null
     var channelId: String? = null
     var channelName: String? = null
+    var channelPos: Long = 0L
+    var columnId: String? = null
+    var columnName: String? = null
+    var columnPos: Int = 0
+    var fromOrigin: String? = null
 
     fun setDiscussIdAnd(discussId: Long): CommunityPlayIntent {
         this.discussId = discussId

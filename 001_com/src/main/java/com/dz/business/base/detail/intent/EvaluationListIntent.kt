@@ -14,6 +14,10 @@ class EvaluationListIntent: RouteIntent() {
 
     var isScore:Int = 0
 
+    /** isScore under the name the openers set it by (1: the user has scored the drama). */
+    @set:JvmName("setScoreValue")
+    var score: Int by this::isScore
+
     /**
      * Stays null unless the caller supplies a score to preselect.
      */

@@ -88,7 +88,7 @@ class MessageItemComp @JvmOverloads constructor(
                         else -> "评论"
                     }
                     columnPos = mPosition
-                    setCOmap(originPlayInfo)
+                    cOmap = originPlayInfo
                     type = 4
                     // A missing comment id is sent as 0.
                     originalCommentId = mData?.originalCommentId?.toInt() ?: 0
@@ -159,8 +159,8 @@ class MessageItemComp @JvmOverloads constructor(
             }.start()
         } else if (mData?.ctype == 1) {
             CommunityMR.instance().videoDetail().apply {
-                discussIdAnd = mData?.discussId ?: 0L
-                fromAnd = 3
+                setDiscussIdAnd(mData?.discussId ?: 0L)
+                setFromAnd(3)
                 firstSource = "我的"
                 secondSource = "我的-消息"
                 thirdSource = "我的-消息-${if (mData?.type == 1) "回复" else "赞和收藏"}"

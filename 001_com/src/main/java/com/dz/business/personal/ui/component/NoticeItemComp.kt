@@ -147,7 +147,7 @@ class NoticeItemComp @JvmOverloads constructor(
         return RecyclerExposeHelper.getNestRecyclerView(this, parentDzRecyclerViewItem)
     }
 
-    override fun getRecyclerCell(): RecyclerCell2? {
+    override fun getRecyclerCell(): RecyclerCell2<*>? {
         return RecyclerExposeHelper.getRecyclerCell(this)
     }
 

@@ -1,0 +1,76 @@
+package com.dz.business.personal
+
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.personal.PersonalMR
+import com.dz.business.personal.ui.component.MessageItemComp
+import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
+import com.dz.business.personal.ui.page.message.MessageCommentFragment
+import com.dz.business.personal.ui.page.message.MyMessageActivity
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.stub.apiserver.ApiServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Message centre (route user_message, the personal centre's message item): the replies tab lists
+ * the user's replies newest first; a long press asks, then deletes the message on the server and
+ * takes it off the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class MyMessageJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = ApiServer(0).publish()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun settle(page: MyMessageActivity, check: () -> Boolean) {
+        repeat(150) {
+            shadowOf(page.mainLooper).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun rows(page: MyMessageActivity): List<MessageItemComp> {
+        val tab = page.supportFragmentManager.fragments.filterIsInstance<MessageCommentFragment>()
+            .firstOrNull { it.arguments?.getInt("type") == 1 } ?: return emptyList()
+        val rv = tab.mViewBinding.rvMessage
+        return (0 until rv.childCount).mapNotNull { rv.getChildAt(it) as? MessageItemComp }.filter { it.isShown }
+    }
+
+    private fun dialog(page: MyMessageActivity): CommonConfirmDialogComp? {
+        val decor = page.window.decorView as android.view.ViewGroup
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<CommonConfirmDialogComp>().lastOrNull()
+    }
+
+    @Test
+    fun repliesAreListedAndOneIsDeleted() {
+        AppModule.attachBaseContext(app)
+        LocalActivityMgr.register(app)
+        PersonalModule().onCreate()
+        AppSettings.languageCode = "300005"
+
+        PersonalMR.get().myMessage()!!.start()
+        val page = Robolectric.buildActivity(MyMessageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun names() = rows(page).map { it.mViewBinding.name.text.toString() }
+        settle(page) { names().isNotEmpty() }
+        assertEquals(listOf("Mia", "Leo"), names())
+        assertEquals("回复你：I cried at the ending too", rows(page).first().mViewBinding.reply.text.toString())
+
+        rows(page).first().mViewBinding.root.performLongClick()
+        settle(page) { dialog(page) != null }
+        dialog(page)!!.mViewBinding.tvPositive.performClick()
+        settle(page) { names() == listOf("Leo") }
+        assertEquals(listOf("Leo"), names())
+    }
+}
