@@ -3,9 +3,11 @@ package com.dz.business.personal
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.personal.ui.component.MessageItemComp
+import com.dz.business.personal.ui.component.NoticeItemComp
 import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
 import com.dz.business.personal.ui.page.message.MessageCommentFragment
 import com.dz.business.personal.ui.page.message.MyMessageActivity
+import com.dz.business.personal.ui.page.message.NoticeActivity
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.stub.apiserver.ApiServer
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config
 /**
  * Message centre (route user_message, the personal centre's message item): the replies tab lists
  * the user's replies newest first; a long press asks, then deletes the message on the server and
- * takes it off the list.
+ * takes it off the list. The notice page (route user/systemMessage) lists the in-app notices.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -33,7 +35,7 @@ class MyMessageJobTest {
     @After
     fun stop() = server.stop()
 
-    private fun settle(page: MyMessageActivity, check: () -> Boolean) {
+    private fun settle(page: android.app.Activity, check: () -> Boolean) {
         repeat(150) {
             shadowOf(page.mainLooper).idle()
             if (check()) return
@@ -72,5 +74,21 @@ class MyMessageJobTest {
         dialog(page)!!.mViewBinding.tvPositive.performClick()
         settle(page) { names() == listOf("Leo") }
         assertEquals(listOf("Leo"), names())
+    }
+
+    @Test
+    fun noticesAreListed() {
+        AppModule.attachBaseContext(app)
+        LocalActivityMgr.register(app)
+        PersonalModule().onCreate()
+        AppSettings.languageCode = "300006"
+
+        PersonalMR.get().myNotice()!!.start()
+        val page = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val rv = page.mViewBinding.rvNotice
+        fun titles() = (0 until rv.childCount).mapNotNull { rv.getChildAt(it) as? NoticeItemComp }
+            .map { it.mViewBinding.tvSubtitle.text.toString() }
+        settle(page) { titles().isNotEmpty() }
+        assertEquals(listOf("New dramas this week", "Welcome"), titles())
     }
 }
