@@ -19,11 +19,11 @@ interface CommunityMR : IModuleRouter {
         fun instance(): CommunityMR = instance
     }
 
-    /** The video post's play page. */
-    @RouteAnnotation(VIDEO_DETAIL)
-    fun videoDetail(): CommunityPlayIntent
-
     /** The picture-and-text post's page. */
     @RouteAnnotation(BLOG_DETAIL)
     fun blogDetail(): BlogDetailIntent
+
+    /** The video post's play page. */
+    @RouteAnnotation(VIDEO_DETAIL)
+    fun videoDetail(): CommunityPlayIntent
 }
