@@ -62,8 +62,8 @@ class WelfareMallTaskBarDelegate(
         // This does nothing when no dialog has been created. The values are read from the view
         // model at call time.
         dialog?.updateAfterRewardClaimed(
-            rewardPoint = viewModel.cachedAdConfig,
-            totalAward = viewModel.totalTaskAward
+            ecMallAdConfigVo = viewModel.getCachedAdConfig(),
+            userBalance = viewModel.getTotalTaskAward()
         )
     }
 
@@ -73,9 +73,15 @@ class WelfareMallTaskBarDelegate(
      */
     fun refreshSignInStatus() {
         dialog?.updateSignInStatus(
-            signTask = viewModel.cachedSignTask,
-            adRewardPoint = viewModel.totalTaskAward
+            signInTask = viewModel.getCachedSignTask(),
+            userBalance = viewModel.getTotalTaskAward()
         )
+    }
+
+    /** 刷新任务弹窗：缓存的签到与浏览任务同步到已打开的弹窗 */
+    fun refresh() {
+        refreshSignInStatus()
+        dialog?.updateAfterRewardClaimed(viewModel.getCachedAdConfig(), viewModel.getTotalTaskAward())
     }
 
     /**
@@ -83,10 +89,10 @@ class WelfareMallTaskBarDelegate(
      * 根据 rewardPending 同步弹窗状态并处理各类点击。
      */
     fun showTaskDialog() {
-        DzTrackEvents.adClose().buttonClick().conventional("领取商城任务").track()
+        DzTrackEvents.adClose().buttonClick().elementName("领取商城任务").track()
         // The order task is read once here, before the dialog exists. bind uses this value, so
         // shouldRefreshOrderTask is true only when it was non-null at click time.
-        val orderTask = viewModel.cachedOrderTask
+        val orderTask = viewModel.getCachedOrderTask()
         Router.onDialogCreated(
             WebMR.get().welfareMallTaskDialog()
                 .onSignInClick { viewModel.submitSignInTask() }
@@ -94,9 +100,9 @@ class WelfareMallTaskBarDelegate(
                 .onClaimRewardClick { claimRewardAction?.invoke() }
                 .onOrderClick { orderAction?.invoke() }
                 .onFeedbackClick {
-                    PersonalMR.get().helpFeedback().apply {
+                    PersonalMR.get().helpFeedback()?.apply {
                         targetSection = "福利商城常见问题"
-                    }.start()
+                    }?.start()
                     dialog?.dismiss()
                 }
                 .onDialogShow { dialogShowAction?.invoke() }
@@ -106,12 +112,12 @@ class WelfareMallTaskBarDelegate(
             // and the refresh methods do nothing.
             dialog = it as? BottomWelfareMallTaskDialog
             dialog?.bind(
-                signTask = viewModel.cachedSignTask,
-                rewardPoint = viewModel.cachedAdConfig,
-                adRewardPoint = viewModel.totalTaskAward,
-                rewardPending = rewardPending,
-                orderTaskAward = orderTask?.taskAward,
-                shouldRefreshOrderTask = orderTask != null
+                signInTask = viewModel.getCachedSignTask(),
+                ecMallAdConfigVo = viewModel.getCachedAdConfig(),
+                userBalance = viewModel.getTotalTaskAward(),
+                hasClaimAdBeenClaimed = rewardPending,
+                orderRewardCount = orderTask?.taskAward,
+                orderTodayEligible = orderTask != null
             )
         }.start()
     }

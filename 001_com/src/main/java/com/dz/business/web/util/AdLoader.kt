@@ -10,6 +10,6 @@ interface AdLoader {
     /**
      * isNeedAd defaults to true, so callers that omit it request an ad.
      */
-    fun loadAd(activity: Activity?, adContainer: ViewGroup?, adUnitId: String?, isNeedAd: Boolean? = true
+    fun loadAd(activity: Activity, adContainer: ViewGroup?, adUnitId: String, isNeedAd: Boolean? = true
     )
 }

@@ -72,7 +72,7 @@ open class CsjEcMallAdLoader(
         fun onAdShowError(message: String?)
         fun onRewardProgress(gold: Int, duration: Int, taskId: Int, sotId: String)
         fun onRewardEarned(rewardAmount: Int, taskId: Int)
-        fun onAdAction(action: AdActionType)
+        fun onAdAction(action: AdActionType?)
     }
 
     /**
@@ -94,7 +94,7 @@ open class CsjEcMallAdLoader(
     /**
      * 是否有可展示广告
      */
-    override fun hasUsableAd(activity: Activity): Boolean {
+    fun hasUsableAd(activity: Activity): Boolean {
         if (null == this.welfareMallAd) return false
 
         // 判断当前是否有可展示广告(使用缓存)
@@ -112,7 +112,7 @@ open class CsjEcMallAdLoader(
     /**
      * 当前视图界面开始上划事件
      */
-    override fun onSwipeUp() {
+    fun onSwipeUp() {
         currentAd?.let {
             if (it.isSwiped()) return
             it.setSwiped(true)
@@ -123,7 +123,7 @@ open class CsjEcMallAdLoader(
         }
     }
 
-    override fun handleAdClose() {
+    fun handleAdClose() {
         LogUtil.logInfo(TAG, "onCloseAd")
         // With no current ad, the listener is not told about the close.
         if (currentAd == null) return
@@ -134,7 +134,7 @@ open class CsjEcMallAdLoader(
     /**
      * 销毁所有广告资源
      */
-    override fun destroyLoader() {
+    fun destroyLoader() {
         LogUtil.logInfo(TAG, "onDestroy")
         // onAdClose is delivered before the listener is cleared, so the page hears the close once
         // more during teardown.
@@ -146,7 +146,7 @@ open class CsjEcMallAdLoader(
     /**
      * 处理页面暂停事件
      */
-    override fun handlePause(activity: Activity) {
+    fun handlePause(activity: Activity) {
         LogUtil.logDebug(TAG, "onPause")
         val ad = currentAd ?: return
 
@@ -165,7 +165,7 @@ open class CsjEcMallAdLoader(
     /**
      * 处理页面恢复事件
      */
-    override fun handleResume(activity: Activity) {
+    fun handleResume(activity: Activity) {
         LogUtil.logDebug(TAG, "onResume")
         if (loading.get()) return
         // 刷新任务配置
@@ -197,7 +197,7 @@ open class CsjEcMallAdLoader(
     /**
      * 展示广告
      */
-    override fun showAd(adContainer: ViewGroup) {
+    fun showAd(adContainer: ViewGroup) {
         val adType = this.adType
         val ad = currentAd
         if (null == ad) {
@@ -330,14 +330,14 @@ open class CsjEcMallAdLoader(
         val sotId = AppSettings.instance.languageCode + "_" + time + "_" + RandomUtils.randomInt(999, 100) // sotId
         AdManager.instance.loadFeedAd(
             activity = activity,
-            mWidthDp = DensityUtil.px2dp(width).toInt(), // 画布宽度(dp)
-            mHeightDp = DensityUtil.px2dp(height).toInt(), // 画布高度(dp)
-            mWidthPx = width, // 画布宽度(px)
-            mHeightPx = height, // 画布高度(px)
+            skySizeWidth = DensityUtil.px2dp(width).toInt(), // 画布宽度(dp)
+            skySizeHeight = DensityUtil.px2dp(height).toInt(), // 画布高度(dp)
+            templateWidth = width, // 画布宽度(px)
+            templateHeight = height, // 画布高度(px)
             null,
             adId = adId, // 广告ID
-            adPosition = 144, // 广告位置
-            blockConfigId = welfareMallAd?.blockConfigId, // 广告配置ID
+            adPhysicalPosId = 144, // 广告位置
+            bcids = welfareMallAd?.blockConfigId, // 广告配置ID
             0,
             -1,
             0,
@@ -345,9 +345,9 @@ open class CsjEcMallAdLoader(
             false,
             "",
             "",
-            sotId = sotId,
+            requestId = sotId,
             false,
-            orderTask = if (CommInfoUtil.instance.isMallOrderEnabled()) { // 下单任务
+            ecMallOrderRebateParams = if (CommInfoUtil.instance.isMallOrderEnabled()) { // 下单任务
                 AdVoMemCache.instance.orderTask?.takeIf { it.hasActiveTask() }
                     ?.let { vo ->
                         EcMallOrderRebateParams(
@@ -399,7 +399,7 @@ open class CsjEcMallAdLoader(
                      * 广告曝光事件
                      */
                     override fun onAdClick(currentAd: SkyAd?) {
-                        LogUtil.logDebug(TAG, "福利商城V1 广告曝光  onAdShow " + "广告是否来自缓存=" + currentAd?.isFromCache() + " 广告是否预渲染=" + currentAd?.isPreRendered() + " }")
+                        LogUtil.logDebug(TAG, "福利商城V1 广告曝光  onAdShow " + "广告是否来自缓存=" + currentAd?.isFromCache + " 广告是否预渲染=" + currentAd?.isPreRendered() + " }")
                         lastShowTime = System.currentTimeMillis()
                         currentAd?.setShown(true)
                         // 记录广告展示时间
@@ -412,7 +412,7 @@ open class CsjEcMallAdLoader(
                         val duration3 = lastShowTime - (currentAd?.getRequestTime() ?: 0)
                         val taskConfigVo = AdVoMemCache.instance.orderTask
 
-                        val extras = currentAd?.getExtras()
+                        val extras = currentAd?.getExtraMap()
                         // 从extras中获取穿山甲专属返利数值（值可能是非null的Int、非null的String或null）
                         val csjMediaRebateRate: Number? = extras?.get("CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE") as? Int
                             ?: extras?.get("CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE")?.toString()?.toIntOrNull()
@@ -439,7 +439,7 @@ open class CsjEcMallAdLoader(
                     /**
                      * 广告行为事件回调
                      */
-                    override fun onAdAction(currentAd: SkyAd?, action: AdActionType) {
+                    override fun onAdAction(currentAd: SkyAd?, action: AdActionType?) {
                         listener?.onAdAction(action)
                     }
 
@@ -518,7 +518,7 @@ open class CsjEcMallAdLoader(
          */
         override fun onAdClick(currentAd: SkyAd?) {
             LogUtil.logDebug(TAG, "call-onShow adType=${loader.getAdTypeLabel(adType)}")
-            LogUtil.logDebug(TAG, "福利商城V1 广告曝光  onAdShow " + "广告是否来自缓存=" + currentAd?.isFromCache() + " 广告是否预渲染=" + currentAd?.isPreRendered() + " }")
+            LogUtil.logDebug(TAG, "福利商城V1 广告曝光  onAdShow " + "广告是否来自缓存=" + currentAd?.isFromCache + " 广告是否预渲染=" + currentAd?.isPreRendered() + " }")
             lastShowTime = System.currentTimeMillis()
             currentAd?.setShown(true)
             // 记录广告展示时间
@@ -531,7 +531,7 @@ open class CsjEcMallAdLoader(
             val duration = lastShowTime - (currentAd?.getRequestTime() ?: 0)
             val taskConfigVo = AdVoMemCache.instance.orderTask
 
-            val extras = currentAd?.getExtras()
+            val extras = currentAd?.getExtraMap()
             // 从extras中获取穿山甲专属返利数值（值可能是非null的Int、非null的String或null）
             val csjMediaRebateRate: Number? = extras?.get("CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE") as? Int
                 ?: extras?.get("CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE")?.toString()?.toIntOrNull()
@@ -574,9 +574,9 @@ open class CsjEcMallAdLoader(
                 loader.listener?.onLoadFailed(1)
             }
             currentAd?.let {
-                // The reward gold captured at request time is stored on the ad through
-                // setPosition.
-                it.setPosition(rewardGold)
+                // The reward gold captured at request time is stored on the ad (read back by
+                // getRewardAmount and isRewardType).
+                it.rewardTaskGold = rewardGold
                 loader.currentAd = it
                 loader.listener?.onLoadSuccess()
             }
@@ -624,7 +624,7 @@ open class CsjEcMallAdLoader(
         /**
          * 广告行为事件回调
          */
-        override fun onAdAction(currentAd: SkyAd?, action: AdActionType) {
+        override fun onAdAction(currentAd: SkyAd?, action: AdActionType?) {
             LogUtil.logDebug(
                 TAG, "call-onAdAction adType=${loader.getAdTypeLabel(adType)} action=$action"
             )
@@ -745,7 +745,7 @@ open class CsjEcMallAdLoader(
      * 冷却时长(单位: 秒)
      */
     open val coolingDuration: Int
-        get() = welfareMallAd?.adCoolingDuration ?: 30
+        get() = welfareMallAd?.getAdCoolingDuration() ?: 30
 
     /**
      * 获取奖励时长与金币 (按类型分流)
@@ -770,7 +770,7 @@ open class CsjEcMallAdLoader(
             // The new style takes taskDuration directly and ignores task groups and
             // rewardTaskDuration.
             if (isNewStyle) {
-                val duration = welfareMallAd?.taskDuration ?: 0
+                val duration = welfareMallAd?.getTaskDuration() ?: 0
                 LogUtil.logInfo(TAG, "getRewardTaskDuration(V2) duration=$duration")
                 return duration
             }
@@ -779,9 +779,9 @@ open class CsjEcMallAdLoader(
             // nums 2,3,5 with durations 10,20,30 and 3 completed tasks: the first group consumes
             // 2, the remaining 1 is less than 3, so the result is 20. Once completed reaches the
             // total of 10, the result is 0.
-            if (welfareMallAd?.taskGroups?.size == 3) {
+            if (welfareMallAd?.getTaskGroups()?.size == 3) {
                 // 跳过已完成的任务组，取当前所在任务组的时长
-                val duration = welfareMallAd?.taskGroups?.let { groups ->
+                val duration = welfareMallAd?.getTaskGroups()?.let { groups ->
                     var remainingSkips = ecMallConfig?.completedTaskCount ?: 0
                     groups.firstNotNullOfOrNull { group ->
                         if (remainingSkips < group.num) {
@@ -795,8 +795,8 @@ open class CsjEcMallAdLoader(
                 LogUtil.logInfo(TAG, "1getRewardTaskDuration=$duration")
                 return duration ?: 0
             }
-            LogUtil.logInfo(TAG, "2getRewardTaskDuration=${welfareMallAd?.rewardTaskDuration}")
-            return welfareMallAd?.rewardTaskDuration ?: 0
+            LogUtil.logInfo(TAG, "2getRewardTaskDuration=${welfareMallAd?.getRewardTaskDuration()}")
+            return welfareMallAd?.getRewardTaskDuration() ?: 0
         }
 
     val rewardGold: Int
@@ -815,13 +815,13 @@ open class CsjEcMallAdLoader(
      * 获取提示文案列表
      */
     open fun getTipCopy(): List<String>? {
-        return welfareMallAd?.tipCopy
+        return welfareMallAd?.getTipCopy()
     }
 
     /**
      * 标记奖励已发放
      */
-    public override fun handOutReward() {
+    fun handOutReward() {
         LogUtil.logDebug(TAG, "handedOutReward ${currentAd?.isRewardType()} ${currentAd?.isPlaying()}")
         // Marking the playing reward ad as rewarded makes hasUnclaimedReward false. The next
         // needsReload check can then replace it.

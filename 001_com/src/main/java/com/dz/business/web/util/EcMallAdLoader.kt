@@ -58,7 +58,7 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
         val prerendered = SceneAdService.getService()?.getSkyAdWithView(activity)
         if (prerendered != null) {
             val (ad, view) = prerendered
-            LogUtil.logDebug(TAG, "loadAd: 命中预渲染广告 requestId=${ad.D()}")
+            LogUtil.logDebug(TAG, "loadAd: 命中预渲染广告 requestId=${ad.getRequestId()}")
             this.ad = ad
             this.preRenderedView = view
             registerCallbacks(ad, isPreLoad = true)
@@ -95,7 +95,7 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
         }
         val cached = SceneAdService.getService()?.getSkyAd(activity)
         if (cached != null) {
-            LogUtil.logDebug(TAG, "loadAd: 命中预加载广告 requestId=${cached.D()}")
+            LogUtil.logDebug(TAG, "loadAd: 命中预加载广告 requestId=${cached.getRequestId()}")
             ad = cached
             registerCallbacks(cached, isPreLoad = true)
             listener?.onLoadSuccess()
@@ -107,10 +107,10 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
     private fun registerCallbacks(skyAd: SkyAd, isPreLoad: Boolean) {
         val adType = getCurrentAdType()
         val (rewardDuration, rewardGold) = getRewardParams(adType)
-        val requestId = skyAd.D() ?: ""
-        // When `P0()` yields null, no listener is bound, and no show, click or reward events are
+        val requestId = skyAd.getRequestId() ?: ""
+        // When `getFeedSky()` yields null, no listener is bound, and no show, click or reward events are
         // reported for this ad.
-        val feedSky = skyAd.P0() ?: return
+        val feedSky = skyAd.getFeedSky() ?: return
         AdManager.instance.bindFeedInteraction(false, skyAd, feedSky, object : AdActionListener {
             var adShowTime = 0L
             override fun onSkyAdLoaded(g: SkyAdWrapper?) {}
@@ -124,24 +124,24 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
                     .withTimeSpent(System.currentTimeMillis() - adShowTime)
                     .withShowStyles(getSourceName(b))
                     .withBlockConfigId(welfareMallAd?.blockConfigId)
-                    .withIsReward(if (b?.h1() == true) 1 else 0)
-                    .also { reportEvent(it, b?.D() ?: requestId) }
+                    .withIsReward(if (b?.isRewardType() == true) 1 else 0)
+                    .also { reportEvent(it, b?.getRequestId() ?: requestId) }
             }
 
             override fun onAdClick(b: SkyAd?) {
                 adShowTime = System.currentTimeMillis()
-                LogUtil.logDebug(TAG, "福利商城V3 广告曝光  onAdShow 广告是否来自缓存=${b?.l()} 广告是否预渲染=${b?.m()} }")
-                b?.J1(true)
-                b?.K1(adShowTime)
-                listener?.onRewardProgress(rewardGold, rewardDuration, ecMallConfig?.taskId ?: 0, b?.D() ?: requestId)
+                LogUtil.logDebug(TAG, "福利商城V3 广告曝光  onAdShow 广告是否来自缓存=${b?.isFromCache} 广告是否预渲染=${b?.isPreRendered()} }")
+                b?.setShown(true)
+                b?.setShowTime(adShowTime)
+                listener?.onRewardProgress(rewardGold, rewardDuration, ecMallConfig?.taskId ?: 0, b?.getRequestId() ?: requestId)
 
-                // Time from `L0()` to this callback, in ms. A null ad subtracts 0, so the result
+                // Time from `getRequestTime()` to this callback, in ms. A null ad subtracts 0, so the result
                 // is the raw timestamp.
-                val adClickTime = adShowTime - (b?.L0() ?: 0L)
+                val adClickTime = adShowTime - (b?.getRequestTime() ?: 0L)
                 val orderTask = AdVoMemCache.instance.orderTask
                 // Each rebate rate may arrive as an Int or as text. Text that does not parse as an
                 // Int leaves that rate null, and a null rate is not added to the event.
-                val extra = b?.E0()?.let { map ->
+                val extra = b?.getExtraMap()?.let { map ->
                     val hmRebate = map["CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE"] as? Int
                         ?: map["CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE"]?.toString()?.toIntOrNull()
                     val csjRebate = map["CSJ_INFO_EC_MALL_AD_REBATE_RATE"] as? Int
@@ -151,17 +151,17 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
                 val event = DzTrackEvents.instance.adShow()
                     .withSkyAd(b)
                     .withSourcePage(SourcePage.WELFARE_PAGE)
-                    .withIsPreload(if (isPreLoad) 1 else 0)
+                    .withAdCacheStatus(if (isPreLoad) 1 else 0)
                     .withShowStyles(getSourceName(b))
                     .withBlockConfigId(welfareMallAd?.blockConfigId)
                     .withTimeSpent(adClickTime)
-                    .withIsReward(if (b?.h1() == true) 1 else 0)
+                    .withIsReward(if (b?.isRewardType() == true) 1 else 0)
                     .withIsRebate(orderTask?.hasActiveTask() == true)
-                    .withIsDrew(if (b?.m() == true) 1 else 0)
+                    .withIsDrew(if (b?.isPreRendered() == true) 1 else 0)
                     .withPageName(pageName)
                 extra.first?.let { event.withHmRebateRate(it) }
                 extra.second?.let { event.withCsjRebateRate(it) }
-                reportEvent(event, b?.D() ?: requestId)
+                reportEvent(event, b?.getRequestId() ?: requestId)
             }
 
             override fun onAdLinkEvent(b: SkyAd?, p1: String?, p2: String?) {}
@@ -170,28 +170,28 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
             override fun onAdFinish(b: SkyAd?) {}
 
             override fun onAdReward(b: SkyAd?) {
-                b?.v1(true)
-                listener?.onRewardEarned(b?.z0() ?: 0, ecMallConfig?.taskId ?: 0)
+                b?.setRewarded(true)
+                listener?.onRewardEarned(b?.getRewardAmount() ?: 0, ecMallConfig?.taskId ?: 0)
             }
 
             override fun onAdAction(b: SkyAd?, type: AdActionType?) {
                 listener?.onAdAction(type)
             }
 
-            override fun onAdPause(b: SkyAd) {}
-            override fun onAdResume(b: SkyAd) {}
+            override fun onAdPause(b: SkyAd?) {}
+            override fun onAdResume(b: SkyAd?) {}
         })
     }
 
     fun onSlideUp() {
         val skyAd = ad ?: return
-        // Ends early when `D0()` is true, so the swipe event is skipped for that ad.
-        if (skyAd.D0()) return
-        skyAd.t1(true)
+        // Ends early when `isSwiped()` is true, so the swipe event is skipped for that ad.
+        if (skyAd.isSwiped()) return
+        skyAd.setSwiped(true)
         DzTrackEvents.instance.adInteractive()
             .withAdSwipe("上划")
-            .withEcpm(skyAd.A())
-            .also { reportEvent(it, skyAd.D() ?: "") }
+            .withEcpm(skyAd.getEcpm())
+            .also { reportEvent(it, skyAd.getRequestId() ?: "") }
     }
 
     fun closeAd() {
@@ -218,7 +218,7 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
                 // not visible.
                 loadAd(activity, null, "onPause", true)
             } else {
-                it.n1()
+                it.pause()
             }
         }
     }
@@ -239,15 +239,16 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
                 destroyAd()
                 loadAd(activity, null, "onResume", false)
             } else {
-                if (!it.j1()) {
+                if (!it.isPlaying()) {
                     listener?.onResumeRefresh()
                 } else {
-                    it.o1()
+                    it.resume()
                 }
             }
         }
     }
 
+    @JvmName("updateWelfareMallAd")
     fun setWelfareMallAd(welfareMallAd: WelfareMallAd) {
         LogUtil.logDebug(TAG, "adVo=$welfareMallAd")
         this.welfareMallAd = welfareMallAd
@@ -264,16 +265,16 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
 
     fun showAd(adContainer: ViewGroup) {
         val adType = getCurrentAdType()
-        LogUtil.logDebug(TAG, "showAd: adType=$adType isReward=${ad?.h1()} isShow=${ad?.j1()}")
+        LogUtil.logDebug(TAG, "showAd: adType=$adType isReward=${ad?.isRewardType()} isShow=${ad?.isPlaying()}")
         val prerendered = preRenderedView
         val currentAd = ad
         if (prerendered != null && currentAd != null) {
-            LogUtil.logDebug(TAG, "showAd: bind preRendered view requestId=${currentAd.D()}")
+            LogUtil.logDebug(TAG, "showAd: bind preRendered view requestId=${currentAd.getRequestId()}")
             // Binding is posted to the main thread. `preRenderedView` is cleared only after
             // binding, so a later call falls through to the template-view path.
             Handler(Looper.getMainLooper()).post {
                 CommonUtil.bindView(adContainer, prerendered)
-                currentAd.o1()
+                currentAd.resume()
                 preRenderedView = null
             }
             return
@@ -282,11 +283,11 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
             listener?.onAdShowError("ad is null")
             return
         }
-        val templateView = skyAd.a1(adContainer.context)
+        val templateView = skyAd.buildView(adContainer.context)
         if (templateView != null) {
             Handler(Looper.getMainLooper()).post {
                 CommonUtil.bindView(adContainer, templateView)
-                skyAd.o1()
+                skyAd.resume()
             }
         } else {
             listener?.onAdShowError("templateView is null")
@@ -306,25 +307,25 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
         // With no ad there is nothing to keep, so a load is needed.
         val current = ad ?: return true
         when {
-            !current.k1(activity) -> destroyAd()
+            !current.isValid(activity) -> destroyAd()
             // `==` and `!=` share precedence and group left to right. This reads as `(type ==
-            // HAVE_REWARD) != h1()`: when the wanted reward type and the ad's `h1()` disagree, the
+            // HAVE_REWARD) != isRewardType()`: when the wanted reward type and the ad's `isRewardType()` disagree, the
             // ad is dropped.
-            getCurrentAdType() == CsjEcMallAdLoader.AdType.HAVE_REWARD != current.h1() -> destroyAd()
-            // In the new style, once `j1()` is true the ad is kept only while it is still cooling
+            getCurrentAdType() == CsjEcMallAdLoader.AdType.HAVE_REWARD != current.isRewardType() -> destroyAd()
+            // In the new style, once `isPlaying()` is true the ad is kept only while it is still cooling
             // down and `isRewardAdReady()` holds. Otherwise it is destroyed.
-            isNewWelfareStyle() && current.j1() -> {
-                if (!isInCoolingDown(current.W0()) || !isRewardAdReady()) {
+            isNewWelfareStyle() && current.isPlaying() -> {
+                if (!isInCoolingDown(current.getLoadTime()) || !isRewardAdReady()) {
                     destroyAd()
                     return true
                 }
                 return false
             }
             // The remaining branches run in order. The ad is kept if the reward is ready, if
-            // `j1()` is false, or if it is still cooling down. Otherwise it is destroyed.
+            // `isPlaying()` is false, or if it is still cooling down. Otherwise it is destroyed.
             isRewardAdReady() -> return false
-            !current.j1() -> return false
-            isInCoolingDown(current.W0()) -> return false
+            !current.isPlaying() -> return false
+            isInCoolingDown(current.getLoadTime()) -> return false
             else -> destroyAd()
         }
         return true
@@ -363,19 +364,19 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
     }
 
     private fun getRewardDuration(): Int {
-        if (isNewWelfareStyle()) return welfareMallAd?.taskDuration ?: 0
-        val groups = welfareMallAd?.taskGroups
+        if (isNewWelfareStyle()) return welfareMallAd?.getTaskDuration() ?: 0
+        val groups = welfareMallAd?.getTaskGroups()
         // Per-group durations apply only when there are exactly 3 groups. Otherwise the flat
         // `rewardTaskDuration` is used.
         return when {
-            groups == null -> welfareMallAd?.rewardTaskDuration ?: 0
-            groups.size != 3 -> welfareMallAd?.rewardTaskDuration ?: 0
+            groups == null -> welfareMallAd?.getRewardTaskDuration() ?: 0
+            groups.size != 3 -> welfareMallAd?.getRewardTaskDuration() ?: 0
             else -> {
                 // Walks the groups, using up completed tasks. With nums [2, 3, 5] and 4 completed,
                 // the first group takes 2, leaving 2, which is below 3, so the second group's
                 // duration is returned. Once every group is used up, the result is 0.
                 var completed = ecMallConfig?.completedTaskCount ?: 0
-                for (group in welfareMallAd?.taskGroups ?: return 0) {
+                for (group in welfareMallAd?.getTaskGroups() ?: return 0) {
                     if (completed < group.num) return group.duration
                     completed -= group.num
                 }
@@ -392,23 +393,23 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
     }
 
     fun markRewardDone() {
-        ad?.let { if (it.h1() && it.j1()) it.v1(true) }
+        ad?.let { if (it.isRewardType() && it.isPlaying()) it.setRewarded(true) }
     }
 
     private fun isInCoolingDown(adShowTime: Long): Boolean {
         // Whole seconds since `adShowTime`, compared against `tabCoolingDuration` with a default
         // of 60. Shown 45 s ago gives 45 < 60, so it is still cooling.
         val elapsed = (System.currentTimeMillis() - adShowTime) / 1000
-        return elapsed < (welfareMallAd?.tabCoolingDuration ?: 60)
+        return elapsed < (welfareMallAd?.getTabCoolingDuration() ?: 60)
     }
 
     private fun isNewWelfareStyle(): Boolean {
-        return welfareMallAd?.adConfExt?.isNewWelfareMallStyle() == true
+        return welfareMallAd?.adConfExt?.isNewWelfareMallStyle == true
     }
 
     private fun isRewardAdReady(): Boolean {
         val skyAd = ad ?: return false
-        return skyAd.h1() && !skyAd.G0()
+        return skyAd.isRewardType() && !skyAd.isRewarded()
     }
 
     private fun loadNewAd(
@@ -428,11 +429,11 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
         val adHeight = group?.height ?: 0
         val startTime = System.currentTimeMillis()
         // The format is `<languageCode>_<startTime ms>_<random>`. It is used whenever the ad
-        // supplies no `D()`.
+        // supplies no `getRequestId()`.
         val requestId = "${AppSettings.instance.languageCode}_${startTime}_${RandomUtils.randomInt(999, 100)}"
         // Rebate params are sent only when the mall is enabled and the cached order task is
         // active. Otherwise null is passed.
-        val rewardParam = if (CommInfoUtil.isEcMallEnabled()) {
+        val rewardParam = if (CommInfoUtil.isMallOrderEnabled()) {
             AdVoMemCache.instance.orderTask?.takeIf { it.hasActiveTask() }?.let { orderTask ->
                 EcMallOrderRebateParams(orderTask.mediaRebateRate, orderTask.goldCashRatio, orderTask.goldName)
             }
@@ -451,15 +452,15 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
                 }
                 // Applied before the ad is stored and `onLoadSuccess` fires, so listeners see an
                 // ad that has already received `rewardGold`.
-                b.q1(rewardGold)
+                b.rewardTaskGold = rewardGold
                 ad = b
                 listener?.onLoadSuccess()
                 DzTrackEvents.instance.adResponse()
                     .withAdInfo(b)
                     .withTimeSpent(System.currentTimeMillis() - startTime)
                     .withShowStyles(getSourceName(b))
-                    .withIsReward(if (b.h1()) 1 else 0)
-                    .also { reportEvent(it, b.D() ?: requestId) }
+                    .withIsReward(if (b.isRewardType()) 1 else 0)
+                    .also { reportEvent(it, b.getRequestId() ?: requestId) }
             }
 
             override fun onAdShow(b: SkyAd?) {
@@ -470,20 +471,20 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
                     .withTimeSpent(System.currentTimeMillis() - adShowTime)
                     .withShowStyles(getSourceName(b))
                     .withBlockConfigId(welfareMallAd?.blockConfigId)
-                    .withIsReward(if (b?.h1() == true) 1 else 0)
-                    .also { reportEvent(it, b?.D() ?: requestId) }
+                    .withIsReward(if (b?.isRewardType() == true) 1 else 0)
+                    .also { reportEvent(it, b?.getRequestId() ?: requestId) }
             }
 
             override fun onAdClick(b: SkyAd?) {
                 adShowTime = System.currentTimeMillis()
-                LogUtil.logDebug(TAG, "福利商城V3 广告曝光  onAdShow 广告是否来自缓存=${b?.l()} 广告是否预渲染=${b?.m()} }")
-                b?.J1(true)
-                b?.K1(adShowTime)
+                LogUtil.logDebug(TAG, "福利商城V3 广告曝光  onAdShow 广告是否来自缓存=${b?.isFromCache} 广告是否预渲染=${b?.isPreRendered()} }")
+                b?.setShown(true)
+                b?.setShowTime(adShowTime)
 
-                listener?.onRewardProgress(rewardGold, rewardDuration, ecMallConfig?.taskId ?: 0, b?.D() ?: requestId)
-                val adClickTime = adShowTime - (b?.L0() ?: 0L)
+                listener?.onRewardProgress(rewardGold, rewardDuration, ecMallConfig?.taskId ?: 0, b?.getRequestId() ?: requestId)
+                val adClickTime = adShowTime - (b?.getRequestTime() ?: 0L)
                 val orderTask = AdVoMemCache.instance.orderTask
-                val extra = b?.E0()?.let { map ->
+                val extra = b?.getExtraMap()?.let { map ->
                     val hmRebate = map["CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE"] as? Int
                         ?: map["CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE"]?.toString()?.toIntOrNull()
                     val csjRebate = map["CSJ_INFO_EC_MALL_AD_REBATE_RATE"] as? Int
@@ -493,17 +494,17 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
                 val event = DzTrackEvents.instance.adShow()
                     .withSkyAd(b)
                     .withSourcePage(SourcePage.WELFARE_PAGE)
-                    .withIsPreload(if (isPreLoad) 1 else 0)
+                    .withAdCacheStatus(if (isPreLoad) 1 else 0)
                     .withShowStyles(getSourceName(b))
                     .withBlockConfigId(welfareMallAd?.blockConfigId)
                     .withTimeSpent(adClickTime)
-                    .withIsReward(if (b?.h1() == true) 1 else 0)
+                    .withIsReward(if (b?.isRewardType() == true) 1 else 0)
                     .withIsRebate(orderTask?.hasActiveTask() == true)
-                    .withIsDrew(if (b?.m() == true) 1 else 0)
+                    .withIsDrew(if (b?.isPreRendered() == true) 1 else 0)
                     .withPageName(pageName)
                 extra.first?.let { event.withHmRebateRate(it) }
                 extra.second?.let { event.withCsjRebateRate(it) }
-                reportEvent(event, b?.D() ?: requestId)
+                reportEvent(event, b?.getRequestId() ?: requestId)
             }
             // Treated as a load failure. The error code joins `p1` and `p2`, and a null part
             // renders as "null".
@@ -515,20 +516,20 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
                     .withAdErrorCode("${p1}${p2}")
                     .withTimeSpent(System.currentTimeMillis() - startTime)
                     .withIsReward(if (rewardDuration > 0) 1 else 0)
-                    .also { reportEvent(it, b?.D() ?: requestId) }
+                    .also { reportEvent(it, b?.getRequestId() ?: requestId) }
             }
 
             override fun onAdReward(b: SkyAd?) {
-                b?.v1(true)
-                listener?.onRewardEarned(b?.z0() ?: 0, ecMallConfig?.taskId ?: 0)
+                b?.setRewarded(true)
+                listener?.onRewardEarned(b?.getRewardAmount() ?: 0, ecMallConfig?.taskId ?: 0)
             }
 
             override fun onAdAction(b: SkyAd?, type: AdActionType?) {
                 listener?.onAdAction(type)
             }
 
-            override fun onAdPause(b: SkyAd) {}
-            override fun onAdResume(b: SkyAd) {}
+            override fun onAdPause(b: SkyAd?) {}
+            override fun onAdResume(b: SkyAd?) {}
             override fun onAdClose(b: SkyAd?) {}
             override fun onAdFinish(b: SkyAd?) {}
         }
@@ -552,16 +553,16 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
             requestId,
             false,
             ecMallOrderRebateParams = rewardParam,
-            e = adListener,
+            callback = adListener,
         )
     }
 
     fun isAdReady(activity: Activity): Boolean {
-        // Never ready without `welfareMallAd`. A held ad with `j1()` false counts as ready.
+        // Never ready without `welfareMallAd`. A held ad with `isPlaying()` false counts as ready.
         // Otherwise this defers to `needsReload`, which may destroy the current ad.
         if (welfareMallAd == null) return false
         val current = ad
-        return if (current != null && !current.j1()) true
+        return if (current != null && !current.isPlaying()) true
         else needsReload(activity)
     }
 }

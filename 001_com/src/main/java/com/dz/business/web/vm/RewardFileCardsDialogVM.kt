@@ -68,7 +68,7 @@ class RewardFileCardsDialogVM : PageVM<FlipCardsDialogIntent>() {
       val welfareUserClickLoadTime = System.currentTimeMillis()
       val callback = object : RewardAdCallback {
 
-        override fun shouldRetry(ecpm: Int?, reason: String?): Boolean {
+        override fun shouldRetry(ecpm: Int?, reason: String): Boolean {
           return super.shouldRetry(ecpm, reason)
         }
         // Code 22 is handled apart from other load failures. For an after-award task it counts as
@@ -98,7 +98,7 @@ class RewardFileCardsDialogVM : PageVM<FlipCardsDialogIntent>() {
           LogUtil.logDebug(TAG, "callRewardVideo onStartLoad")
         }
 
-        override fun getExtras(): Map<String, Any?>? {
+        override fun getExtras(): Map<String, Any>? {
           return mapOf("welfareUserClickLoadMillis" to welfareUserClickLoadTime)
         }
 
@@ -158,20 +158,26 @@ class RewardFileCardsDialogVM : PageVM<FlipCardsDialogIntent>() {
       // id is sent as an empty string.
       AdManager.getInstance()?.loadAndShowRewardAd(
         activity = activity,
-        adPlayScene = 22,
-        adPositionId = cardData.adPositionId ?: "",
-        actionId = adReqId,
-        jumpUrl = null,
-        toast = null,
-        adLoading = cardData.adLoading,
-        rewardAdType = getRewardAdType(cardData),
-        sourcePage = PositionName.WELFARE_REWARD_FAN_KA,
-        sourcePageLocation = SourcePage.WELFARE_PAGE,
-        rewardRequestIsWelfare = welfareRvRemain,
-        rewardRequestWelfareTimes = taskUtils.getWelfareRvPosition(),
+        position = 22,
+        adId = cardData.adPositionId ?: "",
+        adTaskReqId = adReqId,
+        blockConfigId = null,
+        commonTrackParam = mapOf("rewardAdType" to getRewardAdType(cardData), "rewardRequestIsWelfare" to welfareRvRemain,
+          "rewardRequestWelfareTimes" to taskUtils.getWelfareRvPosition()),
+        timeout = 0L,
+        layerTimeout = null,
+        adPosition = null,
+        posName = PositionName.WELFARE_REWARD_FAN_KA,
+        sourcePage = SourcePage.WELFARE_PAGE,
+        needPreload = null,
+        needPreNum = null,
+        firstLoadTimeout = null,
+        firstLoadFilterSdks = null,
+        firstLoadAllowSdks = null,
         rewardInterstitialData = cardData.rewardInterstitialData,
-        rewardSkyShowParam = RewardSkyShowParam().apply { setShowNoRewardReasonToast(false) },
-        callback = callback
+        allowedAdType = null,
+        showParam = RewardSkyShowParam().apply { setShowNoRewardReasonToast(false) },
+        showCallback = callback
       )
     } catch (e: Exception) {
       e.printStackTrace()

@@ -40,7 +40,7 @@ class WelfareMallSignInUseCase {
     ) {
         // 请求签到接口
         WebNetWork.DEFAULT.getTaskList()
-            .setSignParams(rewardId, cardId)
+            .withTask(rewardId, cardId)
             .onStart {
                 loadingLiveData.postValue(true)
             }
@@ -50,7 +50,7 @@ class WelfareMallSignInUseCase {
                         // 签到成功，更新签到任务状态
                         AdVoMemCache.setSignTask(
                             AdVoMemCache.getSignTask()?.copy(
-                                taskStatus = 3)
+                                status = 3)
                         )
                         resultLiveData.postValue(SignInResult.SignInSuccess(data.message))
                     } else {

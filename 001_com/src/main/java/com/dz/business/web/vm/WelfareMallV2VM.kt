@@ -36,7 +36,7 @@ class WelfareMallV2VM : PageVM<RouteIntent>() {
     val adConfig: LiveData<EcMallAdConfigVo> = adConfigData
 
     fun isFullScreen(): Boolean {
-        val bd = bundle()
+        val bd = getArguments()
         return bd?.getBoolean("isFullScreen", false) ?: false
     }
 
@@ -57,9 +57,9 @@ class WelfareMallV2VM : PageVM<RouteIntent>() {
     fun getTotalTaskAward(): Int {
         val adConfig = AdVoMemCache
         val signTask = adConfig.getSignTask()
-        val leftGold = adConfig.getEcMallAdConfig()?.getLeftRewardTaskGold() ?: 0
+        val leftGold = adConfig.getEcMallAdConfig()?.leftRewardTaskGold ?: 0
         val orderTask = adConfig.getOrderTask()
-        return (if (signTask != null && !signTask.isDone()) signTask.taskAward else 0) +
+        return (if (signTask != null && !signTask.isDone) signTask.taskAward else 0) +
             leftGold +
             (orderTask?.taskAward ?: 0)
     }
@@ -69,7 +69,7 @@ class WelfareMallV2VM : PageVM<RouteIntent>() {
         viewModelScope.launch(Dispatchers.IO) {
             // The network call is started on the IO dispatcher. The callbacks below decide what
             // reaches the UI.
-            WebNetWork.defaultNetWork.taskList.welfareReward(93, taskId, reqId)
+            WebNetWork.DEFAULT.getTaskList().withAdRequest(93, taskId, reqId)
                 .onStart {
                     DzLog.d(
                         "WelfareWallVM",
@@ -93,8 +93,8 @@ class WelfareMallV2VM : PageVM<RouteIntent>() {
                             // A non-zero code shows the server message, or the fallback text, for
                             // 3000 ms.
                             ToastManager.showTextWithDurationChecked(
-                                text = it.message ?: "请重试",
-                                duration = 3000
+                                it.message ?: "请重试",
+                                3000
                             )
                         }
                     }
@@ -167,7 +167,7 @@ class WelfareMallV2VM : PageVM<RouteIntent>() {
         // Duration is in milliseconds.
         map.put("Duration", time)
         map.put("CompletedQuantity", completedCount)
-        Tracker.trackEventToSensor(
+        Tracker.trackToSensor(
             "\$AppPageLeave",
             map
         )

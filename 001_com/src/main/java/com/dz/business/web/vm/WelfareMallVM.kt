@@ -24,7 +24,7 @@ class WelfareMallVM: PageVM<RouteIntent>() {
     val adConfig: LiveData<EcMallAdConfigVo> = adConfigData
 
     fun isFullScreen(): Boolean {
-        val bd = bundle()
+        val bd = getArguments()
         return bd?.getBoolean("isFullScreen", false) ?: false
     }
 
@@ -33,7 +33,7 @@ class WelfareMallVM: PageVM<RouteIntent>() {
         // The network call is started on the IO dispatcher. The callbacks below decide what
         // reaches the UI.
         viewModelScope.launch(Dispatchers.IO) {
-            WebNetWork.defaultNetWork.taskList.welfareReward(93, taskId, reqId)
+            WebNetWork.DEFAULT.getTaskList().withAdRequest(93, taskId, reqId)
                 .onStart {
                     DzLog.d(
                         "WelfareWallVM",
@@ -51,8 +51,8 @@ class WelfareMallVM: PageVM<RouteIntent>() {
                             // Unlike the V2 page, code 0 also shows a toast: the server message,
                             // or the default success text, for 3000 ms.
                             ToastManager.showTextWithDurationChecked(
-                                text = it.message ?: "领取成功",
-                                duration = 3000
+                                it.message ?: "领取成功",
+                                3000
                             )
                             // adConfig changes only when the success response carries
                             // ecMallAdConf.
@@ -63,8 +63,8 @@ class WelfareMallVM: PageVM<RouteIntent>() {
                             // A non-zero code shows the server message, or the retry fallback, for
                             // 3000 ms.
                             ToastManager.showTextWithDurationChecked(
-                                text = it.message ?: "请重试",
-                                duration = 3000
+                                it.message ?: "请重试",
+                                3000
                             )
                         }
                     }
@@ -123,7 +123,7 @@ class WelfareMallVM: PageVM<RouteIntent>() {
         map.put("pageName", "FuLiMall")
         map.put("Duration", time)
         map.put("CompletedQuantity", completedCount)
-        Tracker.trackEventToSensor(
+        Tracker.trackToSensor(
             "\$AppPageLeave",
             map
         )

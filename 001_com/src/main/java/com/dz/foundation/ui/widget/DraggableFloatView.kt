@@ -19,6 +19,24 @@ class DraggableFloatView @JvmOverloads constructor(
     private var downX = 0f
     private var downY = 0f
     private var dragging = false
+    private var bottomBoundView: View? = null
+    private var parentScrollY = 0
+
+    /** The view this one may not be dragged below (its top is the lower bound). */
+    fun setBottomBoundView(view: View) {
+        bottomBoundView = view
+    }
+
+    /** Places this view [offset] px above [anchor]'s top once both are laid out. */
+    fun setInitialPositionAbove(anchor: View, offset: Int) {
+        post { translationY = (anchor.top - offset - bottom).toFloat() }
+    }
+
+    /** Moves this view along with content its parent scrolled up by [scrollY] px. */
+    fun syncParentTranslationBase(scrollY: Int) {
+        translationY -= (scrollY - parentScrollY).toFloat()
+        parentScrollY = scrollY
+    }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
@@ -49,7 +67,7 @@ class DraggableFloatView @JvmOverloads constructor(
                 downX = event.rawX
                 downY = event.rawY
                 translationX = (translationX + dx).coerceIn(-left.toFloat(), (parentView.width - right).toFloat())
-                translationY = (translationY + dy).coerceIn(-top.toFloat(), (parentView.height - bottom).toFloat())
+                translationY = (translationY + dy).coerceIn(-top.toFloat(), ((bottomBoundView?.top ?: parentView.height) - bottom).toFloat())
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> dragging = false
         }

@@ -133,6 +133,47 @@ open class SkyAd : AdBasicInfo() {
         setUploadHostInfo(sky.uploadHostBean)
     }
 
+    private var playing = false
+    private var swiped = false
+    private var rewarded = false
+
+    /** Whether the ad's content was started (see [resume]). */
+    fun isPlaying(): Boolean = playing
+
+    /** Starts or resumes the ad's video once its view is on screen. */
+    fun resume() {
+        playing = true
+        dzFeedSky?.playVideo()
+    }
+
+    fun pause() {
+        dzFeedSky?.pauseVideo()
+    }
+
+    /** The ad's template view for [context] (an activity), or null. */
+    fun buildView(context: Context): View? = (context as? Activity)?.let { renderView(it) }
+
+    /** A reward-task ad: it was loaded with reward gold. */
+    fun isRewardType(): Boolean = isRewardAd
+
+    fun isRewarded(): Boolean = rewarded
+
+    fun setRewarded(rewarded: Boolean) {
+        this.rewarded = rewarded
+    }
+
+    fun isSwiped(): Boolean = swiped
+
+    fun setSwiped(swiped: Boolean) {
+        this.swiped = swiped
+    }
+
+    /** Its view was rendered before it was shown. */
+    fun isPreRendered(): Boolean = isRenderSuccess
+
+    /** When the ad was requested (its load time). */
+    fun getRequestTime(): Long = loadTime
+
     fun setShown(shown: Boolean) {
         this.shown = shown
     }

@@ -7,6 +7,12 @@ class RewardSkyShowParam {
     var adPos: String? = null
     var adReqId: String? = null
     var incentiveAdToast: String? = null
+    /** Whether the ad tells the user why no reward was given (an early close). */
+    private var showNoRewardReasonToast: Boolean = true
+
+    fun setShowNoRewardReasonToast(show: Boolean) {
+        showNoRewardReasonToast = show
+    }
 
     override fun toString(): String = "RewardSkyShowParam(adPos=$adPos, adReqId=$adReqId, incentiveAdToast=$incentiveAdToast)"
 }

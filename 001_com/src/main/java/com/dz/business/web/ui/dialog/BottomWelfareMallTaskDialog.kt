@@ -70,7 +70,7 @@ class BottomWelfareMallTaskDialog(context: Context) :
                 ecMallAdConfigVo.rewardTaskGold.toString()
             val welfareAdVoMap = AdVoMemCache.instance.getWelfareMallAd()
             // With no cached welfare-mall ad, the description is built from a duration of 0.
-            val taskDuration = welfareAdVoMap?.taskDuration ?: 0
+            val taskDuration = welfareAdVoMap?.getTaskDuration() ?: 0
             mViewBinding.tvBrowseDesc.text =
                 ecMallAdConfigVo.getBrowseTaskDesc(taskDuration)
             applyBrowseState(ecMallAdConfigVo.rewardTaskCount, hasClaimAdBeenClaimed)

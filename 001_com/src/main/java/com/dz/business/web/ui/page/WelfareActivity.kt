@@ -150,7 +150,7 @@ class WelfareActivity :
         )
         // An ad preload started by WelfareRVHelper is cancelled when this page closes.
         WelfareRVHelper.getPreloadAdId()?.let {
-            AdManager.get()?.cancelPreload(listOf(it))
+            AdManager.get()?.cancelPreloadAd(listOf(it))
         }
         WelfareBottomBarDotStyleManager.bubbleLocked = false
         // This pairs with the open event posted in initView.

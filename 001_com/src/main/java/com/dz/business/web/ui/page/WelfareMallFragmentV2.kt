@@ -67,7 +67,7 @@ class WelfareMallFragmentV2 :
         override fun onRewardProgress(progress: Int, duration: Int, taskId: Int, requestId: String) {
             adOpened = true
             mViewBinding.directionSlideLayout.onAdReachTop()
-            mViewBinding.directionSlideLayout.expandHeader(animate = false)
+            mViewBinding.directionSlideLayout.expandHeader(animated = false)
             updateTipVisibility()
             updateSearchTip()
             updateOrderEntryText()
@@ -76,7 +76,7 @@ class WelfareMallFragmentV2 :
                 // while the page was away.
                 rewardTaskCount = ecMallAdConfig?.rewardTaskCount ?: -1
                 signTaskCount = signTask?.taskCount ?: -1
-                viewModel.statusPoster().dismiss().post()
+                mViewModel.statusPoster().dismiss().post()
                 LogUtil.logDebug(TAG, "WelfareMallFragment onAdShow rewardDuration=${duration} popupSwitchOn=${welfareMallAd?.popupSwitchOn()}")
                 this@WelfareMallFragmentV2.rewardDuration = duration
                 this@WelfareMallFragmentV2.taskId = taskId
@@ -87,7 +87,7 @@ class WelfareMallFragmentV2 :
                     mViewBinding.circularProgressLayout.setVisibility(View.VISIBLE)
                     // A countdown is already running, so only the idle timer restarts. The box
                     // keeps its current progress instead of starting over from duration.
-                    if (mViewBinding.circularProgressLayout.isShowing()) {
+                    if (mViewBinding.circularProgressLayout.isShowing) {
                         // 已有倒计时在跑，重新启动滑动倒计时
                         startIdleScrollCountdown()
                     } else if (welfareMallAd?.popupSwitchOn() == true) {
@@ -105,7 +105,7 @@ class WelfareMallFragmentV2 :
             this@WelfareMallFragmentV2.taskId = taskId
         }
 
-        override fun onAdShowError(errorMsg: String) {
+        override fun onAdShowError(errorMsg: String?) {
             adOpened = false
             updateSearchTip()
             showLoadError()
@@ -117,8 +117,8 @@ class WelfareMallFragmentV2 :
             if (code == 2) {
                 LogUtil.logError(TAG, "load fail, config error")
                 AdVoMemCache.instance.run {
-                    welfareMallAd?.let { adLoader.setWelfareMallAd(it) }
-                    ecMallAdConfig?.let { adLoader.setEcMallConfig(it) }
+                    welfareMallAd?.let { adLoader.updateWelfareMallAd(it) }
+                    ecMallAdConfig?.let { adLoader.updateEcMallAdConfig(it) }
                 }
             }
             showLoadError()
@@ -137,7 +137,7 @@ class WelfareMallFragmentV2 :
         }
 
         override fun onLoadSuccess() {
-            viewModel.statusPoster().dismiss().post()
+            mViewModel.statusPoster().dismiss().post()
             // While not resumed, the loaded ad is not attached to the container here.
             if (resumed) {
                 adLoader.showAd(mViewBinding.adContainer)
@@ -159,7 +159,7 @@ class WelfareMallFragmentV2 :
                 "福利中心-福利商城"
             }
         ).apply {
-            setListener(loaderListener)
+            listener = loaderListener
         }
     }
 
@@ -173,7 +173,7 @@ class WelfareMallFragmentV2 :
 
     override fun initView() {
         // 初始化UI视图逻辑
-        if (viewModel.isFullScreen()) {
+        if (mViewModel.isFullScreen()) {
             mViewBinding.viewBottom.visibility = View.GONE
         }
         // Posted so clTop1 has been laid out; the sticky Y is its top plus 25dp.
@@ -196,17 +196,17 @@ class WelfareMallFragmentV2 :
 
     override fun initData() {
         // 初始化数据逻辑
-        viewModel.statusPoster().loading().post()
+        mViewModel.statusPoster().loading().post()
         LogUtil.logDebug(TAG, "WelfareMallFragment initData")
         AdVoMemCache.instance.logState()
         // The loading state is already posted when the binding is not ready and this returns.
-        if(!viewBindingIsInitialized) return
+        if(!hasViewBinding()) return
         updateTipVisibility()
         updateSearchTip()
         updateOrderEntryText()
         // The initial ad load happens here only when the host is WelfareActivity.
         if(activity is WelfareActivity){
-            adLoader.loadAd(requireActivity(), mViewBinding.adContainer, "福利商城初始化-加载广告", withDelay = true)
+            adLoader.loadAd(requireActivity(), mViewBinding.adContainer, "福利商城初始化-加载广告", isPreLoad = true)
         }
     }
 
@@ -229,14 +229,14 @@ class WelfareMallFragmentV2 :
         LogUtil.logDebug(TAG, "WelfareMallFragment showTreasureBoxProgress seconds=$rewardDuration")
         if (rewardDuration <= 0) return
         mViewBinding.circularProgressLayout.apply {
-            setBottomTextShowNum(AdVoMemCache.instance.welfareMallAd?.countdownSwitchOn() ?: false)
+            bottomTextShowNum = AdVoMemCache.instance.welfareMallAd?.countdownSwitchOn() ?: false
             setProgress(rewardDuration)
             // When the countdown ends the reward becomes claimable from the task bar. The idle
             // timer stops because there is nothing left to pause.
             startCountdown {
                 LogUtil.logDebug(TAG, "宝箱倒计时结束，任务完成")
-                viewModel.trackShowEvent("BoxDoneShow")
-                taskBarDelegate?.setRewardPending(true)
+                mViewModel.trackShowEvent("BoxDoneShow")
+                taskBarDelegate?.rewardPending = true
                 // 宝箱倒计时结束，停止空闲倒计时
                 stopIdleScrollCountdown()
             }
@@ -244,7 +244,7 @@ class WelfareMallFragmentV2 :
             // once and does not tick while hidden.
             if (!resumed) onActivityPause()
         }
-        viewModel.trackShowEvent("BoxUnDoneShow")
+        mViewModel.trackShowEvent("BoxUnDoneShow")
         // 启动无操作倒计时
         startIdleScrollCountdown()
     }
@@ -256,14 +256,14 @@ class WelfareMallFragmentV2 :
     private fun startIdleScrollCountdown() {
         // With no welfareMallAd config, or with idleSec <= 0, no idle timer is started and the box
         // is not resumed here.
-        val idleSec = AdVoMemCache.instance.welfareMallAd?.taskPausedDuration ?: return
+        val idleSec = AdVoMemCache.instance.welfareMallAd?.getTaskPausedDuration() ?: return
         LogUtil.logDebug("CsjEcMallAdLoader.TAG", "WelfareMallFragment startIdleScrollCountdown idleSec=$idleSec")
         if (idleSec <= 0) return
 
         mViewBinding.directionSlideLayout
             .startIdleCountdown(
-                timeoutSeconds = idleSec,
-                onFired = {
+                seconds = idleSec,
+                onIdle = {
                     mViewBinding.circularProgressLayout.onPause()
                     ToastManager.showStringResWithDuration(R.string.web_idle_scroll_hint, 3000L)
                 }
@@ -273,9 +273,9 @@ class WelfareMallFragmentV2 :
         mViewBinding.circularProgressLayout.onResume()
 
         // 监听滑动状态：停止滑动后，宝箱处于手动暂停时恢复
-        mViewBinding.directionSlideLayout.setOnScrollingStateChanged { isScrolling ->
+        mViewBinding.directionSlideLayout.onScrollingStateChanged = { isScrolling ->
             if (!isScrolling) {
-                if (mViewBinding.circularProgressLayout.isManualPaused()) {
+                if (mViewBinding.circularProgressLayout.isManualPaused) {
                     mViewBinding.circularProgressLayout.onResume()
                 } else {
                     LogUtil.logDebug("WelfareMallFragmentV2_TAG", "停止滑动，宝箱无需恢复，当前状态 isManualPaused = false")
@@ -288,11 +288,11 @@ class WelfareMallFragmentV2 :
         // Drops the scroll listener as well, so a later scroll stop cannot resume a box that was
         // cancelled or finished.
         mViewBinding.directionSlideLayout.stopIdleCountdown()
-        mViewBinding.directionSlideLayout.setOnScrollingStateChanged(null)
+        mViewBinding.directionSlideLayout.onScrollingStateChanged = null
     }
 
     override fun subscribeObserver(owner: LifecycleOwner) {
-        viewModel.signInTasks.observe(owner) { result ->
+        mViewModel.signInTasks.observe(owner) { result ->
             when (result) {
                 is WelfareMallSignInUseCase.SignInResult.SignInSuccess -> {
                     val activity = getActivity()
@@ -302,7 +302,7 @@ class WelfareMallFragmentV2 :
                             1,
                             R.drawable.web_gain_coin,
                             ScreenUtil.dip2px(activity, 50),
-                            ScreenUtil.dip2px(activity, 46), duration = 1
+                            ScreenUtil.dip2px(activity, 46), 1
                         )
                     } else {
                         // Without an activity the dip conversions are not possible, so a plain
@@ -329,7 +329,7 @@ class WelfareMallFragmentV2 :
         // from the cache before setEcMallAdConfig replaces it, so it shows the gold from the
         // config held before this update. It is flagged as the last reward when the new
         // rewardTaskCount is 0.
-        viewModel.adConfig.observe(owner) { config ->
+        mViewModel.adConfig.observe(owner) { config ->
             if (config != null) {
                 adLoader.handOutReward()
                 closeTreasureBoxProgress()
@@ -340,7 +340,7 @@ class WelfareMallFragmentV2 :
                 )
                 AdVoMemCache.instance.setEcMallAdConfig(config)
                 rewardTaskCount = config.rewardTaskCount
-                adLoader.setEcMallConfig(config)
+                adLoader.updateEcMallAdConfig(config)
                 // Counts rewards claimed during this visit. It is reset in onResume and reported
                 // by trackPageLeave in onPause.
                 signInCount += 1
@@ -354,8 +354,8 @@ class WelfareMallFragmentV2 :
      * The retry reloads with no delay and reports a traffic reach, like onResume does.
      */
     private fun retryLoadAd() {
-        viewModel.statusPoster().loading().post()
-        adLoader.loadAd(requireActivity(), mViewBinding.adContainer, "失败重试", withDelay = false)
+        mViewModel.statusPoster().loading().post()
+        adLoader.loadAd(requireActivity(), mViewBinding.adContainer, "失败重试", isPreLoad = false)
         requestTrafficAd()
     }
 
@@ -373,7 +373,7 @@ class WelfareMallFragmentV2 :
     override fun firstPreload() {
         LogUtil.logDebug(
             TAG,
-            "WelfareMallFragment firstPreload isAdded=${isAdded} viewBindingIsInitialized=${viewBindingIsInitialized}",
+            "WelfareMallFragment firstPreload isAdded=${isAdded} viewBindingIsInitialized=${hasViewBinding()}",
         )
         val appSettings = AppSettings.instance
         LogUtil.logDebug(TAG, "WelfareMallFragment mallTabPreloadEnable=${appSettings.mallTabPreloadEnable}")
@@ -381,11 +381,11 @@ class WelfareMallFragmentV2 :
         // Preload either pre-renders the mall tab ad or falls back to a scene trigger that
         // preloads without pre-rendering.
         if (appSettings.mallTabPreloadEnable){
-            WebService.get()?.preRenderMallTabAd("福利-预渲染", true)
+            WebService.get()?.preRenderOrPreloadMallTabAd("福利-预渲染", true)
             LogUtil.logDebug("WelfareMallFragmentV2_TAG", "商城Tab预渲染触发 scene=首页-非推荐tab tabTag=福利")
         }else{//走老逻辑
             LogUtil.logDebug("WelfareMallFragmentV2_TAG", "福利页-预加载-mallTabPreloadEnable=false,根据老的逻辑 触发预加载不触发预渲染")
-            SceneAdService.get()?.onSceneTrigger(activity, true, false,CommInfoUtil.isLogin())
+            activity?.let { SceneAdService.get()?.onSceneTrigger(it, true, false,CommInfoUtil.isLogin()) }
         }
     }
 
@@ -397,7 +397,7 @@ class WelfareMallFragmentV2 :
     private fun requireLogin(onSuccess: (() -> Unit)?) {
         loginUserId = AppSettings.instance.languageCode
         val intent = PersonalMR.get().login()
-        intent.setRouteCallback("WelfareMallFragmentV2_TAG", object : LoginCallback() {
+        intent.setRouteCallback("WelfareMallFragmentV2_TAG", object : LoginCallback {
             override fun onLoginSuccess() {
                 val currentUserId = AppSettings.instance.languageCode
                 LogUtil.logDebug(
@@ -412,7 +412,7 @@ class WelfareMallFragmentV2 :
                         requireActivity(),
                         mViewBinding.adContainer,
                         "登录切换账号-重新加载广告",
-                        withDelay = false
+                        isPreLoad = false
                     )
                 } else {
                     LogUtil.logDebug("WelfareMallFragmentV2_TAG", "登录后用户ID没有变化，执行后续任务")
@@ -430,7 +430,7 @@ class WelfareMallFragmentV2 :
     private fun setupRewardDialog() {
         // The start dialog starts the box on dismiss. The continue dialog pauses the box and idle
         // timer while it is open.
-        rewardDialogDelegate = WelfareMallRewardDialogDelegate(viewModel).apply {
+        rewardDialogDelegate = WelfareMallRewardDialogDelegate(mViewModel).apply {
             setOnStartDismissed { seconds ->
                 if (seconds > 0) {
                     showTreasureBoxProgress(seconds)
@@ -444,13 +444,13 @@ class WelfareMallFragmentV2 :
                 mViewBinding.directionSlideLayout.onIdleCountdownResume()
                 // The box resumes only if the idle timer has not fired. If it has, the box stays
                 // paused until the next scroll stop resumes it.
-                if (!mViewBinding.directionSlideLayout.isIdleFired()) {
+                if (!mViewBinding.directionSlideLayout.isIdleFired) {
                     mViewBinding.circularProgressLayout.onResume()
                 }
             }
             setOnSuccessClose {
                 // After the success dialog closes, a fresh ad is loaded at once.
-                adLoader.loadAd(requireActivity(), mViewBinding.adContainer, "领取奖励成功后刷新广告", withDelay = false)
+                adLoader.loadAd(requireActivity(), mViewBinding.adContainer, "领取奖励成功后刷新广告", isPreLoad = false)
             }
         }.also { it.bind(requireActivity() as AppCompatActivity,this) }
     }
@@ -460,41 +460,41 @@ class WelfareMallFragmentV2 :
         taskBarDelegate = WelfareMallTaskBarDelegate(
             mViewBinding.vTaskBarEntry,
             mViewBinding.vTaskBarEntryComplete,
-            viewModel
+            mViewModel
         ).apply {
             // Returning true consumes the click when logged out. Login is started with no
             // follow-up, so the clicked action is not replayed afterwards.
-            setClickInterceptor {
+            clickInterceptor = {
                 if (!CommInfoUtil.isLogin()) {
                     requireLogin(null)
                     true // 未登录时拦截
                 } else false
             }
-            setClaimRewardAction {
-                viewModel.requestReward(taskId, requestId)
+            claimRewardAction = {
+                mViewModel.requestReward(taskId, requestId)
             }
-            setOrderAction {
-                LogUtil.logDebug(TAG, "下单任务点击 taskId=${viewModel.cachedOrderTask?.taskId}")
+            orderAction = {
+                LogUtil.logDebug(TAG, "下单任务点击 taskId=${mViewModel.getCachedOrderTask()?.taskId}")
             }
-            setDialogShowAction {
+            dialogShowAction = {
                 // 半弹窗显示：暂停宝箱进度条和 idle 倒计时
                 LogUtil.logDebug(TAG, "半弹窗显示，暂停宝箱和滑动倒计时")
                 mViewBinding.circularProgressLayout.onPause()
                 mViewBinding.directionSlideLayout.onIdleCountdownPause()
             }
-            setDialogDismissAction {
+            dialogDismissAction = {
                 // 半弹窗消失：恢复宝箱进度条和 idle 倒计时（若 idle 未触发）
-                LogUtil.logDebug(TAG, "半弹窗消失，宝箱和滑动倒计时恢复 isIdleFired=${mViewBinding.directionSlideLayout.isIdleFired()}")
+                LogUtil.logDebug(TAG, "半弹窗消失，宝箱和滑动倒计时恢复 isIdleFired=${mViewBinding.directionSlideLayout.isIdleFired}")
                 mViewBinding.directionSlideLayout.onIdleCountdownResume()
                 // 只有当 idle 倒计时未触发时，才恢复宝箱进度条
-                if (!mViewBinding.directionSlideLayout.isIdleFired()) {
+                if (!mViewBinding.directionSlideLayout.isIdleFired) {
                     mViewBinding.circularProgressLayout.onResume()
                 }
             }
         }.also { it.bind(requireActivity() as AppCompatActivity,this) }
 
         // 已有签到任务或广告配置缓存时刷新任务栏
-        if (viewModel.cachedSignTask != null || viewModel.cachedAdConfig != null) {
+        if (mViewModel.getCachedSignTask() != null || mViewModel.getCachedAdConfig() != null) {
             taskBarDelegate?.refresh()
         }
     }
@@ -504,7 +504,7 @@ class WelfareMallFragmentV2 :
      * entry and "0".
      */
     private fun updateCoinEntry() {
-        val totalCoins = viewModel.getTotalTaskAward()
+        val totalCoins = mViewModel.getTotalTaskAward()
         if (totalCoins > 0) {
             mViewBinding.tvCoinNum.text = totalCoins.toString()
             mViewBinding.vTaskBarEntry.visibility = View.VISIBLE
@@ -520,12 +520,12 @@ class WelfareMallFragmentV2 :
      * Shows a retry state, closes the current ad, and reports a page view for the no-ad screen.
      */
     private fun showLoadError() {
-        viewModel.statusPoster().error(null).message("当前无法展示，请稍后再试")
-            .actionText("点击重试")
+        mViewModel.statusPoster().statusError(null).setDescription("当前无法展示，请稍后再试")
+            .setActionText("点击重试")
             .actionWidth(260)
             .actionBackground(R.drawable.common_refresh_btn_bg)
             .actionTextColor(ContextCompat.getColor(requireContext(), R.color.common_E1442E))
-            .onActionClick { retryLoadAd() }.post()
+            .setActionListener { retryLoadAd() }.post()
         adLoader.handleAdClose()
         trackAppViewScreen()
     }
@@ -547,16 +547,14 @@ class WelfareMallFragmentV2 :
             properties.put("SystemFontSize", FontStyleManager.instance.systemFontSize())
             properties.put("SysFontSizeNum", AppModule.getApplication().resources.configuration.fontScale)
             properties.put("FontSizeDesc", FontStyleManager.instance.fontSizeDesc())
-            Tracker.instance.trackEventToSensor("\$AppViewScreen", properties)
+            Tracker.trackToSensor("\$AppViewScreen", properties)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
     }
 
-    override val pageId: String
-        get() = "welfare_wall_tab"
-    override val pageName: String
-        get() = "福利商城V2"
+    override fun getPageId(): String = "welfare_wall_tab"
+    override fun getPageName(): String = "福利商城V2"
     override val lazyTag: PageLazyTag
         get() = PageLazyTag.FRAGMENT_WELFARE_WALL_V2
 
@@ -564,7 +562,7 @@ class WelfareMallFragmentV2 :
         setupTaskBar()
         setupRewardDialog()
         mViewBinding.vOrderBarEntry.setOnClickListener{ onOrderEntryClick(it) }
-        mViewBinding.directionSlideLayout.setOnStickyStateChanged { isSticky ->
+        mViewBinding.directionSlideLayout.onStickyStateChanged = { isSticky ->
             LogUtil.logDebug(TAG, "onStickyStateChanged isSticky=$isSticky")
             // Only entering the sticky state reloads the ad; leaving it does nothing.
             when (isSticky) {
@@ -574,7 +572,7 @@ class WelfareMallFragmentV2 :
         }
         // At the top the search bar is hidden; leaving the top recomputes it from the current ad
         // state.
-        mViewBinding.directionSlideLayout.setOnAtTopChanged { atTop ->
+        mViewBinding.directionSlideLayout.onAtTopChanged = { atTop ->
             if (atTop) {
                 mViewBinding.clTop2.visibility = View.GONE
             } else {
@@ -583,7 +581,7 @@ class WelfareMallFragmentV2 :
         }
         mViewBinding.circularProgressLayout.setOnClickListener { onRewardClick(it) }
         // 同步广告父容器和宝箱父容器的translationY，保证同步移动
-        mViewBinding.directionSlideLayout.setOnOffsetChanged { scrollY ->
+        mViewBinding.directionSlideLayout.onOffsetChanged = { scrollY ->
             mViewBinding.circularProgressLayoutParent.syncParentTranslationBase(scrollY)
         }
     }
@@ -610,7 +608,7 @@ class WelfareMallFragmentV2 :
         // The order-entry exposure is tracked at most once per fragment instance.
         if(!taskTipExposed && hasOrderTask){
             taskTipExposed=true
-            DzTrackEvents.get().operationExposure().exposurePositionName("福利商城广告").contentName("下单返入口").track()
+            DzTrackEvents.get().operationExposure().positionName("福利商城广告").contentName("下单返入口").track()
         }
     }
 
@@ -632,7 +630,7 @@ class WelfareMallFragmentV2 :
     }
 
     private fun trackClick(){
-        DzTrackEvents.get().operationClick().clickPositionName("福利商城广告").contentName("下单返入口").track()
+        DzTrackEvents.get().operationClick().positionName("福利商城广告").contentName("下单返入口").track()
     }
 
     private fun onRewardClick(view: View) {
@@ -641,11 +639,11 @@ class WelfareMallFragmentV2 :
         // duration and progress.
         if (mViewBinding.circularProgressLayout.isFinish()) {
             if (!CommInfoUtil.isLogin()) {
-                requireLogin { viewModel.requestReward(taskId, requestId) }
+                requireLogin { mViewModel.requestReward(taskId, requestId) }
             } else {
                 LogUtil.logDebug(TAG, "WelfareMallFragment 领取奖励")
-                viewModel.requestReward(taskId, requestId)
-                viewModel.trackSimpleEvent("CoinClick")
+                mViewModel.requestReward(taskId, requestId)
+                mViewModel.trackSimpleEvent("CoinClick")
             }
         } else {
             LogUtil.logDebug(TAG, "WelfareMallFragment 请等待任务完成")
@@ -661,7 +659,7 @@ class WelfareMallFragmentV2 :
         // The search tip needs an ad config, its switch on, and an ad currently opened. Otherwise
         // the bar is hidden.
         if (ecAd != null && ecAd.searchTipSwitchOn() && adOpened) {
-            ecAd.searchTipText?.let { mViewBinding.tvTips.setText(it) }
+            ecAd.getSearchTipText()?.let { mViewBinding.tvTips.setText(it) }
             mViewBinding.clTop2.run { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
         }else{
             mViewBinding.clTop2.visibility = View.GONE
@@ -679,17 +677,17 @@ class WelfareMallFragmentV2 :
      */
     override fun onDestroyView() {
         try {
-            if (viewBindingIsInitialized) {
+            if (hasViewBinding()) {
                 pendingRunnable?.let { mViewBinding.root.removeCallbacks(it) }
                 pendingRunnable = null
                 taskBarDelegate?.destroy()
                 taskBarDelegate = null
                 rewardDialogDelegate?.destroy()
                 rewardDialogDelegate = null
-                mViewBinding.directionSlideLayout.setOnStickyStateChanged(null)
-                mViewBinding.directionSlideLayout.setOnAtTopChanged(null)
-                mViewBinding.directionSlideLayout.setOnScrollingStateChanged(null)
-                mViewBinding.directionSlideLayout.setOnOffsetChanged(null)
+                mViewBinding.directionSlideLayout.onStickyStateChanged = null
+                mViewBinding.directionSlideLayout.onAtTopChanged = null
+                mViewBinding.directionSlideLayout.onScrollingStateChanged = null
+                mViewBinding.directionSlideLayout.onOffsetChanged = null
                 mViewBinding.directionSlideLayout.stopIdleCountdown()
                 closeTreasureBoxProgress()
             }
@@ -707,14 +705,14 @@ class WelfareMallFragmentV2 :
             // Cleared first, so onLoadSuccess arriving while paused does not attach the ad.
             resumed = false
             rewardDialogDelegate?.dismissSuccessDialog()
-            if (viewBindingIsInitialized) {
+            if (hasViewBinding()) {
                 mViewBinding.circularProgressLayout.onActivityPause()
                 // 页面不可见时暂停 idle 倒计时
                 mViewBinding.directionSlideLayout.onIdleCountdownPause()
             }
         } catch (e: Throwable) {}
         // 埋点离开页面
-        viewModel.trackPageLeave(resumeTime, signInCount)
+        mViewModel.trackPageLeave(resumeTime, signInCount)
 
         pendingRunnable?.let {
             mViewBinding.root.removeCallbacks(it)

@@ -11,6 +11,7 @@ public class DialogSetting {
     private boolean outsideCancelable = true;
     private int maskColor = Color.parseColor("#99000000");
     private boolean dimBehind;
+    private boolean bottomStyle;
     /** How the page lays the dialog out (0, the default, is the only mode set). */
     private int displayMode;
 
@@ -90,5 +91,11 @@ public class DialogSetting {
 
     public DialogSetting setBgColor(int color) {
         return setMaskColor(color);
+    }
+
+    /** The dialog opens as a sheet from the bottom (its layout holds the sheet at the bottom). */
+    public DialogSetting setBottomStyle(boolean bottomStyle) {
+        this.bottomStyle = bottomStyle;
+        return this;
     }
 }
