@@ -10,7 +10,6 @@ import com.dz.business.base.main.MainService
 import com.dz.business.base.network.quality.api.NetworkConfigMS
 import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
 import com.dz.business.base.theatre.TheatreMR
-import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
 import com.dz.business.flutter.FlutterServiceImpl
@@ -33,8 +32,7 @@ import com.dz.business.theatre.ui.page.MarketSinglePageActivity
 import com.dz.business.theatre.ui.page.RankActivity
 import com.dz.business.video.VideoModule
 import com.dz.business.watching.WatchingModule
-import com.dz.business.web.ui.page.ExternalWebActivity
-import com.dz.business.web.ui.page.WebActivity
+import com.dz.business.web.WebModule
 import com.dz.business.welfare.WelfareModule
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
@@ -73,6 +71,7 @@ object BusinessModuleInit {
         AppModule.register(HwModule())
         AppModule.register(OppoModule())
         AppModule.register(WelfareModule())
+        AppModule.register(WebModule())
         AppModule.register(PersonalModule())
         AppModule.register(WatchingModule())
         AppModule.register(MusicModule())
@@ -85,9 +84,6 @@ object BusinessModuleInit {
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
         ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
         ServiceRegistry.registerService(NetworkConfigMS::class.java, NetworkConfigMSImpl::class.java)
-        // The web pages (agreement links, teen mode, bridge links) until WebModule, which binds them too, is in.
-        Router.register(WebMR.getInstance().webViewPage(), WebActivity::class.java)
-        Router.register(WebMR.getInstance().webViewExternalPage(), ExternalWebActivity::class.java)
         // The theatre pages in the build until TheatreModule, which binds them too, is in.
         Router.register(TheatreMR.get().bookRank(), BookRankActivity::class.java)
         Router.register(TheatreMR.get().audioRank(), AudioRankActivity::class.java)

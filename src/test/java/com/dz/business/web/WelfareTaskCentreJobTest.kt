@@ -43,7 +43,8 @@ class WelfareTaskCentreJobTest {
         AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
 
         val page = WelfareFragment().apply { arguments = Bundle().apply { putString("url", "https://example.invalid/welfare/index.html") } }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = controller.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -66,5 +67,6 @@ class WelfareTaskCentreJobTest {
         assertTrue(js, js.startsWith("listCb('"))
         val answer = JSONObject(js.removePrefix("listCb('").removeSuffix("')").replace("\\'", "'"))
         assertTrue(answer.getJSONObject("data").getJSONArray("taskList").length() > 0)
+        controller.destroy() // the page's event observers go with it (later tests host their own)
     }
 }
