@@ -34,7 +34,8 @@ class HomeChannelsJobTest {
         AppSettings.homeAddShelfSwitch = true
 
         val page = HomeFragment()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = host.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(activity.mainLooper).idle()
 
@@ -49,6 +50,7 @@ class HomeChannelsJobTest {
         shadowOf(activity.mainLooper).idle()
         assertEquals(0, pager.currentItem)
         assertTrue(page.childFragmentManager.fragments.any { it is FavoriteFragment && it.isResumed })
+        host.pause().stop().destroy() // the feed's player and the activity stack are static: leave none to later tests
     }
 
     private fun texts(root: View): List<String> {
