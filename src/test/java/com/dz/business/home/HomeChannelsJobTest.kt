@@ -34,8 +34,7 @@ class HomeChannelsJobTest {
         AppSettings.homeAddShelfSwitch = true
 
         val page = HomeFragment()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val activity = host.get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(activity.mainLooper).idle()
 
@@ -50,7 +49,6 @@ class HomeChannelsJobTest {
         shadowOf(activity.mainLooper).idle()
         assertEquals(0, pager.currentItem)
         assertTrue(page.childFragmentManager.fragments.any { it is FavoriteFragment && it.isResumed })
-        host.pause().stop().destroy() // the feed's player and the activity stack are static: leave none to later tests
     }
 
     private fun texts(root: View): List<String> {

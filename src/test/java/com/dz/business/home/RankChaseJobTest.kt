@@ -11,6 +11,7 @@ import com.dz.business.splash.network.getInitRequest
 import com.dz.business.theatre.ui.component.RankItemComp
 import com.dz.business.theatre.ui.page.RankActivity
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.stub.apiserver.ApiServer
 import org.junit.After
@@ -35,6 +36,7 @@ class RankChaseJobTest {
     @Test
     fun chaseButtonPutsTheDramaOnTheShelf() {
         val app = RuntimeEnvironment.getApplication()
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) } // routes start from the top page
         BusinessModuleInit.init(app)
         AppModule.attachBaseContext(app)
         LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
