@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.dz.business.BusinessModuleInit
+import com.dz.business.ad.AdMsImpl
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.web.WebMR
 import com.dz.business.splash.initAdSdk
 import com.dz.business.web.ui.dialog.BottomWelfareMallTaskDialog
@@ -18,7 +20,9 @@ import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.platform.ad.cache.AdVoMemCache
 import com.dz.platform.ad.vo.EcMallAdConfigVo
 import com.dz.platform.ad.vo.ShopCenterSignTaskVo
+import com.dz.platform.ad.vo.ShopCenterTaskGroupVo
 import com.dz.platform.ad.vo.WelfareMallAd
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,8 +50,8 @@ class WelfareMallJobTest {
         WelfareKV.shoppingTab = "福利商城" // the config names the mall tab
         WelfareMSImpl.cachedMallName = null
         AdVoMemCache.welfareMallAd = WelfareMallAd("mall_ad", null)
-        AdVoMemCache.ecMallAdConfig = EcMallAdConfigVo(totalCount = 3, count = 2, awardNum = 20, taskId = 7)
-        AdVoMemCache.signTask = ShopCenterSignTaskVo(taskId = 5, taskAward = 10)
+        val mallTasks = ShopCenterTaskGroupVo(EcMallAdConfigVo(totalCount = 3, count = 2, awardNum = 20, taskId = 7), ShopCenterSignTaskVo(taskId = 5, taskAward = 10))
+        AdMsImpl().applyCommonConfig(true, Gson().fromJson(Gson().toJson(mapOf("shopCenterTaskVo" to mallTasks)), CommonConfigBean::class.java)) // as 1150 answers
         AdVoMemCache.isReady = true
         AppSettings.setNickname("token_1") // a signed-in user: the login keeps its token here (the task bar asks a guest to log in)
 

@@ -29,6 +29,7 @@ import com.dz.business.track.events.sensor.PositionName
 import com.dz.business.track.events.sensor.SourcePage
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.event2.EventBus
+import com.dz.platform.ad.cache.AdVoMemCache
 import com.dz.platform.ad.RewardAdType
 import com.dz.platform.ad.data.AdDataStore
 import com.dz.platform.ad.data.RewardInterstitialData
@@ -507,6 +508,7 @@ class AdMsImpl : AdManager {
             AdFreeDialogManager.updateOperation(isUpdate, configBean)
             AdFreeTimeTipNotification.applyOperation(isUpdate, configBean)
         }
+        bean?.shopCenterTaskVo?.let { AdVoMemCache.ecMallAdConfig = it.ecMallAdConf; AdVoMemCache.signTask = it.signTask; AdVoMemCache.orderTask = it.orderTask }
     }
 
     override fun clearAdCache(triggerScene: String) {

@@ -44,6 +44,8 @@ object AdFreeDialogManager {
         }
         if (PriorityTaskManager.findTask(TASK_NAME) == null) {
             PriorityTaskManager.addTask(AdFreeDialogTask(config))
+            // A cached image reports ready inside the constructor, before the task is queued: run the queue now.
+            PriorityTaskManager.executeTask()
         }
     }
 }

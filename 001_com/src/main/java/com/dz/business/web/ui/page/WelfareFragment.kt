@@ -925,10 +925,12 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         WebME.get().pageShowEvent().observe(lifecycleOwner) {
             pageShowCallBack()
         }
-        WebME.get().webErrorEvent().observe(lifecycleOwner, lifecycleTag) {
-            DzTrackEvents.get().error().type(it?.type)
-                .message(it?.message).track()
-        }
+        // An object per fragment: a lambda that captures nothing is one shared observer, refused by a second page's lifecycle.
+        WebME.get().webErrorEvent().observe(lifecycleOwner, lifecycleTag, object : androidx.lifecycle.Observer<WebME.WebError?> {
+            override fun onChanged(value: WebME.WebError?) {
+                DzTrackEvents.get().error().type(value?.type).message(value?.message).track()
+            }
+        })
 
         // 开屏结束：按需重建 WebView
         SplashME.get().splashFinishEvent().observeForever(lifecycleTag) {
