@@ -8,7 +8,6 @@ import com.dz.business.base.load.DBHelper
 import com.dz.business.DataRepository
 import com.dz.business.base.BBaseMC
 import com.dz.business.base.SpeedUtil
-import com.dz.business.base.community.CommunityMR
 import com.dz.business.base.community.CommunityMS
 import com.dz.business.base.community.data.CollectOrLikeBean
 import com.dz.business.base.community.data.CollectOrLikeRequestBean
@@ -57,6 +56,7 @@ import com.dz.business.base.utils.HmAbUtil
 import com.dz.business.base.utils.HomeInsertCardUtil
 import com.dz.business.base.utils.JsonUtil
 import com.dz.business.base.utils.StatTracker
+import com.dz.business.base.video.VideoMR
 import com.dz.business.base.video.VideoService
 import com.dz.business.base.video.data.CommentNumBean
 import com.dz.business.base.video.data.CommentNumCheckDatabaseBean
@@ -1353,7 +1353,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         // and no click is tracked.
         if (videoInfo.contentType == "7" && discuss?.discussId != null) {
             trackButtonClick(videoInfo, "comment")
-            CommunityMR.instance.showCommentDialog().apply {
+            VideoMR.get().showCommentDialog().apply {
                 setCallback(callback)
                 val activity = LocalActivityMgr.getTopActivity()
                 // Uses the top activity's window height when there is one, else the full screen
@@ -1365,20 +1365,17 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 }
                 setDialogHeight((height * 0.6).toInt())
                 setDiscussId(discuss.discussId)
-                setCommentNum(discuss.comNum)
+                setCommentNum(discuss.comNum?.toInt())
                 setNeedRefreshNum(false)
                 setPageId("community_video_detail")
                 setPositionName("社区视频详情")
                 // The draft is kept in one field, so text left unsent in one dialog is offered
                 // again the next time any comment dialog opens here.
                 setDraft(actionName)
-                setSaveDraft { actionName = it }
+                setSaveDraft { draft: String? -> actionName = draft }
                 // The input box opens by itself only when there are no comments yet and the
                 // keyboard was not forced.
                 setShowInputBox(discuss.comNum == 0L && !forceShowKeyboard)
-                if (forceShowKeyboard) {
-                    setCommunityListItemBean(toCommunityListItem(discuss))
-                }
             }.start()
         } else {
             LogUtil.logError("RecommendVM", "community comment ignored: invalid video data")
