@@ -34,6 +34,7 @@
  *             below says which params it reads). A part that adds a code maps it here; a code
  *             not listed gets the error envelope (404).
  *             Drama reviews: reviewList, reviewPublish, reviewLike, reviewDelete.
+ *             Community posts: postCollectOrLike.
  *             Drama info page: theaterDetail.
  *             The user's messages: messages, messageDelete; in-app notices: notices.
  *             Music: musicChannel, musicPlaylist, musicChart, musicPlaylists, musicPlayUrl.
@@ -403,6 +404,7 @@ public final class ApiServer {
             case "reviewList": return reviewList(r);
             case "reviewPublish": return reviewPublish(r);
             case "reviewLike": return reviewLike(r);
+            case "postCollectOrLike": return postCollectOrLike(r);
             case "reviewDelete": return reviewDelete(r);
             case "messages": return messages(r);
             case "messageDelete": return messageDelete(r);
@@ -1474,6 +1476,23 @@ public final class ApiServer {
         boolean changed = unlike ? r.user.likes.remove(key) : r.user.likes.add(key);
         if (changed) review.addProperty("likeNum", num(review, "likeNum") + (unlike ? -1 : 1));
         return commentResult(0, "");
+    }
+
+    /**
+     * A community post "discussId": "ctype" 1 collects it, 2 takes the collect back, 3 likes it, 4 takes
+     * the like back. Answers {status: 1} (the app flips its own like/collect flag on status 1).
+     */
+    private JsonObject postCollectOrLike(Request r) {
+        String discussId = r.param("discussId");
+        if (discussId.isEmpty()) throw new Failure("帖子不存在");
+        int type = num(r.params, "ctype");
+        if (type < 1 || type > 4) throw new Failure("操作类型错误: " + type);
+        String key = (type <= 2 ? "pc" : "pl") + discussId;
+        if (type == 1 || type == 3) r.user.likes.add(key); else r.user.likes.remove(key);
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("msg", "");
+        return o;
     }
 
     /** Deletes "reviewId" (own reviews only). */

@@ -11,6 +11,7 @@ import com.dz.business.base.network.quality.api.NetworkConfigMS
 import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
+import com.dz.business.community.CommunityModule
 import com.dz.business.download.DownloadModule
 import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.home.HomeModule
@@ -62,6 +63,7 @@ object BusinessModuleInit {
         AppModule.register(OperationModule())
         AppModule.register(VideoModule())
         AppModule.register(DownloadModule())
+        AppModule.register(CommunityModule())
         AppModule.register(HomeModule())
         AppModule.register(GetuiModule())
         AppModule.register(HonorModule())
