@@ -26,8 +26,4 @@ interface CommunityMR : IModuleRouter {
     /** The video post's play page. */
     @RouteAnnotation(VIDEO_DETAIL)
     fun videoDetail(): CommunityPlayIntent
-
-    /** A post's comment dialog. */
-    @RouteAnnotation("community_comment_dialog")
-    fun showCommentDialog(): com.dz.business.base.community.intent.CommentDialogIntent
 }
