@@ -932,6 +932,7 @@ public final class ApiServer {
         o.add("chapterList", chapters);
         JsonObject settings = object(data, "settings");
         if (settings.has("bottomAdVo")) o.add("bottomAdVo", settings.get("bottomAdVo"));
+        if (settings.has("welfareAnchorAdVo")) o.add("welfareAnchorAdVo", settings.get("welfareAnchorAdVo"));
         return o;
     }
 

@@ -13,4 +13,29 @@ object AdParamsUtil : KvStore2 {
     fun saveChapterDurations(durations: String?) {
         chapterDurations = durations ?: ""
     }
+
+    /** The draw ads' forced watch time (s) the server last gave: -1 none, 0 not yet due, > 0 due. */
+    var forceSeeTime by kvDelegate("ad_draw_force_see_time", -1)
+        private set
+
+    private var onForceSeeTimeChanged: ((Int) -> Unit)? = null
+
+    fun getForceSeeTime(where: String): Int = forceSeeTime
+
+    /** The forced watch time; [callback] hears of each later change of it (until [release]). */
+    fun obtainForceSeeTime(where: String, callback: (Int) -> Unit): Int {
+        onForceSeeTimeChanged = callback
+        return forceSeeTime
+    }
+
+    /** A draw ad was exposed: a due forced watch has been served, the next waits for its time again. */
+    fun notifyExposure(where: String) {
+        if (forceSeeTime <= 0) return
+        forceSeeTime = 0
+        onForceSeeTimeChanged?.invoke(0)
+    }
+
+    fun release() {
+        onForceSeeTimeChanged = null
+    }
 }

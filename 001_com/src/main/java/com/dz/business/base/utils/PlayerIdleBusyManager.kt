@@ -44,6 +44,9 @@ object PlayerIdleBusyManager {
     val busyTimeMs: Long
         get() = keepTime(PlayerSubState.BUSY)
 
+    /** The player state period a snapshot is of: it changes with each idle/busy switch. */
+    val sessionId: String get() = "${state.status}_$stateSince"
+
     fun getPlayerStatus(): String = playerStatus
 
     fun getIdleTimeMs(): Long = idleTimeMs

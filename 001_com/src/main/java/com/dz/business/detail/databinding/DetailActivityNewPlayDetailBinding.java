@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dz.business.detail.R;
 import com.dz.business.detail.ui.component.BottomRemoveAdComp;
+import com.dz.business.detail.ui.component.GuideIconsView;
 
 /** Holds the views of layout detail_activity_new_play_detail: the episode pager, the bottom banner ad and its remove-ad ways. */
 public abstract class DetailActivityNewPlayDetailBinding extends ViewDataBinding {
@@ -23,14 +24,18 @@ public abstract class DetailActivityNewPlayDetailBinding extends ViewDataBinding
   public final FrameLayout flAdBottom;
 
   @NonNull
+  public final GuideIconsView tcIcons;
+
+  @NonNull
   public final ViewPager2 vp;
 
   public DetailActivityNewPlayDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, BottomRemoveAdComp bottomRemoveAdComp, FrameLayout flAdBottom,
-      ViewPager2 vp) {
+      GuideIconsView tcIcons, ViewPager2 vp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomRemoveAdComp = bottomRemoveAdComp;
     this.flAdBottom = flAdBottom;
+    this.tcIcons = tcIcons;
     this.vp = vp;
   }
 

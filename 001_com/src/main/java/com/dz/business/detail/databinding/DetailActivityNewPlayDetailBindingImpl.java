@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dz.business.detail.R;
 import com.dz.business.detail.ui.component.BottomRemoveAdComp;
+import com.dz.business.detail.ui.component.GuideIconsView;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 
 public class DetailActivityNewPlayDetailBindingImpl extends DetailActivityNewPlayDetailBinding {
@@ -32,11 +33,12 @@ public class DetailActivityNewPlayDetailBindingImpl extends DetailActivityNewPla
     sViewsWithIds.put(R.id.vp, 1);
     sViewsWithIds.put(R.id.fl_ad_bottom, 2);
     sViewsWithIds.put(R.id.bottom_remove_ad_comp, 3);
+    sViewsWithIds.put(R.id.tc_icons, 4);
   }
 
   public DetailActivityNewPlayDetailBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private DetailActivityNewPlayDetailBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -44,6 +46,7 @@ public class DetailActivityNewPlayDetailBindingImpl extends DetailActivityNewPla
     super(bindingComponent, root, 0
         , (BottomRemoveAdComp) bindings[3]
         , (FrameLayout) bindings[2]
+        , (GuideIconsView) bindings[4]
         , (ViewPager2) bindings[1]
         );
     this.mboundView0 = (DzConstraintLayout) bindings[0];

@@ -65,7 +65,7 @@ class AdTrackingCallback(
 
         // The price is attached only when the extra info holds this key, and it is sent as a
         // string.
-        ad?.getExtraInfo()?.get("CSJ_INFO_MALL_GOODS_PRICE")?.let {
+        ad?.getExtraMap()?.get("CSJ_INFO_MALL_GOODS_PRICE")?.let {
             reportAdClose.setGoodsPrice(it.toString())
         }
 
@@ -154,7 +154,7 @@ class AdTrackingCallback(
     /**
      * Wrapper callbacks are neither reported nor passed on to listener.
      */
-    override fun onWrapperLoaded(wrapper: SkyAdWrapper?) {}
+    override fun onSkyAdLoaded(wrapper: SkyAdWrapper?) {}
 
-    override fun onWrapperRendered(wrapper: SkyAdWrapper?) {}
+    override fun onSkyAdError(wrapper: SkyAdWrapper?) {}
 }

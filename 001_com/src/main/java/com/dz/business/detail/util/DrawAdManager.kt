@@ -12,6 +12,7 @@ import com.dz.business.base.detail.DetailEvents
 import com.dz.business.base.utils.PlayerIdleBusyManager
 import com.dz.business.detail.R
 import com.dz.business.detail.adapter.AdVideoViewHolder
+import com.dz.business.detail.delegate.DetailDelegate.DetailCallback
 import com.dz.business.detail.vm.VideoListVM
 import com.dz.business.track.data.AdInteractionType
 import com.dz.business.track.events.DzTrackEvents
@@ -197,12 +198,12 @@ object DrawAdManager {
                     var hasValidAd = false
                     var allValid = true
                     for (ad in cacheAds) {
-                        val isValid = ad.isValid(activity, currentViewModel?.getVideoDetail()?.videoInfo?.bookId)
-                        if (isValid && !ad.isShowed) {
+                        val isValid = ad.isValid(activity)
+                        if (isValid && !ad.isShown()) {
                             hasValidAd = true
                         } else {
                             // 存在无效广告，清除，触发新一轮加载
-                            LogUtil.logDebug("adRequestSeq", "缓存满，但是存在已失效广告, isValid:$isValid isShowed:${ad.isShowed} feedAd=$ad")
+                            LogUtil.logDebug("adRequestSeq", "缓存满，但是存在已失效广告, isValid:$isValid isShowed:${ad.isShown()} feedAd=$ad")
                             removeCacheDrawAd(ad, "广告已失效")
                             ad.destroy()
                             reportCacheEvent(getAdId(landMode) ?:"",getSceneTag(landMode), ad.localCacheKey)
@@ -330,27 +331,25 @@ object DrawAdManager {
                 val idleTimeMs = PlayerIdleBusyManager.getIdleTimeMs()
                 val busyTimeMs = PlayerIdleBusyManager.getBusyTimeMs()
                 AdManager.loadFeedAd(
-                    host = activity,
-                    adSize = drawDimen,
-                    pid = adId,
-                    adSlotId = 102,
-                    blockConfigId = drawAdVo.blockConfigId,
-                    adType = reqParam.reqSeq,
-                    forceSeeTime = adDrawForceTime,
+                    activity = activity,
+                    feedParams = drawDimen,
+                    adId = adId,
+                    adPhysicalPosId = 102,
+                    bcids = drawAdVo.blockConfigId,
+                    requestCount = drawCount,
+                    drawForceTime = adDrawForceTime,
                     backgroundColor = ContextCompat.getColor(
                         activity,
                         R.color.common_FF0F0F0F
                     ),
-                    splitAd = false,
-                    singleMode = true,
-                    bookId = currentViewModel?.getVideoDetail()?.videoInfo?.bookId,
-                    chapterId = currentViewModel?.getVideoDetail()?.videoInfo?.chapterId,
+                    isDraw = true,
+                    bookId = currentViewModel?.getVideoDetailBean()?.videoInfo?.bookId,
+                    chapterId = currentViewModel?.getVideoDetailBean()?.videoInfo?.chapterId,
                     requestId = requestId,
-                    extraDrawCount = drawCount,
-                    playletName = playletName,
-                    playletTag = playletTag,
-                    redirectionEventDelayAppointTimeMs = DrawAdConfig.getDetailDrawRedirectionEventDelayMs(),
-                    stateListener = object :AdActionListener{
+                    scenesId = playletTag,
+                    scenesName = playletName,
+                    onJumpBackReportDelayMs = DrawAdConfig.getDetailDrawRedirectionEventDelayMs(),
+                    callback = object :AdActionListener{
                         var loadSuccessTime: Long = 0
                         var exposureTime: Long = 0
                         var videoCompleted: Boolean = false // 标记视频是否已经播放完成
@@ -358,7 +357,7 @@ object DrawAdManager {
                         private var interactionType: AdInteractionType? = null
                         // Captured when the listener is created, i.e. at request time. It is -1
                         // when the activity is not a DetailCallback.
-                        private val videoBufferMs = (activity as? DetailCallback)?.getVideoCurrBufferMs() ?: -1L
+                        private val videoBufferMs = (activity as? DetailCallback)?.videoCurrBufferMs ?: -1L
 
                         /**
                          * 广告点击
@@ -368,22 +367,22 @@ object DrawAdManager {
                             reportTrack(
                                 DzTrackEvents.get().adClick()
                                     .withAdIsFullScreen(feedAd?.isFullScreen == true)
-                                    .withAdCount(viewModel.getVideoList().size)
+                                    .withAdCount(viewModel.pageData.size)
                                     .withAdInteractionNone(feedAd)
-                                    .withAdExpoTime(feedAd?.expoTime)
                                     .withVideoComplete(videoCompleted.toString())
                                     .withPlayDuration(System.currentTimeMillis() - videoStartTime)
-                                    .withAdMandatoryDuration(feedAd?.videoType)
-                                    .withAdShowTime(System.currentTimeMillis() - exposureTime)
                                     .withExposeDuration(System.currentTimeMillis() - exposureTime)
                                     .withElapsedTime(System.currentTimeMillis() - exposureTime)
+                                    .withAdExpoTime(feedAd?.expoTime)
+                                    .withAdMandatoryDuration(feedAd?.videoType)
+                                    .withAdShowTime(System.currentTimeMillis() - exposureTime)
                                     .withShowStyles(feedAd?.let { AdSourceUtil.getShowStyles(it) })
                                     .withIsFullScreen(feedAd?.fullScreenFlag)
                                     .withAdSource(AdSourceUtil.getAdSource(feedAd))
                                     .withBlockConfigId(drawAdVo.blockConfigId)
                             )
                             LogUtil.logDebug("coins_drop", "触发点击事件")
-                            DetailEvents.get().showVipEvent.post(null)
+                            DetailEvents.get().getShowVipEvent().post(Unit)
                         }
 
                         /**
@@ -394,7 +393,7 @@ object DrawAdManager {
                             LogUtil.logInfo(
                                 "adRequestSeq", run{
                                     val highLightTag = if ( AdChapterSetCalculator.isHighLightChapter()) "高光/低完播率集" else ""
-                                    "$highLightTag广告曝光 [$adId-${feedAd?.subSlotId}] currentReqParam:${currentReqParam} bindReqParam:${feedAd?.bindReqParam} feedAd:$feedAd"
+                                    "${highLightTag}广告曝光 [$adId-${feedAd?.subSlotId}] currentReqParam:${currentReqParam} bindReqParam:${feedAd?.bindReqParam} feedAd:$feedAd"
                                 }
                             )
                             AdParamsUtil.notifyExposure("曝光后")
@@ -417,20 +416,20 @@ object DrawAdManager {
                             feedAd?.exposeTime = exposureTime
                             reportTrack(
                                 DzTrackEvents.get().adResponse()
-                                    .withAdNumber(viewModel.getVideoList().size)
-                                    .withAdType(drawSeq)
+                                    .withAdNumber(viewModel.pageData.size)
                                     .fillPageInfo()
-                                    .withAdCount(AdDataStore.getTodayShowCount())
+                                    .withAdCount(AdDataStore.getExposureCount())
                                     .fillUserInfo()
                                     .fillDeviceInfo()
                                     .withSubSlotId(feedAd?.subSlotId)
                                     .withSkyAd(feedAd)
                                     .withVideoComplete(videoCompleted.toString())
                                     .withForceWatchTag(if (isForceSee) "强制观看" else null)
-                                    .withAdMandatoryDuration(feedAd?.videoType)
                                     .withPlayDuration(System.currentTimeMillis() - videoStartTime)
                                     .withExposeDuration(System.currentTimeMillis() - exposureTime)
                                     .withElapsedTime(System.currentTimeMillis() - loadSuccessTime)
+                                    .withAdType(drawSeq)
+                                    .withAdMandatoryDuration(feedAd?.videoType)
                                     .withShowStyles(feedAd?.let { AdSourceUtil.getShowStyles(it) })
                                     .withIsFullScreen(feedAd?.fullScreenFlag)
                                     .withAdSource(AdSourceUtil.getAdSource(feedAd))
@@ -452,12 +451,12 @@ object DrawAdManager {
 
                             reportTrack(
                                 DzTrackEvents.get().adClose()
-                                    .withAdIsFirstLoad(feedAd)
                                     .withVideoComplete(videoCompleted.toString())
                                     .withPlayDuration(System.currentTimeMillis() - videoStartTime)
-                                    .withAdShowTime(System.currentTimeMillis() - exposureTime)
                                     .withExposeDuration(System.currentTimeMillis() - exposureTime)
                                     .withElapsedTime(System.currentTimeMillis() - exposureTime)
+                                    .withAdIsFirstLoad(feedAd?.refreshCount == 1)
+                                    .withAdShowTime(System.currentTimeMillis() - exposureTime)
                             )
                         }
 
@@ -498,17 +497,17 @@ object DrawAdManager {
                                 val currentBusyTimeMs = PlayerIdleBusyManager.getBusyTimeMs()
                                 reportTrack(
                                     DzTrackEvents.get().adRequest()
-                                        .withAdIsFirstLoad(feedAd)
                                         .withElapsedTime(loadSuccessTime - requestTime)
-                                        .withShowStyles(feedAd?.let { AdSourceUtil.getShowStyles(it) })
-                                        .withBrushRestart(detailBrushRestart)
                                         .withBufferMs(videoBufferMs, "draw load")
                                         .withPlayerStatusBegin(playerStatus)
                                         .withPlayerStatusEnd(currentPlayerStatus)
                                         .withIdleTimeBegin(idleTimeMs)
                                         .withIdleTimeEnd(currentIdleTimeMs)
                                         .withBusyTimeBegin(busyTimeMs)
-                                        .withBusyTimeEnd(currentBusyTimeMs))
+                                        .withBusyTimeEnd(currentBusyTimeMs)
+                                        .withAdIsFirstLoad(feedAd?.refreshCount == 1)
+                                        .withShowStyles(feedAd?.let { AdSourceUtil.getShowStyles(it) })
+                                        .withBrushRestart(detailBrushRestart))
                                 // Returns the ads cached for this round. If fewer than the ad's
                                 // required cache count, another request follows.
                                 val filledAds = DrawCommon.fillCache(
@@ -516,7 +515,7 @@ object DrawAdManager {
                                     drawAdCaches[adId],
                                     "load_detail_draw_ad_tag"
                                 )
-                                val requireCachedCount = AdSourceUtil.getCacheCount(feedAd)
+                                val requireCachedCount = feedAd?.let { AdSourceUtil.getCacheCount(it) } ?: 0
                                 if (LogUtil.isDebugEnabled()) {
                                     LogUtil.logDebug("adRequestSeq", "广告加载成功 [$adId-${feedAd?.subSlotId}] size:${getCachedAds(isLandMode, reqParam)?.size} " +
                                             (if ((filledAds?.size?:0) == requireCachedCount) "【加载完成】 ${feedAd?.bindReqParam} $filledAds" else "") +
@@ -565,8 +564,6 @@ object DrawAdManager {
                             val currentBusyTimeMs = PlayerIdleBusyManager.getBusyTimeMs()
                             reportTrack(
                                 DzTrackEvents.get().adRequest()
-                                    .withAdIsFirstLoad(feedAd)
-                                    .withAdErrorCode(message)
                                     .withElapsedTime(System.currentTimeMillis() - requestTime)
                                     .withBufferMs(videoBufferMs, "draw load")
                                     .withPlayerStatusBegin(playerStatus)
@@ -574,7 +571,9 @@ object DrawAdManager {
                                     .withIdleTimeBegin(idleTimeMs)
                                     .withIdleTimeEnd(currentIdleTimeMs)
                                     .withBusyTimeBegin(busyTimeMs)
-                                    .withBusyTimeEnd(currentBusyTimeMs))
+                                    .withBusyTimeEnd(currentBusyTimeMs)
+                                    .withAdIsFirstLoad(feedAd?.refreshCount == 1)
+                                    .withAdErrorCode(message))
 
                         }
 
@@ -811,7 +810,7 @@ object DrawAdManager {
     fun removeCacheDrawAd(feedAd: SkyAd, reason: String) {
         // Keyed by the loader's ad position id. Without a loader the key is "", nothing matches
         // and nothing is removed.
-        val localCacheKey = feedAd.skyLoader?.adLoaderParam?.adPositionId ?: ""
+        val localCacheKey = feedAd.getSkyLoader()?.adLoaderParam?.adPositionId ?: ""
         val currentReqParam = feedAd.bindReqParam
         val cache = drawAdCaches[localCacheKey]
         LogUtil.logError("load_detail_draw_ad_tag", " 删除广告缓存，bindReqParam:$currentReqParam feedAdCaches:$cache 删除原因:$reason")
@@ -858,7 +857,7 @@ object DrawAdManager {
     fun getDrawAdVo(): DrawAdVo? {
         // Null once onDestroy has cleared the view model, which makes getAdId and loadDrawAd
         // no-ops for config.
-        return currentViewModel?.getVideoDetail()?.drawAdConfig
+        return currentViewModel?.getVideoDetailBean()?.drawAdConfig
     }
 
     fun clearCallbacks() {
@@ -962,12 +961,12 @@ object DrawAdManager {
             .withAdIdPosition(50)
             .withAdSwipeType(1)
             .withUserTactics(drawAdVo.userTacticsVo)
-            .bookId(currentViewModel?.getVideoDetail()?.videoInfo?.bookId)
-            .bookName(currentViewModel?.getVideoDetail()?.videoInfo?.bookName)
-            .chapterId(currentViewModel?.getCurrentChapterInfo()?.chapterId)
-            .chapterName(currentViewModel?.getCurrentChapterInfo()?.chapterName)
-            .chapterIndex(currentViewModel?.getCurrentChapterInfo()?.chapterIndex)
             .withAdPositionTextOrientation(album)
+            .bookId(currentViewModel?.getVideoDetailBean()?.videoInfo?.bookId)
+            .bookName(currentViewModel?.getVideoDetailBean()?.videoInfo?.bookName)
+            .chapterId(currentViewModel?.currentChapter?.chapterId)
+            .chapterName(currentViewModel?.currentChapter?.chapterName)
+            .chapterIndex(currentViewModel?.currentChapter?.chapterIndex)
             .track()
     }
 

@@ -41,15 +41,15 @@ import kotlinx.coroutines.launch
  */
 class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, viewModel: VideoListVM) {
 
-    private val adVo: WelfareAnchorAdVo = welfareAdVo
+    internal val adVo: WelfareAnchorAdVo = welfareAdVo
 
     val adPosition: Int = adPosition
 
     private val viewModel : VideoListVM = viewModel
 
-    private val adWidth: Int = welfareAdVo.adWidth
+    private val adWidth: Int = welfareAdVo.getAdWidth()
 
-    private val adHeight: Int = welfareAdVo.adHeight
+    private val adHeight: Int = welfareAdVo.getAdHeight()
 
 
     /**
@@ -60,12 +60,12 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
     /**
      * 缓存广告
      */
-    private var cacheAd: SkyAd? = null
+    internal var cacheAd: SkyAd? = null
 
     /**
      * 当前展示的广告
      */
-    private var pendingAd: SkyAd? = null
+    internal var pendingAd: SkyAd? = null
 
     /**
      *  请求加载次数
@@ -75,12 +75,12 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
     /**
      *  当前页面最大请求加载次数
      */
-    private var maxLoadCount = minOf(welfareAdVo.adRetryNum, 2) + 1
+    private var maxLoadCount = minOf(welfareAdVo.getAdRetryNum(), 2) + 1
 
     /**
      * 用户每天最大请求加载次数
      */
-    private var dayRetryAdNum = welfareAdVo.dayRetryAdNum
+    private var dayRetryAdNum = welfareAdVo.getDayRetryAdNum()
 
     /**
      * 不同章节的展示的 角标位
@@ -90,7 +90,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
     /**
      * 当前章节展示的广告数量
      */
-    private var showedAdCount = 0
+    internal var showedAdCount = 0
 
     /**
      *   是否已开始预加载
@@ -118,11 +118,11 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
 
     private var loopJob: Job? = null
 
-    private var adContainer : FrameLayout? = null
+    internal var adContainer : FrameLayout? = null
 
-    private var fadeOutCallback: ((Boolean, () -> Unit) -> Unit)? = null
+    internal var fadeOutCallback: ((Boolean, () -> Unit) -> Unit)? = null
 
-    private val adId = welfareAdVo.adId
+    internal val adId = welfareAdVo.getAdId()
 
     /**
      * Returns the largest ad chapter below currentIndex. With none below, it falls back to the
@@ -138,9 +138,9 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
 
     private var activityRef = WeakReference<Activity>(null)
 
-    private var listener: WelfareAdListener? = null
+    internal var listener: WelfareAdListener? = null
 
-    private fun reloadAd(container: FrameLayout?) {
+    internal fun reloadAdInContainer(container: FrameLayout?) {
         handleAdClose(container, true)
     }
 
@@ -148,6 +148,23 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
     companion object {
 
     }
+
+    /** The style's per-chapter show limit (see computeAdShowNum). */
+    internal fun SkyStyle?.getAdShowNum(): Int = computeAdShowNum(this)
+
+    /** How long an ad of the style stays before the next one (see computeShowDuration). */
+    internal fun SkyStyle?.getShowDuration(): Long = computeShowDuration(this)
+
+    internal fun SkyAd.getStyle(): SkyStyle? = skyStyle
+
+    /** Shows the cached ad in the container given (none without one). */
+    internal fun showAdInContainer(container: FrameLayout?) {
+        container?.let { showAd(it) }
+    }
+
+    /** Sends an ad event with this page's book, chapter and slot, keyed by requestId. */
+    @JvmName("sendAdEvent")
+    fun sendReadingAdEvent(adTE: AdTE, requestId: String) = adTE.sendReadingAdEvent(requestId)
 
     /**
      * showedAdCount is read here, before the coroutine starts, so the close task sees the count at
@@ -285,7 +302,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
         when (style) {
             SkyStyle.DZ_FEED_AD_WELFARE_ANCHOR_POINT_CSJ,
             SkyStyle.DZ_FEED_AD_WELFARE_ANCHOR_11511 -> {
-                startIndex = adVo.welfareAdNum
+                startIndex = adVo.getWelfareAdNum()
                 LogUtil.logDebug(
                     "Load_detail_welfare_ad_tag",
                     "广告连续展示次数 welfareAd=${style?.value} $startIndex"
@@ -293,7 +310,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
             }
 
             SkyStyle.DZ_FEED_AD_WELFARE_ANCHOR_POINT_COMMON -> {
-                startIndex = adVo.selfrenderAdNum
+                startIndex = adVo.getSelfrenderAdNum()
                 LogUtil.logDebug(
                     "Load_detail_welfare_ad_tag",
                     "广告连续展示次数 welfareAd=${style?.value} $startIndex"
@@ -314,7 +331,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
         val timeNum = when (style) {
             SkyStyle.DZ_FEED_AD_WELFARE_ANCHOR_POINT_CSJ,
             SkyStyle.DZ_FEED_AD_WELFARE_ANCHOR_11511 -> {
-                adVo.welfareShowDuration.also {
+                adVo.getWelfareShowDuration().also {
                     LogUtil.logDebug(
                         "Load_detail_welfare_ad_tag",
                         "广告展示时间 welfareAd=${style?.value} 1000"
@@ -323,7 +340,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
             }
 
             SkyStyle.DZ_FEED_AD_WELFARE_ANCHOR_POINT_COMMON -> {
-                adVo.selfrenderShowDuration.also {
+                adVo.getSelfrenderShowDuration().also {
                     LogUtil.logDebug(
                         "Load_detail_welfare_ad_tag",
                         "广告展示时间 welfareAd=${style?.value} 1000}"
@@ -391,11 +408,11 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
     }
 
     fun getBookId(): String? {
-        return viewModel.getCurrentChapter2()?.bookId
+        return viewModel.currentChapter?.bookId
     }
 
     fun getCurrentChapterIndex(): Int {
-        return viewModel.getCurrentChapter2()?.chapterIndex ?: 0
+        return viewModel.currentChapter?.chapterIndex ?: 0
     }
 
     fun isPreloadStarted(): Boolean = preloadStarted
@@ -470,7 +487,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
         } else if (isWelfareFree()) {
             LogUtil.logInfo("Load_detail_welfare_ad_tag","isWelfareAnchorAdFree 当前是免广状态")
             free = true
-        } else if (adVo.welfareAdNum == 0 && adVo.selfrenderAdNum == 0) {
+        } else if (adVo.getWelfareAdNum() == 0 && adVo.getSelfrenderAdNum() == 0) {
             LogUtil.logInfo("Load_detail_welfare_ad_tag","展示次数为0")
             free = true
         } else if (isRequestLimitReached()) {
@@ -536,7 +553,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
         DzTrackEvents.instance.adMultisetShow()
             .withAdCount(continuousShowCount)
             .withAdPosition(143)
-            .withAdSotId(adVo.adId)
+            .withAdSotId(adVo.getAdId())
             .withAdStyle(lastShowAdType)
             .withUserTactics(adVo.userTacticsVo)
             .withAdTypeName(
@@ -553,7 +570,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
     /**
      * 发送广告播放事件
      */
-    private fun sendEpisodeShowEvent(adSimpleNum: Int) {
+    internal fun sendEpisodeShowEvent(adSimpleNum: Int) {
         LogUtil.logDebug(
             "Load_detail_welfare_ad_tag",
             "sendAdEpisodeShow lastShowAdType=${lastShowAdType} adSimpleNum=${adSimpleNum}"
@@ -562,7 +579,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
         DzTrackEvents.instance.adEpisodeShow()
             .withAdCount(adSimpleNum)
             .withAdPosition(143)
-            .withAdSotId(adVo.adId)
+            .withAdSotId(adVo.getAdId())
             .withAdStyle(lastShowAdType)
             .withUserTactics(adVo.userTacticsVo)
             .withAdTypeName(
@@ -584,18 +601,18 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
         // A cached ad that is missing or not available, and also not valid in the current
         // activity, is destroyed and dropped. Calling this check can therefore clear cacheAd.
         val ad = cacheAd
-        if (ad == null || !ad.isAvailable) {
-            if (cacheAd?.isValidIn(getActivity()) == true) {
+        if (ad == null || !ad.isValid()) {
+            if (cacheAd?.isValidFor(getActivity()) == true) {
                 LogUtil.logInfo("Load_detail_welfare_ad_tag","isWelfareAdValid 有效")
                 return true
             }
             cacheAd?.destroy()
             cacheAd = null
         }
-        return false
+        return cacheAd != null
     }
 
-    private fun isCached11511Ad(): Boolean {
+    internal fun isCached11511Ad(): Boolean {
         val isCsjAd = cacheAd?.skyStyle == SkyStyle.DZ_FEED_AD_WELFARE_ANCHOR_11511
         return isCsjAd
     }
@@ -612,7 +629,8 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
         loadCount++
         AdRequestStats.requestCount++
         LogUtil.logDebug("Load_detail_welfare_ad_tag", "loopLoadAd 第${loadCount}次加载 $msg")
-        requestAd(object : AdActionListener {
+        // The events of every request are reported by the tracking decorator around the listener.
+        requestAd(AdTrackingCallback(object : AdActionListener {
             override fun onAdShow(ad: SkyAd?) {
             }
 
@@ -637,7 +655,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
                 closeAd(adContainer)
             }
 
-            override fun onShow(ad: SkyAd?) {
+            override fun onAdClick(ad: SkyAd?) {
                 // 展示次数处理
                 if (lastShowAdType == ad?.skyStyle?.value) {
                     setContinuousShowCount(continuousShowCount + 1)
@@ -710,7 +728,8 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
                 }
             }
 
-        })
+        }, System.currentTimeMillis(), PlayerIdleBusyManager.getPlayerQos().orEmpty(), PlayerIdleBusyManager.getPdsAverage() ?: 0L,
+            PlayerIdleBusyManager.getRemainBuffer() ?: 0L, adId, this))
     }
 
 
@@ -725,7 +744,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
             )
         LogUtil.logDebug(
             "Load_detail_welfare_ad_tag",
-            "开始请求广告  adId=${adVo.adId}"
+            "开始请求广告  adId=${adVo.getAdId()}"
         )
         // Without a live activity no request is made and the callback receives nothing.
         getActivity()?.let {
@@ -737,9 +756,9 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
             val busyTime = playerIdleBusyManager.getBusyTime()
             val welfareAnchorParams = WelfareAnchorParams(
                 getAnchorAdType(),
-                adVo.selfrenderCloseArea,
+                adVo.getSelfrenderCloseArea(),
                 AppSettings.getDarkMode(),
-                adVo.mallViewerNum
+                adVo.getMallViewerNum()
             )
             AdManager.loadFeedAd(
                 /*activity*/it,
@@ -748,21 +767,18 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
                 /*adWidth*/ DensityUtil.dpToPx(adWidth).toInt(),
                 /*adHeight*/ DensityUtil.dpToPx(adHeight).toInt(),
                 /*adView*/ null,
-                /*adId*/ adVo.adId,
+                /*adId*/ adVo.getAdId(),
                 /*adPosition*/ 143,
                 /*mBlockConfigId*/ adVo.blockConfigId,
                 /*drawIntervalNum*/ 0,
-                overrideBackGroundColor = ContextCompat.getColor(/*context*/it, R.color.common_FF181818),
-                isFullScreen = false,
-                shield = false,
+                backgroundColor = ContextCompat.getColor(/*context*/it, R.color.common_FF181818),
                 bookId = this@WelfareAnchorAdLoader.getBookId(),
-                chapterId = viewModel.getCurrentChapter2()?.chapterId,
-                adRequestId = requestId,
-                autoSkipAdMode = true,
-                featrueConfig = welfareAnchorParams,
-                listener = object : AdActionListener {
-                    override fun onShow(ad: SkyAd?) {
-                        callback.onShow(ad)
+                chapterId = viewModel.currentChapter?.chapterId,
+                requestId = requestId,
+                welfareAnchorParams = welfareAnchorParams,
+                callback = object : AdActionListener {
+                    override fun onAdClick(ad: SkyAd?) {
+                        callback.onAdClick(ad)
                     }
 
                     override fun onAdShow(ad: SkyAd?) {
@@ -819,7 +835,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
 
                     override fun onAdAction(
                         ad: SkyAd?,
-                        adActionType: AdActionType
+                        adActionType: AdActionType?
                     ) {
                         callback.onAdAction(ad, adActionType)
                     }
@@ -861,19 +877,19 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
     }
 
     fun AdTE.sendReadingAdEvent(requestId: String) {
-        val isRecVideo = (viewModel.getCurrentChapter2()?.isRecVideo == true)
-        val videoDetailBean = if(isRecVideo)viewModel.getVideoInfo2(viewModel.getCurrentChapter2()?.bookId) else viewModel.getVideoDetailBean()?.videoInfo
+        val isRecVideo = (viewModel.currentChapter?.isRecVideo() == true)
+        val videoDetailBean = if(isRecVideo)viewModel.getBookInfoByChapter(viewModel.currentChapter) else viewModel.getVideoDetailBean()?.videoInfo
         withRequestId(requestId)
             .withAdPosition(143)
-            .withAdSotId(adVo.adId)
+            .withAdSotId(adVo.getAdId())
             .withAdType(10)
             .withLoadType(1)
             .withUserTactics(adVo.userTacticsVo)
             .withBookId(videoDetailBean?.bookId)
             .withBookName(videoDetailBean?.bookName)
-            .withChapterId(viewModel.getCurrentChapter2()?.chapterId)
-            .withChapterName(viewModel.getCurrentChapter2()?.chapterName)
-            .withChapterIndex(viewModel.getCurrentChapter2()?.chapterIndex)
+            .withChapterId(viewModel.currentChapter?.chapterId)
+            .withChapterName(viewModel.currentChapter?.chapterName)
+            .withChapterIndex(viewModel.currentChapter?.chapterIndex)
             .track()
     }
 
@@ -992,7 +1008,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
                 showJob = viewModel.viewModelScope.launch(Dispatchers.Default) {
                     try {
                         //当每集出现广告时，按照配置的广告展示时间段delayDuration, 异步加载广告
-                        delay(adVo.delayDuration.toLong() * 1000)
+                        delay(adVo.getDelayDuration().toLong() * 1000)
 
                         // 展示广告
                         LogUtil.logDebug(
@@ -1055,7 +1071,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
                 cacheAd?.let { ad ->
                     setShowing(true)
                     adContainer = container
-                    val templateView = ad.feedAdHolder?.getTemplateView(container.context)
+                    val templateView = ad.getFeedAdHolder()?.getTemplateView(it, null)
 
                     // The 11511 style replaces everything in the container. In dark mode the
                     // container height is set from the show style: 78 dp for the live-store coupon

@@ -24,7 +24,7 @@ internal fun WelfareAnchorAdLoader.handleAdClose(
     val style = pendingAd?.getStyle()
     pendingAd?.destroy()
     pendingAd = null
-    showing = false
+    setShowing(false)
 
     // 3. 计算流转逻辑
     val needReloadAd = showNewAd && (adSimpleNum < style.getAdShowNum())
@@ -48,7 +48,7 @@ internal fun WelfareAnchorAdLoader.handleAdClose(
         // doRemove only builds the removal; nothing is removed until it is invoked.
         val removeAction = WelfareAnchorViewHelper.doRemove(adContainer,this@handleAdClose)
         // 走了11511且存在渐隐回调时，二者缺一不可
-        if (hasCached11511Ad() && fadeOutCallback != null) {
+        if (isCached11511Ad() && fadeOutCallback != null) {
             // 如果从 UI 层返回了渐隐回调，交给 UI 层控制销毁时机
             fadeOutCallback?.invoke(true) {
                 removeAction.invoke()
@@ -58,7 +58,7 @@ internal fun WelfareAnchorAdLoader.handleAdClose(
             removeAction.invoke()
         }
         LogUtil.logI("Load_detail_welfare_ad_tag", "广告关闭，不再展示 showNewAd=${showNewAd} ad是否未空=${cacheAd == null}")
-        sendEpisodeShowFor(adSimpleNum)
+        sendEpisodeShowEvent(adSimpleNum)
         // The count is reset only when the anchor stops showing.
         showedAdCount = 0
     }

@@ -9,7 +9,7 @@ internal fun WelfareAnchorAdLoader.tryShowWelfareAnchorAdInner(
 ) {
     var container = adContainer
     // 走了11511时改用穿山甲容器，并渐显锚点布局
-    if (hasCached11511Ad()) {
+    if (isCached11511Ad()) {
         container = csjAdContainer
         // The completion passed is empty, so showing does not wait for the fade-in.
         fadeInAdAnchorLayoutWithBottom?.invoke { }

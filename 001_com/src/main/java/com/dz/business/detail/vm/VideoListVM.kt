@@ -10,12 +10,16 @@ import com.dz.business.base.download.DownloadService2
 import com.dz.business.base.livedata.CommLiveData
 import com.dz.business.detail.enums.PlayMode
 import com.dz.business.detail.network.DetailNetwork
+import com.dz.business.track.events.DzTrackEvents
+import com.dz.business.track.events.sensor.AdTE
 import com.dz.business.video.VideoVM
 import com.dz.business.video.track.VideoTrackParams
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
 import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.sky.InterstitialAd
+import com.dz.platform.ad.vo.MallAdVo
 
 /**
  * View model of the detail player page (opened with a VideoListIntent): the drama's episodes
@@ -31,6 +35,9 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
         fun isImmersiveByUser(mode: PlayMode?): Boolean = mode == PlayMode.IMMERSIVE && AppSettings.isPortraitUserImmersive()
 
         fun isAnyImmersive(mode: PlayMode?): Boolean = mode == PlayMode.IMMERSIVE
+
+        /** The welfare pendant hides while the page plays immersive or in the small window. */
+        fun shouldHideWelfare(mode: PlayMode?): Boolean = mode == PlayMode.IMMERSIVE || mode == PlayMode.PIP
     }
 
     val playModeLiveData = CommLiveData<PlayMode>()
@@ -137,6 +144,11 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
         if (position >= 0) jumpLiveData.value = position to smoothScroll
     }
 
+    /** The charge state (isCharge) of the episode playing, posted as it becomes current. */
+    private val chapterLiveData = CommLiveData<Int>()
+
+    fun getChapterLiveData(): CommLiveData<Int> = chapterLiveData
+
     /** The episode at a page position becomes the current one. */
     fun setCurrentPosition(position: Int) {
         currentChapter = pageData.getOrNull(position) ?: return
@@ -144,8 +156,36 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
         videoTrack.bookName = currentChapter?.bookName
         videoTrack.chapterId = currentChapter?.chapterId
         videoTrack.chapterIndex = currentChapter?.chapterIndex
+        chapterLiveData.value = currentChapter?.isCharge
         syncChapterToIntent()
     }
+
+    /** While a mall ad is loaded or showing (a new one is not asked for meanwhile). */
+    private var adLoaded2 = false
+
+    fun setAdLoaded2(loaded: Boolean) {
+        adLoaded2 = loaded
+    }
+
+    fun isAdLoaded2(): Boolean = adLoaded2
+
+    /** The mall ad's impression: the ad, where it was asked for (source) and its slot. */
+    fun trackInterstitialAd(ad: InterstitialAd, source: String, mallAd: MallAdVo) {
+        DzTrackEvents.get().adShow().withShowAd(ad).fillMallAd(source, mallAd).track()
+    }
+
+    /** The mall ad's show, reported once it is closed. */
+    fun reportInterstitialShow(ad: InterstitialAd, source: String, mallAd: MallAdVo) {
+        DzTrackEvents.get().adClose().withAd(ad).fillMallAd(source, mallAd).track()
+    }
+
+    fun reportInterstitialClick(ad: InterstitialAd, source: String, mallAd: MallAdVo) {
+        DzTrackEvents.get().adClick().withClickAd(ad).fillMallAd(source, mallAd).track()
+    }
+
+    private fun AdTE.fillMallAd(source: String, mallAd: MallAdVo): AdTE =
+        withAdPositionText(source).withAdSotId(mallAd.adId).withBlockConfigId(mallAd.blockConfigId)
+            .withBookId(currentChapter?.bookId).withChapterId(currentChapter?.chapterId)
 
     /** The route intent follows the episode playing, so a reopened page starts there. */
     fun syncChapterToIntent() {

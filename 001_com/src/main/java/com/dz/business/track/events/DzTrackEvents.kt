@@ -23,6 +23,8 @@ import com.dz.business.track.events.sensor.AdLoadTE
 import com.dz.business.track.events.sensor.AdCloseTE
 import com.dz.business.track.events.sensor.AdCostTE
 import com.dz.business.track.events.sensor.AdJumpDetectTE
+import com.dz.business.track.events.sensor.AdCacheDestroyTE
+import com.dz.business.track.events.sensor.AdRequestTE
 import com.dz.business.track.events.sensor.AdResponseTE
 import com.dz.business.track.events.sensor.AdShowTE
 import com.dz.business.track.events.sensor.AdStartTE
@@ -418,6 +420,14 @@ interface DzTrackEvents : TrackEventFactory {
     /**广告关闭*/
     @TrackEventName("ADClose")
     fun adClose(): AdCloseTE
+
+    /**广告请求结果*/
+    @TrackEventName("ADRequest")
+    fun adRequest(): AdRequestTE
+
+    /**广告缓存回收*/
+    @TrackEventName("ADCacheDestroy")
+    fun adCacheDestroy(): AdCacheDestroyTE
 
     /**剧集广告展示*/
     @TrackEventName("ADEpisodeShow")

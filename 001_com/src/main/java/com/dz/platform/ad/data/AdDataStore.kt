@@ -33,6 +33,9 @@ object AdDataStore : KvStore2 {
     /** 福利页激励视频预加载条数（实验下发，0 表示按调用方传入） */
     val preloadNumConfig = AtomicInteger(0)
 
+    /** Ids of the ads shown in this process. */
+    var shownIds: Set<String> = emptySet()
+
     /** 今天已观看时长（秒），banner 的最小观看时长门槛用它判断 */
     var watchTimeSec: Long = 0
 

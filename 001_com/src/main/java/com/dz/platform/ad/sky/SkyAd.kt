@@ -64,6 +64,50 @@ open class SkyAd : AdBasicInfo() {
 
     private var playerGroup: String? = null
 
+    /** Draw ads: the screen the ad was loaded for (landscape or portrait) and the size it renders at. */
+    @set:JvmName("markLandMode") var isLandMode = false
+    @set:JvmName("widthSet") var width = 0
+    @set:JvmName("heightSet") var height = 0
+
+    fun setLandMode(land: Boolean) {
+        isLandMode = land
+    }
+
+    fun setWidth(width: Int) {
+        this.width = width
+    }
+
+    fun setHeight(height: Int) {
+        this.height = height
+    }
+
+    /** When the ad was exposed (ms), 0 before. */
+    var exposeTime: Long = 0
+    val expoTime: Long get() = exposeTime
+
+    /** Whether the ad renders over the whole screen; the events report it as "1" / "0". */
+    var isFullScreen = false
+    val fullScreenFlag: String get() = if (isFullScreen) "1" else "0"
+
+    /** A video ad (its material has a video). */
+    val isVideo: Boolean get() = videoUrl.isNotEmpty()
+
+    /** The bid price, 0 without one. */
+    val bidPriceOrZero: Int get() = bidPrice?.toInt() ?: 0
+
+    /** Whether the ad's video played to its end (1) or is playing (0). */
+    private var videoEnd = 0
+    private var jumpDetected = false
+
+    fun setVideoEnd(end: Int) {
+        videoEnd = end
+    }
+
+    /** A jump out of the app was detected after the ad was clicked. */
+    fun setJumpDetected(detected: Boolean) {
+        jumpDetected = detected
+    }
+
     /** The coins the ad's reward task pays, set when the ad is taken for the task. */
     var rewardTaskGold: Int = 0
 

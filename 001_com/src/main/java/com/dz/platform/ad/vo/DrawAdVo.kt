@@ -12,5 +12,7 @@ class DrawAdVo : BaseBean() {
     var dayMaxFailLoopNum: Int = 0
     /** Failure re-polls allowed per request. */
     var singleTime: Int = 0
+    /** Draw ads shown per day at most. */
+    var dayMaxShowNum: Int = 0
     var userTacticsVo: UserTacticsVo? = null
 }

@@ -15,13 +15,13 @@ class MallAdCallback(
     /**
      * Both show and close clear the loaded flag; a failed show leaves it unchanged.
      */
-    override fun onAdShow(ad: InterstitialAd) {
+    override fun onAdShown(ad: InterstitialAd) {
         activity.mViewModel.setAdLoaded2(false)
         LogUtil.logDebug("detail_mall_ad_tag", "AdShowCall-onShow")
         activity.mViewModel.trackInterstitialAd(ad, source, mallAd)
     }
 
-    override fun onAdShowError(ad: InterstitialAd, code: Int, msg: String) {
+    override fun onAdFailed(ad: InterstitialAd, code: Int, msg: String) {
         LogUtil.logDebug("detail_mall_ad_tag", "AdShowCall-onShowError")
         ToastManager.showTextIfActive("页面加载失败，请稍后再试")
     }
@@ -29,17 +29,17 @@ class MallAdCallback(
     /**
      * The show is reported on close, while the impression is tracked separately in onAdShow.
      */
-    override fun onAdClose(ad: InterstitialAd, params: RewardCloseParams?) {
+    override fun onRewardClose(ad: InterstitialAd, params: RewardCloseParams?) {
         LogUtil.logDebug("detail_mall_ad_tag", "AdShowCall-onClose")
         activity.mViewModel.setAdLoaded2(false)
         activity.mViewModel.reportInterstitialShow(ad, source, mallAd)
     }
 
-    override fun onAdClick(ad: InterstitialAd) {
+    override fun onAdClicked(ad: InterstitialAd) {
         LogUtil.logDebug("detail_mall_ad_tag", "AdShowCall-onClick")
         activity.mViewModel.reportInterstitialClick(ad, source, mallAd)
     }
 
-    override fun onAdLoaded(ad: InterstitialAd) {
+    override fun onAdClosed(ad: InterstitialAd) {
     }
 }

@@ -9,7 +9,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.base.bcommon.CommonPopupManager
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.VideoInfoVo
+import com.dz.business.base.data.bean.WelfarePendantConfigVo
 import com.dz.business.base.data.bean.WxShareConfigVo
+import com.dz.business.base.detail.DetailEvents
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.detail.adapter.DetailVideoAdapter
@@ -20,12 +22,23 @@ import com.dz.business.detail.enums.BottomStyle
 import com.dz.business.detail.enums.PlayMode
 import com.dz.business.detail.layer.InfoLayer
 import com.dz.business.detail.presenter.NewBannerAdPresenter
+import com.dz.business.detail.util.DrawAdManager
+import com.dz.business.detail.util.NewerTaskWidgetManager
+import com.dz.business.detail.util.WelfareAnchorAdLoader
+import com.dz.business.detail.vm.VideoListVM
 import com.dz.business.video.danmu.VideoDanMuManager
+import com.dz.business.welfare.WelfareMS
 import com.dz.business.video.enums.PlayState
 import com.dz.foundation.base.utils.LogUtil
+import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.callback.BaseAdCallback
+import com.dz.platform.ad.sky.InterstitialAd
+import com.dz.platform.ad.sky.SkyAdWrapper
+import com.dz.platform.ad.vo.MallAdVo
 import com.dz.platform.player.config.PlayerConfigBuilder
 import com.dz.platform.player.listener.PlayerListener3
 import com.dz.platform.player.player.PlayerPool
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -48,6 +61,30 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
 
     /** The bottom banner ad, made once the drama's detail carries its config (loadBottomAd). */
     var bannerAdPresenter: NewBannerAdPresenter? = null
+
+    /** The welfare anchor ad over the episodes (143), made once the drama's detail carries its config. */
+    var welfareAnchorAdLoader: WelfareAnchorAdLoader? = null
+
+    /** The ad steps that start a while after the drama's detail arrived (DelayedInitSequenceA/B). */
+    private var delayedInitJob: Job? = null
+
+    /** The welfare pendant on the page once loaded (WelfareWidgetCallback), null after its close. */
+    var welfarePendantView: View? = null
+
+    /** While the welfare pendant is being added (until its load answers). */
+    var isWelfareWidgetLoading = false
+
+    /** The coin pendant waits for the episode's charge state before it shows. */
+    var isSharing = false
+
+    /** A click on the pendant still has to open the welfare page at the watch task. */
+    var isActive = true
+
+    /** The pendant's close button as the pendant last reported it. */
+    private var welfareCloseView: View? = null
+
+    /** The pause ad's wait (PauseAdLoader) while the episode is paused. */
+    private var pauseAdJob: Job? = null
 
     /** While a dialog over the page (the menu, the subtitle panel) is open. */
     var dramaListSwitching = false
@@ -89,6 +126,8 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
 
     override fun initData() {
         mViewModel.loadChapters()
+        isWelfareWidgetLoading = true
+        WelfareMS.get()?.addWelfareWidget("播放页", this, WelfareWidgetCallback(this, true))
     }
 
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
@@ -105,10 +144,71 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         mViewModel.getVideoDetailLiveData().observe(lifecycleOwner) { detail ->
             videoViewHolder?.bindInfo(detail.videoInfo, mViewModel.playbackRatio)
             lifecycleScope.launch { loadBottomAd(detail) }
+            // The first detail starts sequence A; a reload of the page (applyVideoDetail) starts B.
+            val first = delayedInitJob == null
+            delayedInitJob?.cancel()
+            delayedInitJob = lifecycleScope.launch {
+                if (first) DelayedInitSequenceA(this@NewPlayDetailActivity)() else DelayedInitSequenceB(this@NewPlayDetailActivity)()
+            }
         }
+        DetailEvents.get().getMallAdEvent().observe(lifecycleOwner) { mallAd -> showMallAd(mallAd, "播放页") }
         mViewModel.playingLiveData.observe(lifecycleOwner) { playing ->
             if (playing) videoViewHolder?.player?.start() else videoViewHolder?.player?.pause()
+            pauseAdJob?.cancel()
+            pauseAdJob = if (playing) null else lifecycleScope.launch { PauseAdLoader(this@NewPlayDetailActivity)() }
         }
+    }
+
+    /** The draw ads between the episodes: the portrait slot's first ones are asked for. */
+    fun initDrawAd() {
+        DrawAdManager.loadDrawAd(lifecycleScope, this, mViewModel, false, false, false, getBookInfo()?.bookName, getBookInfo()?.tags)
+    }
+
+    /** The draw ads follow the app from here on: a switch to the background is reported with them. */
+    fun attachToViewModel() {
+        DrawAdManager.registerAppStateListener()
+    }
+
+    /** The welfare anchor ad: its chapters are placed and the first ad is asked for. */
+    fun initWelfareAnchorAd() {
+        val adVo = mViewModel.getVideoDetailBean()?.welfareAnchorAdVo ?: return
+        val loader = welfareAnchorAdLoader ?: WelfareAnchorAdLoader(adVo, 143, mViewModel).also { welfareAnchorAdLoader = it }
+        loader.initAdShowIndices()
+        loader.preLoadAd(this, "进入播放页")
+    }
+
+    /**
+     * The pause ad, 5 s into a pause (PauseAdLoader): the page has no pause-ad slot (the drama's
+     * detail configures none), so the paused episode stays without an ad.
+     */
+    fun loadPauseAdView() {
+        if (mViewModel.playingLiveData.value == true) return
+        LogUtil.logDebug("detail_pause_ad", "no pause ad slot for ${playingBookId}")
+    }
+
+    /** The mall ad (an interstitial) posted for the page: loaded, then shown over it. */
+    fun showMallAd(mallAd: MallAdVo, source: String) {
+        val adId = mallAd.adId
+        if (adId.isNullOrEmpty() || mViewModel.isAdLoaded2()) return
+        mViewModel.setAdLoaded2(true)
+        AdManager.loadInterstitialAd(
+            this, adId, null, null, mallAd.blockConfigId, playingBookId, mViewModel.currentChapter?.chapterId,
+            loadCallback = object : BaseAdCallback<InterstitialAd> {
+                override fun onAdReady(adData: InterstitialAd) {
+                    AdManager.showInterstitialAd(this@NewPlayDetailActivity, adData, null, MallAdCallback(this@NewPlayDetailActivity, source, mallAd))
+                }
+
+                override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
+
+                override fun onAdRendered(skyAd: SkyAdWrapper?) {}
+
+                override fun onLoadError(code: Int, msg: String) {
+                    mViewModel.setAdLoaded2(false)
+                }
+
+                override fun onStartLoad() {}
+            }
+        )
     }
 
     /** Plays on in a small window (DetailPlayerService.setPipEnable). */
@@ -123,7 +223,42 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         if (!isInPictureInPictureMode) mViewModel.sendEvent("pip_exit")
     }
 
-    override fun getWelfarePendant(): View? = null
+    override fun getWelfarePendant(): View? = welfarePendantView
+
+    /** The player plays in the small window: a pendant loaded then waits off the page. */
+    fun isPlayerOccupied(): Boolean = isInPictureInPictureMode
+
+    val newerTaskWidgetManager = NewerTaskWidgetManager()
+
+    /** The coin pendant follows the page's mode: hidden while immersive or in the small window. */
+    fun refreshWelfarePendant() {
+        welfarePendantView?.visibility = if (VideoListVM.shouldHideWelfare(mViewModel.playModeLiveData.value)) View.GONE else View.VISIBLE
+    }
+
+    /** A fresh pendant: none waits for the episode's charge state any more. */
+    fun resetWelfareState() {
+        isSharing = false
+    }
+
+    fun showWelfarePendant(config: WelfarePendantConfigVo?) {
+        LogUtil.logDebug("operation_pendant", "show pendant ${config?.id}")
+        welfarePendantView?.visibility = View.VISIBLE
+    }
+
+    /** A drag starts: the close button goes when no pendant is left. */
+    fun hideWelfareCloseIfNoPendant(active: View, isDragging: Boolean) {
+        if (welfarePendantView == null) welfareCloseView?.visibility = View.GONE
+    }
+
+    /** A drag ends: the pendant moved, its close button hides. */
+    fun hideWelfareCloseView(active: View, isDragging: Boolean) {
+        welfareCloseView?.visibility = View.GONE
+    }
+
+    fun updateWelfareCloseButton(view: View, visible: Boolean) {
+        welfareCloseView = view
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
     override fun viewsWhenPipChanged(): List<View>? = videoViewHolder?.let { listOf(it.infoLayer) }
 
@@ -279,5 +414,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         super.onDestroy()
         videoViewHolder = null
         playerPool.release()
+        welfareAnchorAdLoader?.destroy()
+        DrawAdManager.onDestroy(false)
     }
 }

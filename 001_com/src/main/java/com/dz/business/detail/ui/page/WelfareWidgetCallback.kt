@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.dz.business.base.BBaseMC
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.UserTacticsVo
 import com.dz.business.base.data.bean.WelfarePendantConfigVo
 import com.dz.business.base.welfare.widget.CoinWidget
 import com.dz.business.base.welfare.widget.DraggableWidget
@@ -24,7 +25,7 @@ import java.util.Locale
  * Routes welfare pendant widget events into the play detail activity. showOnLoad decides whether a
  * successful load also shows the pendant.
  */
-private class WelfareWidgetCallback(
+internal class WelfareWidgetCallback(
     private val activity: NewPlayDetailActivity,
     private val showOnLoad: Boolean
 ) : FloatWidgetListener {
@@ -104,29 +105,29 @@ private class WelfareWidgetCallback(
     override fun onWidgetClick(view: View, name: String, config: WelfarePendantConfigVo?) {
         if (config != null) {
             DzTrackEvents.instance.operationClick().apply {
-                operationId = config.id?.toString().orEmpty()
-                operationPosition = config.operationPosition
-                operationName = config.name
+                setOperationId(config.id?.toString().orEmpty())
+                setOperationPosition(config.operationPosition?.toString())
+                setOperationName(config.name)
                 if (activity.welfarePendantView is WelfareCenterWidget) {
-                    sourceType = "福利中心挂件"
-                    pageSource = "播放页"
+                    setSourceType("福利中心挂件")
+                    setPageSource("播放页")
                 }
-                operationType = config.operationType
-                userTactics = config.userTacticsVo
-                this.bookId = config.bookId
-                this.bookName = config.bookName
-                positionName = name
+                setOperationType(config.operationType?.toString())
+                setUserTactics(config.userTacticsVo as? UserTacticsVo)
+                bookId(config.bookId)
+                bookName(config.bookName)
+                setPositionName(name)
 
                 if (activity.welfarePendantView is CoinWidget) {
                     val currentPlayMode = activity.mViewModel.getChapterLiveData().value
                     // The chapter LiveData holds the chapter's isCharge() value. 1, 2 and 3 pick
                     // the button content; any other value leaves it unset.
                     if (currentPlayMode == 1) {
-                        buttonContent = "coins_noreward"
+                        setButtonContent("coins_noreward")
                     } else if (currentPlayMode == 2) {
-                        buttonContent = "coins_reward"
+                        setButtonContent("coins_reward")
                     } else if (currentPlayMode == 3) {
-                        buttonContent = "coins_complete"
+                        setButtonContent("coins_complete")
                     }
                 }
                 send()

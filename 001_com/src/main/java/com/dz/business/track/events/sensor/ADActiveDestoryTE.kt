@@ -7,5 +7,7 @@ class ADActiveDestoryTE : AdTE() {
 
     fun withAdHiddenTime(value: Any?): ADActiveDestoryTE = put("AdHiddenTime", value)
 
+    fun withAdInteractionType(value: Any?): ADActiveDestoryTE = put("AdInteractionType", value)
+
     fun withAdIdPosition(value: Any?): ADActiveDestoryTE = put("AdIdPosition", value)
 }

@@ -25,6 +25,8 @@ class AdResponseTE : AdTE() {
 
     fun withAdCount(value: Any?): AdResponseTE = put("AdCount", value)
 
+    fun withAdNumber(value: Any?): AdResponseTE = put("AdNumber", value)
+
     fun fillUserInfo(): AdResponseTE = this
 
     fun fillDeviceInfo(): AdResponseTE = this

@@ -196,6 +196,18 @@ abstract class AdTE : ReadingTE() {
      */
     fun withAdTypeName(value: String?) = withProperty("ADType", value)
 
+    /** The ad type's code (102 the detail page's draw ads). */
+    fun withAdTypeCode(value: Int?) = withProperty("ADTypeCode", value)
+
+    fun withAdIdPosition(value: Int?) = withProperty("AdIdPosition", value)
+
+    fun withAdSwipeType(value: Int?) = withProperty("AdSwipeType", value)
+
+    /** The screen the ad was shown on (横屏 / 竖屏). */
+    fun withAdPositionTextOrientation(value: String?) = withProperty("ADPositionOrientation", value)
+
+    fun withAdRequestSeq(value: String?) = withProperty("AdRequestSeq", value)
+
     fun withSeriesTimeSpent(value: Long?) = withProperty("SeriesTimeSpent", value)
 
     /**

@@ -63,6 +63,12 @@ class OperationClickTE : ReadingTE() {
 
     fun setOperationType(operationType: String?) = addParam("Operation" + "Type", operationType)
 
+    /** What kind of pendant or position was clicked (e.g. 福利中心挂件). */
+    fun setSourceType(sourceType: String?) = addParam("Source" + "Type", sourceType)
+
+    /** The page the click was on. */
+    fun setPageSource(pageSource: String?) = addParam("Page" + "Source", pageSource)
+
     /**
      * This key starts lowercase as "pageName", unlike the other keys here.
      */
