@@ -144,7 +144,8 @@ object AppSettings : KvStore2 {
     var entryKey144: Int by kvDelegate("entryKey144", 0)
     private var entryKey151Stored: String by kvDelegate("entryKey151", "")
     var entryKey161: Int by kvDelegate("entryKey161", 0)
-    var entryKey163: Int by kvDelegate("entryKey163", 0)
+    /** The scenes (comma list, "2" the theatre's cards) where a book's hashtags open the tag search. */
+    var entryKey163: String by kvDelegate("entryKey163", "")
     var entryKey164: Int by kvDelegate("entryKey164", 0)
     private var entryKey196Stored: Int by kvDelegate("entryKey196", 0)
     @get:JvmName("entryKey214Kv") private var entryKey214: String by kvDelegate("entryKey214", "")

@@ -29,11 +29,13 @@ interface BBaseNetWork : NetworkApi {
      * Each ApiCode value selects the server endpoint used for the request type that method
      * returns.
      */
+    /** A book's removal from the shelf, with its source (BookSourceRequest.applyBookListParams). */
     @ApiCode("1112")
-    fun fetchConfig(): ConfigRequest
+    fun fetchConfig(): BookSourceRequest
 
+    /** A book's addition to the shelf, with its source (BookSourceRequest.applyPlayParams). */
     @ApiCode("1111")
-    fun fetchBanner(): BannerRequest
+    fun fetchBanner(): BookSourceRequest
 
     @ApiCode("1118")
     fun fetchNotice(): NoticeRequest

@@ -22,4 +22,9 @@ class RoundRelativeLayout @JvmOverloads constructor(
         }
         clipToOutline = true
     }
+
+    /** 1 (as the theatre's cards set it): the children are clipped to the rounded corners; 0: not clipped. */
+    fun setRoundMode(mode: Int) {
+        clipToOutline = mode != 0
+    }
 }

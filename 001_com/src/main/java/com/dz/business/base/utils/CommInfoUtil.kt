@@ -63,6 +63,9 @@ object CommInfoUtil {
     /** Whether the personal page shows its collapsed header on scrolling: no configuration item turns it off. */
     fun isCollapseHeaderEnabled(): Boolean = true
 
+    /** Whether covers hide their new-video tag: no switch in the tree hides it, so it shows. */
+    fun isNewVideoTagHidden(): Boolean = false
+
     @JvmStatic
     fun isTeenMode(): Boolean = TeenModeService.service.isTeenMode
 

@@ -29,10 +29,10 @@ public abstract class TheatreCompDramaCardBinding extends ViewDataBinding {
     public final com.dz.foundation.ui.widget.DzImageView ivRank;
 
     @NonNull
-    public final android.view.View label;
+    public final com.dz.business.base.ui.component.PlayLetLabelComp label;
 
     @NonNull
-    public final android.view.View labelVideo;
+    public final com.dz.business.base.ui.component.PlayLetLabelComp labelVideo;
 
     @NonNull
     public final com.dz.foundation.ui.widget.DzTextView tvRank;
@@ -43,7 +43,7 @@ public abstract class TheatreCompDramaCardBinding extends ViewDataBinding {
     @NonNull
     public final com.dz.foundation.ui.widget.DzTextView tvUpdate;
 
-    public TheatreCompDramaCardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View bkgChapters, com.dz.foundation.ui.widget.DzImageView ivCover, com.dz.foundation.ui.widget.DzImageView ivIcon, com.dz.foundation.ui.widget.DzImageView ivRank, android.view.View label, android.view.View labelVideo, com.dz.foundation.ui.widget.DzTextView tvRank, com.dz.foundation.ui.widget.DzTextView tvTitle, com.dz.foundation.ui.widget.DzTextView tvUpdate) {
+    public TheatreCompDramaCardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View bkgChapters, com.dz.foundation.ui.widget.DzImageView ivCover, com.dz.foundation.ui.widget.DzImageView ivIcon, com.dz.foundation.ui.widget.DzImageView ivRank, com.dz.business.base.ui.component.PlayLetLabelComp label, com.dz.business.base.ui.component.PlayLetLabelComp labelVideo, com.dz.foundation.ui.widget.DzTextView tvRank, com.dz.foundation.ui.widget.DzTextView tvTitle, com.dz.foundation.ui.widget.DzTextView tvUpdate) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bkgChapters = bkgChapters;
         this.ivCover = ivCover;

@@ -1,10 +1,13 @@
 package com.dz.business.theatre.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+
+import com.dz.business.theatre.R;
 
 /**
  * Concrete binding for theatre_comp_single_card. It has no variables and no expressions, so rebinding never changes
@@ -12,12 +15,21 @@ import androidx.databinding.DataBindingComponent;
  */
 public class TheatreCompSingleCardBindingImpl extends TheatreCompSingleCardBinding {
 
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 of the bindings array is the root; the views the binding holds take slots 1 to 1.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv, 1);
+    }
+
     public TheatreCompSingleCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private TheatreCompSingleCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.dz.foundation.ui.view.recycler.DzRecyclerView) bindings[1]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

@@ -12,12 +12,24 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.theatre.R;
 
 /**
- * Base binding for R.layout.theatre_comp_single_card_book_item. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.theatre_comp_single_card_book_item. Holds the views of it that the code reads.
  */
 public abstract class TheatreCompSingleCardBookItemBinding extends ViewDataBinding {
 
-    public TheatreCompSingleCardBookItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.business.base.ui.RoundRelativeLayout flPlayer;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzImageView ivCover;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvBookName;
+
+    public TheatreCompSingleCardBookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.business.base.ui.RoundRelativeLayout flPlayer, com.dz.foundation.ui.widget.DzImageView ivCover, com.dz.foundation.ui.widget.DzTextView tvBookName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.flPlayer = flPlayer;
+        this.ivCover = ivCover;
+        this.tvBookName = tvBookName;
     }
 
     @NonNull

@@ -23,10 +23,10 @@ public abstract class TheatreCompThreeCardBookItemBinding extends ViewDataBindin
     public final com.dz.foundation.ui.widget.DzConstraintLayout clHashTags;
 
     @NonNull
-    public final com.dz.foundation.ui.widget.DzFrameLayout flCoverContainer;
+    public final com.dz.business.base.ui.RoundRelativeLayout flCoverContainer;
 
     @NonNull
-    public final com.dz.foundation.ui.widget.DzFrameLayout flPlayer;
+    public final com.dz.business.base.ui.RoundRelativeLayout flPlayer;
 
     @NonNull
     public final com.dz.foundation.ui.widget.DzImageView ivCover;
@@ -38,7 +38,7 @@ public abstract class TheatreCompThreeCardBookItemBinding extends ViewDataBindin
     public final com.dz.foundation.ui.widget.DzImageView ivPlay;
 
     @NonNull
-    public final android.view.View label;
+    public final com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardLabelComp label;
 
     @NonNull
     public final com.dz.foundation.ui.widget.DzLinearLayout llTags;
@@ -76,7 +76,7 @@ public abstract class TheatreCompThreeCardBookItemBinding extends ViewDataBindin
     @NonNull
     public final com.dz.foundation.ui.widget.DzView viewMask;
 
-    public TheatreCompThreeCardBookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzFrameLayout adContainer, com.dz.foundation.ui.widget.DzConstraintLayout clHashTags, com.dz.foundation.ui.widget.DzFrameLayout flCoverContainer, com.dz.foundation.ui.widget.DzFrameLayout flPlayer, com.dz.foundation.ui.widget.DzImageView ivCover, com.dz.foundation.ui.widget.DzImageView ivHashTagTips, com.dz.foundation.ui.widget.DzImageView ivPlay, android.view.View label, com.dz.foundation.ui.widget.DzLinearLayout llTags, com.dz.foundation.ui.widget.DzConstraintLayout rootLayout, com.dz.foundation.ui.widget.DzTextView tvBookName, com.dz.foundation.ui.widget.DzTextView tvContentTypeTag, com.dz.foundation.ui.widget.DzTextView tvHashTagPlayCount, com.dz.foundation.ui.widget.DzTextView tvHashTags, com.dz.foundation.ui.widget.DzTextView tvOcpc, com.dz.foundation.ui.widget.DzTextView tvPlayCount, com.dz.foundation.ui.widget.DzTextView tvRank, com.dz.foundation.ui.widget.DzTextView tvTagOne, com.dz.foundation.ui.widget.DzTextView tvTagTwo, com.dz.foundation.ui.widget.DzView viewMask) {
+    public TheatreCompThreeCardBookItemBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzFrameLayout adContainer, com.dz.foundation.ui.widget.DzConstraintLayout clHashTags, com.dz.business.base.ui.RoundRelativeLayout flCoverContainer, com.dz.business.base.ui.RoundRelativeLayout flPlayer, com.dz.foundation.ui.widget.DzImageView ivCover, com.dz.foundation.ui.widget.DzImageView ivHashTagTips, com.dz.foundation.ui.widget.DzImageView ivPlay, com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardLabelComp label, com.dz.foundation.ui.widget.DzLinearLayout llTags, com.dz.foundation.ui.widget.DzConstraintLayout rootLayout, com.dz.foundation.ui.widget.DzTextView tvBookName, com.dz.foundation.ui.widget.DzTextView tvContentTypeTag, com.dz.foundation.ui.widget.DzTextView tvHashTagPlayCount, com.dz.foundation.ui.widget.DzTextView tvHashTags, com.dz.foundation.ui.widget.DzTextView tvOcpc, com.dz.foundation.ui.widget.DzTextView tvPlayCount, com.dz.foundation.ui.widget.DzTextView tvRank, com.dz.foundation.ui.widget.DzTextView tvTagOne, com.dz.foundation.ui.widget.DzTextView tvTagTwo, com.dz.foundation.ui.widget.DzView viewMask) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContainer;
         this.clHashTags = clHashTags;

@@ -42,7 +42,16 @@ public abstract class TheatreFragmentNewBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvRecentlyContent;
 
-  public TheatreFragmentNewBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clRoot, android.widget.LinearLayout llTabs, android.widget.TextView tvSearch, androidx.viewpager2.widget.ViewPager2 vp, android.view.View viewMaskLeft, android.view.View viewMaskRight, androidx.constraintlayout.widget.ConstraintLayout clRecently, android.widget.TextView tvRecentlyName, android.widget.TextView tvRecentlyContent) {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRecentlyHorizontal;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRecentlyVertical;
+
+  @NonNull
+  public final android.widget.TextView tvRecentlyVertical;
+
+  public TheatreFragmentNewBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.constraintlayout.widget.ConstraintLayout clRoot, android.widget.LinearLayout llTabs, android.widget.TextView tvSearch, androidx.viewpager2.widget.ViewPager2 vp, android.view.View viewMaskLeft, android.view.View viewMaskRight, androidx.constraintlayout.widget.ConstraintLayout clRecently, android.widget.TextView tvRecentlyName, android.widget.TextView tvRecentlyContent, androidx.constraintlayout.widget.ConstraintLayout clRecentlyHorizontal, androidx.constraintlayout.widget.ConstraintLayout clRecentlyVertical, android.widget.TextView tvRecentlyVertical) {
     super(_bindingComponent, _root, _localFieldCount);
     this.clRoot = clRoot;
     this.llTabs = llTabs;
@@ -53,6 +62,9 @@ public abstract class TheatreFragmentNewBinding extends ViewDataBinding {
     this.clRecently = clRecently;
     this.tvRecentlyName = tvRecentlyName;
     this.tvRecentlyContent = tvRecentlyContent;
+    this.clRecentlyHorizontal = clRecentlyHorizontal;
+    this.clRecentlyVertical = clRecentlyVertical;
+    this.tvRecentlyVertical = tvRecentlyVertical;
   }
 
   @NonNull

@@ -23,10 +23,13 @@ public class TheatreFragmentNewBindingImpl extends TheatreFragmentNewBinding {
         sViewsWithIds.put(R.id.clRecently, 7);
         sViewsWithIds.put(R.id.tvRecentlyName, 8);
         sViewsWithIds.put(R.id.tvRecentlyContent, 9);
+        sViewsWithIds.put(R.id.clRecentlyHorizontal, 10);
+        sViewsWithIds.put(R.id.clRecentlyVertical, 11);
+        sViewsWithIds.put(R.id.tvRecentlyVertical, 12);
     }
 
     public TheatreFragmentNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private TheatreFragmentNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +43,9 @@ public class TheatreFragmentNewBindingImpl extends TheatreFragmentNewBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
+            , (android.widget.TextView) bindings[12]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -17,15 +17,15 @@ import com.dz.business.theatre.R;
 public abstract class TheatreTabTitleChannelStyleBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.view.View cl;
+    public final com.dz.foundation.ui.widget.DzConstraintLayout cl;
 
     @NonNull
     public final android.view.View dl;
 
     @NonNull
-    public final com.dz.foundation.ui.widget.DzView view;
+    public final com.dz.foundation.ui.widget.DzTextView view;
 
-    public TheatreTabTitleChannelStyleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View cl, android.view.View dl, com.dz.foundation.ui.widget.DzView view) {
+    public TheatreTabTitleChannelStyleBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzConstraintLayout cl, android.view.View dl, com.dz.foundation.ui.widget.DzTextView view) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cl = cl;
         this.dl = dl;

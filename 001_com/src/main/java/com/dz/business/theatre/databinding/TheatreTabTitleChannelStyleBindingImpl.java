@@ -31,9 +31,9 @@ public class TheatreTabTitleChannelStyleBindingImpl extends TheatreTabTitleChann
 
     private TheatreTabTitleChannelStyleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.dz.foundation.ui.widget.DzConstraintLayout) bindings[1]
             , (android.view.View) bindings[2]
-            , (com.dz.foundation.ui.widget.DzView) bindings[3]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[3]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

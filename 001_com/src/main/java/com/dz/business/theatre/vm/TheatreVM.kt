@@ -47,10 +47,10 @@ class TheatreVM : PageVM<RouteIntent>() {
         MainScope().launch(Dispatchers.Main) {
             PersonalModuleService.instance?.getPhoneList()
                 .let { phones ->
-                    TheaterApi.instance.getTheaterInfo()
-                        .setParam(phones)
+                    TheaterApi.get().getTheaterInfo()
+                        .setWatchRecordParams(phones)
                         .onStart {
-                            uiIntent.showLoading().post()
+                            statusPoster().loading().post()
                         }
                         .onSuccess {
                             it.data?.run {
@@ -92,11 +92,11 @@ class TheatreVM : PageVM<RouteIntent>() {
                                 channelLiveData.value = channelData
                                 if (fragments.isEmpty() || fragments.size == 0) {
                                     needRetry = true
-                                    uiIntent.showEmpty().setActionText("刷新").setActionListener {
+                                    statusPoster().empty().setActionText("刷新").setActionListener {
                                         loadTheatreInfo()
                                     }.post()
                                 } else {
-                                    uiIntent.showContent().post()
+                                    statusPoster().dismiss().post()
                                 }
                             }
                         }
@@ -105,7 +105,7 @@ class TheatreVM : PageVM<RouteIntent>() {
                             // appears only when there are no tabs yet.
                             if (fragments.isEmpty()) {
                                 needRetry = true
-                                uiIntent.showError(it).post()
+                                statusPoster().setError(it).post()
                             }
                         }
                         .onFinish {

@@ -188,6 +188,11 @@ object ElementClickUtils {
         ClickInterceptor.addClickListener(listener)
     }
 
+    /** A view without a click of its own (a card's tip) whose taps are reported as element clicks. */
+    fun registerElement(view: View) {
+        view.setOnClickListener(listener)
+    }
+
     /**
      * 曝光事件上报（支持传入多个动态属性）
      */

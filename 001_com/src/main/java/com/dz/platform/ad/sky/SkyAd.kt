@@ -156,6 +156,9 @@ open class SkyAd : AdBasicInfo() {
     /** The ad's template view for [context] (an activity), or null. */
     fun buildView(context: Context): View? = (context as? Activity)?.let { renderView(it) }
 
+    /** The ad's view for [context], as a card shows it (the theatre's cards pass false). */
+    fun getAdView(context: Context, preRender: Boolean): View? = buildView(context)
+
     /** A reward-task ad: it was loaded with reward gold. */
     fun isRewardType(): Boolean = isRewardAd
 

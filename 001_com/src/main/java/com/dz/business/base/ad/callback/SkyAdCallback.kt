@@ -3,14 +3,13 @@ package com.dz.business.base.ad.callback
 import com.dz.platform.ad.sky.SkyAd
 
 /**
- * Only onAdRewarded must be implemented; the rest default to doing nothing. The ad may be null
- * where the caller lost it.
+ * Every callback defaults to doing nothing. The ad may be null where the caller lost it.
  */
 interface SkyAdCallback {
     fun onAdLoaded(ad: SkyAd?){}
     fun onAdShow(ad: SkyAd?) {}
     fun onAdClicked(ad: SkyAd?) {}
-    fun onAdRewarded(skyAd: SkyAd?)
+    fun onAdRewarded(skyAd: SkyAd?) {}
     fun onAdExposed(skyAd: SkyAd?) {}
     fun onFailed(errorCode: Int, msg: String?){}
 }

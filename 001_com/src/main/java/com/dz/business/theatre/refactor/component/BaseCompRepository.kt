@@ -61,16 +61,16 @@ object BaseCompRepository {
             BBaseNetWork.get().fetchBanner()
                 .applyPlayParams(
                     bookId = bookId,
-                    chapterId = vo?.chapterId,
-                    clickId = "6",
+                    stageId = vo?.chapterId,
+                    strategyType = "6",
                     strategyInfo = policy,
-                    tierPlaySourceVo = playSourceVo,
-                    followSourceType = FollowSourceType.ORIGINAL
+                    tierPlaySource = playSourceVo,
+                    followRootSource = FollowSourceType.ORIGINAL
                 ).onSuccess {
                     callBack.onSuccess()
                 }.onError {
                     callBack.onFail("网络请求失败")
-                }.request()
+                }.doRequest()
         }
     }
 
@@ -84,15 +84,16 @@ object BaseCompRepository {
         // id.
         BBaseNetWork.get().fetchConfig()
             .applyBookListParams(
-                bookIds = arrayListOf(
+                bookList = arrayListOf(
                     vo?.bookId.orEmpty()
                 ),
-                clickId = "6",
-                tierPlaySourceVo = playSourceVo
+                source = "6",
+                tierPlaySource = playSourceVo,
+                followSource = null
                 ).onSuccess {
                 callBack.onSuccess()
             }.onError {
                 callBack.onFail("网络请求失败")
-            }.request()
+            }.doRequest()
     }
 }

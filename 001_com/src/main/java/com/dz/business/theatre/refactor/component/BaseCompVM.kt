@@ -1,6 +1,5 @@
 package com.dz.business.theatre.refactor.component
 
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -18,7 +17,7 @@ import com.dz.platform.common.toast.ToastManager
  * Keeps one favorite flag per component and turns repository results into toasts, LiveData updates
  * and events.
  */
-open class BaseCompVM : ComponentVM(), DefaultLifecycleObserver, FavoriteStateHandler {
+open class BaseCompVM : ComponentVM(), FavoriteStateHandler {
 
     /**
      * Holds no value until the first successful request, so observers receive nothing before that.
@@ -76,10 +75,10 @@ open class BaseCompVM : ComponentVM(), DefaultLifecycleObserver, FavoriteStateHa
                 // On success the flag is cleared and the id is posted to the tag-list event and
                 // sent to Flutter; failure only toasts and keeps the flag.
                 getFavoriteState().value = false
-                HomeEvents.get().getTagListEvent().post(listOf(vo?.bookId.orEmpty()))
-                FlutterService.holder.get()?.sendEvent(
+                HomeEvents.get().tagListEvent.post(listOf(vo?.bookId.orEmpty()))
+                FlutterService.get()?.sendEvent(
                     "inBookShelf", mapOf(
-                        "value" to false, "bookId" to vo?.bookId
+                        "value" to false, "bookId" to vo?.bookId.orEmpty()
                     )
                 )
             }
@@ -111,11 +110,11 @@ open class BaseCompVM : ComponentVM(), DefaultLifecycleObserver, FavoriteStateHa
                     if (!vo?.channelName.isNullOrBlank()) {
                         positionName += "-${vo?.channelName}"
                     }
-                    HomeMR.get().followTipDialog().apply {
+                    HomeMR.get().followTipDialog()?.apply {
                         bookId = vo?.bookId
                         bookName = vo?.bookName
                         chapterNum = vo?.chapterIndex
-                        setPositionName(positionName)
+                        this.positionName = positionName
                         start()
                     }
                 } else {
@@ -124,10 +123,10 @@ open class BaseCompVM : ComponentVM(), DefaultLifecycleObserver, FavoriteStateHa
             }
             // Runs after whichever toast or dialog branch was taken.
             vm.getFavoriteState().value = true
-            HomeEvents.get().getNameEvent().post(vo?.bookId.orEmpty())
-            FlutterService.holder.get()?.sendEvent(
+            HomeEvents.get().nameEvent.post(vo?.bookId.orEmpty())
+            FlutterService.get()?.sendEvent(
                 "inBookShelf", mapOf(
-                    "value" to true, "bookId" to vo?.bookId
+                    "value" to true, "bookId" to vo?.bookId.orEmpty()
                 )
             )
         }

@@ -7,6 +7,7 @@ import com.dz.business.base.theatre.data.BookInfoVo
 import com.dz.business.theatre.refactor.network.bean.TheatreInfo
 import com.dz.business.track.events.DzTrackEvents
 import com.dz.business.track.trace.OmapNode
+import com.dz.platform.common.router.SchemeRouter
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -29,19 +30,31 @@ object TheatreManager {
     }
 
     /** A card's content type (BookInfoVo.contentType, the filter's card_type_id): the same 1/2/3 as the history kinds. */
-    enum class MultiCard(val value: Int) {
-        theatre(1),
-        book(2),
-        audio(3)
+    enum class MultiCard(val value: String) {
+        theatre("1"),
+        book("2"),
+        audio("3")
     }
 
     private var theatreInfo: TheatreInfo? = null
+
+    /** The books the cards' auto-play has played (CardBookPlayer records each one that starts). */
+    private val cardBookIds = linkedSetOf<String>()
 
     fun setRVideoInfo(info: TheatreInfo?) {
         theatreInfo = info
     }
 
     fun getTheatreInfo(): TheatreInfo? = theatreInfo
+
+    fun recordCardBookId(bookInfoVo: BookInfoVo) {
+        bookInfoVo.bookId?.takeIf { it.isNotEmpty() }?.let { cardBookIds.add(it) }
+    }
+
+    /** A card's rank tip tapped: opens the rank its rankAction names (a scheme). */
+    fun handleRankClick(bookInfoVo: BookInfoVo?) {
+        bookInfoVo?.rankAction?.takeIf { it.isNotEmpty() }?.let { SchemeRouter.route(it) }
+    }
 
     /**
      * Opens a theatre card's content: a novel in the reader, an audiobook in the audio player, a drama

@@ -61,7 +61,7 @@ class ChannelStyle5ItemComp @JvmOverloads constructor(
         }
         registerClickAction(mViewBinding.flChase) {
             if (mData?.inBookShelf == true) {
-              HomeMR.getInstance().favoriteDialog().apply {
+              HomeMR.getInstance().favoriteDialog()?.apply {
                 setCancelText("再想想")
                 setSureText("确认")
                 setTitle("确认取消追剧吗？")
@@ -72,7 +72,7 @@ class ChannelStyle5ItemComp @JvmOverloads constructor(
                     // leaves any later result event ignored.
                     removeShortPlayClick = true
                 }
-              }.start()
+              }?.start()
             } else {
                 mActionListener?.onChaseClick(mData)
                 addShortPlayClick = true
@@ -101,7 +101,7 @@ class ChannelStyle5ItemComp @JvmOverloads constructor(
 
     override fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {
         super.subscribeEvent(lifecycleOwner, lifecycleTag)
-        TheatreEventService.HOLDER.getService()
+        TheatreEventService.service
           .observeEmptyData()
           .observe(lifecycleOwner, lifecycleTag) {
             val content = it
@@ -120,7 +120,7 @@ class ChannelStyle5ItemComp @JvmOverloads constructor(
             }
           }
 
-        TheatreEventService.HOLDER.getService()
+        TheatreEventService.service
           .observeEmptyStatus()
           .observe(lifecycleOwner, lifecycleTag) {
             val content = it
@@ -136,7 +136,7 @@ class ChannelStyle5ItemComp @JvmOverloads constructor(
           }
 
         //书籍被加入追剧
-        HomeEvents.getEvents().getNameEvent().observe(lifecycleOwner, lifecycleTag) {
+        HomeEvents.get().nameEvent.observe(lifecycleOwner, lifecycleTag) {
           // Add and remove events from elsewhere keep the star in sync. The remove event carries a
           // collection of ids.
           if (mData?.bookId == it) {
@@ -144,7 +144,7 @@ class ChannelStyle5ItemComp @JvmOverloads constructor(
           }
         }
         //书籍被移出追剧
-        HomeEvents.getEvents().getTagListEvent().observe(lifecycleOwner, lifecycleTag) {
+        HomeEvents.get().tagListEvent.observe(lifecycleOwner, lifecycleTag) {
           if (it.contains(mData?.bookId)) {
             onFavoriteStatusChanged(false)
           }
@@ -154,12 +154,12 @@ class ChannelStyle5ItemComp @JvmOverloads constructor(
     private fun onAddFavoriteSuccess() {
         setChaseView(true)
 
-        val appKv = TheatreKv.instance
+        val appKv = TheatreKv
         // The flag is cleared before the dialog starts, so this dialog appears at most once. Later
         // adds get the follow tip or a toast.
-        if (appKv.isNewCollect2()) {
-            appKv.setNewCollect(false)
-            TheatreMR.getInstance().newCollectDialog().apply {
+        if (appKv.isNewCollect) {
+            appKv.isNewCollect = false
+            TheatreMR.getInstance().newCollectDialog()?.apply {
                 setData(mData)
                 start()
             }
@@ -172,12 +172,12 @@ class ChannelStyle5ItemComp @JvmOverloads constructor(
             if (!mData?.channelName.isNullOrBlank()){
                 positionName += "-${mData?.channelName}"
             }
-            HomeMR.getInstance().followTipDialog().apply {
-                setBookId(mData?.bookId)
-                setBookName(mData?.bookName)
-                setChapterNum(mData?.chapterIndex)
-                setPositionName(positionName)
-            }.start<Boolean>()
+            HomeMR.getInstance().followTipDialog()?.apply {
+                bookId = mData?.bookId
+                bookName = mData?.bookName
+                chapterNum = mData?.chapterIndex
+                this.positionName = positionName
+            }?.start()
         } else {
             ToastManager.showStringRes(R.string.bbase_add_favorite_hint)
         }

@@ -48,7 +48,7 @@ class ChannelTitleBackgroundComp @JvmOverloads constructor(
         mViewBinding.view.setTextColor(mSelectedColor)
         // The second argument matches onDeselected, so only the background color differs between
         // the two states.
-        mViewBinding.cl.f(
+        mViewBinding.cl.setShapeBackground(
             ContextCompat.getColor(context, R.color.common_FFE1442E),
             DensityUtil.f(14)
         )
@@ -56,7 +56,7 @@ class ChannelTitleBackgroundComp @JvmOverloads constructor(
 
     override fun onDeselected(index: Int, totalCount: Int) {
         mViewBinding.view.setTextColor(mNormalColor)
-        mViewBinding.cl.f(
+        mViewBinding.cl.setShapeBackground(
             ContextCompat.getColor(context, R.color.common_FFFFFFFF),
             DensityUtil.f(14)
         )

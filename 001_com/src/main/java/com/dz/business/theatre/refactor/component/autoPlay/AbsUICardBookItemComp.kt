@@ -151,7 +151,7 @@ abstract class AbsUICardBookItemComp<VB : ViewDataBinding, M> @JvmOverloads cons
         return RecyclerExposeHelper.getNestRecyclerView(this, rootView)
     }
 
-    override fun getRecyclerCell(): RecyclerCell2? {
+    override fun getRecyclerCell(): RecyclerCell2<*>? {
         return RecyclerExposeHelper.getRecyclerCell(this)
     }
 

@@ -1,7 +1,7 @@
 package com.dz.business.theatre.refactor.component.autoPlay
 
 /**
- * Every method defaults to a no-op except onLoadingBegin, which implementers must provide.
+ * Every method defaults to a no-op.
  */
 interface AutoPlayCallback {
     fun onPlayStateChanged(state: Int) {}
@@ -39,7 +39,7 @@ interface AutoPlayCallback {
     /**
      * 加载视频-开始
      */
-    fun onLoadingBegin()
+    fun onLoadingBegin() {}
 
     /**
      * 加载视频-结束

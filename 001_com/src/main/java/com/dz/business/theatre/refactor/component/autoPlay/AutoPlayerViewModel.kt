@@ -525,7 +525,7 @@ class AutoPlayerViewModel : ViewModel(), DefaultLifecycleObserver {
         currentItem = playList[currentIndex]
 
         // 如果同一个视频重新播放,直接恢复播放
-        if (currentItem?.textureViewParent == currentItem?.playerView &&
+        if (currentItem?.getTextureViewParent() == currentItem?.getPlayerView() &&
             !AutoPlayVoiceSwitch.needRebind()) {
             if (resumeCurrent()) {
                 return
@@ -680,7 +680,7 @@ class AutoPlayerViewModel : ViewModel(), DefaultLifecycleObserver {
             }
 
             item.autoPlayVideo(targetTextureView, targetPlayer, startPosition, object : AutoPlayCallback {
-                override fun onTimeout() {
+                override fun onBufferTimeout() {
                     TraceLog.info("[AutoPlaySwitch] timeout token=$token item=${describeItem(item)} started=$started")
                     // Timeout, completion and threshold only switch once the player has reported
                     // the playing state. onError switches even before that.

@@ -111,7 +111,7 @@ class CardBookPlayer(
                 AutoPlayLogger.debug("${player.logTag}onRenderingStart step2,bookId: ${player.bookInfo?.bookId}")
                 // The texture may since have moved to another card, so the cover is hidden only
                 // while this card's playerView still hosts it and release has not run.
-                if ((bookId.playerView == player.getTextureParent()) && !player.released) {
+                if ((bookId.getPlayerView() == player.getTextureParent()) && !player.released) {
                     player.hideCover()
                 }
                 bookId.showVoiceUI()
@@ -270,7 +270,7 @@ class CardBookPlayer(
         // only hides the cover if it is already playing in this card.
         startTime = System.currentTimeMillis()
         videoPlayer?.let {
-            if ((bookItemComp.playerView == getTextureParent()) && it.isPlaying()) {
+            if ((bookItemComp.getPlayerView() == getTextureParent()) && it.isPlaying()) {
                 AutoPlayLogger.debug(logTag + "onResume step1")
                 hideCover()
             }

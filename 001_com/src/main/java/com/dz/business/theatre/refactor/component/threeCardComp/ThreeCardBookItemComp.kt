@@ -642,7 +642,7 @@ class ThreeCardBookItemComp @JvmOverloads constructor(
         val isAd = isCacheAd(mData?.adSpace)
         if (isAd) {
             currentAd?.let {
-                FeedAdService.service?.updateSkyAdPrice(it, FontStyleManager.isBigFont)
+                FeedAdService.service?.updateSkyAdPrice(it, if (FontStyleManager.isBigFont) 1 else 0)
             }
         }
     }
@@ -686,10 +686,10 @@ class ThreeCardBookItemComp @JvmOverloads constructor(
         )
         // The traffic report is sent only before a real request on first create. Reattach and
         // refreshAd do not send it.
-        AdManager.instance.reportTrafficReach(-1, cache.adId, cache.blockConfigId, false)
+        AdManager.instance.reportTrafficReach(-1, cache.getAdId(), cache.getBlockConfigId(), false)
 
         // 真正请求新广告
-        val newAd = FeedAdService.service?.createSkyAd(cache.adId, context, createAdShowCallback())
+        val newAd = FeedAdService.service?.createSkyAd(cache.getAdId(), context, createAdShowCallback())
         var newAdView = newAd?.getAdView(context, false)
         // Both the ad and its view must be non-null. A created ad without a view drops through to
         // the cache path.
@@ -880,7 +880,7 @@ class ThreeCardBookItemComp @JvmOverloads constructor(
                 currentAd = null
 
                 // 发出重试信号
-                TheatreEventService.service().observeRetry().post(Unit)
+                TheatreEventService.service.observeRetry().post(Unit)
 
                 LogUtil.logInfo(
                     AD_IPU_TAG,
@@ -920,7 +920,7 @@ class ThreeCardBookItemComp @JvmOverloads constructor(
 
         // Whichever ad ended up bound gets the current font size and night-theme flag.
         currentAd?.let {
-            FeedAdService.service?.updateSkyAdPrice(it, FontStyleManager.isBigFont)
+            FeedAdService.service?.updateSkyAdPrice(it, if (FontStyleManager.isBigFont) 1 else 0)
             FeedAdService.service?.setSkyAdVisible(it, ThemeHelper.isDzNightTheme)
         }
     }
@@ -1031,7 +1031,7 @@ class ThreeCardBookItemComp @JvmOverloads constructor(
 
         // A new ad replaces the current one, and the old ad is destroyed rather than returned to
         // the cache. If no new ad or view comes back, the current ad stays shown.
-        val newAd = FeedAdService.service?.createSkyAd(cache.adId, context, createAdShowCallback())
+        val newAd = FeedAdService.service?.createSkyAd(cache.getAdId(), context, createAdShowCallback())
         val newAdView = newAd?.getAdView(context, false)
         if (newAd != null && newAdView != null) {
             // oldAdId is read before destroy and is used only for the log line.
@@ -1046,13 +1046,13 @@ class ThreeCardBookItemComp @JvmOverloads constructor(
             bindAdView(newAdView)
 
             currentAd?.let {
-                FeedAdService.service?.updateSkyAdPrice(it, FontStyleManager.isBigFont)
+                FeedAdService.service?.updateSkyAdPrice(it, if (FontStyleManager.isBigFont) 1 else 0)
                 FeedAdService.service?.setSkyAdVisible(it, ThemeHelper.isDzNightTheme)
             }
 
             LogUtil.logDebug(
                 AD_IPU_TAG,
-                "refreshAd 获取新广告成功 pos=$mContentPos oldAdId=$oldAdId newAdId=${newAd.getAdId()} ecpm=${newAd.getEcpm()}"
+                "refreshAd 获取新广告成功 pos=$mContentPos oldAdId=$oldAdId newAdId=${newAd.getAdId()} ecpm=${newAd.ecpm}"
             )
         } else {
             LogUtil.logDebug(

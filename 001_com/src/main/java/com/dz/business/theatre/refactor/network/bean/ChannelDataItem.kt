@@ -14,5 +14,11 @@ class ChannelDataItem(
     var channelGroupType: String? = null,
     var checkedFlag: Boolean? = null,
     var bdChannelGroupPos: Int? = null,
-    var channelData: List<ChannelDataVo>? = null
+    var channelData: List<ChannelDataVo>? = null,
+    /** 1: the group's card books play their cover videos (2120) as they show. */
+    var coverVideoFlag: Int? = null,
+    /** The cover videos' priority, handed to 2120. */
+    var coverVideoPriority: Int? = null,
+    /** How long (seconds) each card's cover video plays before the next card's. */
+    var coverVideoDuration: Int? = null
 ) : BaseBean()

@@ -2,15 +2,23 @@ package com.dz.business.theatre.refactor.page.subTab
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dz.business.base.ui.BaseFragment
 import com.dz.business.theatre.databinding.TheatreTabBarFragmentBinding
 import com.dz.business.theatre.refactor.adapter.TagAdapter
+import com.dz.business.theatre.refactor.component.autoPlay.AbsUICardBookItemComp
+import com.dz.business.theatre.refactor.component.autoPlay.AutoPlayerViewModel
+import com.dz.business.theatre.refactor.component.autoPlay.ExposureTracker
+import com.dz.business.theatre.refactor.component.doubleCardComp.DoubleCardComp
+import com.dz.business.theatre.refactor.component.singleCardComp.SingleCardComp
+import com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardComp
 import com.dz.business.theatre.refactor.manager.TheatreManager
 import com.dz.business.theatre.refactor.network.bean.ChannelDataItem
 import com.dz.business.theatre.refactor.network.bean.ChannelDataVo
 import com.dz.business.theatre.refactor.network.bean.ColumnDataItem
+import com.dz.business.theatre.refactor.page.theatre.TheatreFragment
 import com.dz.business.theatre.ui.component.MarketSinglePageHeaderComp
 import com.dz.business.theatre.ui.component.MarketSinglePageItemComp
 import com.dz.business.theatre.vm.MarketSinglePageFragmentVM
@@ -20,7 +28,8 @@ import com.dz.foundation.ui.view.recycler.RecyclerCell2
 /**
  * One channel group's page of the theatre (argument "channelGroup"): the group's channels as tags,
  * and the selected channel's columns (1126; the checked group starts from the columns the 1125 page
- * answer carried) in a list that refreshes and pages.
+ * answer carried) in a list that refreshes and pages. The card columns' books play their cover videos
+ * one after another as they show (AutoPlayerViewModel, told by an ExposureTracker on the list).
  */
 open class TheatreTabBarFragment : BaseFragment<TheatreTabBarFragmentBinding, MarketSinglePageFragmentVM>() {
 
@@ -28,6 +37,7 @@ open class TheatreTabBarFragment : BaseFragment<TheatreTabBarFragmentBinding, Ma
     private var currentChannel: ChannelDataVo? = null
     private val columns = mutableListOf<ColumnDataItem>()
     private var isLoadMore = false
+    private val autoPlayer by lazy { ViewModelProvider(this)[AutoPlayerViewModel::class.java] }
 
     override fun initData() {
     }
@@ -35,6 +45,15 @@ open class TheatreTabBarFragment : BaseFragment<TheatreTabBarFragmentBinding, Ma
     override fun initView() {
         channelGroup = arguments?.getSerializable("channelGroup") as? ChannelDataItem
         channelGroup?.let { mViewModel.setChannelGroup(it) }
+        autoPlayer.bindExposureTracker(ExposureTracker(mViewBinding.rvComponents, object : ExposureTracker.ExposureCallback {
+            override fun onExposed(exposedComps: Set<AbsUICardBookItemComp<*, *>>) = autoPlayer.updatePlayList(exposedComps.toSet())
+
+            override fun onScrolled2() {
+                autoPlayer.onScroll()
+                (parentFragment as? TheatreFragment)?.onChannelListScrolled()
+            }
+        }))
+        lifecycle.addObserver(autoPlayer)
         val channels = channelGroup?.channelData.orEmpty()
         val selected = channels.indexOfFirst { it.checkedFlag }.coerceAtLeast(0)
         currentChannel = channels.getOrNull(selected)
@@ -59,6 +78,7 @@ open class TheatreTabBarFragment : BaseFragment<TheatreTabBarFragmentBinding, Ma
             mViewModel.bindColumns(loaded, currentChannel)
             columns.addAll(loaded)
             renderColumns(mViewBinding.rvComponents, columns)
+            startAutoPlay()
         } else {
             currentChannel?.let { mViewModel.loadColumnData(it.channelId, it.channelName) }
         }
@@ -80,6 +100,7 @@ open class TheatreTabBarFragment : BaseFragment<TheatreTabBarFragmentBinding, Ma
             if (!isLoadMore) columns.clear()
             columns.addAll(page)
             renderColumns(mViewBinding.rvComponents, columns)
+            startAutoPlay()
         }
         mViewModel.loadStateLiveData.observe(lifecycleOwner) { (success, hasMore) ->
             if (isLoadMore) {
@@ -92,8 +113,28 @@ open class TheatreTabBarFragment : BaseFragment<TheatreTabBarFragmentBinding, Ma
         }
     }
 
+    /** The shown channel's cover videos (2120) are fetched anew and its card books start playing as they show. */
+    private fun startAutoPlay() {
+        val group = channelGroup ?: return
+        autoPlayer.resetState()
+        autoPlayer.updateCacheKey(group.channelGroupId.toString(), currentChannel?.channelId, null)
+        autoPlayer.onEvent(3, Pair(group, columns.toList()))
+        autoPlayer.markListReady()
+    }
+
     companion object {
-        /** A channel's columns as list cells: each titled column's header, then its books. */
+        /** The card comp a column of [styleType] shows its books in (the columns the auto-play plays: 1/2/3). */
+        private fun cardCompOf(styleType: Int?): Class<*>? = when (styleType) {
+            1 -> ThreeCardComp::class.java
+            2 -> DoubleCardComp::class.java
+            3 -> SingleCardComp::class.java
+            else -> null
+        }
+
+        /**
+         * A channel's columns as list cells: each titled column's header, then its books: the card
+         * columns as one card comp, the others a cell per book.
+         */
         fun renderColumns(list: DzRecyclerView, columns: List<ColumnDataItem>) {
             val cells = mutableListOf<RecyclerCell2<Any>>()
             columns.forEach { column ->
@@ -103,7 +144,13 @@ open class TheatreTabBarFragment : BaseFragment<TheatreTabBarFragmentBinding, Ma
                         setViewData(column)
                     })
                 }
-                column.videoData?.forEach { book ->
+                val cardComp = cardCompOf(column.styleType)
+                if (cardComp != null) {
+                    cells.add(RecyclerCell2<Any>().apply {
+                        setViewClass(cardComp)
+                        setViewData(column)
+                    })
+                } else column.videoData?.forEach { book ->
                     cells.add(RecyclerCell2<Any>().apply {
                         setViewClass(MarketSinglePageItemComp::class.java)
                         setViewData(book)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun TheatreFragment.changeClRecentlyLayoutWithAnimation(
 ) {
-    with(binding) {
+    with(mViewBinding) {
         // Skipped when the panel is hidden. The 300 ms wait lets the hide finish before the
         // vertical layout replaces the horizontal one.
         if (clRecently.visibility == View.VISIBLE) { // 面板可见时才执行

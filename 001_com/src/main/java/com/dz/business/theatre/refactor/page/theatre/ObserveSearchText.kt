@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collect
 internal suspend fun TheatreFragment.observeSearchText() {
     // Suspends until the flow completes or the caller is cancelled. Texts are handled one at a
     // time.
-    binding.tvSearch.onTextChangedFlow
+    mViewBinding.tvSearch.onTextChangedFlow
         .collect {
             onSearchTextChanged(it)
         }

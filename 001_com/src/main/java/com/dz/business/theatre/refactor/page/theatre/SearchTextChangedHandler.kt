@@ -7,6 +7,6 @@ package com.dz.business.theatre.refactor.page.theatre
 internal suspend fun TheatreFragment.onSearchTextChanged(it: String) {
     // Nothing happens unless both keywords appear, in any order or position.
     if (it.contains("最高") && it.contains("金币")) {
-        viewModel.handleCoinSearchText()
+        mViewModel.handleCoinSearchText()
     }
 }

@@ -1,20 +1,28 @@
 package com.dz.business.theatre.refactor.page.theatre
 
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.ui.BaseFragment
 import com.dz.business.theatre.databinding.TheatreFragmentNewBinding
 import com.dz.business.theatre.refactor.network.bean.ChannelDataItem
 import com.dz.business.theatre.refactor.page.community.CommunityTabBarFragment
 import com.dz.business.theatre.refactor.page.novel.NovelTabBarFragment
 import com.dz.business.theatre.refactor.page.subTab.TheatreTabBarFragment
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
 
 /**
  * The theatre page (the main screen's theatre tab): the channel groups of the 1125 answer as tabs over
@@ -45,6 +53,32 @@ open class TheatreFragment : BaseFragment<TheatreFragmentNewBinding, TheatreFrag
         mViewBinding.vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = selectTab(position)
         })
+        lifecycleScope.launch { observeSearchText() }
+    }
+
+    /**
+     * A channel page's list scrolled: with the little card switched on, the recently-watched card
+     * folds from its wide form into the little vertical one.
+     */
+    fun onChannelListScrolled() {
+        if (AppSettings.littleCardSwitch && mViewBinding.clRecentlyHorizontal.visibility == View.VISIBLE) {
+            lifecycleScope.launch { changeClRecentlyLayoutWithAnimation() }
+        }
+    }
+
+    /** The recently-watched panel fades out (300 ms) and leaves the layout. */
+    fun hideClRecently() {
+        mViewBinding.clRecently.animate().alpha(0f).setDuration(300).withEndAction {
+            mViewBinding.clRecently.visibility = View.GONE
+        }.start()
+    }
+
+    /** The recently-watched panel shows again in its current form, with the card's book name. */
+    fun updateRecentlyLayout() {
+        mViewBinding.tvRecentlyVertical.text = mViewModel.recentCardLiveData.value?.bookName
+        mViewBinding.clRecently.animate().cancel()
+        mViewBinding.clRecently.alpha = 1f
+        mViewBinding.clRecently.visibility = View.VISIBLE
     }
 
     override fun initListener() {
@@ -115,3 +149,19 @@ open class TheatreFragment : BaseFragment<TheatreFragmentNewBinding, TheatreFrag
         }
     }
 }
+
+/** The texts the view shows, one at each change (the search box's hot word set by the operation spot). */
+internal val TextView.onTextChangedFlow: Flow<String>
+    get() = callbackFlow {
+        val watcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                trySend(s?.toString().orEmpty())
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        }
+        addTextChangedListener(watcher)
+        awaitClose { removeTextChangedListener(watcher) }
+    }

@@ -110,6 +110,14 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
             .track()
     }
 
+    /** 搜索框换成了带金币任务的底纹词（“最高…金币”）：上报该底纹词的运营位曝光。 */
+    fun handleCoinSearchText() {
+        DzTrackEvents.getInstance().operationExposure()
+            .positionName("搜索底纹词")
+            .setOperationName(operLocationLiveData.value?.hotWordsWithTask?.firstOrNull())
+            .track()
+    }
+
     /**
      * 获取剧场数据
      */
