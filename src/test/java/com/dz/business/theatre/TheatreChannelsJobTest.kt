@@ -12,7 +12,8 @@ import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
 import com.dz.business.theatre.refactor.page.subTab.TheatreTabBarFragment
 import com.dz.business.theatre.refactor.page.theatre.TheatreFragment
-import com.dz.business.theatre.ui.component.MarketSinglePageItemComp
+import com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardBookItemComp
+import com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardComp
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.stub.apiserver.ApiServer
@@ -50,7 +51,8 @@ class TheatreChannelsJobTest {
         fun tabBar() = page.childFragmentManager.fragments.filterIsInstance<TheatreTabBarFragment>().firstOrNull { it.view != null }
         fun dramas(): List<String> {
             val rv = tabBar()?.mViewBinding?.rvComponents ?: return emptyList()
-            return (0 until rv.childCount).mapNotNull { (rv.getChildAt(it) as? MarketSinglePageItemComp)?.mViewBinding?.tvTitle?.text?.toString() }
+            val rows = (0 until rv.childCount).mapNotNull { (rv.getChildAt(it) as? ThreeCardComp)?.mViewBinding?.rv }
+            return rows.flatMap { row -> (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? ThreeCardBookItemComp)?.mViewBinding?.tvBookName?.text?.toString() } }
         }
         fun waitFor(what: () -> Boolean) {
             val until = System.currentTimeMillis() + 10_000
