@@ -37,6 +37,7 @@
  *             Community posts: postCollectOrLike.
  *             Drama info page: theaterDetail.
  *             The user's messages: messages, messageDelete; in-app notices: notices.
+ *             A profile's collect tab: profileCollectTabs, profileCollectList.
  *             Music: musicChannel, musicPlaylist, musicChart, musicPlaylists, musicPlayUrl.
  *   music     {songs: [{songId, name, singerName, albumName, duration, lyricUrl}], playlists:
  *             [{playlistId, name, desc, songs: [songId]}], charts: [{chartId, name, updateDesc,
@@ -45,6 +46,7 @@
  *             bookId, bookName, chapterId, ...}]: every user's messages (messages, messageDelete).
  *   notices   [{id, noticeId, noticeTypeName, title, content, sendTime, deeplink, ...}]: the in-app
  *             notices every user gets (notices answers {noticeList}).
+ *   profileCollectTabs  [{id, name}]: the categories of a profile's collect tab.
  *   users     [{userId, nickName, phone, coins, vip}]: accounts that can log in by phone.
  *   loginModes  [{loginMode, loginText}]: the login ways loginConfig offers (1 one-key, 2 phone, 3 WeChat).
  *   newUserCoins  coins of a device user that init 1103 creates.
@@ -409,6 +411,8 @@ public final class ApiServer {
             case "messages": return messages(r);
             case "messageDelete": return messageDelete(r);
             case "notices": return notices();
+            case "profileCollectTabs": return profileCollectTabs();
+            case "profileCollectList": return profileCollectList(r);
             case "user": return personal(r.user);
             case "loginConfig": return loginConfig();
             case "login": return login(r);
@@ -1666,6 +1670,26 @@ public final class ApiServer {
     private JsonObject notices() {
         JsonObject out = new JsonObject();
         out.add("noticeList", array(data, "notices"));
+        return out;
+    }
+
+    /** profileCollectTabs: the categories of a profile's collect tab (the data file's profileCollectTabs). Answers {categoryList}. */
+    private JsonObject profileCollectTabs() {
+        JsonObject out = new JsonObject();
+        out.add("categoryList", array(data, "profileCollectTabs"));
+        return out;
+    }
+
+    /**
+     * profileCollectList: the collected entries of category "categoryId" of the user "userId" (the
+     * asking user when empty or unknown): category 21 (video) lists the dramas the user follows;
+     * the stand-in holds no manga, novels or audiobooks, so other categories answer none. One page:
+     * {dataList, hasMore false, pageFlag}.
+     */
+    private JsonObject profileCollectList(Request r) {
+        User owner = users.getOrDefault(r.param("userId"), r.user);
+        JsonObject out = num(r.params, "categoryId") == 21 ? bookList(r, owner.follows) : bookList(r, new ArrayList<String>());
+        out.addProperty("pageFlag", "");
         return out;
     }
 

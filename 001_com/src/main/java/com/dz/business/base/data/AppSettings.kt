@@ -491,6 +491,9 @@ object AppSettings : KvStore2 {
     var welfareDebugResType: Int by kvDelegate("welfareDebugResType", -1)
     var debugModeEnabled: Boolean by kvDelegate("debugModeEnabled", false)
     var guideShown: Boolean by kvDelegate("guideShown", false)
+    /** The source tag and channel label the reader tracks the opened book under (openers that have none clear them). */
+    var sourceTag: String by kvDelegate("sourceTag", "")
+    var channelLabel: String by kvDelegate("channelLabel", "")
     @set:JvmName("welfareEngineKvSet") var welfareEngine: Int by kvDelegate("welfareEngine", 0)
     @get:JvmName("welfareFreeStatusKv") private var welfareFreeStatus: Int by kvDelegate("welfareFreeStatus", 0)
     private var welfareGuideDateStored: String by kvDelegate("welfareGuideDate", "")

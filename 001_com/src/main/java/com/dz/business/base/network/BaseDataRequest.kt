@@ -168,6 +168,9 @@ open class BaseDataRequest<T : HttpResponseModel<*>> : DataRequest<T>() {
         logError(requestException)
     }
 
+    /** The domain the request's URL resolves against: QUIC support is checked for that domain. */
+    fun setDomain(domain: String) = checkQuickSupport(domain)
+
     /**
      * 服务器支持 QUIC 的域名
      */

@@ -5,6 +5,10 @@ import com.dz.business.base.data.bean.VideoInfoVo
 class ShelfVideoInfo : VideoInfoVo() {
     var isEditBook = false
     var isSelected = false
+    var maxChapterId: String? = null
+    var maxChapterName: String? = null
+    var coverBgColor: String? = null
+    var rankAction: String? = null
     fun getReaderChapterProgressDes(): String {
         // Both a non-empty chapterId and a chapterIndex are required; chapterIndex 3 gives
         // "观看至3集".

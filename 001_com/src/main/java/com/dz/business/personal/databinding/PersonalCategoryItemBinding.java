@@ -10,14 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_category_item. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_category_item: the views the code reads.
  */
 public abstract class PersonalCategoryItemBinding extends ViewDataBinding {
+    @NonNull
+    public final DzTextView tvName;
 
-    public PersonalCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public PersonalCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount, DzTextView tvName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvName = tvName;
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
-import android.widget.FrameLayout;
+import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -19,13 +19,17 @@ import com.dz.foundation.ui.widget.DzTextView;
  */
 public abstract class PersonalHistoryVideoListBinding extends ViewDataBinding {
     @NonNull
+    public final DzSmartRefreshLayout layoutRefresh;
+
+    @NonNull
     public final DzRecyclerView rvList;
 
     @NonNull
     public final DzTextView tvEmpty;
 
-    public PersonalHistoryVideoListBinding(Object _bindingComponent, View _root, int _localFieldCount, DzRecyclerView rvList, DzTextView tvEmpty) {
+    public PersonalHistoryVideoListBinding(Object _bindingComponent, View _root, int _localFieldCount, DzSmartRefreshLayout layoutRefresh, DzRecyclerView rvList, DzTextView tvEmpty) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutRefresh = layoutRefresh;
         this.rvList = rvList;
         this.tvEmpty = tvEmpty;
     }

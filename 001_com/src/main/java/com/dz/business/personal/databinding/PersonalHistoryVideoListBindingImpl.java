@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
-import android.widget.FrameLayout;
+import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
 import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 import com.dz.foundation.ui.widget.DzTextView;
 
@@ -24,18 +24,20 @@ public class PersonalHistoryVideoListBindingImpl extends PersonalHistoryVideoLis
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.rv_list, 1);
-        sViewsWithIds.put(R.id.tv_empty, 2);
+        sViewsWithIds.put(R.id.layout_refresh, 1);
+        sViewsWithIds.put(R.id.rv_list, 2);
+        sViewsWithIds.put(R.id.tv_empty, 3);
     }
 
     public PersonalHistoryVideoListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PersonalHistoryVideoListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (DzRecyclerView) bindings[1]
-            , (DzTextView) bindings[2]
+            , (DzSmartRefreshLayout) bindings[1]
+            , (DzRecyclerView) bindings[2]
+            , (DzTextView) bindings[3]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

@@ -10,14 +10,31 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_my_feed_back_item_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_my_feed_back_item_comp: the views the code reads.
  */
 public abstract class PersonalMyFeedBackItemCompBinding extends ViewDataBinding {
+    @NonNull
+    public final DzTextView tvTitle;
 
-    public PersonalMyFeedBackItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvTime;
+
+    @NonNull
+    public final DzTextView tvReplay;
+
+    @NonNull
+    public final DzImageView ivTips;
+
+    public PersonalMyFeedBackItemCompBinding(Object _bindingComponent, View _root, int _localFieldCount, DzTextView tvTitle, DzTextView tvTime, DzTextView tvReplay, DzImageView ivTips) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvTitle = tvTitle;
+        this.tvTime = tvTime;
+        this.tvReplay = tvReplay;
+        this.ivTips = ivTips;
     }
 
     @NonNull

@@ -1,23 +1,45 @@
 package com.dz.business.personal.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.personal.R;
+import com.dz.foundation.ui.widget.DzImageView;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Concrete binding for personal_my_feed_back_item_comp. It has no variables and no expressions, so rebinding never changes
- * any view.
+ * Concrete binding for personal_my_feed_back_item_comp. It has no variables and no expressions; it maps the views by id.
  */
 public class PersonalMyFeedBackItemCompBindingImpl extends PersonalMyFeedBackItemCompBinding {
 
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_time, 2);
+        sViewsWithIds.put(R.id.tv_replay, 3);
+        sViewsWithIds.put(R.id.iv_tips, 4);
+    }
+
     public PersonalMyFeedBackItemCompBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private PersonalMyFeedBackItemCompBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (DzTextView) bindings[1]
+            , (DzTextView) bindings[2]
+            , (DzTextView) bindings[3]
+            , (DzImageView) bindings[4]
+            );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -10,14 +10,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * Base binding for R.layout.personal_profile_collect_fragment. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_profile_collect_fragment: the views the code reads.
  */
 public abstract class PersonalProfileCollectFragmentBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView rvCategory;
 
-    public PersonalProfileCollectFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final ViewPager2 vp;
+
+    public PersonalProfileCollectFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvCategory, ViewPager2 vp) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rvCategory = rvCategory;
+        this.vp = vp;
     }
 
     @NonNull

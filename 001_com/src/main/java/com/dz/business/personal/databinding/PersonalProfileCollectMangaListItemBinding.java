@@ -10,14 +10,22 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_profile_collect_manga_list_item. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_profile_collect_manga_list_item: the views the code reads.
  */
 public abstract class PersonalProfileCollectMangaListItemBinding extends ViewDataBinding {
+    @NonNull
+    public final DzTextView tvName;
 
-    public PersonalProfileCollectMangaListItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvDesc;
+
+    public PersonalProfileCollectMangaListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, DzTextView tvName, DzTextView tvDesc) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvName = tvName;
+        this.tvDesc = tvDesc;
     }
 
     @NonNull

@@ -10,14 +10,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
+import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 
 /**
- * Base binding for R.layout.personal_profile_collect_video_list. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_profile_collect_video_list: the views the code reads.
  */
 public abstract class PersonalProfileCollectVideoListBinding extends ViewDataBinding {
+    @NonNull
+    public final DzSmartRefreshLayout layoutRefresh;
 
-    public PersonalProfileCollectVideoListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzRecyclerView recyclerView;
+
+    public PersonalProfileCollectVideoListBinding(Object _bindingComponent, View _root, int _localFieldCount, DzSmartRefreshLayout layoutRefresh, DzRecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutRefresh = layoutRefresh;
+        this.recyclerView = recyclerView;
     }
 
     @NonNull

@@ -1,23 +1,41 @@
 package com.dz.business.personal.databinding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dz.business.personal.R;
+import com.dz.business.base.ui.refresh.DzSmartRefreshLayout;
+import com.dz.foundation.ui.view.recycler.DzRecyclerView;
 
 /**
- * Concrete binding for personal_profile_collect_video_list. It has no variables and no expressions, so rebinding never changes
- * any view.
+ * Concrete binding for personal_profile_collect_video_list. It has no variables and no expressions; it maps the views by id.
  */
 public class PersonalProfileCollectVideoListBindingImpl extends PersonalProfileCollectVideoListBinding {
 
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_refresh, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+    }
+
     public PersonalProfileCollectVideoListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PersonalProfileCollectVideoListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (DzSmartRefreshLayout) bindings[1]
+            , (DzRecyclerView) bindings[2]
+            );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

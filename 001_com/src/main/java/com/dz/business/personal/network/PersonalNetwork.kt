@@ -67,4 +67,12 @@ interface PersonalNetwork : NetworkApi {
     /** The user's in-app notices. */
     @ApiCode("1414")
     fun noticeList(): NoticeListRequest
+
+    /** The categories of a user's collect tab (the profile's "在追"). */
+    @ApiCode("1415")
+    fun profileCollectTabs(): ProfileCollectTabsRequest
+
+    /** One page of a user's collected entries of a category. */
+    @ApiCode("1416")
+    fun profileCollectList(): ProfileCollectListRequest
 }

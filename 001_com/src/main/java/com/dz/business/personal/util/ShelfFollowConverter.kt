@@ -33,7 +33,7 @@ class ShelfFollowConverter {
                     // different languages get different uid values.
                     uid = AppSettings.getLanguageCode()
                     author = bookInfo.author
-                    coverWap = bookInfo.coverWap
+                    coverWap = bookInfo.coverWap as? String
                     introduction = bookInfo.introduction
                     finishStatusCn = bookInfo.finishStatusCn
                     videoStarsNum = bookInfo.videoStarsNum

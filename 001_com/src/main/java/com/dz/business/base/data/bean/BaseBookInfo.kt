@@ -12,6 +12,6 @@ open class BaseBookInfo(
     open var chapterIndex: Int? = null,
     open var chapterId: String? = null,
     open var updateNum: Int? = null,
-    open var videoStarsNum: Int? = null,
-    open var omap: String? = null
+    open var videoStarsNum: String? = null,
+    open var omap: StrategyInfo? = null
 ) : BaseBean()

@@ -78,7 +78,7 @@ class MyFeedBackItemComp @JvmOverloads constructor(
         return RecyclerExposeHelper.getNestRecyclerView(this, parentDzRecyclerViewItem)
     }
 
-    override fun getRecyclerCell(): RecyclerCell2? {
+    override fun getRecyclerCell(): RecyclerCell2<*>? {
         return RecyclerExposeHelper.getRecyclerCell(this)
     }
 

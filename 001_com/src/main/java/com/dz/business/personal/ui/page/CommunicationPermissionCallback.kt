@@ -15,10 +15,10 @@ internal class CommunicationPermissionCallback(private val activity: DeveloperAc
     override fun onCustomApply() {
         LogUtil.logInfo("通讯录测试", "已被拒，弹去设置引导弹窗")
         val permissionDialog: PersonalDialogIntent = PersonalMR.get().permissionDialog()
-        permissionDialog.setTitle("开启通讯录权限")
-        permissionDialog.setContent("邀请好友一起领福利：\n1. 点击[去开启]，跳转手机应用设置页面\n2. 找到[权限]，点击打开通讯录访问权限")
-        permissionDialog.setCancelText("暂不开启1")
-        permissionDialog.setSureText("去开启1")
+        permissionDialog.title = "开启通讯录权限"
+        permissionDialog.content = "邀请好友一起领福利：\n1. 点击[去开启]，跳转手机应用设置页面\n2. 找到[权限]，点击打开通讯录访问权限"
+        permissionDialog.cancelText = "暂不开启1"
+        permissionDialog.sureText = "去开启1"
         permissionDialog.onSure(OpenSettingsSureAction(activity))
             .onCancel(DeniedSettingsCancelAction)
             .start()

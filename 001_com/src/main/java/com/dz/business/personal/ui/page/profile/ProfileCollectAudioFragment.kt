@@ -19,7 +19,7 @@ class ProfileCollectAudioFragment :
     private var audioDataSource: ProfileDataSource<BaseAudioInfo>? = null
 
     override fun getRecyclerView(): DzRecyclerView {
-        return mViewBinding.recyclerView
+        return mViewBinding.rvList
     }
 
     override fun getRefreshLayout(): DzSmartRefreshLayout? {
@@ -32,7 +32,7 @@ class ProfileCollectAudioFragment :
     override fun createItemCell(data: Any?): RecyclerCell2<*>? {
         return (data as? BaseAudioInfo)?.let {
             RecyclerCell2<BaseAudioInfo>().apply {
-                layoutId = ProfileCollectAudioItemComp::class.java
+                viewClass = ProfileCollectAudioItemComp::class.java
                 setData(it)
                 actionListener = this@ProfileCollectAudioFragment
             }
@@ -46,7 +46,7 @@ class ProfileCollectAudioFragment :
         return audioDataSource
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "有声书"
     }
 
@@ -91,11 +91,11 @@ class ProfileCollectAudioFragment :
         val audioService = ReaderAudioService.get()
         // There is no bookId check here, so a missing bookId, chapterId or cover is passed as an
         // empty string.
-        audioService?.openAudioPageWithDefaults(
+        audioService?.openAudioPage(
             bookId = data.bookId.orEmpty(),
             chapterId = data.chapterId.orEmpty(),
-            extra = readerExtra.toString(),
-            cover = data.coverWap.orEmpty(),
+            bookSource = readerExtra.toString(),
+            bookCover = data.coverWap?.toString().orEmpty(),
         )
     }
 

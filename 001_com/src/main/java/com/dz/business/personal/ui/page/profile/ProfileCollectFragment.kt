@@ -73,7 +73,7 @@ class ProfileCollectFragment :
         return "profile_collect"
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "在追"
     }
 

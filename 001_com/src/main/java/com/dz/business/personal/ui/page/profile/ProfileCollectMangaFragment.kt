@@ -35,7 +35,7 @@ class ProfileCollectMangaFragment :
     override fun createItemCell(data: Any?): RecyclerCell2<*>? {
         return (data as? BaseBookInfo)?.let {
             RecyclerCell2<BaseBookInfo>().apply {
-                layoutId = ProfileCollectMangaItemComp::class.java
+                viewClass = ProfileCollectMangaItemComp::class.java
                 setData(it)
                 actionListener = this@ProfileCollectMangaFragment
             }

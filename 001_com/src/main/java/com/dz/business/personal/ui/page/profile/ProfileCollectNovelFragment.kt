@@ -19,7 +19,7 @@ class ProfileCollectNovelFragment :
     private var novelDataSource: ProfileDataSource<BaseNovelInfo>? = null
 
     override fun getRecyclerView(): DzRecyclerView {
-        return mViewBinding.recyclerView
+        return mViewBinding.rvList
     }
 
     override fun getRefreshLayout(): DzSmartRefreshLayout? {
@@ -32,7 +32,7 @@ class ProfileCollectNovelFragment :
     override fun createItemCell(data: Any?): RecyclerCell2<*>? {
         return (data as? BaseNovelInfo)?.let {
             RecyclerCell2<BaseNovelInfo>().apply {
-                layoutId = ProfileCollectNovelItemComp::class.java
+                viewClass = ProfileCollectNovelItemComp::class.java
                 setData(it)
                 actionListener = this@ProfileCollectNovelFragment
             }
@@ -43,7 +43,7 @@ class ProfileCollectNovelFragment :
         return novelDataSource
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "小说"
     }
 
@@ -80,7 +80,7 @@ class ProfileCollectNovelFragment :
         val readerIntent = ReaderMR.get().reader()
         readerIntent.bookId = bookId
         if (AppSettings.languageCode == novelDataSource?.getUserId()) {
-            readerIntent.setChapterId(chapterId)
+            readerIntent.chapterId = chapterId
         }
         readerIntent.start()
     }

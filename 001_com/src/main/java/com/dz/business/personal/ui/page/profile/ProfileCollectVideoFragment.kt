@@ -35,7 +35,7 @@ class ProfileCollectVideoFragment :
     override fun createItemCell(data: Any?): RecyclerCell2<*>? {
         return (data as? BaseBookInfo)?.let {
             RecyclerCell2<BaseBookInfo>().apply {
-                layoutId = ProfileCollectVideoItemComp::class.java
+                viewClass = ProfileCollectVideoItemComp::class.java
                 setData(it)
                 actionListener = this@ProfileCollectVideoFragment
             }
