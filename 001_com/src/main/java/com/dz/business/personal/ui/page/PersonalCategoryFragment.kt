@@ -36,16 +36,16 @@ abstract class PersonalCategoryFragment<VB : ViewDataBinding, VM : PageVM<out Ro
     /** The page of a category; null: the category is not shown. */
     abstract fun createCategoryFragment(category: Category): BaseVisibilityFragment<*, *>?
 
-    private val categoryAdapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private class CategoryHolder(val binding: PersonalCategoryItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    private val categoryAdapter = object : RecyclerView.Adapter<CategoryHolder>() {
         override fun getItemCount(): Int = pages.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = PersonalCategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return object : RecyclerView.ViewHolder(binding.root) {}
-        }
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryHolder =
+            CategoryHolder(PersonalCategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val binding = PersonalCategoryItemBinding.bind(holder.itemView)
+        override fun onBindViewHolder(holder: CategoryHolder, position: Int) {
+            val binding = holder.binding
             binding.tvName.text = pages[position].first.name
             binding.tvName.setTextColor(if (position == selected) Color.parseColor("#FF222222") else Color.parseColor("#FF999999"))
             holder.itemView.setOnClickListener { getViewPager().currentItem = holder.bindingAdapterPosition }
