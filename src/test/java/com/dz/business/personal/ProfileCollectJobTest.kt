@@ -1,14 +1,15 @@
 package com.dz.business.personal
 
-import android.os.Bundle
-import androidx.fragment.app.FragmentActivity
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.TierPlaySourceVo
+import com.dz.business.base.personal.PersonalMR
 import com.dz.business.personal.network.PersonalNetwork
 import com.dz.business.personal.ui.component.ProfileCollectVideoItemComp
 import com.dz.business.personal.ui.page.profile.ProfileCollectFragment
 import com.dz.business.personal.ui.page.profile.ProfileCollectVideoFragment
+import com.dz.business.personal.ui.page.profile.ProfileHomeActivity
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.stub.apiserver.ApiServer
 import org.junit.After
@@ -22,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The profile's collect tab: its categories come from the server (1415) and its video page lists
- * the dramas the profile's user follows (1416).
+ * A user's profile (route profile_home): its collect tab's categories come from the server (1415)
+ * and the video page lists the dramas that user follows (1416).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -37,24 +38,26 @@ class ProfileCollectJobTest {
     @Test
     fun videoPageListsTheUsersFollows() {
         AppModule.attachBaseContext(app)
+        LocalActivityMgr.register(app)
         LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
         AppSettings.languageCode = "300021"
         PersonalNetwork.get().addToShelf().setPlayParams("b1002", null, null, TierPlaySourceVo()).requestSync()
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tab = ProfileCollectFragment().apply { arguments = Bundle().apply { putString("user_id", "300021") } }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        PersonalModule().onCreate()
+        PersonalMR.get().profileHome().apply { uid = "300021"; nickname = "Mia" }.start()
+        val host = Robolectric.buildActivity(ProfileHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val tab = host.supportFragmentManager.fragments.filterIsInstance<ProfileCollectFragment>().single()
 
-        fun names() = host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<ProfileCollectVideoFragment>().flatMap { page ->
-                val rv = page.mViewBinding.recyclerView
-                (0 until rv.childCount).mapNotNull { rv.getChildAt(it) as? ProfileCollectVideoItemComp }
-            }.map { it.mViewBinding.tvName.text.toString() }
-        repeat(250) {
+        fun names() = tab.childFragmentManager.fragments.filterIsInstance<ProfileCollectVideoFragment>().flatMap { page ->
+            val rv = page.mViewBinding.recyclerView
+            (0 until rv.childCount).mapNotNull { rv.getChildAt(it) as? ProfileCollectVideoItemComp }
+        }.map { it.mViewBinding.tvName.text.toString() }
+        val until = System.currentTimeMillis() + 10_000
+        while (names().isEmpty() && System.currentTimeMillis() < until) {
             shadowOf(host.mainLooper).idle()
-            if (names().isNotEmpty()) return@repeat
             Thread.sleep(20)
         }
+        assertEquals("Mia", host.mViewBinding.tvName.text.toString())
         assertEquals(4, tab.mViewBinding.rvCategory.adapter!!.itemCount)
         assertEquals(listOf("Paper Moons"), names())
     }

@@ -13,6 +13,7 @@ import com.dz.business.personal.ui.page.MultipleSpeedActivity
 import com.dz.business.personal.ui.page.MyAccountActivity
 import com.dz.business.personal.ui.page.message.MyMessageActivity
 import com.dz.business.personal.ui.page.message.NoticeActivity
+import com.dz.business.personal.ui.page.profile.ProfileHomeActivity
 import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.foundation.base.module.LibModule
 import com.dz.foundation.router.Router
@@ -34,5 +35,6 @@ class PersonalModule : LibModule() {
         PersonalMR.get().commonConfirm()?.let { Router.register(it, CommonConfirmDialogComp::class.java) }
         PersonalMR.get().shareCodeEditDialog()?.let { Router.register(it, ShareCodeEditDialog::class.java) }
         PersonalMR.get().scanQrcode()?.let { Router.register(it, ScanQrcodeActivity::class.java) }
+        Router.register(PersonalMR.get().profileHome(), ProfileHomeActivity::class.java)
     }
 }

@@ -10,14 +10,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.foundation.ui.widget.DzFrameLayout;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_activity_profile_home. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_activity_profile_home: the views the code reads.
  */
 public abstract class PersonalActivityProfileHomeBinding extends ViewDataBinding {
+    @NonNull
+    public final DzTextView tvName;
 
-    public PersonalActivityProfileHomeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzFrameLayout flContainer;
+
+    public PersonalActivityProfileHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, DzTextView tvName, DzFrameLayout flContainer) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvName = tvName;
+        this.flContainer = flContainer;
     }
 
     @NonNull
