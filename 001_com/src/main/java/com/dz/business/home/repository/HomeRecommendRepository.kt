@@ -3,7 +3,6 @@ package com.dz.business.home.repository
 import com.dz.business.base.data.bean.RecommendVideoInfo
 import com.dz.business.base.home.RequestCallback
 import com.dz.business.base.network.HttpResponseModel
-import com.dz.business.base.network.RecommendRequest
 import com.dz.business.base.network.RequestParams
 import com.dz.business.base.utils.JsonUtil
 import com.dz.business.home.data.HomeKv
@@ -42,7 +41,7 @@ object HomeRecommendRepository {
     }
 
     fun loadRecommendData(
-        params: RecommendRequest.Params,
+        params: RequestParams.RecommendParams,
         isLoadMore: Boolean,
         callback: RequestCallback<HttpResponseModel<RecommendVideoInfo>>
     ) {
@@ -51,7 +50,7 @@ object HomeRecommendRepository {
             .withValue("lastRankIndex", params.lastRankIndex)
             .withValue("lastChapterIndex", params.lastChapterIndex)
             .withValue("forceData", params.forceData)
-            .withValue("videoMix", params.isMix)
+            .withValue("videoMix", params.videoMix)
             .withValue("needVideoClass", params.needVideoClass)
             .withValue("refreshType", if (isLoadMore) 3 else 1)
             .send(callback)

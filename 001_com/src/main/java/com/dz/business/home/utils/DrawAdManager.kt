@@ -23,7 +23,7 @@ object DrawAdManager {
     private const val TAG = "recommend_draw_ad_tag"
 
     /** The loaded ad and the container it was rendered into; show() brings the container up. */
-    class DrawSkyAd(val ad: SkyAdWrapper?, private val container: FrameLayout) {
+    class DrawSkyAd(val ad: SkyAdWrapper?, val container: FrameLayout) {
         fun show() {
             container.visibility = View.VISIBLE
         }

@@ -44,7 +44,6 @@ import com.dz.business.base.livedata.CommLiveData
 import com.dz.business.base.network.AdNetWork
 import com.dz.business.base.network.BBaseNetWork
 import com.dz.business.base.network.HttpResponseModel
-import com.dz.business.base.network.RecommendRequest
 import com.dz.business.base.network.RequestParams
 import com.dz.business.base.operation.OperationService
 import com.dz.business.base.operation.OperationService.OperationServiceHolder
@@ -2123,12 +2122,12 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
      */
     fun loadNextPage(showLoading: Boolean) {
         LogUtil.logDebug(CACHE_TAG , "加载下一页数据:pageFlag=$pageFlag")
-        val nextRequest = RecommendRequest.Params(
+        val nextRequest = RequestParams.RecommendParams(
             pageFlag = pageFlag,
             lastRankIndex = lastRankIndex,
             lastChapterIndex = lastChapterIndex,
             forceData = forceData,
-            isMix = ShortVideoConfigUtil.logAndGetVideoConfig()?.videoMix ?: 0,
+            videoMix = ShortVideoConfigUtil.logAndGetVideoConfig()?.videoMix ?: 0,
             needVideoClass = ShortVideoConfigUtil.logAndGetVideoConfig()?.needVideoClass ?: 0
         )
         HomeRecommendRepository.loadRecommendData(

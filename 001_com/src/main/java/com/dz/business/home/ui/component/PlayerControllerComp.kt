@@ -1,6 +1,7 @@
 package com.dz.business.home.ui.component
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,13 @@ open class PlayerControllerComp @JvmOverloads constructor(
     open val inflateViewStub: ViewStub?
         get() = mViewBinding.stubClViewRoot.viewStub
 
-    protected fun lazyViews(): View = lazyRoot ?: inflateViewStub!!.inflate().also { lazyRoot = it }
+    protected fun lazyViews(): View = lazyRoot ?: inflateViewStub!!.inflate().also { root ->
+        lazyRoot = root
+        // 点赞/追剧: the page's gesture listener sends the tap on for the item shown.
+        listOf(R.id.btnLike, R.id.btnFavorite).forEach { id ->
+            root.findViewById<View?>(id)?.let { button -> registerClickAction(button) { onGestureListener?.onGestureClick(button, mData) } }
+        }
+    }
 
     /** Work on the controller views: each task gets the views' root once they are inflated. */
     protected val lazyViewManager = LazyViewManager()
@@ -112,6 +119,8 @@ open class PlayerControllerComp @JvmOverloads constructor(
         playUrl = videoInfoVo.content?.mp4Url
         mIsPause = isPause
         showThumb()
+        likesStatus(videoInfoVo.likesChecked == true, null)
+        favoriteStatus(videoInfoVo.inBookShelf == true, null)
     }
 
     /** The episode line (e.g. "第3集") and the description under it. */
@@ -240,15 +249,26 @@ open class PlayerControllerComp @JvmOverloads constructor(
     /** The system player reports no video size to scale by: its view keeps fitting the video. */
     fun updateScaleMode(ratio: Float, fullScreen: Boolean?) {}
 
-    // The base controller draws no like/share/favourite buttons, record number, next-episode text or
-    // continue-watch strip: these hooks are for the item layouts that have them.
+    /** 点赞状态: the like button (of the controller views, once shown) lights up while liked. */
     open fun likesStatus(isLikes: Boolean, vid: String?) {
         this.isLikes = isLikes
+        lazyRoot?.findViewById<TextView?>(R.id.btnLike)?.apply {
+            isSelected = isLikes
+            setTextColor(if (isLikes) Color.RED else Color.WHITE)
+        }
     }
 
+    // The base controller draws no share button, record number, next-episode text or continue-watch
+    // strip: these hooks are for the item layouts that have them.
     open fun shareStatus(isShare: Boolean, isLast: Boolean?, vid: String?) {}
 
-    open fun favoriteStatus(collect: Boolean, vid: String?) {}
+    /** 追剧状态: the favourite button shows "已追剧" (or the count, VideoInfoVo.favoriteNum) once the drama is followed. */
+    open fun favoriteStatus(collect: Boolean, vid: String?) {
+        lazyRoot?.findViewById<TextView?>(R.id.btnFavorite)?.apply {
+            isSelected = collect
+            text = if (collect) mData?.favoriteNum else "追剧"
+        }
+    }
 
     open fun setWatchingVisibility(visible: Boolean, vo: ContinueWatchVo?) {}
 

@@ -1,6 +1,8 @@
 package com.dz.business.home.ui.page
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,14 +13,18 @@ import com.dz.business.base.data.enums.EnterTypeMode
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.ui.BaseLazyFragment
 import com.dz.business.base.ui.player.PrerenderConfig
+import com.dz.business.base.utils.HomeInsertCardUtil
+import com.dz.business.home.R
 import com.dz.business.home.adapter.NewRecommendBaseVideoViewHolder
 import com.dz.business.home.adapter.NewRecommendPageAdapter
 import com.dz.business.home.databinding.HomeFragmentRecommendNewBinding
 import com.dz.business.home.ui.component.ContinueWatchFloatComp
+import com.dz.business.home.ui.component.PlayerControllerComp
 import com.dz.business.home.ui.component.RecommendPlayerController
 import com.dz.business.home.vm.RecommendVM
 import com.dz.business.repository.entity.HistoryEntity
 import com.dz.foundation.ui.theme.SkinThemeSupport
+import com.dz.platform.ad.data.DrawAdConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -31,6 +37,19 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
     private var loadJob: Job? = null
     private var pageAdapter: NewRecommendPageAdapter? = null
     private var currentPosition = -1
+    /** 沉浸式广告: the draw ad renders into this container; the ad's place in the list (HomeAdVideoViewHolder) takes it in. */
+    private val drawAdContainer by lazy { FrameLayout(requireContext()) }
+
+    /** 点赞/追剧 on the shown drama: the like (1702) and the follow (1409) go to the server through the view model. */
+    private val gestureListener = object : PlayerControllerComp.OnGestureListener {
+        override fun onGestureClick(view: View, data: Any?) {
+            val vo = data as? VideoInfoVo ?: return
+            when (view.id) {
+                R.id.btnLike -> mViewModel.addSubtractLikes(vo.likesChecked != true, currentPosition)
+                R.id.btnFavorite -> mViewModel.addFavorite(vo.bookId.orEmpty(), vo.chapterId.orEmpty(), "sy", "首页推荐", vo.omap, null, vo)
+            }
+        }
+    }
 
     val viewModel: RecommendVM
         @JvmName("viewModelValue") get() = mViewModel
@@ -83,7 +102,17 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
         mViewModel.recommendLiveData.observe(lifecycleOwner) { info ->
             pageAdapter?.setData(info?.dataList)
+            // 聚合卡: the answer's card books (updateFloatWindow) take the place of the video at the card's index.
+            if (!info?.cardBooks.isNullOrEmpty()) HomeInsertCardUtil.getReplaceCard()?.let { pageAdapter?.replaceWithCard(it.index) }
             mViewBinding.rvRecommend.post { selectPage(if (currentPosition >= 0) currentPosition else 0) }
+        }
+        // 下一页 (1113 with the paging state): its videos go after the shown ones.
+        mViewModel.getRecommendVideoLiveData().observe(lifecycleOwner) { info -> pageAdapter?.appendItems(info?.dataList) }
+        // A like or follow answered: the shown drama's buttons show its new state.
+        mViewModel.videoLiveData.observe(lifecycleOwner) { vo ->
+            if (vo !== pageAdapter?.getItemOrNull(currentPosition)) return@observe
+            recommendPlayerController?.updateLikesStatus(vo?.likesChecked == true, null)
+            recommendPlayerController?.updateFavoriteStatus(vo?.inBookShelf == true, null)
         }
         // 继续观看 (1118): the card shows over the feed until its time is up (waitContinueWatchPopup); a tap resumes the drama.
         mViewModel.continueWatchLiveData.observe(lifecycleOwner) { vo ->
@@ -108,7 +137,11 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
         if (position == currentPosition && recommendPlayerController?.playerComp != null) return
         val holder = mViewBinding.rvRecommend.findViewHolderForAdapterPosition(position) as? NewRecommendBaseVideoViewHolder ?: return
         if (currentPosition != position) recommendPlayerController?.releaseOrSwitchVideo(false)
+        // Sliding on towards the first ad place (DrawAdConfig's start index) loads the draw ad ahead.
+        val slideDown = position > currentPosition
+        if (slideDown && position + 1 >= DrawAdConfig.homeDrawAdStartIndex) mViewModel.preloadDrawAd(position, slideDown, drawAdContainer, activity)
         currentPosition = position
+        if (position == (pageAdapter?.itemCount ?: 0) - 1) mViewModel.loadNextPage(false) // the last one shown: the next page is asked
         pageAdapter?.setCurrentPosition(position)
         mViewModel.setRankIndex(position)
         holder.mData?.let {
@@ -116,6 +149,7 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
             mViewModel.updateCurrentVideo(it)
         }
         recommendPlayerController?.playerComp = holder.getPlayerController()
+        holder.getPlayerController()?.onGestureListener = gestureListener
         recommendPlayerController?.setPrerenderPosition(position)
         pageAdapter?.bindPlayer(holder)
     }

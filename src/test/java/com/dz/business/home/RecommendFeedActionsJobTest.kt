@@ -1,0 +1,135 @@
+package com.dz.business.home
+
+import adunion.AdUnionServer
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.BaseBookInfo
+import com.dz.business.base.data.bean.CardType
+import com.dz.business.base.data.bean.RecommendVideoInfo
+import com.dz.business.base.network.HttpResponseModel
+import com.dz.business.home.adapter.NewRecommendPageAdapter
+import com.dz.business.home.ui.page.HomeFragment
+import com.dz.business.home.ui.page.NewRecommendFragment
+import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.data.DrawAdConfig
+import com.dz.stub.apiserver.ApiServer
+import com.lanvivio.base.data.loadparam.LoaderParam
+import com.lanvivio.base.util.AdAgent
+import com.lanvivio.core.data.SeriesService
+import com.lanvivio.core.manager.SkyManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.Collections
+
+/** What the recommend page does with its items: follow a drama, load the draw ad ahead, show the answer's book card, load the next page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class RecommendFeedActionsJobTest {
+    private val server = ApiServer(0).publish()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The home tab's recommend page, once it plays its first drama (as RecommendFeedJobTest opens it). */
+    private fun openFeed(): NewRecommendFragment {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        AppModule.attachBaseContext(app)
+        LogUtil.setDebugEnabled(true)
+        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        val home = HomeFragment()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = home.childFragmentManager.fragments.filterIsInstance<NewRecommendFragment>().first()
+        idleUntil { page.getRecommendPlayerController()?.playerComp != null }
+        return page
+    }
+
+    private fun NewRecommendFragment.adapter() = mViewBinding.rvRecommend.adapter as NewRecommendPageAdapter
+
+    @Test
+    fun theFavouriteButtonFollowsTheShownDrama() {
+        val page = openFeed()
+        val button = page.mViewBinding.rvRecommend.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btnFavorite)
+        assertEquals("追剧", button.text.toString())
+        button.performClick()
+        idleUntil { button.isSelected }
+        assertEquals(1, server.count("1409"))
+        assertEquals("已追剧", button.text.toString())
+    }
+
+    @Test
+    fun slidingTowardsTheFirstAdPlaceAsksForTheDrawAd() {
+        val asked = Collections.synchronizedList(mutableListOf<String>())
+        DrawAdConfig.homeDrawAdId = "home-draw"
+        DrawAdConfig.homeDrawAdMaxShowNum = 5
+        try {
+            val page = openFeed()
+            SkyManager.getInstance().setApplication(RuntimeEnvironment.getApplication())
+            AdManager.ensureSdkStarted("test")
+            AdAgent.getInstance().seriesService = object : SeriesService by AdUnionServer() {
+                override fun requestSeries(baseUrl: String?, loadParam: LoaderParam<*, *>, commonParams: Map<String, String?>) =
+                    AdUnionServer().requestSeries(baseUrl, loadParam, commonParams).also { asked.add(loadParam.adPositionId) }
+            }
+            page.mViewBinding.rvRecommend.smoothScrollToPosition(2)
+            idleUntil { page.getRecommendPlayerController()?.playerComp?.mData == page.adapter().data[2] }
+            assertTrue(asked.isEmpty()) // the third drama is not yet before an ad place (start index 4)
+            page.mViewBinding.rvRecommend.smoothScrollToPosition(3)
+            idleUntil { asked.isNotEmpty() }
+            assertEquals(listOf("home-draw"), asked.toList())
+        } finally {
+            DrawAdConfig.homeDrawAdId = ""
+            DrawAdConfig.homeDrawAdMaxShowNum = 0
+            AdAgent.getInstance().seriesService = AdUnionServer()
+        }
+    }
+
+    @Test
+    fun theAnswersCardBooksTakeThePlaceAtTheCardIndex() {
+        val page = openFeed()
+        val shown = page.adapter().data.map { it }
+        val answer = HttpResponseModel<RecommendVideoInfo>().apply {
+            data = RecommendVideoInfo(dataList = shown.toMutableList(), cardBooks = listOf(BaseBookInfo(bookName = "Card Book")), cardIndex = 2)
+        }
+        page.getViewModel().recommendLiveDatas(answer, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(CardType.CARD.id, page.adapter().getItemViewType(1))
+        assertEquals("Card Book", page.adapter().data[1].cardBooks!!.single().bookName)
+        assertEquals(shown[0].bookName, page.adapter().data[0].bookName)
+    }
+
+    @Test
+    fun theLastItemShownAsksForTheNextPageAndAppendsIt() {
+        val page = openFeed()
+        val before = page.adapter().itemCount
+        page.mViewBinding.rvRecommend.smoothScrollToPosition(before - 1)
+        idleUntil { page.adapter().itemCount > before }
+        assertEquals(2, server.count("1113"))
+        assertEquals(before * 2, page.adapter().itemCount)
+    }
+}
