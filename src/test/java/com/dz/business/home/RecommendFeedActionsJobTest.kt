@@ -86,10 +86,10 @@ class RecommendFeedActionsJobTest {
     @Test
     fun slidingTowardsTheFirstAdPlaceAsksForTheDrawAd() {
         val asked = Collections.synchronizedList(mutableListOf<String>())
+        val page = openFeed()
         DrawAdConfig.homeDrawAdId = "home-draw"
         DrawAdConfig.homeDrawAdMaxShowNum = 5
         try {
-            val page = openFeed()
             SkyManager.getInstance().setApplication(RuntimeEnvironment.getApplication())
             AdManager.ensureSdkStarted("test")
             AdAgent.getInstance().seriesService = object : SeriesService by AdUnionServer() {
