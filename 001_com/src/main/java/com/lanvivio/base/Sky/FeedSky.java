@@ -30,6 +30,8 @@ public abstract class FeedSky extends Sky<FeedSkyListener, FeedSkyLoadParam> {
     private boolean forbidShake = false;
     private boolean combination = false;
     private SensorEventListener shakeListener;
+    /** 计费方式（渠道接入在素材返回时填写；未给出时为 null） */
+    protected Integer costModel;
 
     public FeedSky(SkyApi skyApi) {
         super(skyApi);
@@ -44,6 +46,10 @@ public abstract class FeedSky extends Sky<FeedSkyListener, FeedSkyLoadParam> {
     public void load() {
         super.load();
         loadAd();
+    }
+
+    public Integer getCostModel() {
+        return costModel;
     }
 
     /** 渠道回调里代表这次加载的 FeedSky（即自身） */

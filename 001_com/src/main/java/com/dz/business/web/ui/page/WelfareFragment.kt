@@ -122,7 +122,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     private var pendingMonitorReason: String = ""  // savedInstanceState 恢复时 monitor 尚未创建，缓存 reason 待 initData 应用
     private var takeOverBackPress: Boolean = false
     private var preloadRetryCount: Int = 0
-    private var pendingShowPosition: String = ""
+    internal var pendingShowPosition: String = ""
     internal var webViewComp: WebViewComp? = null
 
     init {
@@ -331,6 +331,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         }
         comp.setOnPageFinished {
             LogUtil.info("WelfareWebManager", "${pageLabel()} onPageFinished, reuseTimes=${comp.reuseTimes}")
+            WelfareLoadFinishAction(comp, this).invoke()
         }
         monitor?.attachWebView(comp)
         dynamicViewDelegate?.bindData(pageLabel(), comp)
@@ -796,7 +797,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         return if (mViewModel.isFullScreen()) "" else ""
     }
 
-    private fun triggerWallLazyInit() {
+    internal fun triggerWallLazyInit() {
         if (!wallInitialized) {
             wallInitialized = true
             AppEvents.get().observePageLazyTag().post(BaseLazyFragment.PageLazyTag.FRAGMENT_WELFARE_WALL)
@@ -833,7 +834,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         return isFragmentVisible()
     }
 
-    private fun pageShowCallBack(scene: String = "viewDidAppear") {
+    internal fun pageShowCallBack(scene: String = "viewDidAppear") {
         // 统计页面显示前已听时长
         val playingId = PlayingStatisticsMgr.getBookReads()
         PlayingStatisticsMgr.clear()

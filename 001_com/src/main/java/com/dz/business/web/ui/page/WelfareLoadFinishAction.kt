@@ -21,35 +21,35 @@ internal class WelfareLoadFinishAction(
         }
 
         if (AppSettings.instance.dataKey090 != "") {
-            fragment.reportPageShowOf("loadFinish")
+            fragment.pageShowCallBack("loadFinish")
         }
 
         var requestedPosition = ""
-        if (fragment.welfareVm.isFullScreen()) {
+        if (fragment.mViewModel.isFullScreen()) {
             with(BBaseMC) {
-                if (isPolicyAccepted()) {
-                    setPolicyAccepted(false)
-                    requestedPosition = getSessionKey()
+                if (needWelfareShowPosition) {
+                    needWelfareShowPosition = false
+                    requestedPosition = welfareShowPosition
                 }
             }
         }
         LogUtil.logDebug(
             "",
-            "onPageFinished: isFullScreen=${fragment.welfareVm.isFullScreen()}, pendingShowPosition='$requestedPosition'"
+            "onPageFinished: isFullScreen=${fragment.mViewModel.isFullScreen()}, pendingShowPosition='$requestedPosition'"
         )
-        fragment.setPendingShowPosition(requestedPosition)
-        if (!fragment.welfareVm.isFullScreen()) {
-            PageMonitorManager.startMonitor("").apply {
+        fragment.pendingShowPosition = requestedPosition
+        if (!fragment.mViewModel.isFullScreen()) {
+            PageMonitorManager.getMonitor("").apply {
                 mark("network_end")
                 if (fragment.isPageVisible()) {
                     mark("stage_end")
                     reportPageTiming()
-                    reportPageMonitorEvent()
+                    finish()
                 }
             }
         }
         if (fragment.isPageVisible()) {
-            fragment.initWelfareWallOf()
+            fragment.triggerWallLazyInit()
         }
     }
 }
