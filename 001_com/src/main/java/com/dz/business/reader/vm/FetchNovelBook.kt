@@ -1,13 +1,13 @@
 package com.dz.business.reader.vm
 
-import com.dz.business.reader.ReaderDatabase
+import com.dz.business.reader.ReaderDBHelper
 
 class FetchNovelBook(private val vm: ReaderVM) {
 
     /**
      * Looks up the stored book by the view model's current book id.
      */
-    suspend operator fun invoke() = ReaderDatabase.bookDao().queryBook(
+    suspend operator fun invoke() = ReaderDBHelper.getNovelBookDao().queryBook(
         vm.bookId()
     )
 }

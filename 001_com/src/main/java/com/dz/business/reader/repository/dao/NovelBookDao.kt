@@ -28,6 +28,12 @@ class NovelBookDao(private val helper: SQLiteOpenHelper) {
         }
     }
 
+    /** The stored row of the book [bid], or null. */
+    suspend fun queryBook(bid: String?): NovelBookEntity? = withContext(Dispatchers.IO) {
+        helper.readableDatabase.rawQuery("SELECT * FROM $TABLE WHERE bid = ?", arrayOf(bid.orEmpty()))
+            .use { c -> if (c.moveToNext()) read(c) else null }
+    }
+
     /** The newest [limit] books. */
     suspend fun queryPage(limit: Int): List<NovelBookEntity> = withContext(Dispatchers.IO) { helper.pageRows(TABLE, null, limit, ::read) }
 
