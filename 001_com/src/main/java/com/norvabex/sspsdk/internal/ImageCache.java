@@ -14,11 +14,11 @@ public final class ImageCache {
 
     public ImageCache(Context context) {
         // Use 1/16 of the max memory (1/32 when it is 128M or less), capped at 8M.
-        final int memoryClass = (int) Runtime.getRuntime().maxMemory();
+        final long memoryClass = Runtime.getRuntime().maxMemory();
         // A 256MB max gives 16MB, which is capped to 8MB; 128MB gives 4MB.
-        final int cacheSize = memoryClass > 128 * 1024 * 1024 ?
+        final long cacheSize = memoryClass > 128 * 1024 * 1024 ?
                 memoryClass >> 4 : memoryClass >> 5;
-        memoryCache = new MemoryCache(Math.min(cacheSize, MAX_MEMORY_CACHE_SIZE));
+        memoryCache = new MemoryCache((int) Math.min(cacheSize, MAX_MEMORY_CACHE_SIZE));
         DiskLruCache cache = null;
         try {
             // If opening fails, diskCache stays null while the memory cache still works.

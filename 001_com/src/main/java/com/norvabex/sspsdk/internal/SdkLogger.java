@@ -4,6 +4,8 @@ import android.util.Log;
 
 /** The SDK's log: plain messages, errors, and errors about one ad. */
 public final class SdkLogger {
+    /** 0: verbose (timings of image loads are measured); the SDK logs warnings and errors only. */
+    public static int logLevel = 1;
 
     private SdkLogger() {
     }

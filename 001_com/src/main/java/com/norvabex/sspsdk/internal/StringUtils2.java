@@ -7,6 +7,11 @@ public final class StringUtils2 {
     private StringUtils2() {
     }
 
+    /** Whether the text is null or empty. */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
     /** The MD5 of the text in hex: a file-safe cache key of a URL. */
     public static String hashKey(String text) {
         try {

@@ -76,7 +76,7 @@ public final class DecodeFileTask implements Runnable {
                         }
                     } else {
                         // Reads the reset stream from its start.
-                        Bitmap bitmap = ImageLoader.decode(null, bufferedInputStream, 0, 0);
+                        Bitmap bitmap = ImageLoader.decodeSafely(null, bufferedInputStream, 0, 0);
                         if (bitmap == null) {
                             QYImageView2.showPlaceholder(this.view, 0);
                         } else {

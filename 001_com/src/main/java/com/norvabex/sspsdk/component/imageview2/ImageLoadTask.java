@@ -4,7 +4,7 @@ import com.norvabex.sspsdk.internal.LoadRequest;
 import com.norvabex.sspsdk.internal.SdkLogger;
 import com.norvabex.sspsdk.internal.DownloadResult;
 import com.norvabex.sspsdk.internal.LoadResult;
-import com.norvabex.sspsdk.internal.ImageFetcher;
+import com.norvabex.sspsdk.internal.ImageLoader;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -16,11 +16,11 @@ import java.util.List;
 public final class ImageLoadTask implements Runnable {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
     public final String key;
-    public final ImageFetcher cache;
+    public final ImageLoader cache;
     public final LoadRequest request;
     public final String url;
 
-    public ImageLoadTask(ImageFetcher fetcher, String key, LoadRequest request, String url, long startTime) {
+    public ImageLoadTask(ImageLoader fetcher, String key, LoadRequest request, String url, long startTime) {
         this.cache = fetcher;
         this.key = key;
         this.request = request;
@@ -51,11 +51,11 @@ public final class ImageLoadTask implements Runnable {
                 try {
                     // Tries the cache first. After a successful download it reads the cache again.
                     // Any failure leaves result null.
-                    result = ImageFetcher.loadCached(this.cache, this.key, this.url);
+                    result = ImageLoader.loadCached(this.cache, this.key, this.url);
                     if (result == null) {
-                        DownloadResult download = ImageFetcher.download(this.cache, this.url, this.key);
+                        DownloadResult download = ImageLoader.download(this.cache, this.url, this.key);
                         if (download != null && download.success) {
-                            result = ImageFetcher.loadCached(this.cache, this.key, this.url);
+                            result = ImageLoader.loadCached(this.cache, this.key, this.url);
                         }
                     }
                 } catch (Throwable e) {

@@ -31,8 +31,7 @@ import com.norvabex.sspsdk.internal.BitmapBlur;
 import com.norvabex.sspsdk.internal.SdkLogger;
 import com.norvabex.sspsdk.internal.ImageCache;
 import com.norvabex.sspsdk.internal.TaskStateListener;
-import com.norvabex.sspsdk.internal.ImageFetcher;
-import com.norvabex.sspsdk.internal.MainThreadPoster;
+import com.norvabex.sspsdk.internal.ExecutorHolder;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -259,7 +258,7 @@ public class QYImageView2 extends AppCompatImageView {
         }
         try {
             SystemClock.uptimeMillis();
-            String key = ViewUtils.cacheKey(url);
+            String key = StringUtils2.hashKey(url);
             // A memory cache hit is applied at once. Any exception here falls through to the
             // fetcher path.
             Bitmap bitmap = (Bitmap) ImageCache.getInstance(getContext()).memoryCache.get(key);
@@ -276,17 +275,17 @@ public class QYImageView2 extends AppCompatImageView {
         Context context = getContext();
         // Double-checked lazy creation of the shared fetcher, built with the application context
         // rather than the view's context.
-        if (ImageFetcher.instance == null) {
-            synchronized (ImageFetcher.class) {
-                if (ImageFetcher.instance == null) {
-                    ImageFetcher.instance = new ImageFetcher(context.getApplicationContext());
+        if (ImageLoader.instance == null) {
+            synchronized (ImageLoader.class) {
+                if (ImageLoader.instance == null) {
+                    ImageLoader.instance = new ImageLoader(context.getApplicationContext());
                 }
             }
         }
-        ImageFetcher fetcher = ImageFetcher.instance;
+        ImageLoader fetcher = ImageLoader.instance;
         LoadRequest request = new LoadRequest(this, url);
         long startTime = SystemClock.uptimeMillis();
-        String key = ViewUtils.cacheKey(url);
+        String key = StringUtils2.hashKey(url);
         Bitmap cached = (Bitmap) fetcher.cache.memoryCache.get(key);
         if (cached != null) {
             SystemClock.uptimeMillis();
@@ -297,7 +296,7 @@ public class QYImageView2 extends AppCompatImageView {
             }
             return;
         }
-        MainThreadPoster.instance.execute(new ImageLoadTask(fetcher, key, request, url, startTime));
+        ExecutorHolder.INSTANCE.execute(new ImageLoadTask(fetcher, key, request, url, startTime));
     }
 
     public final float getAspectRatio() {
@@ -324,7 +323,7 @@ public class QYImageView2 extends AppCompatImageView {
         clearMovie();
         // A missing, non-regular or empty file reports state 0 instead of decoding.
         if (!StringUtils2.isEmpty(path) && file.exists() && file.isFile() && file.length() > 0L) {
-            MainThreadPoster.instance.execute(new DecodeFileTask(this, key, file, path));
+            ExecutorHolder.INSTANCE.execute(new DecodeFileTask(this, key, file, path));
             return;
         }
         showState(0);
@@ -485,7 +484,7 @@ public class QYImageView2 extends AppCompatImageView {
         if (Build.VERSION.SDK_INT >= 28) {
             try {
                 Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(bytes)));
-                view.handler.post(new ApplyDrawableTask(view, drawable));
+                view.handler.post(new SetDrawableTask(view, drawable));
                 return;
             } catch (Throwable e) {
                 SdkLogger.log("ssp_ImageView2", "decode animated drawable failed, fallback to Movie", e);
@@ -512,7 +511,7 @@ public class QYImageView2 extends AppCompatImageView {
         // state 0.
         Bitmap bitmap;
         try {
-            bitmap = ImageLoader.decode(bytes, null, 0, 0);
+            bitmap = ImageLoader.decodeSafely(bytes, null, 0, 0);
         } catch (Throwable e) {
             SdkLogger.log("ssp_ImageView2", "decode bitmap failed: " + source, e);
             view.showState(0);
