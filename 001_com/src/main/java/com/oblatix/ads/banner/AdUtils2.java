@@ -189,4 +189,41 @@ public class AdUtils2 {
     public static boolean shouldWriteLog() {
         return com.oblatix.ads.core.StarsCoreSdk.getInstance().isLogEnabled();
     }
+    /** Whether the answer holds a first ad. */
+    public static boolean hasAd(AdResponse response) {
+        return response != null && isNotEmpty(response.ads) && response.ads.get(0) != null;
+    }
+
+    /** Whether the first ad brings a video. */
+    public static boolean hasVideo(AdResponse response) {
+        return hasAd(response) && response.ads.get(0).material != null && response.ads.get(0).material.content != null
+                && isNotEmpty(response.ads.get(0).material.content.videos);
+    }
+
+    /** Whether the first ad brings an image. */
+    public static boolean hasImage(AdResponse response) {
+        return hasAd(response) && response.ads.get(0).material != null && response.ads.get(0).material.content != null
+                && isNotEmpty(response.ads.get(0).material.content.images);
+    }
+
+    /** A view's place on screen and size (LEFT, TOP, WIDTH, HEIGHT in px), handed to the page that takes over its video. */
+    public static android.os.Bundle getViewInfo(android.view.View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("LEFT", location[0]);
+        bundle.putInt("TOP", location[1]);
+        bundle.putInt("WIDTH", view.getWidth());
+        bundle.putInt("HEIGHT", view.getHeight());
+        return bundle;
+    }
+
+    /**
+     * How far the target's centre must move along {@code key} ("LEFT" or "TOP") to lie on the
+     * source's centre (a view scales about its centre).
+     */
+    public static float computeOffset(android.os.Bundle source, android.os.Bundle target, String key) {
+        String size = "LEFT".equals(key) ? "WIDTH" : "HEIGHT";
+        return (source.getInt(key) + source.getInt(size) / 2f) - (target.getInt(key) + target.getInt(size) / 2f);
+    }
 }

@@ -7,7 +7,14 @@ import com.oblatix.ads.core.http.impl.TextResponseHandler;
 import com.oblatix.ads.core.logging.Timber;
 import com.oblatix.ads.stu.appinfo.DeviceInfo2;
 
+import android.text.TextUtils;
+
+import com.oblatix.ads.core.util.SAExecutorUtils;
+import com.oblatix.ads.model.AdEventTracker;
+
 import java.util.HashMap;
+import java.util.List;
+import java.util.UUID;
 import java.util.Map;
 import java.util.Random;
 
@@ -25,6 +32,31 @@ public final class TrackingUtils {
         headers.put("User-Agent", DeviceInfo2.getInstance().getUserAgent());
         headers.put("X-Requested-With", StarsCoreSdk.getInstance().getContext() == null ? "" : StarsCoreSdk.getInstance().getContext().getPackageName());
         return headers;
+    }
+
+    /** Reports an ad event to each of its tracking URLs, on the track pool. */
+    public static void reportEvents(String event, String dspType, List<String> urls) {
+        reportEventsWithListener(event, dspType, urls, null);
+    }
+
+    /**
+     * As {@link #reportEvents}, for an event whose gesture values {@code tracker} holds (may be
+     * null). Each URL is sent as the ad server gave it.
+     */
+    public static void reportEventsWithListener(String event, String dspType, List<String> urls, AdEventTracker tracker) {
+        if (urls == null) {
+            return;
+        }
+        for (String url : urls) {
+            if (TextUtils.isEmpty(url)) {
+                continue;
+            }
+            try {
+                SAExecutorUtils.getInstance().getTrackPool().execute(new TrackEventTask(dspType, event, url, UUID.randomUUID().toString(), "", ""));
+            } catch (Exception e) {
+                Timber.e(e);
+            }
+        }
     }
 
     /**

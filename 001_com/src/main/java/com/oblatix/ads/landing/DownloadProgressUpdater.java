@@ -4,13 +4,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.oblatix.ads.core.logging.Timber;
-import com.oblatix.ads.download.DownloadHelper;
+import com.oblatix.ads.download.DownloadReceiver;
 import com.oblatix.ads.open.activity.LandingDownLoadActivity;
 
 /**
  * Mirrors download state onto all three download buttons, so they show the same progress and text.
  */
-public class DownloadProgressUpdater implements DownloadHelper.DownloadListener {
+public class DownloadProgressUpdater implements DownloadReceiver.ProgressListener {
     public final LandingDownLoadActivity activity;
 
     public DownloadProgressUpdater(LandingDownLoadActivity activity) {
@@ -22,9 +22,9 @@ public class DownloadProgressUpdater implements DownloadHelper.DownloadListener 
         try {
             // progress is passed to each button unchanged. Any range handling is up to the
             // buttons.
-            activity.scrollDownButton.updateProgress(progress);
-            activity.floatDownButton.updateProgress(progress);
-            activity.landOperateButton.updateProgress(progress);
+            activity.scrollDownButton.setProgress(progress);
+            activity.floatDownButton.setProgress(progress);
+            activity.landOperateButton.setProgress(progress);
         } catch (Exception e) {
             Timber.e(e);
         }

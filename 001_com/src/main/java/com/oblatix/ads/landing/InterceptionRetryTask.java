@@ -27,7 +27,7 @@ public class InterceptionRetryTask implements Runnable {
         try {
             // If no lifecycle event arrived, the click was intercepted and is retried
             if (!activity.paused) {
-                AdUtil.slotLog(activity.slotId, "click interception detected,trying again");
+                AdUtil.log(activity.slotId, "click interception detected,trying again");
                 // The retry updates the pending deeplink flag the same way InterceptCheckListener
                 // does.
                 AdLoader.Holder.INSTANCE.handleClick(activity, activity.adBean, activity.mediaId, activity.slotId, activity.uuid, new AdLoader.ClickResultCallback() {
@@ -38,7 +38,7 @@ public class InterceptionRetryTask implements Runnable {
                 });
             } else {
                 // A pause means the click took effect, so nothing is retried.
-                AdUtil.slotLog(activity.slotId, "triggered lifecycle,no interception");
+                AdUtil.log(activity.slotId, "triggered lifecycle,no interception");
             }
         } catch (Throwable e) {
             Timber.e(e);

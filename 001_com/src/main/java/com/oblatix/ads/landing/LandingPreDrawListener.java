@@ -20,7 +20,7 @@ public class LandingPreDrawListener implements ViewTreeObserver.OnPreDrawListene
         try {
             // Removed first so the animation starts only once.
             activity.videoContainer.getViewTreeObserver().removeOnPreDrawListener(this);
-            LandingDownLoadActivity.animateVideoEnter(activity);
+            LandingDownLoadActivity.playEnterAnimation(activity);
         } catch (Exception e) {
             Timber.e(e);
         }

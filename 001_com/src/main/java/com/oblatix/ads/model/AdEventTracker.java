@@ -20,4 +20,11 @@ public class AdEventTracker implements Serializable {
     public void onSwipeStart() {
         upTime = System.currentTimeMillis();
     }
+
+    /** How far the ad's video had played (percent) at the event. */
+    public int progress;
+
+    public void setProgress(int progress) {
+        this.progress = progress;
+    }
 }

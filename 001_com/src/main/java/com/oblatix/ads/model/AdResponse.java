@@ -6,7 +6,9 @@ import java.util.List;
 /**
  * The Stars ad server's answer to a bid request (JSON keys as the field names): a code (0: filled)
  * and the ads. The callers named it under three packages (model, data, bean); this is the one
- * class, and its nested types name the parts of an ad.
+ * class, and its nested types name the parts of an ad. The ad views spelled its parts under
+ * several names (items, elements, trackers, extra/cacheConfig/config, price, creative...); they
+ * read the names below.
  */
 public class AdResponse implements Serializable {
 
@@ -18,7 +20,18 @@ public class AdResponse implements Serializable {
         public String id;
         /** The DSP that filled the ad (e.g. "sinax"); it decides how landing pages are loaded. */
         public String dspType;
+        /** 1: image, 2: video (no interception retry on its download page). */
+        public int adType;
+        /** What a click does: 1 open the landing page, 2 download the app, 3 deep link. */
+        public int actionType;
+        /** The bid (cents per thousand). */
+        public int ecpm;
         public AdMaterial material;
+        /** The advertised app (download ads). */
+        public AdElements appInfo;
+        public WxInfo wxInfo;
+        public Tracking tracking;
+        public AdExtraInfo extraInfo;
         /** Set once the user sent feedback on this ad; a second feedback is refused. */
         public boolean feedbackSubmitted;
 
@@ -26,6 +39,7 @@ public class AdResponse implements Serializable {
         public static class AdMaterial implements Serializable {
             /** The landing page. */
             public String url;
+            public String deepLink;
             public LandingInfo landingInfo;
             public AdContent content;
 
@@ -39,12 +53,85 @@ public class AdResponse implements Serializable {
             }
 
             public static class AdContent implements Serializable {
+                public TextInfo title;
+                public TextInfo desc;
                 public List<ImageInfo> images;
+                public List<TagInfo> videos;
+
+                public static class TextInfo implements Serializable {
+                    public String text;
+                }
 
                 public static class ImageInfo implements Serializable {
                     public String url;
+                    public int width;
+                    public int height;
+                }
+
+                /** One video of the ad: its file and length (seconds). */
+                public static class TagInfo implements Serializable {
+                    public String url;
+                    public int width;
+                    public int height;
+                    public int duration;
                 }
             }
+        }
+
+        /** The app a download ad installs, with its compliance pages. */
+        public static class AdElements implements Serializable {
+            public String appName;
+            public String appVersion;
+            public String appAge;
+            public String appBeiAn;
+            public String developer;
+            public String score;
+            public String commentCount;
+            public String packageName;
+            public String packageMd5;
+            public String packageSize;
+            public String iconUrl;
+            public String downloadUrl;
+            public String descUrl;
+            public String permissionUrl;
+            public String privacyUrl;
+        }
+
+        /** The mini program a click opens. */
+        public static class WxInfo implements Serializable {
+            public String programId;
+            public String programPath;
+        }
+
+        /** The URLs reported at each event of the ad. */
+        public static class Tracking implements Serializable {
+            public List<String> impUrls;
+            public List<String> clickUrls;
+            public List<String> winUrls;
+            public List<String> lossUrls;
+            public List<String> deeplinkStartUrls;
+            public List<String> deeplinkEndUrls;
+            public List<String> installUrls;
+            public List<String> videoStartUrls;
+            public List<String> videoFirstQuartileUrls;
+            public List<String> videoMidPointUrls;
+            public List<String> videoThirdQuartileUrls;
+            public List<String> videoCompleteUrls;
+            public List<String> videoCloseUrls;
+        }
+
+        /** The ad's own settings: caching, shake, sound, erase and red-packet styles. */
+        public static class AdExtraInfo implements Serializable {
+            public boolean cacheable;
+            public boolean forceCache;
+            public boolean needRefresh;
+            public Integer cacheMinutes;
+            public int shakeSensitivity;
+            public boolean soundEnabled;
+            public boolean eraseEnabled;
+            public int eraseDelay;
+            public int eraseDuration;
+            public String redPackUrl;
         }
     }
 }

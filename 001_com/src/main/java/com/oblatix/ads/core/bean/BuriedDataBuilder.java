@@ -17,6 +17,29 @@ public class BuriedDataBuilder {
     private String type;
     private String url;
 
+    public BuriedDataBuilder() {
+    }
+
+    /** An event of one ad of slot {@code slotId} (request {@code uuid}); the media id goes with every report. */
+    public BuriedDataBuilder(long mediaId, long slotId, String uuid) {
+        this.slotId = slotId;
+        this.uuid = uuid;
+    }
+
+    /** A download event: the app's download target. */
+    public BuriedDataBuilder setDownloadUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+    /** A deep-link event of slot and request, tc ms after the deep link was opened. */
+    public BuriedDataBuilder setDp(long slotId, String uuid, long tc) {
+        this.slotId = slotId;
+        this.uuid = uuid;
+        this.tc = tc;
+        return this;
+    }
+
     /** SDK init started on channel c. */
     public BuriedDataBuilder setInit(String c) {
         this.c = c;

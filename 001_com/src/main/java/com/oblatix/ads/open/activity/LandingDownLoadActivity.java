@@ -154,13 +154,13 @@ public class LandingDownLoadActivity extends Activity {
         // The retry is posted 500 ms later, and only while uiHandler is non-null. onDestroy nulls
         // the handler, so no retry is queued after destruction. Ads whose first item has adType 2
         // get no retry.
-        if (landingDownLoadActivity.uiHandler != null && AdUtils2.isValidAd(landingDownLoadActivity.adBean) && landingDownLoadActivity.adBean.items.get(0).adType != 2) {
+        if (landingDownLoadActivity.uiHandler != null && AdUtils2.hasAd(landingDownLoadActivity.adBean) && landingDownLoadActivity.adBean.ads.get(0).adType != 2) {
             landingDownLoadActivity.uiHandler.postDelayed(new InterceptionRetryTask(landingDownLoadActivity), 500L);
         }
     }
 
     public static void playEnterAnimation(LandingDownLoadActivity landingDownLoadActivity) {
-        Bundle viewBounds = AdUtils2.getViewBounds(landingDownLoadActivity.videoContainer);
+        Bundle viewBounds = AdUtils2.getViewInfo(landingDownLoadActivity.videoContainer);
         landingDownLoadActivity.targetBounds = viewBounds;
         // The container starts scaled and shifted onto the source bounds passed in EXTRA. For
         // example, a source 540 wide over a 1080-wide container gives a starting X scale of 0.5.
@@ -183,10 +183,10 @@ public class LandingDownLoadActivity extends Activity {
         String sb;
         try {
             AdResponse.AdItem.AdElements adElements = null;
-            AdResponse.AdItem.AdMaterial.AdContent.TagInfo tag = AdUtils2.hasVideos(this.adBean) ? adBean.items.get(DEFAULT_INDEX).material.content.tags.get(DEFAULT_INDEX) : null;
-            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo2 = AdUtils2.hasImages(this.adBean) ? adBean.items.get(DEFAULT_INDEX).material.content.images.get(DEFAULT_INDEX) : null;
-            if (AdUtils2.hasItems(this.adBean)) {
-                adElements = adBean.items.get(DEFAULT_INDEX).elements;
+            AdResponse.AdItem.AdMaterial.AdContent.TagInfo tag = AdUtils2.hasVideo(this.adBean) ? adBean.ads.get(DEFAULT_INDEX).material.content.videos.get(DEFAULT_INDEX) : null;
+            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo2 = AdUtils2.hasImage(this.adBean) ? adBean.ads.get(DEFAULT_INDEX).material.content.images.get(DEFAULT_INDEX) : null;
+            if (AdUtils2.hasAd(this.adBean)) {
+                adElements = adBean.ads.get(DEFAULT_INDEX).appInfo;
             }
             // Without a cover image or app elements there is nothing to show, so the screen closes
             // at once.
@@ -213,7 +213,7 @@ public class LandingDownLoadActivity extends Activity {
                     @Override
                     public void onProgressUpdate(long currentPosition, long totalDuration, int percent) {
                         if (videoTracker != null) {
-                            videoTracker.trackProgress(percent);
+                            videoTracker.setProgress(percent);
                         }
                     }
 
@@ -228,13 +228,13 @@ public class LandingDownLoadActivity extends Activity {
                                 // Start is reported only for a seek to 0%. Every seek still
                                 // switches the landscape overlay back to the playing controls.
                                 if (percent == 0) {
-                                    if (trackingDisabled || !AdUtils2.isVideoAd(adBean) || !AdUtils2.isTrackable(adBean.items.get(0).tracking.videoStart)) {
+                                    if (trackingDisabled || !AdUtils2.hasVideo(adBean) || !AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.videoStartUrls)) {
                                         return;
                                     }
                                     if (videoTracker != null) {
-                                        videoTracker.trackProgress(0);
+                                        videoTracker.setProgress(0);
                                     }
-                                    TrackingUtils.reportEventsWithListener("VIDEO_START", dspType, adBean.items.get(0).tracking.videoStart, videoTracker);
+                                    TrackingUtils.reportEventsWithListener("VIDEO_START", dspType, adBean.ads.get(0).tracking.videoStartUrls, videoTracker);
                                 }
                             }
                         } catch (Exception e) {
@@ -245,11 +245,11 @@ public class LandingDownLoadActivity extends Activity {
                     @Override
                     public void onQuarterPlayed(int percent) {
                         try {
-                            if (!trackingDisabled && AdUtils2.isVideoAd(adBean) && AdUtils2.isTrackable(adBean.items.get(0).tracking.videoFirstQuartile)) {
+                            if (!trackingDisabled && AdUtils2.hasVideo(adBean) && AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.videoFirstQuartileUrls)) {
                                 if (videoTracker != null) {
-                                    videoTracker.trackProgress(percent);
+                                    videoTracker.setProgress(percent);
                                 }
-                                TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", dspType, adBean.items.get(0).tracking.videoFirstQuartile, videoTracker);
+                                TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", dspType, adBean.ads.get(0).tracking.videoFirstQuartileUrls, videoTracker);
                             }
                         } catch (Exception e) {
                             Timber.e(e);
@@ -259,11 +259,11 @@ public class LandingDownLoadActivity extends Activity {
                     @Override
                     public void onHalfPlayed(int percent) {
                         try {
-                            if (!trackingDisabled && AdUtils2.isVideoAd(adBean) && AdUtils2.isTrackable(adBean.items.get(0).tracking.videoMidPoint)) {
+                            if (!trackingDisabled && AdUtils2.hasVideo(adBean) && AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.videoMidPointUrls)) {
                                 if (videoTracker != null) {
-                                    videoTracker.trackProgress(percent);
+                                    videoTracker.setProgress(percent);
                                 }
-                                TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", dspType, adBean.items.get(0).tracking.videoMidPoint, videoTracker);
+                                TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", dspType, adBean.ads.get(0).tracking.videoMidPointUrls, videoTracker);
                             }
                         } catch (Exception e) {
                             Timber.e(e);
@@ -273,11 +273,11 @@ public class LandingDownLoadActivity extends Activity {
                     @Override
                     public void onThreeQuarterPlayed(int percent) {
                         try {
-                            if (!trackingDisabled && AdUtils2.isVideoAd(adBean) && AdUtils2.isTrackable(adBean.items.get(0).tracking.videoThirdQuartile)) {
+                            if (!trackingDisabled && AdUtils2.hasVideo(adBean) && AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.videoThirdQuartileUrls)) {
                                 if (videoTracker != null) {
-                                    videoTracker.trackProgress(percent);
+                                    videoTracker.setProgress(percent);
                                 }
-                                TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", dspType, adBean.items.get(0).tracking.videoThirdQuartile, videoTracker);
+                                TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", dspType, adBean.ads.get(0).tracking.videoThirdQuartileUrls, videoTracker);
                             }
                         } catch (Exception e) {
                             Timber.e(e);
@@ -291,11 +291,11 @@ public class LandingDownLoadActivity extends Activity {
                                 controlLayout.setVisibility(View.GONE);
                                 landOperateLayout.setVisibility(View.VISIBLE);
                                 replayLayout.setVisibility(View.VISIBLE);
-                                if (!trackingDisabled && AdUtils2.isVideoAd(adBean) && AdUtils2.isTrackable(adBean.items.get(0).tracking.videoComplete)) {
+                                if (!trackingDisabled && AdUtils2.hasVideo(adBean) && AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.videoCompleteUrls)) {
                                     if (videoTracker != null) {
-                                        videoTracker.trackProgress(percent);
+                                        videoTracker.setProgress(percent);
                                     }
-                                    TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", dspType, adBean.items.get(0).tracking.videoComplete, videoTracker);
+                                    TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", dspType, adBean.ads.get(0).tracking.videoCompleteUrls, videoTracker);
                                 }
                                 // After the first completion, every later milestone is suppressed,
                                 // so replays report no repeated start, quartile or complete
@@ -339,7 +339,7 @@ public class LandingDownLoadActivity extends Activity {
             floatElementText.setHighlightColor(Color.TRANSPARENT);
             floatElementText.setText(spanPrivacy);
             // An absent landing URL becomes an empty one, so Uri.parse never receives null.
-            String landingUrl = adBean.items.get(DEFAULT_INDEX).material.landingUrl;
+            String landingUrl = adBean.ads.get(DEFAULT_INDEX).material.url;
             if (TextUtils.isEmpty(landingUrl)) {
                 landingUrl = "";
             }
@@ -539,7 +539,7 @@ public class LandingDownLoadActivity extends Activity {
                 downloadReceiver = new DownloadReceiver();
                 IntentFilter intentFilter = new IntentFilter("com.oblatix_s.open.DOWNLOAD_ACTION");
                 LocalBroadcastManager.getInstance(this).registerReceiver(downloadReceiver, intentFilter);
-                downloadReceiver.progressListener = new DownloadProgressUpdater(this);
+                downloadReceiver.listener = new DownloadProgressUpdater(this);
             } catch (Exception e) {
                 Timber.e(e);
             }
@@ -613,7 +613,7 @@ public class LandingDownLoadActivity extends Activity {
         super.onResume();
         try {
             if (videoView != null) {
-                videoView.resume();
+                videoView.setPlaying(true);
             }
             // deeplinkPending is cleared by whichever of onResume or onStop runs first after it is
             // set. Returning to the foreground without having been stopped counts as a failed deep
@@ -641,8 +641,8 @@ public class LandingDownLoadActivity extends Activity {
             if (deeplinkPending) {
                 deeplinkPending = false;
                 Timber.hiddenInPrint().d("deeplink background start");
-                if (AdUtils2.isVideoAd(adBean) && AdUtils2.isTrackable(adBean.items.get(0).tracking.deeplinkStart)) {
-                    TrackingUtils.reportEvents("DEEPLINK_START", dspType, adBean.items.get(0).tracking.deeplinkStart);
+                if (AdUtils2.hasVideo(adBean) && AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.deeplinkStartUrls)) {
+                    TrackingUtils.reportEvents("DEEPLINK_START", dspType, adBean.ads.get(0).tracking.deeplinkStartUrls);
                 }
                 Stopwatch.InstanceHolder.instance.startTime = System.currentTimeMillis();
                 StatisticsImpl.getInstance().sendBuriedData("sdk_dp_background", new BuriedDataBuilder().setDp(slotId, uuid, 0L));
@@ -670,10 +670,10 @@ public class LandingDownLoadActivity extends Activity {
         // finishes quickly is still observed.
         landingDownLoadActivity.installHelper = new PackageAddedWatcher(landingDownLoadActivity);
         landingDownLoadActivity.installHelper.register(new InstallSuccessReporter(landingDownLoadActivity));
-        landingDownLoadActivity.startActivityForResult(AdUtils2.buildInstallIntent(new File(landingDownLoadActivity.downModel.getPath()), landingDownLoadActivity), 10001);
+        landingDownLoadActivity.startActivityForResult(AdUtils2.getInstallIntent(new File(landingDownLoadActivity.downModel.getPath()), landingDownLoadActivity), 10001);
         StatisticsImpl.getInstance().sendBuriedData("download_go_to_install", new BuriedDataBuilder(landingDownLoadActivity.mediaId, landingDownLoadActivity.slotId, landingDownLoadActivity.uuid).setDownloadUrl(landingDownLoadActivity.downModel != null ? landingDownLoadActivity.downModel.getUrl() : ""));
-        if (AdUtils2.isVideoAd(landingDownLoadActivity.adBean) && AdUtils2.isTrackable(landingDownLoadActivity.adBean.items.get(0).tracking.install)) {
-            TrackingUtils.reportEvents("INSTALL", landingDownLoadActivity.dspType, landingDownLoadActivity.adBean.items.get(0).tracking.install);
+        if (AdUtils2.hasVideo(landingDownLoadActivity.adBean) && AdUtils2.isNotEmpty(landingDownLoadActivity.adBean.ads.get(0).tracking.installUrls)) {
+            TrackingUtils.reportEvents("INSTALL", landingDownLoadActivity.dspType, landingDownLoadActivity.adBean.ads.get(0).tracking.installUrls);
         }
     }
 
@@ -776,7 +776,7 @@ public class LandingDownLoadActivity extends Activity {
      * permissions. Each part opens LandingWebActivity with its own title and URL.
      */
     public final SpannableStringBuilder buildPrivacyText(AdResponse.AdItem.AdElements elements) {
-        String appName = "应用名称: " + elements.appName + " | 版本号: " + elements.versionName + " | 开发者: " + elements.developer + " | 隐私政策 | 应用权限";
+        String appName = "应用名称: " + elements.appName + " | 版本号: " + elements.appVersion + " | 开发者: " + elements.developer + " | 隐私政策 | 应用权限";
         SpannableStringBuilder spanPrivacy = new SpannableStringBuilder(appName);
         // The template always holds four "|" separators: after the app name, after the version,
         // after the developer, and before the permission label. The privacy link starts just after
@@ -817,7 +817,7 @@ public class LandingDownLoadActivity extends Activity {
                 try {
                     AdUtils2.log("go to privacy page", new Object[0]);
                     Intent intent = new Intent(LandingDownLoadActivity.this, LandingWebActivity.class);
-                    intent.putExtra("title", getString(AdUtils2.getStringResId(LandingDownLoadActivity.this, "oblatix_s_elements_privacy")));
+                    intent.putExtra("title", getString(AdUtils2.getStringId(LandingDownLoadActivity.this, "oblatix_s_elements_privacy")));
                     intent.putExtra("url", elements.privacyUrl);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -846,7 +846,7 @@ public class LandingDownLoadActivity extends Activity {
                 try {
                     AdUtils2.log("go to permission page", new Object[0]);
                     Intent intent = new Intent(LandingDownLoadActivity.this, LandingWebActivity.class);
-                    intent.putExtra("title", getString(AdUtils2.getStringResId(LandingDownLoadActivity.this, "oblatix_s_elements_permission")));
+                    intent.putExtra("title", getString(AdUtils2.getStringId(LandingDownLoadActivity.this, "oblatix_s_elements_permission")));
                     intent.putExtra("url", elements.permissionUrl);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
@@ -932,7 +932,7 @@ public class LandingDownLoadActivity extends Activity {
     public final void readIntentExtras() {
         videoTracker = new AdEventTracker();
         // Missing extras fall back to 0 for the position, the play type and both ids.
-        adBean = (AdResponse) getIntent().getParcelableExtra("adBean");
+        adBean = (AdResponse) getIntent().getSerializableExtra("adBean");
         currentPosition = getIntent().getIntExtra("currentPosition", 0);
         dspType = getIntent().getStringExtra("dspType");
         playType = getIntent().getIntExtra("playType", 0);
