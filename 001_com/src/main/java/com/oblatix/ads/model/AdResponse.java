@@ -22,7 +22,7 @@ public class AdResponse implements Serializable {
         public String dspType;
         /** 1: image, 2: video (no interception retry on its download page). */
         public int adType;
-        /** What a click does: 1 open the landing page, 2 download the app, 3 deep link. */
+        /** What a click does: 0 show the details (landing page), 1 open the app (deep link), 2 download the app, 3 open the mini program. */
         public int actionType;
         /** The bid (cents per thousand). */
         public int ecpm;

@@ -1,0 +1,76 @@
+package com.oblatix.ads
+
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.widget.Button
+import com.oblatix.ads.core.StarsCoreSdk
+import com.oblatix.ads.core.api.PrivacyConfig
+import com.oblatix.ads.core.bean.SDKInfo
+import com.oblatix.ads.core.bean.StarsAdsConfig
+import com.oblatix.ads.model.AdResponse
+import com.oblatix.ads.open.activity.LandingDownLoadActivity
+import com.oblatix.ads.open.activity.LandingWebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StarsLandingTest {
+
+    private val deepLink = "starsdemo://open/item"
+
+    private fun downloadAd() = AdResponse().apply {
+        ads = listOf(AdResponse.AdItem().apply {
+            actionType = 2
+            material = AdResponse.AdItem.AdMaterial().apply {
+                url = "http://127.0.0.1/landing"
+                this.deepLink = this@StarsLandingTest.deepLink
+                content = AdResponse.AdItem.AdMaterial.AdContent().apply {
+                    images = listOf(AdResponse.AdItem.AdMaterial.AdContent.ImageInfo().apply { url = "http://127.0.0.1/a.png" })
+                }
+            }
+            appInfo = AdResponse.AdItem.AdElements().apply {
+                appName = "Demo"
+                packageName = "com.example.demo"
+                downloadUrl = "http://127.0.0.1/demo.apk"
+            }
+        })
+    }
+
+    private fun openLandingPage(): LandingDownLoadActivity {
+        // The page runs in a started SDK (its file cache lives in the app's cache folder).
+        val config = StarsAdsConfig.Builder().appId(1).appSecret("secret").privacyConfig(PrivacyConfig.Builder().build()).build()
+        StarsCoreSdk.getInstance().init(RuntimeEnvironment.getApplication(), SDKInfo("1.3.504", 130504), config)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LandingDownLoadActivity::class.java)
+            .putExtra("adBean", downloadAd()).putExtra("slotId", 7L).putExtra("uuid", "req-1")
+        return Robolectric.buildActivity(LandingDownLoadActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun clickingTheDownloadButtonOpensTheAdsDeepLinkAndFallsBackToTheLandingPage() {
+        // An installed app takes the ad's deep link.
+        val app = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.demo"; name = "Main" } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)), app)
+        val page = openLandingPage()
+        page.findViewById<Button>(page.resources.getIdentifier("oblatix_s_download_sv_down", "id", page.packageName)).performClick()
+
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(Uri.parse(deepLink), opened.data)
+        assertTrue(page.deeplinkPending)
+
+        // Back on the page without having left it: the deep link failed, the landing page opens.
+        page.onResume()
+        assertEquals(LandingWebActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+    }
+}
