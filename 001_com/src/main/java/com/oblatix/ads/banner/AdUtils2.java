@@ -226,4 +226,29 @@ public class AdUtils2 {
         String size = "LEFT".equals(key) ? "WIDTH" : "HEIGHT";
         return (source.getInt(key) + source.getInt(size) / 2f) - (target.getInt(key) + target.getInt(size) / 2f);
     }
+
+    /** Whether the first ad brings its own settings. */
+    public static boolean hasExtraInfo(AdResponse response) {
+        return hasAd(response) && response.ads.get(0).extraInfo != null;
+    }
+
+    /** Whether the first ad brings its material. */
+    public static boolean hasMaterial(AdResponse response) {
+        return hasAd(response) && response.ads.get(0).material != null;
+    }
+
+    /**
+     * A blurred copy of {@code source} (scaled down by about {@code radius}/5 and back up);
+     * {@code recycle}: the source is no longer needed.
+     */
+    public static android.graphics.Bitmap blurBitmap(android.graphics.Bitmap source, int radius, boolean recycle) {
+        int factor = Math.max(1, radius / 5);
+        android.graphics.Bitmap small = android.graphics.Bitmap.createScaledBitmap(source,
+                Math.max(1, source.getWidth() / factor), Math.max(1, source.getHeight() / factor), true);
+        android.graphics.Bitmap blurred = android.graphics.Bitmap.createScaledBitmap(small, source.getWidth(), source.getHeight(), true);
+        if (recycle && blurred != source) {
+            source.recycle();
+        }
+        return blurred;
+    }
 }

@@ -15,4 +15,20 @@ public final class AdDataUtils {
         }
         return response.ads.get(0).dspType;
     }
+
+    /** Whether the first ad clicks itself when shown for a while (force close). */
+    public static boolean isForceClose(AdResponse response) {
+        return response != null && response.ads != null && !response.ads.isEmpty() && response.ads.get(0).extraInfo != null
+                && response.ads.get(0).extraInfo.forceClose;
+    }
+
+    /** Whether the host hears of the ad's clicks (every ad of the answer reports them). */
+    public static boolean isClickCallbackEnabled(AdResponse response) {
+        return response != null && response.ads != null && !response.ads.isEmpty();
+    }
+
+    /** Whether every click of the slot's ads is reported to the host, not only the first. */
+    public static boolean isRepeatClickAllowed(com.oblatix.ads.core.bean.ConfigBean.SlotConfigBean slotConfig) {
+        return slotConfig == null || slotConfig.getDrcr() == 0;
+    }
 }

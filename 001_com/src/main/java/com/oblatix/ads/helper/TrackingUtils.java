@@ -59,6 +59,23 @@ public final class TrackingUtils {
         }
     }
 
+    /** As {@link #reportEventsWithListener}, for an event of slot {@code slotId}'s request {@code uuid}. */
+    public static void reportEventsWithParams(String event, String dspType, List<String> urls, String slotId, String uuid, AdEventTracker tracker) {
+        if (urls == null) {
+            return;
+        }
+        for (String url : urls) {
+            if (TextUtils.isEmpty(url)) {
+                continue;
+            }
+            try {
+                SAExecutorUtils.getInstance().getTrackPool().execute(new TrackEventTask(dspType, event, url, UUID.randomUUID().toString(), slotId, uuid));
+            } catch (Exception e) {
+                Timber.e(e);
+            }
+        }
+    }
+
     /**
      * Sends one stored tracking event (a GET of its URL {@code u}) on the calling thread. A sent
      * event is deleted; a failed one is stored again, which counts the try (the store drops it

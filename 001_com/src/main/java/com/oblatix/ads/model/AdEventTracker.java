@@ -27,4 +27,42 @@ public class AdEventTracker implements Serializable {
     public void setProgress(int progress) {
         this.progress = progress;
     }
+
+    public void onTouchUp() {
+        upTime = System.currentTimeMillis();
+    }
+
+    /** Where the finger went down and up (px; all 0 for a shake or an automatic click). */
+    public float downX, downY, upX, upY;
+
+    public void setClickPoints(float downX, float downY, float upX, float upY) {
+        this.downX = downX;
+        this.downY = downY;
+        this.upX = upX;
+        this.upY = upY;
+    }
+
+    /** How the ad was clicked (0 tap, 2 shake, 5 rotate, ...). */
+    public int clickType;
+
+    public void setClickType(int clickType) {
+        this.clickType = clickType;
+    }
+
+    /** The price the ad was shown at. */
+    public String price;
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    /** The size of the ad as shown and of its container (px). */
+    public int adWidth, adHeight, containerWidth, containerHeight;
+
+    public void bindViews(android.view.View adView, android.view.View container) {
+        adWidth = adView.getWidth();
+        adHeight = adView.getHeight();
+        containerWidth = container.getWidth();
+        containerHeight = container.getHeight();
+    }
 }

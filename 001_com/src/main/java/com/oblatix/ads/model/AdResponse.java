@@ -126,7 +126,17 @@ public class AdResponse implements Serializable {
             public boolean forceCache;
             public boolean needRefresh;
             public Integer cacheMinutes;
+            /** The ad clicks itself 3 s after it is shown unless the user clicked first. */
+            public boolean forceClose;
             public int shakeSensitivity;
+            public int rotateSensitivity;
+            public int minSlideDistance;
+            /** Seconds of the reward countdown and until close is offered (0: the slot's). */
+            public int countdown;
+            public int closeCountdown;
+            /** A tap anywhere on the ad counts as a click; or only a tap on its click region. */
+            public boolean fullScreenClick;
+            public boolean regionMode;
             public boolean soundEnabled;
             public boolean eraseEnabled;
             public int eraseDelay;

@@ -32,6 +32,15 @@ public class BuriedDataBuilder {
         return this;
     }
 
+    /** A click of an ad of slot and request on channel c, by click type {@code type}. */
+    public BuriedDataBuilder setSdkClick(long slotId, String uuid, String c, int type) {
+        this.slotId = slotId;
+        this.uuid = uuid;
+        this.c = c;
+        this.type = String.valueOf(type);
+        return this;
+    }
+
     /** A deep-link event of slot and request, tc ms after the deep link was opened. */
     public BuriedDataBuilder setDp(long slotId, String uuid, long tc) {
         this.slotId = slotId;

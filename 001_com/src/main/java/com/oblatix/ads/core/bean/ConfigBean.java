@@ -65,6 +65,12 @@ public class ConfigBean implements Serializable {
         private int closeCountdown;
         private int[] templateStyles;
         private boolean debugLog;
+        /** 1: only the first click of an ad is reported to the host. */
+        private int drcr;
+
+        public int getDrcr() {
+            return drcr;
+        }
 
         public long getSlotId() {
             return slotId;

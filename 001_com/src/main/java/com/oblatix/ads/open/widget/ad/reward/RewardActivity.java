@@ -46,7 +46,7 @@ import com.oblatix.ads.reward.CloseClickListener;
 import com.oblatix.ads.reward.DownloadClickListener;
 import com.oblatix.ads.reward.PermissionClickListener;
 import com.oblatix.ads.reward.PrivacyClickListener;
-import com.oblatix.ads.listener.ProgressListener;
+import com.oblatix.ads.reward.ProgressListener;
 import com.oblatix.ads.reward.RewardImageListener;
 import com.oblatix.ads.reward.ShowTimer;
 import com.oblatix.ads.reward.TouchListener;
@@ -63,7 +63,7 @@ import com.oblatix.ads.open.widget.StarsSlideView;
 import com.oblatix.ads.open.widget.redpack.StarsRedPacketRainView;
 import com.oblatix.ads.open.widget.video.StarsVideoView;
 import com.oblatix.ads.progress.AbstractVideoProgressListener;
-import com.oblatix.ads.redpack.RedPacketInfo;
+import com.oblatix.ads.redpack.RedPacket;
 import com.oblatix.ads.trigger.ShakeDetector;
 import com.oblatix.ads.trigger.SwipeDetector;
 import com.oblatix.ads.trigger.TriggerRegistry;
@@ -123,7 +123,7 @@ public class RewardActivity extends Activity {
     public boolean viewShown;
     public ResourceDownloader.ResourceCallback iconLoadCallback;
     public ResourceDownloader.ResourceCallback redPackLoadCallback;
-    public ResourceDownloader.ImagesCallback adLoadCallback;
+    public ResourceDownloader.BatchListener adLoadCallback;
     public String redPackUrl;
     public boolean clickReported;
 
@@ -152,11 +152,11 @@ public class RewardActivity extends Activity {
                 finish();
                 return;
             }
-            adBean = intent.getParcelableExtra("adBean");
-            slotConfig = intent.getParcelableExtra("configBean");
+            adBean = (AdResponse) intent.getSerializableExtra("adBean");
+            slotConfig = (ConfigBean.SlotConfigBean) intent.getSerializableExtra("configBean");
             dspType = intent.getStringExtra("dspType");
             videoType = intent.getIntExtra("videoType", 0);
-            macroBean = intent.getParcelableExtra("macroBean");
+            macroBean = (AdEventTracker) intent.getSerializableExtra("macroBean");
             // A fallback tracker is created so that the later macro calls always have an object to
             // write to.
             if (macroBean == null) {
@@ -165,7 +165,7 @@ public class RewardActivity extends Activity {
 
             // initViews must run before the image renders: renderAdImage blurs the background only
             // when videoView was created, and renderRedPackImage needs redPacketRainView.
-            if (AdUtils2.hasAdItem(adBean)) {
+            if (AdUtils2.hasAd(adBean)) {
                 initViews();
                 loadAppIcon();
                 loadRedPackImage();
@@ -208,7 +208,7 @@ public class RewardActivity extends Activity {
             boolean enableRegionClick;
             // Prefer the ad's own interaction config over the slot config
             if(AdUtils2.hasExtraInfo(adBean)){
-               AdResponse.AdItem.AdExtraInfo info = adBean.items.get(0).extraInfo;
+               AdResponse.AdItem.AdExtraInfo info = adBean.ads.get(0).extraInfo;
                 shakeRange = info.shakeSensitivity;
                 swipeRange = info.rotateSensitivity;
                 slideRange = info.minSlideDistance;
@@ -231,7 +231,7 @@ public class RewardActivity extends Activity {
             }
             int videoDur = 0;
             if(AdUtils2.hasVideo(adBean)){
-                videoDur = adBean.items.get(0).material.content.tags.get(0).duration;
+                videoDur = adBean.ads.get(0).material.content.videos.get(0).duration;
             }
             int countdown;
             // Both zero: 15s. Otherwise the non-zero one, or the smaller of the two when both are set
@@ -367,19 +367,19 @@ public class RewardActivity extends Activity {
             skipView.setDownTime(countdown);
             // A video view is created only when the ad has a video with a non-empty URL. Otherwise
             // videoView stays null, and the background is shown unblurred with no autoplay.
-            if (AdUtils2.hasVideo(adBean) && !TextUtils.isEmpty(adBean.items.get(0).material.content.tags.get(0).url)) {
-                final AdResponse.AdItem.AdMaterial.AdContent.TagInfo videoContent = adBean.items.get(0).material.content.tags.get(0);
+            if (AdUtils2.hasVideo(adBean) && !TextUtils.isEmpty(adBean.ads.get(0).material.content.videos.get(0).url)) {
+                final AdResponse.AdItem.AdMaterial.AdContent.TagInfo videoContent = adBean.ads.get(0).material.content.videos.get(0);
                 videoView = findViewById(getResources().getIdentifier("oblatix_s_reward_video", "id", getPackageName()));
                 videoView.setVisibility(View.VISIBLE);
-                videoView.setDataSource(videoType, FileCache.InstanceHolder.instance.getVideoFile(videoContent.url), videoContent.url);
+                videoView.setVideoSource(videoType, FileCache.InstanceHolder.instance.getVideoFile(videoContent.url), videoContent.url);
                 videoView.setMuted(isSoundOff);
                 videoView.setMode(3);
                 videoView.setPlayerCallBack(new AbstractVideoProgressListener() {
                     @Override
                     public void onSeek(int currentPosition) {
                         if (currentPosition == 0) {
-                            if (!videoEnded && AdUtils2.isAdValid(adBean)) {
-                                if (AdUtils2.isValidUrl(adBean.items.get(0).tracking.videoStartUrl)) {
+                            if (!videoEnded && AdUtils2.hasAd(adBean)) {
+                                if (AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.videoStartUrls)) {
                                     // VIDEO_START is reported whenever playback is at position 0.
                                     // The videoEnded check stops a replay after the end from
                                     // reporting again.
@@ -387,7 +387,7 @@ public class RewardActivity extends Activity {
                                         macroBean.setProgress(0);
                                     }
                                     TrackingUtils.reportEventsWithListener("VIDEO_START", dspType,
-                                            adBean.items.get(0).tracking.videoStartUrl, macroBean);
+                                            adBean.ads.get(0).tracking.videoStartUrls, macroBean);
                                 }
                             }
                         }
@@ -395,52 +395,52 @@ public class RewardActivity extends Activity {
 
                     @Override
                     public void onHalfPlayed(int currentPosition) {
-                        if (!videoEnded && AdUtils2.isAdValid(adBean)) {
-                            if (AdUtils2.isValidUrl(adBean.items.get(0).tracking.videoMidPointUrl)) {
+                        if (!videoEnded && AdUtils2.hasAd(adBean)) {
+                            if (AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.videoMidPointUrls)) {
                                 if (macroBean != null) {
                                     macroBean.setProgress(currentPosition);
                                 }
                                 TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", dspType,
-                                        adBean.items.get(0).tracking.videoMidPointUrl, macroBean);
+                                        adBean.ads.get(0).tracking.videoMidPointUrls, macroBean);
                             }
                         }
                     }
 
                     @Override
                     public void onQuarterPlayed(int currentPosition) {
-                        if (!videoEnded && AdUtils2.isAdValid(adBean)) {
-                            if (AdUtils2.isValidUrl(adBean.items.get(0).tracking.videoFirstQuartileUrl)) {
+                        if (!videoEnded && AdUtils2.hasAd(adBean)) {
+                            if (AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.videoFirstQuartileUrls)) {
                                 if (macroBean != null) {
                                     macroBean.setProgress(currentPosition);
                                 }
                                 TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", dspType,
-                                        adBean.items.get(0).tracking.videoFirstQuartileUrl, macroBean);
+                                        adBean.ads.get(0).tracking.videoFirstQuartileUrls, macroBean);
                             }
                         }
                     }
 
                     @Override
                     public void onThreeQuarterPlayed(int currentPosition) {
-                        if (!videoEnded && AdUtils2.isAdValid(adBean)) {
-                            if (AdUtils2.isValidUrl(adBean.items.get(0).tracking.videoThirdQuartileUrl)) {
+                        if (!videoEnded && AdUtils2.hasAd(adBean)) {
+                            if (AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.videoThirdQuartileUrls)) {
                                 if (macroBean != null) {
                                     macroBean.setProgress(currentPosition);
                                 }
                                 TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", dspType,
-                                        adBean.items.get(0).tracking.videoThirdQuartileUrl, macroBean);
+                                        adBean.ads.get(0).tracking.videoThirdQuartileUrls, macroBean);
                             }
                         }
                     }
 
                     @Override
                     public void onPlayEnd(int currentPosition) {
-                        if (!videoEnded && AdUtils2.isAdValid(adBean)) {
-                            if (AdUtils2.isValidUrl(adBean.items.get(0).tracking.videoCompleteUrl)) {
+                        if (!videoEnded && AdUtils2.hasAd(adBean)) {
+                            if (AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.videoCompleteUrls)) {
                                 if (macroBean != null) {
                                     macroBean.setProgress(currentPosition);
                                 }
                                 TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", dspType,
-                                        adBean.items.get(0).tracking.videoCompleteUrl, macroBean);
+                                        adBean.ads.get(0).tracking.videoCompleteUrls, macroBean);
                             }
                         }
                         // This is set after the complete report, whether or not a URL was present,
@@ -482,7 +482,7 @@ public class RewardActivity extends Activity {
             redPacketRainView = findViewById(getResources().getIdentifier("oblatix_s_reward_video_red_pack_rain", "id", getPackageName()));
             redPacketRainView.setOnRedPacketClickListener(new StarsRedPacketRainView.OnRedPacketClickListener() {
                 @Override
-                public void onRedPacketClick(RedPacketInfo redPacketInfo, float x, float y) {
+                public void onRedPacketClick(RedPacket redPacketInfo, float x, float y) {
                     // A red packet tap has no separate down and up, so both are set to the tapped
                     // point.
                     downX = x;
@@ -497,8 +497,8 @@ public class RewardActivity extends Activity {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v);
-                    if (AdUtils2.hasAdItem(adBean)) {
-                        FeedbackDialog.launch(RewardActivity.this,adBean.items.get(0));
+                    if (AdUtils2.hasAd(adBean)) {
+                        FeedbackDialog.launch(RewardActivity.this,adBean.ads.get(0));
                     }
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -549,14 +549,14 @@ public class RewardActivity extends Activity {
                         downX = event.getX();
                         downY = event.getY();
                         if (macroBean != null) {
-                            macroBean.markDown();
+                            macroBean.onTouchDown();
                         }
                     }
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         upX = event.getX();
                         upY = event.getY();
                         if (macroBean != null) {
-                            macroBean.markUp();
+                            macroBean.onTouchUp();
                         }
                     }
                     // Returning false leaves the event unconsumed, so click listeners on the same
@@ -576,14 +576,14 @@ public class RewardActivity extends Activity {
                                 downX = event.getX();
                                 downY = event.getY();
                                 if (macroBean != null) {
-                                    macroBean.markDown();
+                                    macroBean.onTouchDown();
                                 }
                             }
                             if (event.getAction() == MotionEvent.ACTION_UP) {
                                 upX = event.getX();
                                 upY = event.getY();
                                 if (macroBean != null) {
-                                    macroBean.markUp();
+                                    macroBean.onTouchUp();
                                 }
                             }
                             return false;
@@ -632,14 +632,14 @@ public class RewardActivity extends Activity {
                                 downX = event.getX();
                                 downY = event.getY();
                                 if (macroBean != null) {
-                                    macroBean.markDown();
+                                    macroBean.onTouchDown();
                                 }
                             }
                             if (event.getAction() == MotionEvent.ACTION_UP) {
                                 upX = event.getX();
                                 upY = event.getY();
                                 if (macroBean != null) {
-                                    macroBean.markUp();
+                                    macroBean.onTouchUp();
                                 }
                             }
                             return false;
@@ -688,14 +688,14 @@ public class RewardActivity extends Activity {
                                 downX = event.getX();
                                 downY = event.getY();
                                 if (macroBean != null) {
-                                    macroBean.markDown();
+                                    macroBean.onTouchDown();
                                 }
                             }
                             if (event.getAction() == MotionEvent.ACTION_UP) {
                                 upX = event.getX();
                                 upY = event.getY();
                                 if (macroBean != null) {
-                                    macroBean.markUp();
+                                    macroBean.onTouchUp();
                                 }
                             }
                             return false;
@@ -782,7 +782,7 @@ public class RewardActivity extends Activity {
             });
 
         } catch (Exception e) {
-            Timber.isWriteFile(AdUtils2.shouldWriteLog(slotId)).w(e);
+            Timber.isWriteFile(AdUtils2.shouldWriteLog()).w(e);
             sendCallback("onVideoError", null);
             finish();
         }
@@ -798,14 +798,14 @@ public class RewardActivity extends Activity {
                 rewardActivity.macroBean.bindViews(rewardActivity.rootLayout, rewardActivity.rootLayout);
             }
             // Price macro
-            if (AdUtils2.isAdValid(rewardActivity.adBean)) {
+            if (AdUtils2.hasAd(rewardActivity.adBean)) {
                 // The slot's charge code replaces the item price in the price macro only when a
                 // slot config exists, its charge type is non-zero, and a code is set.
                 if (rewardActivity.slotConfig == null || rewardActivity.slotConfig.getChargeType() == 0
                         || TextUtils.isEmpty(rewardActivity.chargeCode)) {
-                    if (AdUtils2.hasAdItem(rewardActivity.adBean)) {
+                    if (AdUtils2.hasAd(rewardActivity.adBean)) {
                         if (rewardActivity.macroBean != null) {
-                            final String price = String.valueOf(rewardActivity.adBean.items.get(0).price);
+                            final String price = String.valueOf(rewardActivity.adBean.ads.get(0).ecpm);
                             rewardActivity.macroBean.setPrice(price);
                         }
                     }
@@ -816,7 +816,7 @@ public class RewardActivity extends Activity {
                 }
                 // Impression tracking with macros
                 TrackingUtils.reportEventsWithParams("IMP", rewardActivity.dspType,
-                        rewardActivity.adBean.items.get(0).tracking.impUrl, String.valueOf(rewardActivity.slotId),
+                        rewardActivity.adBean.ads.get(0).tracking.impUrls, String.valueOf(rewardActivity.slotId),
                         rewardActivity.uuid, rewardActivity.macroBean);
 
             }
@@ -941,7 +941,7 @@ public class RewardActivity extends Activity {
                 // The registry entry and the sensor listener are removed together, and onResume
                 // restores both while the detector still exists.
                 if (shakeDetector != null) {
-                    TriggerRegistry.InstanceHolder.instance.unregister(this, uuid);
+                    TriggerRegistry.RegistryHolder.instance.unregister(this, uuid);
                     shakeDetector.stop();
                 }
             }
@@ -970,10 +970,10 @@ public class RewardActivity extends Activity {
             long duration = Stopwatch.InstanceHolder.instance.stop();
             if (duration != -1) {
                 Timber.hiddenInPrint().d("dp background duration:" + duration);
-                if (AdUtils2.isAdValid(adBean)) {
-                    if (AdUtils2.isValidUrl(adBean.items.get(0).tracking.deeplinkEndUrl)) {
+                if (AdUtils2.hasAd(adBean)) {
+                    if (AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.deeplinkEndUrls)) {
                         TrackingUtils.reportEvents("DEEPLINK_END", dspType,
-                                adBean.items.get(0).tracking.deeplinkEndUrl);
+                                adBean.ads.get(0).tracking.deeplinkEndUrls);
                     }
                 }
                 StatisticsImpl.getInstance().sendBuriedData("sdk_dp_reception", new BuriedDataBuilder().setDp(slotId, uuid, duration));
@@ -996,10 +996,10 @@ public class RewardActivity extends Activity {
             if (deeplinkPending) {
                 deeplinkPending = false;
                 Timber.hiddenInPrint().d("deeplink background start");
-                if (AdUtils2.isAdValid(adBean)) {
-                    if (AdUtils2.isValidUrl(adBean.items.get(0).tracking.deeplinkStartUrl)) {
+                if (AdUtils2.hasAd(adBean)) {
+                    if (AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.deeplinkStartUrls)) {
                         TrackingUtils.reportEvents("DEEPLINK_START", dspType,
-                                adBean.items.get(0).tracking.deeplinkStartUrl);
+                                adBean.ads.get(0).tracking.deeplinkStartUrls);
                     }
                 }
                 // Starts the time-away measurement that onStart reads back through
@@ -1019,8 +1019,8 @@ public class RewardActivity extends Activity {
     public final boolean renderAdImage() {
         try {
           String adImageUrl = "";
-          if(AdUtils2.hasImages(adBean)){
-               adImageUrl = adBean.items.get(0).material.content.images.get(0).url;
+          if(AdUtils2.hasImage(adBean)){
+               adImageUrl = adBean.ads.get(0).material.content.images.get(0).url;
           }
             if (TextUtils.isEmpty(adImageUrl)) {
                 return true;
@@ -1072,12 +1072,12 @@ public class RewardActivity extends Activity {
 
     public final void  loadAppIcon(){
         try {
-            if(!AdUtils2.hasAdItem(adBean)){
+            if(!AdUtils2.hasAd(adBean)){
                 return;
             }
             final AdResponse.AdItem.AdElements element;
-            if(AdUtils2.hasAppElements(adBean)){
-                element = adBean.items.get(0).appInfo;
+            if(AdUtils2.hasAd(adBean)){
+                element = adBean.ads.get(0).appInfo;
             }else{
                 element = null;
             }
@@ -1095,11 +1095,11 @@ public class RewardActivity extends Activity {
                 File iconFile = fileCache.getImageFile(element.iconUrl);
                 iconLoadCallback = new ResourceDownloader.ResourceCallback() {
                     @Override
-                    public void onResult(boolean success) {
+                    public void onDone(boolean success) {
                         iconCached = success;
                     }
                 };
-                ResourceDownloader.InstanceHolder.instance.fetchResource(element.iconUrl,iconFile,iconLoadCallback);
+                ResourceDownloader.InstanceHolder.instance.downloadResource(element.iconUrl,iconFile,iconLoadCallback);
             }
         } catch (Throwable throwable) {
             Timber.e(throwable);
@@ -1109,7 +1109,7 @@ public class RewardActivity extends Activity {
     public final void  loadRedPackImage(){
         try {
             if(AdUtils2.hasExtraInfo(adBean)){
-                redPackUrl = adBean.items.get(0).extraInfo.redPackUrl;
+                redPackUrl = adBean.ads.get(0).extraInfo.redPackUrl;
             }
             // redPackUrl is taken only from the ad's extra info. Without it, rendering reports
             // done and nothing is fetched.
@@ -1117,7 +1117,7 @@ public class RewardActivity extends Activity {
             if(!redPackRendered){
                 redPackLoadCallback = new ResourceDownloader.ResourceCallback() {
                     @Override
-                    public void onResult(boolean success) {
+                    public void onDone(boolean success) {
                         // Only a successful download triggers a second render from the cache.
                         if(success){
                             renderRedPackImage();
@@ -1125,7 +1125,7 @@ public class RewardActivity extends Activity {
                     }
                 };
                 final File imageFile = FileCache.InstanceHolder.instance.getImageFile(redPackUrl);
-                ResourceDownloader.InstanceHolder.instance.fetchResource(redPackUrl,imageFile,redPackLoadCallback);
+                ResourceDownloader.InstanceHolder.instance.downloadResource(redPackUrl,imageFile,redPackLoadCallback);
             }
         } catch (Throwable throwable) {
             Timber.e(throwable);
@@ -1168,7 +1168,7 @@ public class RewardActivity extends Activity {
                 }
             });
             shakeDetector.setSensitivity(range);
-            TriggerRegistry.InstanceHolder.instance.register(activity, uuid, 2);
+            TriggerRegistry.RegistryHolder.instance.register(activity, uuid, 2);
             shakeDetector.start();
         } catch (Throwable throwable) {
             Timber.e(throwable);
@@ -1191,16 +1191,16 @@ public class RewardActivity extends Activity {
             rewardActivity.rootLayout.setOnTouchListener(null);
             rewardActivity.rootLayout.setOnClickListener(null);
             rewardActivity.adCompleted = true;
-            if (AdUtils2.isAdValid(rewardActivity.adBean) && AdUtils2.hasVideo(rewardActivity.adBean)) {
+            if (AdUtils2.hasAd(rewardActivity.adBean) && AdUtils2.hasVideo(rewardActivity.adBean)) {
                 // VIDEO_COMPLETE is reported here only when the countdown equals the video
                 // duration. For a 30 s video with no ad countdown, the countdown is 30 and this
                 // fires. With a 20 s ad countdown it is 20 and this does not fire.
-                if (duration == rewardActivity.adBean.items.get(0).material.content.tags.get(0).duration) {
+                if (duration == rewardActivity.adBean.ads.get(0).material.content.videos.get(0).duration) {
                     if (rewardActivity.macroBean != null) {
                         rewardActivity.macroBean.setProgress(duration);
                     }
                     TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", rewardActivity.dspType,
-                            rewardActivity.adBean.items.get(0).tracking.videoCompleteUrl, rewardActivity.macroBean);
+                            rewardActivity.adBean.ads.get(0).tracking.videoCompleteUrls, rewardActivity.macroBean);
                 }
             }
             ViewStub downloadStub = rewardActivity.findViewById(rewardActivity.getResources()
@@ -1224,7 +1224,7 @@ public class RewardActivity extends Activity {
 
             final TextView developerText = rewardActivity.findViewById(rewardActivity.getResources()
                     .getIdentifier("oblatix_s_reward_download_developer", "id", rewardActivity.getPackageName()));
-            String developer = rewardActivity.appInfo.developerName;
+            String developer = rewardActivity.appInfo.developer;
             if (TextUtils.isEmpty(developer)) {
                 developer = "";
             } else {
@@ -1234,7 +1234,7 @@ public class RewardActivity extends Activity {
 
             final TextView versionText = rewardActivity.findViewById(rewardActivity.getResources()
                     .getIdentifier("oblatix_s_reward_download_version", "id", rewardActivity.getPackageName()));
-            String version = rewardActivity.appInfo.versionName;
+            String version = rewardActivity.appInfo.appVersion;
             if (TextUtils.isEmpty(version)) {
                 version = "";
             } else {
@@ -1277,8 +1277,8 @@ public class RewardActivity extends Activity {
             int actionType = 0;
             String deeplink = "";
             if (AdUtils2.hasMaterial(rewardActivity.adBean)) {
-                actionType = rewardActivity.adBean.items.get(0).actionType;
-                deeplink = rewardActivity.adBean.items.get(0).material.deepLink;
+                actionType = rewardActivity.adBean.ads.get(0).actionType;
+                deeplink = rewardActivity.adBean.ads.get(0).material.deepLink;
             }
             String dp = "";
             if (!TextUtils.isEmpty(deeplink)) {
@@ -1294,7 +1294,7 @@ public class RewardActivity extends Activity {
                     buttonText = "查看详情";
                     break;
                 case 1:
-                    if (!loader.canResolve(rewardActivity, deeplinkIntent)) {
+                    if (!loader.canOpenIntent(rewardActivity, deeplinkIntent)) {
                         buttonText = "查看详情";
                     } else {
                         buttonText = "打开应用";
@@ -1303,7 +1303,7 @@ public class RewardActivity extends Activity {
                 case 2:
                     final String url = rewardActivity.appInfo.downloadUrl;
                     final String title = rewardActivity.appInfo.appName;
-                    if (!loader.canResolve(rewardActivity, deeplinkIntent)) {
+                    if (!loader.canOpenIntent(rewardActivity, deeplinkIntent)) {
                         rewardActivity.downModel = rewardActivity.validateDownModel(DataHelperFactory.getInstance().selectUrl(url));
                         // A stored state of 2 shows the install label. Any other state, or no
                         // record at all, shows the download label.
@@ -1342,7 +1342,7 @@ public class RewardActivity extends Activity {
             rewardActivity.downloadButton.setOnClickListener(new DownloadClickListener(rewardActivity));
             // Download progress from the receiver is routed to this activity through the
             // ProgressListener.
-            rewardActivity.downloadReceiver.cancelNotification = new ProgressListener(rewardActivity);
+            rewardActivity.downloadReceiver.listener = new ProgressListener(rewardActivity);
         } catch (Throwable e) {
             Timber.e(e);
         }
@@ -1405,7 +1405,7 @@ public class RewardActivity extends Activity {
                 }
 
                 if (videoView != null) {
-                    videoView.resume();
+                    videoView.setPlaying(true);
                 }
                 if (redPacketRainView != null && redPacketRainView.animator != null && redPacketRainView.animator.isPaused()) {
                     redPacketRainView.animator.resume();
@@ -1421,7 +1421,7 @@ public class RewardActivity extends Activity {
                 }
 
                 if (shakeDetector != null) {
-                    TriggerRegistry.InstanceHolder.instance.register(this, uuid, 2);
+                    TriggerRegistry.RegistryHolder.instance.register(this, uuid, 2);
                     shakeDetector.start();
                 }
             }
@@ -1474,10 +1474,10 @@ public class RewardActivity extends Activity {
         }
         if (videoView != null) {
             // Report video close event
-            if (AdUtils2.isAdValid(adBean)) {
-                if (AdUtils2.isValidUrl(adBean.items.get(0).tracking.videoCloseUrl)) {
+            if (AdUtils2.hasAd(adBean)) {
+                if (AdUtils2.isNotEmpty(adBean.ads.get(0).tracking.videoCloseUrls)) {
                     TrackingUtils.reportEventsWithListener("VIDEO_CLOSE", dspType,
-                            adBean.items.get(0).tracking.videoCloseUrl, macroBean);
+                            adBean.ads.get(0).tracking.videoCloseUrls, macroBean);
                 }
             }
             videoView.release();
@@ -1504,7 +1504,7 @@ public class RewardActivity extends Activity {
         }
         // Unregisters from the trigger registry even when the detector was already dropped after a
         // shake.
-        TriggerRegistry.InstanceHolder.instance.unregister(this, uuid);
+        TriggerRegistry.RegistryHolder.instance.unregister(this, uuid);
         if (shakeDetector != null) {
             shakeDetector.stop();
             shakeDetector = null;
@@ -1522,7 +1522,7 @@ public class RewardActivity extends Activity {
             downModel = null;
         }
         if (downloadReceiver != null) {
-            downloadReceiver.release();
+            downloadReceiver.cancelNotification();
             downloadReceiver = null;
         }
 
@@ -1559,7 +1559,7 @@ public class RewardActivity extends Activity {
                 return;
             }
             // Record click
-            final int cpcCpmCallback = AdDataUtils.isClickCallbackEnabled(adBean) ? ((AdDataUtils.isRepeatClickCallback(slotConfig) || (!AdDataUtils.isRepeatClickCallback(slotConfig) && !clickReported)) ? 1 : 0) : 0;
+            final int cpcCpmCallback = AdDataUtils.isClickCallbackEnabled(adBean) ? ((AdDataUtils.isRepeatClickAllowed(slotConfig) || (!AdDataUtils.isRepeatClickAllowed(slotConfig) && !clickReported)) ? 1 : 0) : 0;
             if (cpcCpmCallback == 1) {
                 sendCallback("onAdClick", null);
             }
@@ -1573,15 +1573,15 @@ public class RewardActivity extends Activity {
                 countdownTimer = null;
             }
             StatisticsImpl.getInstance().sendBuriedData("sdk_click", new BuriedDataBuilder().setSdkClick(slotId, uuid, "a0", clickType));
-            if (AdUtils2.isAdValid(adBean)) {
+            if (AdUtils2.hasAd(adBean)) {
                 if (macroBean != null) {
                     macroBean.setClickType(clickType);
                     // The click position is the last recorded down/up pair. Shakes zero it, and
                     // red packet taps use the same point for down and up.
-                    macroBean.setClickPosition(downX, downY, upX, upY);
+                    macroBean.setClickPoints(downX, downY, upX, upY);
                 }
                 TrackingUtils.reportEventsWithParams("CLICK", dspType,
-                        adBean.items.get(0).tracking.clickUrl, String.valueOf(slotId), uuid, macroBean);
+                        adBean.ads.get(0).tracking.clickUrls, String.valueOf(slotId), uuid, macroBean);
             }
             if(openLanding){
                 // onPause sets this flag back to true. If it is still false 500 ms after the
