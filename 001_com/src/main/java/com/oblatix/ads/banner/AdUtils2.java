@@ -189,4 +189,66 @@ public class AdUtils2 {
     public static boolean shouldWriteLog() {
         return com.oblatix.ads.core.StarsCoreSdk.getInstance().isLogEnabled();
     }
+    /** Whether the answer holds a first ad. */
+    public static boolean hasAd(AdResponse response) {
+        return response != null && isNotEmpty(response.ads) && response.ads.get(0) != null;
+    }
+
+    /** Whether the first ad brings a video. */
+    public static boolean hasVideo(AdResponse response) {
+        return hasAd(response) && response.ads.get(0).material != null && response.ads.get(0).material.content != null
+                && isNotEmpty(response.ads.get(0).material.content.videos);
+    }
+
+    /** Whether the first ad brings an image. */
+    public static boolean hasImage(AdResponse response) {
+        return hasAd(response) && response.ads.get(0).material != null && response.ads.get(0).material.content != null
+                && isNotEmpty(response.ads.get(0).material.content.images);
+    }
+
+    /** A view's place on screen and size (LEFT, TOP, WIDTH, HEIGHT in px), handed to the page that takes over its video. */
+    public static android.os.Bundle getViewInfo(android.view.View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("LEFT", location[0]);
+        bundle.putInt("TOP", location[1]);
+        bundle.putInt("WIDTH", view.getWidth());
+        bundle.putInt("HEIGHT", view.getHeight());
+        return bundle;
+    }
+
+    /**
+     * How far the target's centre must move along {@code key} ("LEFT" or "TOP") to lie on the
+     * source's centre (a view scales about its centre).
+     */
+    public static float computeOffset(android.os.Bundle source, android.os.Bundle target, String key) {
+        String size = "LEFT".equals(key) ? "WIDTH" : "HEIGHT";
+        return (source.getInt(key) + source.getInt(size) / 2f) - (target.getInt(key) + target.getInt(size) / 2f);
+    }
+
+    /** Whether the first ad brings its own settings. */
+    public static boolean hasExtraInfo(AdResponse response) {
+        return hasAd(response) && response.ads.get(0).extraInfo != null;
+    }
+
+    /** Whether the first ad brings its material. */
+    public static boolean hasMaterial(AdResponse response) {
+        return hasAd(response) && response.ads.get(0).material != null;
+    }
+
+    /**
+     * A blurred copy of {@code source} (scaled down by about {@code radius}/5 and back up);
+     * {@code recycle}: the source is no longer needed.
+     */
+    public static android.graphics.Bitmap blurBitmap(android.graphics.Bitmap source, int radius, boolean recycle) {
+        int factor = Math.max(1, radius / 5);
+        android.graphics.Bitmap small = android.graphics.Bitmap.createScaledBitmap(source,
+                Math.max(1, source.getWidth() / factor), Math.max(1, source.getHeight() / factor), true);
+        android.graphics.Bitmap blurred = android.graphics.Bitmap.createScaledBitmap(small, source.getWidth(), source.getHeight(), true);
+        if (recycle && blurred != source) {
+            source.recycle();
+        }
+        return blurred;
+    }
 }
