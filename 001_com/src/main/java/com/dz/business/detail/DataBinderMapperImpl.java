@@ -15,6 +15,7 @@ import com.dz.business.detail.databinding.DetailDramaListDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaUnlockRetainDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaVipRetentionDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailLayerInfoBindingImpl;
+import com.dz.business.detail.databinding.DetailLayerPreviewUnlockBindingImpl;
 import com.dz.business.detail.databinding.DetailVideoMenuDialogCompBindingImpl;
 
 import java.util.HashMap;
@@ -32,6 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DETAILVIDEOMENUDIALOGCOMP = 6;
     private static final int LAYOUT_DETAILDRAMALISTDIALOGCOMP = 7;
     private static final int LAYOUT_DETAILLAYERINFO = 8;
+    private static final int LAYOUT_DETAILLAYERPREVIEWUNLOCK = 9;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
@@ -44,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_video_menu_dialog_comp, LAYOUT_DETAILVIDEOMENUDIALOGCOMP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_drama_list_dialog_comp, LAYOUT_DETAILDRAMALISTDIALOGCOMP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_layer_info, LAYOUT_DETAILLAYERINFO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_layer_preview_unlock, LAYOUT_DETAILLAYERPREVIEWUNLOCK);
     }
 
     @Override
@@ -114,6 +117,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for detail_layer_info is invalid. Received: " + tag);
         }
+        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_DETAILLAYERPREVIEWUNLOCK) {
+            final Object tag = views[0].getTag();
+            if ("layout/detail_layer_preview_unlock_0".equals(tag)) {
+                return new DetailLayerPreviewUnlockBindingImpl(component, views);
+            }
+            throw new IllegalArgumentException("The tag for detail_layer_preview_unlock is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -151,6 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/detail_video_menu_dialog_comp_0", R.layout.detail_video_menu_dialog_comp);
             sKeys.put("layout/detail_drama_list_dialog_comp_0", R.layout.detail_drama_list_dialog_comp);
             sKeys.put("layout/detail_layer_info_0", R.layout.detail_layer_info);
+            sKeys.put("layout/detail_layer_preview_unlock_0", R.layout.detail_layer_preview_unlock);
         }
     }
 }

@@ -11,6 +11,7 @@ import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.detail.R
 import com.dz.business.detail.layer.InfoLayer
+import com.dz.business.detail.layer.PreviewUnlockLayer
 import com.dz.platform.player.player.PlayerCore2
 
 /**
@@ -28,6 +29,11 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
     var mData: ChapterInfoVo? = null
         private set
+
+    /** The trial cover of the episode (its state while a dialog over it shows). */
+    private val previewUnlockLayer = PreviewUnlockLayer()
+
+    fun getPreviewUnlockLayer(): PreviewUnlockLayer? = previewUnlockLayer
 
     /** The player playing this episode, while it plays. */
     var player: PlayerCore2? = null

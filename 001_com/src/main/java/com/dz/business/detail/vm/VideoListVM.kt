@@ -2,15 +2,19 @@ package com.dz.business.detail.vm
 
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.ChapterInfoVo
+import com.dz.business.base.data.bean.ContinuousConfigVo
 import com.dz.business.base.data.bean.StrategyInfo
 import com.dz.business.base.data.bean.VideoDetailBean
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.detail.intent.VideoListIntent
 import com.dz.business.base.download.DownloadService2
 import com.dz.business.base.livedata.CommLiveData
+import com.dz.business.base.track.ErrorTracker
 import com.dz.business.detail.enums.PlayMode
 import com.dz.business.detail.network.DetailNetwork
+import com.dz.business.video.VideoDetailVM
 import com.dz.business.video.VideoVM
+import com.dz.business.video.network.VideoNetwork
 import com.dz.business.video.track.VideoTrackParams
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
@@ -102,15 +106,72 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
         if (pauseReason == null) playingLiveData.value = true
     }
 
+    /** The focus flag of the drama's play history ("1" the drama was followed), which its play reports carry. */
+    var selectedMode: String? = null
+
+    /** Whether the drama's detail (1131) is still on its way. */
+    private var requestPending = false
+
+    fun isRequestPending(): Boolean = requestPending
+
+    /** The page starts over (its error view's retry): the drama's detail and episodes are asked again. */
+    fun resetSession() {
+        loadChapters()
+    }
+
+    /** The drama's continuous-unlock config (1131): the unlock-retain dialog's switches and texts. */
+    fun getConfigVo(): ContinuousConfigVo? = videoDetailBean?.continuousConfig
+
+    fun getCurrentChapterInfo(): ChapterInfoVo? = currentChapter
+
+    /** The unlock the page asks of its unlock delegates (handed on to VideoDetailVM.unlockLiveData). */
+    val unlockLiveData = CommLiveData<VideoDetailVM.UnlockRequest>()
+
+    /** The episode is to be unlocked by a reward ad; type is where it was asked (3 the unlock-retain dialog). */
+    fun startUnlockRewardAd(chapter: ChapterInfoVo, from: String?, type: Int, adRequestId: String?) {
+        LogUtil.logDebug("player_detail", "unlock ad for ${chapter.chapterId} (type $type, from $from)")
+        unlockLiveData.value = VideoDetailVM.UnlockRequest(1, type, chapter, adRequestId)
+    }
+
+    /** Tells the server (1141) what the viewer did with the unlock-retain dialog (5 gave the unlock up). */
+    fun reportIaaRetainAction(closeType: Int, scene: String) {
+        val config = getConfigVo()
+        LogUtil.logDebug("player_detail", "retain action $closeType in $scene")
+        VideoNetwork.get().getOperateReport()
+            .withAdClosed(
+                bookId = currentChapter?.bookId, continuousAd = null, chapterIndex = currentChapter?.chapterIndex,
+                closeType = closeType, continuousPointId = config?.continuousPointId, iaaCoin = config?.iaaCoin
+            ).start()
+    }
+
+    /** What happened to the play (a dialog over it, a retry), for the play log. */
+    fun recordPlayEvent(event: String) {
+        LogUtil.logDebug("player_detail", "play event: $event")
+    }
+
+    /** The player failed: reported, and the page sets it up again (resetAfterPlayerError). */
+    fun onPlayError(message: String) {
+        LogUtil.logError("player_detail", "$message: ${currentChapter?.chapterId}")
+        ErrorTracker.reportParamError("二级播放页", "player", currentChapter?.chapterId.orEmpty(), message)
+    }
+
+    /** The charge state (isCharge) of the episode whose unlock changed. */
+    private val chapterLiveData = CommLiveData<Int?>()
+
+    fun getChapterLiveData(): CommLiveData<Int?> = chapterLiveData
+
     /** Loads the drama's detail and episodes; the one the intent names (else the one the server marks) starts. */
     fun loadChapters() {
         val intent = getRouteIntent()
+        requestPending = true
         DetailNetwork.instance.getVideoDetail()
             .setParams(intent?.bookId, intent?.chapterId)
             .onSuccess { model ->
+                requestPending = false
                 videoDetailBean = model.data
                 model.data?.let { videoDetailLiveData.value = it }
             }
+            .onError { requestPending = false }
             .start()
         DetailNetwork.instance.getChapterList()
             .setParams(intent?.bookId, intent?.chapterId)

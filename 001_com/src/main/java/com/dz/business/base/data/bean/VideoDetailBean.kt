@@ -8,5 +8,8 @@ data class VideoDetailBean(
     var videoInfo: VideoInfoVo = VideoInfoVo(),
     var isVip: Boolean? = null,
     /** The viewer holds a balance (coins) to unlock with. */
-    var havaAmount: Boolean? = null
+    var havaAmount: Boolean? = null,
+    /** The drama's unlock-ad config and continuous-unlock config (the unlock delegates and the retain dialog read them). */
+    var adConfig: AdConfigVo? = null,
+    var continuousConfig: ContinuousConfigVo? = null
 ) : BaseBean()

@@ -26,13 +26,13 @@ private suspend fun MiniWindowManager.hiveTrack(
 ) {
     // Looked up on the caller's dispatcher before switching to Main, so the history query does not
     // run on the UI thread.
-    val historyEntity = DBHelper.findHistory(videoInfo.bookId)
+    val historyEntity = DBHelper.queryHistory(videoInfo.bookId)
     withContext(Dispatchers.Main) {
         // Falls back to "0" when there is no history row or its focusVideoPlay is null.
         videoListVm()?.selectedMode = historyEntity?.focusVideoPlay?.toString() ?: "0"
-        // The !! on eventSource throws if videoListVm() returns null or has no eventSource, so
+        // The !! on selectedMode throws if videoListVm() returns null or has no selectedMode, so
         // this needs an attached list view model.
-        VideoDetailTracker.trackVideoPlay(
+        VideoDetailTracker.trackHivePlay(
             status,
             currentPlaySource(),
             lastPlaySource,
@@ -40,14 +40,14 @@ private suspend fun MiniWindowManager.hiveTrack(
             duration,
             playingTime,
             endPart,
-            videoListVm()?.eventSource!!,
+            videoListVm()?.selectedMode!!,
             canReportInvalidPlay,
             routeIntent,
             strategyInfo,
             chapterInfo,
             videoInfo,
-            triggerSource = triggerScenario,
-            realRandomStop = validTime
+            endType = triggerScenario,
+            validTime = validTime
         )
     }
 }

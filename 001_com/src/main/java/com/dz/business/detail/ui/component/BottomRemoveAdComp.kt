@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.dz.business.base.data.bean.RemoveAdWayVo
+import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.detail.vm.VideoListVM
 
 /**
@@ -24,5 +25,11 @@ class BottomRemoveAdComp @JvmOverloads constructor(
     fun show(ways: List<RemoveAdWayVo>, viewModel: VideoListVM) {
         removeAdWays = ways
         visibility = View.VISIBLE
+        // A tap takes the first way: its reward video buys the ad-free time.
+        setOnClickListener {
+            val way = removeAdWays.firstOrNull() ?: return@setOnClickListener
+            way.setRewardScene("1")
+            (context as? NewPlayDetailActivity)?.playRewardAdForFreeTime(way)
+        }
     }
 }

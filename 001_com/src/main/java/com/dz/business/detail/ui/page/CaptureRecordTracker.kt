@@ -42,13 +42,13 @@ class CaptureRecordTracker(
             activity.lastPlayTime2
         }
 
-        VideoActionTracker.instance.reportVideoCapture(
-            action = eventType,
-            page = "二级播放页",
+        VideoActionTracker.reportVideoCapture(
+            eventName = eventType,
+            position = "二级播放页",
             bookId = chapterInfo?.bookId,
-            episodeIndex = chapterInfo?.chapterIndex,
-            isVip = isVip,
-            playTime = playTime
+            chaptersNum = chapterInfo?.chapterIndex,
+            isNewBook = isVip,
+            playCurrentTime = playTime
         )
     }
 }

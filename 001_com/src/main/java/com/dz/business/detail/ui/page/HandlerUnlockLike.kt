@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 private suspend fun NewPlayDetailActivity.handleUnlockLike(
     chatper: ChapterInfoVo
 ) {
-    val currentBookId = this.mViewModel.videoDetailBean?.videoInfo?.bookId
+    val currentBookId = this.mViewModel.getVideoDetailBean()?.videoInfo?.bookId
     // The like key is bookId_chapterId, e.g. "12_34". A null bookId gives "null_34".
     val chapterId = "${currentBookId}_${chatper.chapterId}"
     chatper.isLiked = DBHelper.queryLiked(chapterId)
@@ -22,7 +22,7 @@ private suspend fun NewPlayDetailActivity.handleUnlockLike(
     // on Main.
     withContext(Dispatchers.Main) {
         this@handleUnlockLike.chapterChangedInfo = chatper
-        this@handleUnlockLike.mViewModel.getChapterLiveData().value = chatper.isCharge()
+        this@handleUnlockLike.mViewModel.getChapterLiveData().value = chatper.isCharge
         this@handleUnlockLike.updateLikeState(false, chatper, true)
     }
 }

@@ -11,27 +11,27 @@ fun NewPlayDetailActivity.hiveTrackReport(
     historyEntity: HistoryEntity?,
     mVideoInfo: VideoInfoVo,
     status: Int,
-    realFirstPlaySource: String,
-    lastPlaySource: String,
+    realFirstPlaySource: String?,
+    lastPlaySource: String?,
     curDuration: Long,
     duration: Long,
     playingTime: Long,
     endPart: Int,
     canReportInvalidPlay: Boolean,
-    routeIntent: VideoListIntent,
-    mOmap: StrategyInfo,
-    mChapterInfoVo: ChapterInfoVo,
-    triggerScenario: String,
+    routeIntent: VideoListIntent?,
+    mOmap: StrategyInfo?,
+    mChapterInfoVo: ChapterInfoVo?,
+    triggerScenario: String?,
     validTime: Long?
 ) {
     // Without a history entry, the focus flag defaults to "0".
     val isFocus = historyEntity?.focusVideoPlay?.toString() ?: "0"
     // Recommended videos leave selectedMode unchanged, but still report isFocus.
-    if (!mVideoInfo.isRecVideo()) {
+    if (!mVideoInfo.isRecVideo) {
         mViewModel.selectedMode = isFocus
     }
-    val traceId = mViewModel.currentIntent?.traceId
+    val traceId = mViewModel.getVideoListIntent()?.traceId
     // traceId may be null. Both mVideoInfo and the detail bean's videoInfo are passed, and they
     // may differ.
-    VideoDetailTracker.instance.trackVideoPlay(status, realFirstPlaySource, lastPlaySource, curDuration, duration, playingTime, endPart, isFocus, canReportInvalidPlay, routeIntent, mOmap, mChapterInfoVo, mVideoInfo, triggerScenario, traceId, mViewModel.videoDetailBean?.videoInfo, validTime)
+    VideoDetailTracker.trackHivePlay(status, realFirstPlaySource, lastPlaySource, curDuration, duration, playingTime, endPart, isFocus, canReportInvalidPlay, routeIntent, mOmap, mChapterInfoVo, mVideoInfo, triggerScenario, traceId, mViewModel.getVideoDetailBean()?.videoInfo, validTime)
 }

@@ -12,7 +12,7 @@ internal fun NewPlayDetailActivity.showIaaUnlockRetainIntent(
 ) {
     // Fills the dialog from the current view model state. All callbacks are attached before
     // start(), so none misses its event.
-    DetailMR.instance.iaaUnlockRetain()
+    DetailMR.instance().iaaUnlockRetain()
         .apply {
             configVo = mViewModel.getConfigVo()
             unlockChapterSize = unlocks

@@ -27,6 +27,20 @@ import com.dz.platform.player.config.PlayerConfigBuilder
 import com.dz.platform.player.listener.PlayerListener3
 import com.dz.platform.player.player.PlayerPool
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
+import com.dz.business.base.ad.AdManager
+import com.dz.business.base.ad.callback.RewardAdCallback
+import com.dz.business.base.data.bean.RemoveAdWayVo
+import com.dz.business.base.data.bean.VideoDetailBean
+import com.dz.business.base.utils.AdRequestIdUtil
+import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
+import com.dz.business.video.VideoDetailVM
+import com.dz.business.video.network.VideoNetwork
+import com.dz.business.video.unlock.UnlockDelegate
+import com.dz.foundation.network.onError
+import com.dz.foundation.network.onSuccess
+import com.dz.platform.ad.sky.RewardAd
+import com.dz.platform.common.toast.ToastManager
 
 /**
  * The detail player page (DetailMR.videoList): the drama's episodes one page each, swiped
@@ -89,6 +103,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
 
     override fun initData() {
         mViewModel.loadChapters()
+        lifecycleScope.launch { collectCaptureRecords() }
     }
 
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
@@ -105,10 +120,113 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         mViewModel.getVideoDetailLiveData().observe(lifecycleOwner) { detail ->
             videoViewHolder?.bindInfo(detail.videoInfo, mViewModel.playbackRatio)
             lifecycleScope.launch { loadBottomAd(detail) }
+            bindUnlock(detail)
         }
+        mViewModel.unlockLiveData.observe(lifecycleOwner) { request ->
+            if (unlockBound) unlockVM.unlockLiveData().value = request
+        }
+        unlockVM.statusLiveData().observe(lifecycleOwner) { status -> onUnlockStatus(status) }
         mViewModel.playingLiveData.observe(lifecycleOwner) { playing ->
             if (playing) videoViewHolder?.player?.start() else videoViewHolder?.player?.pause()
         }
+    }
+
+    /** The video module's unlock delegates (an episode unlocked by a reward ad) and their state. */
+    private val unlockVM by lazy { ViewModelProvider(this)[VideoDetailVM::class.java] }
+
+    private var unlockBound = false
+
+    /** An unlock ad went on screen and has not unlocked yet. */
+    private var unlockAdShown = false
+
+    /** Once the drama's detail brings its unlock-ad config, the unlock delegates take the page's unlock asks. */
+    private fun bindUnlock(detail: VideoDetailBean) {
+        if (unlockBound || detail.adConfig == null) return
+        unlockVM.setData(detail, detail.adConfig, detail.continuousConfig)
+        UnlockDelegate(unlockVM).bind(this, this)
+        unlockBound = true
+    }
+
+    /**
+     * The unlock's status (31 its ad on screen, 32/35 unlocked, 33 not): an ad left before its end
+     * leaves the episode locked, and the unlock-retain dialog offers it again where its config allows.
+     */
+    private fun onUnlockStatus(status: Int) {
+        when (status) {
+            31 -> unlockAdShown = true
+            32, 35 -> {
+                unlockAdShown = false
+                mViewModel.resume("unlocked")
+            }
+            33 -> {
+                if (!unlockAdShown) return
+                unlockAdShown = false
+                val config = mViewModel.getConfigVo()
+                if (IaaUnlockRetainDialogComp.shouldShowRetainDialog(mViewModel.currentChapter, config, 1)) {
+                    showIaaUnlockRetainIntent(
+                        config?.defaultUnlockVideoNum ?: 1, true, 1, "解锁广告未看完", config?.coinData?.toJson().orEmpty()
+                    )
+                }
+            }
+        }
+    }
+
+    /** The like state of an episode changed (a click, or read back after its unlock): the page's copy follows. */
+    fun updateLikeState(isClick: Boolean, chapter: ChapterInfoVo, fromUnlock: Boolean) {
+        LogUtil.logDebug("tag_likes", "like ${chapter.chapterId}=${chapter.isLiked} click=$isClick unlock=$fromUnlock")
+        mViewModel.pageData.firstOrNull { it.chapterId == chapter.chapterId }?.isLiked = chapter.isLiked
+    }
+
+    /**
+     * A way to remove the ads (under the bottom banner): its reward video, and once rewarded the
+     * server (1141) grants the ad-free time; when its answer allows, the "watch one more" dialog
+     * offers another (OneMoreRewardCallback), and its close lets the episode play on. A video that
+     * does not reward lets the episode play on at once (ShowOneMoreRetryCallback).
+     */
+    fun playRewardAdForFreeTime(info: RemoveAdWayVo) {
+        val adId = info.adId
+        val adManager = AdManager.get()
+        if (adId.isNullOrEmpty() || adManager == null) {
+            ShowOneMoreRetryCallback(this).invoke()
+            return
+        }
+        mViewModel.pause("removeAdReward")
+        val adRequestId = AdRequestIdUtil.createRewardAdsRequestId()
+        adManager.loadAndShowRewardAd(
+            this, 0, adId, adRequestId, null, null, 0L, null, null, null, null, null, null, null, null, null, null, null, null,
+            object : RewardAdCallback {
+                override fun onLoadFailed(errorCode: Int, desc: String) = ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
+                override fun onStartLoad() {}
+                override fun onAdLoaded(ad: RewardAd) {}
+                override fun onAdClicked() {}
+                override fun onAdError(errorCode: Int?, desc: String) = ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
+                override fun onAdClosed(errorCode: Int?, ad: RewardAd) {
+                    if (errorCode != null && errorCode != 0) {
+                        ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
+                        return
+                    }
+                    VideoNetwork.get().getOperateReport()
+                        .withBottomAd(info.operationId ?: 0, adRequestId, adId, rewardScene = info.getRewardScene())
+                        .onSuccess { model ->
+                            val report = model.data
+                            if (report?.lookAgainFlag == true) {
+                                DetailMR.get().adLookAgainDialog()?.apply {
+                                    titleStr = report.winTitleDoc
+                                    subTitleStr = report.lookAgainContentDoc
+                                    btnStr = report.lookAgainDoc
+                                    adPosStr = adId
+                                }?.onSure(OneMoreRewardCallback(info, this@NewPlayDetailActivity))
+                                    ?.onClose(OneMoreShowCallback(this@NewPlayDetailActivity))?.start()
+                            } else {
+                                report?.winTitleDoc?.let { ToastManager.showToast(it) }
+                                ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
+                            }
+                        }
+                        .onError { ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke() }
+                        .start()
+                }
+            }
+        )
     }
 
     /** Plays on in a small window (DetailPlayerService.setPipEnable). */
@@ -241,6 +359,49 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         mViewModel.setPlayMode2(PlayMode.NORMAL)
     }
 
+    /** The episode whose unlock or like state changed last (handleUnlockLike). */
+    var chapterChangedInfo: ChapterInfoVo? = null
+
+    /** Where the episode playing is (ms). */
+    val playerPosition2: Long get() = videoViewHolder?.player?.currentPosition ?: 0L
+
+    /** Where the episode was when its player was let go (ms). */
+    var lastPlayTime2 = 0L
+
+    /** Where the episode is: the player's position, else where it was let go (ms). */
+    val currentDuration: Long get() = videoViewHolder?.player?.currentPosition?.takeIf { it > 0 } ?: lastPlayTime2
+
+    /** Where the next player set up for the episode starts (seekPlayerTo), once. */
+    private var pendingSeek = -1L
+
+    /** The player is let go and the page's pool makes a fresh one for the episode (after a player error). */
+    fun resetPlayer() {
+        lastPlayTime2 = currentDuration
+        videoViewHolder?.player?.let { player ->
+            player.release()
+            playerPool.removePlayer(player.id)
+        }
+        videoViewHolder?.releaseVideo()
+    }
+
+    /** The episode goes to the position given: at once while it plays, else once its player is set up. */
+    fun seekPlayerTo(positionMs: Long) {
+        val player = videoViewHolder?.player
+        if (player != null) player.seekTo(positionMs) else pendingSeek = positionMs
+    }
+
+    /** The episode at the page position plays again; on a fresh player when the one before was let go (isFinished). */
+    fun resumePlay(position: Int, isFinished: Boolean) {
+        if (isFinished) videoViewHolder = null
+        playAt(position)
+        mViewModel.resume("resumePlay")
+    }
+
+    /** The episode plays on unless a pause still holds (a dialog over the page closed). */
+    fun checkResumePlay() {
+        mViewModel.resume("checkResumePlay")
+    }
+
     /** The episode at the position plays on a player of the page's pool; the one before stops. */
     private fun playAt(position: Int) {
         if (position == currentPosition && videoViewHolder != null) return
@@ -262,6 +423,10 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         holder.infoLayer.listener = infoListener
         holder.bindInfo(getBookInfo(), mViewModel.playbackRatio)
         holder.playVideo(player)
+        if (pendingSeek >= 0) {
+            player.seekTo(pendingSeek)
+            pendingSeek = -1L
+        }
     }
 
     override fun onResume() {

@@ -29,11 +29,11 @@ internal suspend fun NewPlayDetailActivity.hiveTrack(
     triggerScenario: String?,
     validTime: Long?
 ) {
-    // Null when the book has no history entry; it is handed to reportHiveTrack unchanged.
+    // Null when the book has no history entry; it is handed to hiveTrackReport unchanged.
     val protocols: HistoryEntity? = DBHelper.queryHistory(mVideoInfo.bookId)
-    // reportHiveTrack runs on Dispatchers.Main, so it may touch views.
+    // hiveTrackReport runs on Dispatchers.Main, so it may touch views.
     withContext(Dispatchers.Main) {
-        reportHiveTrack(
+        hiveTrackReport(
             protocols,
             mVideoInfo,
             status,

@@ -14,7 +14,7 @@ class OneMoreShowCallback(private val activity: NewPlayDetailActivity):(Int, Bas
     ) {
         activity.mViewModel.recordPlayEvent("再看弹窗出现")
         //清除临时播放锁
-        activity.mViewModel.clearPlayLock()
+        activity.mViewModel.prepareResume()
         //重新尝试播放
         activity.checkResumePlay()
     }

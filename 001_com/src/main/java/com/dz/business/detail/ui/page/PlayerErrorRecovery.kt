@@ -13,6 +13,6 @@ internal suspend fun NewPlayDetailActivity.resetAfterPlayerError() {
     // Posted to vp so the seek and resume run on the UI thread after the reset.
     mViewBinding.vp.post {
         seekPlayerTo(currentDuration)
-        resumePlay(currentPosition2, isFinished = true)
+        resumePlay(currentPosition, isFinished = true)
     }
 }

@@ -10,7 +10,7 @@ class ShowOneMoreRetryCallback(private val activity: NewPlayDetailActivity) : ()
     override fun invoke() {
         activity.mViewModel.recordPlayEvent("再看弹窗出现")
         //清除临时播放锁
-        activity.mViewModel.clearPlayLock()
+        activity.mViewModel.prepareResume()
         //重新尝试播放
         activity.checkResumePlay()
     }

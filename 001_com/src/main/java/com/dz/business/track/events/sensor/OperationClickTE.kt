@@ -88,6 +88,8 @@ class OperationClickTE : ReadingTE() {
 
     fun contentName(value: String?) = addParam("ContentName", value)
 
+    fun adJumpBack(value: String?) = addParam("AdJumpBack", value)
+
     /**
      * A null vo adds nothing. The keys match setInviteTactics, so calling both writes each key
      * twice.

@@ -18,6 +18,8 @@ open class ReadingTE : TrackEvent() {
 
     open fun cacheStatus(value: Any?): ReadingTE = put("CacheStatus", value)
 
+    open fun clickScene(value: Any?): ReadingTE = put("ClickScene", value)
+
     open fun columnName(value: Any?): ReadingTE = put("ColumnName", value)
 
     open fun currentPage(value: Any?): ReadingTE = put("CurrentPage", value)
@@ -29,6 +31,8 @@ open class ReadingTE : TrackEvent() {
     open fun drawLeaveType(value: Any?): ReadingTE = put("DrawLeaveType", value)
 
     open fun enterType(value: Any?): ReadingTE = put("EnterType", value)
+
+    open fun extParam(value: Any?): ReadingTE = put("ExtParam", value)
 
     open fun finishStatusText(value: Any?): ReadingTE = put("FinishStatusText", value)
 
