@@ -932,6 +932,8 @@ public final class ApiServer {
         o.add("chapterList", chapters);
         JsonObject settings = object(data, "settings");
         if (settings.has("bottomAdVo")) o.add("bottomAdVo", settings.get("bottomAdVo"));
+        if (settings.has("adConfig")) o.add("adConfig", settings.get("adConfig"));
+        if (settings.has("continuousConfig")) o.add("continuousConfig", settings.get("continuousConfig"));
         return o;
     }
 

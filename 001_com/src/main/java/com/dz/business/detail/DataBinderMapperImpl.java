@@ -17,6 +17,7 @@ import com.dz.business.detail.databinding.DetailIaaVipRetentionDialogCompBinding
 import com.dz.business.detail.databinding.DetailLayerInfoBindingImpl;
 import com.dz.business.detail.databinding.DetailLayerPreviewUnlockBindingImpl;
 import com.dz.business.detail.databinding.DetailVideoMenuDialogCompBindingImpl;
+import com.dz.business.detail.databinding.DetailVipTipsCompBindingImpl;
 
 import java.util.HashMap;
 
@@ -34,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DETAILDRAMALISTDIALOGCOMP = 7;
     private static final int LAYOUT_DETAILLAYERINFO = 8;
     private static final int LAYOUT_DETAILLAYERPREVIEWUNLOCK = 9;
+    private static final int LAYOUT_DETAILVIPTIPSCOMP = 10;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
@@ -47,6 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_drama_list_dialog_comp, LAYOUT_DETAILDRAMALISTDIALOGCOMP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_layer_info, LAYOUT_DETAILLAYERINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_layer_preview_unlock, LAYOUT_DETAILLAYERPREVIEWUNLOCK);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_vip_tips_comp, LAYOUT_DETAILVIPTIPSCOMP);
     }
 
     @Override
@@ -99,6 +102,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DetailDramaListDialogCompBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for detail_drama_list_dialog_comp is invalid. Received: " + tag);
+                }
+                case LAYOUT_DETAILVIPTIPSCOMP: {
+                    if ("layout/detail_vip_tips_comp_0".equals(tag)) {
+                        return new DetailVipTipsCompBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for detail_vip_tips_comp is invalid. Received: " + tag);
                 }
             }
         }
@@ -162,6 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/detail_drama_list_dialog_comp_0", R.layout.detail_drama_list_dialog_comp);
             sKeys.put("layout/detail_layer_info_0", R.layout.detail_layer_info);
             sKeys.put("layout/detail_layer_preview_unlock_0", R.layout.detail_layer_preview_unlock);
+            sKeys.put("layout/detail_vip_tips_comp_0", R.layout.detail_vip_tips_comp);
         }
     }
 }

@@ -19,4 +19,18 @@ object DetailRecommendUtil {
     fun getChapterId(): String? = chapterId
 
     fun getSource(): String? = source
+
+    /** How often the recommendation tip showed, and whether the viewer hid it. */
+    private var showCount = 0
+    private var recommendHidden = false
+
+    fun getShowCount(): Int = showCount
+
+    fun isRecommendHidden(): Boolean = recommendHidden
+
+    /** The recommendation at the episode end is on once the player service set its style. */
+    fun isEnabled(): Boolean = videoEndStyle != null
+
+    /** The recommendation tip's text. */
+    fun getRecommendText(): String = "More dramas for you: swipe up"
 }

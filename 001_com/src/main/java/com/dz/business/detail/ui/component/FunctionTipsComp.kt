@@ -234,9 +234,9 @@ class FunctionTipsComp @JvmOverloads constructor(
                 compJob = coroutineScope?.launch {
                     LogUtil.logDebug(
                         "isRecommendTipsShow1",
-                        "isRecommendTipsShow tipShowTime =" + DetailRecommendUtil.getVideoEndStyle()?.tipShowTime + " "
+                        "isRecommendTipsShow tipShowTime =" + DetailRecommendUtil.videoEndStyle?.tipShowTime + " "
                     )
-                    val tipShowTime = DetailRecommendUtil.getVideoEndStyle()?.tipShowTime
+                    val tipShowTime = DetailRecommendUtil.videoEndStyle?.tipShowTime
                     val finalTipShowTime =
                         tipShowTime?.let { it * 1000L } ?: 5000L
                     delay(finalTipShowTime) // 时间到了 隐藏

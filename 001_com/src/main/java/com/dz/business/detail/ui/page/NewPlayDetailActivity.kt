@@ -10,6 +10,7 @@ import com.dz.business.base.bcommon.CommonPopupManager
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.data.bean.WxShareConfigVo
+import com.dz.business.base.detail.DetailEvents
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.detail.adapter.DetailVideoAdapter
@@ -33,6 +34,8 @@ import com.dz.business.base.ad.callback.RewardAdCallback
 import com.dz.business.base.data.bean.RemoveAdWayVo
 import com.dz.business.base.data.bean.VideoDetailBean
 import com.dz.business.base.utils.AdRequestIdUtil
+import com.dz.business.detail.R
+import com.dz.business.detail.ui.component.FunctionTipsComp
 import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
 import com.dz.business.video.VideoDetailVM
 import com.dz.business.video.network.VideoNetwork
@@ -116,6 +119,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         }
         mViewModel.playModeLiveData.observe(lifecycleOwner) { mode ->
             videoViewHolder?.infoLayer?.onPlayModeChanged(mode)
+            functionTipsComp.onPlayModeChanged(mode)
         }
         mViewModel.getVideoDetailLiveData().observe(lifecycleOwner) { detail ->
             videoViewHolder?.bindInfo(detail.videoInfo, mViewModel.playbackRatio)
@@ -123,21 +127,35 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
             bindUnlock(detail)
         }
         mViewModel.unlockLiveData.observe(lifecycleOwner) { request ->
-            if (unlockBound) unlockVM.unlockLiveData().value = request
+            if (!unlockBound) return@observe
+            unlockAsked = true
+            unlockVM.unlockLiveData().value = request
         }
-        unlockVM.statusLiveData().observe(lifecycleOwner) { status -> onUnlockStatus(status) }
+        unlockVM.statusLiveData().observe(lifecycleOwner) { status ->
+            if (status == 32 || status == 35) mViewModel.resume("unlocked")
+        }
+        // The unlock ad was left before its end (AdDelegate tells so with an empty message).
+        DetailEvents.get().getErrorEvent().observe(lifecycleOwner) { result ->
+            if (unlockAsked && result.isSuccess == false && result.msg.isNullOrEmpty()) {
+                unlockAsked = false
+                onUnlockAdLeftEarly()
+            }
+        }
         mViewModel.playingLiveData.observe(lifecycleOwner) { playing ->
             if (playing) videoViewHolder?.player?.start() else videoViewHolder?.player?.pause()
         }
     }
+
+    /** The tips over the player (download, VIP, menu, plot and recommendation tips). */
+    private val functionTipsComp: FunctionTipsComp by lazy { findViewById(R.id.function_tips_comp) }
 
     /** The video module's unlock delegates (an episode unlocked by a reward ad) and their state. */
     private val unlockVM by lazy { ViewModelProvider(this)[VideoDetailVM::class.java] }
 
     private var unlockBound = false
 
-    /** An unlock ad went on screen and has not unlocked yet. */
-    private var unlockAdShown = false
+    /** An unlock was asked of the delegates and has not ended yet. */
+    private var unlockAsked = false
 
     /** Once the drama's detail brings its unlock-ad config, the unlock delegates take the page's unlock asks. */
     private fun bindUnlock(detail: VideoDetailBean) {
@@ -147,27 +165,13 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         unlockBound = true
     }
 
-    /**
-     * The unlock's status (31 its ad on screen, 32/35 unlocked, 33 not): an ad left before its end
-     * leaves the episode locked, and the unlock-retain dialog offers it again where its config allows.
-     */
-    private fun onUnlockStatus(status: Int) {
-        when (status) {
-            31 -> unlockAdShown = true
-            32, 35 -> {
-                unlockAdShown = false
-                mViewModel.resume("unlocked")
-            }
-            33 -> {
-                if (!unlockAdShown) return
-                unlockAdShown = false
-                val config = mViewModel.getConfigVo()
-                if (IaaUnlockRetainDialogComp.shouldShowRetainDialog(mViewModel.currentChapter, config, 1)) {
-                    showIaaUnlockRetainIntent(
-                        config?.defaultUnlockVideoNum ?: 1, true, 1, "解锁广告未看完", config?.coinData?.toJson().orEmpty()
-                    )
-                }
-            }
+    /** An unlock ad left before its end leaves the episode locked: the unlock-retain dialog offers it again where its config allows. */
+    private fun onUnlockAdLeftEarly() {
+        val config = mViewModel.getConfigVo()
+        if (IaaUnlockRetainDialogComp.shouldShowRetainDialog(mViewModel.currentChapter, config, 1)) {
+            showIaaUnlockRetainIntent(
+                config?.defaultUnlockVideoNum ?: 1, true, 1, "解锁广告未看完", config?.coinData?.toJson().orEmpty()
+            )
         }
     }
 
@@ -423,6 +427,11 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         holder.infoLayer.listener = infoListener
         holder.bindInfo(getBookInfo(), mViewModel.playbackRatio)
         holder.playVideo(player)
+        lifecycleScope.launch {
+            // A downloaded episode tells so once; else the VIP tip where the settings have it on.
+            val downloaded = mViewModel.isChapterDownloaded(chapter.bookId.orEmpty(), chapter.chapterId.orEmpty())
+            functionTipsComp.updateTips(downloaded, chapter.chapterId, showToast = downloaded)
+        }
         if (pendingSeek >= 0) {
             player.seekTo(pendingSeek)
             pendingSeek = -1L

@@ -58,6 +58,10 @@ class OperationExposureTE : ReadingTE() {
     fun setOperationTitle(operationTitle: String?) = addParam("Operatio" + "Title", operationTitle)
 
     fun setOperationId(operationId: String?) = addParam("Operation" + "ID", operationId)
+
+    fun setPositionId(positionId: String?) = addParam("PositionID", positionId)
+
+    fun setRemark(remark: String?) = addParam("Remark", remark)
     /**
      * Returns OperationExposureTE, so exposure-only setters can still follow in the chain.
      */

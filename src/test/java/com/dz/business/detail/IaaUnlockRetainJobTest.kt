@@ -1,0 +1,158 @@
+package com.dz.business.detail
+
+import adunion.AdUnionServer
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.detail.DetailMR
+import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
+import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.business.splash.initAdSdk
+import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
+import com.dz.business.video.VideoDetailVM
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.platform.ad.AdManager
+import com.dz.stub.apiserver.ApiServer
+import com.google.gson.JsonParser
+import com.lanvivio.base.Sky.RewardSky
+import com.lanvivio.base.api.sky.OctpApi
+import com.lanvivio.base.data.bean.AdStrategyMatrixBean
+import com.lanvivio.base.data.bean.sky.DZFeedSky
+import com.lanvivio.base.data.bean.sky.PlatformConfig
+import com.lanvivio.base.data.bean.sky.StrategyInfo
+import com.lanvivio.base.data.loadparam.LoaderParam
+import com.lanvivio.base.util.AdAgent
+import com.lanvivio.base.util.ApiFactory
+import com.lanvivio.core.data.SeriesService
+import com.lanvivio.octp.OctpApiImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Job "IAA unlock-retain dialog": the unlock ad of a trial episode is left before its end, so the episode stays locked
+ * and the page offers the unlock again in the retain dialog (1131's continuousConfig has it on); its button asks the
+ * unlock ad again (type 3).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class IaaUnlockRetainJobTest {
+    private lateinit var server: ApiServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A reward video that fills at once and, when shown, is closed before its reward. */
+    class LeftEarlySky(api: OctpApi) : RewardSky(api) {
+        override fun loadRewardAd() = callbackOnLoaded()
+        override fun loadFeedAd() {}
+        override fun translateData(list: List<*>?): List<DZFeedSky>? = null
+        override fun show(activity: Activity) {
+            super.show(activity)
+            callbackShow()
+            callbackAdClose()
+        }
+    }
+
+    class LeftEarlyApi : OctpApi {
+        override fun getSdkName() = "octp"
+        override fun isAvailable() = true
+        override fun isInitialized() = true
+        override fun init(context: Context?, config: PlatformConfig?, oaid: String?, imei: String?) = true
+        override fun createRewardSky(): RewardSky = LeftEarlySky(this)
+    }
+
+    @Before
+    fun setUp() {
+        AppModule.attachBaseContext(app)
+        LogUtil.setDebugEnabled(true)
+        val data = JsonParser.parseReader(ApiServer::class.java.getResourceAsStream("apiserver-data.json")!!.reader()).asJsonObject
+        data.getAsJsonObject("settings").add("adConfig", JsonParser.parseString(
+            """{"unlockVideoNum": 1, "unlockLimit": 10, "lookAgainNum": 0, "lookAgainDoc": "", "loadingTime": 0,
+                "multiTypeAdId": {"AD_VIDEO": "unlock-pos-${System.nanoTime()}"}, "adFreeUnlock": 0}"""))
+        data.getAsJsonObject("settings").add("continuousConfig", JsonParser.parseString(
+            """{"epiRetain": 1, "epiRetainFre": 0, "defaultUnlockVideoNum": 2, "epiRetainDoc": "Watch on", "adRetain": 1}"""))
+        server = ApiServer(0, data).publish()
+        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initDetail(app)
+        initAdSdk(app)
+        AdManager.ensureSdkStarted("test")
+        ApiFactory.register(OctpApi::class.java, LeftEarlyApi())
+        AdAgent.getInstance().seriesService = object : SeriesService {
+            override fun requestSeries(baseUrl: String?, loadParam: LoaderParam<*, *>, commonParams: Map<String, String?>) =
+                AdStrategyMatrixBean().apply {
+                    trace_id = "t1"
+                    series = listOf(listOf(StrategyInfo().apply {
+                        agent_id = "a1"; chn_type = "3"; chn_app_id = "app"; chn_slot_id = "slot"; ecpmYuanStr = "3.0"
+                    }))
+                }
+
+            override fun uploadLog(baseUrl: String?, channel: String, event: String?, params: Map<String, Any>?) {}
+        }
+    }
+
+    @After
+    fun tearDown() {
+        ApiFactory.register(OctpApi::class.java, OctpApiImpl())
+        AdAgent.getInstance().seriesService = AdUnionServer()
+        server.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun retainDialogOf(page: NewPlayDetailActivity): IaaUnlockRetainDialogComp? {
+        val decor = page.window.decorView as ViewGroup
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<IaaUnlockRetainDialogComp>().firstOrNull()
+    }
+
+    private fun textIn(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textIn(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun anUnlockAdLeftEarlyOffersTheRetainDialogWhoseButtonAsksTheAdAgain() {
+        DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_2" }.start()
+        val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        LocalActivityMgr.addActivity(page)
+        idleUntil { page.videoViewHolder != null && page.mViewModel.getConfigVo() != null }
+        val unlock = ViewModelProvider(page)[VideoDetailVM::class.java]
+        val statuses = mutableListOf<Int>()
+        unlock.statusLiveData().observeForever { statuses.add(it) }
+
+        val chapter = page.mViewModel.currentChapter!!.apply { isCharge = 5 } // a trial episode
+        page.mViewModel.startUnlockRewardAd(chapter, null, 1, "r1")
+        idleUntil { retainDialogOf(page) != null }
+        assertEquals(listOf(33), statuses) // left early: not unlocked
+        val dialog = retainDialogOf(page)!!
+
+        // defaultUnlockVideoNum 2 (no gift): the ad was left, so the button offers to watch again
+        textIn(dialog, "重新观看解锁2集")!!.performClick()
+        idleUntil { statuses.size > 1 }
+        assertEquals(listOf(33, 33), statuses) // the ad was asked again (and left again)
+        assertEquals(3, unlock.unlockLiveData().value!!.type)
+        assertEquals("b1001_2", unlock.unlockLiveData().value!!.chapterInfo!!.chapterId)
+    }
+}
