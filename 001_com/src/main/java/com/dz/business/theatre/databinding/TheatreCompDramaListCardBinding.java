@@ -12,12 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.theatre.R;
 
 /**
- * Base binding for R.layout.theatre_comp_drama_list_card. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.theatre_comp_drama_list_card. Holds the views of it that the code reads.
  */
 public abstract class TheatreCompDramaListCardBinding extends ViewDataBinding {
 
-    public TheatreCompDramaListCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.view.recycler.DzRecyclerView rv;
+
+    public TheatreCompDramaListCardBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.view.recycler.DzRecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rv = rv;
     }
 
     @NonNull

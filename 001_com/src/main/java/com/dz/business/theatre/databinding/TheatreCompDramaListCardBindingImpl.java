@@ -6,18 +6,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.dz.business.theatre.R;
+
 /**
  * Concrete binding for theatre_comp_drama_list_card. It has no variables and no expressions, so rebinding never changes
  * any view.
  */
 public class TheatreCompDramaListCardBindingImpl extends TheatreCompDramaListCardBinding {
 
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 of the bindings array is the root; the views the binding holds take slots 1 to 1.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.rv, 1);
+    }
+
     public TheatreCompDramaListCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private TheatreCompDramaListCardBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0
+            , (com.dz.foundation.ui.view.recycler.DzRecyclerView) bindings[1]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);

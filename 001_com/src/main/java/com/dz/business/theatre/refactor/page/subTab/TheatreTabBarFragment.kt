@@ -12,6 +12,7 @@ import com.dz.business.theatre.refactor.component.autoPlay.AbsUICardBookItemComp
 import com.dz.business.theatre.refactor.component.autoPlay.AutoPlayerViewModel
 import com.dz.business.theatre.refactor.component.autoPlay.ExposureTracker
 import com.dz.business.theatre.refactor.component.doubleCardComp.DoubleCardComp
+import com.dz.business.theatre.refactor.component.dramasCardComp.DramaListCardComp
 import com.dz.business.theatre.refactor.component.singleCardComp.SingleCardComp
 import com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardComp
 import com.dz.business.theatre.refactor.manager.TheatreManager
@@ -123,11 +124,12 @@ open class TheatreTabBarFragment : BaseFragment<TheatreTabBarFragmentBinding, Ma
     }
 
     companion object {
-        /** The card comp a column of [styleType] shows its books in (the columns the auto-play plays: 1/2/3). */
+        /** The card comp a column of [styleType] shows its books in (the auto-play plays 1/2/3; 4 a sideways row of drama cards). */
         private fun cardCompOf(styleType: Int?): Class<*>? = when (styleType) {
             1 -> ThreeCardComp::class.java
             2 -> DoubleCardComp::class.java
             3 -> SingleCardComp::class.java
+            4 -> DramaListCardComp::class.java
             else -> null
         }
 
