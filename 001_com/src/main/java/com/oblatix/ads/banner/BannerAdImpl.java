@@ -124,7 +124,7 @@ public class BannerAdImpl implements StarsBannerAd {
                             .setSdkLoad(slotId, requestId, "a0"));
 
             // Each load resets the stopwatch, dropping any deep-link timing still in progress.
-            Stopwatch.Holder.INSTANCE.reset();
+            Stopwatch.InstanceHolder.instance.reset();
 
             AdUtils2.logInfo(slotId,
                     String.format(Locale.CHINA, "start ad request mid:%d,slotId:%d", mid, slotId));
@@ -777,7 +777,7 @@ public class BannerAdImpl implements StarsBannerAd {
     public static void onDpResume(BannerAdImpl bannerAdImpl) {
         try {
             if (bannerAdImpl.bannerView != null) {
-                long time = Stopwatch.Holder.INSTANCE.stop();
+                long time = Stopwatch.InstanceHolder.instance.stop();
                 // A result of -1 is treated as no background start recorded, and in that case no
                 // DEEPLINK_END or sdk_dp_reception event is sent.
                 if (time != -1) {
@@ -857,7 +857,7 @@ public class BannerAdImpl implements StarsBannerAd {
                     // This start time is what Stopwatch.stop in onDpResume measures against.
                     // requestAd resets the stopwatch, so a new load discards a pending
                     // measurement.
-                    Stopwatch.Holder.INSTANCE.startTime = System.currentTimeMillis();
+                    Stopwatch.InstanceHolder.instance.startTime = System.currentTimeMillis();
 
                     StatisticsImpl.getInstance().sendBuriedData("sdk_dp_background",
                             new BuriedDataBuilder().setDp(ba.slotId, ba.uuid, 0));

@@ -38,7 +38,7 @@ public class CacheCleanTask implements Runnable {
             long time = sp.getLong("last_time", 0L);
             // clean the cache at most once a day
             if (now - time > 86400000) {
-                FileCache fileCache = FileCache.Holder.INSTANCE;
+                FileCache fileCache = FileCache.InstanceHolder.instance;
                 File cacheDir = new File(context.getCacheDir() + File.separator + "com.oblatix_s.opensdk");
                 if (cacheDir.exists()) {
                     File[] files = cacheDir.listFiles();
@@ -48,7 +48,7 @@ public class CacheCleanTask implements Runnable {
                         }
                     }
                 }
-                FileCache.Holder.INSTANCE.makeDirs();
+                FileCache.InstanceHolder.instance.makeDirs();
                 SharedPreferences.Editor editor = context.getSharedPreferences("oblatix_s_shared_prefs", 0).edit();
                 // The timestamp is written only after the sweep, so a failed sweep is retried on
                 // the next run.

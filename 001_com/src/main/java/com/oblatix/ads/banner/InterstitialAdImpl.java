@@ -106,7 +106,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
          this.activity = activity;
          // The stopwatch is a shared singleton that also times deeplink dwell, so each new load
          // resets it.
-         Stopwatch.Holder.INSTANCE.reset();
+         Stopwatch.InstanceHolder.instance.reset();
          AdUtil.logDebug(slotId, String.format(Locale.CHINA, "start ad request mid:%d,slotId:%d", mid, slotId));
          //埋点 广告加载
          requestStartTime = System.currentTimeMillis();
@@ -275,7 +275,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
          }
          //缓存视频素材
          if (!TextUtils.isEmpty(uri)) {
-            File file = FileCache.Holder.INSTANCE.getVideoFile(uri);
+            File file = FileCache.InstanceHolder.instance.getVideoFile(uri);
             if (file.exists() && file.length() > 0) {
                //缓存已存在，不需要重新加载
                insertAd.cacheState = 1;
@@ -285,7 +285,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                insertAd.cacheState = 2;
                InterstitialCacheCallback cacheCallback = new InterstitialCacheCallback(insertAd, listener);
                insertAd.cacheTask = cacheCallback;
-               ResourceDownloader.Holder.INSTANCE.downloadResource(uri, file, cacheCallback);
+               ResourceDownloader.InstanceHolder.instance.downloadResource(uri, file, cacheCallback);
             }
          } else {
             insertAd.cacheState = 0;
@@ -679,7 +679,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
             // The trigger is registered before the detector starts. pauseAd unregisters it before
             // stopping the detector.
             if (insertAd.dialog.shakeDetector != null) {
-               ((TriggerRegistry.Holder) null).instance.register(insertAd.dialog.activity, insertAd.dialog.uuid, 3);
+               TriggerRegistry.RegistryHolder.instance.register(insertAd.dialog.activity, insertAd.dialog.uuid, 3);
                insertAd.dialog.shakeDetector.start();
             }
             // If the flag is still set on resume, onDeeplinkBackground never ran for this jump.
@@ -718,7 +718,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
             if (insertAd.dialog.rotateView != null) insertAd.dialog.rotateView.stopAnimation();
             if (insertAd.dialog.slideView != null) insertAd.dialog.slideView.stopSlide();
             if (insertAd.dialog.shakeDetector != null) {
-               ((TriggerRegistry.Holder) null).instance.unregister(insertAd.dialog.activity, insertAd.dialog.uuid);
+               TriggerRegistry.RegistryHolder.instance.unregister(insertAd.dialog.activity, insertAd.dialog.uuid);
                insertAd.dialog.shakeDetector.stop();
             }
             if (insertAd.dialog.countdownTimer != null) {
@@ -743,7 +743,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                if (AdUtil.isValidResponse(insertAd.dialog.adData) && AdUtil.isEventEnabled(insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkStartUrls)) {
                   TrackingUtils.reportEvents("DEEPLINK_START", insertAd.dialog.requestId, insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkStartUrls);
                }
-               Stopwatch.Holder.INSTANCE.startTime = System.currentTimeMillis();
+               Stopwatch.InstanceHolder.instance.startTime = System.currentTimeMillis();
                //埋点 深度链接后台开始
                StatisticsImpl.getInstance().sendBuriedData("sdk_dp_background", new BuriedDataBuilder().setDp(insertAd.dialog.slotId, insertAd.dialog.uuid, 0L));
                AdUtil.logInfo(insertAd.dialog.slotId, "deeplink success");
@@ -759,7 +759,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
    public static void reportDeeplinkReturn(InterstitialAdImpl insertAd) {
       if (insertAd.dialog != null) {
          try {
-            long time = Stopwatch.Holder.INSTANCE.stop();
+            long time = Stopwatch.InstanceHolder.instance.stop();
             // A value of -1 is treated as no background start. In that case no DEEPLINK_END and no
             // dwell time are reported.
             if (time != -1) {

@@ -175,7 +175,7 @@ public class NativeAdImpl implements StarsNativeAd {
             StatisticsImpl.getInstance().sendBuriedData("sdk_load", new BuriedDataBuilder().setSdkLoad(slotId, requestId, "a0"));
             // The stopwatch is a shared singleton; resetting it here drops any deeplink timing
             // left by an earlier ad.
-            Stopwatch.Holder.INSTANCE.reset();
+            Stopwatch.InstanceHolder.instance.reset();
             AdUtils2.logDebug(slotId, String.format(Locale.CHINA, "start ad request mid:%d,slotId:%d", mediaId, slotId));
             IHttpClient httpClient = HttpClientFactory.getAsyncClient();
             httpClient.addBidHeader();
@@ -245,12 +245,12 @@ public class NativeAdImpl implements StarsNativeAd {
                         // non-empty result replaces the fresh response, so the shown ad may be the
                         // stored one.
                         if (AdUtils2.isAdValid(adResponse) && adResponse.code == 0) {
-                            String adId = adResponse.items.get(0).adId;
-                            int price = adResponse.items.get(0).ecpm;
+                            String adId = adResponse.ads.get(0).adId;
+                            int price = adResponse.ads.get(0).ecpm;
                             boolean saveDB;
                             if (AdUtils2.hasExtra(adResponse)) {
-                                saveDB = adResponse.items.get(0).extra.cached;
-                                Integer cacheMinutes = adResponse.items.get(0).extra.cacheMinutes;
+                                saveDB = adResponse.ads.get(0).extra.cached;
+                                Integer cacheMinutes = adResponse.ads.get(0).extra.cacheMinutes;
                                 // Minutes from the response, 30 when absent, converted to
                                 // milliseconds: 30 * 60 * 1000 = 1,800,000.
                                 timeoutLimit = (cacheMinutes != null ? cacheMinutes : 30) * 60 * 1000;
@@ -331,10 +331,10 @@ public class NativeAdImpl implements StarsNativeAd {
                 return;
             }
             adTag = AdDataUtils.getDspType(adResponse);
-            adId = adResponse.items.get(0).adId;
+            adId = adResponse.ads.get(0).adId;
             if (AdUtils2.hasExtra(adResponse)) {
-                shakeSensitivity = adResponse.items.get(0).extra.shakeSensitivity;
-                videoMuted = !adResponse.items.get(0).extra.soundOn;
+                shakeSensitivity = adResponse.ads.get(0).extra.shakeSensitivity;
+                videoMuted = !adResponse.ads.get(0).extra.soundOn;
             } else {
                 videoMuted = slotConfig.getVideoSound() == 0;
                 shakeSensitivity = slotConfig.getShakeSensitivity();
@@ -343,17 +343,17 @@ public class NativeAdImpl implements StarsNativeAd {
             // image-only.
             videoUrl = "";
             if (AdUtils2.hasVideo(adResponse)) {
-                videoUrl = adResponse.items.get(0).elements.material.videos.get(0).url;
+                videoUrl = adResponse.ads.get(0).elements.material.videos.get(0).url;
             }
             if (!TextUtils.isEmpty(videoUrl)) {
-                File file = FileCache.Holder.INSTANCE.getVideoFile(videoUrl);
+                File file = FileCache.InstanceHolder.instance.getVideoFile(videoUrl);
                 // A missing or zero-length file counts as not cached: state 2 starts a download,
                 // state 1 uses the file as is. getMediaView passes this state to the player.
                 if (!file.exists() || file.length() <= 0) {
                     // 视频未缓存,开始下载
                     videoState = 2;
                     downloadCallback = new StateCallback(this);
-                    ResourceDownloader.Holder.INSTANCE.downloadResource(videoUrl, file, downloadCallback);
+                    ResourceDownloader.InstanceHolder.instance.downloadResource(videoUrl, file, downloadCallback);
                 } else {
                     videoState = 1;
                 }
@@ -468,7 +468,7 @@ public class NativeAdImpl implements StarsNativeAd {
                         if (AdUtils2.isAdValid(adResponse)) {
                             // act is the activity found for this container, not the one passed at
                             // load.
-                            FeedbackDialog.launch(act, adResponse.items.get(0));
+                            FeedbackDialog.launch(act, adResponse.ads.get(0));
                         }
                         NBSActionInstrumentation.onClickEventExit();
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -489,8 +489,8 @@ public class NativeAdImpl implements StarsNativeAd {
                             // VIDEO_CLOSE is sent only when a video view was created through
                             // getMediaView.
                             if (videoView != null) {
-                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.closeEvent)) {
-                                    TrackingUtils.reportEventsWithListener("VIDEO_CLOSE", adTag, adResponse.items.get(0).trackers.closeEvent, eventTracker);
+                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.closeEvent)) {
+                                    TrackingUtils.reportEventsWithListener("VIDEO_CLOSE", adTag, adResponse.ads.get(0).trackers.closeEvent, eventTracker);
                                 }
                             }
                             // The close listener is notified before destroy(), which clears
@@ -591,7 +591,7 @@ public class NativeAdImpl implements StarsNativeAd {
             int ecpm = getECPM();
             StatisticsImpl.getInstance().sendBuriedData("sdk_show_success", new BuriedDataBuilder().setSdkShow(slotId, requestId, "a0").setSdkShowSuccess(ecpm, System.currentTimeMillis() - showStartTime));
 
-            if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.impEvent)) {
+            if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.impEvent)) {
                 // A non-zero charge type with a non-empty price field reports that price;
                 // otherwise the item's ecpm is reported.
                 if (null != slotConfig && slotConfig.getChargeType() != 0 && !TextUtils.isEmpty(price)) {
@@ -599,10 +599,10 @@ public class NativeAdImpl implements StarsNativeAd {
                         eventTracker.setPrice(price);
                 } else {
                     if (null != eventTracker) {
-                        eventTracker.setPrice(String.valueOf(adResponse.items.get(0).ecpm));
+                        eventTracker.setPrice(String.valueOf(adResponse.ads.get(0).ecpm));
                     }
                 }
-                TrackingUtils.reportEventsWithParams("IMP", adTag, adResponse.items.get(0).trackers.impEvent, String.valueOf(slotId), requestId, eventTracker);
+                TrackingUtils.reportEventsWithParams("IMP", adTag, adResponse.ads.get(0).trackers.impEvent, String.valueOf(slotId), requestId, eventTracker);
             }
             try {
                 // A timer left from an earlier show is reset and restarted instead of being
@@ -656,13 +656,13 @@ public class NativeAdImpl implements StarsNativeAd {
                     countDownTimer = null;
                 }
                 StatisticsImpl.getInstance().sendBuriedData("sdk_click", new BuriedDataBuilder().setSdkClick(slotId, requestId, "a0", giftBack));
-                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.clickEvent)) {
+                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.clickEvent)) {
 
                     if (null != eventTracker) {
                         eventTracker.setClickPosition(downX, downY, upX, upY);
                         eventTracker.setClickType(giftBack);
                     }
-                    TrackingUtils.reportEventsWithParams("CLICK", adTag, adResponse.items.get(0).trackers.clickEvent, String.valueOf(slotId), requestId, eventTracker);
+                    TrackingUtils.reportEventsWithParams("CLICK", adTag, adResponse.ads.get(0).trackers.clickEvent, String.valueOf(slotId), requestId, eventTracker);
                 }
                 // Cleared before the click is handed to AdLoader so the page's pause and resume
                 // after the click start from a known state.
@@ -687,9 +687,9 @@ public class NativeAdImpl implements StarsNativeAd {
             if (materialBean == null) {
                 materialBean = new MaterialBean();
                 if (AdUtils2.isAdValid(adResponse)) {
-                    if (adResponse.items.get(0).elements.material.images != null && !adResponse.items.get(0).elements.material.images.isEmpty()) {
+                    if (adResponse.ads.get(0).elements.material.images != null && !adResponse.ads.get(0).elements.material.images.isEmpty()) {
 
-                        List<AdResponse.AdItem.AdMaterial.AdContent.ImageInfo> adImages = adResponse.items.get(0).elements.material.images;
+                        List<AdResponse.AdItem.AdMaterial.AdContent.ImageInfo> adImages = adResponse.ads.get(0).elements.material.images;
                         ArrayList<MaterialBean.ImgBean> imageList = new ArrayList<>();
                         for (AdResponse.AdItem.AdMaterial.AdContent.ImageInfo image : adImages) {
                             MaterialBean.ImgBean imgBean = new MaterialBean.ImgBean();
@@ -700,8 +700,8 @@ public class NativeAdImpl implements StarsNativeAd {
                         }
                         materialBean.setImgList(imageList);
                     }
-                    if (adResponse.items.get(0).elements.material.videos != null && !adResponse.items.get(0).elements.material.videos.isEmpty()) {
-                        List<AdResponse.AdItem.AdMaterial.AdContent.TagInfo> videoInfos = adResponse.items.get(0).elements.material.videos;
+                    if (adResponse.ads.get(0).elements.material.videos != null && !adResponse.ads.get(0).elements.material.videos.isEmpty()) {
+                        List<AdResponse.AdItem.AdMaterial.AdContent.TagInfo> videoInfos = adResponse.ads.get(0).elements.material.videos;
                         ArrayList<MaterialBean.VideoBean> videoList = new ArrayList<>();
                         for (AdResponse.AdItem.AdMaterial.AdContent.TagInfo videoInfo : videoInfos) {
                             MaterialBean.VideoBean videoBean = new MaterialBean.VideoBean();
@@ -712,14 +712,14 @@ public class NativeAdImpl implements StarsNativeAd {
                         }
                         materialBean.setVideoList(videoList);
                     }
-                    if (adResponse.items.get(0).elements.material.title != null) {
-                        materialBean.setTitle(adResponse.items.get(0).elements.material.title.text);
+                    if (adResponse.ads.get(0).elements.material.title != null) {
+                        materialBean.setTitle(adResponse.ads.get(0).elements.material.title.text);
                     }
-                    if (adResponse.items.get(0).elements.material.desc != null) {
-                        materialBean.setDesc(adResponse.items.get(0).elements.material.desc.text);
+                    if (adResponse.ads.get(0).elements.material.desc != null) {
+                        materialBean.setDesc(adResponse.ads.get(0).elements.material.desc.text);
                     }
-                    if (adResponse.items.get(0).appInfo != null) {
-                        AdResponse.AdItem.AdElements appInfo = adResponse.items.get(0).appInfo;
+                    if (adResponse.ads.get(0).appInfo != null) {
+                        AdResponse.AdItem.AdElements appInfo = adResponse.ads.get(0).appInfo;
                         MaterialBean.AdAppBean appBean = new MaterialBean.AdAppBean();
                         appBean.setAppAge(appInfo.appAge);
                         appBean.setAppBeiAn(appInfo.appBeiAn);
@@ -738,8 +738,8 @@ public class NativeAdImpl implements StarsNativeAd {
                         appBean.setScore(appInfo.score);
                         materialBean.setAdApp(appBean);
                     }
-                    if (adResponse.items.get(0).wxInfo != null) {
-                        AdResponse.AdItem.WxInfo wxInfo = adResponse.items.get(0).wxInfo;
+                    if (adResponse.ads.get(0).wxInfo != null) {
+                        AdResponse.AdItem.WxInfo wxInfo = adResponse.ads.get(0).wxInfo;
                         MaterialBean.WxInfoBean wxInfoBean = new MaterialBean.WxInfoBean();
                         wxInfoBean.setProgramId(wxInfo.programId);
                         wxInfoBean.setProgramPath(wxInfo.programPath);
@@ -785,7 +785,7 @@ public class NativeAdImpl implements StarsNativeAd {
                     ((ConstraintLayout.LayoutParams) mVideoParams).topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                     ((ConstraintLayout.LayoutParams) mVideoParams).bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     videoView.setLayoutParams(mVideoParams);
-                    videoView.setVideoSource(videoState, FileCache.Holder.INSTANCE.getVideoFile(videoUrl), videoUrl);
+                    videoView.setVideoSource(videoState, FileCache.InstanceHolder.instance.getVideoFile(videoUrl), videoUrl);
                     videoView.setMuted(videoMuted);
                     videoView.setMode(4);
                     // Playback does not start by itself; the caller starts it with stratVideo().
@@ -803,10 +803,10 @@ public class NativeAdImpl implements StarsNativeAd {
                             // Progress trackers are skipped once the video has ended, so a replay
                             // does not report quartiles again.
                             if (!videoEnded) {
-                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.thirdQuartileEvent)) {
+                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.thirdQuartileEvent)) {
                                     if (null != eventTracker)
                                         eventTracker.setVideoProgress(progress);
-                                    TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", adTag, adResponse.items.get(0).trackers.thirdQuartileEvent, eventTracker);
+                                    TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", adTag, adResponse.ads.get(0).trackers.thirdQuartileEvent, eventTracker);
                                 }
                             }
                         }
@@ -814,10 +814,10 @@ public class NativeAdImpl implements StarsNativeAd {
                         @Override
                         public void onPlayEnd(int progress) {
                             if (!videoEnded) {
-                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.completeEvent)) {
+                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.completeEvent)) {
                                     if (null != eventTracker)
                                         eventTracker.setVideoProgress(progress);
-                                    TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", adTag, adResponse.items.get(0).trackers.completeEvent, eventTracker);
+                                    TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", adTag, adResponse.ads.get(0).trackers.completeEvent, eventTracker);
                                 }
                             }
                             videoEnded = true;
@@ -829,10 +829,10 @@ public class NativeAdImpl implements StarsNativeAd {
                         @Override
                         public void onHalfPlayed(int progress) {
                             if (!videoEnded) {
-                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.midPointEvent)) {
+                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.midPointEvent)) {
                                     if (null != eventTracker)
                                         eventTracker.setVideoProgress(progress);
-                                    TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", adTag, adResponse.items.get(0).trackers.midPointEvent, eventTracker);
+                                    TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", adTag, adResponse.ads.get(0).trackers.midPointEvent, eventTracker);
                                 }
                             }
                         }
@@ -840,10 +840,10 @@ public class NativeAdImpl implements StarsNativeAd {
                         @Override
                         public void onQuarterPlayed(int progress) {
                             if (!videoEnded) {
-                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.firstQuartileEvent)) {
+                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.firstQuartileEvent)) {
                                     if (null != eventTracker)
                                         eventTracker.setVideoProgress(progress);
-                                    TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", adTag, adResponse.items.get(0).trackers.firstQuartileEvent, eventTracker);
+                                    TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", adTag, adResponse.ads.get(0).trackers.firstQuartileEvent, eventTracker);
                                 }
                             }
                         }
@@ -854,10 +854,10 @@ public class NativeAdImpl implements StarsNativeAd {
                             // again only before the first end.
                             if (progress == 0) {
                                 if (!videoEnded) {
-                                    if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.videoStartEvent)) {
+                                    if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.videoStartEvent)) {
                                         if (null != eventTracker)
                                             eventTracker.setVideoProgress(0);
-                                        TrackingUtils.reportEventsWithListener("VIDEO_START", adTag, adResponse.items.get(0).trackers.videoStartEvent, eventTracker);
+                                        TrackingUtils.reportEventsWithListener("VIDEO_START", adTag, adResponse.ads.get(0).trackers.videoStartEvent, eventTracker);
                                     }
                                 }
                             }
@@ -908,7 +908,7 @@ public class NativeAdImpl implements StarsNativeAd {
     @Override
     public void biddingWin(String price) {
         try {
-            if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.winEvent)) {
+            if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.winEvent)) {
                 // A non-zero charge type reports the price passed in; otherwise the item's ecpm.
                 // The statistic uses the passed price parsed as a float, or 0 when it does not
                 // parse.
@@ -917,10 +917,10 @@ public class NativeAdImpl implements StarsNativeAd {
                         eventTracker.setPrice(price);
                 } else {
                     if (null != eventTracker) {
-                        eventTracker.setPrice(String.valueOf(adResponse.items.get(0).ecpm));
+                        eventTracker.setPrice(String.valueOf(adResponse.ads.get(0).ecpm));
                     }
                 }
-                TrackingUtils.reportEventsWithListener("WIN", adTag, adResponse.items.get(0).trackers.winEvent, eventTracker);
+                TrackingUtils.reportEventsWithListener("WIN", adTag, adResponse.ads.get(0).trackers.winEvent, eventTracker);
             }
             StatisticsImpl.getInstance().sendBuriedData("bidding_success", new BuriedDataBuilder().setSdkBiddingSuccess(slotId, requestId, "a0", AdDataUtils.parseFloatOrZero(price)));
         } catch (Throwable e) {
@@ -931,12 +931,12 @@ public class NativeAdImpl implements StarsNativeAd {
     @Override
     public void biddingLoss(String reason, String winPrice) {
         try {
-            if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.loseEvent)) {
+            if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.loseEvent)) {
                 if (null != eventTracker) {
                     eventTracker.setPrice(winPrice);
                     eventTracker.setLossReason(reason);
                 }
-                TrackingUtils.reportEventsWithListener("LOSE", adTag, adResponse.items.get(0).trackers.loseEvent, eventTracker);
+                TrackingUtils.reportEventsWithListener("LOSE", adTag, adResponse.ads.get(0).trackers.loseEvent, eventTracker);
             }
             // A lost bid also marks the stored ad through updateAdById.
             DataHelperFactory.getInstance().updateAdById(adId);
@@ -1068,10 +1068,10 @@ public class NativeAdImpl implements StarsNativeAd {
             if (deepLinkPending) {
                 deepLinkPending = false;
                 Timber.hiddenInPrint().d("deeplink background start");
-                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.deeplinkStartEvent)) {
-                    TrackingUtils.reportEvents("DEEPLINK_START", adTag, adResponse.items.get(0).trackers.deeplinkStartEvent);
+                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.deeplinkStartEvent)) {
+                    TrackingUtils.reportEvents("DEEPLINK_START", adTag, adResponse.ads.get(0).trackers.deeplinkStartEvent);
                 }
-                Stopwatch sw = Stopwatch.Holder.INSTANCE;
+                Stopwatch sw = Stopwatch.InstanceHolder.instance;
                 sw.startTime = System.currentTimeMillis();
                 StatisticsImpl.getInstance().sendBuriedData("sdk_dp_reception", new BuriedDataBuilder().setDp(slotId, requestId, 0L));
                 AdUtils2.logInfo(slotId, "deeplink success");
@@ -1084,13 +1084,13 @@ public class NativeAdImpl implements StarsNativeAd {
 
     private void reportDeeplinkReturn() {
         try {
-            Stopwatch sw = Stopwatch.Holder.INSTANCE;
+            Stopwatch sw = Stopwatch.InstanceHolder.instance;
             // -1 means the stopwatch was not started, so no deeplink end is reported.
             long duration = sw.stop();
             if (duration != -1) {
                 Timber.hiddenInPrint().d("dp background duration:" + duration);
-                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.items.get(0).trackers.deeplinkEndEvent)) {
-                    TrackingUtils.reportEvents("DEEPLINK_END", adTag, adResponse.items.get(0).trackers.deeplinkEndEvent);
+                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.deeplinkEndEvent)) {
+                    TrackingUtils.reportEvents("DEEPLINK_END", adTag, adResponse.ads.get(0).trackers.deeplinkEndEvent);
                 }
                 StatisticsImpl.getInstance().sendBuriedData("sdk_dp_reception", new BuriedDataBuilder().setDp(slotId, requestId, duration));
             } else {
@@ -1166,7 +1166,7 @@ public class NativeAdImpl implements StarsNativeAd {
     public int getECPM() {
         // 0 when there is no valid ad, including after destroy().
         if (AdUtils2.isAdValid(adResponse)) {
-            return adResponse.items.get(0).ecpm;
+            return adResponse.ads.get(0).ecpm;
         }
         return 0;
     }

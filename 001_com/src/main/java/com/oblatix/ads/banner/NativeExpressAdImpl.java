@@ -131,7 +131,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
             // listener directly, so no sdk_load_fail follows them.
             StatisticsImpl.getInstance().sendBuriedData("sdk_load", new BuriedDataBuilder().setSdkLoad(slotId, requestId, "a0"));
 
-            Stopwatch.Holder.INSTANCE.reset();
+            Stopwatch.InstanceHolder.instance.reset();
 
             AdUtils.logInfo(slotId, String.format(Locale.CHINA, "start ad request mid:%d,slotId:%d", mid, slotId));
 
@@ -209,7 +209,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                         // class.
                         if (AdUtils.hasAd(adResponse)) {
                             String adid = adResponse.ads.get(0).id;
-                            int price = adResponse.ads.get(0).price;
+                            int price = adResponse.ads.get(0).ecpm;
                             boolean isCache = false;
                             int hours = 0;
                             if (AdUtils.hasCacheConfig(adResponse)) {
@@ -343,7 +343,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
             }
 
             if (!TextUtils.isEmpty(videoUrl)) {
-                File videoFile = FileCache.Holder.INSTANCE.getVideoFile(videoUrl);
+                File videoFile = FileCache.InstanceHolder.instance.getVideoFile(videoUrl);
                 // A zero-length file is treated as missing and downloaded again.
                 if (videoFile.exists() && videoFile.length() > 0) {
                     nativeExpressAd.loadState = 1;
@@ -351,7 +351,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                     nativeExpressAd.loadState = 2;
                     // Kept in a field so that destroy can drop the reference.
                     nativeExpressAd.downloadCallback = new DownloadCallbackImpl(nativeExpressAd);
-                    ResourceDownloader.Holder.INSTANCE.downloadResource(videoUrl, videoFile, nativeExpressAd.downloadCallback);
+                    ResourceDownloader.InstanceHolder.instance.downloadResource(videoUrl, videoFile, nativeExpressAd.downloadCallback);
                 }
             }
         } catch (Throwable t) {
@@ -398,7 +398,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                 // Otherwise the price given by the caller is used.
                 if (slotConfig == null || slotConfig.getChargeType() == 0){
                     if (biddingInfo != null){
-                        biddingInfo.setPrice(String.valueOf(adResponse.ads.get(0).price));
+                        biddingInfo.setPrice(String.valueOf(adResponse.ads.get(0).ecpm));
                     }
                 } else if (biddingInfo != null) {
                     biddingInfo.setPrice(price);
@@ -692,7 +692,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
     public int getECPM() {
         // Returns 0 when the response has no price, including after destroy.
         if (AdUtils.hasPrice(adResponse)) {
-            return adResponse.ads.get(0).price;
+            return adResponse.ads.get(0).ecpm;
         }
 
         return 0;

@@ -378,7 +378,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
             loadListener = listener;
             loadStartTime = System.currentTimeMillis();
             StatisticsImpl.getInstance().sendBuriedData("sdk_load", new BuriedDataBuilder().setSdkLoad(slotId, uuid, "a0"));
-            Stopwatch.INSTANCE.reset();
+            Stopwatch.InstanceHolder.instance.reset();
             AdUtils2.logDebug(slotId, "start ad request mid:%d,slotId:%d", mediaId, slotId);
             IHttpClient asyncHttpClient = HttpClientFactory.getAsyncClient();
             asyncHttpClient.addBidHeader();
@@ -520,7 +520,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
             // rendered from its image.
             String videoUrl = AdUtils2.hasVideo(targetAdImpl.adResponse) ? targetAdImpl.adResponse.ads.get(0).video.resources.files.get(0).url : "";
             if (!TextUtils.isEmpty(videoUrl)) {
-                File cacheFile = FileCache.INSTANCE.getVideoFile(videoUrl);
+                File cacheFile = FileCache.InstanceHolder.instance.getVideoFile(videoUrl);
                 // An empty cache file counts as not cached, so the video is downloaded again.
                 if (cacheFile.exists() && cacheFile.length() > 0) {
                     targetAdImpl.cached = true;
@@ -530,7 +530,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
                 } else {
                     targetAdImpl.videoType = 2;
                     targetAdImpl.downloadCallback = new VideoCacheCallback(targetAdImpl, listener);
-                    ResourceDownloader.INSTANCE.downloadResource(videoUrl, cacheFile, targetAdImpl.downloadCallback);
+                    ResourceDownloader.InstanceHolder.instance.downloadResource(videoUrl, cacheFile, targetAdImpl.downloadCallback);
                 }
             } else {
                 Timber.hiddenInPrint().w("激励视频广告无视频资源,用图片渲染");

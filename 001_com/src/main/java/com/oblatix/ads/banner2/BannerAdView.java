@@ -735,7 +735,7 @@ public class BannerAdView extends FrameLayout {
                     }
                 } else if (AdUtils2.hasAd(bannerView.adData)) {
                     if (bannerView.eventTracker != null) {
-                        bannerView.eventTracker.reportCharge(String.valueOf(bannerView.adData.ads.get(0).price));
+                        bannerView.eventTracker.reportCharge(String.valueOf(bannerView.adData.ads.get(0).ecpm));
                     }
                 }
                 TrackingUtils.reportEventsWithParams("IMP", bannerView.scene, bannerView.adData.ads.get(0).tracking.impTrackers, String.valueOf(bannerView.slotId), bannerView.uuid, bannerView.eventTracker);

@@ -452,7 +452,7 @@ public class SplashAdView2 extends FrameLayout {
                 videoView.setVisibility(VISIBLE);
                 soundButton.setVisibility(VISIBLE);
                 String videoStr = videoEffectListBean.url;
-                File videoFile = FileCache.InstanceHolder.INSTANCE.getVideoFile(videoStr);
+                File videoFile = FileCache.InstanceHolder.instance.getVideoFile(videoStr);
                 videoView.setVideo(2, videoFile, videoStr);
                 videoView.setMuted(isMute);
                 videoView.setMode(4);
@@ -592,7 +592,7 @@ public class SplashAdView2 extends FrameLayout {
                 // No image URL counts as done, so loadSplashImage starts no download.
                 return true;
             }
-            byte[] imageBytes = FileCache.InstanceHolder.INSTANCE.read(splashImageUrl, CacheEnum.IMAGE);
+            byte[] imageBytes = FileCache.InstanceHolder.instance.read(splashImageUrl, CacheEnum.IMAGE);
             if (null == imageBytes) {
                 return false;
             }
@@ -667,7 +667,7 @@ public class SplashAdView2 extends FrameLayout {
                     AdUtils2.logError(adSlot.getSlotId(), "splash ad image download fail", new Object[0]);
                 }
             };
-            ResourceDownloader.InstanceHolder.INSTANCE.downloadImages(adSlot.getSlotId(), adResponse, downloadListener);
+            ResourceDownloader.InstanceHolder.instance.downloadImages(adSlot.getSlotId(), adResponse, downloadListener);
         } catch (Throwable t) {
             Timber.e(t);
         }
@@ -680,7 +680,7 @@ public class SplashAdView2 extends FrameLayout {
         try {
             // No red packet URL is treated as done.
             if (TextUtils.isEmpty(redPacketUrl)) return true;
-            byte[] imageBytes = FileCache.InstanceHolder.INSTANCE.read(redPacketUrl, CacheEnum.IMAGE);
+            byte[] imageBytes = FileCache.InstanceHolder.instance.read(redPacketUrl, CacheEnum.IMAGE);
             if (null != redPacketRainView && null != imageBytes && imageBytes.length > 0) {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                 if (null != bitmap) {
@@ -714,8 +714,8 @@ public class SplashAdView2 extends FrameLayout {
                     }
                 }
             };
-            File file = FileCache.InstanceHolder.INSTANCE.getImageFile(redPacketUrl);
-            ResourceDownloader.InstanceHolder.INSTANCE.downloadResource(redPacketUrl, file, imageFileListener);
+            File file = FileCache.InstanceHolder.instance.getImageFile(redPacketUrl);
+            ResourceDownloader.InstanceHolder.instance.downloadResource(redPacketUrl, file, imageFileListener);
         } catch (Throwable t) {
             Timber.e(t);
         }
@@ -784,7 +784,7 @@ public class SplashAdView2 extends FrameLayout {
                     }
                 } else if (AdUtils2.hasAd(splashView.adResponse)) {
                     if (null != splashView.eventListener) {
-                        splashView.eventListener.setPrice(String.valueOf(splashView.adResponse.ads.get(0).price));
+                        splashView.eventListener.setPrice(String.valueOf(splashView.adResponse.ads.get(0).ecpm));
                     }
                 }
                 // Impressions are reported only when the first ad has impression URLs.
@@ -963,7 +963,7 @@ public class SplashAdView2 extends FrameLayout {
                 splashListener = null;
             }
             // Runs before activity is nulled below, since it needs the activity.
-            TriggerRegistry.RegistryHolder.INSTANCE.unregister(activity, adSlot.getUuid());
+            TriggerRegistry.RegistryHolder.instance.unregister(activity, adSlot.getUuid());
             if (null != actionDetector) {
                 actionDetector.stop();
                 actionDetector = null;
@@ -1043,7 +1043,7 @@ public class SplashAdView2 extends FrameLayout {
                 public void onShake() {
                     try {
                         // A refused trigger drops the event and the detector keeps running.
-                        if (!TriggerRegistry.RegistryHolder.INSTANCE.tryTrigger(activity, adSlot.getUuid(), 1)) {
+                        if (!TriggerRegistry.RegistryHolder.instance.tryTrigger(activity, adSlot.getUuid(), 1)) {
                             return;
                         }
                         // Motion clicks have no touch point, so the position is reported as zeros.
@@ -1063,7 +1063,7 @@ public class SplashAdView2 extends FrameLayout {
                 }
             });
             actionDetector.setSensitivity(threshold);
-            TriggerRegistry.RegistryHolder.INSTANCE.register(activity, adSlot.getUuid(), 1);
+            TriggerRegistry.RegistryHolder.instance.register(activity, adSlot.getUuid(), 1);
             actionDetector.start();
         } catch (Throwable t) {
             Timber.e(t);

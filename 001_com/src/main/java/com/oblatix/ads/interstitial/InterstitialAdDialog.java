@@ -238,7 +238,7 @@ public class InterstitialAdDialog extends Dialog {
                 slideView = null;
             }
             // This must run before activity is nulled below, because it needs activity and uuid.
-            TriggerRegistry.RegistryHolder.INSTANCE.unregister(activity, uuid);
+            TriggerRegistry.RegistryHolder.instance.unregister(activity, uuid);
             //一些摇一摇监听的关闭
             if (shakeDetector != null) {
                 shakeDetector.stop();
@@ -302,7 +302,7 @@ public class InterstitialAdDialog extends Dialog {
                         dialog.eventTracker.setPrice(cpmPrice);
                 } else if (AdUtil.hasAdItem(dialog.adData)) {
                     if (dialog.eventTracker != null)
-                        dialog.eventTracker.setPrice(String.valueOf(dialog.adData.ads.get(0).price));
+                        dialog.eventTracker.setPrice(String.valueOf(dialog.adData.ads.get(0).ecpm));
                 }
                 TrackingUtils.reportEventsWithParams("IMP", dialog.requestId, impTrack, String.valueOf(dialog.slotId), dialog.uuid, dialog.eventTracker);
             }
@@ -452,7 +452,7 @@ public class InterstitialAdDialog extends Dialog {
                     videoView.setVisibility(View.VISIBLE);
                     mediaView = videoView;
                     // Both the cached file and the remote URL are passed to the player.
-                    videoView.setVideoSource(materialType, FileCache.InstanceHolder.INSTANCE.getVideoFile(tagInfo.url), tagInfo.url);
+                    videoView.setVideoSource(materialType, FileCache.InstanceHolder.instance.getVideoFile(tagInfo.url), tagInfo.url);
                     videoView.setMuted(muted);
                     videoView.setMode(3);
                     videoView.setPlayerCallBack(new AbstractVideoProgressListener() {
@@ -830,7 +830,7 @@ public class InterstitialAdDialog extends Dialog {
                     AdUtil.logWarn(slotId, "interstitial ad image download fail");
                 }
             };
-            ResourceDownloader.InstanceHolder.INSTANCE.downloadImages(slotId, adData, imageLoadCallback);
+            ResourceDownloader.InstanceHolder.instance.downloadImages(slotId, adData, imageLoadCallback);
         } catch (Exception e) {
             // Any failure while building the views reports error 21004 through notifyShowError,
             // but only when a listener is set. The dialog is then dismissed.
@@ -855,7 +855,7 @@ public class InterstitialAdDialog extends Dialog {
             if (TextUtils.isEmpty(imageUrl)) {
                 return true;
             }
-            byte[] imageBytes = FileCache.InstanceHolder.INSTANCE.read(imageUrl, CacheEnum.IMAGE);
+            byte[] imageBytes = FileCache.InstanceHolder.instance.read(imageUrl, CacheEnum.IMAGE);
             if (imageView != null && activity != null && imageBytes != null) {
                 BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), NBSBitmapFactoryInstrumentation.decodeByteArray(imageBytes, 0, imageBytes.length));
                 imageView.setImageDrawable(drawable);
@@ -896,7 +896,7 @@ public class InterstitialAdDialog extends Dialog {
             if (sensitivity != 0) {
                 shakeDetector.setSensitivity(sensitivity);
             }
-            TriggerRegistry.RegistryHolder.INSTANCE.register(activity, uuid, 3);
+            TriggerRegistry.RegistryHolder.instance.register(activity, uuid, 3);
             shakeDetector.start();
         } catch (Throwable e) {
             Timber.e(e);

@@ -179,7 +179,7 @@ public class NativeExpressView extends FrameLayout {
             if (self.trackListener != null) {
                 self.trackListener.onExposure(self.contentView, self);
             }
-            if (AdUtils2.hasTracking(self.adData) && AdUtils2.hasUrls(self.adData.items.get(0).tracking.impUrls)) {
+            if (AdUtils2.hasTracking(self.adData) && AdUtils2.hasUrls(self.adData.ads.get(0).tracking.impUrls)) {
                 // The price given to the tracker is chargeTip when the slot has a non-zero charge
                 // type and chargeTip is set. Otherwise it is the first item's price. Both happen
                 // only when impression URLs exist.
@@ -188,9 +188,9 @@ public class NativeExpressView extends FrameLayout {
                         self.trackListener.setPrice(self.chargeTip);
                     }
                 } else if (AdUtils2.hasAd(self.adData) && self.trackListener != null) {
-                    self.trackListener.setPrice(String.valueOf(self.adData.items.get(0).price));
+                    self.trackListener.setPrice(String.valueOf(self.adData.ads.get(0).ecpm));
                 }
-                TrackingUtils.reportEventsWithParams("IMP", self.dspType, self.adData.items.get(0).tracking.impUrls, String.valueOf(self.slotId), self.uuid, self.trackListener);
+                TrackingUtils.reportEventsWithParams("IMP", self.dspType, self.adData.ads.get(0).tracking.impUrls, String.valueOf(self.slotId), self.uuid, self.trackListener);
             }
             // For force-close ads a 3000 ms timer starts on each impression. An existing timer is
             // reset and reused instead of building another. onAdClick and release() cancel it. Its
@@ -218,9 +218,9 @@ public class NativeExpressView extends FrameLayout {
                 // downloadMode holds only when actionType is 2 and all six element fields are
                 // non-empty. A download ad missing any of them is handled like a landing-page ad,
                 // and the video bar hides its app info row.
-                downloadMode = adData.items.get(0).actionType == 2;
+                downloadMode = adData.ads.get(0).actionType == 2;
                 //验证下载和落地页字段的完整性
-                AdResponse.AdItem.AdElements adElements = adData.items.get(0).elements;
+                AdResponse.AdItem.AdElements adElements = adData.ads.get(0).elements;
                 boolean hasElements = !(adElements == null
                         || TextUtils.isEmpty(adElements.appName)
                         || TextUtils.isEmpty(adElements.version)
@@ -292,8 +292,8 @@ public class NativeExpressView extends FrameLayout {
             // Per-ad extra info wins over slot config. shakeSoundEnabled is read only from extra
             // info, so without it the erase view is never used.
             if (AdUtils2.hasExtraInfo(adData)) {
-                shakeSensitivity = adData.items.get(0).extraInfo.shakeSensitivity;
-                shakeSoundEnabled = adData.items.get(0).extraInfo.eraseEnabled;
+                shakeSensitivity = adData.ads.get(0).extraInfo.shakeSensitivity;
+                shakeSoundEnabled = adData.ads.get(0).extraInfo.eraseEnabled;
             } else {
                 shakeSensitivity = slotConfig.getShakeSensitivity();
             }
@@ -333,9 +333,9 @@ public class NativeExpressView extends FrameLayout {
                 return;
             }
             //ad content
-            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.items.get(0).material.content.images.get(0);
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.items.get(0).material.content.title;
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.items.get(0).material.content.desc;
+            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.ads.get(0).material.content.images.get(0);
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.ads.get(0).material.content.title;
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.ads.get(0).material.content.desc;
             final String imageUrl = imageInfo.url;
             String title = "";
             // Only a title is shown: the title text, or the desc text when there is no title, or
@@ -358,11 +358,11 @@ public class NativeExpressView extends FrameLayout {
             // Erase wins over video and shake: with shake off and the erase flag on, a video in
             // the ad is not shown.
             if (shakeSensitivity == 0 && shakeSoundEnabled) {
-                AdResponse.AdItem.AdExtraInfo extraInfo = adData.items.get(0).extraInfo;
+                AdResponse.AdItem.AdExtraInfo extraInfo = adData.ads.get(0).extraInfo;
                 bindEraseView(extraInfo);
                 bindFeedback("ttbi");
             } else if ((AdUtils2.hasVideo(adData))
-                    && !(TextUtils.isEmpty(adData.items.get(0).material.content.videos.get(0).url))) {
+                    && !(TextUtils.isEmpty(adData.ads.get(0).material.content.videos.get(0).url))) {
                 video = true;
                 iconView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
@@ -472,9 +472,9 @@ public class NativeExpressView extends FrameLayout {
                 return;
             }
             //ad content
-            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.items.get(0).material.content.images.get(0);
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.items.get(0).material.content.title;
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.items.get(0).material.content.desc;
+            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.ads.get(0).material.content.images.get(0);
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.ads.get(0).material.content.title;
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.ads.get(0).material.content.desc;
             final String imageUrl = imageInfo.url;
             String title = "";
             if (titleInfo != null) {
@@ -493,11 +493,11 @@ public class NativeExpressView extends FrameLayout {
             boolean video = false;
             contentView = imageView;
             if (shakeSensitivity == 0 && shakeSoundEnabled) {
-                AdResponse.AdItem.AdExtraInfo extraInfo = adData.items.get(0).extraInfo;
+                AdResponse.AdItem.AdExtraInfo extraInfo = adData.ads.get(0).extraInfo;
                 bindEraseView(extraInfo);
                 bindFeedback("tfi");
             } else if ((AdUtils2.hasVideo(adData))
-                    && !(TextUtils.isEmpty(adData.items.get(0).material.content.videos.get(0).url))) {
+                    && !(TextUtils.isEmpty(adData.ads.get(0).material.content.videos.get(0).url))) {
                 video = true;
                 titleBg.setBackgroundResource(AdUtils2.getDrawableId(activity, "oblatix_s_tif_title_round_bg"));
                 iconView.setVisibility(View.VISIBLE);
@@ -668,7 +668,7 @@ public class NativeExpressView extends FrameLayout {
                     // recorded before onClick runs.
                     trackListener.setClickPoints(downX, downY, upX, upY);
                 }
-                TrackingUtils.reportEventsWithParams("CLICK", dspType, adData.items.get(0).tracking.clickUrls, String.valueOf(slotId), uuid, trackListener);
+                TrackingUtils.reportEventsWithParams("CLICK", dspType, adData.ads.get(0).tracking.clickUrls, String.valueOf(slotId), uuid, trackListener);
             }
             if (shouldCheckInterception) {
                 // Cleared before handleClick. The delayed task below runs handleClick a second
@@ -682,7 +682,7 @@ public class NativeExpressView extends FrameLayout {
                 });
                 // Download ads (actionType 2) never get the delayed retry. The post is also
                 // skipped after release(), which nulls handler.
-                if (handler != null && AdUtils2.hasAd(adData) && adData.items.get(0).actionType != 2) {
+                if (handler != null && AdUtils2.hasAd(adData) && adData.ads.get(0).actionType != 2) {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -719,9 +719,9 @@ public class NativeExpressView extends FrameLayout {
                 return;
             }
             //ad content
-            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.items.get(0).material.content.images.get(0);
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.items.get(0).material.content.title;
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.items.get(0).material.content.desc;
+            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.ads.get(0).material.content.images.get(0);
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.ads.get(0).material.content.title;
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.ads.get(0).material.content.desc;
             final String imageUrl = imageInfo.url;
             String title = "";
             String desc = "";
@@ -745,11 +745,11 @@ public class NativeExpressView extends FrameLayout {
             boolean video = false;
             contentView = imageView;
             if (shakeSensitivity == 0 && shakeSoundEnabled) {
-                AdResponse.AdItem.AdExtraInfo extraInfo = adData.items.get(0).extraInfo;
+                AdResponse.AdItem.AdExtraInfo extraInfo = adData.ads.get(0).extraInfo;
                 bindEraseView(extraInfo);
                 bindFeedback("tibt");
             } else if ((AdUtils2.hasVideo(adData))
-                    && !(TextUtils.isEmpty(adData.items.get(0).material.content.videos.get(0).url))) {
+                    && !(TextUtils.isEmpty(adData.ads.get(0).material.content.videos.get(0).url))) {
                 video = true;
                 iconView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
@@ -856,9 +856,9 @@ public class NativeExpressView extends FrameLayout {
                 Timber.e("lirt adm data error");
                 return;
             }
-            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.items.get(0).material.content.images.get(0);
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.items.get(0).material.content.title;
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.items.get(0).material.content.desc;
+            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.ads.get(0).material.content.images.get(0);
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.ads.get(0).material.content.title;
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.ads.get(0).material.content.desc;
             final String imageUrl = imageInfo.url;
             String title = "";
             String desc = "";
@@ -969,9 +969,9 @@ public class NativeExpressView extends FrameLayout {
                 Timber.e("ltri adm data error");
                 return;
             }
-            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.items.get(0).material.content.images.get(0);
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.items.get(0).material.content.title;
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.items.get(0).material.content.desc;
+            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.ads.get(0).material.content.images.get(0);
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.ads.get(0).material.content.title;
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.ads.get(0).material.content.desc;
             final String imageUrl = imageInfo.url;
             String title = "";
             String desc = "";
@@ -1079,9 +1079,9 @@ public class NativeExpressView extends FrameLayout {
                 Timber.e("gi adm data error");
                 return;
             }
-            final List<AdResponse.AdItem.AdMaterial.AdContent.ImageInfo> imageInfos = adData.items.get(0).material.content.images;
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.items.get(0).material.content.title;
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.items.get(0).material.content.desc;
+            final List<AdResponse.AdItem.AdMaterial.AdContent.ImageInfo> imageInfos = adData.ads.get(0).material.content.images;
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.ads.get(0).material.content.title;
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.ads.get(0).material.content.desc;
             String title = "";
             String desc = "";
             if (titleInfo != null && descInfo != null) {
@@ -1195,9 +1195,9 @@ public class NativeExpressView extends FrameLayout {
                 return;
             }
             //ad content
-            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.items.get(0).material.content.images.get(0);
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.items.get(0).material.content.title;
-            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.items.get(0).material.content.desc;
+            AdResponse.AdItem.AdMaterial.AdContent.ImageInfo imageInfo = adData.ads.get(0).material.content.images.get(0);
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo titleInfo = adData.ads.get(0).material.content.title;
+            AdResponse.AdItem.AdMaterial.AdContent.TextInfo descInfo = adData.ads.get(0).material.content.desc;
             final String imageUrl = imageInfo.url;
             String title = "";
             if (titleInfo != null) {
@@ -1214,10 +1214,10 @@ public class NativeExpressView extends FrameLayout {
             boolean video = false;
             contentView = imageView;
             if (shakeSensitivity == 0 && shakeSoundEnabled) {
-                AdResponse.AdItem.AdExtraInfo extraInfo = adData.items.get(0).extraInfo;
+                AdResponse.AdItem.AdExtraInfo extraInfo = adData.ads.get(0).extraInfo;
                 bindEraseView(extraInfo);
             } else if ((AdUtils2.hasVideo(adData))
-                    && !(TextUtils.isEmpty(adData.items.get(0).material.content.videos.get(0).url))) {
+                    && !(TextUtils.isEmpty(adData.ads.get(0).material.content.videos.get(0).url))) {
                 video = true;
                 iconView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
@@ -1322,12 +1322,12 @@ public class NativeExpressView extends FrameLayout {
     public final void bindVideoView(String templateType, final ImageView iconView, boolean horizontal) {
         try {
             boolean mute = true;
-            final AdResponse.AdItem.AdElements adElements = adData.items.get(0).elements;
-            final AdResponse.AdItem.AdMaterial.AdContent adContent = adData.items.get(0).material.content;
+            final AdResponse.AdItem.AdElements adElements = adData.ads.get(0).elements;
+            final AdResponse.AdItem.AdMaterial.AdContent adContent = adData.ads.get(0).material.content;
             // Per-ad extra info decides sound first. Without it, a slot videoSound of 0 means
             // muted.
             if (AdUtils2.hasExtraInfo(adData)) {
-                mute = !adData.items.get(0).extraInfo.soundEnabled;
+                mute = !adData.ads.get(0).extraInfo.soundEnabled;
             } else {
                 mute = slotConfig.getVideoSound() == 0;
             }
@@ -1506,11 +1506,11 @@ public class NativeExpressView extends FrameLayout {
                         // Start is reported only for state 0, and never after the first
                         // completion.
                         if (state == 0 && !playbackStopped) {
-                            if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.items.get(0).tracking.videoStartUrls)) {
+                            if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.ads.get(0).tracking.videoStartUrls)) {
                                 if (trackListener != null) {
                                     trackListener.onVideoProgress(0);
                                 }
-                                TrackingUtils.reportEventsWithListener("VIDEO_START", dspType, adData.items.get(0).tracking.videoStartUrls, trackListener);
+                                TrackingUtils.reportEventsWithListener("VIDEO_START", dspType, adData.ads.get(0).tracking.videoStartUrls, trackListener);
                             }
                         }
                     }
@@ -1523,11 +1523,11 @@ public class NativeExpressView extends FrameLayout {
                         if (playbackStopped)
                             return;
 
-                        if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.items.get(0).tracking.videoThirdQuartileUrls)) {
+                        if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.ads.get(0).tracking.videoThirdQuartileUrls)) {
                             if (trackListener != null) {
                                 trackListener.onVideoProgress(position);
                             }
-                            TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", dspType, adData.items.get(0).tracking.videoThirdQuartileUrls, trackListener);
+                            TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", dspType, adData.ads.get(0).tracking.videoThirdQuartileUrls, trackListener);
                         }
                     }
 
@@ -1542,11 +1542,11 @@ public class NativeExpressView extends FrameLayout {
                         // onStart restores it.
                         videoView.setAlpha(0f);
                         if (!playbackStopped) {
-                            if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.items.get(0).tracking.videoCompleteUrls)) {
+                            if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.ads.get(0).tracking.videoCompleteUrls)) {
                                 if (trackListener != null) {
                                     trackListener.onVideoProgress(position);
                                 }
-                                TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", dspType, adData.items.get(0).tracking.videoCompleteUrls, trackListener);
+                                TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", dspType, adData.ads.get(0).tracking.videoCompleteUrls, trackListener);
                             }
                         }
                         playbackStopped = true;
@@ -1557,11 +1557,11 @@ public class NativeExpressView extends FrameLayout {
                         if (playbackStopped)
                             return;
 
-                        if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.items.get(0).tracking.videoMidPointUrls)) {
+                        if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.ads.get(0).tracking.videoMidPointUrls)) {
                             if (trackListener != null) {
                                 trackListener.onVideoProgress(position);
                             }
-                            TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", dspType, adData.items.get(0).tracking.videoMidPointUrls, trackListener);
+                            TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", dspType, adData.ads.get(0).tracking.videoMidPointUrls, trackListener);
                         }
                     }
 
@@ -1570,11 +1570,11 @@ public class NativeExpressView extends FrameLayout {
                         if (playbackStopped)
                             return;
 
-                        if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.items.get(0).tracking.videoFirstQuartileUrls)) {
+                        if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.ads.get(0).tracking.videoFirstQuartileUrls)) {
                             if (trackListener != null) {
                                 trackListener.onVideoProgress(position);
                             }
-                            TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", dspType, adData.items.get(0).tracking.videoFirstQuartileUrls, trackListener);
+                            TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", dspType, adData.ads.get(0).tracking.videoFirstQuartileUrls, trackListener);
                         }
                     }
 
@@ -1785,7 +1785,7 @@ public class NativeExpressView extends FrameLayout {
     private void onFeedbackClick(View v) {
         // Does nothing when the response has no ad.
         if (AdUtils2.hasAd(adData)) {
-            FeedbackDialog.show(activity, adData.items.get(0));
+            FeedbackDialog.show(activity, adData.ads.get(0));
         }
     }
 
