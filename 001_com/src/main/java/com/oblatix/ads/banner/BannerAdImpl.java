@@ -231,7 +231,7 @@ public class BannerAdImpl implements StarsBannerAd {
                                     return;
                                 }
 
-                                if (AdUtils2.isValidAd(adResponse)) {
+                                if (AdUtils2.hasAd(adResponse)) {
                                     String adKey = adResponse.ads.get(0).adId;
                                     int ecpm = adResponse.ads.get(0).ecpm;
 

@@ -168,7 +168,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                      return;
                   }
                   int errorCode;
-                  if (AdUtil.hasAds(adResponse) && adResponse.code == 0) {
+                  if (AdUtil.hasAd(adResponse) && adResponse.code == 0) {
                      String adId = adResponse.ads.get(0).adId;
                      int ecpm = adResponse.ads.get(0).ecpm;
                      boolean autoCache = false; //是否自动缓存,默认不自动缓存
@@ -360,7 +360,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
     */
    @Override
    public int getECPM() {
-      if (AdUtil.hasAds(adResponse)) {
+      if (AdUtil.hasAd(adResponse)) {
          return adResponse.ads.get(0).ecpm;
       } else {
          // Also returned after destroy, since destroy clears adResponse.
@@ -468,7 +468,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
    @Override
    public void biddingWin(String ecpm) {
       try {
-         if (AdUtil.isValidResponse(adResponse)) {
+         if (AdUtil.hasAd(adResponse)) {
             if (AdUtil.isEventEnabled(adResponse.ads.get(0).trackEvents.winUrls)) {
                // A non-zero charge type reports the caller's winning price. Otherwise the ad's own
                // eCPM from the bid response is sent.
@@ -500,7 +500,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
    @Override
    public void biddingLoss(String reason, String ecpm) {
       try {
-         if (AdUtil.isValidResponse(adResponse)) {
+         if (AdUtil.hasAd(adResponse)) {
             if (AdUtil.isEventEnabled(adResponse.ads.get(0).trackEvents.loseUrls)) {
                if (biddingResult != null) {
                   biddingResult.setPrice(ecpm);
@@ -583,7 +583,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
          try {
             AdUtil.logDebug(ad.slotId, "interstitial ad show");
             int ecpm = 0;
-            if (AdUtil.hasAds(ad.adResponse)) {
+            if (AdUtil.hasAd(ad.adResponse)) {
                ecpm = ad.adResponse.ads.get(0).ecpm;
             }
             //埋点 广告展示成功
@@ -689,8 +689,8 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                insertAd.dialog.deeplinkPending = false;
                //默认重试一次
                AdLoader adLoader = AdLoader.Holder.INSTANCE;
-               adLoader.reportDeeplinkEvent("DEEPLINK_FAIL", insertAd.dialog.adData, insertAd.dialog.mid, insertAd.dialog.slotId, insertAd.dialog.uuid);
-               adLoader.openDeeplink(insertAd.dialog.activity, insertAd.dialog.adData, null);
+               adLoader.reportEvent("DEEPLINK_FAIL", insertAd.dialog.adData, insertAd.dialog.mid, insertAd.dialog.slotId, insertAd.dialog.uuid);
+               adLoader.openLandingPage(insertAd.dialog.activity, insertAd.dialog.adData, null);
             }
             if (insertAd.dialog.countdownTimer != null) {
                insertAd.dialog.countdownTimer.resume();
@@ -740,7 +740,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                insertAd.dialog.deeplinkPending = false;
                Timber.hiddenInPrint().d("deeplink background start");
                //Deeplink 跳转开始
-               if (AdUtil.isValidResponse(insertAd.dialog.adData) && AdUtil.isEventEnabled(insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkStartUrls)) {
+               if (AdUtil.hasAd(insertAd.dialog.adData) && AdUtil.isEventEnabled(insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkStartUrls)) {
                   TrackingUtils.reportEvents("DEEPLINK_START", insertAd.dialog.requestId, insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkStartUrls);
                }
                Stopwatch.InstanceHolder.instance.startTime = System.currentTimeMillis();
@@ -765,7 +765,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
             if (time != -1) {
                Timber.hiddenInPrint().d("dp background duration:" + time);
                //Deeplink 跳转结束
-               if (AdUtil.isValidResponse(insertAd.dialog.adData) && AdUtil.isEventEnabled(insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkEndUrls)) {
+               if (AdUtil.hasAd(insertAd.dialog.adData) && AdUtil.isEventEnabled(insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkEndUrls)) {
                   TrackingUtils.reportEvents("DEEPLINK_END", insertAd.dialog.requestId, insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkEndUrls);
                }
                //埋点 深度链接后台结束

@@ -143,7 +143,7 @@ public class NativeAdImpl implements StarsNativeAd {
         if (StarsAdsSDK.isInit()) {
             loadAd(slot, activity, listener);
         } else if (listener != null) {
-            listener.onNativeLoadFail(new StarsAdError("10000", activity.getString(AdUtils2.getStringResId(activity, "oblatix_s_no_init_error"))));
+            listener.onNativeLoadFail(new StarsAdError("10000", activity.getString(AdUtils2.getStringId(activity, "oblatix_s_no_init_error"))));
         }
     }
 
@@ -237,14 +237,14 @@ public class NativeAdImpl implements StarsNativeAd {
                                 handleLoadSuccess(listener);
                             } else {
                                 Timber.hiddenInPrint().e(e, "native ad analysis fail,native ad response:" + response);
-                                reportLoadFail(listener, new StarsAdError("25006", activity.getString(AdUtils2.getStringResId(activity, "oblatix_s_data_analysis_error"))));
+                                reportLoadFail(listener, new StarsAdError("25006", activity.getString(AdUtils2.getStringId(activity, "oblatix_s_data_analysis_error"))));
                             }
                             return;
                         }
                         // Only a valid ad with code 0 is handed to getCacheAD for storing; a
                         // non-empty result replaces the fresh response, so the shown ad may be the
                         // stored one.
-                        if (AdUtils2.isAdValid(adResponse) && adResponse.code == 0) {
+                        if (AdUtils2.hasAd(adResponse) && adResponse.code == 0) {
                             String adId = adResponse.ads.get(0).adId;
                             int price = adResponse.ads.get(0).ecpm;
                             boolean saveDB;
@@ -276,10 +276,10 @@ public class NativeAdImpl implements StarsNativeAd {
                             if (adResponse == null || adResponse.code != 0) {
                                 if (errCode == 0) {
                                     Timber.hiddenInPrint().e("ad no important data, ad response:" + response);
-                                    reportLoadFail(listener, new StarsAdError("25006", activity.getString(AdUtils2.getStringResId(activity, "oblatix_s_data_analysis_error"))));
+                                    reportLoadFail(listener, new StarsAdError("25006", activity.getString(AdUtils2.getStringId(activity, "oblatix_s_data_analysis_error"))));
                                 } else {
                                     AdUtils2.logWarn(slotId, "no ad fail");
-                                    reportLoadFail(listener, new StarsAdError(errCode, activity.getString(AdUtils2.getStringResId(activity, "oblatix_s_no_ad_error"))));
+                                    reportLoadFail(listener, new StarsAdError(errCode, activity.getString(AdUtils2.getStringId(activity, "oblatix_s_no_ad_error"))));
                                 }
                                 return;
                             }
@@ -305,7 +305,7 @@ public class NativeAdImpl implements StarsNativeAd {
                             handleLoadSuccess(listener);
                         } else {
                             AdUtils2.logError(slotId, error, "native ad request fail");
-                            reportLoadFail(listener, new StarsAdError("25002", activity.getString(AdUtils2.getStringResId(activity, "oblatix_s_network_error"))));
+                            reportLoadFail(listener, new StarsAdError("25002", activity.getString(AdUtils2.getStringId(activity, "oblatix_s_network_error"))));
                         }
                     } catch (Throwable e) {
                         Timber.e(e);
@@ -465,7 +465,7 @@ public class NativeAdImpl implements StarsNativeAd {
                     @SensorsDataInstrumented
                     public void onClick(View v) {
                         NBSActionInstrumentation.onClickEventEnter(v);
-                        if (AdUtils2.isAdValid(adResponse)) {
+                        if (AdUtils2.hasAd(adResponse)) {
                             // act is the activity found for this container, not the one passed at
                             // load.
                             FeedbackDialog.launch(act, adResponse.ads.get(0));
@@ -489,7 +489,7 @@ public class NativeAdImpl implements StarsNativeAd {
                             // VIDEO_CLOSE is sent only when a video view was created through
                             // getMediaView.
                             if (videoView != null) {
-                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.closeEvent)) {
+                                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.closeEvent)) {
                                     TrackingUtils.reportEventsWithListener("VIDEO_CLOSE", adTag, adResponse.ads.get(0).trackers.closeEvent, eventTracker);
                                 }
                             }
@@ -572,7 +572,7 @@ public class NativeAdImpl implements StarsNativeAd {
         } catch (Throwable e) {
             Timber.e(e, "native ad render fail");
             DataHelperFactory.getInstance().delete(adId);
-            reportShowFail(new StarsAdError("25008", activity.getString(AdUtils2.getStringResId(activity, "oblatix_s_native_bind_view_error"))));
+            reportShowFail(new StarsAdError("25008", activity.getString(AdUtils2.getStringId(activity, "oblatix_s_native_bind_view_error"))));
         }
     }
 
@@ -591,7 +591,7 @@ public class NativeAdImpl implements StarsNativeAd {
             int ecpm = getECPM();
             StatisticsImpl.getInstance().sendBuriedData("sdk_show_success", new BuriedDataBuilder().setSdkShow(slotId, requestId, "a0").setSdkShowSuccess(ecpm, System.currentTimeMillis() - showStartTime));
 
-            if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.impEvent)) {
+            if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.impEvent)) {
                 // A non-zero charge type with a non-empty price field reports that price;
                 // otherwise the item's ecpm is reported.
                 if (null != slotConfig && slotConfig.getChargeType() != 0 && !TextUtils.isEmpty(price)) {
@@ -656,10 +656,10 @@ public class NativeAdImpl implements StarsNativeAd {
                     countDownTimer = null;
                 }
                 StatisticsImpl.getInstance().sendBuriedData("sdk_click", new BuriedDataBuilder().setSdkClick(slotId, requestId, "a0", giftBack));
-                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.clickEvent)) {
+                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.clickEvent)) {
 
                     if (null != eventTracker) {
-                        eventTracker.setClickPosition(downX, downY, upX, upY);
+                        eventTracker.setClickPoints(downX, downY, upX, upY);
                         eventTracker.setClickType(giftBack);
                     }
                     TrackingUtils.reportEventsWithParams("CLICK", adTag, adResponse.ads.get(0).trackers.clickEvent, String.valueOf(slotId), requestId, eventTracker);
@@ -686,7 +686,7 @@ public class NativeAdImpl implements StarsNativeAd {
             // invalid ad gives an empty bean, and null is returned only when building throws.
             if (materialBean == null) {
                 materialBean = new MaterialBean();
-                if (AdUtils2.isAdValid(adResponse)) {
+                if (AdUtils2.hasAd(adResponse)) {
                     if (adResponse.ads.get(0).elements.material.images != null && !adResponse.ads.get(0).elements.material.images.isEmpty()) {
 
                         List<AdResponse.AdItem.AdMaterial.AdContent.ImageInfo> adImages = adResponse.ads.get(0).elements.material.images;
@@ -803,9 +803,9 @@ public class NativeAdImpl implements StarsNativeAd {
                             // Progress trackers are skipped once the video has ended, so a replay
                             // does not report quartiles again.
                             if (!videoEnded) {
-                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.thirdQuartileEvent)) {
+                                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.thirdQuartileEvent)) {
                                     if (null != eventTracker)
-                                        eventTracker.setVideoProgress(progress);
+                                        eventTracker.setProgress(progress);
                                     TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", adTag, adResponse.ads.get(0).trackers.thirdQuartileEvent, eventTracker);
                                 }
                             }
@@ -814,9 +814,9 @@ public class NativeAdImpl implements StarsNativeAd {
                         @Override
                         public void onPlayEnd(int progress) {
                             if (!videoEnded) {
-                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.completeEvent)) {
+                                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.completeEvent)) {
                                     if (null != eventTracker)
-                                        eventTracker.setVideoProgress(progress);
+                                        eventTracker.setProgress(progress);
                                     TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", adTag, adResponse.ads.get(0).trackers.completeEvent, eventTracker);
                                 }
                             }
@@ -829,9 +829,9 @@ public class NativeAdImpl implements StarsNativeAd {
                         @Override
                         public void onHalfPlayed(int progress) {
                             if (!videoEnded) {
-                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.midPointEvent)) {
+                                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.midPointEvent)) {
                                     if (null != eventTracker)
-                                        eventTracker.setVideoProgress(progress);
+                                        eventTracker.setProgress(progress);
                                     TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", adTag, adResponse.ads.get(0).trackers.midPointEvent, eventTracker);
                                 }
                             }
@@ -840,9 +840,9 @@ public class NativeAdImpl implements StarsNativeAd {
                         @Override
                         public void onQuarterPlayed(int progress) {
                             if (!videoEnded) {
-                                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.firstQuartileEvent)) {
+                                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.firstQuartileEvent)) {
                                     if (null != eventTracker)
-                                        eventTracker.setVideoProgress(progress);
+                                        eventTracker.setProgress(progress);
                                     TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", adTag, adResponse.ads.get(0).trackers.firstQuartileEvent, eventTracker);
                                 }
                             }
@@ -854,9 +854,9 @@ public class NativeAdImpl implements StarsNativeAd {
                             // again only before the first end.
                             if (progress == 0) {
                                 if (!videoEnded) {
-                                    if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.videoStartEvent)) {
+                                    if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.videoStartEvent)) {
                                         if (null != eventTracker)
-                                            eventTracker.setVideoProgress(0);
+                                            eventTracker.setProgress(0);
                                         TrackingUtils.reportEventsWithListener("VIDEO_START", adTag, adResponse.ads.get(0).trackers.videoStartEvent, eventTracker);
                                     }
                                 }
@@ -869,7 +869,7 @@ public class NativeAdImpl implements StarsNativeAd {
                         @Override
                         public void onProgressUpdate(long currentTime, long duration, int percentage) {
                             if (null != eventTracker)
-                                eventTracker.setVideoProgress(percentage);
+                                eventTracker.setProgress(percentage);
                             if (videoListener != null) {
                                 videoListener.onVideoProgressUpdate(currentTime, duration);
                             }
@@ -908,7 +908,7 @@ public class NativeAdImpl implements StarsNativeAd {
     @Override
     public void biddingWin(String price) {
         try {
-            if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.winEvent)) {
+            if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.winEvent)) {
                 // A non-zero charge type reports the price passed in; otherwise the item's ecpm.
                 // The statistic uses the passed price parsed as a float, or 0 when it does not
                 // parse.
@@ -931,7 +931,7 @@ public class NativeAdImpl implements StarsNativeAd {
     @Override
     public void biddingLoss(String reason, String winPrice) {
         try {
-            if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.loseEvent)) {
+            if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.loseEvent)) {
                 if (null != eventTracker) {
                     eventTracker.setPrice(winPrice);
                     eventTracker.setLossReason(reason);
@@ -1068,7 +1068,7 @@ public class NativeAdImpl implements StarsNativeAd {
             if (deepLinkPending) {
                 deepLinkPending = false;
                 Timber.hiddenInPrint().d("deeplink background start");
-                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.deeplinkStartEvent)) {
+                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.deeplinkStartEvent)) {
                     TrackingUtils.reportEvents("DEEPLINK_START", adTag, adResponse.ads.get(0).trackers.deeplinkStartEvent);
                 }
                 Stopwatch sw = Stopwatch.InstanceHolder.instance;
@@ -1089,7 +1089,7 @@ public class NativeAdImpl implements StarsNativeAd {
             long duration = sw.stop();
             if (duration != -1) {
                 Timber.hiddenInPrint().d("dp background duration:" + duration);
-                if (AdUtils2.hasItems(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.deeplinkEndEvent)) {
+                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.deeplinkEndEvent)) {
                     TrackingUtils.reportEvents("DEEPLINK_END", adTag, adResponse.ads.get(0).trackers.deeplinkEndEvent);
                 }
                 StatisticsImpl.getInstance().sendBuriedData("sdk_dp_reception", new BuriedDataBuilder().setDp(slotId, requestId, duration));
@@ -1109,8 +1109,8 @@ public class NativeAdImpl implements StarsNativeAd {
             if (deepLinkPending) {
                 deepLinkPending = false;
                 AdLoader loader = AdLoader.Holder.INSTANCE;
-                loader.reportAdEvent("DEEPLINK_FAIL", adResponse, mediaId, slotId, requestId);
-                loader.retryClick(activity, adResponse, null);
+                loader.reportEvent("DEEPLINK_FAIL", adResponse, mediaId, slotId, requestId);
+                loader.openLandingPage(activity, adResponse, null);
             }
             if (videoView != null) {
                 if (videoView.paused) {
@@ -1165,7 +1165,7 @@ public class NativeAdImpl implements StarsNativeAd {
     @Override
     public int getECPM() {
         // 0 when there is no valid ad, including after destroy().
-        if (AdUtils2.isAdValid(adResponse)) {
+        if (AdUtils2.hasAd(adResponse)) {
             return adResponse.ads.get(0).ecpm;
         }
         return 0;

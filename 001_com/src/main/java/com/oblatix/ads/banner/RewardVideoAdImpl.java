@@ -87,7 +87,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
     @Override
     public int getECPM() {
         // Only the first ad in the response counts. Without ad data the price is 0.
-        if (AdUtils2.hasAdData(adResponse)) {
+        if (AdUtils2.hasAd(adResponse)) {
             return adResponse.ads.get(0).ecpm;
         }
         return 0;
@@ -96,7 +96,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
     @Override
     public void biddingWin(String ecpm) {
         try {
-            if (AdUtils2.isBidding(adResponse) && AdUtils2.hasUrls(adResponse.ads.get(0).bidding.winUrls)) {
+            if (AdUtils2.isBidding(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).bidding.winUrls)) {
                 // With no slot config or charge type 0, the ad's own eCPM is reported as the win
                 // price. Any other charge type reports the price passed in by the caller.
                 if (slotConfig == null || slotConfig.getChargeType() == 0) {
@@ -121,7 +121,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
     @Override
     public void biddingLoss(String loseReason, String winEcpm) {
         try {
-            if (AdUtils2.isBidding(adResponse) && AdUtils2.hasUrls(adResponse.ads.get(0).bidding.loseUrls)) {
+            if (AdUtils2.isBidding(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).bidding.loseUrls)) {
                 if (macroBean != null) {
                     macroBean.setPrice(winEcpm);
                     macroBean.setReason(loseReason);

@@ -161,7 +161,7 @@ public class BannerAdView extends FrameLayout {
                 }
                 this.templateStyle = TemplateStylesEnum.fromValue(value);
                 // Without images the text style wins whenever it is configured
-                if (!AdUtils2.hasImages(this.adData)) {
+                if (!AdUtils2.hasImage(this.adData)) {
                     int[] templateStyles2 = this.config.getTemplateStyles();
                     int length = templateStyles2.length;
                     boolean z = false;
@@ -186,7 +186,7 @@ public class BannerAdView extends FrameLayout {
             // templateStyle is null, so a rebind with no configured styles keeps the style picked
             // before.
             if (this.templateStyle == null) {
-                if (AdUtils2.hasImages(this.adData)) {
+                if (AdUtils2.hasImage(this.adData)) {
                     if (this.adData.ads.get(0).content.material.images.size() >= 3) {
                         templateStylesEnum = TemplateStylesEnum.GROUP;
                     } else {
@@ -571,7 +571,7 @@ public class BannerAdView extends FrameLayout {
     public final boolean loadSingleImage(ImageView imageView) {
         String str;
         try {
-            if (AdUtils2.hasImages(this.adData)) {
+            if (AdUtils2.hasImage(this.adData)) {
                 str = this.adData.ads.get(0).content.material.images.get(0).url;
             } else {
                 str = "";
@@ -596,7 +596,7 @@ public class BannerAdView extends FrameLayout {
         try {
             ArrayList<String> arrayList = new ArrayList<>();
             // No images means nothing to download, so this counts as done.
-            if (!AdUtils2.hasImages(this.adData)) {
+            if (!AdUtils2.hasImage(this.adData)) {
                 return true;
             }
             int size = this.adData.ads.get(0).content.material.images.size();

@@ -294,10 +294,10 @@ public class SplashAdView2 extends FrameLayout {
 
             //加载布局
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_splash_layout"), this, true);
-            final ConstraintLayout rootLayout = findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_root"));
+            final ConstraintLayout rootLayout = findViewById(AdUtils2.getId(activity, "oblatix_s_splash_root"));
             // 顶部留出状态栏高度
             @SuppressLint("CutPasteId")
-            final View testView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_top"));
+            final View testView = findViewById(AdUtils2.getId(activity, "oblatix_s_splash_top"));
             final int margin = DisplayUtils.getStatusBarHeight(activity);
             testView.setPadding(0, margin, 0, 0);
             this.rootView = rootLayout;
@@ -318,7 +318,7 @@ public class SplashAdView2 extends FrameLayout {
             });
 
             // 红包雨View
-            redPacketRainView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_skip_red_pack_rain"));
+            redPacketRainView = findViewById(AdUtils2.getId(activity, "oblatix_s_skip_red_pack_rain"));
             //设置红包点击监听
             redPacketRainView.setOnRedPacketClickListener(new StarsRedPacketRainView.OnRedPacketClickListener() {
                 @Override
@@ -333,14 +333,14 @@ public class SplashAdView2 extends FrameLayout {
                 }
             });
             //反馈按钮
-            findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_btn_feedback")).setOnClickListener(this::onFeedbackClick);
+            findViewById(AdUtils2.getId(activity, "oblatix_s_splash_btn_feedback")).setOnClickListener(this::onFeedbackClick);
             //根据交互类型加载不同布局
             switch (interactionType) {
                 // Default when nothing is configured: the native action bar is the only tap
                 // target.
                 case 0: //局部点击
-                    ((ViewStub) findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_actionbar_native_stub"))).inflate();
-                    LinearLayout actionbarNative = findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_actionbar_native"));
+                    ((ViewStub) findViewById(AdUtils2.getId(activity, "oblatix_s_splash_actionbar_native_stub"))).inflate();
+                    LinearLayout actionbarNative = findViewById(AdUtils2.getId(activity, "oblatix_s_splash_actionbar_native"));
                     actionbarNative.setOnTouchListener((v, event) -> {
                         //当手指按下的时候
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -357,8 +357,8 @@ public class SplashAdView2 extends FrameLayout {
                     actionbarNative.setOnClickListener(v -> handleClick(this, 0));
                     break;
                 case 1: //点击全屏，震动感应
-                    ((ViewStub) findViewById(AdUtils2.getViewId(activity, "oblatix_s_shake_layout"))).inflate();
-                    shakeView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_shake_view"));
+                    ((ViewStub) findViewById(AdUtils2.getId(activity, "oblatix_s_shake_layout"))).inflate();
+                    shakeView = findViewById(AdUtils2.getId(activity, "oblatix_s_shake_view"));
                     // The root itself is the click target. The shake view does nothing here until
                     // output starts detection.
                     rootLayout.setOnClickListener(v -> handleClick(this, 0));
@@ -367,9 +367,9 @@ public class SplashAdView2 extends FrameLayout {
                 // 3 shares this layout with 2. It differs only in also showing the red packet rain
                 // in output.
                 case 3:
-                    ((ViewStub) findViewById(AdUtils2.getViewId(activity, "oblatix_s_shake_region_layout"))).inflate();
-                    shakeView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_shake_region_view"));
-                    LinearLayout shake_region_native = findViewById(AdUtils2.getViewId(activity, "oblatix_s_shake_region_native"));
+                    ((ViewStub) findViewById(AdUtils2.getId(activity, "oblatix_s_shake_region_layout"))).inflate();
+                    shakeView = findViewById(AdUtils2.getId(activity, "oblatix_s_shake_region_view"));
+                    LinearLayout shake_region_native = findViewById(AdUtils2.getId(activity, "oblatix_s_shake_region_native"));
                     shake_region_native.setOnTouchListener((v, event) -> {
                         //当手指按下的时候
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -386,17 +386,17 @@ public class SplashAdView2 extends FrameLayout {
                     shake_region_native.setOnClickListener(v -> handleClick(this, 0));
                     break;
                 case 4: //点击全屏，旋转
-                    ((ViewStub) findViewById(AdUtils2.getViewId(activity, "oblatix_s_rotate_layout"))).inflate();
-                    rotateView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_rotate_view"));
+                    ((ViewStub) findViewById(AdUtils2.getId(activity, "oblatix_s_rotate_layout"))).inflate();
+                    rotateView = findViewById(AdUtils2.getId(activity, "oblatix_s_rotate_view"));
                     rootLayout.setOnClickListener(v -> handleClick(this, 0));
                     break;
                 case 5: //局部点击，旋转
                 // 6 shares this layout with 5. Unlike the other region layouts, this one also
                 // forwards touch down and up to eventListener.
                 case 6:
-                    ((ViewStub) findViewById(AdUtils2.getViewId(activity, "oblatix_s_rotate_region_layout"))).inflate();
-                    rotateView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_rotate_region_view"));
-                    LinearLayout rotate_native = findViewById(AdUtils2.getViewId(activity, "oblatix_s_rotate_region_native"));
+                    ((ViewStub) findViewById(AdUtils2.getId(activity, "oblatix_s_rotate_region_layout"))).inflate();
+                    rotateView = findViewById(AdUtils2.getId(activity, "oblatix_s_rotate_region_view"));
+                    LinearLayout rotate_native = findViewById(AdUtils2.getId(activity, "oblatix_s_rotate_region_native"));
                     rotate_native.setOnTouchListener((v, event) -> {
                         //当手指按下的时候
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -419,8 +419,8 @@ public class SplashAdView2 extends FrameLayout {
                     rotate_native.setOnClickListener(v -> handleClick(this, 0));
                     break;
                 case 7: //滑动交互
-                    ((ViewStub) findViewById(AdUtils2.getViewId(activity, "oblatix_s_slide_layout"))).inflate();
-                    slideView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_slide_view"));
+                    ((ViewStub) findViewById(AdUtils2.getId(activity, "oblatix_s_slide_layout"))).inflate();
+                    slideView = findViewById(AdUtils2.getId(activity, "oblatix_s_slide_view"));
                     // The swipe detector supplies its own start and end points, because setting it
                     // on the root drops the coordinate recorder above. Click type 1 marks a swipe.
                     SwipeDetector myTouchListener = new SwipeDetector(minSlideDistance, eventListener, new SwipeDetector.SwipeListener() {
@@ -447,13 +447,13 @@ public class SplashAdView2 extends FrameLayout {
             // used.
             if (null != videoEffectListBean && !TextUtils.isEmpty(videoEffectListBean.url)) {
                 isVideo = true;
-                videoView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_video"));
-                soundButton = findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_sound"));
+                videoView = findViewById(AdUtils2.getId(activity, "oblatix_s_splash_video"));
+                soundButton = findViewById(AdUtils2.getId(activity, "oblatix_s_splash_sound"));
                 videoView.setVisibility(VISIBLE);
                 soundButton.setVisibility(VISIBLE);
                 String videoStr = videoEffectListBean.url;
                 File videoFile = FileCache.InstanceHolder.instance.getVideoFile(videoStr);
-                videoView.setVideo(2, videoFile, videoStr);
+                videoView.setVideoSource(2, videoFile, videoStr);
                 videoView.setMuted(isMute);
                 videoView.setMode(4);
                 // Selected means sound on, the inverse of isMute.
@@ -475,7 +475,7 @@ public class SplashAdView2 extends FrameLayout {
                                 // The quartile callbacks below follow the same rule.
                                 if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoStartUrls)) {
                                     if (null != eventListener) {
-                                        eventListener.onVideoProgress(0);
+                                        eventListener.setProgress(0);
                                     }
                                     // 视频开始播放上报
                                     TrackingUtils.reportEventsWithListener("VIDEO_START",
@@ -490,7 +490,7 @@ public class SplashAdView2 extends FrameLayout {
                         if (!videoFinished) {
                             if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoThirdQuartileUrls)) {
                                 if (null != eventListener) {
-                                    eventListener.onVideoProgress(percent);
+                                    eventListener.setProgress(percent);
                                 }
                                 TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE",
                                         requestId, adResponse.ads.get(0).tracking.videoThirdQuartileUrls, eventListener);
@@ -503,7 +503,7 @@ public class SplashAdView2 extends FrameLayout {
                         if (!videoFinished) {
                             if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoMidPointUrls)) {
                                 if (null != eventListener) {
-                                    eventListener.onVideoProgress(percent);
+                                    eventListener.setProgress(percent);
                                 }
                                 TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT",
                                         requestId, adResponse.ads.get(0).tracking.videoMidPointUrls, eventListener);
@@ -516,7 +516,7 @@ public class SplashAdView2 extends FrameLayout {
                         if (!videoFinished) {
                             if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoFirstQuartileUrls)) {
                                 if (null != eventListener) {
-                                    eventListener.onVideoProgress(percent);
+                                    eventListener.setProgress(percent);
                                 }
                                 TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE",
                                         requestId, adResponse.ads.get(0).tracking.videoFirstQuartileUrls, eventListener);
@@ -528,7 +528,7 @@ public class SplashAdView2 extends FrameLayout {
                     public void onProgress(long total, long current, int percent) {
                         // 上报播放进度
                         if (null != eventListener) {
-                            eventListener.onVideoProgress(percent);
+                            eventListener.setProgress(percent);
                         }
                     }
 
@@ -538,17 +538,17 @@ public class SplashAdView2 extends FrameLayout {
                     }
                 });
                 // 视频背景占位
-                videoBgView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_video_bg"));
+                videoBgView = findViewById(AdUtils2.getId(activity, "oblatix_s_splash_video_bg"));
                 videoBgView.setVisibility(VISIBLE);
             } else {
                 isVideo = false;
-                splashImageView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_iv"));
-                splashImageBgView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_iv_bg"));
+                splashImageView = findViewById(AdUtils2.getId(activity, "oblatix_s_splash_iv"));
+                splashImageBgView = findViewById(AdUtils2.getId(activity, "oblatix_s_splash_iv_bg"));
             }
             //跳过按钮
-            skipView = findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_skip_view"));
+            skipView = findViewById(AdUtils2.getId(activity, "oblatix_s_splash_skip_view"));
             //跳过布局
-            findViewById(AdUtils2.getViewId(activity, "oblatix_s_skip_view_area")).setOnClickListener(v -> {
+            findViewById(AdUtils2.getId(activity, "oblatix_s_skip_view_area")).setOnClickListener(v -> {
                 close(true, false);
             });
             skipView.setSkipText("跳过");
@@ -620,8 +620,8 @@ public class SplashAdView2 extends FrameLayout {
                                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                                 ConstraintLayout.LayoutParams.MATCH_PARENT);
 
-                        Guideline guidelineTop = findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_guideline_top"));
-                        Guideline guidelineBottom = findViewById(AdUtils2.getViewId(activity, "oblatix_s_splash_guideline_bottom"));
+                        Guideline guidelineTop = findViewById(AdUtils2.getId(activity, "oblatix_s_splash_guideline_top"));
+                        Guideline guidelineBottom = findViewById(AdUtils2.getId(activity, "oblatix_s_splash_guideline_bottom"));
 
                         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
@@ -858,7 +858,7 @@ public class SplashAdView2 extends FrameLayout {
                     // 广告点击方式
                     splashView.eventListener.setClickType(type);
                     // 上报点击具体坐标
-                    splashView.eventListener.setClickPosition(splashView.downX, splashView.downY, splashView.upX, splashView.upY);
+                    splashView.eventListener.setClickPoints(splashView.downX, splashView.downY, splashView.upX, splashView.upY);
                 }
                 // 上报点击的数据
                 TrackingUtils.reportEventsWithParams("CLICK", splashView.requestId, splashView.adResponse.ads.get(0).tracking.clickUrls,
@@ -896,7 +896,7 @@ public class SplashAdView2 extends FrameLayout {
                     // countdown, so no complete is sent. Video 15 s with a configured 0 or 20
                     // gives 15 s, so it is sent.
                     if (null != eventListener) {
-                        eventListener.onVideoProgress(skipCountdown);
+                        eventListener.setProgress(skipCountdown);
                     }
                     TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE",
                             requestId, adResponse.ads.get(0).tracking.videoCompleteUrls, eventListener);

@@ -300,7 +300,7 @@ public class InterstitialAdDialog extends Dialog {
                 if (dialog.slotConfig != null && dialog.slotConfig.getChargeType() != 0 && !TextUtils.isEmpty(cpmPrice)) {
                     if (dialog.eventTracker != null)
                         dialog.eventTracker.setPrice(cpmPrice);
-                } else if (AdUtil.hasAdItem(dialog.adData)) {
+                } else if (AdUtil.hasAd(dialog.adData)) {
                     if (dialog.eventTracker != null)
                         dialog.eventTracker.setPrice(String.valueOf(dialog.adData.ads.get(0).ecpm));
                 }
@@ -385,12 +385,12 @@ public class InterstitialAdDialog extends Dialog {
     @SuppressLint("ClickableViewAccessibility")
     public final void initViews() {
         try {
-            closeButton = findViewById(AdUtil.getViewId(activity, "oblatix_s_interstitial_close"));
-            imageView = findViewById(AdUtil.getViewId(activity, "oblatix_s_interstitial_iv"));
-            soundButton = findViewById(AdUtil.getViewId(activity, "oblatix_s_interstitial_sound"));
-            videoView = findViewById(AdUtil.getViewId(activity, "oblatix_s_interstitial_video"));
+            closeButton = findViewById(AdUtil.getId(activity, "oblatix_s_interstitial_close"));
+            imageView = findViewById(AdUtil.getId(activity, "oblatix_s_interstitial_iv"));
+            soundButton = findViewById(AdUtil.getId(activity, "oblatix_s_interstitial_sound"));
+            videoView = findViewById(AdUtil.getId(activity, "oblatix_s_interstitial_video"));
             //关于反馈按钮
-            feedbackButton = findViewById(AdUtil.getViewId(activity, "oblatix_s_interstitial_btn_feedback"));
+            feedbackButton = findViewById(AdUtil.getId(activity, "oblatix_s_interstitial_btn_feedback"));
             feedbackButton.setOnClickListener(InterstitialAdDialog.this::onFeedbackClick);
             int showTime = 0;
             int closeTime = 0;
@@ -459,7 +459,7 @@ public class InterstitialAdDialog extends Dialog {
                         @Override
                         public void onProgressUpdate(long total, long current, int percent) {
                             if (eventTracker != null) {
-                                eventTracker.setVideoProgress(percent);
+                                eventTracker.setProgress(percent);
                             }
                         }
 
@@ -469,7 +469,7 @@ public class InterstitialAdDialog extends Dialog {
                                 // No quartile report is sent once the video has ended.
                                 if (!videoFinished && AdUtil.hasTrackingInfo(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoFirstQuartileUrls)) {
                                     if (eventTracker != null)
-                                        eventTracker.setVideoProgress(percent);
+                                        eventTracker.setProgress(percent);
                                     TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", requestId, adData.ads.get(0).tracking.videoFirstQuartileUrls, eventTracker);
                                 }
                             } catch (Throwable e) {
@@ -482,7 +482,7 @@ public class InterstitialAdDialog extends Dialog {
                             try {
                                 if (!videoFinished && AdUtil.hasTrackingInfo(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoMidPointUrls)) {
                                     if (eventTracker != null)
-                                        eventTracker.setVideoProgress(percent);
+                                        eventTracker.setProgress(percent);
                                     TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", requestId, adData.ads.get(0).tracking.videoMidPointUrls, eventTracker);
                                 }
                             } catch (Throwable e) {
@@ -495,7 +495,7 @@ public class InterstitialAdDialog extends Dialog {
                             try {
                                 if (!videoFinished && AdUtil.hasTrackingInfo(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoThirdQuartileUrls)) {
                                     if (eventTracker != null)
-                                        eventTracker.setVideoProgress(percent);
+                                        eventTracker.setProgress(percent);
                                     TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", requestId, adData.ads.get(0).tracking.videoThirdQuartileUrls, eventTracker);
                                 }
                             } catch (Throwable e) {
@@ -508,7 +508,7 @@ public class InterstitialAdDialog extends Dialog {
                             try {
                                 if (!videoFinished && AdUtil.hasTrackingInfo(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoCompleteUrls)) {
                                     if (eventTracker != null) {
-                                        eventTracker.setVideoProgress(percent);
+                                        eventTracker.setProgress(percent);
                                     }
                                     TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", requestId, adData.ads.get(0).tracking.videoCompleteUrls, eventTracker);
                                 }
@@ -532,7 +532,7 @@ public class InterstitialAdDialog extends Dialog {
                                 try {
                                     if (!videoFinished && AdUtil.hasTrackingInfo(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoStartUrls)) {
                                         if (eventTracker != null) {
-                                            eventTracker.setVideoProgress(0);
+                                            eventTracker.setProgress(0);
                                         }
                                         TrackingUtils.reportEventsWithListener("VIDEO_START", requestId, adData.ads.get(0).tracking.videoStartUrls, eventTracker);
                                     }
@@ -564,19 +564,19 @@ public class InterstitialAdDialog extends Dialog {
                     });
                 }
             }
-            rootView = findViewById(AdUtil.getViewId(activity, "oblatix_s_interstitial_root"));
+            rootView = findViewById(AdUtil.getId(activity, "oblatix_s_interstitial_root"));
             // clickType 0 means no shake, rotate or slide value was set, and it shares the shake
             // layout. The shake animation and its text are hidden because shakeSensitivity is 0,
             // but the button, or a full-screen tap, still leads to handleClick.
             if (clickType == 0 || clickType == 1 || clickType == 2){
-                ((ViewStub) findViewById(AdUtil.getViewId(activity, "oblatix_s_interstitial_shake_layout"))).inflate();
-                shakeView = findViewById(AdUtil.getViewId(activity, "oblatix_s_shake_view"));
+                ((ViewStub) findViewById(AdUtil.getId(activity, "oblatix_s_interstitial_shake_layout"))).inflate();
+                shakeView = findViewById(AdUtil.getId(activity, "oblatix_s_shake_view"));
                 if (shakeSensitivity == 0){
                     shakeView.setVisibility(View.GONE);
                     shakeView = null;
-                    findViewById(AdUtil.getViewId(activity, "oblatix_s_shake_tv_view")).setVisibility(View.GONE);
+                    findViewById(AdUtil.getId(activity, "oblatix_s_shake_tv_view")).setVisibility(View.GONE);
                 }
-                LinearLayout shakeBtn = findViewById(AdUtil.getViewId(activity, "oblatix_s_shake_btn_view"));
+                LinearLayout shakeBtn = findViewById(AdUtil.getId(activity, "oblatix_s_shake_btn_view"));
                 if (fullScreenClick){
                     shakeBtn.setVisibility(View.GONE);
                     // The touch listener returns false, so the same gesture still reaches the
@@ -648,14 +648,14 @@ public class InterstitialAdDialog extends Dialog {
                     });
                 }
             }else if (clickType == 3 || clickType == 4){
-                ((ViewStub) findViewById(AdUtil.getViewId(activity, "oblatix_s_interstitial_rotate_layout"))).inflate();
-                rotateView = findViewById(AdUtil.getViewId(activity, "oblatix_s_rotate_view"));
+                ((ViewStub) findViewById(AdUtil.getId(activity, "oblatix_s_interstitial_rotate_layout"))).inflate();
+                rotateView = findViewById(AdUtil.getId(activity, "oblatix_s_rotate_view"));
                 if (rotateThreshold == 0){
                     rotateView.setVisibility(View.GONE);
                     rotateView = null;
-                    findViewById(AdUtil.getViewId(activity, "oblatix_s_rotate_tv_view")).setVisibility(View.GONE);
+                    findViewById(AdUtil.getId(activity, "oblatix_s_rotate_tv_view")).setVisibility(View.GONE);
                 }
-                LinearLayout rotateBtn = findViewById(AdUtil.getViewId(activity, "oblatix_s_rotate_btn_view"));
+                LinearLayout rotateBtn = findViewById(AdUtil.getId(activity, "oblatix_s_rotate_btn_view"));
                 if (fullScreenClick){
                     rotateBtn.setVisibility(View.GONE);
                     rootView.setOnTouchListener(new View.OnTouchListener() {
@@ -721,8 +721,8 @@ public class InterstitialAdDialog extends Dialog {
                     });
                 }
             }else if (clickType == 5){
-                ((ViewStub) findViewById(AdUtil.getViewId(activity, "oblatix_s_slide_layout"))).inflate();
-                slideView = findViewById(AdUtil.getViewId(activity, "oblatix_s_slide_view"));
+                ((ViewStub) findViewById(AdUtil.getId(activity, "oblatix_s_slide_layout"))).inflate();
+                slideView = findViewById(AdUtil.getId(activity, "oblatix_s_slide_view"));
                 slideView.setPhoneSize(40);
                 // The swipe detector takes the root's touches and reports the swipe's start and
                 // end points as the click points, with type 1.
@@ -907,7 +907,7 @@ public class InterstitialAdDialog extends Dialog {
      * 关于反馈按钮的点击事件回调
      */
     private void onFeedbackClick(View view) {
-        if (AdUtil.hasAdItem(adData)) {
+        if (AdUtil.hasAd(adData)) {
             FeedbackDialog.launch(activity, adData.ads.get(0));
         }
         NBSActionInstrumentation.onClickEventExit();

@@ -179,7 +179,7 @@ public class NativeExpressView extends FrameLayout {
             if (self.trackListener != null) {
                 self.trackListener.onExposure(self.contentView, self);
             }
-            if (AdUtils2.hasTracking(self.adData) && AdUtils2.hasUrls(self.adData.ads.get(0).tracking.impUrls)) {
+            if (AdUtils2.hasTracking(self.adData) && AdUtils2.isNotEmpty(self.adData.ads.get(0).tracking.impUrls)) {
                 // The price given to the tracker is chargeTip when the slot has a non-zero charge
                 // type and chargeTip is set. Otherwise it is the first item's price. Both happen
                 // only when impression URLs exist.
@@ -346,13 +346,13 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_ttbi_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ttbi_root"));
-            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ttbi_image_view"));
-            LinearLayout bottom = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ttbi_bottom"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ttbi_title"));
-            ImageView iconView = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ttbi_icon"));
-            final ImageView iv = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ttbi_iv"));
-            ImageView close = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ttbi_close"));
+            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_root"));
+            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_image_view"));
+            LinearLayout bottom = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_bottom"));
+            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_title"));
+            ImageView iconView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_icon"));
+            final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_iv"));
+            ImageView close = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_close"));
             boolean video = false;
             contentView = imageView;
             // Erase wins over video and shake: with shake off and the erase flag on, a video in
@@ -483,13 +483,13 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_tfi_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tfi_root"));
-            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tfi_image_view"));
-            FrameLayout bottom = (FrameLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tfi_bottom"));
-            View titleBg = findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tfi_title_bg"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tfi_title"));
-            ImageView iconView = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tfi_icon"));
-            ImageView close = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tfi_close"));
+            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_root"));
+            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_image_view"));
+            FrameLayout bottom = (FrameLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_bottom"));
+            View titleBg = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_title_bg"));
+            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_title"));
+            ImageView iconView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_icon"));
+            ImageView close = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_close"));
             boolean video = false;
             contentView = imageView;
             if (shakeSensitivity == 0 && shakeSoundEnabled) {
@@ -525,7 +525,7 @@ public class NativeExpressView extends FrameLayout {
                     height = (int) Math.min(getDescTextHeight() + imageHeight, height);
                 }
                 root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
-                final ImageView iv = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tfi_iv"));
+                final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_iv"));
                 // 加载广告图片
                 if (!loadImage(imageUrl, iv, "tfi")) {
                     downloadCallback = new ResourceDownloader.BatchListener() {
@@ -736,11 +736,11 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_tibt_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tibt_root"));
-            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tibt_image_view"));
-            LinearLayout bottom = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tibt_bottom"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tibt_title"));
-            ImageView iconView = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tibt_icon"));
+            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_root"));
+            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_image_view"));
+            LinearLayout bottom = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_bottom"));
+            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_title"));
+            ImageView iconView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_icon"));
 
             boolean video = false;
             contentView = imageView;
@@ -776,9 +776,9 @@ public class NativeExpressView extends FrameLayout {
                     height = (int) Math.min(imageHeight + textHeight, height);
                 }
                 root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
-                final ImageView iv = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tibt_iv"));
-                TextView descView = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tibt_desc"));
-                ImageView closeView = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_tibt_close"));
+                final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_iv"));
+                TextView descView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_desc"));
+                ImageView closeView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_close"));
                 descView.setText(desc);
                 // 设置关闭按钮点击事件
                 closeView.setOnClickListener(new OnClickListener() {
@@ -871,7 +871,7 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_lirt_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_lirt_root"));
+            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_root"));
 
             bindFeedback("lirt");
             if (shakeSensitivity != 0) {
@@ -886,10 +886,10 @@ public class NativeExpressView extends FrameLayout {
                 float imageHeight = imageInfo.height * 1f / imageInfo.width * (viewWidth / 10f * 3);//根据图片的完整比例算出显示的高度
                 height = (int) Math.min(imageHeight, height);
             }
-            final ImageView iv = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_lirt_iv"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_lirt_title"));
-            TextView descView = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_lirt_desc"));
-            ImageView closeView = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_lirt_close"));
+            final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_iv"));
+            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_title"));
+            TextView descView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_desc"));
+            ImageView closeView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_close"));
 
             contentView = iv;
             root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
@@ -984,7 +984,7 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_ltri_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ltri_root"));
+            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_root"));
 
             bindFeedback("ltri");
             if (shakeSensitivity != 0) {
@@ -998,10 +998,10 @@ public class NativeExpressView extends FrameLayout {
                 float imageHeight = imageInfo.height * 1f / imageInfo.width * (viewWidth / 10f * 3);//根据图片的完整比例算出显示的高度
                 height = (int) Math.min(imageHeight, height);
             }
-            final ImageView iv = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ltri_iv"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ltri_title"));
-            TextView descView = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ltri_desc"));
-            ImageView closeView = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_ltri_close"));
+            final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_iv"));
+            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_title"));
+            TextView descView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_desc"));
+            ImageView closeView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_close"));
 
             contentView = iv;
             root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
@@ -1093,7 +1093,7 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_gi_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_gi_root"));
+            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_root"));
             bindFeedback("gi");
             if (shakeSensitivity != 0) {
                 bindShakeView("", root);
@@ -1111,12 +1111,12 @@ public class NativeExpressView extends FrameLayout {
             }
 
             root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
-            final ImageView iv1 = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_gi_iv1"));
-            final ImageView iv2 = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_gi_iv2"));
-            final ImageView iv3 = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_gi_iv3"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_gi_title"));
-            TextView descView = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_gi_desc"));
-            ImageView closeView = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_gi_close"));
+            final ImageView iv1 = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_iv1"));
+            final ImageView iv2 = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_iv2"));
+            final ImageView iv3 = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_iv3"));
+            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_title"));
+            TextView descView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_desc"));
+            ImageView closeView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_close"));
 
             titleView.setText(title);
             descView.setText(desc);
@@ -1206,11 +1206,11 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_bi_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_bi_root"));
-            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_bi_image_view"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_bi_title"));
-            ImageView iconView = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_bi_icon"));
-            ImageView close = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_bi_close"));
+            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_root"));
+            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_image_view"));
+            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_title"));
+            ImageView iconView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_icon"));
+            ImageView close = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_close"));
             boolean video = false;
             contentView = imageView;
             if (shakeSensitivity == 0 && shakeSoundEnabled) {
@@ -1241,7 +1241,7 @@ public class NativeExpressView extends FrameLayout {
                 height = (int) Math.min(imageHeight + textHeight, height);
             }
             root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
-            final ImageView iv = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_bi_iv"));
+            final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_iv"));
             // Video ads skip the image load. The first image is used as the blurred backdrop in
             // bindVideoView instead.
             if (video) {
@@ -1365,8 +1365,8 @@ public class NativeExpressView extends FrameLayout {
                 eTitle = adElements.appName;
                 eIcon = adElements.iconUrl;
             }
-            ViewStub vsVideo = (ViewStub) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_" + templateType + "_video_view"));
-            ViewStub vsBottom = (ViewStub) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_" + templateType + "_download_view"));
+            ViewStub vsVideo = (ViewStub) findViewById(AdUtils2.getId(activity, "oblatix_s_express_" + templateType + "_video_view"));
+            ViewStub vsBottom = (ViewStub) findViewById(AdUtils2.getId(activity, "oblatix_s_express_" + templateType + "_download_view"));
             if (vsVideo != null && vsBottom != null) {
                 vsVideo.inflate();
                 vsBottom.inflate();
@@ -1375,25 +1375,25 @@ public class NativeExpressView extends FrameLayout {
                 if (horizontal) {
                     vsBottom.setVisibility(View.GONE);
                 }
-                final ImageView bottomClose = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_bottom_close"));
-                final StarsRoundFLinearLayout frame = (StarsRoundFLinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_video_frame"));
-                videoView = (StarsVideoView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_video_video"));
-                final ImageView soundSwitch = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_video_control_sound"));
-                final RelativeLayout videoLand = (RelativeLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_video_land"));
-                final ImageView bigIV = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_video_land_background"));
-                final ImageView playIV = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_video_land_play"));
-                final LinearLayout land_operate_ll = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_video_land_operate"));
-                final ImageView operate_icon = (ImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_video_land_operate_icon"));
-                final TextView operate_name = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_video_land_operate_name"));
-                final TextView operate_action = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_video_land_operate_action"));
-                final LinearLayout land_replay_ll = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_video_land_replay"));
-                final TextView bottom_app_name = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_bottom_app_name"));
-                final TextView bottom_operate = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_bottom_operate"));
-                final LinearLayout elements_ll = (LinearLayout) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_bottom_elements"));
-                final TextView elements_permission_tv = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_elements_permission"));
-                final TextView elements_privacy_tv = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_elements_privacy"));
-                final TextView elements_version_tv = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_elements_version"));
-                final TextView elements_developer_tv = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_elements_developer"));
+                final ImageView bottomClose = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_close"));
+                final StarsRoundFLinearLayout frame = (StarsRoundFLinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_frame"));
+                videoView = (StarsVideoView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_video"));
+                final ImageView soundSwitch = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_control_sound"));
+                final RelativeLayout videoLand = (RelativeLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land"));
+                final ImageView bigIV = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_background"));
+                final ImageView playIV = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_play"));
+                final LinearLayout land_operate_ll = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate"));
+                final ImageView operate_icon = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate_icon"));
+                final TextView operate_name = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate_name"));
+                final TextView operate_action = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate_action"));
+                final LinearLayout land_replay_ll = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_replay"));
+                final TextView bottom_app_name = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_app_name"));
+                final TextView bottom_operate = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_operate"));
+                final LinearLayout elements_ll = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_elements"));
+                final TextView elements_permission_tv = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_permission"));
+                final TextView elements_privacy_tv = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_privacy"));
+                final TextView elements_version_tv = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_version"));
+                final TextView elements_developer_tv = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_developer"));
                 String appName;
                 // With an app name, the bottom label reads "<name> 的广告". Without one it reads
                 // "广告", and the end screen shows the ad text instead of a name.
@@ -1491,7 +1491,7 @@ public class NativeExpressView extends FrameLayout {
                     }
                 });
 
-                videoView.setUp(playType, FileCache.InstanceHolder.instance.getVideoFile(videoUrl), videoUrl);
+                videoView.setVideoSource(playType, FileCache.InstanceHolder.instance.getVideoFile(videoUrl), videoUrl);
                 videoView.setMuted(mute);
                 videoView.setAutoPlay(false);
                 videoView.setPlayerCallBack(new AbstractVideoProgressListener() {
@@ -1506,9 +1506,9 @@ public class NativeExpressView extends FrameLayout {
                         // Start is reported only for state 0, and never after the first
                         // completion.
                         if (state == 0 && !playbackStopped) {
-                            if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.ads.get(0).tracking.videoStartUrls)) {
+                            if (AdUtils2.hasTracking(adData) && AdUtils2.isNotEmpty(adData.ads.get(0).tracking.videoStartUrls)) {
                                 if (trackListener != null) {
-                                    trackListener.onVideoProgress(0);
+                                    trackListener.setProgress(0);
                                 }
                                 TrackingUtils.reportEventsWithListener("VIDEO_START", dspType, adData.ads.get(0).tracking.videoStartUrls, trackListener);
                             }
@@ -1523,9 +1523,9 @@ public class NativeExpressView extends FrameLayout {
                         if (playbackStopped)
                             return;
 
-                        if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.ads.get(0).tracking.videoThirdQuartileUrls)) {
+                        if (AdUtils2.hasTracking(adData) && AdUtils2.isNotEmpty(adData.ads.get(0).tracking.videoThirdQuartileUrls)) {
                             if (trackListener != null) {
-                                trackListener.onVideoProgress(position);
+                                trackListener.setProgress(position);
                             }
                             TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", dspType, adData.ads.get(0).tracking.videoThirdQuartileUrls, trackListener);
                         }
@@ -1542,9 +1542,9 @@ public class NativeExpressView extends FrameLayout {
                         // onStart restores it.
                         videoView.setAlpha(0f);
                         if (!playbackStopped) {
-                            if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.ads.get(0).tracking.videoCompleteUrls)) {
+                            if (AdUtils2.hasTracking(adData) && AdUtils2.isNotEmpty(adData.ads.get(0).tracking.videoCompleteUrls)) {
                                 if (trackListener != null) {
-                                    trackListener.onVideoProgress(position);
+                                    trackListener.setProgress(position);
                                 }
                                 TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", dspType, adData.ads.get(0).tracking.videoCompleteUrls, trackListener);
                             }
@@ -1557,9 +1557,9 @@ public class NativeExpressView extends FrameLayout {
                         if (playbackStopped)
                             return;
 
-                        if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.ads.get(0).tracking.videoMidPointUrls)) {
+                        if (AdUtils2.hasTracking(adData) && AdUtils2.isNotEmpty(adData.ads.get(0).tracking.videoMidPointUrls)) {
                             if (trackListener != null) {
-                                trackListener.onVideoProgress(position);
+                                trackListener.setProgress(position);
                             }
                             TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", dspType, adData.ads.get(0).tracking.videoMidPointUrls, trackListener);
                         }
@@ -1570,9 +1570,9 @@ public class NativeExpressView extends FrameLayout {
                         if (playbackStopped)
                             return;
 
-                        if (AdUtils2.hasTracking(adData) && AdUtils2.hasUrls(adData.ads.get(0).tracking.videoFirstQuartileUrls)) {
+                        if (AdUtils2.hasTracking(adData) && AdUtils2.isNotEmpty(adData.ads.get(0).tracking.videoFirstQuartileUrls)) {
                             if (trackListener != null) {
-                                trackListener.onVideoProgress(position);
+                                trackListener.setProgress(position);
                             }
                             TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", dspType, adData.ads.get(0).tracking.videoFirstQuartileUrls, trackListener);
                         }
@@ -1581,7 +1581,7 @@ public class NativeExpressView extends FrameLayout {
                     @Override
                     public void onProgress(long cur, long max, int pos) {
                         if (trackListener != null) {
-                            trackListener.onVideoProgress(pos);
+                            trackListener.setProgress(pos);
                         }
                     }
 
@@ -1668,7 +1668,7 @@ public class NativeExpressView extends FrameLayout {
      */
     public final void bindShakeView(String pre, final View contentView) {
         try {
-            shakeHintView = (StarsShakeHintView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_" + pre + "shake_view"));
+            shakeHintView = (StarsShakeHintView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_" + pre + "shake_view"));
             if (shakeHintView != null) {
                 shakeHintView.setVisibility(View.VISIBLE);
                 shakeHintView.configure(uuid, 5, shakeSensitivity, new Runnable() {
@@ -1701,8 +1701,8 @@ public class NativeExpressView extends FrameLayout {
 
     public final void bindEraseView(AdResponse.AdItem.AdExtraInfo extraInfo) {
         try {
-            final TextView tv_earase_tip = (TextView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_earase_tv"));
-            eraseImageView = (EraseImageView) findViewById(AdUtils2.getViewId(activity, "oblatix_s_erase_image_view"));
+            final TextView tv_earase_tip = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_earase_tv"));
+            eraseImageView = (EraseImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_erase_image_view"));
             // A value of 0 keeps the view's own delay and duration.
             if (extraInfo.eraseDelay != 0) {
                 eraseImageView.setDelayDuration(extraInfo.eraseDelay);
@@ -1758,7 +1758,7 @@ public class NativeExpressView extends FrameLayout {
         try {
             // Looks up oblatix_s_express_<key>_feedback. A missing view throws, which is logged, and
             // no feedback button is wired.
-            findViewById(AdUtils2.getViewId(activity, "oblatix_s_express_" + key + "_feedback")).setOnClickListener(this::onFeedbackClick);
+            findViewById(AdUtils2.getId(activity, "oblatix_s_express_" + key + "_feedback")).setOnClickListener(this::onFeedbackClick);
         } catch (Throwable th) {
             Timber.e(th);
         }

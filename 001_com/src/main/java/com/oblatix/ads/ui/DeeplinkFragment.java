@@ -76,7 +76,7 @@ public class DeeplinkFragment extends Fragment {
                     Timber.hiddenInPrint().d("dp background duration:" + durationMs);
 
                     // DEEPLINK_END is reported only when the first ad carries end URLs.
-                    if (AdUtil.hasAds(dpHolder.nativeView.adData) && AdUtil.isNotEmpty(dpHolder.nativeView.adData.ads.get(0).tracking.deeplinkEndUrls)) {
+                    if (AdUtil.hasAd(dpHolder.nativeView.adData) && AdUtil.isNotEmpty(dpHolder.nativeView.adData.ads.get(0).tracking.deeplinkEndUrls)) {
                         TrackingUtils.reportEvents("DEEPLINK_END", dpHolder.nativeView.dspType, dpHolder.nativeView.adData.ads.get(0).tracking.deeplinkEndUrls);
                     }
                     //埋点数据
@@ -106,7 +106,7 @@ public class DeeplinkFragment extends Fragment {
                     NativeExpressView.setClickIntercepted(dpHolder.nativeView, false);
                     Timber.hiddenInPrint().d("deeplink background start");
 
-                    if (AdUtil.hasAds(dpHolder.nativeView.adData) && AdUtil.isNotEmpty(dpHolder.nativeView.adData.ads.get(0).tracking.deeplinkStartUrls)) {
+                    if (AdUtil.hasAd(dpHolder.nativeView.adData) && AdUtil.isNotEmpty(dpHolder.nativeView.adData.ads.get(0).tracking.deeplinkStartUrls)) {
                         TrackingUtils.reportEvents("DEEPLINK_START", dpHolder.nativeView.dspType, dpHolder.nativeView.adData.ads.get(0).tracking.deeplinkStartUrls);
                     }
                     // This timestamp is what onStart's stop() measures against to get the time
