@@ -106,7 +106,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
          this.activity = activity;
          // The stopwatch is a shared singleton that also times deeplink dwell, so each new load
          // resets it.
-         Stopwatch.Holder.INSTANCE.reset();
+         Stopwatch.InstanceHolder.instance.reset();
          AdUtil.logDebug(slotId, String.format(Locale.CHINA, "start ad request mid:%d,slotId:%d", mid, slotId));
          //埋点 广告加载
          requestStartTime = System.currentTimeMillis();
@@ -168,7 +168,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                      return;
                   }
                   int errorCode;
-                  if (AdUtil.hasAds(adResponse) && adResponse.code == 0) {
+                  if (AdUtil.hasAd(adResponse) && adResponse.code == 0) {
                      String adId = adResponse.ads.get(0).adId;
                      int ecpm = adResponse.ads.get(0).ecpm;
                      boolean autoCache = false; //是否自动缓存,默认不自动缓存
@@ -275,7 +275,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
          }
          //缓存视频素材
          if (!TextUtils.isEmpty(uri)) {
-            File file = FileCache.Holder.INSTANCE.getVideoFile(uri);
+            File file = FileCache.InstanceHolder.instance.getVideoFile(uri);
             if (file.exists() && file.length() > 0) {
                //缓存已存在，不需要重新加载
                insertAd.cacheState = 1;
@@ -285,7 +285,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                insertAd.cacheState = 2;
                InterstitialCacheCallback cacheCallback = new InterstitialCacheCallback(insertAd, listener);
                insertAd.cacheTask = cacheCallback;
-               ResourceDownloader.Holder.INSTANCE.downloadResource(uri, file, cacheCallback);
+               ResourceDownloader.InstanceHolder.instance.downloadResource(uri, file, cacheCallback);
             }
          } else {
             insertAd.cacheState = 0;
@@ -360,7 +360,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
     */
    @Override
    public int getECPM() {
-      if (AdUtil.hasAds(adResponse)) {
+      if (AdUtil.hasAd(adResponse)) {
          return adResponse.ads.get(0).ecpm;
       } else {
          // Also returned after destroy, since destroy clears adResponse.
@@ -468,7 +468,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
    @Override
    public void biddingWin(String ecpm) {
       try {
-         if (AdUtil.isValidResponse(adResponse)) {
+         if (AdUtil.hasAd(adResponse)) {
             if (AdUtil.isEventEnabled(adResponse.ads.get(0).trackEvents.winUrls)) {
                // A non-zero charge type reports the caller's winning price. Otherwise the ad's own
                // eCPM from the bid response is sent.
@@ -500,7 +500,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
    @Override
    public void biddingLoss(String reason, String ecpm) {
       try {
-         if (AdUtil.isValidResponse(adResponse)) {
+         if (AdUtil.hasAd(adResponse)) {
             if (AdUtil.isEventEnabled(adResponse.ads.get(0).trackEvents.loseUrls)) {
                if (biddingResult != null) {
                   biddingResult.setPrice(ecpm);
@@ -583,7 +583,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
          try {
             AdUtil.logDebug(ad.slotId, "interstitial ad show");
             int ecpm = 0;
-            if (AdUtil.hasAds(ad.adResponse)) {
+            if (AdUtil.hasAd(ad.adResponse)) {
                ecpm = ad.adResponse.ads.get(0).ecpm;
             }
             //埋点 广告展示成功
@@ -679,7 +679,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
             // The trigger is registered before the detector starts. pauseAd unregisters it before
             // stopping the detector.
             if (insertAd.dialog.shakeDetector != null) {
-               ((TriggerRegistry.Holder) null).instance.register(insertAd.dialog.activity, insertAd.dialog.uuid, 3);
+               TriggerRegistry.RegistryHolder.instance.register(insertAd.dialog.activity, insertAd.dialog.uuid, 3);
                insertAd.dialog.shakeDetector.start();
             }
             // If the flag is still set on resume, onDeeplinkBackground never ran for this jump.
@@ -689,8 +689,8 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                insertAd.dialog.deeplinkPending = false;
                //默认重试一次
                AdLoader adLoader = AdLoader.Holder.INSTANCE;
-               adLoader.reportDeeplinkEvent("DEEPLINK_FAIL", insertAd.dialog.adData, insertAd.dialog.mid, insertAd.dialog.slotId, insertAd.dialog.uuid);
-               adLoader.openDeeplink(insertAd.dialog.activity, insertAd.dialog.adData, null);
+               adLoader.reportEvent("DEEPLINK_FAIL", insertAd.dialog.adData, insertAd.dialog.mid, insertAd.dialog.slotId, insertAd.dialog.uuid);
+               adLoader.openLandingPage(insertAd.dialog.activity, insertAd.dialog.adData, null);
             }
             if (insertAd.dialog.countdownTimer != null) {
                insertAd.dialog.countdownTimer.resume();
@@ -718,7 +718,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
             if (insertAd.dialog.rotateView != null) insertAd.dialog.rotateView.stopAnimation();
             if (insertAd.dialog.slideView != null) insertAd.dialog.slideView.stopSlide();
             if (insertAd.dialog.shakeDetector != null) {
-               ((TriggerRegistry.Holder) null).instance.unregister(insertAd.dialog.activity, insertAd.dialog.uuid);
+               TriggerRegistry.RegistryHolder.instance.unregister(insertAd.dialog.activity, insertAd.dialog.uuid);
                insertAd.dialog.shakeDetector.stop();
             }
             if (insertAd.dialog.countdownTimer != null) {
@@ -740,10 +740,10 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                insertAd.dialog.deeplinkPending = false;
                Timber.hiddenInPrint().d("deeplink background start");
                //Deeplink 跳转开始
-               if (AdUtil.isValidResponse(insertAd.dialog.adData) && AdUtil.isEventEnabled(insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkStartUrls)) {
+               if (AdUtil.hasAd(insertAd.dialog.adData) && AdUtil.isEventEnabled(insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkStartUrls)) {
                   TrackingUtils.reportEvents("DEEPLINK_START", insertAd.dialog.requestId, insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkStartUrls);
                }
-               Stopwatch.Holder.INSTANCE.startTime = System.currentTimeMillis();
+               Stopwatch.InstanceHolder.instance.startTime = System.currentTimeMillis();
                //埋点 深度链接后台开始
                StatisticsImpl.getInstance().sendBuriedData("sdk_dp_background", new BuriedDataBuilder().setDp(insertAd.dialog.slotId, insertAd.dialog.uuid, 0L));
                AdUtil.logInfo(insertAd.dialog.slotId, "deeplink success");
@@ -759,13 +759,13 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
    public static void reportDeeplinkReturn(InterstitialAdImpl insertAd) {
       if (insertAd.dialog != null) {
          try {
-            long time = Stopwatch.Holder.INSTANCE.stop();
+            long time = Stopwatch.InstanceHolder.instance.stop();
             // A value of -1 is treated as no background start. In that case no DEEPLINK_END and no
             // dwell time are reported.
             if (time != -1) {
                Timber.hiddenInPrint().d("dp background duration:" + time);
                //Deeplink 跳转结束
-               if (AdUtil.isValidResponse(insertAd.dialog.adData) && AdUtil.isEventEnabled(insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkEndUrls)) {
+               if (AdUtil.hasAd(insertAd.dialog.adData) && AdUtil.isEventEnabled(insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkEndUrls)) {
                   TrackingUtils.reportEvents("DEEPLINK_END", insertAd.dialog.requestId, insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkEndUrls);
                }
                //埋点 深度链接后台结束
