@@ -391,6 +391,7 @@ public final class ApiServer {
             case "bookRank": return bookRank(r);
             case "filter": return filter(r);
             case "follows": return bookList(r, r.user.follows);
+            case "favorites": return favorites(r);
             case "history": return bookList(r, r.user.history.keySet());
             case "follow": return follow(r);
             case "unfollow": return unfollow(r);
@@ -1266,6 +1267,14 @@ public final class ApiServer {
         JsonObject o = new JsonObject();
         o.add("dataList", list);
         o.addProperty("hasMore", false);
+        return o;
+    }
+
+    /** The user's follows as one page of "content" (favourite list 1417: no further page). */
+    private JsonObject favorites(Request r) {
+        JsonObject o = bookList(r, r.user.follows);
+        o.add("content", o.remove("dataList"));
+        o.addProperty("pageFlag", "");
         return o;
     }
 

@@ -5,6 +5,7 @@ import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.personal.ui.dialog.BindPhoneDialogComp
 import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
 import com.dz.business.personal.ui.dialog.ShareCodeEditDialog
+import com.dz.business.personal.ui.page.FavouriteActivity
 import com.dz.business.personal.ui.page.HistoryHomeActivity
 import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.business.personal.ui.page.LoginNoLogoMainActivity
@@ -16,6 +17,7 @@ import com.dz.business.personal.ui.page.message.NoticeActivity
 import com.dz.business.personal.ui.page.profile.ProfileHomeActivity
 import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.foundation.base.module.LibModule
+import com.dz.foundation.router.RouteIntent
 import com.dz.foundation.router.Router
 import com.dz.foundation.base.service.ServiceRegistry
 
@@ -36,5 +38,6 @@ class PersonalModule : LibModule() {
         PersonalMR.get().shareCodeEditDialog()?.let { Router.register(it, ShareCodeEditDialog::class.java) }
         PersonalMR.get().scanQrcode()?.let { Router.register(it, ScanQrcodeActivity::class.java) }
         Router.register(PersonalMR.get().profileHome(), ProfileHomeActivity::class.java)
+        Router.register(RouteIntent.newIntent("personal/favourite"), FavouriteActivity::class.java)
     }
 }

@@ -75,4 +75,12 @@ interface PersonalNetwork : NetworkApi {
     /** One page of a user's collected entries of a category. */
     @ApiCode("1416")
     fun profileCollectList(): ProfileCollectListRequest
+
+    /** Takes dramas off the user's shelf (deleteItems). */
+    @ApiCode("1410")
+    fun getBookApi(): TierBookIdsRequest
+
+    /** One page of the dramas the user follows (queryFavorites). */
+    @ApiCode("1417")
+    fun getVideoApi(): FavoritesRequest
 }

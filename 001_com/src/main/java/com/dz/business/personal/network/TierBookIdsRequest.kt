@@ -24,4 +24,11 @@ class TierBookIdsRequest : BaseDataRequest<HttpResponseModel<BaseEmptyBean>>() {
 
         return this
     }
+
+    /** The book ids to take off the shelf, and the source of the removal. */
+    fun deleteItems(bookIds: List<String>, source: String): TierBookIdsRequest {
+        bindList("bookIds", bookIds)
+        bindString("source", source)
+        return this
+    }
 }

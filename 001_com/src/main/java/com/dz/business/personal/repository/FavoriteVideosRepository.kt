@@ -2,6 +2,7 @@ package com.dz.business.personal.repository
 
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.home.HomeEvents
+import com.dz.business.base.load.DBHelper
 import com.dz.business.personal.data.PersonalListEditBean
 import com.dz.business.personal.data.ShelfVideoInfo
 import com.dz.business.personal.network.PersonalNetwork
@@ -57,14 +58,14 @@ class FavoriteVideosRepository(
                 // Other screens are told about the removal only when status is 1; the listener
                 // still gets onSuccess otherwise.
                 if (data?.data?.status == 1) {
-                    HomeEvents.keyEvent.getTagListEvent().removeItems(bookIds)
+                    HomeEvents.keyEvent.tagListEvent.post(bookIds)
                     bookIds.forEach {
-                        FlutterService.holder.instance?.sendEvent("inBookShelf", mapOf("value" to false,"bookId" to it))
+                        FlutterService.get()?.sendEvent("inBookShelf", mapOf("value" to false,"bookId" to it))
                         TaskManager.launchTask {
-                            ShelfDataManager.removeBookFromShelf(it)
+                            DBHelper.syncFavoriteState(it, false)
                         }
                     }
-                    HomeEvents.keyEvent.getRetryEvent().emitActionAsync(null)
+                    HomeEvents.keyEvent.retryEvent.post(Unit)
                 }
                 loadListener.hideLoading()
                 loadListener.onSuccess()
@@ -72,7 +73,7 @@ class FavoriteVideosRepository(
             .onError {
                 loadListener.hideLoading()
                 loadListener.onError()
-            }.execute()
+            }.request()
     }
 
 
@@ -128,6 +129,6 @@ class FavoriteVideosRepository(
             .onFinish {
                 setLoading(false)
             }
-            .execute()
+            .request()
     }
 }

@@ -1,0 +1,71 @@
+package com.dz.business.personal.ui.page
+
+import com.dz.business.base.data.bean.BaseBookInfo
+import com.dz.business.base.ui.BaseActivity
+import com.dz.business.personal.data.PersonalListEditBean
+import com.dz.business.personal.databinding.PersonalFavouriteActivityBinding
+import com.dz.business.personal.repository.BaseListRepository
+import com.dz.business.personal.repository.FavoriteVideosRepository
+import com.dz.business.personal.ui.component.ProfileCollectVideoItemComp
+import com.dz.business.personal.vm.FavouriteVM
+import com.dz.foundation.ui.view.recycler.RecyclerCell2
+import java.lang.ref.WeakReference
+
+/** The dramas the user follows ("我的在追", route personal/favourite), page by page. */
+class FavouriteActivity : BaseActivity<PersonalFavouriteActivityBinding, FavouriteVM>() {
+
+    val repository: FavoriteVideosRepository by lazy { FavoriteVideosRepository("我的", listener) }
+
+    private var refreshing = false
+
+    override fun initView() {
+        current = WeakReference(this)
+    }
+
+    override fun initData() {
+        refreshing = true
+        repository.onRefresh()
+    }
+
+    override fun initListener() {}
+
+    private val listener = object : BaseListRepository.LoadListener {
+        override fun onStart() {}
+
+        override fun hideLoading() {}
+
+        override fun onSuccess() {
+            repository.onRefresh()
+        }
+
+        override fun onError() {}
+
+        override fun showData(list: List<PersonalListEditBean<*>>, isRefresh: Boolean, hasMore: Boolean) {
+            refreshing = false
+            if (isRefresh) mViewBinding.rvList.removeAllCells()
+            mViewBinding.rvList.addCells(list.mapNotNull { bean ->
+                (bean.data as? BaseBookInfo)?.let {
+                    RecyclerCell2<BaseBookInfo>().apply {
+                        viewClass = ProfileCollectVideoItemComp::class.java
+                        setData(it)
+                    }
+                }
+            })
+        }
+
+        override fun showError(isRefresh: Boolean, exception: Throwable) {
+            refreshing = false
+        }
+    }
+
+    override fun supportSkinTheme(): Boolean = true
+
+    companion object {
+        private var current: WeakReference<FavouriteActivity>? = null
+
+        /** Tells the open page whether its list is being refreshed. */
+        fun setRefreshing(refreshing: Boolean) {
+            current?.get()?.refreshing = refreshing
+        }
+    }
+}
