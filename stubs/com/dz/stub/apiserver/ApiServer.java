@@ -1273,6 +1273,12 @@ public final class ApiServer {
     /** The user's follows as one page of "content" (favourite list 1417: no further page). */
     private JsonObject favorites(Request r) {
         JsonObject o = bookList(r, r.user.follows);
+        for (JsonElement book : o.getAsJsonArray("dataList")) { // this list types tags as one string
+            JsonObject b = book.getAsJsonObject();
+            List<String> tags = new ArrayList<>();
+            for (JsonElement tag : b.remove("tags").getAsJsonArray()) tags.add(tag.getAsString());
+            b.addProperty("tags", String.join(",", tags));
+        }
         o.add("content", o.remove("dataList"));
         o.addProperty("pageFlag", "");
         return o;

@@ -1,12 +1,12 @@
 package com.dz.business.personal.ui.page
 
-import com.dz.business.base.data.bean.BaseBookInfo
+import com.dz.business.base.data.bean.BaseAudioInfo
 import com.dz.business.base.ui.BaseActivity
 import com.dz.business.personal.data.PersonalListEditBean
 import com.dz.business.personal.databinding.PersonalFavouriteActivityBinding
 import com.dz.business.personal.repository.BaseListRepository
 import com.dz.business.personal.repository.FavoriteVideosRepository
-import com.dz.business.personal.ui.component.ProfileCollectVideoItemComp
+import com.dz.business.personal.ui.component.ProfileCollectAudioItemComp
 import com.dz.business.personal.vm.FavouriteVM
 import com.dz.foundation.ui.view.recycler.RecyclerCell2
 import java.lang.ref.WeakReference
@@ -44,9 +44,9 @@ class FavouriteActivity : BaseActivity<PersonalFavouriteActivityBinding, Favouri
             refreshing = false
             if (isRefresh) mViewBinding.rvList.removeAllCells()
             mViewBinding.rvList.addCells(list.mapNotNull { bean ->
-                (bean.data as? BaseBookInfo)?.let {
-                    RecyclerCell2<BaseBookInfo>().apply {
-                        viewClass = ProfileCollectVideoItemComp::class.java
+                (bean.data as? BaseAudioInfo)?.let {
+                    RecyclerCell2<BaseAudioInfo>().apply {
+                        viewClass = ProfileCollectAudioItemComp::class.java
                         setData(it)
                     }
                 }
