@@ -13,12 +13,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dz.business.detail.R;
 import com.dz.business.detail.ui.component.BottomRemoveAdComp;
+import com.dz.business.detail.ui.component.FunctionTipsComp;
 import com.dz.business.detail.ui.component.GuideIconsView;
 
 /** Holds the views of layout detail_activity_new_play_detail: the episode pager, the bottom banner ad and its remove-ad ways. */
 public abstract class DetailActivityNewPlayDetailBinding extends ViewDataBinding {
   @NonNull
   public final BottomRemoveAdComp bottomRemoveAdComp;
+
+  @NonNull
+  public final FunctionTipsComp comVipTips;
 
   @NonNull
   public final FrameLayout flAdBottom;
@@ -30,10 +34,11 @@ public abstract class DetailActivityNewPlayDetailBinding extends ViewDataBinding
   public final ViewPager2 vp;
 
   public DetailActivityNewPlayDetailBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, BottomRemoveAdComp bottomRemoveAdComp, FrameLayout flAdBottom,
-      GuideIconsView tcIcons, ViewPager2 vp) {
+      int _localFieldCount, BottomRemoveAdComp bottomRemoveAdComp, FunctionTipsComp comVipTips,
+      FrameLayout flAdBottom, GuideIconsView tcIcons, ViewPager2 vp) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomRemoveAdComp = bottomRemoveAdComp;
+    this.comVipTips = comVipTips;
     this.flAdBottom = flAdBottom;
     this.tcIcons = tcIcons;
     this.vp = vp;

@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dz.business.detail.R;
 import com.dz.business.detail.ui.component.BottomRemoveAdComp;
+import com.dz.business.detail.ui.component.FunctionTipsComp;
 import com.dz.business.detail.ui.component.GuideIconsView;
 import com.dz.foundation.ui.widget.DzConstraintLayout;
 
@@ -34,17 +35,19 @@ public class DetailActivityNewPlayDetailBindingImpl extends DetailActivityNewPla
     sViewsWithIds.put(R.id.fl_ad_bottom, 2);
     sViewsWithIds.put(R.id.bottom_remove_ad_comp, 3);
     sViewsWithIds.put(R.id.tc_icons, 4);
+    sViewsWithIds.put(R.id.com_vip_tips, 5);
   }
 
   public DetailActivityNewPlayDetailBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private DetailActivityNewPlayDetailBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (BottomRemoveAdComp) bindings[3]
+        , (FunctionTipsComp) bindings[5]
         , (FrameLayout) bindings[2]
         , (GuideIconsView) bindings[4]
         , (ViewPager2) bindings[1]

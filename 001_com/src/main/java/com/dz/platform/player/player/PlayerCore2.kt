@@ -24,6 +24,11 @@ class PlayerCore2(private val context: Context, val config: PlayerConfigBuilder)
         private set
     var onStateChanged: ((Int) -> Unit)? = null
 
+    /** While the playback waits for data (the MediaPlayer's buffering start/end infos). */
+    var isBuffering: Boolean = false
+        private set
+    var onBufferingChanged: ((Boolean) -> Unit)? = null
+
     private var player: MediaPlayer? = null
 
     private var playSpeed = 1f
@@ -47,6 +52,13 @@ class PlayerCore2(private val context: Context, val config: PlayerConfigBuilder)
         }
         mp.setOnCompletionListener { changeState(PlayerListener3.STATE_COMPLETED) }
         mp.setOnErrorListener { _, _, _ -> changeState(PlayerListener3.STATE_ERROR); true }
+        mp.setOnInfoListener { _, what, _ ->
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START || what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                isBuffering = what == MediaPlayer.MEDIA_INFO_BUFFERING_START
+                onBufferingChanged?.invoke(isBuffering)
+            }
+            false
+        }
         try {
             mp.setDataSource(context, android.net.Uri.parse(url))
             changeState(PlayerListener3.STATE_PREPARING)

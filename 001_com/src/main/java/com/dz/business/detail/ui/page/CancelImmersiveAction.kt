@@ -7,7 +7,7 @@ import com.dz.foundation.base.utils.LogUtil
 /**
  * 取消沉浸式看剧
  */
-private class CancelImmersiveAction(
+internal class CancelImmersiveAction(
     private val scene: String,
     private val activity: NewPlayDetailActivity
 ) : () -> Unit {

@@ -34,3 +34,17 @@ private fun NewPlayDetailActivity.layTimeTask() {
         }
     }
 }
+
+/**
+ * The episode began to buffer: unless a wait is pending or the tip already showed in this process,
+ * the buffering tip's wait starts; at its end [layTimeTask] shows the tip if the episode still buffers.
+ */
+internal fun NewPlayDetailActivity.startLayTimeTask() {
+    val store = DetailDataStore.instance
+    if (isLayTipsRequested || store.isLayTimeRunning || store.isLagTipShown) return
+    isLayTipsRequested = true
+    store.isLayTimeRunning = true
+    mViewBinding.root.postDelayed({ layTimeTask() }, LAY_TIP_DELAY_MS)
+}
+
+private const val LAY_TIP_DELAY_MS = 3000L

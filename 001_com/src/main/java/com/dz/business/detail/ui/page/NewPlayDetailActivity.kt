@@ -45,7 +45,6 @@ import com.dz.business.base.ad.callback.RewardAdCallback
 import com.dz.business.base.data.bean.RemoveAdWayVo
 import com.dz.business.base.data.bean.VideoDetailBean
 import com.dz.business.base.utils.AdRequestIdUtil
-import com.dz.business.detail.R
 import com.dz.business.detail.ui.component.FunctionTipsComp
 import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
 import com.dz.business.video.VideoDetailVM
@@ -193,7 +192,27 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
     }
 
     /** The tips over the player (download, VIP, menu, plot and recommendation tips). */
-    private val functionTipsComp: FunctionTipsComp by lazy { findViewById(R.id.function_tips_comp) }
+    private val functionTipsComp: FunctionTipsComp get() = mViewBinding.comVipTips
+
+    /** The buffering tip's wait (LayTimeTask) was asked for and has not run yet. */
+    var isLayTipsRequested = false
+
+    /** The episode playing waits for data. */
+    val isBuffering: Boolean get() = videoViewHolder?.player?.isBuffering == true
+
+    /** The buffering tip showed on this page. */
+    var hasReportedPlay = false
+
+    /** A stutter tip ends immersive play (where the episode allows it). */
+    fun showStutterTip(scene: String) = CancelImmersiveAction(scene, this).invoke()
+
+    /** Immersive play comes back once the tip has shown its time (FunctionTipsComp hides it after that). */
+    fun startImmersiveTimer(scene: String) {
+        mViewBinding.root.postDelayed({
+            LogUtil.logDebug("player_immersive", scene)
+            if (mViewModel.playModeLiveData.value == PlayMode.NORMAL) mViewModel.setPlayMode2(PlayMode.IMMERSIVE)
+        }, 3000L) // the tip's own time (FunctionTipsComp.setCompJob)
+    }
 
     /** The video module's unlock delegates (an episode unlocked by a reward ad) and their state. */
     private val unlockVM by lazy { ViewModelProvider(this)[VideoDetailVM::class.java] }
@@ -553,6 +572,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
             mViewModel.playStateLiveData.value =
                 if (state == PlayerListener3.STATE_PLAYING) PlayState.PLAYING else PlayState.PAUSING
         }
+        player.onBufferingChanged = { buffering -> if (buffering) startLayTimeTask() }
         player.setSpeed(mViewModel.playbackRatio)
         videoViewHolder = holder
         holder.tvMenu.setOnClickListener { openMenu() }
