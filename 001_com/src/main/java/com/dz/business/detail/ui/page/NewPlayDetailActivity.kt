@@ -2,6 +2,7 @@ package com.dz.business.detail.ui.page
 
 import android.content.res.Configuration
 import android.view.View
+import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,7 @@ import com.dz.business.welfare.WelfareMS
 import com.dz.business.video.enums.PlayState
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.AdShowIndexUtil
 import com.dz.platform.ad.callback.BaseAdCallback
 import com.dz.platform.ad.sky.InterstitialAd
 import com.dz.platform.ad.sky.SkyAdWrapper
@@ -45,6 +47,7 @@ import com.dz.business.base.ad.callback.RewardAdCallback
 import com.dz.business.base.data.bean.RemoveAdWayVo
 import com.dz.business.base.data.bean.VideoDetailBean
 import com.dz.business.base.utils.AdRequestIdUtil
+import com.dz.business.detail.R
 import com.dz.business.detail.ui.component.FunctionTipsComp
 import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
 import com.dz.business.video.VideoDetailVM
@@ -308,10 +311,14 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         DrawAdManager.registerAppStateListener()
     }
 
+    /** Where the welfare anchor ad shows (both its styles). */
+    private val welfareAnchorContainer: FrameLayout by lazy { findViewById(R.id.fl_welfare_anchor) }
+
     /** The welfare anchor ad: its chapters are placed and the first ad is asked for. */
     fun initWelfareAnchorAd() {
         val adVo = mViewModel.getVideoDetailBean()?.welfareAnchorAdVo ?: return
         val loader = welfareAnchorAdLoader ?: WelfareAnchorAdLoader(adVo, 143, mViewModel).also { welfareAnchorAdLoader = it }
+        AdShowIndexUtil.interval = adVo.getAdConf()?.intervalChapter?.interval ?: 0
         loader.initAdShowIndices()
         loader.preLoadAd(this, "进入播放页")
     }
@@ -567,6 +574,11 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         videoViewHolder?.releaseVideo()
         currentPosition = position
         mViewModel.setCurrentPosition(position)
+        // A new episode: the anchor ad shows where the episode is one of its slots.
+        welfareAnchorAdLoader?.let { loader ->
+            loader.checkAdIntervalData()
+            loader.tryShowWelfareAnchorAd(this, welfareAnchorContainer, welfareAnchorContainer, { shown -> shown() }, { _, hidden -> hidden() })
+        }
         val player = playerPool.acquirePlayer(position, true, false, chapter.chapterId) ?: return
         player.onStateChanged = { state ->
             mViewModel.playStateLiveData.value =
