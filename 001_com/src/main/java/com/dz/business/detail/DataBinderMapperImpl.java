@@ -14,6 +14,7 @@ import com.dz.business.detail.databinding.DetailCompLookAgainDialogBindingImpl;
 import com.dz.business.detail.databinding.DetailDramaListDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaUnlockRetainDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailIaaVipRetentionDialogCompBindingImpl;
+import com.dz.business.detail.databinding.DetailLayerFunctionBindingImpl;
 import com.dz.business.detail.databinding.DetailLayerInfoBindingImpl;
 import com.dz.business.detail.databinding.DetailLayerPreviewUnlockBindingImpl;
 import com.dz.business.detail.databinding.DetailVideoMenuDialogCompBindingImpl;
@@ -36,6 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DETAILLAYERINFO = 8;
     private static final int LAYOUT_DETAILLAYERPREVIEWUNLOCK = 9;
     private static final int LAYOUT_DETAILVIPTIPSCOMP = 10;
+    private static final int LAYOUT_DETAILLAYERFUNCTION = 11;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
@@ -50,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_layer_info, LAYOUT_DETAILLAYERINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_layer_preview_unlock, LAYOUT_DETAILLAYERPREVIEWUNLOCK);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_vip_tips_comp, LAYOUT_DETAILVIPTIPSCOMP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_layer_function, LAYOUT_DETAILLAYERFUNCTION);
     }
 
     @Override
@@ -133,6 +136,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for detail_layer_preview_unlock is invalid. Received: " + tag);
         }
+        if (INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) == LAYOUT_DETAILLAYERFUNCTION) {
+            final Object tag = views[0].getTag();
+            if ("layout/detail_layer_function_0".equals(tag)) {
+                return new DetailLayerFunctionBindingImpl(component, views);
+            }
+            throw new IllegalArgumentException("The tag for detail_layer_function is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -172,6 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/detail_layer_info_0", R.layout.detail_layer_info);
             sKeys.put("layout/detail_layer_preview_unlock_0", R.layout.detail_layer_preview_unlock);
             sKeys.put("layout/detail_vip_tips_comp_0", R.layout.detail_vip_tips_comp);
+            sKeys.put("layout/detail_layer_function_0", R.layout.detail_layer_function);
         }
     }
 }

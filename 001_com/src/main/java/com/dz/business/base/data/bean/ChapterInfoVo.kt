@@ -23,6 +23,9 @@ data class ChapterInfoVo(
     var price: Any? = null,
     var chaptersPayType: String? = null,
 ) : BaseChapterInfo() {
+    /** The likes shown: the count itself below 10000, else the server's text (likesNum), else the button's name. */
+    fun getRealLikesNum(): String? = if (likesNumActual in 1 until 10000) likesNumActual.toString() else likesNum ?: "点赞"
+
     /**
      * Null index becomes -1. Only isAd == 1 gives an AD card; null or any other value gives VIDEO.
      */

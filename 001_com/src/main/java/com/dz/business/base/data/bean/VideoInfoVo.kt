@@ -42,6 +42,9 @@ open class VideoInfoVo(
         if (commentNum != null) curChapterCommentNum = commentNum
     }
 
+    /** The drama's share count as shown (the server's text). */
+    var shareNum: String? = null
+
     // 完结状态（0 连载）及其文案
     var finishStatus: Int? = null
     var finishStatusCn: String? = null
