@@ -2,6 +2,7 @@ package com.dz.business.detail.ui.page
 
 import android.content.res.Configuration
 import android.view.View
+import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,7 @@ import com.dz.business.welfare.WelfareMS
 import com.dz.business.video.enums.PlayState
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.AdShowIndexUtil
 import com.dz.platform.ad.callback.BaseAdCallback
 import com.dz.platform.ad.sky.InterstitialAd
 import com.dz.platform.ad.sky.SkyAdWrapper
@@ -193,7 +195,27 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
     }
 
     /** The tips over the player (download, VIP, menu, plot and recommendation tips). */
-    private val functionTipsComp: FunctionTipsComp by lazy { findViewById(R.id.function_tips_comp) }
+    private val functionTipsComp: FunctionTipsComp get() = mViewBinding.comVipTips
+
+    /** The buffering tip's wait (LayTimeTask) was asked for and has not run yet. */
+    var isLayTipsRequested = false
+
+    /** The episode playing waits for data. */
+    val isBuffering: Boolean get() = videoViewHolder?.player?.isBuffering == true
+
+    /** The buffering tip showed on this page. */
+    var hasReportedPlay = false
+
+    /** A stutter tip ends immersive play (where the episode allows it). */
+    fun showStutterTip(scene: String) = CancelImmersiveAction(scene, this).invoke()
+
+    /** Immersive play comes back once the tip has shown its time (FunctionTipsComp hides it after that). */
+    fun startImmersiveTimer(scene: String) {
+        mViewBinding.root.postDelayed({
+            LogUtil.logDebug("player_immersive", scene)
+            if (mViewModel.playModeLiveData.value == PlayMode.NORMAL) mViewModel.setPlayMode2(PlayMode.IMMERSIVE)
+        }, 3000L) // the tip's own time (FunctionTipsComp.setCompJob)
+    }
 
     /** The video module's unlock delegates (an episode unlocked by a reward ad) and their state. */
     private val unlockVM by lazy { ViewModelProvider(this)[VideoDetailVM::class.java] }
@@ -289,10 +311,14 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         DrawAdManager.registerAppStateListener()
     }
 
+    /** Where the welfare anchor ad shows (both its styles). */
+    private val welfareAnchorContainer: FrameLayout by lazy { findViewById(R.id.fl_welfare_anchor) }
+
     /** The welfare anchor ad: its chapters are placed and the first ad is asked for. */
     fun initWelfareAnchorAd() {
         val adVo = mViewModel.getVideoDetailBean()?.welfareAnchorAdVo ?: return
         val loader = welfareAnchorAdLoader ?: WelfareAnchorAdLoader(adVo, 143, mViewModel).also { welfareAnchorAdLoader = it }
+        AdShowIndexUtil.interval = adVo.getAdConf()?.intervalChapter?.interval ?: 0
         loader.initAdShowIndices()
         loader.preLoadAd(this, "进入播放页")
     }
@@ -548,11 +574,17 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         videoViewHolder?.releaseVideo()
         currentPosition = position
         mViewModel.setCurrentPosition(position)
+        // A new episode: the anchor ad shows where the episode is one of its slots.
+        welfareAnchorAdLoader?.let { loader ->
+            loader.checkAdIntervalData()
+            loader.tryShowWelfareAnchorAd(this, welfareAnchorContainer, welfareAnchorContainer, { shown -> shown() }, { _, hidden -> hidden() })
+        }
         val player = playerPool.acquirePlayer(position, true, false, chapter.chapterId) ?: return
         player.onStateChanged = { state ->
             mViewModel.playStateLiveData.value =
                 if (state == PlayerListener3.STATE_PLAYING) PlayState.PLAYING else PlayState.PAUSING
         }
+        player.onBufferingChanged = { buffering -> if (buffering) startLayTimeTask() }
         player.setSpeed(mViewModel.playbackRatio)
         videoViewHolder = holder
         holder.tvMenu.setOnClickListener { openMenu() }
