@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.detail.R
+import com.dz.business.detail.layer.FunctionLayer
 import com.dz.business.detail.layer.InfoLayer
 import com.dz.business.detail.layer.PreviewUnlockLayer
 import com.dz.platform.player.player.PlayerCore2
@@ -24,6 +25,8 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     private val textureView: TextureView = itemView.findViewById(R.id.textureView)
     /** The drama's info over the episode: its name, the episode, its introduction. */
     val infoLayer: InfoLayer = itemView.findViewById(R.id.infoLayer)
+    /** The episode's buttons: like, favorite, comment, share. */
+    val functionLayer: FunctionLayer = itemView.findViewById(R.id.functionLayer)
     val tvMenu: TextView = itemView.findViewById(R.id.tvMenu)
     val tvEpisodes: TextView = itemView.findViewById(R.id.tvEpisodes)
 
@@ -48,6 +51,7 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     fun bindInfo(videoInfo: VideoInfoVo?, speed: Float) {
         val chapter = mData ?: return
         infoLayer.bindData(videoInfo ?: chapter.convertToVideoInfoVo(), chapter, false, speed)
+        functionLayer.bindData(videoInfo, chapter, null)
     }
 
     /** Plays this episode on the player; its picture goes to this page's surface once there is one. */

@@ -8,12 +8,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.base.bcommon.CommonPopupManager
+import com.dz.business.base.data.bean.BaseEmptyBean
 import com.dz.business.base.data.bean.ChapterInfoVo
+import com.dz.business.base.data.bean.StrategyInfo
+import com.dz.business.base.data.bean.TierPlaySourceVo
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.data.bean.WelfarePendantConfigVo
 import com.dz.business.base.data.bean.WxShareConfigVo
 import com.dz.business.base.detail.DetailEvents
 import com.dz.business.base.detail.DetailMR
+import com.dz.business.base.home.HomeActionListener
+import com.dz.business.base.home.HomeService
+import com.dz.business.base.home.LikesActionListener
 import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.detail.adapter.DetailVideoAdapter
 import com.dz.business.detail.adapter.NewDetailVideoViewHolder
@@ -21,6 +27,7 @@ import com.dz.business.detail.delegate.DetailDelegate
 import com.dz.business.detail.delegate.pip.PipDelegate
 import com.dz.business.detail.enums.BottomStyle
 import com.dz.business.detail.enums.PlayMode
+import com.dz.business.detail.layer.FunctionLayer
 import com.dz.business.detail.layer.InfoLayer
 import com.dz.business.detail.presenter.NewBannerAdPresenter
 import com.dz.business.detail.util.DrawAdManager
@@ -30,6 +37,7 @@ import com.dz.business.detail.vm.VideoListVM
 import com.dz.business.video.danmu.VideoDanMuManager
 import com.dz.business.welfare.WelfareMS
 import com.dz.business.video.enums.PlayState
+import com.dz.business.video.utils.VideoInfoHelper
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.AdShowIndexUtil
@@ -55,6 +63,7 @@ import com.dz.business.video.network.VideoNetwork
 import com.dz.business.video.unlock.UnlockDelegate
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
+import com.dz.foundation.network.requester.RequestException
 import com.dz.platform.ad.sky.RewardAd
 import com.dz.platform.common.toast.ToastManager
 
@@ -453,6 +462,49 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         override fun getBottomStyle2(): BottomStyle = BottomStyle.DRAMA
     }
 
+    /** The episode's buttons: a like goes to HomeService (the page's copy follows), 追剧 puts the drama on the shelf (1409). */
+    val functionListener = object : FunctionLayer.FunctionLayerListener {
+        override fun onLikeClick() {
+            val chapter = mViewModel.currentChapter ?: return
+            chapter.isLiked = videoViewHolder?.functionLayer?.isLike() != true
+            HomeService.get()?.addSubtractLikes(videoId = playingBookId, chapterId = chapter.chapterId, bookId = playingBookId,
+                likeCount = if (chapter.isLiked == true) 1 else 0, dislikeCount = if (chapter.isLiked == true) 0 else 1, onListener = object : LikesActionListener {})
+            videoViewHolder?.functionLayer?.likesStatus(chapter.isLiked == true, chapter.getRealLikesNum())
+            updateLikeState(true, chapter, false)
+        }
+
+        override fun onFavoriteClick() {
+            HomeService.get()?.addFavorite(playingBookId.orEmpty(), mViewModel.currentChapter?.chapterId.orEmpty(), StrategyInfo(), "", "",
+                object : HomeActionListener {
+                    override fun onStart() {}
+
+                    override fun onSuccess(favorite: BaseEmptyBean) {
+                        val info = getBookInfo() ?: return
+                        info.inBookShelf = true
+                        videoViewHolder?.functionLayer?.favoriteStatus(true, VideoInfoHelper.getAddCollectionText(info))
+                    }
+
+                    override fun onFail(exception: RequestException) {}
+                }, TierPlaySourceVo("", "", ""))
+        }
+
+        override fun onShareClick(shareIv: View, from: String) {}
+
+        override fun onBackClick() {}
+
+        override fun onFavoriteChanged(isStatus: Boolean) {}
+
+        override fun onPayClick() {}
+
+        override fun isBackgroundAllowed(): Boolean = false
+
+        override fun isNormalPlayAllowed(): Boolean = true
+
+        override fun isPipMode(): Boolean = isInPictureInPictureMode
+
+        override fun getBottomStyle2(): BottomStyle = BottomStyle.DRAMA
+    }
+
     /** The drama's info from its detail (1131), once loaded. */
     fun getBookInfo(): VideoInfoVo? = mViewModel.getVideoDetailBean()?.videoInfo
 
@@ -590,6 +642,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         holder.tvMenu.setOnClickListener { openMenu() }
         holder.tvEpisodes.setOnClickListener { openDramaList() }
         holder.infoLayer.listener = infoListener
+        holder.functionLayer.listener = functionListener
         holder.bindInfo(getBookInfo(), mViewModel.playbackRatio)
         holder.playVideo(player)
         lifecycleScope.launch {
