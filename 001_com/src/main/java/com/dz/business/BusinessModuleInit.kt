@@ -2,8 +2,12 @@ package com.dz.business
 
 import android.app.Application
 import com.dz.business.ad.AdMsImpl
+import com.dz.business.ad.FeedAdMsImpl
+import com.dz.business.ad.manager.WelfareMallAdManager
 import com.dz.business.base.BBaseModule
 import com.dz.business.base.ad.AdManager
+import com.dz.business.base.ad.FeedAdService
+import com.dz.business.base.ad.SceneAdService
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
@@ -84,6 +88,8 @@ object BusinessModuleInit {
         Router.register(MainMR.router.main(), MainActivity::class.java)
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
         ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
+        ServiceRegistry.registerService(FeedAdService::class.java, FeedAdMsImpl::class.java)
+        ServiceRegistry.registerService(SceneAdService::class.java, WelfareMallAdManager::class.java)
         ServiceRegistry.registerService(NetworkConfigMS::class.java, NetworkConfigMSImpl::class.java)
     }
 }

@@ -17,6 +17,7 @@ import com.dz.business.web.ui.page.WelfareTabFragment
 import com.dz.business.welfare.WelfareMSImpl
 import com.dz.business.welfare.data.WelfareKV
 import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.platform.ad.AdTracker2
 import com.dz.platform.ad.cache.AdVoMemCache
 import com.dz.platform.ad.vo.EcMallAdConfigVo
 import com.dz.platform.ad.vo.ShopCenterSignTaskVo
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config
 /**
  * Welfare mall: the welfare page (WebMR.welfarePage, bound by WebModule) shows the coin task centre and
  * the mall as its tabs; the mall counts the coins its cached tasks still give and its task bar opens
- * the task list (daily sign-in and browse rows).
+ * the task list (daily sign-in and browse rows); opening the mall preloads its ad (SceneAdService).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -55,6 +56,7 @@ class WelfareMallJobTest {
         AdVoMemCache.isReady = true
         AppSettings.setNickname("token_1") // a signed-in user: the login keeps its token here (the task bar asks a guest to log in)
 
+        val mallAdLoads = AdTracker2.getTrafficSeq("mall_ad")
         WebMR.get().welfarePage().start()
         val controller = Robolectric.buildActivity(WelfareActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val page = controller.get()
@@ -68,6 +70,7 @@ class WelfareMallJobTest {
         assertTrue(pages.any { it is WelfareFragment })
         val mall = pages.filterIsInstance<WelfareMallFragmentV2>().single()
         assertEquals("50", mall.mViewBinding.tvCoinNum.text.toString()) // sign-in 10 + two browse tasks of 20
+        assertEquals(mallAdLoads + 1, AdTracker2.getTrafficSeq("mall_ad")) // the mall's ad scene preloads its ad
 
         mall.mViewBinding.vTaskBarEntry.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import com.lanvivio.base.data.loadparam.EcMallOrderRebateParams
 import com.dz.business.base.ad.AdLoadListener
+import com.dz.business.base.ad.SceneAdService
 import com.dz.business.base.data.AppSettings
 import com.dz.business.track.events.sensor.AdTE
 import com.dz.foundation.base.utils.LogUtil
@@ -21,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * 广告管理类
  */
-object WelfareMallAdManager {
+object WelfareMallAdManager : SceneAdService {
 
     /**
      * Shared log tag, also imported by PreLoadCallback and PreRenderCallback.
@@ -78,6 +79,10 @@ object WelfareMallAdManager {
      *                   
      * @return 可用的 SkyAd，如果无可用缓存则返回 null
      */
+    override fun getSkyAd(activity: Activity): SkyAd? = consumePreLoadedAd(activity)
+
+    override fun getSkyAdWithView(activity: Activity): Pair<SkyAd, View>? = consumePreRenderedAd(activity)
+
     @Synchronized
     fun consumePreLoadedAd(activity: Activity): SkyAd? {
         // No cached ad means nothing to hand out; the cache is left untouched.
@@ -131,8 +136,8 @@ object WelfareMallAdManager {
      * @param canPreRender 是否可以预渲染
      * @param withRebate 是否携带返利参数
      */
-    fun onSceneTrigger(
-        activity: Activity?,
+    override fun onSceneTrigger(
+        activity: Activity,
         canPreLoad: Boolean,
         canPreRender: Boolean,
         withRebate: Boolean,
@@ -210,7 +215,7 @@ object WelfareMallAdManager {
     /**
      * 销毁预加载/预渲染缓存，释放资源
      */
-    fun destroy() {
+    override fun destroy() {
         // Removes any pending timeout first so it cannot fire against the cleared state.
         cancelTimeout()
         
