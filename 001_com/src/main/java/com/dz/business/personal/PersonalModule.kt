@@ -5,18 +5,23 @@ import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.personal.ui.dialog.BindPhoneDialogComp
 import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
 import com.dz.business.personal.ui.dialog.ShareCodeEditDialog
+import com.dz.business.personal.ui.page.AboutUsActivity
+import com.dz.business.personal.ui.page.AutoRenewActivity
 import com.dz.business.personal.ui.page.FavouriteActivity
+import com.dz.business.personal.ui.page.FilingsActivity
 import com.dz.business.personal.ui.page.HistoryHomeActivity
 import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.business.personal.ui.page.LoginNoLogoMainActivity
 import com.dz.business.personal.ui.page.MessageSettingActivity
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
 import com.dz.business.personal.ui.page.MyAccountActivity
+import com.dz.business.personal.ui.page.SettingActivity
 import com.dz.business.personal.ui.page.message.MyMessageActivity
 import com.dz.business.personal.ui.page.message.NoticeActivity
 import com.dz.business.personal.ui.page.profile.ProfileHomeActivity
 import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.foundation.base.module.LibModule
+import com.dz.foundation.router.RouteEntry
 import com.dz.foundation.router.RouteIntent
 import com.dz.foundation.router.Router
 import com.dz.foundation.base.service.ServiceRegistry
@@ -33,11 +38,17 @@ class PersonalModule : LibModule() {
         Router.register(PersonalMR.get().login(), LoginEntranceActivity::class.java)
         PersonalMR.get().loginNoLogoMain()?.let { Router.register(it, LoginNoLogoMainActivity::class.java) }
         Router.register(PersonalMR.get().historyHome(), HistoryHomeActivity::class.java)
+        // 观看历史 is the history home page, opened with its own intent.
+        PersonalMR.get().history()?.let { Router.getInstance().routes[it.action] = RouteEntry.create { PersonalMR.get().historyHome().start() } }
         Router.register(PersonalMR.get().bindPhoneDialog(), BindPhoneDialogComp::class.java)
         PersonalMR.get().commonConfirm()?.let { Router.register(it, CommonConfirmDialogComp::class.java) }
         PersonalMR.get().shareCodeEditDialog()?.let { Router.register(it, ShareCodeEditDialog::class.java) }
         PersonalMR.get().scanQrcode()?.let { Router.register(it, ScanQrcodeActivity::class.java) }
         Router.register(PersonalMR.get().profileHome(), ProfileHomeActivity::class.java)
         Router.register(RouteIntent.newIntent("personal/favourite"), FavouriteActivity::class.java)
+        PersonalMR.get().setting()?.let { Router.register(it, SettingActivity::class.java) }
+        PersonalMR.get().aboutUs()?.let { Router.register(it, AboutUsActivity::class.java) }
+        PersonalMR.get().settingFilings()?.let { Router.register(it, FilingsActivity::class.java) }
+        PersonalMR.get().autoRenew()?.let { Router.register(it, AutoRenewActivity::class.java) }
     }
 }

@@ -39,7 +39,7 @@ object AppSettings : KvStore2 {
     @get:JvmName("autoCacheEnabledKv") var autoCacheEnabled: Boolean by kvDelegate("autoCacheEnabled", false)
     var autoLogin: Boolean by kvDelegate("autoLogin", false)
     @set:JvmName("autoPlay2KvSet") var autoPlay2: Boolean by kvDelegate("autoPlay2", false)
-    @get:JvmName("autoPlayNextKv") private var autoPlayNext: Boolean by kvDelegate("autoPlayNext", false)
+    @get:JvmName("autoPlayNextKv") @set:JvmName("autoPlayNextKvSet") private var autoPlayNext: Boolean by kvDelegate("autoPlayNext", false)
     var autoProbeWebViewHealth: Boolean by kvDelegate("autoProbeWebViewHealth", false)
     var autoProbeWebViewHealthAfterCreate: Boolean by kvDelegate("autoProbeWebViewHealthAfterCreate", false)
     var autoRotate: Boolean by kvDelegate("autoRotate", false)
@@ -306,7 +306,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("pageSizeLimitKvSet") var pageSizeLimit: Int by kvDelegate("pageSizeLimit", 0)
     @set:JvmName("pageTitleLengthKvSet") var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
     @set:JvmName("payToFreeStatusKvSet") var payToFreeStatus: Int by kvDelegate("subscribePayToFreeStatus", 0)
-    private var pipEnabled: Boolean by kvDelegate("pipEnabled", false)
+    @set:JvmName("pipEnabledKvSet") private var pipEnabled: Boolean by kvDelegate("pipEnabled", false)
     @set:JvmName("planIdKvSet") var planId: String by kvDelegate("planId", "")
     @get:JvmName("playCountKv") private var playCount: Int by kvDelegate("playCount", 0)
     var plotGuideShown: Boolean by kvDelegate("plotGuideShown", false)
@@ -543,6 +543,7 @@ object AppSettings : KvStore2 {
     fun getAdInsertMode(): Int = adInsertMode
     fun getAutoCacheEnabled(): Boolean = autoCacheEnabled
     fun getAutoPlayNext(): Boolean = autoPlayNext
+    fun setAutoPlayNext(value: Boolean) { autoPlayNext = value }
     fun getCardSpacing(): Int = cardSpacing
     fun getCardWidth(): Int = cardWidth
     fun getCategoryMode(): Int = categoryMode
@@ -635,6 +636,7 @@ object AppSettings : KvStore2 {
     fun isNewStyle(): Boolean = newStyle
     fun isNewUser(): Boolean = isNewUser
     fun isPipEnabled(): Boolean = pipEnabled
+    fun setPipEnabled(value: Boolean) { pipEnabled = value }
     fun isPortraitUserImmersive(): Boolean = portraitUserImmersive
     fun isPowerSaver(): Boolean = powerSaver
     fun isRecentCardHistoryMode(): Boolean = recentCardHistoryMode

@@ -12,12 +12,37 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.personal.R;
 
 /**
- * Base binding for R.layout.personal_aboutus_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_aboutus_activity: the title bar, the app version and the rows to the agreements and the filing information.
  */
 public abstract class PersonalAboutusActivityBinding extends ViewDataBinding {
 
-    public PersonalAboutusActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.business.personal.ui.widget.SettingItem1 itemFilings;
+
+    @NonNull
+    public final com.dz.business.personal.ui.widget.SettingItem1 itemPrivacyPolicy;
+
+    @NonNull
+    public final com.dz.business.personal.ui.widget.SettingItem1 itemUserAgreement;
+
+    @NonNull
+    public final com.dz.business.base.view.DzTitleBar tvTitle;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvVersion;
+
+    public PersonalAboutusActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.business.personal.ui.widget.SettingItem1 itemFilings,
+            com.dz.business.personal.ui.widget.SettingItem1 itemPrivacyPolicy,
+            com.dz.business.personal.ui.widget.SettingItem1 itemUserAgreement,
+            com.dz.business.base.view.DzTitleBar tvTitle,
+            com.dz.foundation.ui.widget.DzTextView tvVersion) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.itemFilings = itemFilings;
+        this.itemPrivacyPolicy = itemPrivacyPolicy;
+        this.itemUserAgreement = itemUserAgreement;
+        this.tvTitle = tvTitle;
+        this.tvVersion = tvVersion;
     }
 
     @NonNull

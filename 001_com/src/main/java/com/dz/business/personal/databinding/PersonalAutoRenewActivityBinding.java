@@ -12,12 +12,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.personal.R;
 
 /**
- * Base binding for R.layout.personal_auto_renew_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_auto_renew_activity: the title bar and the row to the auto-renewal agreement.
  */
 public abstract class PersonalAutoRenewActivityBinding extends ViewDataBinding {
 
-    public PersonalAutoRenewActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.business.personal.ui.widget.SettingItem1 itemAutoRenewAgreement;
+
+    @NonNull
+    public final com.dz.business.base.view.DzTitleBar tvTitle;
+
+    public PersonalAutoRenewActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.business.personal.ui.widget.SettingItem1 itemAutoRenewAgreement,
+            com.dz.business.base.view.DzTitleBar tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.itemAutoRenewAgreement = itemAutoRenewAgreement;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -12,12 +12,17 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.personal.R;
 
 /**
- * Base binding for R.layout.personal_filings_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_filings_activity: the title bar.
  */
 public abstract class PersonalFilingsActivityBinding extends ViewDataBinding {
 
-    public PersonalFilingsActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.business.base.view.DzTitleBar tvTitle;
+
+    public PersonalFilingsActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.business.base.view.DzTitleBar tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -1,0 +1,54 @@
+package com.dz.business.personal
+
+import com.dz.business.base.personal.PersonalMR
+import com.dz.business.personal.ui.page.SettingActivity
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * Settings: the setting route opens the settings page, which shows the cache's size; clearing the
+ * cache deletes its files and the size shown goes back to zero.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SettingJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun settingRouteOpensThePageAndClearingTheCacheResetsItsSize() {
+        AppModule.attachBaseContext(app)
+        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        PersonalModule().onCreate()
+        val cached = File(app.cacheDir, "setting-test.bin").apply { writeBytes(ByteArray(4096)) }
+
+        PersonalMR.get().setting()!!.start()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, started.component!!.className)
+        val page = Robolectric.buildActivity(SettingActivity::class.java, started).setup().get()
+        val row = page.mViewBinding.layoutClearCache
+        waitFor(page) { row.rightTitle?.toString() == "4.00/KB" }
+
+        row.performClick()
+        waitFor(page) { row.rightTitle?.toString() == "0.0/KB" }
+        assertFalse(cached.exists())
+    }
+
+    private fun waitFor(page: SettingActivity, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            shadowOf(page.mainLooper).idle()
+        }
+        assertEquals(true, done())
+    }
+}
