@@ -4,17 +4,22 @@ import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.personal.ui.dialog.BindPhoneDialogComp
 import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
+import com.dz.business.personal.ui.dialog.ExitAccountDialogComp
 import com.dz.business.personal.ui.dialog.ShareCodeEditDialog
 import com.dz.business.personal.ui.page.AboutUsActivity
 import com.dz.business.personal.ui.page.AutoRenewActivity
 import com.dz.business.personal.ui.page.FavouriteActivity
 import com.dz.business.personal.ui.page.FilingsActivity
+import com.dz.business.personal.ui.page.FontActivity
 import com.dz.business.personal.ui.page.HistoryHomeActivity
 import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.business.personal.ui.page.LoginNoLogoMainActivity
+import com.dz.business.personal.ui.page.LogoutNoticeActivity
+import com.dz.business.personal.ui.page.LogoutSuccessActivity
 import com.dz.business.personal.ui.page.MessageSettingActivity
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
 import com.dz.business.personal.ui.page.MyAccountActivity
+import com.dz.business.personal.ui.page.PrivacySettingActivity
 import com.dz.business.personal.ui.page.SettingActivity
 import com.dz.business.personal.ui.page.message.MyMessageActivity
 import com.dz.business.personal.ui.page.message.NoticeActivity
@@ -50,5 +55,10 @@ class PersonalModule : LibModule() {
         PersonalMR.get().aboutUs()?.let { Router.register(it, AboutUsActivity::class.java) }
         PersonalMR.get().settingFilings()?.let { Router.register(it, FilingsActivity::class.java) }
         PersonalMR.get().autoRenew()?.let { Router.register(it, AutoRenewActivity::class.java) }
+        PersonalMR.get().exitAccount()?.let { Router.register(it, ExitAccountDialogComp::class.java) }
+        PersonalMR.get().logoutNotice()?.let { Router.register(it, LogoutNoticeActivity::class.java) }
+        Router.register(PersonalMR.get().logoutSuccess(), LogoutSuccessActivity::class.java)
+        PersonalMR.get().fontSizeActivity()?.let { Router.register(it, FontActivity::class.java) }
+        PersonalMR.get().privacySetting()?.let { Router.register(it, PrivacySettingActivity::class.java) }
     }
 }

@@ -12,12 +12,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.personal.R;
 
 /**
- * Base binding for R.layout.personal_exit_account_dialog_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_exit_account_dialog_comp: the sign-out question and its two buttons.
  */
 public abstract class PersonalExitAccountDialogCompBinding extends ViewDataBinding {
 
-    public PersonalExitAccountDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvCancel;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvSure;
+
+    public PersonalExitAccountDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.foundation.ui.widget.DzTextView tvCancel,
+            com.dz.foundation.ui.widget.DzTextView tvSure) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvCancel = tvCancel;
+        this.tvSure = tvSure;
     }
 
     @NonNull

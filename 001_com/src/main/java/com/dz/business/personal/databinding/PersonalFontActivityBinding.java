@@ -12,12 +12,32 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.personal.R;
 
 /**
- * Base binding for R.layout.personal_font_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_font_activity: the title bar and the three text size rows.
  */
 public abstract class PersonalFontActivityBinding extends ViewDataBinding {
 
-    public PersonalFontActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.business.personal.ui.widget.SettingItem1 itemExtraLarge;
+
+    @NonNull
+    public final com.dz.business.personal.ui.widget.SettingItem1 itemLarge;
+
+    @NonNull
+    public final com.dz.business.personal.ui.widget.SettingItem1 itemStandard;
+
+    @NonNull
+    public final com.dz.business.base.view.DzTitleBar tvTitle;
+
+    public PersonalFontActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.business.personal.ui.widget.SettingItem1 itemExtraLarge,
+            com.dz.business.personal.ui.widget.SettingItem1 itemLarge,
+            com.dz.business.personal.ui.widget.SettingItem1 itemStandard,
+            com.dz.business.base.view.DzTitleBar tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.itemExtraLarge = itemExtraLarge;
+        this.itemLarge = itemLarge;
+        this.itemStandard = itemStandard;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -6,18 +6,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.dz.business.personal.R;
+
 /**
- * Concrete binding for personal_font_activity. It has no variables and no expressions, so rebinding never changes
- * any view.
+ * Concrete binding for personal_font_activity: it maps the views by id and has no variables or expressions.
  */
 public class PersonalFontActivityBindingImpl extends PersonalFontActivityBinding {
 
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.item_extra_large, 1);
+        sViewsWithIds.put(R.id.item_large, 2);
+        sViewsWithIds.put(R.id.item_standard, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+    }
+
     public PersonalFontActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private PersonalFontActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (com.dz.business.personal.ui.widget.SettingItem1) bindings[1]
+            , (com.dz.business.personal.ui.widget.SettingItem1) bindings[2]
+            , (com.dz.business.personal.ui.widget.SettingItem1) bindings[3]
+            , (com.dz.business.base.view.DzTitleBar) bindings[4]
+            );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

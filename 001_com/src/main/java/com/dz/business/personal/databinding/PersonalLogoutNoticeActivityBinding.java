@@ -12,12 +12,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.personal.R;
 
 /**
- * Base binding for R.layout.personal_logout_notice_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_logout_notice_activity: the title bar, the account deletion notice and the button that applies for it.
  */
 public abstract class PersonalLogoutNoticeActivityBinding extends ViewDataBinding {
 
-    public PersonalLogoutNoticeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvLogout;
+
+    @NonNull
+    public final com.dz.business.base.view.DzTitleBar tvTitle;
+
+    public PersonalLogoutNoticeActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.foundation.ui.widget.DzTextView tvLogout,
+            com.dz.business.base.view.DzTitleBar tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvLogout = tvLogout;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -12,12 +12,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.personal.R;
 
 /**
- * Base binding for R.layout.personal_logout_success_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_logout_success_activity: the title bar, the note that the account is deleted and the button that leaves.
  */
 public abstract class PersonalLogoutSuccessActivityBinding extends ViewDataBinding {
 
-    public PersonalLogoutSuccessActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvOk;
+
+    @NonNull
+    public final com.dz.business.base.view.DzTitleBar tvTitle;
+
+    public PersonalLogoutSuccessActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.foundation.ui.widget.DzTextView tvOk,
+            com.dz.business.base.view.DzTitleBar tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvOk = tvOk;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -12,12 +12,27 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.personal.R;
 
 /**
- * Base binding for R.layout.personal_privacy_setting_activity. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_privacy_setting_activity: the title bar and the rows to the privacy policy and the user agreement.
  */
 public abstract class PersonalPrivacySettingActivityBinding extends ViewDataBinding {
 
-    public PersonalPrivacySettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.business.personal.ui.widget.SettingItem1 itemPrivacyPolicy;
+
+    @NonNull
+    public final com.dz.business.personal.ui.widget.SettingItem1 itemUserAgreement;
+
+    @NonNull
+    public final com.dz.business.base.view.DzTitleBar tvTitle;
+
+    public PersonalPrivacySettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.business.personal.ui.widget.SettingItem1 itemPrivacyPolicy,
+            com.dz.business.personal.ui.widget.SettingItem1 itemUserAgreement,
+            com.dz.business.base.view.DzTitleBar tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.itemPrivacyPolicy = itemPrivacyPolicy;
+        this.itemUserAgreement = itemUserAgreement;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -6,18 +6,32 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.dz.business.personal.R;
+
 /**
- * Concrete binding for personal_privacy_setting_activity. It has no variables and no expressions, so rebinding never changes
- * any view.
+ * Concrete binding for personal_privacy_setting_activity: it maps the views by id and has no variables or expressions.
  */
 public class PersonalPrivacySettingActivityBindingImpl extends PersonalPrivacySettingActivityBinding {
 
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.item_privacy_policy, 1);
+        sViewsWithIds.put(R.id.item_user_agreement, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+    }
+
     public PersonalPrivacySettingActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private PersonalPrivacySettingActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (com.dz.business.personal.ui.widget.SettingItem1) bindings[1]
+            , (com.dz.business.personal.ui.widget.SettingItem1) bindings[2]
+            , (com.dz.business.base.view.DzTitleBar) bindings[3]
+            );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -2,6 +2,7 @@ package com.dz.business.personal.util
 
 import android.webkit.CookieManager
 import com.dz.business.base.BBaseMC
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.UserInfo
 import com.dz.business.base.operation.OperationService
 import com.dz.business.base.personal.MallConfig
@@ -18,6 +19,13 @@ import kotlinx.coroutines.withContext
 
 class UserInfoUtil {
   companion object {
+      /** Signs the user out here: the token every request sends and the login way are dropped, and the pages are told. */
+      fun signOut() {
+        AppSettings.setNickname("")
+        AppSettings.loginType = 0
+        PersonalLiveEvents.get().logout().post("")
+      }
+
       //更新用户信息
       fun updateUserInfo(userInfo: UserInfo) {
         // Saved before the event is posted, so observers reading CommInfoUtil already see the new

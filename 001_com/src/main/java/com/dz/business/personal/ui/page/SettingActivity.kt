@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.network.AgreementUrls
+import com.dz.business.base.personal.PersonalLiveEvents
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.teen.TeenMR
 import com.dz.business.base.ui.BaseActivity
@@ -69,6 +70,8 @@ class SettingActivity : BaseActivity<PersonalSettingActivityBinding, SettingActi
 
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
         super.subscribeObserver(lifecycleOwner)
+        // Signed out (the sign-out confirm): the two account rows go.
+        PersonalLiveEvents.get().logout().observe(lifecycleOwner) { initView() }
         mViewModel.cacheSizeLiveData.observe(lifecycleOwner) { mViewBinding.layoutClearCache.rightTitle = it }
         // The common config answers a versionUpdate only when a newer version is out.
         mViewModel.versionUpdateLiveData.observe(lifecycleOwner) {

@@ -1,0 +1,6 @@
+package com.dz.business.personal.vm
+
+import com.dz.business.base.vm.PageVM
+import com.dz.foundation.router.RouteIntent
+
+class PrivacySettingVM : PageVM<RouteIntent>()
