@@ -5,7 +5,9 @@ import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.personal.ui.dialog.BindPhoneDialogComp
 import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
 import com.dz.business.personal.ui.dialog.ExitAccountDialogComp
+import com.dz.business.personal.ui.dialog.PermissionGuideDialogComp
 import com.dz.business.personal.ui.dialog.ShareCodeEditDialog
+import com.dz.business.personal.ui.dialog.TelephoneNumDialogComp
 import com.dz.business.personal.ui.page.AboutUsActivity
 import com.dz.business.personal.ui.page.AutoRenewActivity
 import com.dz.business.personal.ui.page.FavouriteActivity
@@ -60,5 +62,7 @@ class PersonalModule : LibModule() {
         Router.register(PersonalMR.get().logoutSuccess(), LogoutSuccessActivity::class.java)
         PersonalMR.get().fontSizeActivity()?.let { Router.register(it, FontActivity::class.java) }
         PersonalMR.get().privacySetting()?.let { Router.register(it, PrivacySettingActivity::class.java) }
+        Router.register(PersonalMR.get().permissionDialog(), PermissionGuideDialogComp::class.java)
+        PersonalMR.get().telephoneNumDialog()?.let { Router.register(it, TelephoneNumDialogComp::class.java) }
     }
 }

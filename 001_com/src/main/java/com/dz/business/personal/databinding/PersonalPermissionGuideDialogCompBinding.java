@@ -12,12 +12,32 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.personal.R;
 
 /**
- * Base binding for R.layout.personal_permission_guide_dialog_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_permission_guide_dialog_comp: the permission's title and how to turn it on, and the two buttons.
  */
 public abstract class PersonalPermissionGuideDialogCompBinding extends ViewDataBinding {
 
-    public PersonalPermissionGuideDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvCancel;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvContent;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvSure;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvTitle;
+
+    public PersonalPermissionGuideDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.foundation.ui.widget.DzTextView tvCancel,
+            com.dz.foundation.ui.widget.DzTextView tvContent,
+            com.dz.foundation.ui.widget.DzTextView tvSure,
+            com.dz.foundation.ui.widget.DzTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvCancel = tvCancel;
+        this.tvContent = tvContent;
+        this.tvSure = tvSure;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

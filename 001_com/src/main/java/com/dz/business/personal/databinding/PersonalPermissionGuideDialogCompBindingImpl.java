@@ -6,18 +6,34 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.dz.business.personal.R;
+
 /**
- * Concrete binding for personal_permission_guide_dialog_comp. It has no variables and no expressions, so rebinding never changes
- * any view.
+ * Concrete binding for personal_permission_guide_dialog_comp: it maps the views by id and has no variables or expressions.
  */
 public class PersonalPermissionGuideDialogCompBindingImpl extends PersonalPermissionGuideDialogCompBinding {
 
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_cancel, 1);
+        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.tv_sure, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+    }
+
     public PersonalPermissionGuideDialogCompBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private PersonalPermissionGuideDialogCompBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[2]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[3]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[4]
+            );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -12,12 +12,27 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.personal.R;
 
 /**
- * Base binding for R.layout.personal_telephone_num_dialog_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_telephone_num_dialog_comp: the title, the number and the button that closes it.
  */
 public abstract class PersonalTelephoneNumDialogCompBinding extends ViewDataBinding {
 
-    public PersonalTelephoneNumDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvContent;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvSure;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView tvTitle;
+
+    public PersonalTelephoneNumDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            com.dz.foundation.ui.widget.DzTextView tvContent,
+            com.dz.foundation.ui.widget.DzTextView tvSure,
+            com.dz.foundation.ui.widget.DzTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvContent = tvContent;
+        this.tvSure = tvSure;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

@@ -6,19 +6,32 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.dz.business.personal.R;
+
 /**
- * Concrete binding for personal_telephone_num_dialog_comp. It has no variables and no expressions, so rebinding never changes
- * any view. The mapper builds it from an array of
- * root views; the first carries the layout tag.
+ * Concrete binding for personal_telephone_num_dialog_comp: it maps the views by id and has no variables or expressions.
  */
 public class PersonalTelephoneNumDialogCompBindingImpl extends PersonalTelephoneNumDialogCompBinding {
 
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_content, 1);
+        sViewsWithIds.put(R.id.tv_sure, 2);
+        sViewsWithIds.put(R.id.tv_title, 3);
+    }
+
     public PersonalTelephoneNumDialogCompBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private PersonalTelephoneNumDialogCompBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
-        super(bindingComponent, root[0], 0);
+        super(bindingComponent, root[0], 0
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[2]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[3]
+            );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
