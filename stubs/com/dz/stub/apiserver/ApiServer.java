@@ -35,6 +35,7 @@
  *             not listed gets the error envelope (404).
  *             Drama reviews: reviewList, reviewPublish, reviewLike, reviewDelete.
  *             Community posts: postCollectOrLike.
+ *             The app's episode like report (1702): likeReport.
  *             Drama info page: theaterDetail.
  *             The user's messages: messages, messageDelete; in-app notices: notices.
  *             A profile's collect tab: profileCollectTabs, profileCollectList.
@@ -399,6 +400,7 @@ public final class ApiServer {
             case "inviteCode": return inviteCode(r);
             case "inviteExchange": return inviteExchange(r);
             case "like": return like(r);
+            case "likeReport": return likeReport(r);
             case "commentPost": return commentPost(r);
             case "commentList": return commentList(r);
             case "commentOperate": return commentOperate(r);
@@ -1326,6 +1328,18 @@ public final class ApiServer {
             r.user.likes.add(chapterId);
         }
         return chapter(r, drama, index);
+    }
+
+    /** The app's like report (1702): "likesType" 2 takes back the like of chapter "partId", any other likes it. */
+    private JsonObject likeReport(Request r) {
+        String chapterId = r.param("partId");
+        if (chapterId.isEmpty()) throw new Failure("partId 为空");
+        if (r.params.has("likesType") && num(r.params, "likesType") == 2) {
+            r.user.likes.remove(chapterId);
+        } else {
+            r.user.likes.add(chapterId);
+        }
+        return new JsonObject();
     }
 
     /** The index i of a chapter id "<bookId>_<i>" (0 when it isn't one). */

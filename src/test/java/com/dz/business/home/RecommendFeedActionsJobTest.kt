@@ -9,6 +9,7 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.BaseBookInfo
 import com.dz.business.base.data.bean.CardType
 import com.dz.business.base.data.bean.RecommendVideoInfo
+import com.dz.business.base.load.DBHelper
 import com.dz.business.base.network.HttpResponseModel
 import com.dz.business.home.adapter.NewRecommendPageAdapter
 import com.dz.business.home.ui.page.HomeFragment
@@ -24,6 +25,7 @@ import com.lanvivio.base.data.loadparam.LoaderParam
 import com.lanvivio.base.util.AdAgent
 import com.lanvivio.core.data.SeriesService
 import com.lanvivio.core.manager.SkyManager
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +39,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.Collections
 
-/** What the recommend page does with its items: follow a drama, load the draw ad ahead, show the answer's book card, load the next page. */
+/** What the recommend page does with its items: follow a drama, like an episode, load the draw ad ahead, show the answer's book card, load the next page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class RecommendFeedActionsJobTest {
@@ -81,6 +83,19 @@ class RecommendFeedActionsJobTest {
         idleUntil { button.isSelected }
         assertEquals(1, server.count("1409"))
         assertEquals("已追剧", button.text.toString())
+    }
+
+    @Test
+    fun theLikeButtonLikesTheShownEpisode() {
+        val page = openFeed()
+        val shown = page.adapter().data[0]
+        val button = page.mViewBinding.rvRecommend.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btnLike)
+        assertEquals(false, button.isSelected)
+        button.performClick()
+        idleUntil { button.isSelected && runBlocking { DBHelper.queryLiked("${shown.bookId}_${shown.chapterId}") } }
+        assertEquals(1, server.count("1702"))
+        assertTrue(shown.likesChecked == true)
+        assertTrue(runBlocking { DBHelper.queryLiked("${shown.bookId}_${shown.chapterId}") })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dz.business.home
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.BaseEmptyBean
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.CommonConfigBean
@@ -20,14 +21,17 @@ import com.dz.business.base.network.HttpResponseModel
 import com.dz.business.base.network.RequestParams
 import com.dz.business.base.splash.data.InitBean
 import com.dz.business.base.utils.JsonUtil
+import com.dz.business.home.network.HomeNetwork
 import com.dz.business.home.repository.HomeRecommendRepository
+import com.dz.business.home.repository.RecommendRepository
 import com.dz.business.personal.network.PersonalNetwork
+import com.dz.foundation.base.manager.task.TaskManager
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onStart
 import com.dz.foundation.network.onSuccess
 import com.dz.foundation.network.requester.RequestException
 
-/** The home module's service: puts dramas on the user's shelf and takes them off it. */
+/** The home module's service: puts dramas on the user's shelf and takes them off it, likes episodes. */
 class HomeMSImpl : HomeService {
 
     override fun getHomeFragment(): Fragment = Fragment()
@@ -96,6 +100,10 @@ class HomeMSImpl : HomeService {
 
     override fun reportProgress(videoId: String, playProgress: Float, chapterId: String) {}
 
+    /**
+     * 点赞/取消点赞 of an episode (1702; a likeCount above 0 likes, else the like is taken back): once answered,
+     * the like goes into the local likes ("bookId_chapterId", while like sync is on) and the listener is told.
+     */
     override fun addSubtractLikes(
         videoId: String?,
         chapterId: String?,
@@ -115,7 +123,18 @@ class HomeMSImpl : HomeService {
         strategyInfo: StrategyInfo?,
         onListener: LikesActionListener,
         extra: String?
-    ) {}
+    ) {
+        val isLike = (likeCount ?: 0) > 0
+        HomeNetwork.get().fetchPlayletReport()
+            .withPlayletInfo(bookId, seriesName, chapterId, chapterNum, if (isLike) 1 else 2,
+                null, null, null, null, null, null, null, null, null, null, strategyInfo)
+            .onSuccess {
+                if (!AppSettings.isLikesSyncDisabled()) TaskManager.runTask { RecommendRepository.saveLikes(isLike, "${bookId}_$chapterId") }
+                onListener.onSuccess()
+            }
+            .onError { onListener.onFail(it) }
+            .launch()
+    }
 
     /**
      * Its caller is the start's "preload 1113" (ColdSplashActivity.preloadSplashAd): the recommend feed's

@@ -21,5 +21,4 @@ object HomeKv : KvStore2 {
     var hasShowVideoMixBubble by delegate("hasShowVideoMixBubble", false)
     var recommendResponse by delegate("recommendResponse", "")
     var recommendCachedVideos by delegate("recommendCachedVideos", "")
-    var recommendLikes by delegate("recommendLikes", "")
 }

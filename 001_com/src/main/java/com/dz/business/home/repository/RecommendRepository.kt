@@ -2,12 +2,14 @@ package com.dz.business.home.repository
 
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.utils.JsonUtil
+import com.dz.business.database.DatabaseProvider
 import com.dz.business.home.data.HomeKv
+import com.dz.business.repository.entity.LikeEntity
 import com.google.gson.reflect.TypeToken
 
 /**
  * 推荐缓存复用: the recommended videos of the last answer that were not shown yet; the next start
- * shows the first of them at once, before 1113 answers. Likes are kept by key.
+ * shows the first of them at once, before 1113 answers.
  */
 object RecommendRepository {
 
@@ -40,11 +42,9 @@ object RecommendRepository {
         HomeKv.recommendCachedVideos = ""
     }
 
-    fun saveLikes(isLiked: Boolean, likesKey: String) {
-        HomeKv.recommendLikes = if (isLiked) {
-            (HomeKv.recommendLikes.split(",").filter { it.isNotEmpty() } + likesKey).distinct().joinToString(",")
-        } else {
-            HomeKv.recommendLikes.split(",").filter { it.isNotEmpty() && it != likesKey }.joinToString(",")
-        }
+    /** The like of episode [likesKey] ("bookId_chapterId") goes into the likes table the detail page and the like lists read, or out of it. */
+    suspend fun saveLikes(isLiked: Boolean, likesKey: String) {
+        if (isLiked) DatabaseProvider.likeDao().save(LikeEntity(likesKey, System.currentTimeMillis()))
+        else DatabaseProvider.likeDao().delete(likesKey)
     }
 }

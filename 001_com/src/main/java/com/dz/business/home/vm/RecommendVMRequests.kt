@@ -41,7 +41,7 @@ fun requestAddFavorite(
         .doRequest()
 }
 
-/** 点赞/取消点赞 (1702): likesType 1 likes, 2 takes the like back; the count follows the answer. */
+/** 点赞/取消点赞 (1702): likesType 1 likes, 2 takes the like back; the count and the local likes follow the answer. */
 fun requestLikeChange(videoInfoVo: VideoInfoVo, isLike: Boolean, code: Int, vm: RecommendVM) {
     HomeNetwork.get().fetchPlayletReport()
         .withPlayletInfo(
@@ -52,6 +52,7 @@ fun requestLikeChange(videoInfoVo: VideoInfoVo, isLike: Boolean, code: Int, vm: 
         .onSuccess {
             videoInfoVo.likesChecked = isLike
             videoInfoVo.getRealLikesNum(if (isLike) 1 else -1)
+            vm.updateLikes(isLike, "${videoInfoVo.bookId}_${videoInfoVo.chapterId}")
             vm.videoLiveData.postValue(videoInfoVo)
         }
         .onError { LogUtil.logError("RecommendVM", "requestLikeChange failed: ${it.message}") }

@@ -15,6 +15,20 @@ class LikeDao_Impl(private val db: RoomDatabase) : LikeDao {
         }
     }
 
+    override suspend fun save(entity: LikeEntity) {
+        withContext(Dispatchers.IO) {
+            db.openHelper.writableDatabase.execSQL(
+                "INSERT OR REPLACE INTO likes (likeKey, updateTime) VALUES (?, ?)", arrayOf<Any?>(entity.likeKey, entity.updateTime)
+            )
+        }
+    }
+
+    override suspend fun delete(likeKey: String) {
+        withContext(Dispatchers.IO) {
+            db.openHelper.writableDatabase.execSQL("DELETE FROM likes WHERE likeKey = ?", arrayOf<Any?>(likeKey))
+        }
+    }
+
     override suspend fun queryAll(): List<LikeEntity?> = withContext(Dispatchers.IO) {
         db.query(SimpleSQLiteQuery("SELECT likeKey, updateTime FROM likes ORDER BY updateTime DESC")).use { c ->
             val rows = ArrayList<LikeEntity?>()
