@@ -29,4 +29,15 @@ class AdVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
     fun getSkyAd(): SkyAd? = skyAd
 
+    /** The page shows the ad's view (its template, where the ad's style has one). */
+    fun bind(ad: SkyAd, index: Int) {
+        skyAd = ad
+        this.index = index
+        val page = itemView as FrameLayout
+        page.removeAllViews()
+        val adView = ad.getAdView(page.context, false) ?: return
+        (adView.parent as? ViewGroup)?.removeView(adView)
+        page.addView(adView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
 }

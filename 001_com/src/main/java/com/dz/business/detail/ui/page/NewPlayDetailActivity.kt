@@ -21,6 +21,7 @@ import com.dz.business.base.home.HomeActionListener
 import com.dz.business.base.home.HomeService
 import com.dz.business.base.home.LikesActionListener
 import com.dz.business.base.theatre.TheatreMR
+import com.dz.business.detail.adapter.AdVideoViewHolder
 import com.dz.business.detail.adapter.DetailVideoAdapter
 import com.dz.business.detail.adapter.NewDetailVideoViewHolder
 import com.dz.business.detail.delegate.DetailDelegate
@@ -42,6 +43,7 @@ import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.AdShowIndexUtil
 import com.dz.platform.ad.callback.BaseAdCallback
+import com.dz.platform.ad.data.DrawAdConfig
 import com.dz.platform.ad.sky.InterstitialAd
 import com.dz.platform.ad.sky.SkyAdWrapper
 import com.dz.platform.ad.vo.MallAdVo
@@ -159,11 +161,12 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
 
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
         mViewModel.chaptersLiveData.observe(lifecycleOwner) { start ->
+            mPageAdapter.clearAds()
             mPageAdapter.notifyDataSetChanged()
             mViewBinding.vp.setCurrentItem(start, false)
         }
         mViewModel.jumpLiveData.observe(lifecycleOwner) { (position, smooth) ->
-            mViewBinding.vp.setCurrentItem(position, smooth)
+            mViewBinding.vp.setCurrentItem(mPageAdapter.pageOf(position), smooth)
         }
         mViewModel.playModeLiveData.observe(lifecycleOwner) { mode ->
             videoViewHolder?.infoLayer?.onPlayModeChanged(mode)
@@ -312,7 +315,39 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
 
     /** The draw ads between the episodes: the portrait slot's first ones are asked for. */
     fun initDrawAd() {
+        DrawAdManager.firstLoadCallback = { mViewBinding.vp.post { placeDrawAd() } }
         DrawAdManager.loadDrawAd(lifecycleScope, this, mViewModel, false, false, false, getBookInfo()?.bookName, getBookInfo()?.tags)
+    }
+
+    /**
+     * A cached draw ad takes its own page after the episode playing, where the config's slots have one: after the
+     * episode that ends the first start-index episodes, then after every interval episodes; never after the last one.
+     */
+    fun placeDrawAd() {
+        val next = currentPosition + 1
+        val played = mPageAdapter.chapterIndexOf(currentPosition) + 1
+        val start = DrawAdConfig.detailDrawAdStartIndex
+        val interval = (DrawAdConfig.detailDrawAdLastInterval.toIntOrNull() ?: 3).coerceAtLeast(1)
+        if (videoViewHolder == null || played < start || (played - start) % interval != 0) return
+        if (next >= mPageAdapter.itemCount || mPageAdapter.isAdPage(next)) return
+        val ad = DrawAdManager.getMaxCachedAd(false) ?: return
+        DrawAdManager.removeCacheDrawAd(ad, "绑定")
+        mPageAdapter.insertAd(next, ad)
+    }
+
+    /** The draw ad's page on screen (null while an episode's is). */
+    var adViewHolder: AdVideoViewHolder? = null
+
+    /** A draw ad's page came on screen: the episode before stops, the ad plays, and the next ad is asked for. */
+    private fun showDrawAdPage(position: Int, holder: AdVideoViewHolder) {
+        if (position == currentPosition) return
+        videoViewHolder?.releaseVideo()
+        videoViewHolder = null
+        currentPosition = position
+        adViewHolder = holder
+        holder.videoPosition = System.currentTimeMillis()
+        holder.getSkyAd()?.apply { setShown(true) }?.resume()
+        initDrawAd()
     }
 
     /** The draw ads follow the app from here on: a switch to the background is reported with them. */
@@ -620,12 +655,15 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
     /** The episode at the position plays on a player of the page's pool; the one before stops. */
     private fun playAt(position: Int) {
         if (position == currentPosition && videoViewHolder != null) return
-        val holder = (mViewBinding.vp.getChildAt(0) as? RecyclerView)
-            ?.findViewHolderForAdapterPosition(position) as? NewDetailVideoViewHolder ?: return
+        val page = (mViewBinding.vp.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(position)
+        if (page is AdVideoViewHolder) return showDrawAdPage(position, page)
+        val holder = page as? NewDetailVideoViewHolder ?: return
         val chapter = holder.mData ?: return
         videoViewHolder?.releaseVideo()
+        adViewHolder?.getSkyAd()?.pause()
+        adViewHolder = null
         currentPosition = position
-        mViewModel.setCurrentPosition(position)
+        mViewModel.setCurrentPosition(mPageAdapter.chapterIndexOf(position))
         // A new episode: the anchor ad shows where the episode is one of its slots.
         welfareAnchorAdLoader?.let { loader ->
             loader.checkAdIntervalData()
@@ -635,6 +673,9 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         player.onStateChanged = { state ->
             mViewModel.playStateLiveData.value =
                 if (state == PlayerListener3.STATE_PLAYING) PlayState.PLAYING else PlayState.PAUSING
+            if (state == PlayerListener3.STATE_ERROR) lifecycleScope.launch { resetAfterPlayerError() }
+            // A seek asked before the player was set up applies once its video is prepared (not while it opens).
+            if (state == PlayerListener3.STATE_PREPARED && pendingSeek >= 0) player.seekTo(pendingSeek).also { pendingSeek = -1L }
         }
         player.onBufferingChanged = { buffering -> if (buffering) startLayTimeTask() }
         player.setSpeed(mViewModel.playbackRatio)
@@ -645,14 +686,11 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         holder.functionLayer.listener = functionListener
         holder.bindInfo(getBookInfo(), mViewModel.playbackRatio)
         holder.playVideo(player)
+        mViewBinding.vp.post { placeDrawAd() }
         lifecycleScope.launch {
             // A downloaded episode tells so once; else the VIP tip where the settings have it on.
             val downloaded = mViewModel.isChapterDownloaded(chapter.bookId.orEmpty(), chapter.chapterId.orEmpty())
             functionTipsComp.updateTips(downloaded, chapter.chapterId, showToast = downloaded)
-        }
-        if (pendingSeek >= 0) {
-            player.seekTo(pendingSeek)
-            pendingSeek = -1L
         }
     }
 
