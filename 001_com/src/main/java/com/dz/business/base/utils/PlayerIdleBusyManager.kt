@@ -1,6 +1,7 @@
 package com.dz.business.base.utils
 
 import android.os.SystemClock
+import com.dz.foundation.base.manager.task.TaskManager
 import unnamed.AppEvents
 
 /**
@@ -18,10 +19,13 @@ object PlayerIdleBusyManager {
     private var stateSince: Long = SystemClock.elapsedRealtime()
 
     init {
-        AppEvents.eventBus.observePlayerState().observeForever { newState ->
-            if (newState != null && newState != state) {
-                state = newState
-                stateSince = SystemClock.elapsedRealtime()
+        // The ad loaders read it from their worker threads too; its LiveData takes observers on the main thread only.
+        TaskManager.runOnMainThread {
+            AppEvents.eventBus.observePlayerState().observeForever { newState ->
+                if (newState != null && newState != state) {
+                    state = newState
+                    stateSince = SystemClock.elapsedRealtime()
+                }
             }
         }
     }
