@@ -3,6 +3,7 @@ package com.dz.business
 import android.app.Application
 import com.dz.business.ad.AdMsImpl
 import com.dz.business.base.BBaseModule
+import com.dz.business.base.dialog.DialogService
 import com.dz.business.base.ad.AdManager
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
@@ -12,6 +13,7 @@ import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
 import com.dz.business.community.CommunityModule
+import com.dz.business.dialog.DialogServiceImpl
 import com.dz.business.download.DownloadModule
 import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.home.HomeModule
@@ -85,5 +87,6 @@ object BusinessModuleInit {
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
         ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
         ServiceRegistry.registerService(NetworkConfigMS::class.java, NetworkConfigMSImpl::class.java)
+        ServiceRegistry.registerService(DialogService::class.java, DialogServiceImpl::class.java)
     }
 }
