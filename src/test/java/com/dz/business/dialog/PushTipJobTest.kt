@@ -4,6 +4,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import com.dz.business.base.home.HomeModule
+import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.personal.ui.page.PersonalFragment2
 import com.dz.business.splash.data.SplashProtocolStore
@@ -40,7 +42,11 @@ class PushTipJobTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        PriorityTaskManager.reset() // the config's operation popup, shown on the main page
+        HomeModule.get()?.tabVisible = false // the config's watching tab, which the home page's channels go by
+    }
 
     private fun idle(seconds: Int) = repeat(seconds * 20) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
