@@ -60,6 +60,7 @@
  *             its action (108 watch seconds, which 1301 adds to as well; 201 reward ads, which
  *             adReward and adOperate add to); taskReward pays award once a task reaches target.
  *   rewards   {signIn, adReward, adOperate}: coins paid by those handlers.
+ *   cards     [{taskId, taskAction, adPositionId}]: the welfare flip-card dialog's cards (1302 with "adType").
  *   ab        {"<AB key>": {detailConf: {...}}}: the AB entries config answers.
  *   settings  {"<code>": {...}}: what the settings handler answers for that code as it stands
  *             (an empty object when the code has no entry: no banner, notice, prize, ad slot or
@@ -364,6 +365,8 @@ public final class ApiServer {
     }
 
     private Object dispatch(String handler, Request r) {
+        // The flip-card dialog's card request shares 1302 with the task report; it alone sends "adType".
+        if (handler.equals("taskReport") && r.params.has("adType")) return cardTask(r);
         switch (handler) {
             case "init": return initBean(r);
             case "config": return config(r);
@@ -791,6 +794,16 @@ public final class ApiServer {
         o.add("orderList", list);
         o.addProperty("hasMore", false);
         o.addProperty("pageFlag", "");
+        return o;
+    }
+
+    /** The card of the flip-card dialog's task ("cards" of the data file, by "taskId"; else the first), as its taskVo. */
+    private JsonObject cardTask(Request r) {
+        JsonObject o = new JsonObject();
+        for (JsonElement element : array(data, "cards")) {
+            JsonObject card = element.getAsJsonObject();
+            if (!o.has("taskVo") || num(card, "taskId") == num(r.params, "taskId")) o.add("taskVo", card.deepCopy());
+        }
         return o;
     }
 

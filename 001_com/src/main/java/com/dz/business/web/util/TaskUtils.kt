@@ -27,6 +27,7 @@ import com.dz.business.bcommon.utils.PlayingStatisticsMgr
 import com.dz.business.track.tracker.SensorTracker
 import com.dz.business.web.data.JSNetWorkRequestParam
 import com.dz.business.web.data.PointWallTrackInfo
+import com.dz.business.web.data.WebKv
 import com.dz.business.web.pointwall.PointWallHelper
 import com.dz.foundation.base.manager.task.TaskManager
 import com.dz.foundation.base.module.AppModule
@@ -514,6 +515,8 @@ object TaskUtils {
     }
 
     fun flipCard(json: String, comp: BaseComp) {
+        // The page's card task ({"taskId", "taskAction"}): the flip-card dialog fetches its cards with it.
+        WebKv.rewardCardTAskData = json
         TaskManager.runOnMainThread { WebMR.get().flipCardDialog().start() }
     }
 
