@@ -11,9 +11,9 @@ public class AdCountdownTimer extends com.oblatix.ads.helper.CountdownTimer {
 
     @Override
     public void onFinish() {
-        // Resets the recorded touch coordinates when the countdown ends, then sets videoState to
-        // 2.
+        // Resets the recorded touch coordinates when the countdown ends, then clicks the ad
+        // (type 2).
         ad.upX = ad.upY = ad.downX = ad.downY = 0;
-        NativeAdImpl.setVideoState(ad, 2);
+        NativeAdImpl.performClick(ad, 2);
     }
 }

@@ -3,7 +3,7 @@ package com.oblatix.ads.banner;
 import com.oblatix.ads.helper.Callback2;
 
 /**
- * Keeps the ad but overrides nothing itself.
+ * A shake over the shown native ad clicks it (click type 2, as the other ad types count shakes).
  */
 public class AdEventSink implements Callback2 {
 
@@ -11,6 +11,11 @@ public class AdEventSink implements Callback2 {
 
     public AdEventSink(NativeAdImpl ad) {
         this.ad = ad;
+    }
+
+    @Override
+    public void onShake() {
+        NativeAdImpl.performClick(ad, 2);
     }
 
 }

@@ -251,4 +251,65 @@ public class AdUtils2 {
         }
         return blurred;
     }
+    /** The id of the layout {@code name}, 0 when the app has none. */
+    public static int getLayoutId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "layout", context.getPackageName());
+    }
+
+    /** The id of the style {@code name}, 0 when the app has none. */
+    public static int getStyleId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "style", context.getPackageName());
+    }
+
+    /** Whether the first ad brings its tracking URLs. */
+    public static boolean hasTracking(AdResponse response) {
+        return hasAd(response) && response.ads.get(0).tracking != null;
+    }
+
+    /** Whether the first ad brings a price. */
+    public static boolean hasPrice(AdResponse response) {
+        return hasAd(response) && response.ads.get(0).ecpm > 0;
+    }
+
+    /** Whether the first ad brings a title / a description. */
+    public static boolean hasTitle(AdResponse response) {
+        return hasMaterial(response) && response.ads.get(0).material.content != null && response.ads.get(0).material.content.title != null;
+    }
+
+    public static boolean hasDesc(AdResponse response) {
+        return hasMaterial(response) && response.ads.get(0).material.content != null && response.ads.get(0).material.content.desc != null;
+    }
+
+    /** Whether every entry is a non-empty string. */
+    public static boolean isAllNotEmpty(java.util.List<String> items) {
+        if (items == null) {
+            return false;
+        }
+        for (String item : items) {
+            if (android.text.TextUtils.isEmpty(item)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean isSameActivity(android.app.Activity a, android.app.Activity b) {
+        return a != null && a == b;
+    }
+
+    /** The activity a view's context belongs to, null when it has none. */
+    public static android.app.Activity findActivity(android.view.View view) {
+        Context context = view == null ? null : view.getContext();
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof android.app.Activity) {
+                return (android.app.Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public static void logAdError(com.oblatix.ads.core.bean.StarsAdError error, String message) {
+        Timber.e(message + ": " + error.getCode() + " " + error.getMsg());
+    }
 }

@@ -189,7 +189,7 @@ public class BannerAdImpl implements StarsBannerAd {
                                 //如果bid请求失败，看看有没有缓存，有缓存使用缓存
                                 String cacheAD = DataHelperFactory.getInstance().getCacheAD(2);
                                 if (!TextUtils.isEmpty(cacheAD)) {
-                                    adResponse = AdUtils2.parseResponse(cacheAD);
+                                    adResponse = AdUtils2.parseAdResponse(cacheAD);
                                 }
 
                                 if (adResponse != null) {
@@ -212,12 +212,12 @@ public class BannerAdImpl implements StarsBannerAd {
                                         .setAdxLoadSuccess(System.currentTimeMillis() - bidRequestTime));
 
                                 try {
-                                    adResponse = AdUtils2.parseResponse(response);
+                                    adResponse = AdUtils2.parseAdResponse(response);
                                 } catch (Exception e) {
                                     //解析失败，看看是否有缓存
                                     String cacheAD = DataHelperFactory.getInstance().getCacheAD(2);
                                     if (!TextUtils.isEmpty(cacheAD)) {
-                                        adResponse = AdUtils2.parseResponse(cacheAD);
+                                        adResponse = AdUtils2.parseAdResponse(cacheAD);
                                     }
 
                                     if (adResponse != null) {
@@ -232,16 +232,16 @@ public class BannerAdImpl implements StarsBannerAd {
                                 }
 
                                 if (AdUtils2.hasAd(adResponse)) {
-                                    String adKey = adResponse.ads.get(0).adId;
+                                    String adKey = adResponse.ads.get(0).id;
                                     int ecpm = adResponse.ads.get(0).ecpm;
 
                                     boolean needRefreshCache = false;
                                     int cacheTime = 0;
-                                    if (AdUtils2.hasCacheConfig(adResponse)) {
+                                    if (AdUtils2.hasExtraInfo(adResponse)) {
                                         needRefreshCache =
-                                                adResponse.ads.get(0).cacheConfig.needRefresh;
+                                                adResponse.ads.get(0).extraInfo.needRefresh;
                                         Integer at =
-                                                adResponse.ads.get(0).cacheConfig.expireMinutes;
+                                                adResponse.ads.get(0).extraInfo.cacheMinutes;
                                         // expireMinutes defaults to 30 when absent, which gives 30
                                         // * 60 * 1000 = 1,800,000 ms. A value of 5 gives 300,000
                                         // ms.
@@ -257,7 +257,7 @@ public class BannerAdImpl implements StarsBannerAd {
                                     // delivered may come from the cache store rather than this bid
                                     // response.
                                     if (!TextUtils.isEmpty(result)) {
-                                        adResponse = AdUtils2.parseResponse(result);
+                                        adResponse = AdUtils2.parseAdResponse(result);
                                     }
 
                                     BannerAdImpl.onLoadSuccess(BannerAdImpl.this, bannerListener);
@@ -271,7 +271,7 @@ public class BannerAdImpl implements StarsBannerAd {
                                     String result = DataHelperFactory.getInstance()
                                             .getCacheAD(2);
                                     if (!TextUtils.isEmpty(result)) {
-                                        adResponse = AdUtils2.parseResponse(result);
+                                        adResponse = AdUtils2.parseAdResponse(result);
                                     }
 
                                     //如果有缓存数据，处理成有广告
@@ -391,7 +391,7 @@ public class BannerAdImpl implements StarsBannerAd {
             // loaded is set only when the response has at least one ad. A null adResponse throws
             // and is caught, leaving loaded unchanged.
             if (adResponse.ads != null && adResponse.ads.size() > 0) {
-                adId = adResponse.ads.get(0).adId;
+                adId = adResponse.ads.get(0).id;
                 loaded = true;
 
                 TrackingUtils.shuffleVersionIndex();
@@ -503,7 +503,7 @@ public class BannerAdImpl implements StarsBannerAd {
                 // The view is built once and reused. Later calls return the same instance, or null
                 // if it never rendered.
                 if (bannerView == null) {
-                    bannerView = new BannerAdView(adResponse, adSlot, slotConfig, adInfo, biddingInfo, new BannerAdView.BannerListener() {
+                    bannerView = new BannerAdView(adResponse, adSlot, slotConfig, adInfo, biddingInfo, new ViewCallback(this) {
 
                         @Override
                         public void onShow(Activity activity) {
@@ -658,16 +658,16 @@ public class BannerAdImpl implements StarsBannerAd {
     @Override
     public void biddingWin(String winPrice) {
         try {
-            if (AdUtils2.hasTrackingData(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.winUrls)) {
+            if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.winUrls)) {
                 // A non-zero charge type reports the caller's winPrice. Otherwise the ad's own
                 // ecpm is reported as the win price.
                 if (slotConfig != null && slotConfig.getChargeType() != 0) {
                     if (biddingInfo != null) {
-                        biddingInfo.setWinPrice(winPrice);
+                        biddingInfo.setPrice(winPrice);
                     }
                 } else {
                     if (biddingInfo != null) {
-                        biddingInfo.setWinPrice(String.valueOf(adResponse.ads.get(0).ecpm));
+                        biddingInfo.setPrice(String.valueOf(adResponse.ads.get(0).ecpm));
                     }
                 }
                 TrackingUtils.reportEventsWithListener(
@@ -686,10 +686,10 @@ public class BannerAdImpl implements StarsBannerAd {
     public void biddingLoss(String reason, String winPrice) {
         try {
             //丢量上报 竞争失败事件
-            if (AdUtils2.hasTrackingData(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.lossUrls)) {
+            if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.lossUrls)) {
                 if (biddingInfo != null) {
-                    biddingInfo.setWinPrice(winPrice);
-                    biddingInfo.setLossReason(reason);
+                    biddingInfo.setPrice(winPrice);
+                    biddingInfo.setReason(reason);
                 }
                 TrackingUtils.reportEventsWithListener(
                         "LOSE", adInfo,
@@ -786,7 +786,7 @@ public class BannerAdImpl implements StarsBannerAd {
                     BannerAdView ba = bannerAdImpl.bannerView;
 
                     //上报deepLink返回事件
-                    if (AdUtils2.hasTrackingData(ba.adData)
+                    if (AdUtils2.hasTracking(ba.adData)
                             && AdUtils2.isNotEmpty(ba.adData.ads.get(0).tracking.deeplinkEndUrls)) {
                         TrackingUtils.reportEvents("DEEPLINK_END",
                                 ba.scene, ba.adData.ads.get(0).tracking.deeplinkEndUrls);
@@ -848,7 +848,7 @@ public class BannerAdImpl implements StarsBannerAd {
                     Timber.hiddenInPrint().d("deeplink background start");
 
                     //上报deepLink开始事件
-                    if (AdUtils2.hasTrackingData(ba.adData)
+                    if (AdUtils2.hasTracking(ba.adData)
                             && AdUtils2.isNotEmpty(ba.adData.ads.get(0).tracking.deeplinkStartUrls)) {
                         TrackingUtils.reportEvents("DEEPLINK_START",
                                 ba.scene, ba.adData.ads.get(0).tracking.deeplinkStartUrls);
@@ -870,6 +870,15 @@ public class BannerAdImpl implements StarsBannerAd {
             }
         } catch (Throwable throwable) {
             Timber.e(throwable);
+        }
+    }
+
+    /** The banner view's listener, with the ad it belongs to. */
+    public abstract static class ViewCallback implements BannerAdView.BannerListener {
+        public final BannerAdImpl owner;
+
+        public ViewCallback(BannerAdImpl owner) {
+            this.owner = owner;
         }
     }
 }

@@ -44,7 +44,7 @@ public class CacheCleanTask implements Runnable {
                     File[] files = cacheDir.listFiles();
                     if (files != null) {
                         for (File child : files) {
-                            fileCache.deleteFile(child);
+                            fileCache.deleteRecursive(child);
                         }
                     }
                 }

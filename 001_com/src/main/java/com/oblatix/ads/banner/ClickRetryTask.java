@@ -31,7 +31,7 @@ public class ClickRetryTask implements Runnable {
                         , new AdLoader.ClickResultCallback() {
                             @Override
                             public void onResult(boolean succeed) {
-                                NativeAdImpl.onClickResult(ad, succeed);
+                                NativeAdImpl.setDeeplinkPending(ad, succeed);
                             }
 
                         });

@@ -11,7 +11,7 @@ public class DownloadCallbackImpl implements ResourceDownloader.ResourceCallback
     }
 
     @Override
-    public void onDownloaded(boolean success) {
+    public void onDone(boolean success) {
         // Only loadState changes. A failed download leaves the 2 that was set when the download
         // started.
         if (success) {

@@ -115,7 +115,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
          IHttpClient asyncClient = HttpClientFactory.getAsyncClient();
          asyncClient.addBidHeader();
          ArrayList<ConfigBean.SlotConfigBean> slotConfigBeanList = new ArrayList<>();
-         final JSONObject request = asyncClient.builderBidRequest(adSlot, AdTypes.INTERSTITIAL, slotConfigBeanList);
+         final JSONObject request = asyncClient.builderBidRequest(adSlot, SdkInitializerImpl.slotConfigs, slotConfigBeanList);
          if (request == null) {
             AdUtil.logWarn(slotId, "interstitial slot id error,check parameters");
             notifyLoadError(listener, new StarsAdError("21001", "interstitial slot id error,check parameters"));
@@ -169,13 +169,13 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                   }
                   int errorCode;
                   if (AdUtil.hasAd(adResponse) && adResponse.code == 0) {
-                     String adId = adResponse.ads.get(0).adId;
+                     String adId = adResponse.ads.get(0).id;
                      int ecpm = adResponse.ads.get(0).ecpm;
                      boolean autoCache = false; //是否自动缓存,默认不自动缓存
                      int cacheTime = 0;   //广告数据缓存失效时间
-                     if (AdUtil.hasCacheConfig(adResponse)) {
-                        autoCache = adResponse.ads.get(0).config.autoCache;
-                        Integer cacheMinutes = adResponse.ads.get(0).config.cacheMinutes;
+                     if (AdUtil.hasExtraInfo(adResponse)) {
+                        autoCache = adResponse.ads.get(0).extraInfo.cacheable;
+                        Integer cacheMinutes = adResponse.ads.get(0).extraInfo.cacheMinutes;
                         if (cacheMinutes == null) {
                            cacheMinutes = 30;
                         }
@@ -257,7 +257,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
       try {
          // Once a timer exists and has stopped running, the request counts as timed out. A late
          // result is then dropped with only a log line.
-         if (insertAd.requestTimer != null && !insertAd.requestTimer.isRunning()) {
+         if (insertAd.requestTimer != null && !insertAd.requestTimer.stopIfPending()) {
             AdUtil.logDebug(insertAd.slotId, "load success but request timeout");
             return;
          }
@@ -266,12 +266,12 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
          // into it before reporting.
          insertAd.biddingResult = new AdEventTracker();
          insertAd.adKey = AdDataUtils.getDspType(insertAd.adResponse);
-         insertAd.adId = insertAd.adResponse.ads.get(0).adId;
+         insertAd.adId = insertAd.adResponse.ads.get(0).id;
          AdDataUtils.fillDefaultVideoCover(insertAd.adResponse);
          //获取视频素材地址
          String uri = "";
          if (AdUtil.hasVideo(insertAd.adResponse)) {
-            uri = insertAd.adResponse.ads.get(0).material.videoInfo.videoUrls.get(0).url;
+            uri = insertAd.adResponse.ads.get(0).material.content.videos.get(0).url;
          }
          //缓存视频素材
          if (!TextUtils.isEmpty(uri)) {
@@ -314,7 +314,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
       try {
          // This is the same timeout guard as on success. After the timer stops, no failure
          // callback and no sdk_load_fail event are sent.
-         if (requestTimer != null && !requestTimer.isRunning()) {
+         if (requestTimer != null && !requestTimer.stopIfPending()) {
             return;
          }
          if (listener != null) {
@@ -469,7 +469,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
    public void biddingWin(String ecpm) {
       try {
          if (AdUtil.hasAd(adResponse)) {
-            if (AdUtil.isEventEnabled(adResponse.ads.get(0).trackEvents.winUrls)) {
+            if (AdUtil.isNotEmpty(adResponse.ads.get(0).tracking.winUrls)) {
                // A non-zero charge type reports the caller's winning price. Otherwise the ad's own
                // eCPM from the bid response is sent.
                if (slotConfig != null && slotConfig.getChargeType() != 0) {
@@ -481,7 +481,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                      biddingResult.setPrice(String.valueOf(adResponse.ads.get(0).ecpm));
                   }
                }
-               TrackingUtils.reportEventsWithListener("WIN", adKey, adResponse.ads.get(0).trackEvents.winUrls, biddingResult);
+               TrackingUtils.reportEventsWithListener("WIN", adKey, adResponse.ads.get(0).tracking.winUrls, biddingResult);
             }
          }
          //埋点 bid获胜成功
@@ -501,12 +501,12 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
    public void biddingLoss(String reason, String ecpm) {
       try {
          if (AdUtil.hasAd(adResponse)) {
-            if (AdUtil.isEventEnabled(adResponse.ads.get(0).trackEvents.loseUrls)) {
+            if (AdUtil.isNotEmpty(adResponse.ads.get(0).tracking.lossUrls)) {
                if (biddingResult != null) {
                   biddingResult.setPrice(ecpm);
                   biddingResult.setReason(reason);
                }
-               TrackingUtils.reportEventsWithListener("LOSE", adKey, adResponse.ads.get(0).trackEvents.loseUrls, biddingResult);
+               TrackingUtils.reportEventsWithListener("LOSE", adKey, adResponse.ads.get(0).tracking.lossUrls, biddingResult);
             }
          }
          DataHelperFactory.getInstance().updateAdById(adId);
@@ -666,10 +666,10 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
       if (insertAd.dialog != null) {
          try {
             if (insertAd.dialog.videoView != null) {
-               insertAd.dialog.videoView.resume();
+               insertAd.dialog.videoView.setPlaying(true);
             }
-            if (insertAd.dialog.closeButton != null && insertAd.dialog.closeButton.timer != null) {
-               insertAd.dialog.closeButton.timer.resume();
+            if (insertAd.dialog.closeButton != null && insertAd.dialog.closeButton.countdownTimer != null) {
+               insertAd.dialog.closeButton.countdownTimer.resume();
             }
             if (insertAd.dialog.shakeView != null) {
                insertAd.dialog.shakeView.startShake();
@@ -707,10 +707,10 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
          try {
             insertAd.dialog.clickInProgress = true;
             if (insertAd.dialog.videoView != null) {
-               insertAd.dialog.videoView.pause(false);
+               insertAd.dialog.videoView.setPlaying(false);
             }
-            if (insertAd.dialog.closeButton != null && insertAd.dialog.closeButton.timer != null) {
-               insertAd.dialog.closeButton.timer.pause();
+            if (insertAd.dialog.closeButton != null && insertAd.dialog.closeButton.countdownTimer != null) {
+               insertAd.dialog.closeButton.countdownTimer.pause();
             }
             if (insertAd.dialog.shakeView != null) {
                insertAd.dialog.shakeView.pauseShake();
@@ -740,8 +740,8 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                insertAd.dialog.deeplinkPending = false;
                Timber.hiddenInPrint().d("deeplink background start");
                //Deeplink 跳转开始
-               if (AdUtil.hasAd(insertAd.dialog.adData) && AdUtil.isEventEnabled(insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkStartUrls)) {
-                  TrackingUtils.reportEvents("DEEPLINK_START", insertAd.dialog.requestId, insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkStartUrls);
+               if (AdUtil.hasTracking(insertAd.dialog.adData) && AdUtil.isNotEmpty(insertAd.dialog.adData.ads.get(0).tracking.deeplinkStartUrls)) {
+                  TrackingUtils.reportEvents("DEEPLINK_START", insertAd.dialog.requestId, insertAd.dialog.adData.ads.get(0).tracking.deeplinkStartUrls);
                }
                Stopwatch.InstanceHolder.instance.startTime = System.currentTimeMillis();
                //埋点 深度链接后台开始
@@ -765,8 +765,8 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
             if (time != -1) {
                Timber.hiddenInPrint().d("dp background duration:" + time);
                //Deeplink 跳转结束
-               if (AdUtil.hasAd(insertAd.dialog.adData) && AdUtil.isEventEnabled(insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkEndUrls)) {
-                  TrackingUtils.reportEvents("DEEPLINK_END", insertAd.dialog.requestId, insertAd.dialog.adData.ads.get(0).trackEvents.deeplinkEndUrls);
+               if (AdUtil.hasTracking(insertAd.dialog.adData) && AdUtil.isNotEmpty(insertAd.dialog.adData.ads.get(0).tracking.deeplinkEndUrls)) {
+                  TrackingUtils.reportEvents("DEEPLINK_END", insertAd.dialog.requestId, insertAd.dialog.adData.ads.get(0).tracking.deeplinkEndUrls);
                }
                //埋点 深度链接后台结束
                StatisticsImpl.getInstance().sendBuriedData("sdk_dp_reception", new BuriedDataBuilder().setDp(insertAd.dialog.slotId, insertAd.dialog.uuid, time));

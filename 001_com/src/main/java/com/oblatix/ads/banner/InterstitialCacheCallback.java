@@ -14,7 +14,7 @@ public class InterstitialCacheCallback implements ResourceDownloader.ResourceCal
     }
 
     @Override
-    public void onCacheResult(boolean succeed) {
+    public void onDone(boolean succeed) {
         // Sets cacheState to 1 on success and 2 on failure. The listener is told only on success.
         if(succeed){
             ad.cacheState = 1;

@@ -16,6 +16,6 @@ public class LoadCallback implements AdLoader.ClickResultCallback {
     @Override
     public void onResult(boolean succeed) {
         // Sends the click result to the same static handler that ClickRetryTask's retry uses.
-        NativeAdImpl.onClickResult(ad, succeed);
+        NativeAdImpl.setDeeplinkPending(ad, succeed);
     }
 }

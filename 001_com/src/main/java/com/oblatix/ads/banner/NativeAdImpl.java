@@ -245,12 +245,12 @@ public class NativeAdImpl implements StarsNativeAd {
                         // non-empty result replaces the fresh response, so the shown ad may be the
                         // stored one.
                         if (AdUtils2.hasAd(adResponse) && adResponse.code == 0) {
-                            String adId = adResponse.ads.get(0).adId;
+                            String adId = adResponse.ads.get(0).id;
                             int price = adResponse.ads.get(0).ecpm;
                             boolean saveDB;
-                            if (AdUtils2.hasExtra(adResponse)) {
-                                saveDB = adResponse.ads.get(0).extra.cached;
-                                Integer cacheMinutes = adResponse.ads.get(0).extra.cacheMinutes;
+                            if (AdUtils2.hasExtraInfo(adResponse)) {
+                                saveDB = adResponse.ads.get(0).extraInfo.cacheable;
+                                Integer cacheMinutes = adResponse.ads.get(0).extraInfo.cacheMinutes;
                                 // Minutes from the response, 30 when absent, converted to
                                 // milliseconds: 30 * 60 * 1000 = 1,800,000.
                                 timeoutLimit = (cacheMinutes != null ? cacheMinutes : 30) * 60 * 1000;
@@ -326,15 +326,15 @@ public class NativeAdImpl implements StarsNativeAd {
         try {
             // Once the timer is no longer active, a late success is dropped, so the listener never
             // gets both a timeout failure and a success.
-            if (timeoutTimer != null && !timeoutTimer.isActive()) {
+            if (timeoutTimer != null && !timeoutTimer.stopIfPending()) {
                 AdUtils2.logDebug(slotId, "load success but request timeout");
                 return;
             }
             adTag = AdDataUtils.getDspType(adResponse);
-            adId = adResponse.ads.get(0).adId;
-            if (AdUtils2.hasExtra(adResponse)) {
-                shakeSensitivity = adResponse.ads.get(0).extra.shakeSensitivity;
-                videoMuted = !adResponse.ads.get(0).extra.soundOn;
+            adId = adResponse.ads.get(0).id;
+            if (AdUtils2.hasExtraInfo(adResponse)) {
+                shakeSensitivity = adResponse.ads.get(0).extraInfo.shakeSensitivity;
+                videoMuted = !adResponse.ads.get(0).extraInfo.soundEnabled;
             } else {
                 videoMuted = slotConfig.getVideoSound() == 0;
                 shakeSensitivity = slotConfig.getShakeSensitivity();
@@ -343,7 +343,7 @@ public class NativeAdImpl implements StarsNativeAd {
             // image-only.
             videoUrl = "";
             if (AdUtils2.hasVideo(adResponse)) {
-                videoUrl = adResponse.ads.get(0).elements.material.videos.get(0).url;
+                videoUrl = adResponse.ads.get(0).material.content.videos.get(0).url;
             }
             if (!TextUtils.isEmpty(videoUrl)) {
                 File file = FileCache.InstanceHolder.instance.getVideoFile(videoUrl);
@@ -377,7 +377,7 @@ public class NativeAdImpl implements StarsNativeAd {
         try {
             // Same rule as the success path: after the timer has stopped being active, no failure
             // is passed on and no statistic is sent.
-            if (timeoutTimer != null && !timeoutTimer.isActive()) {
+            if (timeoutTimer != null && !timeoutTimer.stopIfPending()) {
                 return;
             }
 
@@ -431,14 +431,14 @@ public class NativeAdImpl implements StarsNativeAd {
                         downX = event.getX();
                         downY = event.getY();
                         if (null != eventTracker) {
-                            eventTracker.markTouchDown();
+                            eventTracker.onTouchDown();
                         }
                     }
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         upX = event.getX();
                         upY = event.getY();
                         if (null != eventTracker) {
-                            eventTracker.markTouchUp();
+                            eventTracker.onTouchUp();
                         }
                     }
                     return false;
@@ -489,8 +489,8 @@ public class NativeAdImpl implements StarsNativeAd {
                             // VIDEO_CLOSE is sent only when a video view was created through
                             // getMediaView.
                             if (videoView != null) {
-                                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.closeEvent)) {
-                                    TrackingUtils.reportEventsWithListener("VIDEO_CLOSE", adTag, adResponse.ads.get(0).trackers.closeEvent, eventTracker);
+                                if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoCloseUrls)) {
+                                    TrackingUtils.reportEventsWithListener("VIDEO_CLOSE", adTag, adResponse.ads.get(0).tracking.videoCloseUrls, eventTracker);
                                 }
                             }
                             // The close listener is notified before destroy(), which clears
@@ -527,7 +527,7 @@ public class NativeAdImpl implements StarsNativeAd {
                                     // paused is cleared again when the ad is clicked.
                                     paused = true;
                                     if (null != videoView) {
-                                        videoView.setPaused(false);
+                                        videoView.setPlaying(false);
                                     }
                                     if (null != countDownTimer) {
                                         countDownTimer.pause();
@@ -586,12 +586,12 @@ public class NativeAdImpl implements StarsNativeAd {
             // report nothing.
             shown = true;
             if (null != eventTracker)
-                eventTracker.setAdViews(adContainer, adContainer);
+                eventTracker.bindViews(adContainer, adContainer);
 
             int ecpm = getECPM();
             StatisticsImpl.getInstance().sendBuriedData("sdk_show_success", new BuriedDataBuilder().setSdkShow(slotId, requestId, "a0").setSdkShowSuccess(ecpm, System.currentTimeMillis() - showStartTime));
 
-            if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.impEvent)) {
+            if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.impUrls)) {
                 // A non-zero charge type with a non-empty price field reports that price;
                 // otherwise the item's ecpm is reported.
                 if (null != slotConfig && slotConfig.getChargeType() != 0 && !TextUtils.isEmpty(price)) {
@@ -602,14 +602,14 @@ public class NativeAdImpl implements StarsNativeAd {
                         eventTracker.setPrice(String.valueOf(adResponse.ads.get(0).ecpm));
                     }
                 }
-                TrackingUtils.reportEventsWithParams("IMP", adTag, adResponse.ads.get(0).trackers.impEvent, String.valueOf(slotId), requestId, eventTracker);
+                TrackingUtils.reportEventsWithParams("IMP", adTag, adResponse.ads.get(0).tracking.impUrls, String.valueOf(slotId), requestId, eventTracker);
             }
             try {
                 // A timer left from an earlier show is reset and restarted instead of being
                 // recreated, so one 3000 ms countdown runs per show.
-                if (AdDataUtils.needsShowCountdown(adResponse)) {
+                if (AdDataUtils.isForceClose(adResponse)) {
                     if (null == countDownTimer) {
-                        countDownTimer = new NativeShowTimer(this, 3000L);
+                        countDownTimer = new AdCountdownTimer(this, 3000L);
                     } else {
                         countDownTimer.reset();
                     }
@@ -641,7 +641,7 @@ public class NativeAdImpl implements StarsNativeAd {
                 // Equivalent to reportsEveryClick || !clicked. With per-click reporting off, only
                 // the first click reaches onNativeAdClick, while later clicks still send
                 // statistics and trackers.
-                if (AdDataUtils.shouldNotifyClick(adResponse) && (AdDataUtils.reportsEveryClick(slotConfig) || (!AdDataUtils.reportsEveryClick(slotConfig) && !clicked))) {
+                if (AdDataUtils.isClickCallbackEnabled(adResponse) && (AdDataUtils.isRepeatClickAllowed(slotConfig) || (!AdDataUtils.isRepeatClickAllowed(slotConfig) && !clicked))) {
                     // 每次点击都回调,或尚未点击过时回调
                     if (adListener != null) {
                         adListener.onNativeAdClick();
@@ -656,13 +656,13 @@ public class NativeAdImpl implements StarsNativeAd {
                     countDownTimer = null;
                 }
                 StatisticsImpl.getInstance().sendBuriedData("sdk_click", new BuriedDataBuilder().setSdkClick(slotId, requestId, "a0", giftBack));
-                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.clickEvent)) {
+                if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.clickUrls)) {
 
                     if (null != eventTracker) {
                         eventTracker.setClickPoints(downX, downY, upX, upY);
                         eventTracker.setClickType(giftBack);
                     }
-                    TrackingUtils.reportEventsWithParams("CLICK", adTag, adResponse.ads.get(0).trackers.clickEvent, String.valueOf(slotId), requestId, eventTracker);
+                    TrackingUtils.reportEventsWithParams("CLICK", adTag, adResponse.ads.get(0).tracking.clickUrls, String.valueOf(slotId), requestId, eventTracker);
                 }
                 // Cleared before the click is handed to AdLoader so the page's pause and resume
                 // after the click start from a known state.
@@ -687,9 +687,9 @@ public class NativeAdImpl implements StarsNativeAd {
             if (materialBean == null) {
                 materialBean = new MaterialBean();
                 if (AdUtils2.hasAd(adResponse)) {
-                    if (adResponse.ads.get(0).elements.material.images != null && !adResponse.ads.get(0).elements.material.images.isEmpty()) {
+                    if (adResponse.ads.get(0).material.content.images != null && !adResponse.ads.get(0).material.content.images.isEmpty()) {
 
-                        List<AdResponse.AdItem.AdMaterial.AdContent.ImageInfo> adImages = adResponse.ads.get(0).elements.material.images;
+                        List<AdResponse.AdItem.AdMaterial.AdContent.ImageInfo> adImages = adResponse.ads.get(0).material.content.images;
                         ArrayList<MaterialBean.ImgBean> imageList = new ArrayList<>();
                         for (AdResponse.AdItem.AdMaterial.AdContent.ImageInfo image : adImages) {
                             MaterialBean.ImgBean imgBean = new MaterialBean.ImgBean();
@@ -700,8 +700,8 @@ public class NativeAdImpl implements StarsNativeAd {
                         }
                         materialBean.setImgList(imageList);
                     }
-                    if (adResponse.ads.get(0).elements.material.videos != null && !adResponse.ads.get(0).elements.material.videos.isEmpty()) {
-                        List<AdResponse.AdItem.AdMaterial.AdContent.TagInfo> videoInfos = adResponse.ads.get(0).elements.material.videos;
+                    if (adResponse.ads.get(0).material.content.videos != null && !adResponse.ads.get(0).material.content.videos.isEmpty()) {
+                        List<AdResponse.AdItem.AdMaterial.AdContent.TagInfo> videoInfos = adResponse.ads.get(0).material.content.videos;
                         ArrayList<MaterialBean.VideoBean> videoList = new ArrayList<>();
                         for (AdResponse.AdItem.AdMaterial.AdContent.TagInfo videoInfo : videoInfos) {
                             MaterialBean.VideoBean videoBean = new MaterialBean.VideoBean();
@@ -712,11 +712,11 @@ public class NativeAdImpl implements StarsNativeAd {
                         }
                         materialBean.setVideoList(videoList);
                     }
-                    if (adResponse.ads.get(0).elements.material.title != null) {
-                        materialBean.setTitle(adResponse.ads.get(0).elements.material.title.text);
+                    if (adResponse.ads.get(0).material.content.title != null) {
+                        materialBean.setTitle(adResponse.ads.get(0).material.content.title.text);
                     }
-                    if (adResponse.ads.get(0).elements.material.desc != null) {
-                        materialBean.setDesc(adResponse.ads.get(0).elements.material.desc.text);
+                    if (adResponse.ads.get(0).material.content.desc != null) {
+                        materialBean.setDesc(adResponse.ads.get(0).material.content.desc.text);
                     }
                     if (adResponse.ads.get(0).appInfo != null) {
                         AdResponse.AdItem.AdElements appInfo = adResponse.ads.get(0).appInfo;
@@ -803,10 +803,10 @@ public class NativeAdImpl implements StarsNativeAd {
                             // Progress trackers are skipped once the video has ended, so a replay
                             // does not report quartiles again.
                             if (!videoEnded) {
-                                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.thirdQuartileEvent)) {
+                                if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoThirdQuartileUrls)) {
                                     if (null != eventTracker)
                                         eventTracker.setProgress(progress);
-                                    TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", adTag, adResponse.ads.get(0).trackers.thirdQuartileEvent, eventTracker);
+                                    TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", adTag, adResponse.ads.get(0).tracking.videoThirdQuartileUrls, eventTracker);
                                 }
                             }
                         }
@@ -814,10 +814,10 @@ public class NativeAdImpl implements StarsNativeAd {
                         @Override
                         public void onPlayEnd(int progress) {
                             if (!videoEnded) {
-                                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.completeEvent)) {
+                                if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoCompleteUrls)) {
                                     if (null != eventTracker)
                                         eventTracker.setProgress(progress);
-                                    TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", adTag, adResponse.ads.get(0).trackers.completeEvent, eventTracker);
+                                    TrackingUtils.reportEventsWithListener("VIDEO_COMPLETE", adTag, adResponse.ads.get(0).tracking.videoCompleteUrls, eventTracker);
                                 }
                             }
                             videoEnded = true;
@@ -829,10 +829,10 @@ public class NativeAdImpl implements StarsNativeAd {
                         @Override
                         public void onHalfPlayed(int progress) {
                             if (!videoEnded) {
-                                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.midPointEvent)) {
+                                if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoMidPointUrls)) {
                                     if (null != eventTracker)
                                         eventTracker.setProgress(progress);
-                                    TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", adTag, adResponse.ads.get(0).trackers.midPointEvent, eventTracker);
+                                    TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", adTag, adResponse.ads.get(0).tracking.videoMidPointUrls, eventTracker);
                                 }
                             }
                         }
@@ -840,10 +840,10 @@ public class NativeAdImpl implements StarsNativeAd {
                         @Override
                         public void onQuarterPlayed(int progress) {
                             if (!videoEnded) {
-                                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.firstQuartileEvent)) {
+                                if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoFirstQuartileUrls)) {
                                     if (null != eventTracker)
                                         eventTracker.setProgress(progress);
-                                    TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", adTag, adResponse.ads.get(0).trackers.firstQuartileEvent, eventTracker);
+                                    TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", adTag, adResponse.ads.get(0).tracking.videoFirstQuartileUrls, eventTracker);
                                 }
                             }
                         }
@@ -854,10 +854,10 @@ public class NativeAdImpl implements StarsNativeAd {
                             // again only before the first end.
                             if (progress == 0) {
                                 if (!videoEnded) {
-                                    if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.videoStartEvent)) {
+                                    if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoStartUrls)) {
                                         if (null != eventTracker)
                                             eventTracker.setProgress(0);
-                                        TrackingUtils.reportEventsWithListener("VIDEO_START", adTag, adResponse.ads.get(0).trackers.videoStartEvent, eventTracker);
+                                        TrackingUtils.reportEventsWithListener("VIDEO_START", adTag, adResponse.ads.get(0).tracking.videoStartUrls, eventTracker);
                                     }
                                 }
                             }
@@ -889,14 +889,14 @@ public class NativeAdImpl implements StarsNativeAd {
     @Override
     public void stratVideo() {
         if (videoView != null) {
-            videoView.play();
+            videoView.setPlaying(true);
         }
     }
 
     @Override
     public void pauseVideo() {
         if (videoView != null) {
-            videoView.setPaused(true);
+            videoView.setPlaying(false);
         }
     }
 
@@ -908,7 +908,7 @@ public class NativeAdImpl implements StarsNativeAd {
     @Override
     public void biddingWin(String price) {
         try {
-            if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.winEvent)) {
+            if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.winUrls)) {
                 // A non-zero charge type reports the price passed in; otherwise the item's ecpm.
                 // The statistic uses the passed price parsed as a float, or 0 when it does not
                 // parse.
@@ -920,7 +920,7 @@ public class NativeAdImpl implements StarsNativeAd {
                         eventTracker.setPrice(String.valueOf(adResponse.ads.get(0).ecpm));
                     }
                 }
-                TrackingUtils.reportEventsWithListener("WIN", adTag, adResponse.ads.get(0).trackers.winEvent, eventTracker);
+                TrackingUtils.reportEventsWithListener("WIN", adTag, adResponse.ads.get(0).tracking.winUrls, eventTracker);
             }
             StatisticsImpl.getInstance().sendBuriedData("bidding_success", new BuriedDataBuilder().setSdkBiddingSuccess(slotId, requestId, "a0", AdDataUtils.parseFloatOrZero(price)));
         } catch (Throwable e) {
@@ -931,12 +931,12 @@ public class NativeAdImpl implements StarsNativeAd {
     @Override
     public void biddingLoss(String reason, String winPrice) {
         try {
-            if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.loseEvent)) {
+            if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.lossUrls)) {
                 if (null != eventTracker) {
                     eventTracker.setPrice(winPrice);
-                    eventTracker.setLossReason(reason);
+                    eventTracker.setReason(reason);
                 }
-                TrackingUtils.reportEventsWithListener("LOSE", adTag, adResponse.ads.get(0).trackers.loseEvent, eventTracker);
+                TrackingUtils.reportEventsWithListener("LOSE", adTag, adResponse.ads.get(0).tracking.lossUrls, eventTracker);
             }
             // A lost bid also marks the stored ad through updateAdById.
             DataHelperFactory.getInstance().updateAdById(adId);
@@ -1068,8 +1068,8 @@ public class NativeAdImpl implements StarsNativeAd {
             if (deepLinkPending) {
                 deepLinkPending = false;
                 Timber.hiddenInPrint().d("deeplink background start");
-                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.deeplinkStartEvent)) {
-                    TrackingUtils.reportEvents("DEEPLINK_START", adTag, adResponse.ads.get(0).trackers.deeplinkStartEvent);
+                if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.deeplinkStartUrls)) {
+                    TrackingUtils.reportEvents("DEEPLINK_START", adTag, adResponse.ads.get(0).tracking.deeplinkStartUrls);
                 }
                 Stopwatch sw = Stopwatch.InstanceHolder.instance;
                 sw.startTime = System.currentTimeMillis();
@@ -1089,8 +1089,8 @@ public class NativeAdImpl implements StarsNativeAd {
             long duration = sw.stop();
             if (duration != -1) {
                 Timber.hiddenInPrint().d("dp background duration:" + duration);
-                if (AdUtils2.hasAd(adResponse) && AdUtils2.isEventEnabled(adResponse.ads.get(0).trackers.deeplinkEndEvent)) {
-                    TrackingUtils.reportEvents("DEEPLINK_END", adTag, adResponse.ads.get(0).trackers.deeplinkEndEvent);
+                if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.deeplinkEndUrls)) {
+                    TrackingUtils.reportEvents("DEEPLINK_END", adTag, adResponse.ads.get(0).tracking.deeplinkEndUrls);
                 }
                 StatisticsImpl.getInstance().sendBuriedData("sdk_dp_reception", new BuriedDataBuilder().setDp(slotId, requestId, duration));
             } else {
@@ -1114,7 +1114,7 @@ public class NativeAdImpl implements StarsNativeAd {
             }
             if (videoView != null) {
                 if (videoView.paused) {
-                    videoView.resume();
+                    videoView.setPlaying(true);
                 }
             }
             if (countDownTimer != null) {

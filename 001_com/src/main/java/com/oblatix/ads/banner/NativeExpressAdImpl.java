@@ -89,7 +89,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
         // false and bindView reports 24003.
         if (!StarsAdsSDK.isInit()) {
             if (listener != null) {
-                listener.onNativeExpressLoadFail(new StarsAdError("10000", activity.getString(AdUtils.getStringId(activity, "oblatix_s_no_init_error"))));
+                listener.onNativeExpressLoadFail(new StarsAdError("10000", activity.getString(AdUtils2.getStringId(activity, "oblatix_s_no_init_error"))));
             }
             return;
         }
@@ -102,7 +102,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
 
             slotId = adSlot.getSlotId();
 
-            AdUtils.logInfo(slotId, "native express do load");
+            AdUtils2.logInfo(slotId, "native express do load");
 
             // Any mid the caller set is replaced by the SDK media id.
             adSlot.setMid(CoreConstant.MEDIA_ID);
@@ -133,7 +133,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
 
             Stopwatch.InstanceHolder.instance.reset();
 
-            AdUtils.logInfo(slotId, String.format(Locale.CHINA, "start ad request mid:%d,slotId:%d", mid, slotId));
+            AdUtils2.logInfo(slotId, String.format(Locale.CHINA, "start ad request mid:%d,slotId:%d", mid, slotId));
 
             IHttpClient asyncClient = HttpClientFactory.getAsyncClient();
             asyncClient.addBidHeader();
@@ -143,7 +143,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
 
             // A zero width fails with 24009 before any timer is started or request is sent.
             if (adWidth == 0) {
-                AdUtils.logWarn(slotId, "广告位width为0");
+                AdUtils2.logWarn(slotId, "广告位width为0");
                 if (listener != null) {
                     listener.onNativeExpressLoadFail(new StarsAdError("24009", activity.getString(activity.getResources().getIdentifier("oblatix_s_slot_width_error", "string", activity.getPackageName()))));
                 }
@@ -151,7 +151,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
             }
 
             if (param == null) {
-                AdUtils.logWarn(slotId, "广告位ID错误,请检查参数后重试");
+                AdUtils2.logWarn(slotId, "广告位ID错误,请检查参数后重试");
                 if (listener != null) {
                     listener.onNativeExpressLoadFail(new StarsAdError("24001", activity.getString(activity.getResources().getIdentifier("oblatix_s_slot_id_error", "string", activity.getPackageName()))));
                 }
@@ -188,12 +188,12 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                         try {
                             // If the body cannot be parsed, the cached response is tried instead,
                             // and any non-null result counts as a success.
-                            adResponse = AdUtils.parseResponse(ad);
+                            adResponse = AdUtils2.parseAdResponse(ad);
                         } catch (Exception e) {
                             // cache
                             String cacheResponse = DataHelperFactory.getInstance().getCacheAD(5);
                             if (!TextUtils.isEmpty(cacheResponse)) {
-                                adResponse = AdUtils.parseResponse(cacheResponse);
+                                adResponse = AdUtils2.parseAdResponse(cacheResponse);
                             }
 
                             if (adResponse != null) {
@@ -201,22 +201,22 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                             } else {
                                 Timber.hiddenInPrint().e("native express ad analysis fail,native express ad response:" + ad);
 
-                                notifyLoadFail(listener, new StarsAdError("24006", activity.getString(AdUtils.getStringId(activity, "oblatix_s_data_analysis_error"))));
+                                notifyLoadFail(listener, new StarsAdError("24006", activity.getString(AdUtils2.getStringId(activity, "oblatix_s_data_analysis_error"))));
                             }
                             return;
                         }
                         // Only the first ad in the response is used, here and throughout the
                         // class.
-                        if (AdUtils.hasAd(adResponse)) {
+                        if (AdUtils2.hasAd(adResponse)) {
                             String adid = adResponse.ads.get(0).id;
                             int price = adResponse.ads.get(0).ecpm;
                             boolean isCache = false;
                             int hours = 0;
-                            if (AdUtils.hasCacheConfig(adResponse)) {
-                                isCache = adResponse.ads.get(0).cacheConfig.cacheable;
+                            if (AdUtils2.hasExtraInfo(adResponse)) {
+                                isCache = adResponse.ads.get(0).extraInfo.cacheable;
                                 // With no cacheMinutes, 30 is used, so the value passed on is 30 *
                                 // 60 * 1000 = 1,800,000 milliseconds.
-                                hours = adResponse.ads.get(0).cacheConfig.cacheMinutes == null ? 30 : adResponse.ads.get(0).cacheConfig.cacheMinutes;
+                                hours = adResponse.ads.get(0).extraInfo.cacheMinutes == null ? 30 : adResponse.ads.get(0).extraInfo.cacheMinutes;
                                 hours = hours * 60 * 1000;
                             }
 
@@ -225,7 +225,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                             // A non-empty result replaces the live response before success is
                             // reported.
                             if (!TextUtils.isEmpty(saveAdResponse)) {
-                                adResponse = AdUtils.parseResponse(saveAdResponse);
+                                adResponse = AdUtils2.parseAdResponse(saveAdResponse);
                             }
                             handleLoadSuccess(NativeExpressAdImpl.this, listener);
                         } else {
@@ -236,7 +236,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                             //广告缓存机制
                             String cacheResponse = DataHelperFactory.getInstance().getCacheAD(5);
                             if (!TextUtils.isEmpty(cacheResponse)) {
-                                adResponse = AdUtils.parseResponse(cacheResponse);
+                                adResponse = AdUtils2.parseAdResponse(cacheResponse);
                             }
 
                             // In this branch a cached response is accepted only when its code is
@@ -249,11 +249,11 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                                 if (errorCode == 0) {
                                     Timber.hiddenInPrint().e("ad no important data, ad response:" + ad);
 
-                                    notifyLoadFail(listener, new StarsAdError("24006", activity.getString(AdUtils.getStringId(activity, "oblatix_s_data_analysis_error"))));
+                                    notifyLoadFail(listener, new StarsAdError("24006", activity.getString(AdUtils2.getStringId(activity, "oblatix_s_data_analysis_error"))));
                                 } else {
-                                    AdUtils.logWarn(slotId, "no ad fail");
+                                    AdUtils2.logWarn(slotId, "no ad fail");
 
-                                    notifyLoadFail(listener, new StarsAdError(errorCode, activity.getString(AdUtils.getStringId(activity, "oblatix_s_no_ad_error"))));
+                                    notifyLoadFail(listener, new StarsAdError(errorCode, activity.getString(AdUtils2.getStringId(activity, "oblatix_s_no_ad_error"))));
                                 }
                             }
                         }
@@ -276,15 +276,15 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                         //广告缓存机制
                         String cacheResponse = DataHelperFactory.getInstance().getCacheAD(5);
                         if (!TextUtils.isEmpty(cacheResponse)) {
-                            adResponse = AdUtils.parseResponse(cacheResponse);
+                            adResponse = AdUtils2.parseAdResponse(cacheResponse);
                         }
 
                         if (adResponse != null) {
                             handleLoadSuccess(NativeExpressAdImpl.this, listener);
                         } else {
-                            AdUtils.logError(slotId, e, "native express ad request fail");
+                            AdUtils2.logError(slotId, e, "native express ad request fail");
 
-                            notifyLoadFail(listener, new StarsAdError("24002", activity.getString(AdUtils.getStringId(activity, "oblatix_s_network_error"))));
+                            notifyLoadFail(listener, new StarsAdError("24002", activity.getString(AdUtils2.getStringId(activity, "oblatix_s_network_error"))));
                         }
                     } catch (Throwable ex) {
                         Timber.e(ex);
@@ -306,13 +306,13 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
     public static void handleLoadSuccess(NativeExpressAdImpl nativeExpressAd, StarsAdManage.StarsNativeExpressListener listener) {
         try {
 
-            if (nativeExpressAd.timeoutTimer != null && !nativeExpressAd.timeoutTimer.isPending()) {
-                AdUtils.logInfo(nativeExpressAd.slotId, "load success but request timeout");
+            if (nativeExpressAd.timeoutTimer != null && !nativeExpressAd.timeoutTimer.stopIfPending()) {
+                AdUtils2.logInfo(nativeExpressAd.slotId, "load success but request timeout");
 
                 return;
             }
 
-            AdUtils.logInfo(nativeExpressAd.slotId, "native express ad load success");
+            AdUtils2.logInfo(nativeExpressAd.slotId, "native express ad load success");
 
             nativeExpressAd.biddingInfo = new AdEventTracker();
 
@@ -338,8 +338,8 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
             // Video caching starts only after success has been reported, so loadState can still be
             // 2 when bindView builds the view.
             String videoUrl = "";
-            if (AdUtils.hasVideo(nativeExpressAd.adResponse)) {
-                videoUrl = nativeExpressAd.adResponse.ads.get(0).material.video.sources.get(0).url;
+            if (AdUtils2.hasVideo(nativeExpressAd.adResponse)) {
+                videoUrl = nativeExpressAd.adResponse.ads.get(0).material.content.videos.get(0).url;
             }
 
             if (!TextUtils.isEmpty(videoUrl)) {
@@ -368,10 +368,10 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
 
             // Loss URLs are reported only when the response carries them. biddingInfo is null
             // unless a load succeeded.
-            if (AdUtils.hasTracking(adResponse) && AdUtils.isNotEmpty(adResponse.ads.get(0).tracking.lossUrls)) {
+            if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.lossUrls)) {
                 if (biddingInfo != null) {
                     biddingInfo.setPrice(price);
-                    biddingInfo.setLossReason(reason);
+                    biddingInfo.setReason(reason);
                 }
                 TrackingUtils.reportEventsWithListener("LOSE", requestToken, adResponse.ads.get(0).tracking.lossUrls, biddingInfo);
             }
@@ -393,7 +393,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
     public void biddingWin(String price) {
         try {
 
-            if (AdUtils.hasTracking(adResponse) && AdUtils.isNotEmpty(adResponse.ads.get(0).tracking.winUrls)){
+            if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.winUrls)){
                 // With no slot config or chargeType 0, the ad's own bid price is reported.
                 // Otherwise the price given by the caller is used.
                 if (slotConfig == null || slotConfig.getChargeType() == 0){
@@ -427,7 +427,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
 
                     // The activity is taken from the container, replacing the one passed at load
                     // time.
-                    Activity container = AdUtils.getActivity(viewGroup);
+                    Activity container = AdUtils2.findActivity(viewGroup);
 
                     if (container == null || adResponse == null || slotConfig == null || adSlot == null) {
                         notifyShowFail(new StarsAdError("24004", "data exception, please try again"));
@@ -439,11 +439,11 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
 
                     // The view is built once and reused when bindView is called again.
                     if (adView == null) {
-                        adView = new NativeExpressView(container, adResponse, slotConfig, adSlot, adWidth, loadState, requestToken, biddingInfo, new NativeExpressView.AdActionListener() {
+                        adView = new NativeExpressView(container, adResponse, slotConfig, adSlot, adWidth, loadState, requestToken, biddingInfo, new ExpressAdCallback(this) {
                             @Override
                             public void onAdShow() {
                                 try {
-                                    AdUtils.logInfo(slotId, "native express ad show");
+                                    AdUtils2.logInfo(slotId, "native express ad show");
                                     // The overlay and detach watchers are registered only once the
                                     // ad is actually shown.
                                     setOverLayCheckListener();
@@ -471,11 +471,11 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                                 if (listener != null) {
                                     listener.onNativeExpressAdClose();
                                 }
-                                AdUtils.logDebug(slotId, "native express ad close");
+                                AdUtils2.logDebug(slotId, "native express ad close");
 
                                 // Video close tracking reads adView before destroy releases it.
                                 if (adView != null && adView.videoView != null) {
-                                    if (AdUtils.hasTracking(adView.adData) && AdUtils.isNotEmpty(adView.adData.ads.get(0).tracking.videoCloseUrls)) {
+                                    if (AdUtils2.hasTracking(adView.adData) && AdUtils2.isNotEmpty(adView.adData.ads.get(0).tracking.videoCloseUrls)) {
                                         TrackingUtils.reportEventsWithListener("VIDEO_CLOSE", adView.dspType, adView.adData.ads.get(0).tracking.videoCloseUrls, adView.trackListener);
                                     }
                                 }
@@ -494,18 +494,18 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                         }
                     } else {
                         StarsAdError error = new StarsAdError("24004", container.getString(container.getResources().getIdentifier("oblatix_s_render_error", "string", container.getPackageName())));
-                        AdUtils.logAdError(error,"native express ad show fail");
+                        AdUtils2.logAdError(error,"native express ad show fail");
                         DataHelperFactory.getInstance().delete(adId);
 
                         notifyShowFail(error);
                     }
                 } else {
-                    AdUtils.logWarn(slotId, "ad show fail viewGroup is null");
+                    AdUtils2.logWarn(slotId, "ad show fail viewGroup is null");
 
                     notifyShowFail(new StarsAdError("24008", "ad show fail viewGroup is null"));
                 }
             } else {
-                AdUtils.logWarn(slotId, "native express ad show fail");
+                AdUtils2.logWarn(slotId, "native express ad show fail");
 
                 notifyShowFail(new StarsAdError("24003", "native express ad is expired"));
             }
@@ -532,7 +532,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
     @Override
     public void destroy() {
         try {
-            AdUtils.logDebug(slotId, "native express ad destroy");
+            AdUtils2.logDebug(slotId, "native express ad destroy");
 
             // adId is empty after a previous destroy, so a repeated destroy skips the update.
             if (!TextUtils.isEmpty(adId)) {
@@ -672,7 +672,7 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
 
             // Dropped once the timeout is no longer pending, so a load never reports both a
             // timeout and a later result.
-            if (timeoutTimer != null && !timeoutTimer.isPending()) {
+            if (timeoutTimer != null && !timeoutTimer.stopIfPending()) {
                 return;
             }
 
@@ -691,10 +691,24 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
     @Override
     public int getECPM() {
         // Returns 0 when the response has no price, including after destroy.
-        if (AdUtils.hasPrice(adResponse)) {
+        if (AdUtils2.hasPrice(adResponse)) {
             return adResponse.ads.get(0).ecpm;
         }
 
         return 0;
+    }
+
+    /** The express view's listener, with the ad it belongs to. */
+    public abstract static class ExpressAdCallback implements NativeExpressView.AdActionListener {
+        public final NativeExpressAdImpl bannerView;
+
+        public ExpressAdCallback(NativeExpressAdImpl ad) {
+            this.bannerView = ad;
+        }
+
+        /** The host's express listener has no click callback: the click is logged. */
+        public void onAdClick() {
+            AdUtils2.logInfo(bannerView.slotId, "native express ad click");
+        }
     }
 }

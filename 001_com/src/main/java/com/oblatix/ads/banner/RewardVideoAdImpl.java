@@ -26,7 +26,7 @@ import com.oblatix.ads.helper.AdDataUtils;
 import com.oblatix.ads.helper.RequestTimer;
 import com.oblatix.ads.helper.TrackingUtils;
 import com.oblatix.ads.helper.FileCache;
-import com.oblatix.ads.helper.ResourceCallback;
+import com.oblatix.ads.helper.ResourceDownloader.ResourceCallback;
 import com.oblatix.ads.helper.ResourceDownloader;
 import com.oblatix.ads.helper.Stopwatch;
 import com.oblatix.ads.open.api.StarsAdManage;
@@ -96,7 +96,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
     @Override
     public void biddingWin(String ecpm) {
         try {
-            if (AdUtils2.isBidding(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).bidding.winUrls)) {
+            if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.winUrls)) {
                 // With no slot config or charge type 0, the ad's own eCPM is reported as the win
                 // price. Any other charge type reports the price passed in by the caller.
                 if (slotConfig == null || slotConfig.getChargeType() == 0) {
@@ -108,7 +108,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
                         macroBean.setPrice(ecpm);
                     }
                 }
-                TrackingUtils.reportEventsWithListener("WIN", dspType, adResponse.ads.get(0).bidding.winUrls, macroBean);
+                TrackingUtils.reportEventsWithListener("WIN", dspType, adResponse.ads.get(0).tracking.winUrls, macroBean);
             }
             // The bidding-success statistic is sent even when the response has no win URLs to
             // report. An unparseable ecpm is sent as 0.
@@ -121,12 +121,12 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
     @Override
     public void biddingLoss(String loseReason, String winEcpm) {
         try {
-            if (AdUtils2.isBidding(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).bidding.loseUrls)) {
+            if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.lossUrls)) {
                 if (macroBean != null) {
                     macroBean.setPrice(winEcpm);
                     macroBean.setReason(loseReason);
                 }
-                TrackingUtils.reportEventsWithListener("LOSE", dspType, adResponse.ads.get(0).bidding.loseUrls, macroBean);
+                TrackingUtils.reportEventsWithListener("LOSE", dspType, adResponse.ads.get(0).tracking.lossUrls, macroBean);
     		}
     		// The stored ad record is updated on every loss, including when the response is not a
     		// bidding ad.
@@ -385,7 +385,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
             ArrayList<ConfigBean.SlotConfigBean> slotConfigs = new ArrayList<>();
             // builderBidRequest fills slotConfigs. A null result means the slot ID was rejected,
             // and no request is sent.
-            JSONObject params = asyncHttpClient.builderBidRequest(slot, AdType.REWARD_VIDEO, slotConfigs);
+            JSONObject params = asyncHttpClient.builderBidRequest(slot, SdkInitializerImpl.slotConfigs, slotConfigs);
             if (params == null) {
                 AdUtils2.logWarn(slotId, "广告位ID错误,请检查参数后重试");
                 if (listener != null) {
@@ -425,14 +425,14 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
                                 return;
                             }
                         }
-                        if (AdUtils2.isBiddingAd(adResponse)) {
+                        if (AdUtils2.hasPrice(adResponse)) {
                             final String dspAdId = adResponse.ads.get(0).id;
                             final int dspBid = adResponse.ads.get(0).ecpm;
                             boolean isForceCache = false;
                             int expires = 0;
-                            if (AdUtils2.hasCacheConfig(adResponse)) {
-                                isForceCache = adResponse.ads.get(0).cacheConfig.forceCache;
-                                Integer integer = adResponse.ads.get(0).cacheConfig.cacheMinutes;
+                            if (AdUtils2.hasExtraInfo(adResponse)) {
+                                isForceCache = adResponse.ads.get(0).extraInfo.forceCache;
+                                Integer integer = adResponse.ads.get(0).extraInfo.cacheMinutes;
                                 // cacheMinutes defaults to 30 when absent. For example, 30 × 60 ×
                                 // 1000 = 1,800,000 ms. Without a cache config, expires stays 0 and
                                 // forceCache stays false.
@@ -507,7 +507,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
         try {
             // A timer that is no longer active marks the load as timed out. A late result is then
             // dropped without calling the listener.
-            if (targetAdImpl.requestTimer != null && !targetAdImpl.requestTimer.isActive()) {
+            if (targetAdImpl.requestTimer != null && !targetAdImpl.requestTimer.stopIfPending()) {
                 AdUtils2.logDebug(targetAdImpl.slotId, "load success but request timeout");
                 return;
             }
@@ -518,7 +518,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
             AdDataUtils.fillDefaultVideoCover(targetAdImpl.adResponse);
             // Only the first file of the first ad's video is used. An empty URL means the ad is
             // rendered from its image.
-            String videoUrl = AdUtils2.hasVideo(targetAdImpl.adResponse) ? targetAdImpl.adResponse.ads.get(0).video.resources.files.get(0).url : "";
+            String videoUrl = AdUtils2.hasVideo(targetAdImpl.adResponse) ? targetAdImpl.adResponse.ads.get(0).material.content.videos.get(0).url : "";
             if (!TextUtils.isEmpty(videoUrl)) {
                 File cacheFile = FileCache.InstanceHolder.instance.getVideoFile(videoUrl);
                 // An empty cache file counts as not cached, so the video is downloaded again.
@@ -559,7 +559,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
     public final void notifyLoadFail(StarsAdManage.StarsRewardVideoListener listener, StarsAdError error) {
         try {
             // Once the timeout timer is no longer active, further load failures are not reported.
-            if (requestTimer != null && !requestTimer.isActive()) {
+            if (requestTimer != null && !requestTimer.stopIfPending()) {
                 return;
             }
             if (listener != null) {
@@ -581,6 +581,27 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
             StatisticsImpl.getInstance().sendBuriedData("sdk_show_fail", new BuriedDataBuilder().setSdkShow(slotId, uuid, "a0").setSdkShowFail(System.currentTimeMillis() - showStartTime, error.getCode(), error.getMsg()));
         } catch (Throwable e) {
             Timber.e(e);
+        }
+    }
+
+    /** The reward video's download: a fresh file counts as cached and the listener hears of it. */
+    public static class VideoCacheCallback implements ResourceCallback {
+        public final RewardVideoAdImpl ad;
+        public final StarsAdManage.StarsRewardVideoListener listener;
+
+        public VideoCacheCallback(RewardVideoAdImpl ad, StarsAdManage.StarsRewardVideoListener listener) {
+            this.ad = ad;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onDone(boolean succeed) {
+            if (succeed) {
+                ad.cached = true;
+                if (listener != null) {
+                    listener.onRewardVideoCached(ad);
+                }
+            }
         }
     }
 }

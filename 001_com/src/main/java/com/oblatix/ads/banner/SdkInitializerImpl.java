@@ -19,7 +19,7 @@ import com.oblatix.ads.core.http.impl.JsonObjectResponseHandler;
 import com.oblatix.ads.core.logging.Timber;
 import com.oblatix.ads.core.statistics.StatisticsImpl;
 import com.oblatix.ads.core.util.DeviceInfoImpl;
-import com.oblatix.ads.core.util.NetworkUtils;
+import com.oblatix.adsdk.util.Utils;
 import com.oblatix.ads.core.util.SAExecutorUtils;
 import com.oblatix.ads.helper.EventUploadTask;
 import com.oblatix.ads.helper.ThreadUtils2;
@@ -180,7 +180,7 @@ public class SdkInitializerImpl implements StarsInitializer {
 
             // Pending events are uploaded only when the network is available. A failed submit does
             // not stop init.
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (Utils.isNetworkAvailable(context)) {
                 try {
                     SAExecutorUtils.getInstance().getTrackPool().execute(new EventUploadTask());
                 } catch (Exception e) {

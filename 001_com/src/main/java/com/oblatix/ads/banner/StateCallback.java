@@ -11,7 +11,7 @@ public class StateCallback implements ResourceDownloader.ResourceCallback {
     }
 
     @Override
-    public void onCacheResult(boolean succeed) {
+    public void onDone(boolean succeed) {
         // Sets 1 on success and 2 on failure, the same codes as cacheState.
         ad.videoState = succeed ? 1 : 2;
     }

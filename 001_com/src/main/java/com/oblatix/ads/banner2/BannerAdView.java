@@ -35,6 +35,7 @@ import com.oblatix.ads.helper.FileCache;
 import com.oblatix.ads.helper.ResourceDownloader;
 import com.oblatix.ads.helper.TrackingUtils;
 import com.oblatix.ads.helper.AdLoader;
+import com.oblatix.ads.trigger.TriggerRegistry;
 import com.oblatix.ads.open.api.banner.StarsBannerAd;
 import com.oblatix.ads.open.util.CacheEnum;
 import com.oblatix.ads.open.util.TemplateStylesEnum;
@@ -75,6 +76,8 @@ public class BannerAdView extends FrameLayout {
     public boolean landingOpened = false;
     public Handler handler = new Handler(Looper.getMainLooper());
     public boolean ready = false;
+    /** The page was paused after a click (the click went through; no retry). */
+    public boolean clickPending;
     public Context context;
     public AdResponse adData;
     public String uuid;
@@ -101,7 +104,7 @@ public class BannerAdView extends FrameLayout {
             this.eventTracker = adEventTracker;
             initView();
         } catch (Throwable th) {
-            AdUtils2.printThrowable(th);
+            AdUtils2.logError(th);
         }
     }
 
@@ -113,7 +116,7 @@ public class BannerAdView extends FrameLayout {
     public void bindData(AdSlot adSlot, AdResponse adResponse, AdEventTracker adEventTracker) {
         try {
             this.uuid = adSlot.getUuid();
-            AdLoader.Holder.INSTANCE.destroy(this.activity, this.uuid);
+            TriggerRegistry.RegistryHolder.instance.unregister(this.activity, this.uuid);
             removeAllViews();
             this.imgViewStub = null;
             this.textViewStub = null;
@@ -138,7 +141,7 @@ public class BannerAdView extends FrameLayout {
             LayoutInflater.from(this.context).inflate(AdUtils2.getLayoutId(this.context, "oblatix_s_banner_ad_view"), this, true);
             // Sensitivity comes from the ad's own shake setting when present, else from the slot
             // config.
-            this.shakeSensitivity = AdUtils2.hasShakeConfig(this.adData) ? this.adData.ads.get(0).shake.sensitivity : this.config.getShakeSensitivity();
+            this.shakeSensitivity = AdUtils2.hasExtraInfo(this.adData) ? this.adData.ads.get(0).extraInfo.shakeSensitivity : this.config.getShakeSensitivity();
         } catch (Exception e) {
             this.rendered = false;
             Timber.e(e);
@@ -187,7 +190,7 @@ public class BannerAdView extends FrameLayout {
             // before.
             if (this.templateStyle == null) {
                 if (AdUtils2.hasImage(this.adData)) {
-                    if (this.adData.ads.get(0).content.material.images.size() >= 3) {
+                    if (this.adData.ads.get(0).material.content.images.size() >= 3) {
                         templateStylesEnum = TemplateStylesEnum.GROUP;
                     } else {
                         templateStylesEnum = TemplateStylesEnum.LIRT;
@@ -267,12 +270,12 @@ public class BannerAdView extends FrameLayout {
                 setupShakeView();
             }
             if (AdUtils2.hasTitle(this.adData)) {
-                str = this.adData.ads.get(0).content.material.title.text;
+                str = this.adData.ads.get(0).material.content.title.text;
             } else {
                 str = "";
             }
             if (AdUtils2.hasDesc(this.adData)) {
-                str2 = this.adData.ads.get(0).content.material.desc.text;
+                str2 = this.adData.ads.get(0).material.content.desc.text;
             } else {
                 str2 = "";
             }
@@ -293,7 +296,7 @@ public class BannerAdView extends FrameLayout {
                     // others assume. Closing goes straight to the owner's close callback and
                     // reports no click.
                     if (BannerAdView.this.bannerListener != null) {
-                        ((BannerAdImpl.ViewCallback) BannerAdView.this.bannerListener).onBannerAdCloseListener();
+                        ((BannerAdImpl.ViewCallback) BannerAdView.this.bannerListener).onClose();
                     }
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -379,7 +382,7 @@ public class BannerAdView extends FrameLayout {
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view);
                     if (BannerAdView.this.bannerListener != null) {
-                        ((BannerAdImpl.ViewCallback) BannerAdView.this.bannerListener).onBannerAdCloseListener();
+                        ((BannerAdImpl.ViewCallback) BannerAdView.this.bannerListener).onClose();
                     }
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -496,12 +499,12 @@ public class BannerAdView extends FrameLayout {
             bindFeedback("text");
             this.adView = null;
             if (AdUtils2.hasTitle(this.adData)) {
-                str = this.adData.ads.get(0).content.material.title.text;
+                str = this.adData.ads.get(0).material.content.title.text;
             } else {
                 str = "";
             }
             if (AdUtils2.hasDesc(this.adData)) {
-                str2 = this.adData.ads.get(0).content.material.desc.text;
+                str2 = this.adData.ads.get(0).material.content.desc.text;
             } else {
                 str2 = "";
             }
@@ -519,7 +522,7 @@ public class BannerAdView extends FrameLayout {
                 public void onClick(View view) {
                     NBSActionInstrumentation.onClickEventEnter(view);
                     if (BannerAdView.this.bannerListener != null) {
-                        ((BannerAdImpl.ViewCallback) BannerAdView.this.bannerListener).onBannerAdCloseListener();
+                        ((BannerAdImpl.ViewCallback) BannerAdView.this.bannerListener).onClose();
                     }
                     NBSActionInstrumentation.onClickEventExit();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -572,7 +575,7 @@ public class BannerAdView extends FrameLayout {
         String str;
         try {
             if (AdUtils2.hasImage(this.adData)) {
-                str = this.adData.ads.get(0).content.material.images.get(0).url;
+                str = this.adData.ads.get(0).material.content.images.get(0).url;
             } else {
                 str = "";
             }
@@ -599,13 +602,13 @@ public class BannerAdView extends FrameLayout {
             if (!AdUtils2.hasImage(this.adData)) {
                 return true;
             }
-            int size = this.adData.ads.get(0).content.material.images.size();
+            int size = this.adData.ads.get(0).material.content.images.size();
             for (int i = 0; i < size; i++) {
-                arrayList.add(this.adData.ads.get(0).content.material.images.get(i).url);
+                arrayList.add(this.adData.ads.get(0).material.content.images.get(i).url);
             }
             // Pad with the first image so there are always three entries
-            arrayList.add(this.adData.ads.get(0).content.material.images.get(0).url);
-            arrayList.add(this.adData.ads.get(0).content.material.images.get(0).url);
+            arrayList.add(this.adData.ads.get(0).material.content.images.get(0).url);
+            arrayList.add(this.adData.ads.get(0).material.content.images.get(0).url);
             // Example: images [a] become [a, a, a], [a, b] become [a, b, a, a], and only indices 0
             // to 2 are read below. Every entry, padding included, must be non-empty; otherwise
             // true is returned and no download starts.
@@ -649,11 +652,11 @@ public class BannerAdView extends FrameLayout {
             // Listener click callbacks fire only for ads that AdDataUtils.isNotCustomized accepts.
             // When isNotDrcr is false for this config, only the first click notifies the listener
             // until release() clears clicked; later clicks still send statistics and trackers.
-            if (AdDataUtils.isNotCustomized(bannerView.adData) && (AdDataUtils.isNotDrcr(bannerView.config) || (!AdDataUtils.isNotDrcr(bannerView.config) && !bannerView.clicked))) {
+            if (AdDataUtils.isClickCallbackEnabled(bannerView.adData) && (AdDataUtils.isRepeatClickAllowed(bannerView.config) || (!AdDataUtils.isRepeatClickAllowed(bannerView.config) && !bannerView.clicked))) {
                 if (bannerView.bannerListener != null) {
                     BannerAdImpl.ViewCallback cVar = (BannerAdImpl.ViewCallback) bannerView.bannerListener;
                     AdUtils2.logDebug(cVar.owner.slotId, "banner ad click", new Object[0]);
-                    StarsBannerAd.BannerAdListener bannerAdListener = cVar.owner.bannerAdListener;
+                    StarsBannerAd.BannerAdListener bannerAdListener = cVar.owner.adListener;
                     if (bannerAdListener != null) {
                         bannerAdListener.onBannerAdClick();
                     }
@@ -669,12 +672,12 @@ public class BannerAdView extends FrameLayout {
             // The click type goes into both the statistics event and the tracker: 0 for a tap on
             // the layout, 2 for a shake.
             StatisticsImpl.getInstance().sendBuriedData("sdk_click", new BuriedDataBuilder().setSdkClick(bannerView.slotId, bannerView.uuid, "a0", i));
-            if (AdUtils2.needsTracking(bannerView.adData)) {
+            if (AdUtils2.hasTracking(bannerView.adData)) {
                 if (bannerView.eventTracker != null) {
                     bannerView.eventTracker.setClickType(i);
                     bannerView.eventTracker.setClickPoints(bannerView.touchDownX, bannerView.touchDownY, bannerView.touchUpX, bannerView.touchUpY);
                 }
-                TrackingUtils.reportEventsWithParams("CLICK", bannerView.scene, bannerView.adData.ads.get(0).tracking.clickTrackers, String.valueOf(bannerView.slotId), bannerView.uuid, bannerView.eventTracker);
+                TrackingUtils.reportEventsWithParams("CLICK", bannerView.scene, bannerView.adData.ads.get(0).tracking.clickUrls, String.valueOf(bannerView.slotId), bannerView.uuid, bannerView.eventTracker);
             }
             // ready is cleared for this click, and ClickReadyTask is posted 500 ms later. After
             // release() the handler is null, so no task is posted, and pending ones were already
@@ -720,25 +723,25 @@ public class BannerAdView extends FrameLayout {
             StatisticsImpl.getInstance().sendBuriedData("sdk_show", new BuriedDataBuilder().setSdkShow(bannerView.slotId, bannerView.uuid, "a0"));
             if (bannerView.bannerListener != null) {
                 Activity activity2 = bannerView.activity;
-                ((BannerAdImpl.ViewCallback) bannerView.bannerListener).onBannerAdShow(activity2);
+                ((BannerAdImpl.ViewCallback) bannerView.bannerListener).onShow(activity2);
             }
             bannerView.shown = true;
             if (bannerView.eventTracker != null) {
-                bannerView.eventTracker.onAdShow(bannerView.adView, bannerView);
+                bannerView.eventTracker.bindViews(bannerView.adView, bannerView);
             }
-            if (AdUtils2.needsTracking(bannerView.adData)) {
+            if (AdUtils2.hasTracking(bannerView.adData)) {
                 // A nonzero charge type with a non-empty chargeId reports that id. Otherwise the
                 // first ad's price is reported, turned into text with String.valueOf.
                 if (bannerView.config != null && bannerView.config.getChargeType() != 0 && !TextUtils.isEmpty(bannerView.chargeId)) {
                     if (bannerView.eventTracker != null) {
-                        bannerView.eventTracker.reportCharge(bannerView.chargeId);
+                        bannerView.eventTracker.setPrice(bannerView.chargeId);
                     }
                 } else if (AdUtils2.hasAd(bannerView.adData)) {
                     if (bannerView.eventTracker != null) {
-                        bannerView.eventTracker.reportCharge(String.valueOf(bannerView.adData.ads.get(0).ecpm));
+                        bannerView.eventTracker.setPrice(String.valueOf(bannerView.adData.ads.get(0).ecpm));
                     }
                 }
-                TrackingUtils.reportEventsWithParams("IMP", bannerView.scene, bannerView.adData.ads.get(0).tracking.impTrackers, String.valueOf(bannerView.slotId), bannerView.uuid, bannerView.eventTracker);
+                TrackingUtils.reportEventsWithParams("IMP", bannerView.scene, bannerView.adData.ads.get(0).tracking.impUrls, String.valueOf(bannerView.slotId), bannerView.uuid, bannerView.eventTracker);
             }
             try {
                 // Force-close ads get a 3000 ms ResetTimer on each show. An existing timer is
@@ -769,7 +772,7 @@ public class BannerAdView extends FrameLayout {
             if (this.bannerListener != null) {
                 // The owner's timer runs only while this view is attached: it is resumed here and
                 // paused on detach.
-                CountdownTimer timer = ((BannerAdImpl.ViewCallback) this.bannerListener).owner.timer;
+                CountdownTimer timer = ((BannerAdImpl.ViewCallback) this.bannerListener).owner.refreshTimer;
                 if (timer != null) {
                     timer.resume();
                 }
@@ -790,7 +793,7 @@ public class BannerAdView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (this.bannerListener != null) {
-            CountdownTimer timer = ((BannerAdImpl.ViewCallback) this.bannerListener).owner.timer;
+            CountdownTimer timer = ((BannerAdImpl.ViewCallback) this.bannerListener).owner.refreshTimer;
             if (timer != null) {
                 timer.pause();
             }
@@ -855,6 +858,62 @@ public class BannerAdView extends FrameLayout {
     }
 
     public interface BannerListener {
+        void onShow(Activity activity);
+
+        void onClose();
+    }
+
+    /** AdLoader's click result: a deep link was handed to another app (its outcome is awaited). */
+    public static class ClickResultCallback implements AdLoader.ClickResultCallback {
+        public final BannerAdView view;
+
+        public ClickResultCallback(BannerAdView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onResult(boolean deeplinkOpened) {
+            view.ready = deeplinkOpened;
+        }
+    }
+
+    /** Retries the click 500 ms later unless the page was paused meanwhile (the click went through). */
+    public static class ClickReadyTask implements Runnable {
+        public final BannerAdView view;
+
+        public ClickReadyTask(BannerAdView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            try {
+                if (!view.clickPending) {
+                    AdUtils2.logDebug(view.slotId, "click interception detected,trying again");
+                    AdLoader.Holder.INSTANCE.handleClick(view.activity, view.adData, view.mid, view.slotId, view.uuid, new ClickResultCallback(view));
+                } else {
+                    AdUtils2.logDebug(view.slotId, "triggered lifecycle,no interception");
+                }
+            } catch (Throwable e) {
+                Timber.e(e);
+            }
+        }
+    }
+
+    /** The force-close timer: when it ends the ad clicks itself (type 2, no touch point). */
+    public static class ResetTimer extends CountdownTimer {
+        public final BannerAdView view;
+
+        public ResetTimer(BannerAdView view, long millis) {
+            super(millis);
+            this.view = view;
+        }
+
+        @Override
+        public void onFinish() {
+            view.touchDownX = view.touchDownY = view.touchUpX = view.touchUpY = 0f;
+            handleClick(view, 2);
+        }
     }
 
     public final void bindFeedback(String str) {

@@ -31,4 +31,20 @@ public final class AdDataUtils {
     public static boolean isRepeatClickAllowed(com.oblatix.ads.core.bean.ConfigBean.SlotConfigBean slotConfig) {
         return slotConfig == null || slotConfig.getDrcr() == 0;
     }
+    /** A price the host gives as text; 0 when it is no number. */
+    public static float parseFloatOrZero(String value) {
+        try {
+            return value == null ? 0f : Float.parseFloat(value);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    /** Gives the first ad an (empty) image list where it brings none, so that its readers need no null check. */
+    public static void fillDefaultVideoCover(AdResponse response) {
+        if (response != null && response.ads != null && !response.ads.isEmpty() && response.ads.get(0).material != null
+                && response.ads.get(0).material.content != null && response.ads.get(0).material.content.images == null) {
+            response.ads.get(0).material.content.images = new java.util.ArrayList<>();
+        }
+    }
 }

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runs one file download through ResourceDownloader.downloadImage. The AtomicInteger counters let
+ * Runs one image download through ResourceDownloader.fetchImage. The AtomicInteger counters let
  * several tasks update the same counts from different threads. The callback is weakly held, so a
  * pending task does not keep its receiver alive.
  */
@@ -39,6 +39,6 @@ public final class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        ResourceDownloader.downloadImage(owner, url, file, fileLength, remainingCount, successCount, totalFiles, callbackRef);
+        owner.fetchImage(url, file, fileLength, remainingCount, successCount, totalFiles, callbackRef);
     }
 }

@@ -151,7 +151,7 @@ public class ResourceDownloader {
         }
     }
 
-    private void fetchImage(final String url, File imgFile, final long taskId,
+    void fetchImage(final String url, File imgFile, final long taskId,
             final AtomicInteger completed, final AtomicInteger succeeded, final int total,
             final WeakReference<BatchListener> ref) {
         HttpClientFactory.getSyncClient().get(url, new FileResponseHandler(imgFile, true, 0) {

@@ -26,6 +26,13 @@ public final class TrackingUtils {
     private TrackingUtils() {
     }
 
+    /** A random pick made anew at each loaded ad. */
+    public static int versionIndex;
+
+    public static void shuffleVersionIndex() {
+        versionIndex = random.nextInt(Integer.MAX_VALUE);
+    }
+
     /** The headers of requests to a DSP's own pages: the device's user agent and the host app. */
     public static Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();

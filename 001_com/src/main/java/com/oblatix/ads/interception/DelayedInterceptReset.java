@@ -11,7 +11,7 @@ public class DelayedInterceptReset extends CountdownTimer {
     }
 
     @Override
-    public void finish() {
+    public void onFinish() {
         // All four touch coordinates are zeroed before handleClick runs.
         owner.downX = owner.downY = owner.upX = owner.upY = 0f;
 

@@ -3,7 +3,7 @@ package com.oblatix.ads.interception;
 import com.oblatix.ads.helper.AdLoader;
 
 /**
- * Passes AdLoader's click result into the host's video-ready state.
+ * Passes AdLoader's click result (a deep link was handed to another app) into the host's jump state.
  */
 public class InterceptResultListener implements AdLoader.ClickResultCallback {
     public final SplashAdView2 host;
@@ -14,6 +14,6 @@ public class InterceptResultListener implements AdLoader.ClickResultCallback {
 
     @Override
     public void onResult(boolean show) {
-        SplashAdView2.setVideoReady(host, show);
+        SplashAdView2.setJumpHandled(host, show);
     }
 }

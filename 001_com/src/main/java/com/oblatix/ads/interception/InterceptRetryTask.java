@@ -31,7 +31,7 @@ public class InterceptRetryTask implements Runnable{
                 AdLoader.Holder.INSTANCE.handleClick(host.activity, host.adResponse, host.adSlot.getMid(), host.adSlot.getSlotId(), host.adSlot.getUuid(), new AdLoader.ClickResultCallback() {
                     @Override
                     public void onResult(boolean b) {
-                        SplashAdView2.setVideoReady(InterceptRetryTask.this.host, b);
+                        SplashAdView2.setJumpHandled(InterceptRetryTask.this.host, b);
                     }
                 });
             } else {

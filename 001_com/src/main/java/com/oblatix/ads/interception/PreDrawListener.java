@@ -15,7 +15,7 @@ public class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public boolean onPreDraw() {
         try {
             host.getViewTreeObserver().removeOnPreDrawListener(this);
-            SplashAdView2.handleShow(host);
+            SplashAdView2.output(host);
         } catch (Throwable e) {
             Timber.e(e);
         }

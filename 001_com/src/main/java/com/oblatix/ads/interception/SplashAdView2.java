@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import com.oblatix.ads.banner.AdUtil;
 import com.oblatix.ads.banner.AdUtils2;
 import com.oblatix.ads.banner.SplashCallbackAdapter;
 import com.oblatix.ads.core.bean.AdSlot;
@@ -184,7 +185,7 @@ public class SplashAdView2 extends FrameLayout {
             loadRedPacketImage();
             loadSplashImage();
         } catch (Throwable t) {
-            AdUtils2.reportError(t);
+            AdUtils2.logError(t);
         }
     }
 
@@ -208,9 +209,9 @@ public class SplashAdView2 extends FrameLayout {
                 rotateThreshold = adExtraInfo.rotateSensitivity;
                 minSlideDistance = adExtraInfo.minSlideDistance;
                 slotClickFullScreen = adExtraInfo.fullScreenClick;
-                slotClickRegion = adExtraInfo.regionClick;
-                isMute = !adExtraInfo.soundOn;
-                redPacketUrl = adExtraInfo.redPacketUrl;
+                slotClickRegion = adExtraInfo.regionMode;
+                isMute = !adExtraInfo.soundEnabled;
+                redPacketUrl = adExtraInfo.redPackUrl;
             } else {
                 // Under slot config rotateThreshold also takes the shake sensitivity. So it is
                 // nonzero only when shakeThreshold is, and types 4 to 6 can only come from ad
@@ -227,12 +228,12 @@ public class SplashAdView2 extends FrameLayout {
             //             若自定义跳过时间，而无广告数据则为自定义时间。
             //             若有自定义时间，且有广告数据。显示最小的为跳过时间。
             //             若都无，则配置内置时长5秒跳过。
-            AdResponse.AdItem.Creative.Material.Video videoEffectListBean = null;
+            AdResponse.AdItem.AdMaterial.AdContent.TagInfo videoEffectListBean = null;
             // Only the first video of the first ad counts. Its duration acts as the ad-side skip
             // time, even when the video has no URL and the image path is used.
             if (AdUtils2.hasVideo(this.adResponse)) {
-                videoEffectListBean = this.adResponse.ads.get(0).creative
-                        .material.videos.get(0);
+                videoEffectListBean = this.adResponse.ads.get(0).material
+                        .content.videos.get(0);
             }
             // 视频时长
             int skipResetCountDown;
@@ -461,11 +462,12 @@ public class SplashAdView2 extends FrameLayout {
                 // 切换声音
                 soundButton.setOnClickListener(v -> {
                     soundButton.setSelected(!soundButton.isSelected());
-                    videoView.toggleSound();
+                    videoView.toggleMute();
                 });
                 videoView.setPlayerCallBack(new AbstractVideoProgressListener() {
                     @Override
-                    public void onStart(int percent) {
+                    public void onStart() {
+                        int percent = 0;
                         // Start is reported only at percent 0.
                         if (percent == 0) {
                             // videoFinished is set in onComplete. Checking it stops start and
@@ -486,7 +488,7 @@ public class SplashAdView2 extends FrameLayout {
                     }
 
                     @Override
-                    public void onThirdQuartile(int percent) {
+                    public void onThreeQuarterPlayed(int percent) {
                         if (!videoFinished) {
                             if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoThirdQuartileUrls)) {
                                 if (null != eventListener) {
@@ -499,7 +501,7 @@ public class SplashAdView2 extends FrameLayout {
                     }
 
                     @Override
-                    public void onMidPoint(int percent) {
+                    public void onHalfPlayed(int percent) {
                         if (!videoFinished) {
                             if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoMidPointUrls)) {
                                 if (null != eventListener) {
@@ -512,7 +514,7 @@ public class SplashAdView2 extends FrameLayout {
                     }
 
                     @Override
-                    public void onFirstQuartile(int percent) {
+                    public void onQuarterPlayed(int percent) {
                         if (!videoFinished) {
                             if (AdUtils2.hasTracking(adResponse) && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoFirstQuartileUrls)) {
                                 if (null != eventListener) {
@@ -525,7 +527,7 @@ public class SplashAdView2 extends FrameLayout {
                     }
 
                     @Override
-                    public void onProgress(long total, long current, int percent) {
+                    public void onProgressUpdate(long total, long current, int percent) {
                         // 上报播放进度
                         if (null != eventListener) {
                             eventListener.setProgress(percent);
@@ -533,8 +535,12 @@ public class SplashAdView2 extends FrameLayout {
                     }
 
                     @Override
-                    public void onComplete(int percent) {
+                    public void onPlayEnd(int percent) {
                         videoFinished = true;
+                    }
+
+                    @Override
+                    public void onSeek(int percent) {
                     }
                 });
                 // 视频背景占位
@@ -586,7 +592,7 @@ public class SplashAdView2 extends FrameLayout {
             String splashImageUrl = "";
             // 取第一张图片地址
             if (AdUtils2.hasImage(adResponse)) {
-                splashImageUrl = adResponse.ads.get(0).creative.material.images.get(0).url;
+                splashImageUrl = adResponse.ads.get(0).material.content.images.get(0).url;
             }
             if (TextUtils.isEmpty(splashImageUrl)) {
                 // No image URL counts as done, so loadSplashImage starts no download.
@@ -612,7 +618,7 @@ public class SplashAdView2 extends FrameLayout {
                     // 横图：宽度大于高度
                     if (drawable.getIntrinsicWidth() > drawable.getIntrinsicHeight()) {
                         // 设置背景
-                        splashImageBgView.setBackgroundResource(AdUtils2.getDrawableId(activity, "oblatix_s_ic_splash_bg"));
+                        splashImageBgView.setBackgroundResource(AdUtil.resolveDrawable(activity, "oblatix_s_ic_splash_bg"));
                         // 铺平显示完整画面
                         splashImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         // 图片约束在上下参考线之间
@@ -707,7 +713,7 @@ public class SplashAdView2 extends FrameLayout {
             }
             imageFileListener = new ResourceDownloader.ResourceCallback() {
                 @Override
-                public void onResult(boolean b) {
+                public void onDone(boolean b) {
                     // Only a successful download triggers a second render.
                     if (b) {
                         renderRedPacketImage();
@@ -743,7 +749,7 @@ public class SplashAdView2 extends FrameLayout {
             // 红包雨
             if (splashView.interactionType == 3 || splashView.interactionType == 6 || splashView.interactionType == 9) {
                 // 初始化红包雨配置
-                splashView.redPacketRainView.init(splashView.activity, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight());
+                splashView.redPacketRainView.setScreenSize(splashView.activity, DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight());
                 // The rain is sized to the full screen and shown only for 3, 6 and 9, the types
                 // with the region flag.
                 splashView.redPacketRainView.setVisibility(VISIBLE);
@@ -770,7 +776,7 @@ public class SplashAdView2 extends FrameLayout {
             }
             //记录曝光
             if (null != splashView.eventListener) {
-                splashView.eventListener.onViewShown(splashView.rootView, splashView.rootView);
+                splashView.eventListener.bindViews(splashView.rootView, splashView.rootView);
             }
             // 上报曝光数据
             if (AdUtils2.hasTracking(splashView.adResponse)
@@ -890,7 +896,7 @@ public class SplashAdView2 extends FrameLayout {
                     && AdUtils2.isNotEmpty(adResponse.ads.get(0).tracking.videoCompleteUrls)) {
                 // 倒计时结束且与视频时长一致时，上报播放完成
                 if (AdUtils2.hasVideo(adResponse) && close
-                        && skipCountdown == adResponse.ads.get(0).creative.material.videos.get(0).duration) {
+                        && skipCountdown == adResponse.ads.get(0).material.content.videos.get(0).duration) {
                     // VIDEO_COMPLETE needs both the countdown end and a countdown equal to the
                     // video duration. Example: video 15 s with a configured 5 s gives a 5 s
                     // countdown, so no complete is sent. Video 15 s with a configured 0 or 20

@@ -62,6 +62,9 @@ public class InterstitialAdDialog extends Dialog {
 
 
     public interface AdCallback {
+        void onShow();
+
+        void onClose();
     }
 
     public int clickType ;//广告点击的类型
@@ -95,6 +98,8 @@ public class InterstitialAdDialog extends Dialog {
     public boolean destroyed = false;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean clickInProgress = false;
+    /** A click handed a deep link to another app; its outcome is awaited (resume or background). */
+    public boolean deeplinkPending;
 
     public boolean shown;//是否已经展示
     public boolean videoFinished = false;
@@ -133,7 +138,7 @@ public class InterstitialAdDialog extends Dialog {
             this.eventTracker = eventTracker;
             this.setCancelable(false);
         } catch (Throwable e) {
-            AdUtil.logThrowable(e);
+            AdUtil.logError(e);
         }
     }
 
@@ -217,7 +222,7 @@ public class InterstitialAdDialog extends Dialog {
             if (videoView != null) {
                 // VIDEO_CLOSE is reported before adData and eventTracker are nulled further down,
                 // because both are needed for the report.
-                if (AdUtil.hasTrackingInfo(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoCloseUrls))
+                if (AdUtil.hasTracking(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoCloseUrls))
                     TrackingUtils.reportEventsWithListener("VIDEO_CLOSE", requestId, adData.ads.get(0).tracking.videoCloseUrls, eventTracker);
                 videoView.release();
                 videoView = null;
@@ -226,7 +231,7 @@ public class InterstitialAdDialog extends Dialog {
                 imageLoadCallback = null;
             }
             if (shakeView != null) {
-                shakeView.stopShake();
+                shakeView.release();
                 shakeView = null;
             }
             if (rotateView != null) {
@@ -289,11 +294,11 @@ public class InterstitialAdDialog extends Dialog {
             }
             dialog.shown = true;
             if (dialog.eventTracker != null)
-                dialog.eventTracker.onAdShow(dialog.mediaView, dialog.rootView);
+                dialog.eventTracker.bindViews(dialog.mediaView, dialog.rootView);
             // 曝光监控
             List<String> impTrack = null;
-            if (AdUtil.hasTrackingInfo(dialog.adData)) {
-                impTrack = dialog.adData.ads.get(0).tracking.impressionUrls;
+            if (AdUtil.hasTracking(dialog.adData)) {
+                impTrack = dialog.adData.ads.get(0).tracking.impUrls;
             }
             if (AdUtil.isNotEmpty(impTrack)) {
                 String cpmPrice = null;
@@ -335,12 +340,12 @@ public class InterstitialAdDialog extends Dialog {
             // The click listener is told only for ads where isNotCustomized holds. When isNotDrcr
             // also holds it is told on every click; otherwise it is told only while clicked is
             // still false, so just the first time.
-            if (AdDataUtils.isNotCustomized(dialog.adData) && (AdDataUtils.isNotDrcr(dialog.slotConfig) || (!AdDataUtils.isNotDrcr(dialog.slotConfig) && !dialog.clicked)) && dialog.adCallback != null) {
+            if (AdDataUtils.isClickCallbackEnabled(dialog.adData) && (AdDataUtils.isRepeatClickAllowed(dialog.slotConfig) || (!AdDataUtils.isRepeatClickAllowed(dialog.slotConfig) && !dialog.clicked)) && dialog.adCallback != null) {
                 InterstitialAdImpl.AdEventCallback adEventCallback = (InterstitialAdImpl.AdEventCallback) dialog.adCallback;
                 try {
-                    AdUtil.logInfo(adEventCallback.interstitialAd.slotId, "interstitial ad click");
-                    if (adEventCallback.interstitialAd.listener != null) {
-                        adEventCallback.interstitialAd.listener.onInterstitialAdClick();
+                    AdUtil.logInfo(adEventCallback.ad.slotId, "interstitial ad click");
+                    if (adEventCallback.ad.listener != null) {
+                        adEventCallback.ad.listener.onInterstitialAdClick();
                     }
                 } catch (Throwable e) {
                     Timber.e(e);
@@ -356,7 +361,7 @@ public class InterstitialAdDialog extends Dialog {
                 // The sdk_click event carries the trigger type: 0 for a tap, 1 for a slide, 2 for
                 // a shake, 5 for a rotation.
                 StatisticsImpl.getInstance().sendBuriedData("sdk_click", new BuriedDataBuilder().setSdkClick(dialog.slotId, dialog.uuid, "a0", type));
-                if (AdUtil.hasTrackingInfo(dialog.adData)) {
+                if (AdUtil.hasTracking(dialog.adData)) {
                     if (dialog.eventTracker != null) {
                         dialog.eventTracker.setClickType(type);//此处可能为shake的监听回调
                         dialog.eventTracker.setClickPoints(dialog.downX, dialog.downY, dialog.upX, dialog.upY);
@@ -400,14 +405,14 @@ public class InterstitialAdDialog extends Dialog {
             if (AdUtil.hasExtraInfo(adData)) {
                 AdResponse.AdItem.AdExtraInfo adExtraInfo = adData.ads.get(0).extraInfo;
                 shakeSensitivity = adExtraInfo.shakeSensitivity;
-                rotateThreshold = adExtraInfo.rotateThreshold;
+                rotateThreshold = adExtraInfo.rotateSensitivity;
                 minSlideDistance = adExtraInfo.minSlideDistance;
                 fullScreenClick = adExtraInfo.fullScreenClick;
                 // videoSound true means sound on, so muted is its negation. In the slot config, a
                 // value of 0 means muted.
-                muted = !adExtraInfo.videoSound;
-                showTime = adExtraInfo.showTime;
-                closeTime = adExtraInfo.closeTime;
+                muted = !adExtraInfo.soundEnabled;
+                showTime = adExtraInfo.countdown;
+                closeTime = adExtraInfo.closeCountdown;
             } else {
                 shakeSensitivity = slotConfig.getShakeSensitivity();
                 rotateThreshold = slotConfig.getShakeSensitivity();
@@ -467,7 +472,7 @@ public class InterstitialAdDialog extends Dialog {
                         public void onQuarterPlayed(int percent) {
                             try {
                                 // No quartile report is sent once the video has ended.
-                                if (!videoFinished && AdUtil.hasTrackingInfo(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoFirstQuartileUrls)) {
+                                if (!videoFinished && AdUtil.hasTracking(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoFirstQuartileUrls)) {
                                     if (eventTracker != null)
                                         eventTracker.setProgress(percent);
                                     TrackingUtils.reportEventsWithListener("VIDEO_FIRST_QUARTILE", requestId, adData.ads.get(0).tracking.videoFirstQuartileUrls, eventTracker);
@@ -480,7 +485,7 @@ public class InterstitialAdDialog extends Dialog {
                         @Override
                         public void onHalfPlayed(int percent) {
                             try {
-                                if (!videoFinished && AdUtil.hasTrackingInfo(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoMidPointUrls)) {
+                                if (!videoFinished && AdUtil.hasTracking(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoMidPointUrls)) {
                                     if (eventTracker != null)
                                         eventTracker.setProgress(percent);
                                     TrackingUtils.reportEventsWithListener("VIDEO_MID_POINT", requestId, adData.ads.get(0).tracking.videoMidPointUrls, eventTracker);
@@ -493,7 +498,7 @@ public class InterstitialAdDialog extends Dialog {
                         @Override
                         public void onThreeQuarterPlayed(int percent) {
                             try {
-                                if (!videoFinished && AdUtil.hasTrackingInfo(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoThirdQuartileUrls)) {
+                                if (!videoFinished && AdUtil.hasTracking(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoThirdQuartileUrls)) {
                                     if (eventTracker != null)
                                         eventTracker.setProgress(percent);
                                     TrackingUtils.reportEventsWithListener("VIDEO_THIRD_QUARTILE", requestId, adData.ads.get(0).tracking.videoThirdQuartileUrls, eventTracker);
@@ -506,7 +511,7 @@ public class InterstitialAdDialog extends Dialog {
                         @Override
                         public void onPlayEnd(int percent) {
                             try {
-                                if (!videoFinished && AdUtil.hasTrackingInfo(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoCompleteUrls)) {
+                                if (!videoFinished && AdUtil.hasTracking(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoCompleteUrls)) {
                                     if (eventTracker != null) {
                                         eventTracker.setProgress(percent);
                                     }
@@ -517,7 +522,7 @@ public class InterstitialAdDialog extends Dialog {
                                 // 0, is then skipped.
                                 videoFinished = true;
                                 if (videoView != null) {
-                                    videoView.stopPlayback();
+                                    videoView.setPlaying(false);
                                 }
                             } catch (Throwable e) {
                                 Timber.e(e);
@@ -530,7 +535,7 @@ public class InterstitialAdDialog extends Dialog {
                             // report nothing, because videoFinished is already set.
                             if (position == 0) {
                                 try {
-                                    if (!videoFinished && AdUtil.hasTrackingInfo(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoStartUrls)) {
+                                    if (!videoFinished && AdUtil.hasTracking(adData) && AdUtil.isNotEmpty(adData.ads.get(0).tracking.videoStartUrls)) {
                                         if (eventTracker != null) {
                                             eventTracker.setProgress(0);
                                         }
@@ -837,9 +842,9 @@ public class InterstitialAdDialog extends Dialog {
             Timber.e(e);
             if (adCallback != null) {
                 InterstitialAdImpl.AdEventCallback adEventCallback = (InterstitialAdImpl.AdEventCallback) adCallback;
-                AdUtil.logError(adEventCallback.interstitialAd.slotId, "interstitial ad show fail,render error");
-                if (adEventCallback.interstitialAd.listener != null) {
-                    adEventCallback.interstitialAd.notifyShowError(new StarsAdError("21004", "interstitial ad render error,please retry"));
+                AdUtil.logError(adEventCallback.ad.slotId, "interstitial ad show fail,render error");
+                if (adEventCallback.ad.listener != null) {
+                    adEventCallback.ad.notifyShowError(new StarsAdError("21004", "interstitial ad render error,please retry"));
                 }
             }
             dismiss();
@@ -926,4 +931,57 @@ public class InterstitialAdDialog extends Dialog {
         return destroyed;
     }
 
+
+    /** The force-close timer: when it ends the ad clicks itself (type 2, no touch point). */
+    public static class AltResetTimer extends CountdownTimer {
+        public final InterstitialAdDialog dialog;
+
+        public AltResetTimer(InterstitialAdDialog dialog, long millis) {
+            super(millis);
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onFinish() {
+            dialog.downX = dialog.downY = dialog.upX = dialog.upY = 0f;
+            handleClick(dialog, 2);
+        }
+    }
+
+    /** AdLoader's click result: a deep link was handed to another app. */
+    public static class AltInterceptCallback implements AdLoader.ClickResultCallback {
+        public final InterstitialAdDialog dialog;
+
+        public AltInterceptCallback(InterstitialAdDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onResult(boolean deeplinkOpened) {
+            dialog.deeplinkPending = deeplinkOpened;
+        }
+    }
+
+    /** Retries the click 500 ms later unless the page was paused meanwhile (the click went through). */
+    public static class AltRetryClickTask implements Runnable {
+        public final InterstitialAdDialog dialog;
+
+        public AltRetryClickTask(InterstitialAdDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void run() {
+            try {
+                if (!dialog.clickInProgress) {
+                    AdUtil.logDebug(dialog.slotId, "click interception detected,trying again");
+                    AdLoader.Holder.INSTANCE.handleClick(dialog.activity, dialog.adData, dialog.mid, dialog.slotId, dialog.uuid, new AltInterceptCallback(dialog));
+                } else {
+                    AdUtil.logDebug(dialog.slotId, "triggered lifecycle,no interception");
+                }
+            } catch (Throwable e) {
+                Timber.e(e);
+            }
+        }
+    }
 }

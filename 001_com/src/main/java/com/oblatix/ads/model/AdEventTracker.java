@@ -65,4 +65,11 @@ public class AdEventTracker implements Serializable {
         containerWidth = container.getWidth();
         containerHeight = container.getHeight();
     }
+
+    /** Why the ad lost its bid (reported with its loss URLs). */
+    public String reason;
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
 }

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.oblatix.ads.banner.AdUtil;
 import com.oblatix.ads.banner.AdUtils2;
 import com.oblatix.ads.banner.NativeExpressAdImpl;
 import com.oblatix.ads.core.bean.AdSlot;
@@ -65,8 +66,7 @@ public class NativeExpressView extends FrameLayout {
     /**
      * Given to the shared DeeplinkFragment as dpHolder in initFragment.
      */
-    public final TriggerCondition lifecycleListener = new TriggerCondition() {
-    };
+    public final TriggerCondition lifecycleListener = new AdFragmentHolder(this);
     public Activity activity;
     public AdResponse adData;
     public String uuid;
@@ -85,6 +85,42 @@ public class NativeExpressView extends FrameLayout {
     public boolean downloadMode;//是否走api下载
 
     public interface AdActionListener {
+        void onAdShow();
+
+        void onAdClose();
+    }
+
+    /** What the page's DeeplinkFragment follows: this view. */
+    public static class AdFragmentHolder implements TriggerCondition {
+        public final NativeExpressView nativeView;
+
+        public AdFragmentHolder(NativeExpressView nativeView) {
+            this.nativeView = nativeView;
+        }
+    }
+
+    public static boolean setInterceptDetected(NativeExpressView view, boolean value) {
+        return view.interceptDetected = value;
+    }
+
+    public static boolean setClickIntercepted(NativeExpressView view, boolean value) {
+        return view.clickIntercepted = value;
+    }
+
+    /** The force-close timer: when it ends the ad clicks itself (type 2, no touch point). */
+    public static class ResetTimer extends CountdownTimer {
+        public final NativeExpressView view;
+
+        public ResetTimer(NativeExpressView view, long millis) {
+            super(millis);
+            this.view = view;
+        }
+
+        @Override
+        public void onFinish() {
+            view.downX = view.downY = view.upX = view.upY = 0f;
+            view.onAdClick(2, true);
+        }
     }
 
     /**
@@ -172,12 +208,12 @@ public class NativeExpressView extends FrameLayout {
         try {
             AdUtils2.debugLog(self.slotId, "native express view show", new Object[0]);
             if (self.actionListener != null) {
-                ((NativeExpressAdImpl.ExpressAdCallback) self.actionListener).onShow();
+                ((NativeExpressAdImpl.ExpressAdCallback) self.actionListener).onAdShow();
             }
             self.exposed = true;
             self.viewShown = true;
             if (self.trackListener != null) {
-                self.trackListener.onExposure(self.contentView, self);
+                self.trackListener.bindViews(self.contentView, self);
             }
             if (AdUtils2.hasTracking(self.adData) && AdUtils2.isNotEmpty(self.adData.ads.get(0).tracking.impUrls)) {
                 // The price given to the tracker is chargeTip when the slot has a non-zero charge
@@ -220,14 +256,14 @@ public class NativeExpressView extends FrameLayout {
                 // and the video bar hides its app info row.
                 downloadMode = adData.ads.get(0).actionType == 2;
                 //验证下载和落地页字段的完整性
-                AdResponse.AdItem.AdElements adElements = adData.ads.get(0).elements;
+                AdResponse.AdItem.AdElements adElements = adData.ads.get(0).appInfo;
                 boolean hasElements = !(adElements == null
                         || TextUtils.isEmpty(adElements.appName)
-                        || TextUtils.isEmpty(adElements.version)
+                        || TextUtils.isEmpty(adElements.appVersion)
                         || TextUtils.isEmpty(adElements.permissionUrl)
                         || TextUtils.isEmpty(adElements.privacyUrl)
                         || TextUtils.isEmpty(adElements.developer)
-                        || TextUtils.isEmpty(adElements.description));
+                        || TextUtils.isEmpty(adElements.descUrl));
                 if (!hasElements) {
                     downloadMode = false;
                 }
@@ -399,7 +435,7 @@ public class NativeExpressView extends FrameLayout {
                     @Override
                     public void onClick(View view) {
                         if (actionListener != null) {
-                            ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onClose();
+                            ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onAdClose();
                         }
                     }
                 });
@@ -412,7 +448,7 @@ public class NativeExpressView extends FrameLayout {
                         }
 
                         @Override
-                        public void onFail() {
+                        public void onFailure() {
                             Timber.e("native express ad ttbi image download fail");
                         }
                     };
@@ -499,7 +535,7 @@ public class NativeExpressView extends FrameLayout {
             } else if ((AdUtils2.hasVideo(adData))
                     && !(TextUtils.isEmpty(adData.ads.get(0).material.content.videos.get(0).url))) {
                 video = true;
-                titleBg.setBackgroundResource(AdUtils2.getDrawableId(activity, "oblatix_s_tif_title_round_bg"));
+                titleBg.setBackgroundResource(AdUtil.resolveDrawable(activity, "oblatix_s_tif_title_round_bg"));
                 iconView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
                 bottom.setVisibility(View.GONE);
@@ -535,7 +571,7 @@ public class NativeExpressView extends FrameLayout {
                         }
 
                         @Override
-                        public void onFail() {
+                        public void onFailure() {
                             Timber.e("native express ad tfi image download fail");
                         }
                     };
@@ -578,7 +614,7 @@ public class NativeExpressView extends FrameLayout {
                 @Override
                 public void onClick(View view) {
                     if (actionListener != null) {
-                        ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onClose();
+                        ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onAdClose();
                     }
                 }
             });
@@ -651,7 +687,7 @@ public class NativeExpressView extends FrameLayout {
             // repeat clicks are not allowed, it fires only for the first click, because clicked is
             // set just below. Tracking and buried data are still sent on every click.
             if (AdDataUtils.isClickCallbackEnabled(adData) && (AdDataUtils.isRepeatClickAllowed(slotConfig) || (!AdDataUtils.isRepeatClickAllowed(slotConfig) && !clicked)) && actionListener != null) {
-                ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onClick();
+                ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onAdClick();
             }
             // Any click cancels a pending force-close countdown. The timer is dropped, so the next
             // impression builds a new one.
@@ -663,7 +699,7 @@ public class NativeExpressView extends FrameLayout {
             StatisticsImpl.getInstance().sendBuriedData("sdk_click", new BuriedDataBuilder().setSdkClick(slotId, uuid, "a0", cause));
             if (AdUtils2.hasTracking(adData)) {
                 if (trackListener != null) {
-                    trackListener.onClick(cause);
+                    trackListener.setClickType(cause);
                     // The points come from the touch listeners. For a tap, both DOWN and UP are
                     // recorded before onClick runs.
                     trackListener.setClickPoints(downX, downY, upX, upY);
@@ -785,7 +821,7 @@ public class NativeExpressView extends FrameLayout {
                     @Override
                     public void onClick(View view) {
                         if (actionListener != null) {
-                            ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onClose();
+                            ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onAdClose();
                         }
                     }
                 });
@@ -799,7 +835,7 @@ public class NativeExpressView extends FrameLayout {
                         }
 
                         @Override
-                        public void onFail() {
+                        public void onFailure() {
                             Timber.e("native express ad tibt image download fail");
                         }
                     };
@@ -930,7 +966,7 @@ public class NativeExpressView extends FrameLayout {
                 @Override
                 public void onClick(View view) {
                     if (actionListener != null) {
-                        ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onClose();
+                        ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onAdClose();
                     }
                 }
             });
@@ -946,7 +982,7 @@ public class NativeExpressView extends FrameLayout {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         Timber.e("native express ad lirt image download fail");
                     }
                 };
@@ -1042,7 +1078,7 @@ public class NativeExpressView extends FrameLayout {
                 @Override
                 public void onClick(View view) {
                     if (actionListener != null) {
-                        ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onClose();
+                        ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onAdClose();
                     }
                 }
             });
@@ -1056,7 +1092,7 @@ public class NativeExpressView extends FrameLayout {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         Timber.e("native express ad ltri image download fail");
                     }
                 };
@@ -1156,7 +1192,7 @@ public class NativeExpressView extends FrameLayout {
                 @Override
                 public void onClick(View view) {
                     if (actionListener != null) {
-                        ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onClose();
+                        ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onAdClose();
                     }
                 }
             });
@@ -1170,7 +1206,7 @@ public class NativeExpressView extends FrameLayout {
                     }
 
                     @Override
-                    public void onFail() {
+                    public void onFailure() {
                         Timber.e("native express ad gi image download fail");
                     }
                 };
@@ -1256,7 +1292,7 @@ public class NativeExpressView extends FrameLayout {
                         }
 
                         @Override
-                        public void onFail() {
+                        public void onFailure() {
                             Timber.e("native express ad big image download fail");
                         }
                     };
@@ -1300,7 +1336,7 @@ public class NativeExpressView extends FrameLayout {
                 @Override
                 public void onClick(View view) {
                     if (actionListener != null) {
-                        ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onClose();
+                        ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onAdClose();
                     }
                 }
             });
@@ -1322,7 +1358,7 @@ public class NativeExpressView extends FrameLayout {
     public final void bindVideoView(String templateType, final ImageView iconView, boolean horizontal) {
         try {
             boolean mute = true;
-            final AdResponse.AdItem.AdElements adElements = adData.ads.get(0).elements;
+            final AdResponse.AdItem.AdElements adElements = adData.ads.get(0).appInfo;
             final AdResponse.AdItem.AdMaterial.AdContent adContent = adData.ads.get(0).material.content;
             // Per-ad extra info decides sound first. Without it, a slot videoSound of 0 means
             // muted.
@@ -1336,7 +1372,7 @@ public class NativeExpressView extends FrameLayout {
             if (imageInfos != null) {
                 firstUrl = imageInfos.get(0).url;
             }
-            List<AdResponse.AdItem.AdMaterial.AdContent.VideoInfo> videoInfos = adContent.videos;
+            List<AdResponse.AdItem.AdMaterial.AdContent.TagInfo> videoInfos = adContent.videos;
             String videoUrl = "";
             if (videoInfos != null) {
                 videoUrl = videoInfos.get(0).url;
@@ -1425,7 +1461,7 @@ public class NativeExpressView extends FrameLayout {
                             openPrivacyPage(adElements, view);
                         }
                     });
-                    elements_version_tv.setText(adElements.version);
+                    elements_version_tv.setText(adElements.appVersion);
                     elements_developer_tv.setText(adElements.developer);
                     playName = "下载应用";
                     bottom_operate.setText(playName);
@@ -1475,7 +1511,7 @@ public class NativeExpressView extends FrameLayout {
                     @Override
                     public void onClick(View view) {
                         if (actionListener != null) {
-                            ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onClose();
+                            ((NativeExpressAdImpl.ExpressAdCallback) actionListener).onAdClose();
                         }
                     }
                 });
@@ -1496,7 +1532,8 @@ public class NativeExpressView extends FrameLayout {
                 videoView.setAutoPlay(false);
                 videoView.setPlayerCallBack(new AbstractVideoProgressListener() {
                     @Override
-                    public void onStart(int state) {
+                    public void onStart() {
+                        int state = 0;
                         videoLand.setVisibility(View.INVISIBLE);
                         playIV.setVisibility(View.VISIBLE);
                         soundSwitch.setVisibility(View.VISIBLE);
@@ -1516,7 +1553,7 @@ public class NativeExpressView extends FrameLayout {
                     }
 
                     @Override
-                    public void onThirdQuartile(int position) {
+                    public void onThreeQuarterPlayed(int position) {
                         // playbackStopped turns true on the first completion. Start, quartile and
                         // complete reports therefore come from the first playthrough only, and
                         // replays send only onProgress.
@@ -1532,7 +1569,7 @@ public class NativeExpressView extends FrameLayout {
                     }
 
                     @Override
-                    public void onComplete(int position) {
+                    public void onPlayEnd(int position) {
                         videoLand.setVisibility(View.VISIBLE);
                         playIV.setVisibility(View.GONE);
                         soundSwitch.setVisibility(View.GONE);
@@ -1553,7 +1590,7 @@ public class NativeExpressView extends FrameLayout {
                     }
 
                     @Override
-                    public void onMidPoint(int position) {
+                    public void onHalfPlayed(int position) {
                         if (playbackStopped)
                             return;
 
@@ -1566,7 +1603,7 @@ public class NativeExpressView extends FrameLayout {
                     }
 
                     @Override
-                    public void onFirstQuartile(int position) {
+                    public void onQuarterPlayed(int position) {
                         if (playbackStopped)
                             return;
 
@@ -1579,7 +1616,7 @@ public class NativeExpressView extends FrameLayout {
                     }
 
                     @Override
-                    public void onProgress(long cur, long max, int pos) {
+                    public void onProgressUpdate(long cur, long max, int pos) {
                         if (trackListener != null) {
                             trackListener.setProgress(pos);
                         }
@@ -1588,6 +1625,10 @@ public class NativeExpressView extends FrameLayout {
                     @Override
                     public void onError() {
                         videoLand.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onSeek(int position) {
                     }
                 });
                 final String firstUrl2 = firstUrl;
@@ -1601,7 +1642,7 @@ public class NativeExpressView extends FrameLayout {
                         }
 
                         @Override
-                        public void onFail() {
+                        public void onFailure() {
                             Timber.e("native express ad video image download fail");
                         }
                     };
@@ -1615,7 +1656,7 @@ public class NativeExpressView extends FrameLayout {
                     final String iconUrl2 = iconUrl;
                     imageCallback = new ResourceDownloader.ResourceCallback() {
                         @Override
-                        public void onComplete(boolean success) {
+                        public void onDone(boolean success) {
                             if (success) {
                                 loadImageToViews(iconUrl2, iconView, operate_icon);
                             }
@@ -1779,13 +1820,13 @@ public class NativeExpressView extends FrameLayout {
      * Play and replay both restart through the player's own play().
      */
     private void onVideoPlayClick(View view) {
-        videoView.play();
+        videoView.setPlaying(true);
     }
 
     private void onFeedbackClick(View v) {
         // Does nothing when the response has no ad.
         if (AdUtils2.hasAd(adData)) {
-            FeedbackDialog.show(activity, adData.ads.get(0));
+            FeedbackDialog.launch(activity, adData.ads.get(0));
         }
     }
 
@@ -1975,7 +2016,7 @@ public class NativeExpressView extends FrameLayout {
             byte[] imageData = FileCache.InstanceHolder.instance.read(imageUrl, CacheEnum.IMAGE);
             if (imageData != null && activity != null && imageView != null) {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
-                Bitmap targetBitmap = AdUtils2.blur(bitmap, 20, false);
+                Bitmap targetBitmap = AdUtils2.blurBitmap(bitmap, 20, false);
                 imageView.setImageDrawable(new BitmapDrawable(activity.getResources(), targetBitmap));
                 return true;
             }

@@ -19,4 +19,8 @@ public interface VideoProgressListener {
 
     void onSeek(int playPercent);
 
+    /** The video can't be played. */
+    default void onError() {
+    }
+
 }

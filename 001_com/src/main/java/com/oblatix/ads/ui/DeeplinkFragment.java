@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.oblatix.ads.banner.AdUtil;
-import com.oblatix.ads.banner.ExpressBannerView.ExpressAdCallback;
+import com.oblatix.ads.banner.NativeExpressAdImpl.ExpressAdCallback;
 import com.oblatix.ads.core.bean.BuriedDataBuilder;
 import com.oblatix.ads.core.logging.Timber;
 import com.oblatix.ads.core.statistics.StatisticsImpl;
@@ -162,7 +162,7 @@ public class DeeplinkFragment extends Fragment {
                 StarsVideoView videoView = dpHolder.nativeView.videoView;
                 // Video restarts only if it was playing before the pause.
                 if (videoView != null && videoView.wasPlaying) {
-                    videoView.play();
+                    videoView.setPlaying(true);
                 }
 
                 StarsShakeHintView shakeHintView = dpHolder.nativeView.shakeHintView;
@@ -197,7 +197,7 @@ public class DeeplinkFragment extends Fragment {
                     int currentPosition = data.getIntExtra("currentPosition", 0);
                     StarsVideoView starsSurfaceVideoView = dpHolder.nativeView.videoView;
                     if(starsSurfaceVideoView != null) {
-                        starsSurfaceVideoView.currentPosition = currentPosition;
+                        starsSurfaceVideoView.startPosition = currentPosition;
                         MediaPlayer mediaPlayer = starsSurfaceVideoView.mediaPlayer;
                         if(mediaPlayer != null) {
                             // The player seeks directly when it already exists. seekToCurrent

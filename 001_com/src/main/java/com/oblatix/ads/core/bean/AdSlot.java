@@ -22,8 +22,13 @@ public class AdSlot {
         this.reqId = reqId;
     }
 
-    public String getMid() {
-        return mid;
+    /** The media id as a number (0 while none is set). */
+    public long getMid() {
+        try {
+            return mid == null || mid.isEmpty() ? 0 : Long.parseLong(mid);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void setMid(String mid) {

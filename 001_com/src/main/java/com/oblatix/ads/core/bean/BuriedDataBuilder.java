@@ -71,6 +71,71 @@ public class BuriedDataBuilder {
         return this;
     }
 
+    /** An SDK load (or show) of slot and request on channel c. */
+    public BuriedDataBuilder setSdkLoad(long slotId, String uuid, String c) {
+        this.slotId = slotId;
+        this.uuid = uuid;
+        this.c = c;
+        return this;
+    }
+
+    public BuriedDataBuilder setSdkShow(long slotId, String uuid, String c) {
+        return setSdkLoad(slotId, uuid, c);
+    }
+
+    /** The ad server's request of slot and request. */
+    public BuriedDataBuilder setAdxLoad(long slotId, String uuid) {
+        this.slotId = slotId;
+        this.uuid = uuid;
+        return this;
+    }
+
+    /** Loaded (or shown) at price ecpm after tc ms. */
+    public BuriedDataBuilder setSdkLoadSuccess(int ecpm, long tc) {
+        this.price = ecpm;
+        this.tc = tc;
+        return this;
+    }
+
+    public BuriedDataBuilder setSdkShowSuccess(int ecpm, long tc) {
+        return setSdkLoadSuccess(ecpm, tc);
+    }
+
+    public BuriedDataBuilder setAdxLoadSuccess(long tc) {
+        this.tc = tc;
+        return this;
+    }
+
+    /** Failed after tc ms with the error's code and message. */
+    public BuriedDataBuilder setSdkLoadFail(long tc, String code, String msg) {
+        this.tc = tc;
+        this.code = code;
+        this.msg = msg;
+        return this;
+    }
+
+    public BuriedDataBuilder setSdkShowFail(long tc, String code, String msg) {
+        return setSdkLoadFail(tc, code, msg);
+    }
+
+    public BuriedDataBuilder setAdxLoadFail(long tc, String code, String msg) {
+        return setSdkLoadFail(tc, code, msg);
+    }
+
+    /** A bid of slot and request on channel c won at price. */
+    public BuriedDataBuilder setSdkBiddingSuccess(long slotId, String uuid, String c, float price) {
+        setSdkLoad(slotId, uuid, c);
+        this.price = price;
+        return this;
+    }
+
+    /** A bid lost to price for reason. */
+    public BuriedDataBuilder setSdkBiddingFail(long slotId, String uuid, String c, float price, String reason) {
+        setSdkBiddingSuccess(slotId, uuid, c, price);
+        this.msg = reason;
+        return this;
+    }
+
     public String getC() {
         return c;
     }

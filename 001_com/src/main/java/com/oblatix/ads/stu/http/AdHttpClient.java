@@ -76,7 +76,7 @@ public class AdHttpClient implements IHttpClient {
      */
     @Override
     public JSONObject builderBidRequest(AdSlot slotId, List<ConfigBean.SlotConfigBean> slotConfigBeans, List<ConfigBean.SlotConfigBean> resultSlotBeans) {
-        String appId = slotId.getMid();
+        long appId = slotId.getMid();
         long slot = slotId.getSlotId();
         String adId = slotId.getUuid();
         JSONObject jsonObject = new JSONObject();

@@ -41,9 +41,9 @@ class StarsSdkInitializer : AdSdkInitializer {
             .canUseOaid(privacy.isCanUseOaid)
             .canUseAppList(privacy.isCanUseAppList)
             .canUseLocation(privacy.isCanUseLocation)
-            .devImei(appInfo.imei ?: "")
-            .androidId(appInfo.androidId ?: "")
-            .oaid(appInfo.oaid ?: "")
+            .devImei(appInfo.getImei())
+            .androidId(appInfo.getAndroidId())
+            .oaid(appInfo.getOaid())
             .appList(OblatixAdConfigManager.getInstalledPackages()?.toTypedArray())
             .location(location)
             .build()
@@ -52,7 +52,7 @@ class StarsSdkInitializer : AdSdkInitializer {
     override fun isSupported(): Boolean {
         // Same gate as the other initializers: international builds or a disabled adSource are
         // unsupported.
-        if (Config.isIntl() || Config.isAdSourceDisable(adSource)) return false
+        if (Config.isIntl || Config.isAdSourceDisable(adSource)) return false
         return AdUtils.isSupport("com.oblatix.ads.open.api.StarsAdsSDK", "stars")
     }
 

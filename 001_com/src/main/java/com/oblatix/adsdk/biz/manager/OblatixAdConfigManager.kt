@@ -134,6 +134,9 @@ object OblatixAdConfigManager : BaseTaskManager() {
         return result
     }
 
+    /** The share of an SDK's eCPM that is bid for the third-party media (config "bidRatio"; 1 when unset). */
+    fun getBidRatio(): Double = getAdConfig(com.oblatix.adsdk.constant.OblatixAdConstants.AD_SDK_BID_RATIO).toDoubleOrNull() ?: 1.0
+
     fun getAdLongConfig(key: String, defValue: Long = 0): Long {
         initAdSdkConfig()
         val value = adSdkConfigInfo?.config?.get(key) ?: adSdkConfigInfo?.otherConfig?.get(key)

@@ -9,6 +9,9 @@ import com.oblatix.adsdk.biz.OblatixImageInfo
 import com.oblatix.adsdk.biz.loader.AdLoaderListener
 import com.oblatix.adsdk.biz.loader.OblatixAdLoader
 import com.oblatix.adsdk.biz.nativead.OblatixNativeAdInfo
+import com.oblatix.adsdk.biz.nativead.OblatixNativeAdInfo.AdController
+import com.oblatix.adsdk.biz.nativead.OblatixNativeAdInfo.AdInteractionListener
+import com.oblatix.adsdk.biz.nativead.OblatixNativeAdInfo.CustomizeVideo
 import com.oblatix.adsdk.data.model.AdvertisementInfo
 
 class StarsOblatixNativeAdInfo(
@@ -17,18 +20,18 @@ class StarsOblatixNativeAdInfo(
     private val nativeAd: StarsNativeAd,
     private val loaderListener: AdLoaderListener?
 ) : OblatixNativeAdInfo {
-    private var adController: AdController? = null
-    private var adInteractionListener: AdInteractionListener? = null
+    private var controller: AdController? = null
+    private var interactionListener: AdInteractionListener? = null
 
-    override fun getActionButtonText(): String? {
+    override val actionButtonText: String? get() {
         return null
     }
 
-    override fun getAdController(): AdController {
+    override val adController: AdController? get() {
         // Created on first call and cached; pause and resume failures are printed rather than
         // thrown.
-        if (adController == null) {
-            adController = object : AdController {
+        if (controller == null) {
+            controller = object : AdController {
                 override fun pauseVideo() {
                     try {
                         nativeAd.pauseVideo()
@@ -49,38 +52,38 @@ class StarsOblatixNativeAdInfo(
                 }
             }
         }
-        return adController!!
+        return controller!!
     }
 
-    override fun getAdInteractionListener(): AdInteractionListener? {
-        return adInteractionListener
+    override val adInteractionListener: AdInteractionListener? get() {
+        return interactionListener
     }
 
-    override fun getAdLogoUrl(): String? {
+    override val adLogoUrl: String? get() {
         return null
     }
 
-    override fun getCustomizeVideo(): CustomizeVideo? {
+    override val customizeVideo: CustomizeVideo? get() {
         return null
     }
 
-    override fun getAdLogo(): Bitmap? = null
-    override fun getAdSource(): String? = null
+    override val adLogo: Bitmap? get() = null
+    override val adSource: String? get() = null
 
-    override fun getDesc(): String? {
+    override val desc: String? get() {
         return nativeAd.adData?.desc
     }
 
-    override fun getECPM(): Double {
+    override val eCPM: Double get() {
         return adInfo.thirdMediaBidPrice
     }
 
-    override fun getIconUrl(): String? {
+    override val iconUrl: String? get() {
         // The icon comes from the app info, so ads without app info have no icon.
         return nativeAd.adData?.adApp?.iconUrl
     }
 
-    override fun getImageList(): List<OblatixImageInfo>? {
+    override val imageList: List<OblatixImageInfo>? get() {
         return nativeAd.adData?.imgList?.map {
             val oblatixImageInfo = OblatixImageInfo()
             oblatixImageInfo.url = it.url
@@ -90,7 +93,7 @@ class StarsOblatixNativeAdInfo(
         }
     }
 
-    override fun getImageUrl(): String? {
+    override val imageUrl: String? get() {
         return nativeAd.adData?.imgList?.firstOrNull()?.url
     }
 
@@ -98,14 +101,14 @@ class StarsOblatixNativeAdInfo(
      * @return 0 - 展示
      * 1- 下载 2- 打开第三方应用 3- 打开网页
      */
-    override fun getInteractionType(): Int {
+    override val interactionType: Int get() {
         // A missing ad data, app info or download URL, or an empty download URL, all give 2. Only
         // a non-empty download URL gives 1.
         val hasDownloadUrl = !nativeAd.adData?.adApp?.downloadUrl.isNullOrEmpty()
         return if (hasDownloadUrl) 1 else 2
     }
 
-    override fun getMaterialType(): Int {
+    override val materialType: Int get() {
         // Video takes precedence. Otherwise more than one image gives 2, one gives 1, and none
         // gives 0.
         if (nativeAd.isVideo) {
@@ -119,13 +122,13 @@ class StarsOblatixNativeAdInfo(
         }
     }
 
-    override fun getMediaExtraInfo(): MutableMap<String, Any>? = null
+    override val mediaExtraInfo: Map<String, Any?>? get() = null
 
-    override fun getTitle(): String? {
+    override val title: String? get() {
         return nativeAd.adData?.title
     }
 
-    override fun getVideoCoverImage(): OblatixImageInfo? {
+    override val videoCoverImage: OblatixImageInfo? get() {
         // Always the first image, with its size, or null when there are no images.
         return nativeAd.adData?.imgList?.firstOrNull()?.let {
             val oblatixImageInfo = OblatixImageInfo()
@@ -136,40 +139,40 @@ class StarsOblatixNativeAdInfo(
         }
     }
 
-    override fun getVideoCurrentPosition(): Int = 0
+    override val videoCurrentPosition: Int get() = 0
 
-    override fun getVideoDuration(): Int {
+    override val videoDuration: Int get() {
         // Duration, size and URL all come from the first video entry; each numeric value is 0 when
         // there is no entry.
         return nativeAd.adData?.videoList?.firstOrNull()?.duration ?: 0
     }
 
-    override fun getVideoHeight(): Int {
+    override val videoHeight: Int get() {
         return nativeAd.adData?.videoList?.firstOrNull()?.height ?: 0
     }
 
-    override fun getVideoUrl(): String? {
+    override val videoUrl: String? get() {
         return nativeAd.adData?.videoList?.firstOrNull()?.url
     }
 
-    override fun getVideoView(): View? {
+    override val videoView: View? get() {
         return nativeAd.mediaView
     }
 
-    override fun getVideoWidth(): Int {
+    override val videoWidth: Int get() {
         return nativeAd.adData?.videoList?.firstOrNull()?.width ?: 0
     }
 
-    override fun isAdValid(): Boolean {
+    override val isAdValid: Boolean get() {
         // Reports false when there is no loader.
         return loader?.isAdReady() ?: false
     }
 
-    override fun notifyLoss(extra: Map<String, Any>?) {
+    override fun notifyLoss(extra: Map<String, Any?>?) {
         loaderListener?.sendLossNotification(extra)
     }
 
-    override fun notifyWin(extra: Map<String, Any>?) {
+    override fun notifyWin(extra: Map<String, Any?>?) {
         loaderListener?.sendWinNotification(extra)
     }
 
@@ -182,7 +185,7 @@ class StarsOblatixNativeAdInfo(
         interactionListener: AdInteractionListener?
     ) {
         // The listener is stored even without a loader, in which case no views are registered.
-        adInteractionListener = interactionListener
+        this.interactionListener = interactionListener
         loader?.registerViews(activity, container, imageList, clickViews, dislikeView)
     }
 }

@@ -144,7 +144,7 @@ class RtbSplashStarsAdLoader(
                                         // thirdMediaBidPrice 450.0.
                                         advertisementInfo.salePrice = price.toDouble()
                                         advertisementInfo.thirdMediaBidPrice =
-                                            advertisementInfo.salePrice * OblatixAdConfigManager.bidRatio
+                                            advertisementInfo.salePrice * OblatixAdConfigManager.getBidRatio()
                                     }
                                 } catch (e: Throwable) {
                                     e.printStackTrace()

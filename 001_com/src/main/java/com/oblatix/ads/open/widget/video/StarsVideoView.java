@@ -118,6 +118,13 @@ public class StarsVideoView extends FrameLayout implements TextureView.SurfaceTe
         }
     }
 
+    /** Moves a prepared player to {@link #startPosition}. */
+    public void seekToCurrent() {
+        if (mediaPlayer != null && isPrepared) {
+            mediaPlayer.seekTo(startPosition);
+        }
+    }
+
     public int getCurrentPosition() {
         return mediaPlayer != null && isPrepared ? mediaPlayer.getCurrentPosition() : 0;
     }
@@ -213,6 +220,9 @@ public class StarsVideoView extends FrameLayout implements TextureView.SurfaceTe
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Timber.e("video error what:" + what + " extra:" + extra);
         isTracking = false;
+        if (progressListener != null) {
+            progressListener.onError();
+        }
         return true;
     }
 

@@ -171,7 +171,7 @@ internal class FeedNativeStarsAdLoader(
         // 异步订阅，出错时结束加载
         subscribeAsync(observablePoint, null, {
             adLoadFail(7, "stars native loadAd error: " + it.message)
-        }, null)
+        })
     }
 
     /**
@@ -213,10 +213,10 @@ internal class FeedNativeStarsAdLoader(
                     // configured price.
                     if (isRTB && advertisementInfo.defaultAdv == 2) {
                         try {
-                            val ecpm: Int = ad.eCPM
+                            val ecpm: Int = ad.ecpm
                             if (ecpm > 0) {
-                                advertisementInfo.salePrice = ecpm.toLong() //更新为SDK返回的eCPM
-                                advertisementInfo.thirdMediaBidPrice = advertisementInfo.salePrice * OblatixAdConfigManager.bidRatio
+                                advertisementInfo.salePrice = ecpm.toDouble() //更新为SDK返回的eCPM
+                                advertisementInfo.thirdMediaBidPrice = advertisementInfo.salePrice * OblatixAdConfigManager.getBidRatio()
                             }
                         } catch (e: Throwable) {
                             e.printStackTrace()
@@ -265,7 +265,7 @@ internal class FeedNativeStarsAdLoader(
         if (loadOut) return
         loadOut = true
         if (isRTB) {
-            loaderListener?.onRtbAdLoadFail(errorCode, errorMsg, advertisementInfo)
+            loaderListener?.onRtbAdLoadFail(errorCode, errorMsg ?: "", advertisementInfo)
         } else {
             loaderListener?.onAdLoadFail(errorCode, errorMsg)
         }
@@ -367,7 +367,7 @@ internal class FeedNativeStarsAdLoader(
     /**
      * 设置广告监听
      */
-    override fun setAdCallback(callback: TTNativeAdCallBack) {
+    override fun setAdCallback(callback: TTNativeAdCallBack?) {
         this.callback = callback
     }
 

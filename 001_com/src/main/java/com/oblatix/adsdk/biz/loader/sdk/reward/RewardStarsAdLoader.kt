@@ -155,11 +155,11 @@ class RewardStarsAdLoader(
         }
         loadOut = true
         if (isRTB) {
-            loaderListener?.onRtbAdLoadFail(errorCode, errorMsg, advertisementInfo)
+            loaderListener?.onRtbAdLoadFail(errorCode, errorMsg ?: "", advertisementInfo)
         } else {
             loaderListener?.onAdLoadFail(errorCode, errorMsg)
         }
-        rewardAdListener?.onError(errorCode, errorMsg)
+        rewardAdListener?.onError(errorCode, errorMsg ?: "")
     }
 
     private fun destroyAd() {
@@ -233,7 +233,7 @@ class RewardStarsAdLoader(
                                 if (ecpm > 0) {
                                     advertisementInfo.salePrice = ecpm.toDouble()
                                     advertisementInfo.thirdMediaBidPrice =
-                                        advertisementInfo.salePrice * OblatixAdConfigManager.bidRatio
+                                        advertisementInfo.salePrice * OblatixAdConfigManager.getBidRatio()
                                 }
                             } catch (e: Throwable) {
                                 e.printStackTrace()

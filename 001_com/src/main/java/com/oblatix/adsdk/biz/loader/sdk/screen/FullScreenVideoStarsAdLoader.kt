@@ -116,7 +116,7 @@ class FullScreenVideoStarsAdLoader(
         }
         loadOut = true
         if (isRTB) {
-            loaderListener?.onRtbAdLoadFail(errorCode, errorMsg, advertisementInfo)
+            loaderListener?.onRtbAdLoadFail(errorCode, errorMsg ?: "", advertisementInfo)
         } else {
             loaderListener?.onAdLoadFail(errorCode, errorMsg)
         }
@@ -208,11 +208,11 @@ class FullScreenVideoStarsAdLoader(
         super.onRtbAdShow(activity)
     }
 
-    override fun showRtbAd(activity: Activity?, adView: ViewGroup?) {
+    override fun showRtbAd(activity: Activity?, adView: ViewGroup) {
         super.showRtbAd(activity, adView)
     }
 
-    override fun showAd(activity: Activity?, adView: ViewGroup?) {
+    override fun showAd(activity: Activity?, adView: ViewGroup) {
         super.showAd(activity, adView)
     }
 
@@ -277,11 +277,11 @@ class FullScreenVideoStarsAdLoader(
         }
     }
 
-    override fun reportBiddingFailed(adInfo: AdvertisementInfo?) {
+    override fun reportBiddingFailed(adInfo: AdvertisementInfo) {
         super.reportBiddingFailed(adInfo)
     }
 
-    override fun reportBiddingSuccess(adInfo: AdvertisementInfo?) {
+    override fun reportBiddingSuccess(adInfo: AdvertisementInfo) {
         super.reportBiddingSuccess(adInfo)
     }
 
@@ -359,7 +359,7 @@ class FullScreenVideoStarsAdLoader(
             })
             Observable.just(true)
         }.timeout(AdUtils.getAdLoadTimeOut(advertisementInfo.fetchTimeout), TimeUnit.MILLISECONDS)
-        subscribeAsync(task, error = {
+        subscribeAsync(task, onError = {
             adLoadFail(7, "stars screen loadAd error: ${it.message}")
         })
     }
