@@ -22,6 +22,13 @@
  *   GET  /files/<name>.png    a solid 16x16 PNG that it makes itself (the placeholder's image).
  *   GET  /files/<name>.mp4    a few placeholder bytes standing for the placeholder's video (the
  *                             tests play it through Robolectric's media player shadow).
+ *   POST .../sdk_config/v3/config
+ *                             the Stars SDK's configuration ({"code": 0, "encrypted": false, "data":
+ *                             the config's JSON}): media id 1, slots 1 to 6 with a 5 s request
+ *                             timeout and the slots' default interaction settings.
+ *   POST .../bid              a Stars ad request: with fill off no ad ({"code": 204, "ads": []});
+ *                             with fill on one plain placeholder image ad ({"code": 0}, price 100)
+ *                             whose image, landing page and tracking URLs point back at this server.
  *   POST /track, /log         the Stars SDK's statistics events and log files (its
  *                             CoreConstant.LOG_BASE_URL, set through the system property
  *                             "oblatix.stars.base" to getBaseUrl()): {"resultCode": 0}.
@@ -105,6 +112,10 @@ public final class OblatixAdServer {
         if (path.endsWith("/query/sdkConfig")) {
             json = "{\"resultCode\":0,\"resultDes\":\"\",\"adYsFlag\":1,\"adThirdFlag\":0,"
                     + "\"sdkConfigVoList\":[],\"appList\":[],\"budgetCacheImgList\":[]}";
+        } else if (path.endsWith("/sdk_config/v3/config")) {
+            json = starsConfig();
+        } else if (path.endsWith("/bid")) {
+            json = fill ? "{\"code\":0,\"ads\":[" + starsAd() + "]}" : "{\"code\":204,\"ads\":[]}";
         } else if (path.endsWith("/reqAd") || path.endsWith("/reqAd/getAds")) {
             json = "{\"resultCode\":0,\"resultDes\":\"\",\"ad\":["
                     + (fill ? placeholderAd(exchange.getRequestHeaders().getFirst("sessionId")) : "") + "]}";
@@ -125,6 +136,28 @@ public final class OblatixAdServer {
                 + "\"adVideoUrl_2\":\"" + getBaseUrl() + "/files/" + id + ".mp4\","
                 + "\"hasVideo\":0,\"adTemplateType\":1,\"openScreenDuring\":5,\"forceDuration\":3,"
                 + "\"expireTime\":\"2099-12-31 23:59:59\",\"redirectUrl\":\"" + getBaseUrl() + "/landing/" + id + "\"}";
+    }
+
+    /** The Stars configuration: media 1, slots 1 to 6 (its data is the config JSON as a string). */
+    private static String starsConfig() {
+        StringBuilder slots = new StringBuilder();
+        for (int slot = 1; slot <= 6; slot++) {
+            slots.append(slot == 1 ? "" : ",").append("{\\\"slotId\\\":").append(slot)
+                    .append(",\\\"timeout\\\":5000,\\\"countdown\\\":5,\\\"closeCountdown\\\":3,\\\"videoSound\\\":1}");
+        }
+        return "{\"code\":0,\"message\":\"\",\"encrypted\":false,\"data\":\"{\\\"appConfig\\\":{\\\"mediaId\\\":\\\"1\\\",\\\"appList\\\":[]},"
+                + "\\\"slotConfig\\\":[" + slots + "]}\"}";
+    }
+
+    /** One Stars image ad (price 100) that points its image, landing page and trackers back at this server. */
+    private String starsAd() {
+        int n = sequence.incrementAndGet();
+        String id = "stars-" + n;
+        return "{\"id\":\"" + id + "\",\"dspType\":\"standin\",\"adType\":1,\"actionType\":0,\"ecpm\":100,"
+                + "\"material\":{\"url\":\"" + getBaseUrl() + "/landing/" + id + "\",\"content\":{"
+                + "\"title\":{\"text\":\"Placeholder ad " + n + "\"},\"desc\":{\"text\":\"Placeholder\"},"
+                + "\"images\":[{\"url\":\"" + getBaseUrl() + "/files/" + id + ".png\",\"width\":16,\"height\":16}]}},"
+                + "\"tracking\":{\"impUrls\":[\"" + getBaseUrl() + "/imp/" + id + "\"],\"clickUrls\":[\"" + getBaseUrl() + "/click/" + id + "\"]}}";
     }
 
     private static byte[] drain(InputStream in) throws IOException {

@@ -1,0 +1,98 @@
+package com.oblatix.ads
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import com.oblatix.ads.core.CoreConstant
+import com.oblatix.ads.core.api.InitCallback
+import com.oblatix.ads.core.api.PrivacyConfig
+import com.oblatix.ads.core.bean.AdSlot
+import com.oblatix.ads.core.bean.StarsAdError
+import com.oblatix.ads.core.bean.StarsAdsConfig
+import com.oblatix.ads.model.AdResponse
+import com.oblatix.ads.open.api.StarsAdManage
+import com.oblatix.ads.open.api.StarsAdsSDK
+import com.oblatix.ads.open.api.reward.StarsRewardVideoAd
+import com.oblatix.ads.open.widget.ad.reward.RewardActivity
+import com.oblatix.ads.stu.database.AdDataHelper
+import com.oblatix.standin.OblatixAdServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StarsRewardAdTest {
+    private lateinit var server: OblatixAdServer
+
+    @Before
+    fun setUp() {
+        server = OblatixAdServer(true)
+        CoreConstant.API_BASE_URL = server.baseUrl
+        CoreConstant.LOG_BASE_URL = server.baseUrl
+        AdDataHelper.Holder.INSTANCE.helper = null
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        // The answers come back on the main looper; real time passes for the HTTP threads.
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            java.util.concurrent.TimeUnit.MILLISECONDS.sleep(20)
+        }
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun aRewardAdLoadsFromTheAdServerAndItsPageShowsIt() {
+        val config = StarsAdsConfig.Builder().appId(1).appSecret("secret")
+            .privacyConfig(PrivacyConfig.Builder().build()).build()
+        var started = false
+        StarsAdsSDK.init(RuntimeEnvironment.getApplication(), config, object : InitCallback {
+            override fun onSuccess() { started = true }
+            override fun onFail(error: StarsAdError) = throw AssertionError(error.msg)
+        })
+        waitFor("SDK started") { started }
+
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var ad: StarsRewardVideoAd? = null
+        StarsAdsSDK.getAdManager().loadRewardVideoAd(AdSlot.Builder().slotId(3).build(), host, object : StarsAdManage.StarsRewardVideoListener {
+            override fun onRewardVideoLoadSuccess(loaded: StarsRewardVideoAd) { ad = loaded }
+            override fun onRewardVideoCached(loaded: StarsRewardVideoAd) {}
+            override fun onRewardVideoLoadFail(error: StarsAdError) = throw AssertionError(error.msg)
+        })
+        waitFor("ad loaded") { ad != null }
+        assertTrue(server.requests().contains("/bid"))
+        assertEquals(100, ad!!.ecpm)
+
+        var shown = false
+        ad!!.setRewardAdListener(object : StarsRewardVideoAd.RewardAdListener {
+            override fun onAdShow() { shown = true }
+            override fun onAdClick() {}
+            override fun onVideoComplete() {}
+            override fun onVideoError(error: StarsAdError) {}
+            override fun onAdSkip() {}
+            override fun onAdClose() {}
+            override fun onRewardArrived(isRewardValid: Boolean) {}
+        })
+        ad!!.showAd(host)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(RewardActivity::class.java.name, intent.component?.className)
+        assertEquals("Placeholder ad 1", (intent.getSerializableExtra("adBean") as AdResponse).ads[0].material.content.title.text)
+
+        Robolectric.buildActivity(RewardActivity::class.java, intent).setup()
+        waitFor("page shown") { shown }
+    }
+}
