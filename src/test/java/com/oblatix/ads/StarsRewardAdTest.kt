@@ -3,6 +3,7 @@ package com.oblatix.ads
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.widget.FrameLayout
 import com.oblatix.ads.core.CoreConstant
 import com.oblatix.ads.core.api.InitCallback
 import com.oblatix.ads.core.api.PrivacyConfig
@@ -12,7 +13,9 @@ import com.oblatix.ads.core.bean.StarsAdsConfig
 import com.oblatix.ads.model.AdResponse
 import com.oblatix.ads.open.api.StarsAdManage
 import com.oblatix.ads.open.api.StarsAdsSDK
+import com.oblatix.ads.interception.SplashAdView2
 import com.oblatix.ads.open.api.reward.StarsRewardVideoAd
+import com.oblatix.ads.open.api.splash.StarsSplashAd
 import com.oblatix.ads.open.widget.ad.reward.RewardActivity
 import com.oblatix.ads.stu.database.AdDataHelper
 import com.oblatix.standin.OblatixAdServer
@@ -55,8 +58,7 @@ class StarsRewardAdTest {
         assertTrue(what, done())
     }
 
-    @Test
-    fun aRewardAdLoadsFromTheAdServerAndItsPageShowsIt() {
+    private fun startSdk() {
         val config = StarsAdsConfig.Builder().appId(1).appSecret("secret")
             .privacyConfig(PrivacyConfig.Builder().build()).build()
         var started = false
@@ -65,7 +67,11 @@ class StarsRewardAdTest {
             override fun onFail(error: StarsAdError) = throw AssertionError(error.msg)
         })
         waitFor("SDK started") { started }
+    }
 
+    @Test
+    fun aRewardAdLoadsFromTheAdServerAndItsPageShowsIt() {
+        startSdk()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         var ad: StarsRewardVideoAd? = null
         StarsAdsSDK.getAdManager().loadRewardVideoAd(AdSlot.Builder().slotId(3).build(), host, object : StarsAdManage.StarsRewardVideoListener {
@@ -94,5 +100,31 @@ class StarsRewardAdTest {
 
         Robolectric.buildActivity(RewardActivity::class.java, intent).setup()
         waitFor("page shown") { shown }
+    }
+
+    @Test
+    fun aSplashAdLoadsAndShowsInTheHostsContainer() {
+        startSdk()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var ad: StarsSplashAd? = null
+        StarsAdsSDK.getAdManager().loadSplashAd(AdSlot.Builder().slotId(1).build(), host, object : StarsAdManage.StarsSplashListener {
+            override fun onSplashLoadSuccess(loaded: StarsSplashAd) { ad = loaded }
+            override fun onSplashLoadFail(error: StarsAdError) = throw AssertionError(error.msg)
+        })
+        waitFor("splash loaded") { ad != null }
+
+        var shown = false
+        ad!!.setSplashAdListener(object : StarsSplashAd.SplashAdListener {
+            override fun onSplashAdShow() { shown = true }
+            override fun onSplashAdShowError(error: StarsAdError) = throw AssertionError(error.msg)
+            override fun onSplashAdClick() {}
+            override fun onSplashAdClose() {}
+            override fun onSplashAdSkip() {}
+        })
+        val container = FrameLayout(host)
+        host.setContentView(container)
+        ad!!.showAd(host, container)
+        assertTrue(container.getChildAt(0) is SplashAdView2)
+        waitFor("splash shown") { shown }
     }
 }
