@@ -39,6 +39,7 @@
  *             The user's messages: messages, messageDelete; in-app notices: notices.
  *             A profile's collect tab: profileCollectTabs, profileCollectList.
  *             Music: musicChannel, musicPlaylist, musicChart, musicPlaylists, musicPlayUrl.
+ *             Theatre cards' cover videos: coverVideos.
  *   music     {songs: [{songId, name, singerName, albumName, duration, lyricUrl}], playlists:
  *             [{playlistId, name, desc, songs: [songId]}], charts: [{chartId, name, updateDesc,
  *             songs: [songId]}], pageSize}: the music channel's songs and lists.
@@ -51,6 +52,11 @@
  *   loginModes  [{loginMode, loginText}]: the login ways loginConfig offers (1 one-key, 2 phone, 3 WeChat).
  *   newUserCoins  coins of a device user that init 1103 creates.
  *   channels  [{channelId, channelName}]
+ *   theatreGroup  {...}: fields the theatre's channel group carries besides its channels
+ *             (coverVideoFlag 1: its card books play their cover videos, coverVideoPriority,
+ *             coverVideoDuration in seconds).
+ *   theatreColumns  [{channelId, columnTitle, styleType, bookIds: [bookId]}]: columns the theatre
+ *             shows after a channel's own card column (styleType 4: a sideways row of drama cards).
  *   dramas    [{bookId, bookName, introduction, tags[], channelId, chapters (count), finished,
  *             heat}]: chapter i (1-based) of a drama has chapterId "<bookId>_<i>".
  *   ranks     [{rankId, rankName, sortBy: "heat" | "follows"}]
@@ -381,6 +387,7 @@ public final class ApiServer {
             case "orderRecords": return orderRecords(r);
             case "channels": return channels();
             case "theatre": return theatre(r);
+            case "coverVideos": return coverVideos(r);
             case "feed": return feed(r, dramas());
             case "recommendFeed": return recommendFeed(r);
             case "detail": return detail(r);
@@ -1557,6 +1564,7 @@ public final class ApiServer {
         group.addProperty("checkedFlag", true);
         group.addProperty("bdChannelGroupPos", 0);
         group.add("channelData", channelData);
+        for (Map.Entry<String, JsonElement> e : object(data, "theatreGroup").entrySet()) group.add(e.getKey(), e.getValue());
         JsonArray groups = new JsonArray();
         groups.add(group);
         JsonArray columns = new JsonArray();
@@ -1571,12 +1579,44 @@ public final class ApiServer {
             column.addProperty("styleType", 1);
             column.add("videoData", books);
             columns.add(column);
+            for (JsonElement element : array(data, "theatreColumns")) {
+                JsonObject extra = element.getAsJsonObject();
+                if (num(extra, "channelId") != num(selected, "channelId")) continue;
+                JsonArray rowBooks = new JsonArray();
+                for (JsonElement bookId : array(extra, "bookIds")) rowBooks.add(book(r, drama(bookId.getAsString())));
+                JsonObject row = new JsonObject();
+                row.addProperty("columnId", "c" + str(selected, "channelId") + "_" + str(extra, "styleType"));
+                row.add("columnTitle", extra.get("columnTitle"));
+                row.add("styleType", extra.get("styleType"));
+                row.add("videoData", rowBooks);
+                columns.add(row);
+            }
         }
         JsonObject o = new JsonObject();
         o.add("channelGroupData", groups);
         o.add("columnData", columns);
         o.addProperty("hasMore", false);
         o.addProperty("pageFlag", "");
+        return o;
+    }
+
+    /**
+     * Cover videos (2120): a play link for each drama of the list "bookIds" that the data file
+     * knows (a placeholder mp4 under files/), as the theatre cards' auto-play reads it.
+     */
+    private JsonObject coverVideos(Request r) {
+        JsonArray links = new JsonArray();
+        for (JsonElement id : array(r.params, "bookIds")) {
+            String bookId = id.getAsString();
+            if (dramas().stream().noneMatch(d -> str(d, "bookId").equals(bookId))) continue;
+            JsonObject link = new JsonObject();
+            link.addProperty("bookId", bookId);
+            link.addProperty("playLink", r.root + "/files/cover_" + bookId + ".mp4");
+            link.addProperty("linkType", "mp4");
+            links.add(link);
+        }
+        JsonObject o = new JsonObject();
+        o.add("videoData", links);
         return o;
     }
 

@@ -33,7 +33,7 @@ abstract class CardColumnComp<VB : ViewDataBinding> @JvmOverloads constructor(
     override fun bindData(data: ColumnDataItem?) {
         super.bindData(data)
         val list = getList()
-        if (list.layoutManager == null) list.layoutManager = GridLayoutManager(context, spanCount())
+        if (list.layoutManager !is GridLayoutManager) list.layoutManager = GridLayoutManager(context, spanCount())
         list.removeAllCells()
         list.addCells(data?.videoData.orEmpty().map { book ->
             RecyclerCell2<BookInfoVo>().apply {

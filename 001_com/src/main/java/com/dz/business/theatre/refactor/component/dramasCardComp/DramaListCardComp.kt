@@ -29,7 +29,7 @@ class DramaListCardComp @JvmOverloads constructor(
     override fun bindData(data: ColumnDataItem?) {
         super.bindData(data)
         val list = mViewBinding.rv
-        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        if ((list.layoutManager as? LinearLayoutManager)?.orientation != RecyclerView.HORIZONTAL) list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         list.removeAllCells()
         list.addCells(data?.videoData.orEmpty().flatMapIndexed { index, book ->
             listOfNotNull(
