@@ -1536,7 +1536,8 @@ public final class ApiServer {
     /**
      * Theatre page (1125) and a channel's columns (1126): one channel group holding the channels
      * of the data file; the selected channel ("selectCh", else "channelId", else the first) gets
-     * one column with its dramas.
+     * one column with its dramas, then the data file's theatreColumns of that channel; the group
+     * carries the fields of theatreGroup too.
      */
     private JsonObject theatre(Request r) {
         JsonArray channels = array(data, "channels");
