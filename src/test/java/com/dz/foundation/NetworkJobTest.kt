@@ -1,8 +1,6 @@
 package com.dz.foundation
 
-import android.os.Looper
 import com.dz.business.base.network.DomainManager
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.network.DataRequest
 import com.dz.foundation.network.DzNetWorkManager
 import com.dz.foundation.network.NetworkApi
@@ -11,19 +9,17 @@ import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
 import com.dz.foundation.network.requester.RequestException
 import com.dz.foundation.network.requester.ResponseCodeException
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** A request built by DzNetWorkManager from its @ApiCode reaches the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,24 +51,7 @@ class NetworkJobTest {
         fun unknown(): EnvelopeRequest
     }
 
-    private lateinit var server: ApiServer
-
-    @Before
-    fun setUp() {
-        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
-        server = ApiServer(0).publish()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun answerReachesTheCallerAsABean() {
@@ -83,7 +62,7 @@ class NetworkJobTest {
             .onError { throw it }
             .also { it.setOnEnd { ended = true } }
             .request()
-        waitFor { ended }
+        idleUntil { ended }
         assertEquals(0, result?.code)
         assertTrue(result?.data?.has("userId") == true)
     }
@@ -95,7 +74,7 @@ class NetworkJobTest {
             .onSuccess { throw AssertionError("no success expected") }
             .onError { error = it }
             .request()
-        waitFor { error != null }
+        idleUntil { error != null }
         assertTrue(error!!.isResponseCodeException)
         assertEquals(404, error!!.errorCode)
     }

@@ -2,12 +2,12 @@ package com.dz.foundation
 
 import android.app.Activity
 import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.IModuleRouter
 import com.dz.foundation.router.RouteIntent
 import com.dz.foundation.router.Router
 import com.dz.foundation.router.annotation.RouteAnnotation
 import com.dz.platform.common.router.SchemeRouter
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -38,7 +38,7 @@ class RoutingJobTest {
     fun setUp() {
         AppModule.attachBaseContext(app)
         // Activities of earlier tests in this JVM stay on the static stack: route from the Application.
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         Router.register(Router.getInstance().createModuleRouter(TestMR::class.java).detail(), Activity::class.java)
     }
 

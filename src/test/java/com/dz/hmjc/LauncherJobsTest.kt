@@ -17,13 +17,12 @@ import com.dz.business.styles.style1.home.ui.page.HomeFragmentStyle1
 import com.dz.business.styles.style1.personal.ui.page.PersonalFragment2Style1
 import com.dz.business.watching.ui.page.WatchingFragment
 import com.dz.foundation.base.utils.AppLifecycleMonitor
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,20 +40,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LauncherJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule()
     private lateinit var mainPage: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
-        server = ApiServer(0).publish()
-        LogUtil.setDebugEnabled(true) // plain JSON requests, as the stand-in reads them
         SplashProtocolStore.setPrivacyAgreed(true)
-        // Activities of earlier tests in this JVM stay on the static stack.
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     /** Hands intent to the activity the manifest resolves it to (the launcher) and opens the main page it starts. */
     private fun startMain(intent: Intent): MainActivity {

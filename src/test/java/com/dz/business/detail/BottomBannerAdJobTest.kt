@@ -6,19 +6,19 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.initAdSdk
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.platform.ad.AdTracker2
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,31 +35,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BottomBannerAdJobTest {
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule(apiData().apply {
+        getAsJsonObject("settings").add("bottomAdVo", JsonParser.parseString(
+            """{"adId": "banner-pos", "operationId": 7, "adConfExt": {"maxShowNum": 20, "obtainAdfailInterval": 30}}"""))
+    })
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        AppModule.attachBaseContext(app)
-        val data = JsonParser.parseReader(ApiServer::class.java.getResourceAsStream("apiserver-data.json")!!.reader()).asJsonObject
-        data.getAsJsonObject("settings").add("bottomAdVo", JsonParser.parseString(
-            """{"adId": "banner-pos", "operationId": 7, "adConfExt": {"maxShowNum": 20, "obtainAdfailInterval": 30}}"""))
-        server = ApiServer(0, data).publish()
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initUser()
+        clearActivities()
         initDetail(app)
         initAdSdk(app)
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Opens the player on b1001 and lets the 5 s before the banner pass; answers the page. */

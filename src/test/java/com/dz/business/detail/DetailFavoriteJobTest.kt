@@ -1,19 +1,16 @@
 package com.dz.business.detail
 
-import android.os.Looper
 import android.widget.TextView
 import com.dz.business.BusinessModuleInit
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,28 +23,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DetailFavoriteJobTest {
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun favoriteButtonPutsTheDramaOnTheShelf() {
         val app = RuntimeEnvironment.getApplication()
         com.blankj.utilcode.util.Utils.init(app) // on the main thread, before the init answer asks it from a worker
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         BusinessModuleInit.init(app) // the home service (1409)
         initDetail(app)
-        AppModule.attachBaseContext(app)
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        initUser()
         DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_2" }.start()
         val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { page.videoViewHolder != null && page.mViewModel.getVideoDetailBean() != null }

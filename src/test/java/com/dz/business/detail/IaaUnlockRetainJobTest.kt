@@ -3,24 +3,21 @@ package com.dz.business.detail
 import adunion.AdUnionServer
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.initAdSdk
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
 import com.dz.business.video.VideoDetailVM
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
+import com.dz.testutil.textIn
 import com.google.gson.JsonParser
 import com.lanvivio.base.Sky.RewardSky
 import com.lanvivio.base.api.sky.OctpApi
@@ -36,6 +33,7 @@ import com.lanvivio.octp.OctpApiImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,7 +50,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class IaaUnlockRetainJobTest {
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule(apiData().apply {
+        getAsJsonObject("settings").add("adConfig", JsonParser.parseString(
+            """{"unlockVideoNum": 1, "unlockLimit": 10, "lookAgainNum": 0, "lookAgainDoc": "", "loadingTime": 0,
+                "multiTypeAdId": {"AD_VIDEO": "unlock-pos-${System.nanoTime()}"}, "adFreeUnlock": 0}"""))
+        getAsJsonObject("settings").add("continuousConfig", JsonParser.parseString(
+            """{"epiRetain": 1, "epiRetainFre": 0, "defaultUnlockVideoNum": 2, "epiRetainDoc": "Watch on", "adRetain": 1}"""))
+    })
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** A reward video that fills at once and, when shown, is closed before its reward. */
@@ -77,17 +81,8 @@ class IaaUnlockRetainJobTest {
 
     @Before
     fun setUp() {
-        AppModule.attachBaseContext(app)
-        LogUtil.setDebugEnabled(true)
-        val data = JsonParser.parseReader(ApiServer::class.java.getResourceAsStream("apiserver-data.json")!!.reader()).asJsonObject
-        data.getAsJsonObject("settings").add("adConfig", JsonParser.parseString(
-            """{"unlockVideoNum": 1, "unlockLimit": 10, "lookAgainNum": 0, "lookAgainDoc": "", "loadingTime": 0,
-                "multiTypeAdId": {"AD_VIDEO": "unlock-pos-${System.nanoTime()}"}, "adFreeUnlock": 0}"""))
-        data.getAsJsonObject("settings").add("continuousConfig", JsonParser.parseString(
-            """{"epiRetain": 1, "epiRetainFre": 0, "defaultUnlockVideoNum": 2, "epiRetainDoc": "Watch on", "adRetain": 1}"""))
-        server = ApiServer(0, data).publish()
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initUser()
+        clearActivities()
         initDetail(app)
         initAdSdk(app)
         AdManager.ensureSdkStarted("test")
@@ -109,27 +104,11 @@ class IaaUnlockRetainJobTest {
     fun tearDown() {
         ApiFactory.register(OctpApi::class.java, OctpApiImpl())
         AdAgent.getInstance().seriesService = AdUnionServer()
-        server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun retainDialogOf(page: NewPlayDetailActivity): IaaUnlockRetainDialogComp? {
         val decor = page.window.decorView as ViewGroup
         return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<IaaUnlockRetainDialogComp>().firstOrNull()
-    }
-
-    private fun textIn(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textIn(root.getChildAt(it), text) }
-        else -> null
     }
 
     @Test

@@ -2,19 +2,17 @@ package com.dz.business.detail
 
 import android.os.Looper
 import android.view.View
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.data.DetailDataStore
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,15 +30,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LagTipJobTest {
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        AppModule.attachBaseContext(app)
-        server = ApiServer(0).publish()
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initUser()
+        clearActivities()
         initDetail(app)
         DetailDataStore.isLagTipShown = false
         DetailDataStore.isLayTimeRunning = false
@@ -48,18 +44,11 @@ class LagTipJobTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0).apply { scheduleBufferUnderrunAtOffset(1000, 10_000) } }
     }
 
-    @After
-    fun tearDown() = server.stop()
-
     @Test
     fun aStallLongerThanTheWaitShowsTheTip() {
         DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_1" }.start()
         val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val end = System.currentTimeMillis() + 20_000
-        while (page.videoViewHolder == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { page.videoViewHolder != null }
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         assertTrue(page.hasReportedPlay)
         assertEquals(View.VISIBLE, page.mViewBinding.comVipTips.visibility)

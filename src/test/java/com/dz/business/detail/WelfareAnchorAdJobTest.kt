@@ -1,21 +1,20 @@
 package com.dz.business.detail
 
 import android.os.Looper
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.initAdSdk
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.platform.ad.AdTracker2
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,31 +32,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WelfareAnchorAdJobTest {
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule(apiData().apply {
+        getAsJsonObject("settings").add("welfareAnchorAdVo", JsonParser.parseString(
+            """{"adConfExt": {"adId": "anchor-pos", "adfailRetry": 1, "welfarePoint": {"adNum": 1}}}"""))
+    })
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        AppModule.attachBaseContext(app)
-        val data = JsonParser.parseReader(ApiServer::class.java.getResourceAsStream("apiserver-data.json")!!.reader()).asJsonObject
-        data.getAsJsonObject("settings").add("welfareAnchorAdVo", JsonParser.parseString(
-            """{"adConfExt": {"adId": "anchor-pos", "adfailRetry": 1, "welfarePoint": {"adNum": 1}}}"""))
-        server = ApiServer(0, data).publish()
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initUser()
+        clearActivities()
         initDetail(app)
         initAdSdk(app)
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

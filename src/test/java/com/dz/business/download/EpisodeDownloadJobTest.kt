@@ -2,7 +2,6 @@ package com.dz.business.download
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dz.business.base.data.AppSettings
@@ -13,15 +12,14 @@ import com.dz.business.base.utils.JsonUtil
 import com.dz.business.download.db.DownloadDatabase
 import com.dz.business.download.ui.SelectChapterDownloadActivity
 import com.dz.business.download.ui.dialog.DownloadConfirmDialog
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import com.liulishuo.okdownload.OkDownloadProvider
+import org.junit.Rule
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,16 +41,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, instrumentedPackages = ["com.dz.business.download"])
 class EpisodeDownloadJobTest {
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        AppModule.attachBaseContext(app)
-        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
-        server = ApiServer(0).publish()
-        AppSettings.languageCode = "pending"
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        initUser()
         AppSettings.downloadFlag = true
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance()
@@ -62,18 +56,7 @@ class EpisodeDownloadJobTest {
         Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.dhw.mja.com.liulishuo.okdownload")
         DownloadModule().onCreate()
         DownloadDatabase.getDatabase().clearAllTables() // the database outlives a test
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) } // routes start from the top page
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        clearActivities()
     }
 
     private fun openPage(): SelectChapterDownloadActivity {
@@ -84,7 +67,7 @@ class EpisodeDownloadJobTest {
             videoDetailJson = JsonUtil.toJson(detail)
         }.start()
         val page = Robolectric.buildActivity(SelectChapterDownloadActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor { page.mViewModel.chapterListLiveData.value?.isNotEmpty() == true }
+        idleUntil { page.mViewModel.chapterListLiveData.value?.isNotEmpty() == true }
         return page
     }
 
@@ -101,7 +84,7 @@ class EpisodeDownloadJobTest {
         assertEquals(5, vm.chapterListLiveData.value!!.first().downloadState) // not downloaded yet
 
         tapFirstEpisode(page)
-        waitFor { vm.chapterListLiveData.value!!.first().downloadState == 2 }
+        idleUntil { vm.chapterListLiveData.value!!.first().downloadState == 2 }
 
         assertEquals(2, vm.chapterListLiveData.value!!.first().downloadState)
         val row = DownloadDatabase.getDatabase().getChapterDao().getChaptersByBook("b1001").single()
@@ -123,11 +106,11 @@ class EpisodeDownloadJobTest {
         tapFirstEpisode(page)
         val decor = page.window.decorView as ViewGroup
         fun prompt() = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<DownloadConfirmDialog>().firstOrNull()
-        waitFor { prompt() != null }
+        idleUntil { prompt() != null }
         assertEquals(0, vm.chapterListLiveData.value!!.first().downloadState) // held while the prompt is up
 
         prompt()!!.mViewBinding.btnOk.performClick()
-        waitFor { vm.chapterListLiveData.value!!.first().downloadState == 2 }
+        idleUntil { vm.chapterListLiveData.value!!.first().downloadState == 2 }
         assertEquals(2, vm.chapterListLiveData.value!!.first().downloadState)
         assertTrue(AppSettings.isCellularDownloadAllowed())
         LocalActivityMgr.removeActivity(page)

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.BaseBookInfo
 import com.dz.business.base.data.bean.CardType
 import com.dz.business.base.data.bean.RecommendVideoInfo
@@ -13,20 +12,17 @@ import com.dz.business.base.network.HttpResponseModel
 import com.dz.business.home.adapter.NewRecommendPageAdapter
 import com.dz.business.home.ui.page.HomeFragment
 import com.dz.business.home.ui.page.NewRecommendFragment
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.data.DrawAdConfig
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.initUser
 import com.lanvivio.base.data.loadparam.LoaderParam
 import com.lanvivio.base.util.AdAgent
 import com.lanvivio.core.data.SeriesService
 import com.lanvivio.core.manager.SkyManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,10 +37,7 @@ import java.util.Collections
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class RecommendFeedActionsJobTest {
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     private fun idleUntil(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
@@ -58,9 +51,7 @@ class RecommendFeedActionsJobTest {
     private fun openFeed(): NewRecommendFragment {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
-        AppModule.attachBaseContext(app)
-        LogUtil.setDebugEnabled(true)
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        initUser()
         val home = HomeFragment()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()

@@ -4,17 +4,14 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
-import com.dz.business.base.data.AppSettings
 import com.dz.business.home.adapter.NewRecommendVideoViewHolder
 import com.dz.business.home.ui.page.HomeFragment
 import com.dz.business.home.ui.page.NewRecommendFragment
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,18 +24,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class RecommendFeedJobTest {
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun recommendPageShowsAndPlaysTheFirstDrama() {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
-        AppModule.attachBaseContext(app) // init runs once per JVM: route from this test's app
-        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        initUser()
 
         val home = HomeFragment()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -47,11 +39,7 @@ class RecommendFeedJobTest {
         val page = home.childFragmentManager.fragments.filterIsInstance<NewRecommendFragment>().first()
 
         fun firstHolder() = page.mViewBinding.rvRecommend.findViewHolderForAdapterPosition(0) as? NewRecommendVideoViewHolder
-        val until = System.currentTimeMillis() + 10_000
-        while (page.getRecommendPlayerController()?.playerComp == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { page.getRecommendPlayerController()?.playerComp != null }
 
         // The stand-in's feed starts with its first drama at episode 1; that item is the shown page and gets the player.
         val holder = firstHolder()!!

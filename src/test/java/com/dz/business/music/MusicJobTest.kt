@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.helper.FloatWindowManage
 import com.dz.business.base.music.MusicMR
 import com.dz.business.base.music.MusicService
@@ -16,16 +15,14 @@ import com.dz.business.bcommon.ui.MenuAudioFloatComp
 import com.dz.business.music.player.MusicPlayer
 import com.dz.business.music.ui.activity.SongsDetailActivity
 import com.dz.business.music.ui.comp.SongsDetailCardComp
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.initUser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,23 +41,19 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.dz.business.music"])
 class MusicJobTest {
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        AppModule.attachBaseContext(app)
-        LogUtil.setDebugEnabled(true)
-        server = ApiServer(0).publish()
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initUser()
+        clearActivities()
     }
 
     @After
     fun tearDown() {
         MusicService.getInstance()?.exit()
         shadowOf(Looper.getMainLooper()).idle()
-        server.stop()
     }
 
     private fun idleUntil(done: () -> Boolean) {

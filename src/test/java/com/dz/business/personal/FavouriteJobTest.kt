@@ -5,13 +5,12 @@ import com.dz.business.base.data.bean.TierPlaySourceVo
 import com.dz.business.personal.network.PersonalNetwork
 import com.dz.business.personal.ui.component.ProfileCollectAudioItemComp
 import com.dz.business.personal.ui.page.FavouriteActivity
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.router.RouteIntent
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,16 +24,11 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35], application = android.app.Application::class)
 class FavouriteJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun favouritePageListsTheFollowedDramas() {
-        AppModule.attachBaseContext(app)
         LocalActivityMgr.register(app)
-        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
         AppSettings.languageCode = "300021"
         PersonalNetwork.get().addToShelf().setPlayParams("b1002", null, null, TierPlaySourceVo()).requestSync()
 
@@ -47,11 +41,7 @@ class FavouriteJobTest {
             return (0 until rv.childCount).mapNotNull { rv.getChildAt(it) as? ProfileCollectAudioItemComp }
                 .map { it.mViewBinding.tvName.text.toString() }
         }
-        val until = System.currentTimeMillis() + 10_000
-        while (names().isEmpty() && System.currentTimeMillis() < until) {
-            shadowOf(page.mainLooper).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { names().isNotEmpty() }
         assertEquals(listOf("Paper Moons"), names())
     }
 }

@@ -7,13 +7,13 @@ import com.dz.business.personal.ui.component.HistoryHomeTheatreItemComp
 import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
 import com.dz.business.personal.ui.page.HistoryHomeActivity
 import com.dz.business.personal.ui.page.HistoryHomeSubFragment
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,18 +31,7 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35], application = android.app.Application::class)
 class HistoryHomeJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
-
-    private fun settle(page: HistoryHomeActivity, check: () -> Boolean) {
-        repeat(150) {
-            shadowOf(page.mainLooper).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule val server = ApiServerRule()
 
     private fun rows(page: HistoryHomeActivity): List<HistoryHomeTheatreItemComp> {
         val tab = page.supportFragmentManager.fragments.filterIsInstance<HistoryHomeSubFragment>().firstOrNull()
@@ -58,7 +47,6 @@ class HistoryHomeJobTest {
 
     @Test
     fun historyPageListsWatchedDramasFollowsAndDeletes() {
-        AppModule.attachBaseContext(app)
         LocalActivityMgr.register(app)
         PersonalModule().onCreate()
         AppSettings.languageCode = "300003"
@@ -72,21 +60,21 @@ class HistoryHomeJobTest {
         PersonalMR.get().historyHome().start()
         val page = Robolectric.buildActivity(HistoryHomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         fun watched() = rows(page).filter { it.mViewBinding.tvName.text.toString() == "History page drama" }
-        settle(page) { watched().isNotEmpty() }
+        idleUntil { watched().isNotEmpty() }
         assertEquals("观看至3集", watched().single().mViewBinding.tvProgress.text.toString())
 
         watched().single().mViewBinding.layoutFavorite.performClick()
-        settle(page) { runBlocking { DBHelper.queryHistory("b1004")!!.add_to_shelf == true } }
+        idleUntil { runBlocking { DBHelper.queryHistory("b1004")!!.add_to_shelf == true } }
         assertEquals(true, runBlocking { DBHelper.queryHistory("b1004")!!.add_to_shelf })
 
         page.mViewBinding.layoutEditAction.performClick()
-        settle(page) { watched().single().mViewBinding.ivSelected.visibility == android.view.View.VISIBLE }
+        idleUntil { watched().single().mViewBinding.ivSelected.visibility == android.view.View.VISIBLE }
         watched().single().mViewBinding.root.performClick()
         val tab = page.supportFragmentManager.fragments.filterIsInstance<HistoryHomeSubFragment>().first()
         tab.mViewBinding.tvDelete.performClick()
-        settle(page) { dialog(page) != null }
+        idleUntil { dialog(page) != null }
         dialog(page)!!.mViewBinding.tvPositive.performClick()
-        settle(page) { watched().none { it.isShown } }
+        idleUntil { watched().none { it.isShown } }
         assertTrue(watched().none { it.isShown })
         assertEquals(null, runBlocking { DBHelper.queryHistory("b1004") })
     }

@@ -7,18 +7,17 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.personal.ui.dialog.BindPhoneDialogComp
 import com.dz.business.personal.ui.dialog.ShareCodeEditDialog
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -31,27 +30,15 @@ import org.robolectric.shadows.ShadowToast
 @Config(sdk = [35], application = android.app.Application::class)
 class InviteCodeBindPhoneJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     private inline fun <reified T> shown(page: FragmentActivity): T? {
         val decor = page.window.decorView as ViewGroup
         return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<T>().lastOrNull()
     }
 
-    private fun settle(page: FragmentActivity, check: () -> Boolean) {
-        repeat(150) {
-            shadowOf(page.mainLooper).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun inviteCodeAsksToBindAPhoneFirstThenGoesIn() {
-        AppModule.attachBaseContext(app)
         LocalActivityMgr.register(app)
         PersonalModule().onCreate()
         AppSettings.languageCode = "300004"
@@ -61,17 +48,17 @@ class InviteCodeBindPhoneJobTest {
         val share = shown<ShareCodeEditDialog>(page)!!
         share.mViewBinding.edtContent.setText("100001")
         share.mViewBinding.tvDetermine.performClick()
-        settle(page) { shown<BindPhoneDialogComp>(page) != null }
+        idleUntil { shown<BindPhoneDialogComp>(page) != null }
         assertNull(shown<ShareCodeEditDialog>(page))
 
         val bind = shown<BindPhoneDialogComp>(page)!!
         bind.mViewBinding.etPhoneNum.setText("13900000009")
         bind.mViewBinding.btnGetCode.performClick()
-        settle(page) { bind.mViewBinding.layoutStepCode.visibility == android.view.View.VISIBLE }
+        idleUntil { bind.mViewBinding.layoutStepCode.visibility == android.view.View.VISIBLE }
         assertEquals("验证码已发送至 139 **** 0009", bind.mViewBinding.tvCodeTip.text.toString())
 
         (bind.mViewBinding.layoutCodeInput.getChildAt(0) as EditText).setText("123456")
-        settle(page) { ShadowToast.getTextOfLatestToast() == "邀请码填写成功" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "邀请码填写成功" }
         assertEquals("邀请码填写成功", ShadowToast.getTextOfLatestToast())
         assertNull(shown<BindPhoneDialogComp>(page))
     }

@@ -10,12 +10,13 @@ import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.personal.intent.LoginCallback
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.personal.ui.page.LoginEntranceActivity
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,18 +35,16 @@ import org.robolectric.shadows.ShadowSubscriptionManager
 @Config(application = android.app.Application::class)
 class LoginJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = ApiServer(0).publish()
+    @get:Rule val server = ApiServerRule()
 
     @After
     fun stop() {
-        server.stop()
         System.clearProperty(OneKeyLoginManager.PHONE_PROPERTY)
     }
 
     @Test
     fun oneKeySignInFromTheLoginRouteKeepsTheUsersToken() {
-        AppModule.attachBaseContext(app)
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         PersonalModule().onCreate()
         AppSettings.setNickname("")
         AppSettings.languageCode = "300001"
@@ -73,11 +72,7 @@ class LoginJobTest {
         assertEquals(LoginEntranceActivity::class.java.name, started.component!!.className)
 
         val page = Robolectric.buildActivity(LoginEntranceActivity::class.java, started).setup().get()
-        repeat(250) {
-            if (result.isNotEmpty()) return@repeat
-            shadowOf(page.mainLooper).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { result.isNotEmpty() }
         assertEquals("success", result)
         assertTrue(CommInfoUtil.isLogin())
         assertEquals("100001", AppSettings.languageCode)

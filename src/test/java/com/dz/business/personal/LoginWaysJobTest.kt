@@ -7,14 +7,15 @@ import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.personal.ui.component.LoginNoLogoWechatComp
 import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.business.personal.ui.page.LoginNoLogoMainActivity
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,19 +33,13 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35], application = android.app.Application::class)
 class LoginWaysJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = ApiServer(0, JsonParser.parseReader(
-        ApiServer::class.java.getResourceAsStream("apiserver-data.json")!!.reader()
-    ).asJsonObject.apply {
+    @get:Rule val server = ApiServerRule(apiData().apply {
         add("loginModes", JsonParser.parseString("""[{"loginMode": 3}, {"loginMode": 2}]"""))
-    }).publish()
-
-    @After
-    fun stop() = server.stop()
+    })
 
     @Test
     fun loginRouteOpensThePageListingTheOfferedWays() {
-        AppModule.attachBaseContext(app)
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         PersonalModule().onCreate()
         AppSettings.setNickname("")
         AppSettings.languageCode = "300002"
@@ -55,12 +50,7 @@ class LoginWaysJobTest {
         PersonalMR.get().login().start()
         val entrance = Robolectric.buildActivity(LoginEntranceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         var started = shadowOf(app).nextStartedActivity
-        repeat(250) {
-            if (started != null) return@repeat
-            shadowOf(entrance.mainLooper).idle()
-            Thread.sleep(20)
-            started = shadowOf(entrance).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        }
+        idleUntil { started = started ?: shadowOf(entrance).nextStartedActivity ?: shadowOf(app).nextStartedActivity; started != null }
         assertEquals(LoginNoLogoMainActivity::class.java.name, started!!.component!!.className)
 
         val page = Robolectric.buildActivity(LoginNoLogoMainActivity::class.java, started).setup().get()

@@ -6,7 +6,7 @@ import com.dz.business.base.data.BBaseKV
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.personal.ui.page.MessageSettingActivity
 import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ class MessageSettingJobTest {
     @Test
     fun switchesShowTheStoredSubscriptionsAndTheVoiceSwitchIsKept() {
         AppModule.attachBaseContext(app)
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         PersonalModule().onCreate()
         BBaseKV.subscribeSignInStatus = 1
         BBaseKV.subscribePayToFreeStatus = 0

@@ -3,11 +3,10 @@ package com.dz.business.personal
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.personal.ui.page.MyAccountActivity
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,15 +20,11 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class MyAccountJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun accountPageOpensFromItsRouteAndShowsTheBalances() {
-        AppModule.attachBaseContext(app)
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         PersonalModule().onCreate()
         AppSettings.rechargedBalance = 150000L
         AppSettings.lastRefreshMillis = -1L

@@ -8,11 +8,11 @@ import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
 import com.dz.business.personal.ui.page.message.MessageCommentFragment
 import com.dz.business.personal.ui.page.message.MyMessageActivity
 import com.dz.business.personal.ui.page.message.NoticeActivity
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,18 +30,7 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35], application = android.app.Application::class)
 class MyMessageJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
-
-    private fun settle(page: android.app.Activity, check: () -> Boolean) {
-        repeat(150) {
-            shadowOf(page.mainLooper).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule val server = ApiServerRule()
 
     private fun rows(page: MyMessageActivity): List<MessageItemComp> {
         val tab = page.supportFragmentManager.fragments.filterIsInstance<MessageCommentFragment>()
@@ -57,7 +46,6 @@ class MyMessageJobTest {
 
     @Test
     fun repliesAreListedAndOneIsDeleted() {
-        AppModule.attachBaseContext(app)
         LocalActivityMgr.register(app)
         PersonalModule().onCreate()
         AppSettings.languageCode = "300005"
@@ -65,20 +53,19 @@ class MyMessageJobTest {
         PersonalMR.get().myMessage()!!.start()
         val page = Robolectric.buildActivity(MyMessageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         fun names() = rows(page).map { it.mViewBinding.name.text.toString() }
-        settle(page) { names().isNotEmpty() }
+        idleUntil { names().isNotEmpty() }
         assertEquals(listOf("Mia", "Leo"), names())
         assertEquals("回复你：I cried at the ending too", rows(page).first().mViewBinding.reply.text.toString())
 
         rows(page).first().mViewBinding.root.performLongClick()
-        settle(page) { dialog(page) != null }
+        idleUntil { dialog(page) != null }
         dialog(page)!!.mViewBinding.tvPositive.performClick()
-        settle(page) { names() == listOf("Leo") }
+        idleUntil { names() == listOf("Leo") }
         assertEquals(listOf("Leo"), names())
     }
 
     @Test
     fun noticesAreListed() {
-        AppModule.attachBaseContext(app)
         LocalActivityMgr.register(app)
         PersonalModule().onCreate()
         AppSettings.languageCode = "300006"
@@ -88,7 +75,7 @@ class MyMessageJobTest {
         val rv = page.mViewBinding.rvNotice
         fun titles() = (0 until rv.childCount).mapNotNull { rv.getChildAt(it) as? NoticeItemComp }
             .map { it.mViewBinding.tvSubtitle.text.toString() }
-        settle(page) { titles().isNotEmpty() }
+        idleUntil { titles().isNotEmpty() }
         assertEquals(listOf("New dramas this week", "Welcome"), titles())
     }
 }

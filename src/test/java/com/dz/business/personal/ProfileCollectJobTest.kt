@@ -8,12 +8,11 @@ import com.dz.business.personal.ui.component.ProfileCollectVideoItemComp
 import com.dz.business.personal.ui.page.profile.ProfileCollectFragment
 import com.dz.business.personal.ui.page.profile.ProfileCollectVideoFragment
 import com.dz.business.personal.ui.page.profile.ProfileHomeActivity
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,16 +29,11 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35], application = android.app.Application::class)
 class ProfileCollectJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun videoPageListsTheUsersFollows() {
-        AppModule.attachBaseContext(app)
         LocalActivityMgr.register(app)
-        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
         AppSettings.languageCode = "300021"
         PersonalNetwork.get().addToShelf().setPlayParams("b1002", null, null, TierPlaySourceVo()).requestSync()
 
@@ -52,11 +46,7 @@ class ProfileCollectJobTest {
             val rv = page.mViewBinding.recyclerView
             (0 until rv.childCount).mapNotNull { rv.getChildAt(it) as? ProfileCollectVideoItemComp }
         }.map { it.mViewBinding.tvName.text.toString() }
-        val until = System.currentTimeMillis() + 10_000
-        while (names().isEmpty() && System.currentTimeMillis() < until) {
-            shadowOf(host.mainLooper).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { names().isNotEmpty() }
         assertEquals("Mia", host.mViewBinding.tvName.text.toString())
         assertEquals(4, tab.mViewBinding.rvCategory.adapter!!.itemCount)
         assertEquals(listOf("Paper Moons"), names())

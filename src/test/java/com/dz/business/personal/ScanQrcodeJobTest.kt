@@ -5,13 +5,12 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.business.personal.ui.page.qrcode.manager.QrcodeChecker
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
 import com.liulishuo.okdownload.OkDownloadProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,14 +27,10 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35], application = android.app.Application::class)
 class ScanQrcodeJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun scannedInviteCodeIsExchangedAndThePageCloses() {
-        AppModule.attachBaseContext(app)
         PersonalModule().onCreate()
         AppSettings.languageCode = "100002"
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -47,11 +42,7 @@ class ScanQrcodeJobTest {
         val page = Robolectric.buildActivity(ScanQrcodeActivity::class.java, started).setup().get()
 
         page.mViewModel.onGetQrCode(QrcodeChecker.QrCodeInfo("https://example.invalid/invite?inviteCode=100001", QrcodeChecker.TYPE_INVITE))
-        repeat(150) {
-            if (page.isFinishing) return@repeat
-            shadowOf(page.mainLooper).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { page.isFinishing }
         assertTrue(page.isFinishing)
         assertEquals(1, server.count("1306"))
     }

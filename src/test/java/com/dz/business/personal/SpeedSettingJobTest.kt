@@ -7,7 +7,7 @@ import com.dz.business.personal.databinding.PersonalItemSpeedBinding
 import com.dz.business.personal.ui.component.MultipleSpeedItemComp
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
 import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +31,7 @@ class SpeedSettingJobTest {
     @Test
     fun aTappedSpeedIsKeptAndShownAsChosen() {
         AppModule.attachBaseContext(app)
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         PersonalModule().onCreate()
 
         PersonalMR.get().multipleSpeed().start()

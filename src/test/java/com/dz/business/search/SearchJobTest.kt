@@ -1,6 +1,5 @@
 package com.dz.business.search
 
-import android.os.Looper
 import android.view.View
 import com.dz.business.BusinessModuleInit
 import com.dz.business.base.data.AppSettings
@@ -12,16 +11,15 @@ import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.search.ui.SearchActivity
 import com.dz.business.search.ui.TheatreSearchResultFragment
 import com.dz.business.search.ui.component.SearchResultListItem
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
 import com.dz.business.track.tracker.Tracker
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.router.RouteIntentCache
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import org.junit.Rule
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -36,29 +34,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SearchJobTest {
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        AppModule.attachBaseContext(app)
-        server = ApiServer(0).publish()
-        // the stand-in answers only a device that has a user: the start's init request gives it one
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        initUser()
         BusinessModuleInit.init(app)
         initDetail(app)
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.os.Looper
 import com.dz.business.base.teen.TeenMR
 import com.dz.business.teen.ui.compoment.TeenModeComp
 import com.dz.business.teen.ui.page.TeenModeActivity
-import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +22,7 @@ class TeenModeJobTest {
     fun teenModeRouteOpensTheTeenPage() {
         val app = RuntimeEnvironment.getApplication()
         // Activities of earlier tests stay on the static stack: route from the Application.
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
 
         TeenMR.get().teenMode()!!.apply { selectTab = "personal" }.start() // the explanation is on the personal tab (the theatre tab comes first)
         val started = shadowOf(app).nextStartedActivity

@@ -1,20 +1,16 @@
 package com.dz.business.theatre
 
-import android.os.Looper
 import com.dz.business.BusinessModuleInit
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.theatre.TheatreMR
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
 import com.dz.business.theatre.ui.component.BookRankItemComp
 import com.dz.business.theatre.ui.fragment.BookRankFragment
 import com.dz.business.theatre.ui.page.BookRankActivity
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,19 +23,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class BookRankJobTest {
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun rankPageListsTheDefaultChannelsDramasByHeat() {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
-        AppModule.attachBaseContext(app) // init runs once per JVM: route from this test's app
-        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!! // a user for the stand-in
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initUser()
+        clearActivities()
 
         TheatreMR.get().bookRank().start()
         val started = shadowOf(app).nextStartedActivity
@@ -52,21 +43,14 @@ class BookRankJobTest {
             val rv = fragment.mViewBinding.rvBookList
             return (0 until rv.childCount).mapNotNull { (rv.getChildAt(it) as? BookRankItemComp)?.mViewBinding?.tvBookName?.text?.toString() }
         }
-        fun settle(check: () -> Boolean) {
-            val until = System.currentTimeMillis() + 10_000
-            while (!check() && System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
         // A tab per channel of the data file; the first is the default and lists its one drama.
-        settle { names(0).isNotEmpty() }
+        idleUntil { names(0).isNotEmpty() }
         assertEquals(3, page.channelList.size)
         assertEquals(listOf("Night Market"), names(0))
 
         // The second channel loads when its tab is shown, its dramas by heat under the default sub-rank "Hot".
         page.mViewBinding.vp.currentItem = 1
-        settle { names(1).size == 2 }
+        idleUntil { names(1).size == 2 }
         assertEquals(listOf("Paper Moons", "Salt and Snow"), names(1))
     }
 }

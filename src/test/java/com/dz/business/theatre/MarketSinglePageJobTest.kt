@@ -1,20 +1,16 @@
 package com.dz.business.theatre
 
-import android.os.Looper
 import com.dz.business.BusinessModuleInit
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.theatre.TheatreMR
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
 import com.dz.business.theatre.refactor.page.theatre.MarketSinglePageFragment
 import com.dz.business.theatre.ui.component.MarketSinglePageItemComp
 import com.dz.business.theatre.ui.page.MarketSinglePageActivity
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,19 +23,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class MarketSinglePageJobTest {
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun bookCityPageListsTheChannelsDramas() {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
-        AppModule.attachBaseContext(app) // init runs once per JVM: route from this test's app
-        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!! // a user for the stand-in
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initUser()
+        clearActivities()
 
         TheatreMR.get().marketSinglePage().apply {
             title = "Romance hits"
@@ -55,11 +46,7 @@ class MarketSinglePageJobTest {
             val rv = fragment.mViewBinding.rvContent
             return (0 until rv.childCount).mapNotNull { (rv.getChildAt(it) as? MarketSinglePageItemComp)?.mViewBinding?.tvTitle?.text?.toString() }
         }
-        val until = System.currentTimeMillis() + 10_000
-        while (names().size < 2 && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { names().size >= 2 }
         assertEquals(listOf("Paper Moons", "Salt and Snow"), names())
     }
 }

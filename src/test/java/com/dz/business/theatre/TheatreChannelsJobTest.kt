@@ -1,48 +1,38 @@
 package com.dz.business.theatre
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.theatre.TheatreTabService
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
 import com.dz.business.theatre.refactor.page.subTab.TheatreTabBarFragment
 import com.dz.business.theatre.refactor.page.theatre.TheatreFragment
 import com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardBookItemComp
 import com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardComp
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The theatre tab: its page (1125) shows the channel group with its channels and the selected channel's dramas; a channel tag shows that channel's (1126). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class TheatreChannelsJobTest {
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun theatreTabShowsItsChannelsAndAChannelsDramas() {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
-        AppModule.attachBaseContext(app)
-        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        initUser()
 
         val page = TheatreTabService.service.getHomeFragment() as TheatreFragment
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -54,21 +44,14 @@ class TheatreChannelsJobTest {
             val rows = (0 until rv.childCount).mapNotNull { (rv.getChildAt(it) as? ThreeCardComp)?.mViewBinding?.rv }
             return rows.flatMap { row -> (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? ThreeCardBookItemComp)?.mViewBinding?.tvBookName?.text?.toString() } }
         }
-        fun waitFor(what: () -> Boolean) {
-            val until = System.currentTimeMillis() + 10_000
-            while (!what() && System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
 
-        waitFor { dramas().isNotEmpty() }
+        idleUntil { dramas().isNotEmpty() }
         assertEquals(listOf("剧场"), texts(page.mViewBinding.llTabs))
         assertEquals(listOf("Recommended", "Romance", "Suspense"), texts(tabBar()!!.mViewBinding.rvTabs))
         assertEquals(listOf("Night Market"), dramas())
 
         find(tabBar()!!.mViewBinding.rvTabs, "Suspense")!!.performClick()
-        waitFor { dramas() == listOf("The Last Ferry") }
+        idleUntil { dramas() == listOf("The Last Ferry") }
         assertEquals(listOf("The Last Ferry"), dramas())
     }
 

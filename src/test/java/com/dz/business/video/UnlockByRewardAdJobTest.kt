@@ -1,29 +1,25 @@
 package com.dz.business.video
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.AdConfigVo
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.VideoDetailBean
 import com.dz.business.base.data.bean.VideoInfoVo
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
 import com.dz.business.video.unlock.UnlockDelegate
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.AdManagerJobsTest
 import com.dz.platform.ad.data.AdUserInfoBean
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import com.lanvivio.HostConfigGetter
 import com.lanvivio.HostInfoGetter
 import com.lanvivio.base.util.FileLogger
 import com.lanvivio.base.util.HostToast
 import com.lanvivio.base.util.SensorLog
 import com.lanvivio.base.util.SentryLogger
-import com.dz.stub.apiserver.ApiServer
 import com.lanvivio.base.api.sky.OctpApi
 import com.lanvivio.base.data.bean.AdStrategyMatrixBean
 import com.lanvivio.base.data.bean.sky.StrategyInfo
@@ -36,12 +32,12 @@ import adunion.AdUnionServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -52,15 +48,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UnlockByRewardAdJobTest {
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule()
 
     @Before
     fun setUp() {
-        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
-        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
-        server = ApiServer(0).publish()
-        AppSettings.languageCode = "pending"
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        initUser()
         AdManager.initSdk(
             RuntimeEnvironment.getApplication(), AdUserInfoBean().apply { user_id = "u1" },
             object : SensorLog { override fun onUpload(event: String, properties: Map<String, Any?>) {} },
@@ -117,7 +109,6 @@ class UnlockByRewardAdJobTest {
     fun tearDown() {
         ApiFactory.register(OctpApi::class.java, OctpApiImpl())
         AdAgent.getInstance().seriesService = AdUnionServer()
-        server.stop()
     }
 
     /** Asks the page (VideoDetailVM with the unlock delegates) for an ad unlock; answers the page's statuses. */
@@ -134,11 +125,7 @@ class UnlockByRewardAdJobTest {
         UnlockDelegate(vm).bind(activity, activity)
 
         vm.unlockLiveData().value = VideoDetailVM.UnlockRequest(unlockType = 1, type = 11, chapterInfo = ChapterInfoVo().apply { chapterId = "b1_2" })
-        val until = System.currentTimeMillis() + 10_000
-        while (statuses.none { it in listOf(32, 33, 35) } && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { statuses.any { it in listOf(32, 33, 35) } }
         assertEquals(false, vm.loadingDialog().showing.value)
         return statuses
     }

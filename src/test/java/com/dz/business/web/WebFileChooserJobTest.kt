@@ -10,7 +10,7 @@ import com.dz.foundation.base.utils.DeviceInfoHelper2
 import com.dz.business.base.web.WebMR
 import com.dz.business.web.ui.page.WebActivity
 import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +30,7 @@ class WebFileChooserJobTest {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
         AppModule.attachBaseContext(app) // init runs once per JVM: route from this test's app
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         WebMR.get().webViewPage().setUrl("https://example.invalid/upload.html").start()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(WebActivity::class.java.name, started.component!!.className)

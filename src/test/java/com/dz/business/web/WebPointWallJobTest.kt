@@ -7,13 +7,12 @@ import com.dz.business.BusinessModuleInit
 import com.dz.business.base.web.WebMR
 import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.page.WebActivity
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.AppLifecycleMonitor
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,18 +28,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class WebPointWallJobTest {
-    private val server = ApiServer(0).publish() // the click report goes to the app's own host
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule() // the click report goes to the app's own host
 
     @Test
     fun wakeTaskOpensTheAppAndIsDoneAfterTheStay() {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
-        AppModule.attachBaseContext(app)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.partner" })
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         WebMR.get().webViewPage().setUrl("https://example.invalid/pointwall.html").start()
         val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val engine = shadowOf(page.getWebView().webView)

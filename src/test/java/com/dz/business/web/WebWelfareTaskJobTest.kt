@@ -1,21 +1,17 @@
 package com.dz.business.web
 
-import android.os.Looper
 import com.dz.business.BusinessModuleInit
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.web.WebMR
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
 import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.page.WebActivity
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,19 +27,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class WebWelfareTaskJobTest {
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun pageClaimsAFinishedTaskThroughTheBridge() {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
-        AppModule.attachBaseContext(app)
-        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initUser()
+        clearActivities()
         WebMR.get().webViewPage().setUrl("https://example.invalid/welfare.html").start()
         val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val engine = shadowOf(page.getWebView().webView)
@@ -52,11 +43,7 @@ class WebWelfareTaskJobTest {
         fun ask(code: String, body: String, callBack: String): JSONObject {
             bridge.ajaxRequest(JSONObject().put("apiCode", code).put("method", "post")
                 .put("bodyStr", body).put("callBack", callBack).toString())
-            val until = System.currentTimeMillis() + 10_000
-            while (engine.lastEvaluatedJavascript?.startsWith("$callBack(") != true && System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            idleUntil { engine.lastEvaluatedJavascript?.startsWith("$callBack(") == true }
             val js = engine.lastEvaluatedJavascript ?: ""
             assertTrue(js, js.startsWith("$callBack('"))
             return JSONObject(js.removePrefix("$callBack('").removeSuffix("')").replace("\\'", "'"))

@@ -4,17 +4,15 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
-import com.dz.business.base.data.AppSettings
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
 import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.page.WelfareFragment
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,17 +28,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class WelfareTaskCentreJobTest {
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     @Test
     fun welfarePageLoadsItsWebContent() {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
-        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        initUser()
 
         val page = WelfareFragment().apply { arguments = Bundle().apply { putString("url", "https://example.invalid/welfare/index.html") } }
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
@@ -58,11 +52,7 @@ class WelfareTaskCentreJobTest {
         val bridge = engine.getJavascriptInterface("WebInterface") as WebJsInterface
         bridge.ajaxRequest(JSONObject().put("apiCode", "6144").put("method", "post")
             .put("bodyStr", "{}").put("callBack", "listCb").toString())
-        val until = System.currentTimeMillis() + 10_000
-        while (engine.lastEvaluatedJavascript?.startsWith("listCb(") != true && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { engine.lastEvaluatedJavascript?.startsWith("listCb(") == true }
         val js = engine.lastEvaluatedJavascript ?: ""
         assertTrue(js, js.startsWith("listCb('"))
         val answer = JSONObject(js.removePrefix("listCb('").removeSuffix("')").replace("\\'", "'"))

@@ -3,22 +3,18 @@ package com.dz.business.base.network
 import com.dz.business.base.data.AppSettings
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.DataRequest
 import com.dz.foundation.network.DzNetWorkManager
 import com.dz.foundation.network.NetworkApi
 import com.dz.foundation.network.annotation.ApiCode
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -35,17 +31,7 @@ class ApiFamiliesTest {
         fun reportVideoStreamingData(): VideoStreamingDataReportRequest6148
     }
 
-    private lateinit var server: ApiServer
-
-    @Before
-    fun setUp() {
-        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
-        LogUtil.setDebugEnabled(true) // the app's debug switch: bodies and headers go unencrypted
-        server = ApiServer(0).publish()
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     private fun <M : HttpResponseModel<*>> answerOf(request: DataRequest<M>): M {
         val response = request.requestSync()

@@ -1,39 +1,27 @@
 package com.dz.business.base.utils
 
 import com.dz.business.base.data.AppSettings
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.initUser
+import org.junit.Rule
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Job "AB switches": the AB SDK fetches its keys from the server and the switches land in the settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AbSwitchesJobTest {
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule()
 
     @Before
-    fun setUp() {
-        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
-        LogUtil.setDebugEnabled(true)
-        server = ApiServer(0).publish()
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    fun setUp() = initUser()
 
     @Test
     fun serverSwitchesReachTheSettings() {
