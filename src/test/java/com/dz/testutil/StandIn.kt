@@ -1,5 +1,6 @@
 package com.dz.testutil
 
+import adunion.AdUnionServer
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +11,25 @@ import com.dz.business.splash.network.getInitRequest
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
+import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.data.AdUserInfoBean
 import com.dz.stub.apiserver.ApiServer
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.lanvivio.HostConfigGetter
+import com.lanvivio.HostInfoGetter
+import com.lanvivio.base.api.sky.OctpApi
+import com.lanvivio.base.data.bean.AdStrategyMatrixBean
+import com.lanvivio.base.data.bean.sky.StrategyInfo
+import com.lanvivio.base.data.loadparam.LoaderParam
+import com.lanvivio.base.util.AdAgent
+import com.lanvivio.base.util.ApiFactory
+import com.lanvivio.base.util.FileLogger
+import com.lanvivio.base.util.HostToast
+import com.lanvivio.base.util.SensorLog
+import com.lanvivio.base.util.SentryLogger
+import com.lanvivio.core.data.SeriesService
+import com.lanvivio.octp.OctpApiImpl
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,4 +89,59 @@ fun textIn(root: View, text: String): View? = when {
     root is TextView && root.text.toString() == text -> root
     root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textIn(root.getChildAt(it), text) }
     else -> null
+}
+
+/** Starts the ad facade for [user] as the app does, with do-nothing host hooks; [callback] hears the start. No ad fills. */
+fun startAdSdk(user: AdUserInfoBean, callback: AdManager.AdInitCallback) {
+    AdManager.initSdk(
+        RuntimeEnvironment.getApplication(), user,
+        object : SensorLog { override fun onUpload(event: String, properties: Map<String, Any?>) {} },
+        object : SentryLogger {
+            override fun onSentryLog(message: String) {}
+            override fun onSentryLog(throwable: Throwable) {}
+        },
+        object : FileLogger {
+            override fun d(tag: String, msg: String?) {}
+            override fun e(tag: String, msg: String?) {}
+            override fun i(tag: String, msg: String?) {}
+            override fun w(tag: String, msg: String?) {}
+            override fun e(tag: String, msg: String?, exception: Throwable?) {}
+        },
+        object : HostToast {
+            override fun onHostToast(message: String) {}
+            override fun onHostToast(message: String, duration: Long) {}
+        },
+        object : HostInfoGetter {
+            override fun getHostVersionCode() = 1
+            override fun getHostVersionName() = "1.0"
+            override fun getHostPackageName() = "com.dhw.mja"
+            override fun getPlanId() = ""
+            override fun getUserAgent() = "test"
+        },
+        object : HostConfigGetter { override fun isInterceptQuickApp() = false },
+        callback)
+    AdManager.ensureSdkStarted("test")
+    AdAgent.getInstance().seriesService = AdUnionServer()
+}
+
+/** Every ad load gets one strategy of the test network [api]; [uploads] hears the strategy server's log uploads. */
+fun serveOneStrategy(api: OctpApi, uploads: (String, String?, Map<String, Any>?) -> Unit = { _, _, _ -> }) {
+    ApiFactory.register(OctpApi::class.java, api)
+    AdAgent.getInstance().seriesService = object : SeriesService {
+        override fun requestSeries(baseUrl: String?, loadParam: LoaderParam<*, *>, commonParams: Map<String, String?>) =
+            AdStrategyMatrixBean().apply {
+                trace_id = "t1"
+                series = listOf(listOf(StrategyInfo().apply {
+                    agent_id = "a1"; chn_type = "3"; chn_app_id = "app"; chn_slot_id = "slot"; ecpmYuanStr = "3.0"
+                }))
+            }
+
+        override fun uploadLog(baseUrl: String?, channel: String, event: String?, params: Map<String, Any>?) = uploads(channel, event, params)
+    }
+}
+
+/** Puts back the ad networks the ad start installs (no fill), for the tests that run after in this sandbox. */
+fun restoreAdNetworks() {
+    ApiFactory.register(OctpApi::class.java, OctpApiImpl())
+    AdAgent.getInstance().seriesService = AdUnionServer()
 }

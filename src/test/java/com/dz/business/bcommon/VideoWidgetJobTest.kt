@@ -1,17 +1,16 @@
 package com.dz.business.bcommon
 
 import android.appwidget.AppWidgetManager
-import android.os.Looper
 import com.dz.business.bcommon.appWidget.updateVideoUI
 import com.dz.business.widget.db.WidgetDatabase
 import com.dz.business.widget.db.entity.WidgetState
 import com.dz.foundation.base.module.AppModule
+import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The home-screen video widget shows a stored drama and remembers which widget shows it. */
@@ -33,11 +32,7 @@ class VideoWidgetJobTest {
 
         updateVideoUI(AppWidgetManager.getInstance(app), intArrayOf(7))
 
-        val deadline = System.currentTimeMillis() + 5_000
-        while (dao.queryByType("video").single().widgetId != 7 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { dao.queryByType("video").single().widgetId == 7 }
         val row = dao.queryByType("video").single()
         assertEquals(7, row.widgetId)
         assertEquals("b1", row.bookId)

@@ -1,6 +1,5 @@
 package com.dz.business.detail
 
-import adunion.AdUnionServer
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
@@ -17,19 +16,14 @@ import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import com.dz.testutil.restoreAdNetworks
+import com.dz.testutil.serveOneStrategy
 import com.dz.testutil.textIn
 import com.google.gson.JsonParser
 import com.lanvivio.base.Sky.RewardSky
 import com.lanvivio.base.api.sky.OctpApi
-import com.lanvivio.base.data.bean.AdStrategyMatrixBean
 import com.lanvivio.base.data.bean.sky.DZFeedSky
 import com.lanvivio.base.data.bean.sky.PlatformConfig
-import com.lanvivio.base.data.bean.sky.StrategyInfo
-import com.lanvivio.base.data.loadparam.LoaderParam
-import com.lanvivio.base.util.AdAgent
-import com.lanvivio.base.util.ApiFactory
-import com.lanvivio.core.data.SeriesService
-import com.lanvivio.octp.OctpApiImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -86,25 +80,11 @@ class IaaUnlockRetainJobTest {
         initDetail(app)
         initAdSdk(app)
         AdManager.ensureSdkStarted("test")
-        ApiFactory.register(OctpApi::class.java, LeftEarlyApi())
-        AdAgent.getInstance().seriesService = object : SeriesService {
-            override fun requestSeries(baseUrl: String?, loadParam: LoaderParam<*, *>, commonParams: Map<String, String?>) =
-                AdStrategyMatrixBean().apply {
-                    trace_id = "t1"
-                    series = listOf(listOf(StrategyInfo().apply {
-                        agent_id = "a1"; chn_type = "3"; chn_app_id = "app"; chn_slot_id = "slot"; ecpmYuanStr = "3.0"
-                    }))
-                }
-
-            override fun uploadLog(baseUrl: String?, channel: String, event: String?, params: Map<String, Any>?) {}
-        }
+        serveOneStrategy(LeftEarlyApi())
     }
 
     @After
-    fun tearDown() {
-        ApiFactory.register(OctpApi::class.java, OctpApiImpl())
-        AdAgent.getInstance().seriesService = AdUnionServer()
-    }
+    fun tearDown() = restoreAdNetworks()
 
     private fun retainDialogOf(page: NewPlayDetailActivity): IaaUnlockRetainDialogComp? {
         val decor = page.window.decorView as ViewGroup

@@ -7,6 +7,7 @@ import com.dz.business.personal.ui.component.HistoryItemComp
 import com.dz.business.personal.ui.page.PersonalCollectFragment
 import com.dz.business.personal.ui.page.PersonalHistoryFragment
 import com.dz.foundation.base.module.AppModule
+import com.dz.testutil.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -29,14 +29,6 @@ class WatchHistoryJobTest {
     private fun <T : Fragment> show(page: T): T {
         host.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
         return page
-    }
-
-    private fun settle(check: () -> Boolean) {
-        repeat(100) {
-            shadowOf(host.mainLooper).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
     }
 
     private fun rows(page: PersonalHistoryFragment): List<HistoryItemComp> {
@@ -55,16 +47,16 @@ class WatchHistoryJobTest {
         }
         val history = show(PersonalHistoryFragment())
         fun watched(page: PersonalHistoryFragment) = rows(page).filter { it.mViewBinding.tvBookName.text.toString() == "Watched drama" }
-        settle { watched(history).isNotEmpty() }
+        idleUntil { watched(history).isNotEmpty() }
         val row = watched(history).single()
         assertEquals("Follow", row.mViewBinding.tvFavorite.text.toString())
 
         row.mViewBinding.llFavorite.performClick()
-        settle { runBlocking { DBHelper.queryHistory("pb1")!!.add_to_shelf == true } }
+        idleUntil { runBlocking { DBHelper.queryHistory("pb1")!!.add_to_shelf == true } }
         assertEquals(true, runBlocking { DBHelper.queryHistory("pb1")!!.add_to_shelf })
 
         val collect = show(PersonalCollectFragment())
-        settle { watched(collect).isNotEmpty() }
+        idleUntil { watched(collect).isNotEmpty() }
         assertEquals("Following", watched(collect).single().mViewBinding.tvFavorite.text.toString())
     }
 }

@@ -12,6 +12,7 @@ import com.dz.business.theatre.ui.component.RankItemComp
 import com.dz.business.theatre.ui.page.RankActivity
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.router.RouteIntentCache
+import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,14 +48,9 @@ class RankJobTest {
 
         items[1].performClick()
         var play = shadowOf(app).nextStartedActivity
-        val until = System.currentTimeMillis() + 10_000 // the player starts after the history lookup on IO
-        while (play == null && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            play = shadowOf(app).nextStartedActivity
-        }
+        idleUntil { play = play ?: shadowOf(app).nextStartedActivity; play != null } // the player starts after the history lookup on IO
         assertEquals(NewPlayDetailActivity::class.java.name, play!!.component!!.className)
-        val route = RouteIntentCache.getInstance().get(play.getStringExtra("com.dz.foundation.router.RouteIntent.id")) as VideoListIntent
+        val route = RouteIntentCache.getInstance().get(play!!.getStringExtra("com.dz.foundation.router.RouteIntent.id")) as VideoListIntent
         assertEquals("b1001", route.bookId)
         assertEquals(1, route.contentPos)
     }

@@ -14,21 +14,9 @@ import com.dz.platform.ad.data.AdUserInfoBean
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
-import com.lanvivio.HostConfigGetter
-import com.lanvivio.HostInfoGetter
-import com.lanvivio.base.util.FileLogger
-import com.lanvivio.base.util.HostToast
-import com.lanvivio.base.util.SensorLog
-import com.lanvivio.base.util.SentryLogger
-import com.lanvivio.base.api.sky.OctpApi
-import com.lanvivio.base.data.bean.AdStrategyMatrixBean
-import com.lanvivio.base.data.bean.sky.StrategyInfo
-import com.lanvivio.base.data.loadparam.LoaderParam
-import com.lanvivio.base.util.AdAgent
-import com.lanvivio.base.util.ApiFactory
-import com.lanvivio.core.data.SeriesService
-import com.lanvivio.octp.OctpApiImpl
-import adunion.AdUnionServer
+import com.dz.testutil.restoreAdNetworks
+import com.dz.testutil.serveOneStrategy
+import com.dz.testutil.startAdSdk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -53,63 +40,19 @@ class UnlockByRewardAdJobTest {
     @Before
     fun setUp() {
         initUser()
-        AdManager.initSdk(
-            RuntimeEnvironment.getApplication(), AdUserInfoBean().apply { user_id = "u1" },
-            object : SensorLog { override fun onUpload(event: String, properties: Map<String, Any?>) {} },
-            object : SentryLogger {
-                override fun onSentryLog(message: String) {}
-                override fun onSentryLog(throwable: Throwable) {}
-            },
-            object : FileLogger {
-                override fun d(tag: String, msg: String?) {}
-                override fun e(tag: String, msg: String?) {}
-                override fun i(tag: String, msg: String?) {}
-                override fun w(tag: String, msg: String?) {}
-                override fun e(tag: String, msg: String?, exception: Throwable?) {}
-            },
-            object : HostToast {
-                override fun onHostToast(message: String) {}
-                override fun onHostToast(message: String, duration: Long) {}
-            },
-            object : HostInfoGetter {
-                override fun getHostVersionCode() = 1
-                override fun getHostVersionName() = "1.0"
-                override fun getHostPackageName() = "com.dhw.mja"
-                override fun getPlanId() = ""
-                override fun getUserAgent() = "test"
-            },
-            object : HostConfigGetter { override fun isInterceptQuickApp() = false },
-            object : AdManager.AdInitCallback {
-                override fun onBeforeSplashLoad() {}
-                override fun onSdkInitStart(source: String) {}
-                override fun onSdkInitDone() {}
-                override fun needColdSplash() = false
-            })
-        AdManager.ensureSdkStarted("test")
-        AdAgent.getInstance().seriesService = AdUnionServer() // no fill
+        startAdSdk(AdUserInfoBean().apply { user_id = "u1" }, object : AdManager.AdInitCallback {
+            override fun onBeforeSplashLoad() {}
+            override fun onSdkInitStart(source: String) {}
+            override fun onSdkInitDone() {}
+            override fun needColdSplash() = false
+        })
     }
 
     /** A test ad network that fills at once and rewards when shown. */
-    private fun fillRewardAds() {
-        ApiFactory.register(OctpApi::class.java, AdManagerJobsTest.FilledApi())
-        AdAgent.getInstance().seriesService = object : SeriesService {
-            override fun requestSeries(baseUrl: String?, loadParam: LoaderParam<*, *>, commonParams: Map<String, String?>) =
-                AdStrategyMatrixBean().apply {
-                    trace_id = "t1"
-                    series = listOf(listOf(StrategyInfo().apply {
-                        agent_id = "a1"; chn_type = "3"; chn_app_id = "app"; chn_slot_id = "slot"; ecpmYuanStr = "3.0"
-                    }))
-                }
-
-            override fun uploadLog(baseUrl: String?, channel: String, event: String?, params: Map<String, Any>?) {}
-        }
-    }
+    private fun fillRewardAds() = serveOneStrategy(AdManagerJobsTest.FilledApi())
 
     @After
-    fun tearDown() {
-        ApiFactory.register(OctpApi::class.java, OctpApiImpl())
-        AdAgent.getInstance().seriesService = AdUnionServer()
-    }
+    fun tearDown() = restoreAdNetworks()
 
     /** Asks the page (VideoDetailVM with the unlock delegates) for an ad unlock; answers the page's statuses. */
     private fun askAdUnlock(adFreeUnlock: Int): List<Int> {

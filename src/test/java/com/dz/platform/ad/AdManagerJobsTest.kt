@@ -1,6 +1,5 @@
 package com.dz.platform.ad
 
-import adunion.AdUnionServer
 import com.dz.business.ad.AdMsImpl
 import com.dz.business.base.ad.AdMS
 import android.app.Activity
@@ -23,30 +22,19 @@ import com.dz.platform.ad.sky.SplashAdWrapper
 import com.dz.platform.ad.sky.WallAdWrapper
 import com.dz.platform.ad.vo.SplashAdVo
 import com.dz.platform.ad.vo.createSplashAd
-import com.lanvivio.HostConfigGetter
-import com.lanvivio.HostInfoGetter
+import com.dz.testutil.restoreAdNetworks
+import com.dz.testutil.startAdSdk
 import com.lanvivio.base.Sky.RewardSky
 import com.lanvivio.base.api.sky.OctpApi
-import com.lanvivio.base.data.bean.AdStrategyMatrixBean
 import com.lanvivio.base.data.bean.sky.DZFeedSky
 import com.lanvivio.base.data.bean.sky.PlatformConfig
 import com.lanvivio.base.data.bean.sky.RewardCloseParams
-import com.lanvivio.base.data.bean.sky.StrategyInfo
-import com.lanvivio.base.data.loadparam.LoaderParam
 import com.lanvivio.base.data.network.UrlConfig
 import com.lanvivio.base.jump.AdJumpDetectInfo
 import com.lanvivio.base.jump.AdRegion
-import com.lanvivio.base.util.AdAgent
-import com.lanvivio.base.util.ApiFactory
-import com.lanvivio.base.util.FileLogger
-import com.lanvivio.base.util.HostToast
-import com.lanvivio.base.util.SensorLog
-import com.lanvivio.base.util.SentryLogger
-import com.lanvivio.core.data.SeriesService
 import com.lanvivio.core.manager.SkyManager
 import com.lanvivio.core.manager.network.engine.CommonParamUtil
 import com.lanvivio.feedwall.FeedWallAd
-import com.lanvivio.octp.OctpApiImpl
 import com.lanvivio.feedwall.FeedWallLoadListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,49 +61,18 @@ class AdManagerJobsTest {
     fun setUp() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         val user = AdUserInfoBean().apply { user_id = "u1"; channel = "ch1"; oaid = "oa1" }
-        AdManager.initSdk(
-            RuntimeEnvironment.getApplication(), user,
-            object : SensorLog { override fun onUpload(event: String, properties: Map<String, Any?>) {} },
-            object : SentryLogger {
-                override fun onSentryLog(message: String) {}
-                override fun onSentryLog(throwable: Throwable) {}
-            },
-            object : FileLogger {
-                override fun d(tag: String, msg: String?) {}
-                override fun e(tag: String, msg: String?) {}
-                override fun i(tag: String, msg: String?) {}
-                override fun w(tag: String, msg: String?) {}
-                override fun e(tag: String, msg: String?, exception: Throwable?) {}
-            },
-            object : HostToast {
-                override fun onHostToast(message: String) {}
-                override fun onHostToast(message: String, duration: Long) {}
-            },
-            object : HostInfoGetter {
-                override fun getHostVersionCode() = 1
-                override fun getHostVersionName() = "1.0"
-                override fun getHostPackageName() = "com.dhw.mja"
-                override fun getPlanId() = ""
-                override fun getUserAgent() = "test"
-            },
-            object : HostConfigGetter { override fun isInterceptQuickApp() = false },
-            object : AdManager.AdInitCallback {
-                override fun onBeforeSplashLoad() { events.add("beforeSplash") }
-                override fun onSdkInitStart(source: String) { events.add("start:$source") }
-                override fun onSdkInitDone() { events.add("done") }
-                override fun needColdSplash() = true
-            })
-        AdManager.ensureSdkStarted("test")
-        AdAgent.getInstance().seriesService = AdUnionServer()
+        startAdSdk(user, object : AdManager.AdInitCallback {
+            override fun onBeforeSplashLoad() { events.add("beforeSplash") }
+            override fun onSdkInitStart(source: String) { events.add("start:$source") }
+            override fun onSdkInitDone() { events.add("done") }
+            override fun needColdSplash() = true
+        })
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     /** Puts back what SkyManager.start installed, for the tests that run after in this sandbox. */
     @After
-    fun tearDown() {
-        ApiFactory.register(OctpApi::class.java, OctpApiImpl())
-        AdAgent.getInstance().seriesService = AdUnionServer()
-    }
+    fun tearDown() = restoreAdNetworks()
 
     private fun awaitEvents(n: Int) {
         for (i in 0 until 200) {
@@ -184,22 +141,7 @@ class AdManagerJobsTest {
         override fun createRewardSky(): RewardSky = FilledRewardSky(this)
     }
 
-    private fun serveOneStrategy() {
-        ApiFactory.register(OctpApi::class.java, FilledApi())
-        AdAgent.getInstance().seriesService = object : SeriesService {
-            override fun requestSeries(baseUrl: String?, loadParam: LoaderParam<*, *>, commonParams: Map<String, String?>) =
-                AdStrategyMatrixBean().apply {
-                    trace_id = "t1"
-                    series = listOf(listOf(StrategyInfo().apply {
-                        agent_id = "a1"; chn_type = "3"; chn_app_id = "app"; chn_slot_id = "slot"; ecpmYuanStr = "3.0"
-                    }))
-                }
-
-            override fun uploadLog(baseUrl: String?, channel: String, event: String?, params: Map<String, Any>?) {
-                events.add("$channel:$event $params")
-            }
-        }
-    }
+    private fun serveOneStrategy() = com.dz.testutil.serveOneStrategy(FilledApi()) { channel, event, params -> events.add("$channel:$event $params") }
 
     @Test
     fun rewardVideoLoadsShowsAndRewards() {
