@@ -1,7 +1,5 @@
 package com.dz.business.detail
 
-import android.app.Activity
-import android.content.Context
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.dz.business.base.detail.DetailMR
@@ -11,6 +9,7 @@ import com.dz.business.splash.initAdSdk
 import com.dz.business.video.VideoDetailVM
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.AdManagerJobsTest
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
@@ -20,10 +19,6 @@ import com.dz.testutil.restoreAdNetworks
 import com.dz.testutil.serveOneStrategy
 import com.dz.testutil.textIn
 import com.google.gson.JsonParser
-import com.lanvivio.base.Sky.RewardSky
-import com.lanvivio.base.api.sky.OctpApi
-import com.lanvivio.base.data.bean.sky.DZFeedSky
-import com.lanvivio.base.data.bean.sky.PlatformConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,26 +48,6 @@ class IaaUnlockRetainJobTest {
     })
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** A reward video that fills at once and, when shown, is closed before its reward. */
-    class LeftEarlySky(api: OctpApi) : RewardSky(api) {
-        override fun loadRewardAd() = callbackOnLoaded()
-        override fun loadFeedAd() {}
-        override fun translateData(list: List<*>?): List<DZFeedSky>? = null
-        override fun show(activity: Activity) {
-            super.show(activity)
-            callbackShow()
-            callbackAdClose()
-        }
-    }
-
-    class LeftEarlyApi : OctpApi {
-        override fun getSdkName() = "octp"
-        override fun isAvailable() = true
-        override fun isInitialized() = true
-        override fun init(context: Context?, config: PlatformConfig?, oaid: String?, imei: String?) = true
-        override fun createRewardSky(): RewardSky = LeftEarlySky(this)
-    }
-
     @Before
     fun setUp() {
         initUser()
@@ -80,7 +55,7 @@ class IaaUnlockRetainJobTest {
         initDetail(app)
         initAdSdk(app)
         AdManager.ensureSdkStarted("test")
-        serveOneStrategy(LeftEarlyApi())
+        serveOneStrategy(AdManagerJobsTest.FilledApi(reward = false)) // a reward video closed before its reward
     }
 
     @After

@@ -120,25 +120,25 @@ class AdManagerJobsTest {
         assertTrue(events.toString(), events.last().startsWith("fail:"))
     }
 
-    /** A reward sky that fills at once and, when shown, plays through to its reward. */
-    class FilledRewardSky(api: OctpApi) : RewardSky(api) {
+    /** A reward sky that fills at once and, when shown, plays through to its reward (or, [reward] false, is closed before it). */
+    class FilledRewardSky(api: OctpApi, private val reward: Boolean) : RewardSky(api) {
         override fun loadRewardAd() = callbackOnLoaded()
         override fun loadFeedAd() {}
         override fun translateData(list: List<*>?): List<DZFeedSky>? = null
         override fun show(activity: Activity) {
             super.show(activity)
             callbackShow()
-            callbackReward()
+            if (reward) callbackReward()
             callbackAdClose()
         }
     }
 
-    class FilledApi : OctpApi {
+    class FilledApi(private val reward: Boolean = true) : OctpApi {
         override fun getSdkName() = "octp"
         override fun isAvailable() = true
         override fun isInitialized() = true
         override fun init(context: Context?, config: PlatformConfig?, oaid: String?, imei: String?) = true
-        override fun createRewardSky(): RewardSky = FilledRewardSky(this)
+        override fun createRewardSky(): RewardSky = FilledRewardSky(this, reward)
     }
 
     private fun serveOneStrategy() = com.dz.testutil.serveOneStrategy(FilledApi()) { channel, event, params -> events.add("$channel:$event $params") }
