@@ -1,0 +1,147 @@
+package com.dz.testutil
+
+import adunion.AdUnionServer
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dz.business.base.data.AppSettings
+import com.dz.business.splash.network.SplashNetwork
+import com.dz.business.splash.network.getInitRequest
+import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.foundation.base.utils.LogUtil
+import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.data.AdUserInfoBean
+import com.dz.stub.apiserver.ApiServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.lanvivio.HostConfigGetter
+import com.lanvivio.HostInfoGetter
+import com.lanvivio.base.api.sky.OctpApi
+import com.lanvivio.base.data.bean.AdStrategyMatrixBean
+import com.lanvivio.base.data.bean.sky.StrategyInfo
+import com.lanvivio.base.data.loadparam.LoaderParam
+import com.lanvivio.base.util.AdAgent
+import com.lanvivio.base.util.ApiFactory
+import com.lanvivio.base.util.FileLogger
+import com.lanvivio.base.util.HostToast
+import com.lanvivio.base.util.SensorLog
+import com.lanvivio.base.util.SentryLogger
+import com.lanvivio.core.data.SeriesService
+import com.lanvivio.octp.OctpApiImpl
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The job tests' shared set-up: the stand-in API server on a free port, started before each test with this test's app
+ * pointed at it and plain bodies (the app's debug switch), stopped after. [data] takes the place of its data file.
+ */
+class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
+    private lateinit var server: ApiServer
+
+    override fun before() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        LogUtil.setDebugEnabled(true)
+        server = (if (data == null) ApiServer(0) else ApiServer(0, data)).publish()
+    }
+
+    override fun after() = server.stop()
+
+    fun count(code: String) = server.count(code)
+}
+
+/** The stand-in's data file, for a test to change before its server starts. */
+fun apiData(): JsonObject = JsonParser.parseReader(ApiServer::class.java.getResourceAsStream("apiserver-data.json")!!.reader()).asJsonObject
+
+/**
+ * A new device user from the stand-in's init (1103), kept as the app keeps it. Some id first, so the init's answer
+ * starts no second init of its own (the bridge interceptor's, with an empty id).
+ */
+fun initUser() {
+    AppSettings.languageCode = "pending"
+    AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+}
+
+/** Empties the activity stack (static: earlier tests' pages stay on it), so routes start from the top page. */
+fun clearActivities() = LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+
+/** Runs the main looper until [done] holds (at most [ms]), then once more. */
+fun idleUntil(ms: Long = 20_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + ms
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The views of [type] under [root]. */
+fun <T : View> viewsOf(root: View, type: Class<T>): List<T> = when {
+    type.isInstance(root) -> listOf(type.cast(root)!!)
+    root is ViewGroup -> (0 until root.childCount).flatMap { viewsOf(root.getChildAt(it), type) }
+    else -> emptyList()
+}
+
+/** The first text view under [root] that shows [text]. */
+fun textIn(root: View, text: String): View? = when {
+    root is TextView && root.text.toString() == text -> root
+    root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textIn(root.getChildAt(it), text) }
+    else -> null
+}
+
+/** Starts the ad facade for [user] as the app does, with do-nothing host hooks; [callback] hears the start. No ad fills. */
+fun startAdSdk(user: AdUserInfoBean, callback: AdManager.AdInitCallback) {
+    AdManager.initSdk(
+        RuntimeEnvironment.getApplication(), user,
+        object : SensorLog { override fun onUpload(event: String, properties: Map<String, Any?>) {} },
+        object : SentryLogger {
+            override fun onSentryLog(message: String) {}
+            override fun onSentryLog(throwable: Throwable) {}
+        },
+        object : FileLogger {
+            override fun d(tag: String, msg: String?) {}
+            override fun e(tag: String, msg: String?) {}
+            override fun i(tag: String, msg: String?) {}
+            override fun w(tag: String, msg: String?) {}
+            override fun e(tag: String, msg: String?, exception: Throwable?) {}
+        },
+        object : HostToast {
+            override fun onHostToast(message: String) {}
+            override fun onHostToast(message: String, duration: Long) {}
+        },
+        object : HostInfoGetter {
+            override fun getHostVersionCode() = 1
+            override fun getHostVersionName() = "1.0"
+            override fun getHostPackageName() = "com.dhw.mja"
+            override fun getPlanId() = ""
+            override fun getUserAgent() = "test"
+        },
+        object : HostConfigGetter { override fun isInterceptQuickApp() = false },
+        callback)
+    AdManager.ensureSdkStarted("test")
+    AdAgent.getInstance().seriesService = AdUnionServer()
+}
+
+/** Every ad load gets one strategy of the test network [api]; [uploads] hears the strategy server's log uploads. */
+fun serveOneStrategy(api: OctpApi, uploads: (String, String?, Map<String, Any>?) -> Unit = { _, _, _ -> }) {
+    ApiFactory.register(OctpApi::class.java, api)
+    AdAgent.getInstance().seriesService = object : SeriesService {
+        override fun requestSeries(baseUrl: String?, loadParam: LoaderParam<*, *>, commonParams: Map<String, String?>) =
+            AdStrategyMatrixBean().apply {
+                trace_id = "t1"
+                series = listOf(listOf(StrategyInfo().apply {
+                    agent_id = "a1"; chn_type = "3"; chn_app_id = "app"; chn_slot_id = "slot"; ecpmYuanStr = "3.0"
+                }))
+            }
+
+        override fun uploadLog(baseUrl: String?, channel: String, event: String?, params: Map<String, Any>?) = uploads(channel, event, params)
+    }
+}
+
+/** Puts back the ad networks the ad start installs (no fill), for the tests that run after in this sandbox. */
+fun restoreAdNetworks() {
+    ApiFactory.register(OctpApi::class.java, OctpApiImpl())
+    AdAgent.getInstance().seriesService = AdUnionServer()
+}
