@@ -72,5 +72,6 @@ class PushTipJobTest {
         controller.pause().resume()
         idle(1)
         assertEquals(View.GONE, page.mViewBinding.layoutPush.visibility)
+        controller.destroy() // its tab pages' event observers go with it (later tests host their own)
     }
 }

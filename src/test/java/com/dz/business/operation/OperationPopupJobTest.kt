@@ -55,7 +55,8 @@ class OperationPopupJobTest {
     fun theMainPageShowsTheConfigsOperationPopupAndClosingItEndsItsTask() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(ColdSplashActivity::class.java, launch).setup()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val main = controller.get()
         val root = main.window.decorView as ViewGroup
         fun popups() = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<OperationDialogComp>()
 
@@ -70,5 +71,6 @@ class OperationPopupJobTest {
         idle(1)
         assertTrue(popups().isEmpty())
         assertNull(PriorityTaskManager.findTask("ad_free_dialog"))
+        controller.destroy() // its tab pages' event observers go with it (later tests host their own)
     }
 }
