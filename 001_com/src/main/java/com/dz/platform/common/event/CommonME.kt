@@ -1,17 +1,24 @@
 package com.dz.platform.common.event
 
+import com.dz.foundation.event.EventBase
 import com.dz.foundation.event.EventChannel
 import com.dz.foundation.event.EventLiveData
+import com.dz.foundation.event.EventLiveDataManager
 
 /**
  * App-wide events of the common layer: the UI style (text size mode) changed, the font style
  * changed, the network quality changed, the drama description must be redrawn.
  */
-class CommonME private constructor() {
-    private val uiStyleMode = EventLiveData<Int>()
-    private val fontStyle = EventLiveData<Int>()
-    private val networkQuality = EventLiveData<Int>()
-    private val videoDesc = EventLiveData<Any>()
+class CommonME private constructor() : EventBase {
+    private val uiStyleMode get() = channel<Int>("uiStyleMode")
+    private val fontStyle get() = channel<Int>("fontStyle")
+    private val networkQuality get() = channel<Int>("networkQuality")
+    private val videoDesc get() = channel<Any>("videoDesc")
+
+    /** Kept in the manager's registry, so a page's keyed observers go with the page (removeObserversByKey). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> channel(name: String): EventLiveData<T> =
+        EventLiveDataManager.registry.getOrPut(CommonME::class.java) { HashMap() }.getOrPut(name) { EventLiveData<T>() } as EventLiveData<T>
 
     /** The UI style mode changed; the value is the new mode. */
     fun uiStyleModeChanged(): EventChannel<Int> = uiStyleMode
