@@ -9,9 +9,12 @@ import com.dz.business.personal.ui.dialog.ExitAccountDialogComp
 import com.dz.business.personal.ui.page.FontActivity
 import com.dz.business.personal.ui.page.LogoutNoticeActivity
 import com.dz.business.personal.ui.page.LogoutSuccessActivity
+import com.dz.business.personal.ui.page.PrivacySettingActivity
 import com.dz.business.personal.ui.page.SettingActivity
+import com.dz.foundation.base.data.kv.KvConfig
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.platform.common.event.CommonME
 import com.dz.platform.common.ui.font.FontStyleManager
 import com.dz.stub.apiserver.ApiServer
 import org.junit.After
@@ -29,7 +32,8 @@ import org.robolectric.annotation.Config
 /**
  * The settings page's account and text size rows: sign out asks, then signs the user out; account
  * deletion opens its notice, asks, sends the deletion and shows the deleted page, signed out; the
- * text size row opens the text size page, whose rows set the mode the app reads.
+ * text size row opens the text size page, whose rows set the mode the app reads; the privacy row
+ * opens the privacy setting page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -109,10 +113,21 @@ class SettingRowsJobTest {
         val page = settingPage()
         page.mViewBinding.itemFontSetting.performClick()
         val font = open<FontActivity>(shadowOf(app).nextStartedActivity)
+        // Pages of earlier test classes are never destroyed, so their keyed text size observers stay: drop them.
+        val modeChanged = CommonME.instance.uiStyleModeChanged()
+        val keyed = modeChanged.javaClass.getDeclaredField("keyedObservers").apply { isAccessible = true }
+        (keyed.get(modeChanged) as Map<*, *>).keys.toList().forEach { modeChanged.removeObserversByKey(it as String) }
 
         font.mViewBinding.itemLarge.performClick()
         assertEquals(1, FontStyleManager.getUiStyleMode())
         assertEquals("✓", font.mViewBinding.itemLarge.rightTitle.toString())
         assertEquals("", font.mViewBinding.itemStandard.rightTitle.toString())
+        KvConfig.uiStyleMode = 0 // later test classes expect the standard text size
+    }
+
+    @Test
+    fun privacyRowOpensThePrivacySettingPage() {
+        settingPage().mViewBinding.itemPrivacySetting.performClick()
+        open<PrivacySettingActivity>(shadowOf(app).nextStartedActivity)
     }
 }
