@@ -21,6 +21,7 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.ui.component.BaseComp
 import com.dz.business.base.utils.JsonUtil
+import com.dz.business.base.web.WebEvents
 import com.dz.business.base.web.WebME
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.utils.PlayingStatisticsMgr
@@ -362,12 +363,17 @@ object TaskUtils {
             ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED)
     }
 
-    fun requestContactsPermission(json: String): String = result(
+    private fun hasContactsPermission(): Boolean =
         ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
-    )
+
+    /** The page's ContactsPermissionDelegate asks for it and answers contactsPermissionCallback. */
+    fun requestContactsPermission(json: String): String {
+        WebEvents.webEvents.urlEvent.post(json)
+        return result(hasContactsPermission())
+    }
 
     fun readContacts(json: String, comp: BaseComp): String {
-        if (requestContactsPermission(json) != result(true)) return result(false)
+        if (!hasContactsPermission()) return result(false)
         return result(true, JSONArray())
     }
 
@@ -529,7 +535,7 @@ object TaskUtils {
     }
 
     fun getSteps(json: String, comp: BaseComp) {
-        comp.stepsCallback(0)
+        StepCounter.requestStepCount { comp.stepsCallback(it) }
     }
 
     fun bindAli(json: String, comp: BaseComp) {

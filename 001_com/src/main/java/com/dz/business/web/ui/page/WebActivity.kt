@@ -3,6 +3,7 @@ package com.dz.business.web.ui.page
 import android.widget.FrameLayout
 import com.dz.business.base.ui.component.WebViewComp
 import com.dz.business.web.databinding.WebActivityBinding
+import com.dz.business.web.delegates.ContactsPermissionDelegate
 import com.dz.business.web.delegates.FileChooserDelegate
 import com.dz.business.web.vm.WebActivityVM
 
@@ -24,6 +25,7 @@ open class WebActivity : BaseWebActivity<WebActivityBinding, WebActivityVM>() {
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
         FileChooserDelegate(webViewComp).bind(this, this)
+        ContactsPermissionDelegate(webViewComp).bind(this, this)
     }
 
     override fun initData() {

@@ -917,6 +917,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 LogUtil.debug("WelfareFragment", "${pageLabel()} screenshot callback active")
+                collectScreenshotEvents()
             }
         }
     }
@@ -968,7 +969,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             LogUtil.debug(mViewModel.tag, "")
             reloadWebView()
         }
-        PayCoreME.get().payResultEvent().observeForever { }
+        PayCoreME.get().payResultEvent().observeForever { WechatPayCallbackLambda(it.toString()) }
         SplashStateManager.splashShowing.observe(lifecycleOwner) { isShowing ->
             val webViewCompExists = webViewComp?.visibility == View.VISIBLE && pageLoadFinished
             if (!isShowing) {
@@ -1028,7 +1029,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
 
-        AppEvents.get().taskStatusEvent().observe(lifecycleOwner) { }
+        AppEvents.get().taskStatusEvent().observe(lifecycleOwner) { WebEventToggleAction(it as? Int) }
 
         // Widget 桌面组件创建结果
         AppEvents.get().appWidgetResultEvent().observe(lifecycleOwner) { isSuccess ->
