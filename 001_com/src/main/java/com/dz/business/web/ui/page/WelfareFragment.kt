@@ -1029,7 +1029,9 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
 
-        AppEvents.get().taskStatusEvent().observe(lifecycleOwner) { WebEventToggleAction(it as? Int) }
+        AppEvents.get().taskStatusEvent().observe(lifecycleOwner, object : androidx.lifecycle.Observer<Any> {
+            override fun onChanged(value: Any) = WebEventToggleAction(value as? Int)
+        })
 
         // Widget 桌面组件创建结果
         AppEvents.get().appWidgetResultEvent().observe(lifecycleOwner) { isSuccess ->

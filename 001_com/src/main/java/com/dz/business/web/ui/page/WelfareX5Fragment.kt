@@ -20,7 +20,7 @@ import unnamed.AppEvents
  * The welfare task centre on the X5 core (WebService.getBaseFragment picks it when X5 is installed):
  * the welfare page in a WebViewX5Comp, with WebListener on its page events.
  */
-class WelfareX5Fragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>(), PageLoadTrackable, WebPageCallback {
+class WelfareX5Fragment : WelfareWebBaseFragment<WebWelfareFragmentBinding, WelfareVM>(), PageLoadTrackable, WebPageCallback {
 
     val logTag = "WelfareX5Fragment"
     val welfareVm: WelfareVM
@@ -47,6 +47,7 @@ class WelfareX5Fragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>
     }
 
     override fun initListener() {
+        super.initListener()
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) { ScreenshotRecorder(this@WelfareX5Fragment).record() }
         }

@@ -1,0 +1,38 @@
+package com.dz.business.web
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.AppSettings
+import com.dz.business.web.ui.page.WelfareX5Fragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The welfare page on the X5 core, as the welfare base page: shown, the app knows the welfare page is in front; hidden, it isn't. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = android.app.Application::class)
+class WelfareX5PageJobTest {
+
+    @Test
+    fun shownPageMarksWelfareVisible() {
+        BusinessModuleInit.init(RuntimeEnvironment.getApplication())
+        AppSettings.setWelfareVisible(0)
+        val page = WelfareX5Fragment().apply { arguments = Bundle().apply { putString("url", "https://example.invalid/welfare/index.html") } }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, AppSettings.welfareVisible)
+
+        controller.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, AppSettings.welfareVisible)
+        controller.destroy()
+    }
+}
