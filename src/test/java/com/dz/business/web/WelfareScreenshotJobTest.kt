@@ -12,6 +12,7 @@ import com.dz.business.BusinessModuleInit
 import com.dz.business.base.web.WebEvents
 import com.dz.business.web.ui.page.WelfareFragment
 import com.dz.foundation.base.data.kv.KvStore
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.AppEvents
 
@@ -40,11 +42,19 @@ class WelfareScreenshotJobTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
+    private lateinit var host: ActivityController<FragmentActivity>
+
+    @After
+    fun close() {
+        WebEvents.webEvents.visibleEvent.setValue(null) // sticky: a later welfare page would swap its page on a true left here
+        host.destroy() // the page's event observers go with it
+    }
+
     private fun showWelfare(): WelfareFragment {
         BusinessModuleInit.init(RuntimeEnvironment.getApplication())
         val page = WelfareFragment().apply { arguments = Bundle().apply { putString("url", "https://example.invalid/welfare/index.html") } }
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return page
     }
