@@ -44,6 +44,7 @@ class NewRecommendVideoViewHolder(
             videoIndexFrag = null,
             videoPlayFrag = null
         )
+        getPlayerController()?.setData(itemView.context, data, false, data.inBookShelf, position, false, vm.getContinueWatchVo(), null, vm.actorJump)
         getPlayerController()?.setVideoIndex(VideoEpisodeTextUtil.getEpisodeText(data), data.introduction, false)
     }
 }

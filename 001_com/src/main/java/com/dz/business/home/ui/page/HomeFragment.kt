@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.base.ui.BaseFragment
 import com.dz.business.home.R
 import com.dz.business.home.databinding.HomeFragmentBinding
+import com.dz.business.home.utils.ViewPagerUtil
 import com.dz.business.home.vm.HomeVM
 import com.dz.foundation.ui.view.tabbar.TabBarPagerBinder
 import com.dz.foundation.ui.view.tabbar.commonnavigator.CommonNavigator
@@ -34,6 +35,7 @@ open class HomeFragment : BaseFragment<HomeFragmentBinding, HomeVM>() {
             override fun createFragment(position: Int): Fragment = mVM.getTabs()[position].fragment
             override fun getItemCount(): Int = mVM.getTabs().size
         }
+        ViewPagerUtil.increaseTouchSlop(mViewBinding.viewPager) // a sideways swipe changes channel only past twice the usual slop
         setupTabBar()
         mViewBinding.viewPager.setCurrentItem(mVM.getCurrentTabIndex(), false)
     }

@@ -21,6 +21,7 @@ import com.dz.business.home.databinding.HomeFragmentRecommendNewBinding
 import com.dz.business.home.ui.component.ContinueWatchFloatComp
 import com.dz.business.home.ui.component.PlayerControllerComp
 import com.dz.business.home.ui.component.RecommendPlayerController
+import com.dz.business.home.vm.HomeVideoTrackHelper
 import com.dz.business.home.vm.RecommendVM
 import com.dz.business.repository.entity.HistoryEntity
 import com.dz.foundation.ui.theme.SkinThemeSupport
@@ -48,6 +49,14 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
                 R.id.btnLike -> mViewModel.addSubtractLikes(vo.likesChecked != true, currentPosition)
                 R.id.btnFavorite -> mViewModel.addFavorite(vo.bookId.orEmpty(), vo.chapterId.orEmpty(), "sy", "首页推荐", vo.omap, null, vo)
             }
+        }
+
+        /** 看全集: the drama's player page opens at the episode last watched (loadHistoryAndStart). */
+        override fun onFullChapterClick(text: String) {
+            val vo = pageAdapter?.getItemOrNull(currentPosition) ?: return
+            mViewModel.trackWatchFullSeriesClick(text)
+            HomeVideoTrackHelper.trackWatchAllClick(vo, currentPosition)
+            lifecycleScope.launch { loadHistoryAndStart(vo, vo.fromType ?: 0, this@NewRecommendFragment, EnterTypeMode.OTHER) }
         }
     }
 
