@@ -1,7 +1,12 @@
 package com.dz.business.home
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.BusinessModuleInit
 import com.dz.business.base.data.AppSettings
 import com.dz.business.home.ui.page.FavoriteFragment
@@ -9,6 +14,7 @@ import com.dz.business.home.ui.page.HomeFragment
 import com.dz.business.home.ui.page.NewRecommendFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +55,30 @@ class HomeChannelsJobTest {
         shadowOf(activity.mainLooper).idle()
         assertEquals(0, pager.currentItem)
         assertTrue(page.childFragmentManager.fragments.any { it is FavoriteFragment && it.isResumed })
+    }
+
+    @Test
+    fun aSidewaysSwipeChangesChannelOnlyPastTwiceTheTouchSlop() {
+        BusinessModuleInit.init(RuntimeEnvironment.getApplication())
+        AppSettings.homeAddShelfSwitch = true
+        val page = HomeFragment()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(activity.mainLooper).idle()
+
+        // ViewPager2 starts a drag past the paging slop; the home pager only past twice that.
+        val slop = ViewConfiguration.get(activity).scaledPagingTouchSlop
+        val pages = page.mViewBinding.viewPager.getChildAt(0) as RecyclerView
+        assertTrue(drags(ViewPager2(activity).getChildAt(0) as RecyclerView, slop * 1.5f))
+        assertFalse(drags(pages, slop * 1.5f))
+        assertTrue(drags(pages, slop * 2.5f))
+    }
+
+    private fun drags(pages: RecyclerView, dx: Float): Boolean {
+        val t = SystemClock.uptimeMillis()
+        pages.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 100f, 0))
+        pages.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, dx, 100f, 0))
+        return pages.scrollState == RecyclerView.SCROLL_STATE_DRAGGING
     }
 
     private fun texts(root: View): List<String> {
