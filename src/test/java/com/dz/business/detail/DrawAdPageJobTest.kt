@@ -1,39 +1,32 @@
 package com.dz.business.detail
 
-import adunion.AdUnionServer
 import android.content.Context
 import android.os.Looper
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.initAdSdk
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.data.DrawAdConfig
 import com.dz.platform.ad.vo.DrawAdVo
-import com.dz.stub.apiserver.ApiServer
 import com.lanvivio.base.Sky.FeedSky
 import com.lanvivio.base.api.sky.OctpApi
-import com.lanvivio.base.data.bean.AdStrategyMatrixBean
 import com.lanvivio.base.data.bean.sky.DZFeedSky
 import com.lanvivio.base.data.bean.sky.PlatformConfig
-import com.lanvivio.base.data.bean.sky.StrategyInfo
 import com.lanvivio.base.data.loadparam.FeedSkyLoadParam
-import com.lanvivio.base.data.loadparam.LoaderParam
-import com.lanvivio.base.util.AdAgent
-import com.lanvivio.base.util.ApiFactory
-import com.lanvivio.core.data.SeriesService
-import com.lanvivio.octp.OctpApiImpl
 import com.lanvivio.octp.OctpFeedSky
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
+import com.dz.testutil.restoreAdNetworks
+import com.dz.testutil.serveOneStrategy
 import com.octopus.ad.NativeAdResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,7 +44,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DrawAdPageJobTest {
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** A draw ad that fills at once with one material. */
@@ -71,43 +64,19 @@ class DrawAdPageJobTest {
 
     @Before
     fun setUp() {
-        AppModule.attachBaseContext(app)
-        server = ApiServer(0).publish()
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initUser()
+        clearActivities()
         initDetail(app)
         initAdSdk(app)
         AdManager.ensureSdkStarted("test")
-        ApiFactory.register(OctpApi::class.java, FilledApi())
-        AdAgent.getInstance().seriesService = object : SeriesService {
-            override fun requestSeries(baseUrl: String?, loadParam: LoaderParam<*, *>, commonParams: Map<String, String?>) =
-                AdStrategyMatrixBean().apply {
-                    trace_id = "t1"
-                    series = listOf(listOf(StrategyInfo().apply {
-                        agent_id = "a1"; chn_type = "3"; chn_app_id = "app"; chn_slot_id = "slot"; ecpmYuanStr = "3.0"
-                    }))
-                }
-
-            override fun uploadLog(baseUrl: String?, channel: String, event: String?, params: Map<String, Any>?) {}
-        }
+        serveOneStrategy(FilledApi())
         DrawAdConfig.detailDrawAdStartIndex = 1 // the first slot: after the first episode
     }
 
     @After
     fun tearDown() {
         DrawAdConfig.detailDrawAdStartIndex = 11
-        ApiFactory.register(OctpApi::class.java, OctpApiImpl())
-        AdAgent.getInstance().seriesService = AdUnionServer()
-        server.stop()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        restoreAdNetworks()
     }
 
     @Test

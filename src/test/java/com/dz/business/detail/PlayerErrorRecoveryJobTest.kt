@@ -1,19 +1,17 @@
 package com.dz.business.detail
 
 import android.os.Looper
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
-import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.platform.player.listener.PlayerListener3
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,31 +29,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PlayerErrorRecoveryJobTest {
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        AppModule.attachBaseContext(app)
-        server = ApiServer(0).publish()
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        initUser()
+        clearActivities()
         initDetail(app)
         // The first open fails (no media), later ones play 60 s.
         var opens = 0
         ShadowMediaPlayer.setMediaInfoProvider { if (opens++ == 0) null else ShadowMediaPlayer.MediaInfo(60_000, 0) }
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -10,12 +10,12 @@ import com.dz.business.main.ui.MainActivity
 import com.dz.business.personal.ui.page.PersonalFragment2
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
-import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,19 +31,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class PushTipJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var server: ApiServer
+    @get:Rule val server = ApiServerRule()
 
     @Before
     fun setUp() {
-        server = ApiServer(0).publish()
-        LogUtil.setDebugEnabled(true) // plain JSON requests, as the stand-in reads them
         SplashProtocolStore.setPrivacyAgreed(true)
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
     }
 
     @After
     fun tearDown() {
-        server.stop()
         PriorityTaskManager.reset() // the config's operation popup, shown on the main page
         HomeModule.get()?.tabVisible = false // the config's watching tab, which the home page's channels go by
     }

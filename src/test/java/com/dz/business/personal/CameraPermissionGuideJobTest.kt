@@ -9,6 +9,7 @@ import com.dz.business.personal.ui.dialog.PermissionGuideDialogComp
 import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.testutil.clearActivities
 import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +33,7 @@ class CameraPermissionGuideJobTest {
     fun refusedCameraPermissionGuidesToTheAppSettings() {
         AppModule.attachBaseContext(app)
         LocalActivityMgr.register(app)
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         PersonalModule().onCreate()
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         PersonalDataStore.setPermissionDenied(true)

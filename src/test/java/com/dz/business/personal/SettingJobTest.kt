@@ -3,7 +3,8 @@ package com.dz.business.personal
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.personal.ui.page.SettingActivity
 import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -27,7 +28,7 @@ class SettingJobTest {
     @Test
     fun settingRouteOpensThePageAndClearingTheCacheResetsItsSize() {
         AppModule.attachBaseContext(app)
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         PersonalModule().onCreate()
         val cached = File(app.cacheDir, "setting-test.bin").apply { writeBytes(ByteArray(4096)) }
 
@@ -36,19 +37,12 @@ class SettingJobTest {
         assertEquals(SettingActivity::class.java.name, started.component!!.className)
         val page = Robolectric.buildActivity(SettingActivity::class.java, started).setup().get()
         val row = page.mViewBinding.layoutClearCache
-        waitFor(page) { row.rightTitle?.toString() == "4.00/KB" }
+        idleUntil(5_000) { row.rightTitle?.toString() == "4.00/KB" }
+        assertEquals("4.00/KB", row.rightTitle?.toString())
 
         row.performClick()
-        waitFor(page) { row.rightTitle?.toString() == "0.0/KB" }
+        idleUntil(5_000) { row.rightTitle?.toString() == "0.0/KB" }
+        assertEquals("0.0/KB", row.rightTitle?.toString())
         assertFalse(cached.exists())
-    }
-
-    private fun waitFor(page: SettingActivity, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-            shadowOf(page.mainLooper).idle()
-        }
-        assertEquals(true, done())
     }
 }

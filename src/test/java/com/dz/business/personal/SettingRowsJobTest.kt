@@ -12,15 +12,16 @@ import com.dz.business.personal.ui.page.LogoutSuccessActivity
 import com.dz.business.personal.ui.page.PrivacySettingActivity
 import com.dz.business.personal.ui.page.SettingActivity
 import com.dz.foundation.base.data.kv.KvConfig
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.platform.common.event.CommonME
 import com.dz.platform.common.ui.font.FontStyleManager
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,16 +40,12 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class SettingRowsJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     @Before
     fun start() {
-        AppModule.attachBaseContext(app)
         LocalActivityMgr.register(app)
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         PersonalModule().onCreate()
         AppSettings.languageCode = "300001"
         AppSettings.setNickname("setting-rows-token")
@@ -71,23 +68,15 @@ class SettingRowsJobTest {
         return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<D>().lastOrNull()
     }
 
-    private fun settle(page: android.app.Activity, done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(page.mainLooper).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun signOutRowAsksThenSignsOut() {
         val page = settingPage()
         assertEquals(View.VISIBLE, page.mViewBinding.layoutLoginOut.visibility)
 
         page.mViewBinding.layoutLoginOut.performClick()
-        settle(page) { dialog<ExitAccountDialogComp>(page) != null }
+        idleUntil(5_000) { dialog<ExitAccountDialogComp>(page) != null }
         dialog<ExitAccountDialogComp>(page)!!.mViewBinding.tvSure.performClick()
-        settle(page) { page.mViewBinding.layoutLoginOut.visibility == View.GONE }
+        idleUntil(5_000) { page.mViewBinding.layoutLoginOut.visibility == View.GONE }
 
         assertFalse(AppSettings.isLogin())
         assertEquals(View.GONE, page.mViewBinding.layoutLoginOut.visibility)
@@ -100,9 +89,9 @@ class SettingRowsJobTest {
         val notice = open<LogoutNoticeActivity>(shadowOf(app).nextStartedActivity)
 
         notice.mViewBinding.tvLogout.performClick()
-        settle(notice) { dialog<CommonConfirmDialogComp>(notice) != null }
+        idleUntil(5_000) { dialog<CommonConfirmDialogComp>(notice) != null }
         dialog<CommonConfirmDialogComp>(notice)!!.mViewBinding.tvPositive.performClick()
-        settle(notice) { notice.isFinishing }
+        idleUntil(5_000) { notice.isFinishing }
 
         open<LogoutSuccessActivity>(shadowOf(app).nextStartedActivity)
         assertFalse(AppSettings.isLogin())

@@ -3,13 +3,10 @@ package com.dz.business.theatre
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.intent.VideoListIntent
 import com.dz.business.base.theatre.TheatreTabService
 import com.dz.business.detail.initDetail
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
 import com.dz.business.theatre.refactor.component.dramasCardComp.DramaCardComp
 import com.dz.business.theatre.refactor.component.dramasCardComp.DramaListCardComp
 import com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardBookItemComp
@@ -17,16 +14,15 @@ import com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardComp
 import com.dz.business.theatre.refactor.page.subTab.TheatreTabBarFragment
 import com.dz.business.theatre.refactor.page.theatre.TheatreFragment
 import com.dz.business.theatre.util.AutoPlayVoiceSwitch
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.router.RouteIntentCache
 import com.dz.foundation.ui.view.recycler.DzRecyclerView
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,18 +40,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class TheatreColumnsJobTest {
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     private fun openTheatre(): TheatreFragment {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
-        AppModule.attachBaseContext(app)
         initDetail(app) // the player route is bound by this flow task (after the privacy consent)
-        LogUtil.setDebugEnabled(true)
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        initUser()
         val page = TheatreTabService.service.getHomeFragment() as TheatreFragment
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()

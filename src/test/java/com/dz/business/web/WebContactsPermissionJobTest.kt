@@ -7,7 +7,7 @@ import com.dz.business.base.web.WebMR
 import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.page.WebActivity
 import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +27,7 @@ class WebContactsPermissionJobTest {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
         AppModule.attachBaseContext(app)
-        LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+        clearActivities()
         WebMR.get().webViewPage().setUrl("https://example.invalid/invite.html").start()
         val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)

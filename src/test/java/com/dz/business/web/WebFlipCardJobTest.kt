@@ -4,19 +4,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dz.business.BusinessModuleInit
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.web.WebMR
-import com.dz.business.splash.network.SplashNetwork
-import com.dz.business.splash.network.getInitRequest
 import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.dialog.RewardFlipCardsDialog
 import com.dz.business.web.ui.page.WebActivity
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.foundation.base.utils.LogUtil
-import com.dz.stub.apiserver.ApiServer
-import org.junit.After
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,10 +26,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class WebFlipCardJobTest {
-    private val server = ApiServer(0).publish()
-
-    @After
-    fun stop() = server.stop()
+    @get:Rule val server = ApiServerRule()
 
     private fun texts(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view).filter { it.visibility == View.VISIBLE }
@@ -44,9 +38,7 @@ class WebFlipCardJobTest {
     fun pageCardTaskOpensTheDialogWithTheServerCard() {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
-        AppModule.attachBaseContext(app)
-        LogUtil.setDebugEnabled(true) // plain bodies for the stand-in server
-        AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+        initUser()
         LocalActivityMgr.register(app)
         WebMR.get().webViewPage().setUrl("https://example.invalid/welfare.html").start()
         val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -55,12 +47,7 @@ class WebFlipCardJobTest {
         bridge.getCardDataInfo("{\"taskId\":11,\"taskAction\":301}")
         fun dialog() = (page.window.decorView as ViewGroup).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
             .filterIsInstance<RewardFlipCardsDialog>().lastOrNull()
-        val until = System.currentTimeMillis() + 10_000
-        while (dialog()?.mViewModel?.cardDataLive?.value == null && System.currentTimeMillis() < until) {
-            shadowOf(page.mainLooper).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(page.mainLooper).idle()
+        idleUntil(10_000) { dialog()?.mViewModel?.cardDataLive?.value != null }
         val dialog = dialog()!!
         assertEquals("flip_card_rv", dialog.mViewModel.cardDataLive.value!!.adPositionId)
         assertEquals(listOf("×", "看视频翻牌"), texts(dialog).map { it.text.toString() })
