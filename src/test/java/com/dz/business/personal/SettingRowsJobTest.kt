@@ -13,7 +13,6 @@ import com.dz.business.personal.ui.page.PrivacySettingActivity
 import com.dz.business.personal.ui.page.SettingActivity
 import com.dz.foundation.base.data.kv.KvConfig
 import com.dz.foundation.base.utils.LocalActivityMgr
-import com.dz.platform.common.event.CommonME
 import com.dz.platform.common.ui.font.FontStyleManager
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
@@ -102,11 +101,6 @@ class SettingRowsJobTest {
         val page = settingPage()
         page.mViewBinding.itemFontSetting.performClick()
         val font = open<FontActivity>(shadowOf(app).nextStartedActivity)
-        // Pages of earlier test classes are never destroyed, so their keyed text size observers stay: drop them.
-        val modeChanged = CommonME.instance.uiStyleModeChanged()
-        val keyed = modeChanged.javaClass.getDeclaredField("keyedObservers").apply { isAccessible = true }
-        (keyed.get(modeChanged) as Map<*, *>).keys.toList().forEach { modeChanged.removeObserversByKey(it as String) }
-
         font.mViewBinding.itemLarge.performClick()
         assertEquals(1, FontStyleManager.getUiStyleMode())
         assertEquals("✓", font.mViewBinding.itemLarge.rightTitle.toString())
