@@ -1,7 +1,10 @@
 package com.dz.business.track
 
 import com.dz.business.base.data.AppSettings
+import com.dz.business.bcommon.utils.BookTrackHelper
+import com.dz.business.track.base.TrackEventFactory
 import com.dz.business.track.events.DzTrackEvents
+import com.dz.business.track.trace.OmapNode
 import com.dz.business.track.tracker.Tracker
 import com.dz.foundation.base.module.AppModule
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -40,5 +43,24 @@ class TrackingJobTest {
         assertEquals("appError", name)
         assertEquals("disk full", properties.getString("message"))
         assertEquals(28, properties.getInt("code"))
+    }
+
+    /** A book card's hive exposure carries the card's omap node under the report keys (HiveNodeBinder). */
+    @Test
+    fun bookExposureCarriesTheCardsOmapUnderItsReportKeys() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        AppSettings.bigDataUploadSwitch = false // the hive SDK off: the event is kept in the event store
+        BookTrackHelper.track("b7", "Drama 7", OmapNode().apply { channelId = "c1" })
+
+        var omap: JSONObject? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (omap == null && System.currentTimeMillis() < end) {
+            omap = TrackEventFactory.getInstance().savedEvents.map { JSONObject(it.json).getJSONObject("omap") }
+                .lastOrNull { it.optString("playlet_id") == "b7" }
+            Thread.sleep(20)
+        }
+        assertNotNull("no hive event was kept", omap)
+        assertEquals("Drama 7", omap!!.getString("playlet_name"))
+        assertEquals("c1", omap.getString("channel_id"))
     }
 }

@@ -55,7 +55,7 @@ class ApiFamiliesTest {
     @Test
     fun abConfigHoldsTheAskedKeys() {
         initDevice()
-        val config = answerOf(BBaseNetWork.get().fetchCategory().withParams(mutableListOf("shouldEncrypt_Android")))
+        val config = answerOf(BBaseNetWork.get().fetchCategory().withKeys(mutableListOf("shouldEncrypt_Android")))
         assertEquals(setOf("shouldEncrypt_Android"), config.data?.configMap?.keys)
     }
 

@@ -57,7 +57,7 @@ interface BBaseNetWork : NetworkApi {
     fun fetchChannelList(): ChannelListRequest
 
     @ApiCode("1156")
-    fun fetchCategory(): CategoryRequest
+    fun fetchCategory(): ConfigRequest
 
     @ApiCode("1307")
     fun fetchSearchResult(): SearchResultRequest
@@ -69,7 +69,7 @@ interface BBaseNetWork : NetworkApi {
     fun fetchWelfare(): WelfareRequest
 
     @ApiCode("6141")
-    fun fetchPrize(): PrizeRequest
+    fun fetchPrize(): CommunityAiPushStatusRequest
 
     @ApiCode("2121")
     fun fetchUserTask(): UserTaskRequest
@@ -102,7 +102,7 @@ interface BBaseNetWork : NetworkApi {
     fun fetchUserProfile(): UserProfileRequest
 
     @ApiCode
-    fun fetchAdPosConfig(): AdPosConfigRequest
+    fun fetchAdPosConfig(): TestSessionRequest
 
     @ApiCode
     fun checkSIMStateRequest(): CheckSimStateRequest

@@ -2440,7 +2440,7 @@ object HmAbUtil {
         // onSuccess, and errors are ignored, so a failed request returns null.
         var response: HttpResponseModel<ConfigBean>? = null
         BBaseNetWork.instance.fetchCategory()
-            .withParams(abKey)
+            .withKeys(abKey)
             .onSuccess { response = it }
             .onError { }
             .onFinish { }

@@ -29,15 +29,7 @@ object JsonUtil {
     fun <T> fromJson(json: String?, typeToken: TypeToken<T>): T? = fromJson(json, typeToken.type)
 
     @JvmStatic
-    fun <T> fromJson(json: String?, type: Type): T? {
-        if (json.isNullOrBlank()) return null
-        return try {
-            gson.fromJson<T>(json, type)
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
-        }
-    }
+    fun <T> fromJson(json: String?, type: Type): T? = JsonObjectUtil.fromJson2(json, type)
 
     @JvmStatic
     fun <T> parseObject(json: String?, clazz: Class<T>): T? = fromJson(json, clazz)

@@ -2,14 +2,13 @@ package com.dz.business.track.events.hive
 
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.track.base.put
-import com.blankj.utilcode.util.GsonUtils
 import com.dz.business.track.trace.OmapNode
 import org.json.JSONObject
 
 /**
  * Hive 页面访问事件
  */
-class HiveAppViewScreenTE : HiveTE() {
+class HiveAppViewScreenTE : HiveTE(), HiveNodeBinder<HiveAppViewScreenTE> {
     /**
      * Sent as the "H265" field at the top level of the payload, not inside omap.
      */
@@ -26,12 +25,8 @@ class HiveAppViewScreenTE : HiveTE() {
 
     override fun getTopic(): String = "hmjc_nonrealtime_log"
 
-    /** The page's omap node: its fields become the event's omap. */
-    fun omapNode(node: OmapNode?): HiveAppViewScreenTE = apply {
-        if (node == null) return@apply
-        val json = JSONObject(GsonUtils.toJson(node))
-        json.keys().forEach { params[it] = json.opt(it) }
-    }
+    /** The page's omap node: its fields become the event's omap, under their report keys. */
+    fun omapNode(node: OmapNode?): HiveAppViewScreenTE = apply { HiveNodeBinder.Helper.fillFromNode(this, node) }
 
     override fun toJson(): JSONObject {
         val mapData = buildBaseParams()

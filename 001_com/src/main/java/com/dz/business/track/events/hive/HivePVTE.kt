@@ -1,13 +1,14 @@
 package com.dz.business.track.events.hive
 
 import com.blankj.utilcode.util.GsonUtils
+import com.dz.business.track.trace.OmapNode
 import org.json.JSONObject
 
 /**
  * Hive page-view event. Its name, code ("tag") and log type are fields of the event; the omap node's
  * fields become its params (sent as "omap") and the qmap node's fields its extras (sent as "qmap").
  */
-class HivePVTE : HiveTE() {
+class HivePVTE : HiveTE(), HiveNodeBinder<HivePVTE> {
     private var code: Int? = null
     private var topic: String? = null
 
@@ -29,7 +30,10 @@ class HivePVTE : HiveTE() {
         return json.keys().asSequence().associateWith { json.opt(it) }
     }
 
-    private fun omapOf(value: Any?): HivePVTE = apply { params.putAll(fieldsOf(value)) }
+    /** An omap node's fields go in under their report keys (HiveNodeBinder); another node's as they are named. */
+    private fun omapOf(value: Any?): HivePVTE = apply {
+        if (value is OmapNode) HiveNodeBinder.Helper.fillFromNode(this, value) else params.putAll(fieldsOf(value))
+    }
 
     private fun qmapOf(value: Any?): HivePVTE = apply { extras.putAll(fieldsOf(value)) }
 

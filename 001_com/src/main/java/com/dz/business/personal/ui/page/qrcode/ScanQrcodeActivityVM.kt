@@ -63,7 +63,7 @@ class ScanQrcodeActivityVM : PageVM<ScanQrcodeIntent>(), ScanQrcodeContract {
         }
 
         BBaseNetWork.instance().fetchAdPosConfig()
-            .setParams(jsonObject)
+            .putJsonParams(jsonObject)
             .onSuccess {
                 // 保存广告预览签名
                 AdPreviewSignStore.saveSign(it.data)
