@@ -29,12 +29,12 @@ abstract class BaseCommonRequest<T : HttpResponseModel<*>> : BaseDataRequest<T>(
         } else {
             AppSettings.instance.dataKey002
         }
-        // Any environment other than 1 or 2 selects the local address (the API host setting).
+        // Any environment other than 1 or 2 selects the local address.
         val host =
             when (environment) {
                 2 -> "https://api-staging.example"
                 1 -> "https://api.example"
-                else -> DomainManager.getCurrentHost()
+                else -> "http://192.168.0.238"
             }
         return host + "/" + getApiPath()
     }
