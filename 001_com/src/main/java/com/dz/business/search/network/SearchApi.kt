@@ -1,5 +1,6 @@
 package com.dz.business.search.network
 
+import com.dz.business.personal.network.ReservationOperateRequest
 import com.dz.foundation.network.NetworkApi
 import com.dz.foundation.network.annotation.ApiCode
 import com.dz.foundation.network.createNetwork
@@ -9,7 +10,7 @@ interface SearchApi : NetworkApi {
 
     /** Reserve (or cancel the reservation of) upcoming dramas from the result cards; the tree names no code for it. */
     @ApiCode
-    fun api(): ReservationRequest
+    fun api(): ReservationOperateRequest
 
     /** The novel results of a word (the search code, answered in the novel result shape). */
     @ApiCode("1307")

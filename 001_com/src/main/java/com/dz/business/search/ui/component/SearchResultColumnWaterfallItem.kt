@@ -612,7 +612,7 @@ class SearchResultColumnWaterfallItem @JvmOverloads constructor(
             showToast("")
             return
         }
-        SearchApi.get().api().withIds(mutableListOf(bookId)).withType(type).withPage(currentPage).onStart {
+        SearchApi.get().api().setReservation(mutableListOf(bookId), type, currentPage).onStart {
             isRequesting = true
         }.onFinish {
             isRequesting = false
