@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
 import com.dz.business.base.data.AppSettings
+import com.dz.business.web.data.WebKv
 import com.dz.business.web.ui.page.WelfareX5Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,5 +35,26 @@ class WelfareX5PageJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, AppSettings.welfareVisible)
         controller.destroy()
+    }
+
+    /** With the welfare monitor on, the X5 page's monitor follows its load: once the page starts loading, the page reports it loading. */
+    @Test
+    fun monitorFollowsThePageLoad() {
+        BusinessModuleInit.init(RuntimeEnvironment.getApplication())
+        WebKv.welfareMonitorEnable = true
+        try {
+            val page = WelfareX5Fragment().apply { arguments = Bundle().apply { putString("url", "https://example.invalid/welfare/index.html") } }
+            val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+            controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0, page.getLoadState())
+
+            val engine = page.webViewComp!!.webView.getSystemWebView()
+            shadowOf(engine).webViewClient.onPageStarted(engine, "https://example.invalid/welfare/index.html", null)
+            assertEquals(1, page.getLoadState())
+            controller.destroy()
+        } finally {
+            WebKv.welfareMonitorEnable = false
+        }
     }
 }

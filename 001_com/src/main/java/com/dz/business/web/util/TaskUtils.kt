@@ -30,16 +30,17 @@ import com.dz.business.web.data.JSNetWorkRequestParam
 import com.dz.business.web.data.PointWallTrackInfo
 import com.dz.business.web.data.WebKv
 import com.dz.business.web.pointwall.PointWallHelper
+import com.dz.business.web.ui.page.ShowTextToastAction
 import com.dz.foundation.base.manager.task.TaskManager
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.ui.theme.ThemeHelper
-import com.dz.platform.common.toast.ToastManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -190,7 +191,7 @@ object TaskUtils {
 
     fun showToast(json: String) {
         val msg = parse(json).optString("msg", parse(json).optString("message"))
-        if (msg.isNotEmpty()) TaskManager.runOnMainThread { ToastManager.showToast(msg) }
+        if (msg.isNotEmpty()) TaskManager.runOnMainThread { ShowTextToastAction(msg) }
     }
 
     fun showNotifyTip(json: String) = showToast(json)
@@ -337,9 +338,8 @@ object TaskUtils {
 
     fun checkInstalledApps(json: String, comp: BaseComp) {
         val names = parse(json).optJSONArray("packageNames") ?: JSONArray()
-        val answer = JSONObject()
-        for (i in 0 until names.length()) answer.put(names.getString(i), isInstalled(names.getString(i)))
-        sendJsonCallback("isInstallAppCallBack", answer.toString(), comp)
+        val answer = (0 until names.length()).associate { names.getString(it) to isInstalled(names.getString(it)) }
+        runBlocking { comp.sendInstallAppResult(answer) }
     }
 
     /** Whether any of the app's home-screen widgets is placed. */

@@ -5,6 +5,8 @@ import com.dz.business.base.ad.callback.RewardAdCallback
 import com.dz.business.base.ui.component.BaseComp
 import com.dz.foundation.base.manager.task.TaskManager
 import com.dz.foundation.base.utils.LogUtil
+import com.dz.business.base.utils.JsonUtil
+import com.dz.business.web.data.AdPreLoadBean
 import com.dz.business.web.data.AdShowBean
 import com.dz.platform.ad.sky.RewardAd
 import com.lanvivio.base.data.showparam.RewardSkyShowParam
@@ -101,16 +103,17 @@ object WelfareRVHelper {
         }
     }
 
-    /** Loads the page's next reward video `{"adId":...}` ahead, without showing it. */
+    /** Loads the page's next reward videos ([AdPreLoadBean]: adId, preLoadNum, adConfExt) ahead, without showing them. */
     fun preloadAdVideo(json: String, comp: BaseComp, source: String) {
-        val adId = parse(json).optString("adId")
         val activity = comp.activity ?: return
-        if (adId.isEmpty()) return
+        if (parse(json).optString("adId").isEmpty()) return
+        val bean = JsonUtil.fromJson(json, AdPreLoadBean::class.java) ?: return
+        val adId = bean.getAdId()
         preloadAdId = adId
         TaskManager.runOnMainThread {
             AdManager.get()?.preloadRewardAd(
                 activity, adId, source, null, null, WELFARE_AD_POSITION, null, null,
-                null, null, null, null, null, null, null
+                bean.preloadNum, null, null, null, null, null, bean.rewardInterstitialData
             )
         }
     }

@@ -45,9 +45,9 @@ import com.dz.business.track.monitor.reportPageTiming
 import com.dz.business.track.trace.OmapNode
 import com.dz.business.track.trace.QmapNode
 import com.dz.business.web.data.ComponentShowBean
-import com.dz.business.web.data.WebLoadStatusEvent
 import com.dz.business.web.data.WebKv
 import com.dz.business.web.data.WelfareDeepLink
+import com.dz.business.web.data.WelfareLoadStatus
 import com.dz.business.web.databinding.WebWelfareFragmentBinding
 import com.dz.business.web.initWebView
 import com.dz.business.web.initX5Core
@@ -1202,11 +1202,9 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
             }
         }
 
-        WebME.get().loadStatusEvent().observe(lifecycleOwner, lifecycleTag) { loadStatusJson ->
-            handleLoadResult(loadStatusJson)
-        }
+        WebME.get().loadStatusEvent().observe(lifecycleOwner, lifecycleTag, HandleLoadResultCallback(handleLoadResult)::invoke)
 
-        EventBus.observeEvent<WebLoadStatusEvent>(lifecycleScope) { event ->
+        EventBus.observeEvent<WelfareLoadStatus>(lifecycleScope) { event ->
             if (event.webView != webViewComp?.getOriginWebView()) {
                 LogUtil.debug("DynamicViewManager", "")
                 return@observeEvent

@@ -7,8 +7,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.dz.business.base.ui.BaseLazyFragment
 import com.dz.business.base.track.PageLoadTrackable
 import com.dz.business.base.web.WebMS
+import com.dz.business.web.data.WebKv
 import com.dz.business.web.databinding.WebWelfareFragmentBinding
 import com.dz.business.web.interfaces.WebPageCallback
+import com.dz.business.web.monitor.X5WelfareMonitor
 import com.dz.business.web.ui.compoent.WebViewX5Comp
 import com.dz.business.web.util.TaskUtils
 import com.dz.business.web.util.WebConfig
@@ -31,6 +33,7 @@ class WelfareX5Fragment : WelfareWebBaseFragment<WebWelfareFragmentBinding, Welf
     var webViewComp: WebViewX5Comp? = null
         private set
     private var mallInitialized = false
+    private var monitor: X5WelfareMonitor? = null
 
     override fun getPageLazyTag(): PageLazyTag = PageLazyTag.FRAGMENT_WELFARE
 
@@ -43,6 +46,10 @@ class WelfareX5Fragment : WelfareWebBaseFragment<WebWelfareFragmentBinding, Welf
             comp, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
         webViewComp = comp
+        if (WebKv.welfareMonitorEnable) {
+            monitor = X5WelfareMonitor(if (welfareVm.isFullScreen()) "二级-福利" else "首页-福利", lifecycleScope, mViewBinding.contentRoot, null)
+                .apply { bindWebView(comp) }
+        }
         welfareVm.resolveUrl()?.let { comp.loadUrl(welfareVm.buildWebUrl(it)) }
     }
 
@@ -104,13 +111,14 @@ class WelfareX5Fragment : WelfareWebBaseFragment<WebWelfareFragmentBinding, Welf
 
     override fun onDestroy() {
         super.onDestroy()
+        monitor?.reset("destroy")
         webViewComp?.destroy()
         webViewComp = null
     }
 
     override fun isPageVisible(): Boolean = isFragmentVisible()
 
-    override fun getLoadState(): Int = -1
+    override fun getLoadState(): Int = monitor?.loadState ?: -1
 
     override fun getHtmlTitle(): String = htmlTitle
 
