@@ -5,13 +5,17 @@ import com.dz.business.web.jsh.JsBridge
 import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.compoent.WebViewX5Comp
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Web pages with the JS bridge: a call from the page reaches its native handler, which answers
@@ -50,5 +54,24 @@ class WebJsBridgeJobTest {
         } finally {
             releaseWebView()
         }
+    }
+
+    /** The page's toast shows over the page in front; with no page in front it is dropped. */
+    @Test
+    fun pageToastShowsOverTheActivePage() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        LocalActivityMgr.register(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        val bridge = shadowOf(WebViewX5Comp(controller.get()).webView.getSystemWebView()).getJavascriptInterface("WebInterface") as JsBridge
+        bridge.showToast("{\"msg\":\"task done\"}")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("task done", ShadowToast.getTextOfLatestToast())
+
+        controller.destroy()
+        clearActivities()
+        ShadowToast.reset()
+        bridge.showToast("{\"msg\":\"too late\"}")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 }
