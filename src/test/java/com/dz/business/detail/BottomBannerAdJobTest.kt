@@ -7,6 +7,7 @@ import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.initAdSdk
 import com.dz.platform.ad.AdTracker2
+import com.dz.platform.ad.data.BannerAdConfig
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
@@ -30,14 +31,15 @@ import java.time.Duration
 
 /**
  * Job "in-player bottom banner": 5 s after the drama's detail (1131) brings its banner config, the page asks the ad
- * facade for the banner; the ad network answers no fill, so the banner space stays hidden and the retry countdown runs.
+ * facade for the banner; the ad network answers no fill, so the banner space stays hidden and the retry countdown runs;
+ * at its end the banner is asked for again, counted against the day's retries.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class BottomBannerAdJobTest {
     @get:Rule val server = ApiServerRule(apiData().apply {
         getAsJsonObject("settings").add("bottomAdVo", JsonParser.parseString(
-            """{"adId": "banner-pos", "operationId": 7, "adConfExt": {"maxShowNum": 20, "obtainAdfailInterval": 30}}"""))
+            """{"adId": "banner-pos", "operationId": 7, "adConfExt": {"maxShowNum": 20, "obtainAdfailInterval": 30, "adfailRetry": 3}}"""))
     })
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -47,6 +49,7 @@ class BottomBannerAdJobTest {
         clearActivities()
         initDetail(app)
         initAdSdk(app)
+        BannerAdConfig.bannerReLoadNum = 0
     }
 
     /** Opens the player on b1001 and lets the 5 s before the banner pass; answers the page. */
@@ -70,6 +73,10 @@ class BottomBannerAdJobTest {
         assertTrue(banner.getRetryTimeUtil().isRunning())
         assertEquals(View.GONE, page.mViewBinding.flAdBottom.visibility)
         assertEquals(0, page.mViewBinding.flAdBottom.childCount)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(loads + 2, AdTracker2.getTrafficSeq("banner-pos"))
+        assertEquals(1, BannerAdConfig.bannerReLoadNum2)
     }
 
     /** A VIP gets no bottom banner: the page asks no ad for it. */

@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.dz.business.BusinessModuleInit
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
@@ -18,8 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** Job "追剧 from the player": the favorite button of the episode's function layer puts the drama on the shelf (1409) and shows it. */
+/**
+ * Job "追剧 from the player": the favorite button of the episode's function layer puts the drama on the shelf (1409) and
+ * shows it; a viewer not logged in is told where to find it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DetailFavoriteJobTest {
@@ -36,6 +41,7 @@ class DetailFavoriteJobTest {
         DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_2" }.start()
         val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { page.videoViewHolder != null && page.mViewModel.getVideoDetailBean() != null }
+        LocalActivityMgr.addActivity(page) // the app's lifecycle callbacks do this
         val favorite = page.videoViewHolder!!.functionLayer.findViewById<TextView>(R.id.tv_favorite)
         assertEquals(false, favorite.isSelected)
 
@@ -43,5 +49,6 @@ class DetailFavoriteJobTest {
         idleUntil { favorite.isSelected }
         assertEquals(1, server.count("1409"))
         assertTrue(favorite.isSelected)
+        assertEquals(app.getString(R.string.bbase_add_favorite_hint), ShadowToast.getTextOfLatestToast())
     }
 }

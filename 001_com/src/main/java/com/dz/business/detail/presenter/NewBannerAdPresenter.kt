@@ -187,7 +187,7 @@ class NewBannerAdPresenter(
                     LogUtil.warn(TAG_BTM, "1140预计算失败 status=${data?.status} msg=${data?.msg}")
                 }
             }
-            .onError { }
+            .onError(Call1140AwardExceptionLogger)
             .doRequest()
     }
 
@@ -827,23 +827,10 @@ class NewBannerAdPresenter(
         }
 
         // call Retry Time Timer
-        retryTimeUtil.setOnFinishListener {
-            retryTimeUtil.stop()
-            if (shouldHideAd(item?.bottomAdVo)) {
-                hideBannerAd()
-            } else {
-                loadBannerAd(false)
-            }
-        }
+        retryTimeUtil.setOnFinishListener(TryLoadBannerAdTimeout(item, this))
 
         // 广告加载失败
-        adLoader?.onFailed = {
-            if (shouldHideAd(item?.bottomAdVo)) {
-                hideBannerAd()
-            } else {
-                retryTimeUtil.start(item?.bottomAdVo?.obtainAdFailInterval ?: 0)
-            }
-        }
+        adLoader?.onFailed = BannerAdLoadFailCallback(item, this)
 
         // 广告返回成功
         adLoader?.onFinish = {
@@ -925,10 +912,8 @@ class NewBannerAdPresenter(
                         mSkyAd?.getAdReqId(),
                         ecpm = accumulatedEcpmStr
                     )
-                    .onResponse { resp ->
-                        resp.data?.msg?.let { postRewardTip(it) }
-                    }
-                    .onError { }
+                    .onResponse(ClaimRewardResponseHandler(this))
+                    .onError(ClaimRewardExceptionLogger)
                     .doRequest()
             } ?: LogUtil.warn(TAG_BTM, "operateId为空，无法调用1141")
 

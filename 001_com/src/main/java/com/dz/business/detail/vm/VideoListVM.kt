@@ -213,7 +213,6 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
         videoTrack.chapterId = currentChapter?.chapterId
         videoTrack.chapterIndex = currentChapter?.chapterIndex
         chapterLiveData.value = currentChapter?.isCharge
-        syncChapterToIntent()
     }
 
     /** While a mall ad is loaded or showing (a new one is not asked for meanwhile). */

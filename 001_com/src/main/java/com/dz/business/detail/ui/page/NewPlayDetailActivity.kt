@@ -20,6 +20,7 @@ import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.home.HomeActionListener
 import com.dz.business.base.home.HomeService
 import com.dz.business.base.home.LikesActionListener
+import com.dz.business.base.main.MainEvents
 import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.detail.adapter.AdVideoViewHolder
 import com.dz.business.detail.adapter.DetailVideoAdapter
@@ -160,10 +161,10 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
     }
 
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
-        mViewModel.chaptersLiveData.observe(lifecycleOwner) { start ->
+        mViewModel.chaptersLiveData.observe(lifecycleOwner) { _ ->
             mPageAdapter.clearAds()
             mPageAdapter.notifyDataSetChanged()
-            mViewBinding.vp.setCurrentItem(start, false)
+            ChapterPlayAction(this)()
         }
         mViewModel.jumpLiveData.observe(lifecycleOwner) { (position, smooth) ->
             mViewBinding.vp.setCurrentItem(mPageAdapter.pageOf(position), smooth)
@@ -204,6 +205,11 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
             pauseAdJob?.cancel()
             pauseAdJob = if (playing) null else lifecycleScope.launch { PauseAdLoader(this@NewPlayDetailActivity)() }
         }
+    }
+
+    override fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {
+        // A server answer's toast (the HTTP interceptor posts it) shows over the page.
+        MainEvents.get().toastVoEvent.observeForeverNoSticky(lifecycleTag, ToastAction)
     }
 
     /** The tips over the player (download, VIP, menu, plot and recommendation tips). */
@@ -517,6 +523,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
                         val info = getBookInfo() ?: return
                         info.inBookShelf = true
                         videoViewHolder?.functionLayer?.favoriteStatus(true, VideoInfoHelper.getAddCollectionText(info))
+                        FavoriteFollowTipAction(this@NewPlayDetailActivity)()
                     }
 
                     override fun onFail(exception: RequestException) {}
@@ -664,6 +671,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         adViewHolder = null
         currentPosition = position
         mViewModel.setCurrentPosition(mPageAdapter.chapterIndexOf(position))
+        SyncChapterAction(this)()
         // A new episode: the anchor ad shows where the episode is one of its slots.
         welfareAnchorAdLoader?.let { loader ->
             loader.checkAdIntervalData()
@@ -697,6 +705,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
     override fun onResume() {
         super.onResume()
         videoViewHolder?.player?.start()
+        mViewBinding.root.postDelayed(ResumeReportAction, 1000L)
     }
 
     override fun onPause() {
