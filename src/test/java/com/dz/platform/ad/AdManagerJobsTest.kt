@@ -2,6 +2,7 @@ package com.dz.platform.ad
 
 import com.dz.business.ad.AdMsImpl
 import com.dz.business.base.ad.AdMS
+import com.dz.business.base.ad.callback.FeedWallCallback
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -24,6 +25,7 @@ import com.dz.platform.ad.vo.SplashAdVo
 import com.dz.platform.ad.vo.createSplashAd
 import com.dz.testutil.restoreAdNetworks
 import com.dz.testutil.startAdSdk
+import com.lanvivio.base.Sky.FeedSky
 import com.lanvivio.base.Sky.RewardSky
 import com.lanvivio.base.api.sky.OctpApi
 import com.lanvivio.base.data.bean.sky.DZFeedSky
@@ -283,6 +285,22 @@ class AdManagerJobsTest {
         })
         awaitEvents(2)
         assertEquals(setOf("feedWallFail", "rewardWallFail"), events.toSet())
+    }
+
+    /** The ad service's feed wall goes through the CPX wall loader: an unfilled wall reaches the callback as its load error. */
+    @Test
+    fun adServiceFeedWallReportsNoFillThroughTheCpxLoader() {
+        events.clear()
+        AdMsImpl().loadFeedWallAd(activity, "wall-pos", "1", 0, "b1", null, 10, 1, 100, object : FeedWallCallback {
+            override fun onFeedWallReady(feedWallAd: FeedWallAd) { events.add("ready") }
+            override fun onFeedWallClose() {}
+            override fun onItemAdShow(sky: FeedSky?) {}
+            override fun onItemReward(sky: FeedSky?) {}
+            override fun onItemClick(sky: FeedSky?, isAutoOut: Boolean, isDirectUjIsInApp: Boolean, outRequestTemplate: String) {}
+            override fun onLoadError(errorCode: Int, desc: String) { events.add("error:$errorCode:${desc.startsWith("errCode=")}") }
+        })
+        awaitEvents(1)
+        assertEquals(listOf("error:-1:true"), events)
     }
 
     @Test

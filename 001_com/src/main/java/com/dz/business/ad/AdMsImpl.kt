@@ -11,7 +11,7 @@ import com.dz.business.ad.callback.AdCacheCallback
 import com.dz.business.ad.free.AdFreeDialogManager
 import com.dz.business.ad.free.AdFreeTimeTipNotification
 import com.dz.business.ad.loader.BaseAdLoader
-import com.dz.business.ad.loader.FeedWallAdLoader
+import com.dz.business.ad.loader.CpxAdLoader
 import com.dz.business.ad.loader.MultiActionRewardLoader
 import com.dz.business.ad.loader.PageAdListener
 import com.dz.business.ad.loader.RewardAdLoader
@@ -213,13 +213,13 @@ class AdMsImpl : AdManager {
             "ad_load_feed_wall",
             "开始加载广告，广告位：$adId ${FeedWallManager.isTaskInProgress(adId)}"
         )
-        val feedWallLoader = FeedWallAdLoader()
+        val feedWallLoader = CpxAdLoader()
         // The HTTP traffic event is sent only when no feed-wall task is in progress for adId, so a
         // call that joins a running task adds no second report.
         if (!FeedWallManager.isTaskInProgress(adId)) {
             sendAdTrafficRequestEvent(adId, null, true)
         }
-        feedWallLoader.loadAd(
+        feedWallLoader.loadAndShow(
             activity,
             adId,
             adPosition?.toIntOrNull(),

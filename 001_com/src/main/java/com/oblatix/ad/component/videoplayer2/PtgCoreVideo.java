@@ -212,7 +212,15 @@ public class PtgCoreVideo implements TextureView.SurfaceTextureListener {
         });
     }
 
+    /**
+     * The player's callbacks come on the main thread; they go on to the player thread behind the task that
+     * caused them, so the view hears 1 before 2 (and 3 before 7).
+     */
     public void onPrepared(MediaPlayer player) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runTask(() -> onPrepared(player));
+            return;
+        }
         if (player != mediaPlayer) {
             return;
         }
@@ -255,6 +263,10 @@ public class PtgCoreVideo implements TextureView.SurfaceTextureListener {
     }
 
     public void onCompletion(MediaPlayer player) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runTask(() -> onCompletion(player));
+            return;
+        }
         currentPosition = duration;
         notifyStateChanged(7);
     }
