@@ -96,9 +96,6 @@ interface AppEvents : EventBase {
     fun observeConfig(): EventChannel<CommonConfigBean>
     fun messageBadge(): EventChannel<ShowTabVo>
 
-    /** The VIP status changed (the new status): pages whose content depends on it refresh. */
-    fun observeIndex(): EventChannel<Int>
-
     /** The welfare page resumed for the first time. */
     fun welfareFirstResumeEvent(): EventChannel<Any>
     /** The welfare page shows its treasure-box shake hint. */

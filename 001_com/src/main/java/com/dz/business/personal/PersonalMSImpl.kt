@@ -166,7 +166,7 @@ class PersonalMSImpl : PersonalModuleService {
                     if (data34Old != data34New) {
                         LogUtil.d("recommend_draw_ad_tag", "vip状态：${data34New}")
                         AppSettings.setVipStatus(data34New)
-                        AppEvents.instance().observeIndex().post(data34New)
+                        AppEvents.instance.vipStatusEvent.post(data34New)
                     }
                     AppSettings.setVipStatusCn(userInfoVo.userInfoVo.vipStatusCn ?: "非会员")
                     BannerAdConfig.setFreeMineBannerAd(userInfoVo.adFreeStatus ?: 0)

@@ -10,6 +10,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.main.MainEvents
 import com.dz.business.base.main.MainState
+import com.dz.business.base.network.BBaseNetWork
 import com.dz.business.base.splash.SplashListener
 import com.dz.business.base.splash.SplashService
 import com.dz.business.base.teen.TeenMR
@@ -19,6 +20,7 @@ import com.dz.business.main.databinding.MainActivityBinding
 import com.dz.business.main.db.ToastEntity
 import com.dz.business.main.vm.MainActVM
 import com.dz.foundation.base.utils.LogUtil
+import com.dz.foundation.network.onResponse
 import com.dz.foundation.ui.view.navigation.TabSelectedListener
 import com.dz.platform.common.base.ui.PageIdProvider
 import kotlinx.coroutines.launch
@@ -95,6 +97,12 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
             SplashService.get()?.refreshConfig(logTag)
         }
         AppEvents.get().observeConfig().observe(lifecycleOwner, lifecycleTag) { applyConfig(it) }
+        // A toast an answer of the server carries (BridgeHttpInterceptor).
+        MainEvents.get().toastVoEvent.observe(lifecycleOwner, lifecycleTag) { ToastShower(it.getToast()) }
+        // The VIP status changed (the user info, 1401): the common config (1150) again.
+        AppEvents.get().vipStatusEvent.observe(lifecycleOwner, lifecycleTag) {
+            BBaseNetWork.get().commonConfig().applyParams().onResponse(VipRefreshCallback).doRequest()
+        }
     }
 
     /** The common config: its invite result, and the bottom tabs it names, if they differ from those shown. */

@@ -85,6 +85,7 @@ object InitUtil {
             AdManager.get()?.applyCommonConfig(true, config)
             HomeService.get()?.onConfigLoaded(true, config)
             DialogService.get()?.saveConfig(config)
+            config.transLaunchFroms?.let { TransLaunchFromStore.saveTransLaunchFrom(it) }
             AppEvents.get().observeConfig().post(config)
         }
     }
