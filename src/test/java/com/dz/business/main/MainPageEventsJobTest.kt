@@ -7,6 +7,7 @@ import com.dz.business.main.ui.MainActivity
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.utils.TransLaunchFromStore
+import com.dz.platform.common.toast.ToastManager
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
@@ -67,6 +68,7 @@ class MainPageEventsJobTest {
     @Test
     fun aToastAnAnswerCarriesShowsOnTheMainPage() {
         val main = startMain()
+        ToastManager.dismissAll() // an earlier test's toast counts as on screen (each test's clock starts again)
         MainEvents.get().toastVoEvent.post(ToastVo("奖励已到账"))
         idleUntil { ShadowToast.getTextOfLatestToast() == "奖励已到账" }
         assertEquals("奖励已到账", ShadowToast.getTextOfLatestToast())
