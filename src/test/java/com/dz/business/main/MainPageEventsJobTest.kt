@@ -1,6 +1,7 @@
 package com.dz.business.main
 
 import com.dz.business.base.BBaseMC
+import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.base.data.bean.ToastVo
 import com.dz.business.base.main.MainEvents
 import com.dz.business.main.ui.MainActivity
@@ -16,6 +17,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -29,8 +32,8 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.AppEvents
 
 /**
- * What the main page does with the events of the app: a toast an answer carries, a VIP status change (the common
- * config again), and the common config's launch sources kept.
+ * What the main page does with the events of the app: the common config's invite result and launch sources, a toast
+ * an answer carries, a VIP status change (the common config again).
  */
 @RunWith(RobolectricTestRunner::class)
 class MainPageEventsJobTest {
@@ -39,6 +42,7 @@ class MainPageEventsJobTest {
         getAsJsonObject("commonConfig").apply {
             add("transLaunchFroms", JsonArray().apply { add("push"); add("widget") })
             getAsJsonObject("operlocationMap").add("welfareMallPop", JsonObject())
+            add("inviteResultVo", JsonObject().apply { addProperty("inviteResult", "邀请成功"); addProperty("status", 0) })
         }
     })
 
@@ -48,11 +52,14 @@ class MainPageEventsJobTest {
         clearActivities()
     }
 
-    /** The main page from the launcher, once 1103 and then 1150 have answered. */
+    @After
+    fun tearDown() = PriorityTaskManager.reset() // the invite result's task, if the splash is still on
+
+    /** The main page from the launcher, once 1103 has answered and 1150 is asked for. */
     private fun startMain(): ActivityController<MainActivity> {
         Robolectric.buildActivity(ColdSplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        idleUntil { controller.get().mViewModel.getWatchingTabIndex() >= 0 }
+        idleUntil { server.count("1150") > 0 } // asked for once 1103 has answered (the tabs may be an earlier test's)
         return controller
     }
 
@@ -66,12 +73,22 @@ class MainPageEventsJobTest {
     }
 
     @Test
+    fun theCommonConfigsInviteResultIsQueuedAsAPopup() {
+        val main = startMain()
+        // A priority popup task: it shows once the splash is gone (a toast on the home and theatre tabs), then ends.
+        fun queuedOrShown() = PriorityTaskManager.findTask("invite_result") != null || ShadowToast.showedToast("邀请成功")
+        idleUntil { queuedOrShown() }
+        assertTrue(queuedOrShown())
+        main.destroy()
+    }
+
+    @Test
     fun aToastAnAnswerCarriesShowsOnTheMainPage() {
         val main = startMain()
         ToastManager.dismissAll() // an earlier test's toast counts as on screen (each test's clock starts again)
         MainEvents.get().toastVoEvent.post(ToastVo("奖励已到账"))
-        idleUntil { ShadowToast.getTextOfLatestToast() == "奖励已到账" }
-        assertEquals("奖励已到账", ShadowToast.getTextOfLatestToast())
+        idleUntil { ShadowToast.showedToast("奖励已到账") }
+        assertTrue(ShadowToast.showedToast("奖励已到账"))
         main.destroy()
     }
 

@@ -115,6 +115,10 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
     /** The common config: its invite result, and the bottom tabs it names, if they differ from those shown. */
     private fun applyConfig(config: CommonConfigBean) {
         mViewModel.setCommonConfig(config)
+        if (!mViewModel.isInviteResultShown()) {
+            mViewModel.setInviteResultShown(true)
+            mViewModel.showInviteResult(mViewModel.getTabName(mViewBinding.bottomBar.getSelectedIndex()))
+        }
         val navigation = config.navigationConfList?.takeIf { it.isNotEmpty() } ?: return
         if (navigation.map { it.tabType } == mViewModel.tabBean.tabList.map { it.tabType }) return
         val current = mViewModel.getTabBean(mViewBinding.bottomBar.getSelectedIndex())?.tabName
