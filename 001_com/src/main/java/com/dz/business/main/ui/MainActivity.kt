@@ -4,12 +4,12 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.dz.business.base.data.bean.CommonConfigBean
-import com.dz.business.base.data.bean.ToastVo
 import com.dz.business.base.main.MainEvents
 import com.dz.business.base.main.MainState
 import com.dz.business.base.network.BBaseNetWork
@@ -99,12 +99,13 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
             SplashService.get()?.refreshConfig(logTag)
         }
         AppEvents.get().observeConfig().observe(lifecycleOwner, lifecycleTag) { applyConfig(it) }
-        // Objects, not lambdas capturing nothing: such a lambda is one instance, which a second page can't observe with.
-        // A toast an answer of the server carries (BridgeHttpInterceptor).
-        MainEvents.get().toastVoEvent.observe(lifecycleOwner, lifecycleTag, object : Observer<ToastVo> {
-            override fun onChanged(value: ToastVo) = ToastShower(value.getToast())
-        })
-        // The VIP status changed (the user info, 1401): the common config (1150) again.
+        // A toast an answer of the server carries (BridgeHttpInterceptor), while this page shows: the player page
+        // shows its own, and one of that time is not handed to this page again on its return.
+        MainEvents.get().toastVoEvent.observeForeverNoSticky(lifecycleTag) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) ToastShower(it.getToast())
+        }
+        // The VIP status changed (the user info, 1401): the common config (1150) again. An object, not a lambda
+        // capturing nothing: such a lambda is one instance, which a second page can't observe with.
         AppEvents.get().vipStatusEvent.observe(lifecycleOwner, lifecycleTag, object : Observer<Int> {
             override fun onChanged(value: Int) {
                 BBaseNetWork.get().commonConfig().applyParams().onResponse(VipRefreshCallback).doRequest()
