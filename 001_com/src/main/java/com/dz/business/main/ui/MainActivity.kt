@@ -4,12 +4,15 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.main.MainEvents
 import com.dz.business.base.main.MainState
+import com.dz.business.base.network.BBaseNetWork
 import com.dz.business.base.splash.SplashListener
 import com.dz.business.base.splash.SplashService
 import com.dz.business.base.teen.TeenMR
@@ -19,6 +22,7 @@ import com.dz.business.main.databinding.MainActivityBinding
 import com.dz.business.main.db.ToastEntity
 import com.dz.business.main.vm.MainActVM
 import com.dz.foundation.base.utils.LogUtil
+import com.dz.foundation.network.onResponse
 import com.dz.foundation.ui.view.navigation.TabSelectedListener
 import com.dz.platform.common.base.ui.PageIdProvider
 import kotlinx.coroutines.launch
@@ -95,11 +99,27 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
             SplashService.get()?.refreshConfig(logTag)
         }
         AppEvents.get().observeConfig().observe(lifecycleOwner, lifecycleTag) { applyConfig(it) }
+        // A toast an answer of the server carries (BridgeHttpInterceptor), while this page shows: the player page
+        // shows its own, and one of that time is not handed to this page again on its return.
+        MainEvents.get().toastVoEvent.observeForeverNoSticky(lifecycleTag) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) ToastShower(it.getToast())
+        }
+        // The VIP status changed (the user info, 1401): the common config (1150) again. An object, not a lambda
+        // capturing nothing: such a lambda is one instance, which a second page can't observe with.
+        AppEvents.get().vipStatusEvent.observe(lifecycleOwner, lifecycleTag, object : Observer<Int> {
+            override fun onChanged(value: Int) {
+                BBaseNetWork.get().commonConfig().applyParams().onResponse(VipRefreshCallback).doRequest()
+            }
+        })
     }
 
     /** The common config: its invite result, and the bottom tabs it names, if they differ from those shown. */
     private fun applyConfig(config: CommonConfigBean) {
         mViewModel.setCommonConfig(config)
+        if (!mViewModel.isInviteResultShown()) {
+            mViewModel.setInviteResultShown(true)
+            mViewModel.showInviteResult(mViewModel.getTabName(mViewBinding.bottomBar.getSelectedIndex()))
+        }
         val navigation = config.navigationConfList?.takeIf { it.isNotEmpty() } ?: return
         if (navigation.map { it.tabType } == mViewModel.tabBean.tabList.map { it.tabType }) return
         val current = mViewModel.getTabBean(mViewBinding.bottomBar.getSelectedIndex())?.tabName

@@ -1,0 +1,104 @@
+package com.dz.business.main
+
+import com.dz.business.base.BBaseMC
+import com.dz.business.base.priority.PriorityTaskManager
+import com.dz.business.base.data.bean.ToastVo
+import com.dz.business.base.main.MainEvents
+import com.dz.business.main.ui.MainActivity
+import com.dz.business.splash.data.SplashProtocolStore
+import com.dz.business.splash.refactor.ColdSplashActivity
+import com.dz.business.splash.utils.TransLaunchFromStore
+import com.dz.platform.common.toast.ToastManager
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppEvents
+
+/**
+ * What the main page does with the events of the app: the common config's invite result and launch sources, a toast
+ * an answer carries, a VIP status change (the common config again).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainPageEventsJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    @get:Rule val server = ApiServerRule(apiData().apply {
+        getAsJsonObject("commonConfig").apply {
+            add("transLaunchFroms", JsonArray().apply { add("push"); add("widget") })
+            getAsJsonObject("operlocationMap").add("welfareMallPop", JsonObject())
+            add("inviteResultVo", JsonObject().apply { addProperty("inviteResult", "邀请成功"); addProperty("status", 0) })
+        }
+    })
+
+    @Before
+    fun setUp() {
+        SplashProtocolStore.setPrivacyAgreed(true)
+        clearActivities()
+    }
+
+    @After
+    fun tearDown() = PriorityTaskManager.reset() // the invite result's task, if the splash is still on
+
+    /** The main page from the launcher, once 1103 has answered and 1150 is asked for. */
+    private fun startMain(): ActivityController<MainActivity> {
+        Robolectric.buildActivity(ColdSplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idleUntil { server.count("1150") > 0 } // asked for once 1103 has answered (the tabs may be an earlier test's)
+        return controller
+    }
+
+    @Test
+    fun theCommonConfigsLaunchSourcesAreKept() {
+        TransLaunchFromStore.saveTransLaunchFrom(emptyList()) // none kept from an earlier start
+        val main = startMain()
+        idleUntil { TransLaunchFromStore.getTransLaunchFrom().isNotEmpty() }
+        assertEquals(listOf("push", "widget"), TransLaunchFromStore.getTransLaunchFrom())
+        main.destroy()
+    }
+
+    @Test
+    fun theCommonConfigsInviteResultIsQueuedAsAPopup() {
+        val main = startMain()
+        // A priority popup task: it shows once the splash is gone (a toast on the home and theatre tabs), then ends.
+        fun queuedOrShown() = PriorityTaskManager.findTask("invite_result") != null || ShadowToast.showedToast("邀请成功")
+        idleUntil { queuedOrShown() }
+        assertTrue(queuedOrShown())
+        main.destroy()
+    }
+
+    @Test
+    fun aToastAnAnswerCarriesShowsOnTheMainPage() {
+        val main = startMain()
+        ToastManager.dismissAll() // an earlier test's toast counts as on screen (each test's clock starts again)
+        MainEvents.get().toastVoEvent.post(ToastVo("奖励已到账"))
+        idleUntil { ShadowToast.showedToast("奖励已到账") }
+        assertTrue(ShadowToast.showedToast("奖励已到账"))
+        main.destroy()
+    }
+
+    @Test
+    fun aVipStatusChangeAsksForTheCommonConfigAgain() {
+        val main = startMain()
+        BBaseMC.welfareMallPop = null // set only by the settings page's check and the VIP refresh
+        AppEvents.get().vipStatusEvent.post(1)
+        idleUntil { BBaseMC.welfareMallPop != null }
+        assertNotNull(BBaseMC.welfareMallPop)
+        main.destroy()
+    }
+}
