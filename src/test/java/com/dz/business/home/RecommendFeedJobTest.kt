@@ -1,6 +1,8 @@
 package com.dz.business.home
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
@@ -11,6 +13,7 @@ import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +50,10 @@ class RecommendFeedJobTest {
         val controller = page.getRecommendPlayerController()!!
         assertEquals(holder.getPlayerController(), controller.playerComp)
         assertEquals("b1001_b1001_1", controller.playerComp!!.playerRenderView!!.getPlayerCore()!!.vid)
+        // The video lies under the controller's views (cover, like/follow buttons, seek bar), which fill the page.
+        val layers = controller.playerComp!!.getTextureViewRoot().parent as ViewGroup
+        val views = holder.itemView.findViewById<View>(R.id.seekBar)!!.parent as View
+        assertTrue(layers.indexOfChild(controller.playerComp!!.getTextureViewRoot()) < layers.indexOfChild(views))
+        assertEquals(layers.height, views.height)
     }
 }

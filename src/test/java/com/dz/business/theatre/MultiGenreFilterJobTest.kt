@@ -42,6 +42,9 @@ class MultiGenreFilterJobTest {
         fun names() = viewsOf(root, ThreeCardFilterBookAudioItemComp::class.java).map { it.mViewBinding.tvBookName.text.toString() }.sorted()
         idleUntil { names().size == 4 }
         assertEquals(listOf("Night Market", "Paper Moons", "Salt and Snow", "The Last Ferry"), names())
+        // A filter row's tags stand side by side.
+        val tags = viewsOf(root, FilterRowTypeItemComp::class.java)
+        assertEquals(tags[0].top, tags[1].top)
 
         viewsOf(root, FilterRowTypeItemComp::class.java).single { it.mViewBinding.tvTag.text.toString() == "Romance" }
             .mViewBinding.rootLayoutTag.performClick()
