@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import com.dz.business.base.helper.FloatWindowManage
 import com.dz.business.base.music.MusicMR
 import com.dz.business.base.music.MusicService
@@ -14,10 +15,13 @@ import com.dz.business.base.music.intent.SongsListType
 import com.dz.business.bcommon.ui.MenuAudioFloatComp
 import com.dz.business.music.player.MusicPlayer
 import com.dz.business.music.ui.activity.SongsDetailActivity
+import com.dz.business.music.ui.comp.PlaylistListCardComp
 import com.dz.business.music.ui.comp.SongsDetailCardComp
+import com.dz.business.music.ui.fragment.MusicChannelFragment
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.initUser
+import com.dz.testutil.viewsOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -126,5 +130,14 @@ class MusicJobTest {
         assertEquals(3, MusicPlayer.getInstance().status)
         idleUntil { notification().actions[1].title.toString() == "播放" }
         assertEquals("播放", notification().actions[1].title.toString())
+    }
+
+    @Test
+    fun theMusicChannelShowsItsPlaylists() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MusicChannelFragment()).commitNow()
+        fun playlists() = viewsOf(activity.window.decorView, PlaylistListCardComp::class.java).firstOrNull()?.mViewBinding?.rv
+        idleUntil { (playlists()?.height ?: 0) > 0 }
+        assertTrue(playlists()!!.height > 0)
     }
 }
