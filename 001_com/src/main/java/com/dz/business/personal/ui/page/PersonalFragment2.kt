@@ -132,6 +132,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
             pages.add(mCommunityBlogListPage)
         }
 
+        mViewBinding.tabBar.navigator?.notifyDataSetChanged() // the navigator is built in initView, before the pages are known
     }
 
     @SuppressLint("ClickableViewAccessibility")
