@@ -4,12 +4,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.dz.business.base.home.HomeModule
 import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.personal.ui.page.PersonalFragment2
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
+import com.dz.foundation.ui.view.tabbar.commonnavigator.CommonNavigator
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import org.junit.After
@@ -63,6 +65,8 @@ class PushTipJobTest {
         main.mViewBinding.bottomBar.getChildAt(personal).performClick()
         idle(1)
         val page = main.mViewModel.getTabBeans()[personal].tab_fragment as PersonalFragment2
+        val tabs = (page.mViewBinding.tabBar.navigator as CommonNavigator).titleContainer // its lists' tabs, once their pages are known
+        assertEquals(listOf("历史", "收藏", "点赞"), (0 until 3).map { (tabs.getChildAt(it) as TextView).text.toString() })
         assertEquals(View.VISIBLE, page.mViewBinding.layoutPush.visibility)
 
         page.mViewBinding.ivPushClose.performClick()

@@ -3,10 +3,14 @@ package com.dz.business.video
 import com.dz.business.base.detail.intent.EvaluationListIntent
 import com.dz.business.base.detail.intent.EvaluationPublishIntent
 import com.dz.business.base.detail.intent.VideoScoreVo
+import com.dz.business.base.video.VideoMR
+import com.dz.business.video.evaluation.EvaluationListActivity
 import com.dz.business.video.evaluation.EvaluationListVM
 import com.dz.business.video.evaluation.EvaluationPublishVM
 import com.dz.business.video.evaluation.data.EvaluationScoreBean
+import com.dz.business.video.evaluation.network.EvaluationListItemComp
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
@@ -15,7 +19,10 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A review published for a drama comes back in the drama's review list as the user's own, with its score counted. */
@@ -55,5 +62,13 @@ class RateAndReviewJobTest {
         assertEquals("Worth every episode", list.reviewList.single().content)
         assertSame(list.reviewList.single(), list.myReview)
         assertEquals(EvaluationScoreBean.SCORE_RECOMMEND, list.scoreBean?.myScore)
+
+        // The review list page (route evaluation_list) shows it as a row.
+        clearActivities()
+        VideoModule().onCreate()
+        VideoMR.get().evaluationActivity().apply { bookId = "b1" }.start()
+        val page = Robolectric.buildActivity(EvaluationListActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        idleUntil { page.mViewBinding.rvList.childCount > 0 }
+        assertEquals("Worth every episode", (page.mViewBinding.rvList.getChildAt(0) as EvaluationListItemComp).mViewBinding.content.text.toString())
     }
 }
