@@ -55,19 +55,18 @@ class MainPageEventsJobTest {
     @After
     fun tearDown() = PriorityTaskManager.reset() // the invite result's task, if the splash is still on
 
-    /** The main page from the launcher, once 1103 has answered and 1150 is asked for. */
+    /** The main page from the launcher, once 1103 and then 1150 have answered (1150 keeps its launch sources). */
     private fun startMain(): ActivityController<MainActivity> {
+        TransLaunchFromStore.saveTransLaunchFrom(emptyList()) // none kept from an earlier start
         Robolectric.buildActivity(ColdSplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
         val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        idleUntil { server.count("1150") > 0 } // asked for once 1103 has answered (the tabs may be an earlier test's)
+        idleUntil { TransLaunchFromStore.getTransLaunchFrom().isNotEmpty() } // the tabs may be an earlier test's
         return controller
     }
 
     @Test
     fun theCommonConfigsLaunchSourcesAreKept() {
-        TransLaunchFromStore.saveTransLaunchFrom(emptyList()) // none kept from an earlier start
         val main = startMain()
-        idleUntil { TransLaunchFromStore.getTransLaunchFrom().isNotEmpty() }
         assertEquals(listOf("push", "widget"), TransLaunchFromStore.getTransLaunchFrom())
         main.destroy()
     }
