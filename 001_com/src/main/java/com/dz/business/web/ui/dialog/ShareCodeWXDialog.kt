@@ -1,6 +1,7 @@
 package com.dz.business.web.ui.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,6 +25,7 @@ class ShareCodeWXDialog(context: Context) : BaseDialogComp<WebShareCodeDialogBin
     override fun initView() {
         val panel = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
+            setBackgroundColor(Color.WHITE)
             listOf(codeInput, confirm).forEach {
                 addView(it, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
