@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.dz.business.base.R
 
-/** A page's title bar: a back arrow (finishes the page unless a listener is set) and the title. */
+/** A page's title bar: a back arrow (finishes the page unless a listener is set) and the title (setTitle, or the layout's app:title). */
 class DzTitleBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -33,6 +33,9 @@ class DzTitleBar @JvmOverloads constructor(
         val height = (48 * density).toInt()
         addView(titleView, LayoutParams(LayoutParams.MATCH_PARENT, height))
         addView(backView, LayoutParams(height, height, Gravity.START or Gravity.CENTER_VERTICAL))
+        val array = context.obtainStyledAttributes(attrs, R.styleable.DzTitleBar)
+        setTitle(array.getText(R.styleable.DzTitleBar_title))
+        array.recycle()
     }
 
     fun setTitle(title: CharSequence?) {
