@@ -50,6 +50,7 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
         // Pages change only through the bottom bar.
         mViewBinding.viewPager.isUserInputEnabled = false
         mViewBinding.viewPager.adapter = pagerAdapter
+        keepTabPages(tabs.size)
         mViewBinding.bottomBar.addOnTabSelectedListener(object : TabSelectedListener {
             override fun onTabSelected(position: Int, view: View, isSelected: Boolean) {
                 switchPage(position)
@@ -127,8 +128,17 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
         mViewModel.reloadTabBeans()
         val tabs = mViewModel.getTabBeans()
         pagerAdapter?.updateTabs(tabs)
+        keepTabPages(tabs.size)
         mViewBinding.bottomBar.addTabItems(tabs)
         selectTab(current?.let { mViewModel.indexOfTabName(it) } ?: 0)
+    }
+
+    /**
+     * Every tab's page stays built: the adapter hands back each tab's one fragment instance, which can't be made again
+     * from saved state once the pager has dropped it (its own pager's adapter is no longer fresh).
+     */
+    private fun keepTabPages(count: Int) {
+        mViewBinding.viewPager.offscreenPageLimit = count.coerceAtLeast(1)
     }
 
     private fun selectTab(index: Int) {
