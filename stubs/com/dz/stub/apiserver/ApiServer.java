@@ -41,6 +41,7 @@
  *             A profile's collect tab: profileCollectTabs, profileCollectList.
  *             Music: musicChannel, musicPlaylist, musicChart, musicPlaylists, musicPlayUrl.
  *             Theatre cards' cover videos: coverVideos.
+ *             Reservations of upcoming dramas (reserve, cancel): reservation.
  *   music     {songs: [{songId, name, singerName, albumName, duration, lyricUrl}], playlists:
  *             [{playlistId, name, desc, songs: [songId]}], charts: [{chartId, name, updateDesc,
  *             songs: [songId]}], pageSize}: the music channel's songs and lists.
@@ -60,6 +61,8 @@
  *             shows after a channel's own card column (styleType 4: a sideways row of drama cards).
  *   dramas    [{bookId, bookName, introduction, tags[], channelId, chapters (count), finished,
  *             heat}]: chapter i (1-based) of a drama has chapterId "<bookId>_<i>".
+ *   upcoming  [{bookId, bookName, introduction, tags[], expectLaunchTimeStr}]: dramas not out yet, which
+ *             a user reserves; search finds them as well, with the user's reservation state.
  *   ranks     [{rankId, rankName, sortBy: "heat" | "follows"}]
  *   orders    [{orderId, flowPoint, goldStatus, payAmount, productName, ...}]: the welfare mall's
  *             order records (orderRecords).
@@ -147,6 +150,7 @@ public final class ApiServer {
         boolean loggedIn;
         boolean deregistered;
         final Set<String> follows = new LinkedHashSet<>();
+        final Set<String> reservations = new LinkedHashSet<>();
         final Map<String, String> history = new LinkedHashMap<>();
         final Set<String> likes = new LinkedHashSet<>();
         final Map<Integer, Integer> progress = new LinkedHashMap<>();
@@ -406,6 +410,7 @@ public final class ApiServer {
             case "history": return bookList(r, r.user.history.keySet());
             case "follow": return follow(r);
             case "unfollow": return unfollow(r);
+            case "reservation": return reservation(r);
             case "verCode": return verCode(r);
             case "inviteCode": return inviteCode(r);
             case "inviteExchange": return inviteExchange(r);
@@ -1021,6 +1026,11 @@ public final class ApiServer {
                 String text = (str(drama, "bookName") + " " + str(drama, "introduction") + " " + drama.get("tags")).toLowerCase();
                 if (!word.isEmpty() && text.contains(word)) picked.add(drama);
             }
+            for (JsonElement element : array(data, "upcoming")) {
+                JsonObject drama = element.getAsJsonObject();
+                String text = (str(drama, "bookName") + " " + str(drama, "introduction") + " " + drama.get("tags")).toLowerCase();
+                if (!word.isEmpty() && text.contains(word)) picked.add(drama);
+            }
         }
         int page = Math.max(1, r.params.has("page") ? num(r.params, "page") : 1);
         int size = Math.max(1, r.params.has("pageSize") ? num(r.params, "pageSize") : 20);
@@ -1036,6 +1046,7 @@ public final class ApiServer {
             vo.addProperty("tags", String.join(",", names));
             vo.addProperty("playNum", String.valueOf(num(drama, "heat")));
             vo.addProperty("reserveStatus", 0);
+            if (drama.has("expectLaunchTimeStr")) reservable(r, drama, vo);
             vo.addProperty("isOffSiteBook", 0);
             vos.add(vo);
         }
@@ -1322,6 +1333,49 @@ public final class ApiServer {
         o.addProperty("followNum", followers(bookId));
         o.addProperty("status", 1);
         return o;
+    }
+
+    /**
+     * Reserves ("opType" 0) or cancels the reservation of (1) the upcoming dramas of the list "initBookIds":
+     * status 1 (reservation 0: no push-permission offer), or status 0 with msg when one is not upcoming.
+     */
+    private JsonObject reservation(Request r) {
+        JsonObject o = new JsonObject();
+        for (JsonElement id : array(r.params, "initBookIds")) {
+            if (upcoming(id.getAsString()) == null) {
+                o.addProperty("status", 0);
+                o.addProperty("msg", "not upcoming: " + id.getAsString());
+                return o;
+            }
+        }
+        for (JsonElement id : array(r.params, "initBookIds")) {
+            if (num(r.params, "opType") == 1) r.user.reservations.remove(id.getAsString());
+            else r.user.reservations.add(id.getAsString());
+        }
+        o.addProperty("status", 1);
+        o.addProperty("reservation", 0);
+        return o;
+    }
+
+    /** The upcoming drama of bookId (data file "upcoming"), or null. */
+    private JsonObject upcoming(String bookId) {
+        for (JsonElement element : array(data, "upcoming")) {
+            if (str(element.getAsJsonObject(), "bookId").equals(bookId)) return element.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** An upcoming drama's search card: reserveStatus 2 once this user reserved it, else 1; how many users did. */
+    private void reservable(Request r, JsonObject drama, JsonObject vo) {
+        String bookId = str(drama, "bookId");
+        int count = 0;
+        for (User user : users.values()) {
+            if (user.reservations.contains(bookId)) count++;
+        }
+        vo.addProperty("initBookId", bookId);
+        vo.addProperty("reserveStatus", r.user.reservations.contains(bookId) ? 2 : 1);
+        vo.addProperty("reservationNum", count);
+        vo.addProperty("expectLaunchTimeStr", str(drama, "expectLaunchTimeStr"));
     }
 
     /** Takes the dramas of the list "bookIds" off the user's shelf. */

@@ -16,6 +16,7 @@ import com.dz.business.personal.ui.page.FontActivity
 import com.dz.business.personal.ui.page.HistoryHomeActivity
 import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.business.personal.ui.page.LoginNoLogoMainActivity
+import com.dz.business.personal.ui.page.LoginNoLogoPhoneCodeActivity
 import com.dz.business.personal.ui.page.LogoutNoticeActivity
 import com.dz.business.personal.ui.page.LogoutSuccessActivity
 import com.dz.business.personal.ui.page.MessageSettingActivity
@@ -44,6 +45,7 @@ class PersonalModule : LibModule() {
         PersonalMR.get().myNotice()?.let { Router.register(it, NoticeActivity::class.java) }
         Router.register(PersonalMR.get().login(), LoginEntranceActivity::class.java)
         PersonalMR.get().loginNoLogoMain()?.let { Router.register(it, LoginNoLogoMainActivity::class.java) }
+        PersonalMR.get().loginNoLogoPhoneCode()?.let { Router.register(it, LoginNoLogoPhoneCodeActivity::class.java) }
         Router.register(PersonalMR.get().historyHome(), HistoryHomeActivity::class.java)
         // 观看历史 is the history home page, opened with its own intent.
         PersonalMR.get().history()?.let { Router.getInstance().routes[it.action] = RouteEntry.create { PersonalMR.get().historyHome().start() } }

@@ -8,8 +8,8 @@ import com.dz.foundation.network.createNetwork
 /** The search module's own requests. */
 interface SearchApi : NetworkApi {
 
-    /** Reserve (or cancel the reservation of) upcoming dramas from the result cards; the tree names no code for it. */
-    @ApiCode
+    /** Reserve (or cancel the reservation of) upcoming dramas from the result cards: 2161, the code the theatre's SearchRecommendRequest (the same initBookIds/opType/scene) is sent under. */
+    @ApiCode("2161")
     fun api(): ReservationOperateRequest
 
     /** The novel results of a word (the search code, answered in the novel result shape). */
