@@ -5,6 +5,7 @@ import com.dz.business.base.bcommon.ShareShowListener
 import com.dz.business.base.data.bean.ShareItemBean
 import com.dz.business.base.data.bean.WxShareConfigVo
 import com.dz.business.base.personal.PersonalModuleService
+import com.dz.business.base.utils.JsonUtil
 import com.dz.business.bcommon.network.BCommonNetWork
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.network.onError
@@ -28,7 +29,9 @@ object ShareUtil {
         showListener: ShareShowListener?,
         preloadCover: Boolean?
     ) {
-        val item = shareInfo.shareVoList?.firstOrNull() as? ShareItemBean
+        // A config read from JSON (the page's, the server's) holds its items as maps.
+        val first = shareInfo.shareVoList?.firstOrNull()
+        val item = first as? ShareItemBean ?: JsonUtil.fromJson(JsonUtil.toJson(first), ShareItemBean::class.java)
         if (item == null) {
             callback?.onShareCancel(shareInfo, false)
             return

@@ -17,14 +17,18 @@ import android.util.Base64
 import android.webkit.WebView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import com.dz.business.base.bcommon.CommonPopupManager
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.WxShareConfigVo
 import com.dz.business.base.main.MainMR
+import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.base.ui.component.BaseComp
 import com.dz.business.base.utils.JsonUtil
 import com.dz.business.base.web.WebEvents
 import com.dz.business.base.web.WebME
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.utils.PlayingStatisticsMgr
+import com.dz.business.personal.ui.page.ShareListener
 import com.dz.business.track.tracker.SensorTracker
 import com.dz.business.web.data.JSNetWorkRequestParam
 import com.dz.business.web.data.PointWallTrackInfo
@@ -36,6 +40,8 @@ import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.ui.theme.ThemeHelper
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -254,7 +260,17 @@ object TaskUtils {
 
     fun openWechat(json: String, comp: BaseComp): String = result(launchWechat(topActivity(comp)))
 
-    fun openWechatMiniProgram(json: String): String = result(launchWechat(topActivity()))
+    /** Opens the page's WeChat mini program (userName, path) in the type the developer setting picks. */
+    fun openWechatMiniProgram(json: String): String {
+        val obj = parse(json)
+        val api = WXAPIFactory.createWXAPI(context, PersonalModuleService.get()?.getWxAppId(), true)
+        val req = WXLaunchMiniProgram.Req().apply {
+            userName = obj.optString("userName")
+            path = obj.optString("path")
+            miniprogramType = AppSettings.miniProgramType
+        }
+        return result(api.isWXAppInstalled && api.sendReq(req))
+    }
 
     fun openWechatGetMoney(json: String, comp: BaseComp) {
         openWechat(json, comp)
@@ -553,9 +569,16 @@ object TaskUtils {
         return result(true)
     }
 
-    fun shareToWx(json: String, comp: BaseComp): String = result(isInstalled(WECHAT_PACKAGE))
+    /** Hands the page's share config ({shareVoList: [...]}) to the app's WeChat share. */
+    fun shareToWx(json: String, comp: BaseComp): String {
+        val config = JsonUtil.fromJson(json, WxShareConfigVo::class.java) ?: return result(false)
+        val share = CommonPopupManager.get() ?: return result(false)
+        share.shareWx(config, ShareListener(), null, null)
+        return result(true)
+    }
 
-    fun shareSingleItemToWx(json: String, comp: BaseComp): String = shareToWx(json, comp)
+    fun shareSingleItemToWx(json: String, comp: BaseComp): String =
+        shareToWx(JSONObject().put("shareVoList", JSONArray().put(parse(json))).toString(), comp)
 
     fun getBase64Image(json: String, comp: BaseComp) {
         scope.launch { comp.loadBase64Image(json) }
