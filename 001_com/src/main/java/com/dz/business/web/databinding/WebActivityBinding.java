@@ -15,9 +15,13 @@ public abstract class WebActivityBinding extends ViewDataBinding {
   @NonNull
   public final com.dz.foundation.ui.widget.DzFrameLayout webContainer;
 
-  public WebActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzFrameLayout webContainer) {
+  @NonNull
+  public final com.dz.business.base.view.DzTitleBar titleBar;
+
+  public WebActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzFrameLayout webContainer, com.dz.business.base.view.DzTitleBar titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.webContainer = webContainer;
+    this.titleBar = titleBar;
   }
 
   @NonNull

@@ -18,17 +18,19 @@ public class WebActivityBindingImpl extends WebActivityBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.webContainer, 1);
+    sViewsWithIds.put(R.id.titleBar, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public WebActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private WebActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (com.dz.foundation.ui.widget.DzFrameLayout) bindings[1]);
+        , (com.dz.foundation.ui.widget.DzFrameLayout) bindings[1]
+        , (com.dz.business.base.view.DzTitleBar) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -38,6 +38,12 @@ open class WebActivity : BaseWebActivity<WebActivityBinding, WebActivityVM>() {
         }
     }
 
+    /** The page's title (the route's, then the loaded page's) shows in its title bar. */
+    override fun onTitleChanged(title: CharSequence?, color: Int) {
+        super.onTitleChanged(title, color)
+        mViewBinding.titleBar.setTitle(title)
+    }
+
     override fun onBackPressAction() {
         val webView = webViewComp.webView
         if (webView.canGoBack()) webView.goBack() else super.onBackPressAction()
