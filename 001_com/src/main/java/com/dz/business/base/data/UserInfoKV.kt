@@ -15,4 +15,5 @@ object UserInfoKV : KvStore2 {
     @get:JvmName("nickNameKv") private var nickName: String by kvDelegate("nickName", "")
     fun getAvatar(): String = avatar
     fun getNickName(): String = nickName
+    fun save(userInfo: com.dz.business.base.data.bean.UserInfo) { nickName = userInfo.nickName.orEmpty(); avatar = userInfo.avatar.orEmpty() }
 }

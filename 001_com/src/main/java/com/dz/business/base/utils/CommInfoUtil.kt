@@ -297,10 +297,11 @@ object CommInfoUtil {
         configInfo = info
     }
 
-    /** Keeps what the app reads of the user: the membership (isVip reads it back). */
+    /** Keeps what the app reads of the user: the membership (isVip reads it back), name and avatar (UserInfoKV). */
     @JvmStatic
     fun saveUserInfo(userInfo: UserInfo) {
         AppSettings.setVipStatus(userInfo.vipStatus)
+        com.dz.business.base.data.UserInfoKV.save(userInfo)
     }
 
     /** A user info from the server: handed to the personal module, which saves it and tells the pages. */
