@@ -61,7 +61,7 @@ class OperationPopupJobTest {
         fun popups() = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<OperationDialogComp>()
 
         // 1103, then 1150 with the popup; its image loads, and the queue runs once the splash is gone.
-        repeat(20) { if (popups().isEmpty()) idle(1) }
+        repeat(20) { if (popups().isEmpty() || !main.pageId.startsWith("main/")) idle(1) } // and the tabs of 1150
         assertEquals(1, popups().size)
         assertTrue(main.pageId.startsWith("main/")) // the start tab's page
         val image = popups()[0].mViewBinding.ivImage.drawable as BitmapDrawable
