@@ -20,7 +20,6 @@ class FavouriteActivity : BaseActivity<PersonalFavouriteActivityBinding, Favouri
 
     override fun initView() {
         current = WeakReference(this)
-        mViewBinding.layoutTitle.setTitle("我的在追")
     }
 
     override fun initData() {
