@@ -9,6 +9,7 @@ import com.dz.business.home.R
 import com.dz.business.home.databinding.HomeFragmentBinding
 import com.dz.business.home.utils.ViewPagerUtil
 import com.dz.business.home.vm.HomeVM
+import com.dz.foundation.base.utils.DensityUtil
 import com.dz.foundation.ui.view.tabbar.TabBarPagerBinder
 import com.dz.foundation.ui.view.tabbar.commonnavigator.CommonNavigator
 import com.dz.foundation.ui.view.tabbar.commonnavigator.abs.CommonNavigatorAdapter
@@ -58,8 +59,9 @@ open class HomeFragment : BaseFragment<HomeFragmentBinding, HomeVM>() {
 
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     val titleView = object : BoldPagerTitleView(context) {}
-                    titleView.setNormalColorId(R.color.common_FF7F7F7F)
-                    titleView.setSelectedColorId(R.color.common_FF161718)
+                    titleView.setNormalColorId(R.color.common_80FFFFFF_keep)
+                    titleView.setSelectedColorId(R.color.common_FFFFFFFF_keep)
+                    titleView.setPadding(DensityUtil.dp2px(12), 0, DensityUtil.dp2px(12), 0)
                     titleView.text = mVM.getTabNames().getOrNull(index)?.takeIf { it.isNotEmpty() } ?: mVM.getTabTitle(index)
                     titleView.setOnClickListener { mViewBinding.viewPager.currentItem = index }
                     return titleView
