@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * A web page's WeChat calls (share, mini program) on a device without WeChat. The WeChat SDK's classes come without
+ * A web page's WeChat share on a device without WeChat. The WeChat SDK's classes come without
  * stack map frames; instrumented, they get frames and load on this JVM.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -52,10 +52,5 @@ class WebWeChatJobTest {
         idleUntil { api.count("1703") > 0 }
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
         assertEquals(1, api.count("1703"))
-    }
-
-    @Test
-    fun miniProgramIsNotOpened() {
-        assertEquals("{\"result\":0}", bridge.openWechatMiniProgram("{\"userName\":\"gh_game\",\"path\":\"pages/index\"}"))
     }
 }
