@@ -98,7 +98,7 @@ object AppSettings : KvStore2 {
     var dataKey002: Int by kvDelegate("dataKey002", 0)
     var dataKey029: String by kvDelegate("dataKey029", "")
     @get:JvmName("dataKey033Kv") @set:JvmName("dataKey033KvSet") var dataKey033: String by kvDelegate("dataKey033", "")
-    var dataKey044: Int by kvDelegate("dataKey044", 0)
+    var dataKey044: Int by kvDelegate("vipStatus", 0) // the stored VIP status (vipStatus), which its readers compare and test
     private var dataKey046Stored: Int by kvDelegate("dataKey046", 0)
     private var dataKey048Stored: Int by kvDelegate("dataKey048", 0)
     private var dataKey049Stored: String by kvDelegate("dataKey049", "")
