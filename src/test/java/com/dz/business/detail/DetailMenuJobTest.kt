@@ -2,7 +2,11 @@ package com.dz.business.detail
 
 import android.view.View
 import android.view.ViewGroup
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.ContentVo
+import com.dz.business.base.data.bean.ResolutionRateVo
 import com.dz.business.base.detail.DetailMR
+import com.dz.business.detail.ui.component.LandResolutionDialogComp
 import com.dz.business.detail.ui.component.DramaListDialogComp
 import com.dz.business.detail.ui.component.VideoMenuDialogComp
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
@@ -86,5 +90,19 @@ class DetailMenuJobTest {
         page.mViewBinding.vp.currentItem = 1
         idleUntil { page.videoViewHolder !== first }
         assertEquals(1.5f, page.videoViewHolder!!.player!!.speed)
+    }
+
+    @Test
+    fun theResolutionButtonChoosesTheResolution() {
+        val page = openPlayer()
+        page.getBookInfo()!!.content = ContentVo(resolutionRates = listOf(ResolutionRateVo("720P"), ResolutionRateVo("1080P")))
+        page.videoViewHolder!!.infoLayer.mViewBinding.btnResolutionLand.performClick()
+        idleUntil { dialogOf<LandResolutionDialogComp>(page) != null }
+        val panel = dialogOf<LandResolutionDialogComp>(page)!!
+        panel.measure(1080, 1920); panel.layout(0, 0, 1080, 1920)
+        textIn(panel, "1080P")!!.performClick()
+        idleUntil { dialogOf<LandResolutionDialogComp>(page) == null }
+        assertNull(dialogOf<LandResolutionDialogComp>(page))
+        assertEquals("1080P", AppSettings.getDefaultResolutionText())
     }
 }

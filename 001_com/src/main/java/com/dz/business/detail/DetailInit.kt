@@ -8,6 +8,7 @@ import com.dz.business.detail.ui.component.AdUnlockedDialogComp
 import com.dz.business.detail.ui.component.DramaListDialogComp
 import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
 import com.dz.business.detail.ui.component.IaaVipRetentionDialogComp
+import com.dz.business.detail.ui.component.LandResolutionDialogComp
 import com.dz.business.detail.ui.component.VideoMenuDialogComp
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.foundation.base.service.ServiceRegistry
@@ -28,4 +29,5 @@ fun initDetail(context: Context) {
     mr.iaaVipRetention()?.let { Router.register(it, IaaVipRetentionDialogComp::class.java) }
     mr.showMenuDialogComp()?.let { Router.register(it, VideoMenuDialogComp::class.java) }
     mr.dramaListDialog()?.let { Router.register(it, DramaListDialogComp::class.java) }
+    mr.landResolutionDialog()?.let { Router.register(it, LandResolutionDialogComp::class.java) }
 }

@@ -2,6 +2,7 @@ package com.dz.business.video
 
 import com.dz.business.base.video.VideoMR
 import com.dz.business.base.video.VideoService
+import com.dz.business.video.comment.CommentInputDialogComp
 import com.dz.business.video.comment.CommentListDialogComp
 import com.dz.business.video.evaluation.EvaluationListActivity
 import com.dz.business.video.evaluation.EvaluationListMenuDialogComp
@@ -19,5 +20,6 @@ class VideoModule : LibModule() {
         Router.register(mr.evaluationPublishActivity(), EvaluationPublishActivity::class.java)
         Router.register(mr.evaluationMenuDialog(), EvaluationListMenuDialogComp::class.java)
         Router.register(mr.showCommentDialog(), CommentListDialogComp::class.java)
+        Router.register(mr.showCommentInputDialog(), CommentInputDialogComp::class.java)
     }
 }

@@ -18,6 +18,9 @@ import com.dz.foundation.ui.widget.DzTextView;
  */
 public abstract class DetailVideoMenuDialogCompBinding extends ViewDataBinding {
   @NonNull
+  public final DzLinearLayout llResolution;
+
+  @NonNull
   public final DzLinearLayout llSpeed;
 
   @NonNull
@@ -33,9 +36,10 @@ public abstract class DetailVideoMenuDialogCompBinding extends ViewDataBinding {
   public final DzTextView tvWxShare;
 
   public DetailVideoMenuDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      DzLinearLayout llSpeed, DzTextView tvCancel, DzTextView tvDownload, DzTextView tvMomentShare,
+      DzLinearLayout llResolution, DzLinearLayout llSpeed, DzTextView tvCancel, DzTextView tvDownload, DzTextView tvMomentShare,
       DzTextView tvWxShare) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llResolution = llResolution;
     this.llSpeed = llSpeed;
     this.tvCancel = tvCancel;
     this.tvDownload = tvDownload;

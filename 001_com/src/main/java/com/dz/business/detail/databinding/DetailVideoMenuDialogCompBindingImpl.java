@@ -24,6 +24,7 @@ public class DetailVideoMenuDialogCompBindingImpl extends DetailVideoMenuDialogC
     sViewsWithIds.put(R.id.tvWxShare, 3);
     sViewsWithIds.put(R.id.tvMomentShare, 4);
     sViewsWithIds.put(R.id.tvCancel, 5);
+    sViewsWithIds.put(R.id.llResolution, 6);
   }
 
   @NonNull
@@ -32,11 +33,12 @@ public class DetailVideoMenuDialogCompBindingImpl extends DetailVideoMenuDialogC
   private long mDirtyFlags = -1;
 
   public DetailVideoMenuDialogCompBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private DetailVideoMenuDialogCompBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (DzLinearLayout) bindings[6]
         , (DzLinearLayout) bindings[1]
         , (DzTextView) bindings[5]
         , (DzTextView) bindings[2]

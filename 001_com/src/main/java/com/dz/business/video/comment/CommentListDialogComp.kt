@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dz.business.base.R
 import com.dz.business.base.ui.BaseDialogComp
+import com.dz.business.base.video.VideoMR
 import com.dz.business.community.vm.CommentDialogVM
 import com.dz.business.video.comment.list.CommentListAdapter
 import com.dz.business.video.data.CommentEmptyBean
@@ -72,7 +73,11 @@ class CommentListDialogComp(context: Context) :
 
     override fun onHateClick(comment: CommentInfoVo) = mViewModel.hate(comment)
 
-    override fun gotoComment() {}
+    /** The empty row's button opens the comment input on this discussion; a posted comment reloads the list. */
+    override fun gotoComment() {
+        VideoMR.get().showCommentInputDialog().apply { chapterId = mViewModel.getRouteIntent()?.discussId }
+            .onPosted { mViewModel.refreshData() }.start()
+    }
 
     override fun onLoadMore(comment: CommentInfoVo) {}
 

@@ -9,11 +9,22 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.EditText;
 import com.dz.business.video.R;
+import com.dz.foundation.ui.widget.DzTextView;
 
 public abstract class VideoCommentInputCompBinding extends ViewDataBinding {
-  public VideoCommentInputCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final EditText etInput;
+
+  @NonNull
+  public final DzTextView tvSend;
+
+  public VideoCommentInputCompBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etInput, DzTextView tvSend) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etInput = etInput;
+    this.tvSend = tvSend;
   }
 
   public static VideoCommentInputCompBinding bind(@NonNull View view) {

@@ -17,13 +17,15 @@ public class VideoCommentInputCompBindingImpl extends VideoCommentInputCompBindi
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
+    sViewsWithIds.put(R.id.et_input, 1);
+    sViewsWithIds.put(R.id.tv_send, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public VideoCommentInputCompBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View[] roots) {
-    this(bindingComponent, roots, mapBindings(bindingComponent, roots, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, roots, mapBindings(bindingComponent, roots, 3, sIncludes, sViewsWithIds));
   }
 
   @Override
@@ -58,8 +60,8 @@ public class VideoCommentInputCompBindingImpl extends VideoCommentInputCompBindi
 
   private VideoCommentInputCompBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
-    super(bindingComponent, root[0], 0
-        );
+    super(bindingComponent, root[0], 0,
+        (android.widget.EditText) bindings[1], (com.dz.foundation.ui.widget.DzTextView) bindings[2]);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

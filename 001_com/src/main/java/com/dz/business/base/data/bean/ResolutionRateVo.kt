@@ -1,3 +1,4 @@
 package com.dz.business.base.data.bean
 
-open class ResolutionRateVo : BaseBean()
+/** One resolution an episode offers; rate is its name ("720P"), as the player's resolution texts read. */
+open class ResolutionRateVo(var rate: String? = null) : BaseBean()
