@@ -40,7 +40,7 @@ class CommentPostJobTest {
         LocalActivityMgr.addActivity(page)
         VideoMR.get().showCommentDialog().setDiscussId("b3_2").start()
         val decor = page.window.decorView as ViewGroup
-        fun laidOut(v: View?) = v?.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        fun <T : View> laidOut(v: T?) = v?.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         fun <T : View> dialog(c: Class<T>) = laidOut((0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance(c).firstOrNull())
         idleUntil { dialog(CommentListDialogComp::class.java)?.let { textIn(it, "去评论") } != null }
         textIn(dialog(CommentListDialogComp::class.java)!!, "去评论")!!.performClick()
