@@ -61,12 +61,13 @@ class OperationPopupJobTest {
         fun popups() = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<OperationDialogComp>()
 
         // 1103, then 1150 with the popup; its image loads, and the queue runs once the splash is gone.
-        repeat(20) { if (popups().isEmpty() || !main.pageId.startsWith("main/")) idle(1) } // and the tabs of 1150
+        repeat(20) { if (popups().isEmpty()) idle(1) }
         assertEquals(1, popups().size)
         assertTrue(main.pageId.startsWith("main/")) // the start tab's page
         val image = popups()[0].mViewBinding.ivImage.drawable as BitmapDrawable
         assertEquals(8, image.bitmap.width) // the config's image
 
+        idle(2) // the start's later answers (the user info, 1401, and the config it asks for again) come before the close
         popups()[0].mViewBinding.ivClose.performClick()
         idle(1)
         assertTrue(popups().isEmpty())
