@@ -3,6 +3,7 @@ package com.dz.business.download
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.VideoDetailBean
@@ -10,6 +11,7 @@ import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.download.DownloadMR
 import com.dz.business.base.utils.JsonUtil
 import com.dz.business.download.db.DownloadDatabase
+import com.dz.business.download.ui.DownloadBookListActivity
 import com.dz.business.download.ui.SelectChapterDownloadActivity
 import com.dz.business.download.ui.dialog.DownloadConfirmDialog
 import com.dz.foundation.base.utils.LocalActivityMgr
@@ -17,6 +19,7 @@ import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import com.dz.testutil.viewsOf
 import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.Rule
 import java.io.File
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * On the select-episodes page a tapped episode is fetched from the server to the device and shows as downloaded;
- * on mobile data it waits for the user's consent in the prompt.
+ * "查看下载" then opens the download page, which lists the drama; on mobile data it waits for the user's consent in the prompt.
  */
 // A sandbox of its own (instrumentedPackages): DownloadService2 looks its service up once, on first use, and a test class
 // run earlier in a shared sandbox may have made that lookup before the download module was registered.
@@ -90,6 +93,14 @@ class EpisodeDownloadJobTest {
         val row = DownloadDatabase.getDatabase().getChapterDao().getChaptersByBook("b1001").single()
         assertEquals("b1001_1", row.chapterId)
         assertTrue(File(row.filePath!!).length() > 0)
+
+        page.mViewBinding.btnConfirm.performClick() // "查看下载"
+        val list = Robolectric.buildActivity(DownloadBookListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { list.bookAdapter.itemCount == 2 }
+        val rv = list.mViewBinding.rv
+        rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
+        val texts = (0 until rv.childCount).flatMap { i -> viewsOf(rv.getChildAt(i), TextView::class.java).map { it.text.toString() } }
+        assertEquals(listOf("已下载", "Drama 1", "已下载1集"), texts)
     }
 
     @Test

@@ -12,8 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.download.R;
 
 public abstract class DownloadBookListActivityBinding extends ViewDataBinding {
-  public DownloadBookListActivityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.dz.business.base.view.DzTitleBar tvTitle;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rv;
+
+  public DownloadBookListActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.business.base.view.DzTitleBar tvTitle, androidx.recyclerview.widget.RecyclerView rv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvTitle = tvTitle;
+    this.rv = rv;
   }
 
   public static DownloadBookListActivityBinding bind(@NonNull View view) {

@@ -17,12 +17,14 @@ public class DownloadBookListActivityBindingImpl extends DownloadBookListActivit
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
+    sViewsWithIds.put(R.id.tv_title, 1);
+    sViewsWithIds.put(R.id.rv, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public DownloadBookListActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   @Override
@@ -57,6 +59,8 @@ public class DownloadBookListActivityBindingImpl extends DownloadBookListActivit
 
   private DownloadBookListActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.dz.business.base.view.DzTitleBar) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         );
     root.setTag(null);
     setRootTag(root);

@@ -12,8 +12,16 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.download.R;
 
 public abstract class DownloadItemBookCompleteBinding extends ViewDataBinding {
-  public DownloadItemBookCompleteBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.dz.foundation.ui.widget.DzTextView tvBookName;
+
+  @NonNull
+  public final com.dz.foundation.ui.widget.DzTextView tvCount;
+
+  public DownloadItemBookCompleteBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzTextView tvBookName, com.dz.foundation.ui.widget.DzTextView tvCount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvBookName = tvBookName;
+    this.tvCount = tvCount;
   }
 
   public static DownloadItemBookCompleteBinding bind(@NonNull View view) {

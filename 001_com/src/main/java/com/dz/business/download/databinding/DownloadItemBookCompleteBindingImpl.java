@@ -17,12 +17,14 @@ public class DownloadItemBookCompleteBindingImpl extends DownloadItemBookComplet
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
+    sViewsWithIds.put(R.id.tv_book_name, 1);
+    sViewsWithIds.put(R.id.tv_count, 2);
   }
 
   private long mDirtyFlags = -1;
 
   public DownloadItemBookCompleteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   @Override
@@ -57,6 +59,8 @@ public class DownloadItemBookCompleteBindingImpl extends DownloadItemBookComplet
 
   private DownloadItemBookCompleteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[2]
         );
     root.setTag(null);
     setRootTag(root);

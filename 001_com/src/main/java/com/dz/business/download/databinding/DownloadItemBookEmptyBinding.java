@@ -12,8 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.download.R;
 
 public abstract class DownloadItemBookEmptyBinding extends ViewDataBinding {
-  public DownloadItemBookEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.dz.foundation.ui.widget.DzTextView tvEmpty;
+
+  public DownloadItemBookEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzTextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvEmpty = tvEmpty;
   }
 
   public static DownloadItemBookEmptyBinding bind(@NonNull View view) {

@@ -17,12 +17,13 @@ public class DownloadItemBookEmptyBindingImpl extends DownloadItemBookEmptyBindi
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
+    sViewsWithIds.put(R.id.tv_empty, 1);
   }
 
   private long mDirtyFlags = -1;
 
   public DownloadItemBookEmptyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   @Override
@@ -57,6 +58,7 @@ public class DownloadItemBookEmptyBindingImpl extends DownloadItemBookEmptyBindi
 
   private DownloadItemBookEmptyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
         );
     root.setTag(null);
     setRootTag(root);

@@ -12,8 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.download.R;
 
 public abstract class DownloadItemBookTitleBinding extends ViewDataBinding {
-  public DownloadItemBookTitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.dz.foundation.ui.widget.DzTextView tvTitle;
+
+  public DownloadItemBookTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvTitle = tvTitle;
   }
 
   public static DownloadItemBookTitleBinding bind(@NonNull View view) {

@@ -17,12 +17,13 @@ public class DownloadItemBookTitleBindingImpl extends DownloadItemBookTitleBindi
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
+    sViewsWithIds.put(R.id.tv_title, 1);
   }
 
   private long mDirtyFlags = -1;
 
   public DownloadItemBookTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   @Override
@@ -57,6 +58,7 @@ public class DownloadItemBookTitleBindingImpl extends DownloadItemBookTitleBindi
 
   private DownloadItemBookTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
         );
     root.setTag(null);
     setRootTag(root);

@@ -14,4 +14,8 @@ interface BookDao {
 
     @Query("SELECT * FROM DownloadBookTask WHERE bookId = :bookId")
     fun getBook(bookId: String): DownloadBookTask?
+
+    /** Every drama on the download list, the latest added first (the download page's list). */
+    @Query("SELECT * FROM DownloadBookTask ORDER BY addTimeStamp DESC")
+    fun getAllBooks(): List<DownloadBookTask>
 }

@@ -18,15 +18,21 @@ class BookDao_Impl(private val db: RoomDatabase) : BookDao {
     }
 
     override fun getBook(bookId: String): DownloadBookTask? =
-        db.query(SimpleSQLiteQuery("SELECT * FROM DownloadBookTask WHERE bookId = ?", arrayOf<Any?>(bookId))).use { c ->
-            if (!c.moveToFirst()) return@use null
+        query("SELECT * FROM DownloadBookTask WHERE bookId = ?", bookId).firstOrNull()
+
+    override fun getAllBooks(): List<DownloadBookTask> = query("SELECT * FROM DownloadBookTask ORDER BY addTimeStamp DESC")
+
+    private fun query(sql: String, vararg args: Any?): List<DownloadBookTask> =
+        db.query(SimpleSQLiteQuery(sql, args)).use { c ->
             fun col(name: String) = c.getColumnIndexOrThrow(name)
-            DownloadBookTask(
-                bookId = c.getString(col("bookId")),
-                bookName = if (c.isNull(col("bookName"))) null else c.getString(col("bookName")),
-                coverWap = if (c.isNull(col("coverWap"))) null else c.getString(col("coverWap")),
-                screenOrientation = if (c.isNull(col("screenOrientation"))) null else c.getInt(col("screenOrientation")),
-                addTimeStamp = c.getLong(col("addTimeStamp"))
-            )
+            generateSequence { if (c.moveToNext()) c else null }.map {
+                DownloadBookTask(
+                    bookId = c.getString(col("bookId")),
+                    bookName = if (c.isNull(col("bookName"))) null else c.getString(col("bookName")),
+                    coverWap = if (c.isNull(col("coverWap"))) null else c.getString(col("coverWap")),
+                    screenOrientation = if (c.isNull(col("screenOrientation"))) null else c.getInt(col("screenOrientation")),
+                    addTimeStamp = c.getLong(col("addTimeStamp"))
+                )
+            }.toList()
         }
 }
