@@ -402,7 +402,6 @@ public final class ApiServer {
             case "theaterDetail": return theaterDetail(r);
             case "dramaList": return dramaList(r);
             case "search": return search(r);
-            case "rank": return rank(r);
             case "bookRank": return bookRank(r);
             case "filter": return filter(r);
             case "follows": return bookList(r, r.user.follows);
@@ -1158,25 +1157,6 @@ public final class ApiServer {
         o.addProperty("playUrl", r.root + "/files/song_" + songId + ".mp3");
         o.addProperty("expireTime", System.currentTimeMillis() + 3_600_000L);
         o.addProperty("fileFormat", "mp3");
-        return o;
-    }
-
-    private JsonObject rank(Request r) {
-        JsonObject rank = null;
-        for (JsonElement element : array(data, "ranks")) {
-            JsonObject o = element.getAsJsonObject();
-            if (rank == null || num(o, "rankId") == num(r.params, "rankId")) rank = o;
-            if (num(o, "rankId") == num(r.params, "rankId")) break;
-        }
-        List<JsonObject> sorted = dramas();
-        boolean byFollows = rank != null && "follows".equals(str(rank, "sortBy"));
-        sorted.sort(Comparator.comparingInt((JsonObject d) ->
-                byFollows ? followers(str(d, "bookId")) : num(d, "heat")).reversed());
-        JsonObject o = bookList(r, sorted);
-        JsonArray ranks = new JsonArray();
-        for (JsonElement element : array(data, "ranks")) ranks.add(element);
-        o.add("rankList", ranks);
-        if (rank != null) o.addProperty("rankName", str(rank, "rankName"));
         return o;
     }
 
