@@ -42,6 +42,7 @@
  *             Music: musicChannel, musicPlaylist, musicChart, musicPlaylists, musicPlayUrl.
  *             Theatre cards' cover videos: coverVideos.
  *             Reservations of upcoming dramas (reserve, cancel): reservation.
+ *             Reports: reportReasons (the reasons offered), feedback (a report or feedback, kept).
  *   music     {songs: [{songId, name, singerName, albumName, duration, lyricUrl}], playlists:
  *             [{playlistId, name, desc, songs: [songId]}], charts: [{chartId, name, updateDesc,
  *             songs: [songId]}], pageSize}: the music channel's songs and lists.
@@ -61,6 +62,7 @@
  *             shows after a channel's own card column (styleType 4: a sideways row of drama cards).
  *   dramas    [{bookId, bookName, introduction, tags[], channelId, chapters (count), finished,
  *             heat}]: chapter i (1-based) of a drama has chapterId "<bookId>_<i>".
+ *   reportReasons  [text]: the reasons a report can give (reportReasons answers {reportingTypes}).
  *   upcoming  [{bookId, bookName, introduction, tags[], expectLaunchTimeStr}]: dramas not out yet, which
  *             a user reserves; search finds them as well, with the user's reservation state.
  *   ranks     [{rankId, rankName, sortBy: "heat" | "follows"}]
@@ -136,6 +138,7 @@ public final class ApiServer {
     private final Map<String, List<JsonObject>> reviews = new LinkedHashMap<>();
     private final Map<String, Set<Long>> deletedMessages = new LinkedHashMap<>();
     private final Map<String, Integer> events = new LinkedHashMap<>();
+    private final List<JsonObject> feedback = new ArrayList<>();
     private final AtomicInteger nextUserId = new AtomicInteger(200001);
     private final AtomicInteger nextCommentId = new AtomicInteger(1);
 
@@ -410,6 +413,8 @@ public final class ApiServer {
             case "follow": return follow(r);
             case "unfollow": return unfollow(r);
             case "reservation": return reservation(r);
+            case "reportReasons": return reportReasons();
+            case "feedback": return feedback(r);
             case "verCode": return verCode(r);
             case "inviteCode": return inviteCode(r);
             case "inviteExchange": return inviteExchange(r);
@@ -1335,6 +1340,34 @@ public final class ApiServer {
         o.addProperty("status", 1);
         o.addProperty("reservation", 0);
         return o;
+    }
+
+    /** reportReasons: the data file's reportReasons, as {reportingTypes}. */
+    private JsonObject reportReasons() {
+        JsonObject o = new JsonObject();
+        o.add("reportingTypes", array(data, "reportReasons"));
+        return o;
+    }
+
+    /**
+     * feedback: a report ("type" 举报, its "reportingType" one of reportReasons, the reviewId,
+     * commentId or roomId reported, an optional "content") or a feedback message, kept with the
+     * sender's userId. A report without a reason or a target is refused.
+     */
+    private JsonObject feedback(Request r) {
+        if (r.param("type").equals("举报")) {
+            if (!array(data, "reportReasons").contains(r.params.get("reportingType"))) throw new Failure("请选择举报原因");
+            if (!r.params.has("reviewId") && !r.params.has("commentId") && !r.params.has("roomId")) throw new Failure("举报对象为空");
+        }
+        JsonObject kept = r.params.deepCopy();
+        kept.addProperty("userId", r.user.userId);
+        feedback.add(kept);
+        return new JsonObject();
+    }
+
+    /** The reports and feedback received so far (feedback), oldest first. */
+    public synchronized List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     /** The upcoming drama of bookId (data file "upcoming"), or null. */

@@ -50,6 +50,7 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
     override fun after() = server.stop()
 
     fun count(code: String) = server.count(code)
+    fun feedback() = server.feedback()
 }
 
 /** The stand-in's data file, for a test to change before its server starts. */

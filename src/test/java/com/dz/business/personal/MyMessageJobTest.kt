@@ -7,7 +7,7 @@ import com.dz.business.personal.ui.component.NoticeItemComp
 import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
 import com.dz.business.personal.ui.page.message.MessageCommentFragment
 import com.dz.business.personal.ui.page.message.MyMessageActivity
-import com.dz.business.personal.ui.page.message.NoticeActivity
+import com.dz.business.personal.ui.page.message.MyNoticeActivity
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
@@ -71,7 +71,7 @@ class MyMessageJobTest {
         AppSettings.languageCode = "300006"
 
         PersonalMR.get().myNotice()!!.start()
-        val page = Robolectric.buildActivity(NoticeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(MyNoticeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val rv = page.mViewBinding.rvNotice
         fun titles() = (0 until rv.childCount).mapNotNull { rv.getChildAt(it) as? NoticeItemComp }
             .map { it.mViewBinding.tvSubtitle.text.toString() }

@@ -6,6 +6,7 @@ import com.dz.business.personal.ui.dialog.BindPhoneDialogComp
 import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
 import com.dz.business.personal.ui.dialog.ExitAccountDialogComp
 import com.dz.business.personal.ui.dialog.PermissionGuideDialogComp
+import com.dz.business.personal.ui.dialog.ReportDialogComp
 import com.dz.business.personal.ui.dialog.ShareCodeEditDialog
 import com.dz.business.personal.ui.dialog.TelephoneNumDialogComp
 import com.dz.business.personal.ui.page.AboutUsActivity
@@ -25,7 +26,7 @@ import com.dz.business.personal.ui.page.MyAccountActivity
 import com.dz.business.personal.ui.page.PrivacySettingActivity
 import com.dz.business.personal.ui.page.SettingActivity
 import com.dz.business.personal.ui.page.message.MyMessageActivity
-import com.dz.business.personal.ui.page.message.NoticeActivity
+import com.dz.business.personal.ui.page.message.MyNoticeActivity
 import com.dz.business.personal.ui.page.profile.ProfileHomeActivity
 import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.foundation.base.module.LibModule
@@ -42,7 +43,7 @@ class PersonalModule : LibModule() {
         Router.register(PersonalMR.get().goToMyAccount(), MyAccountActivity::class.java)
         Router.register(PersonalMR.get().messageSetting(), MessageSettingActivity::class.java)
         PersonalMR.get().myMessage()?.let { Router.register(it, MyMessageActivity::class.java) }
-        PersonalMR.get().myNotice()?.let { Router.register(it, NoticeActivity::class.java) }
+        PersonalMR.get().myNotice()?.let { Router.register(it, MyNoticeActivity::class.java) }
         Router.register(PersonalMR.get().login(), LoginEntranceActivity::class.java)
         PersonalMR.get().loginNoLogoMain()?.let { Router.register(it, LoginNoLogoMainActivity::class.java) }
         PersonalMR.get().loginNoLogoPhoneCode()?.let { Router.register(it, LoginNoLogoPhoneCodeActivity::class.java) }
@@ -66,5 +67,6 @@ class PersonalModule : LibModule() {
         PersonalMR.get().privacySetting()?.let { Router.register(it, PrivacySettingActivity::class.java) }
         Router.register(PersonalMR.get().permissionDialog(), PermissionGuideDialogComp::class.java)
         PersonalMR.get().telephoneNumDialog()?.let { Router.register(it, TelephoneNumDialogComp::class.java) }
+        PersonalMR.get().reportDialog()?.let { Router.register(it, ReportDialogComp::class.java) }
     }
 }

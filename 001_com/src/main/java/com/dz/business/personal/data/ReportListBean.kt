@@ -2,5 +2,5 @@ package com.dz.business.personal.data
 
 import com.dz.business.base.data.bean.BaseBean
 
-/** The data of the response its request names; no caller reads a field of it yet. */
-class ReportListBean : BaseBean()
+/** The reasons the report dialog offers (1405); the one chosen goes out as the report's reportingType. */
+class ReportListBean(var reportingTypes: List<String>? = null) : BaseBean()

@@ -12,10 +12,11 @@ import com.dz.foundation.ui.view.recycler.RecyclerCell
 import com.dz.platform.common.router.SchemeRouter
 
 /**
- * 消息通知 (route user/systemMessage, a deep link's or push's target): the user's in-app notices;
- * each is reported when shown and when tapped, and a tap opens its deep link if it has one.
+ * 消息通知 (route user/systemMessage, and the route map's personal/user_systemMessage; a deep link's
+ * or push's target): the user's in-app notices; each is reported when shown and when tapped, and a
+ * tap opens its deep link if it has one.
  */
-class NoticeActivity : BaseActivity<PersonalNoticeActivityBinding, NoticeVM>(), NoticeItemComp.NoticeActionListener {
+class MyNoticeActivity : BaseActivity<PersonalNoticeActivityBinding, NoticeVM>(), NoticeItemComp.NoticeActionListener {
 
     override fun initView() {}
 
