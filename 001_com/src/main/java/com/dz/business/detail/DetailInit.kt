@@ -23,6 +23,8 @@ fun initDetail(context: Context) {
     ServiceRegistry.register(DetailPlayerService::class.java, DetailPlayerServiceImpl::class.java)
     val mr = DetailMR.get()
     mr.videoList()?.let { Router.register(it, NewPlayDetailActivity::class.java) }
+    // Teen mode plays through its own route with the same VideoListIntent: the same player page.
+    mr.videoListTeen()?.let { Router.register(it, NewPlayDetailActivity::class.java) }
     mr.adLookAgainDialog()?.let { Router.register(it, AdLookAgainDialogComp::class.java) }
     mr.videoUnlockedDialog()?.let { Router.register(it, AdUnlockedDialogComp::class.java) }
     Router.register(mr.iaaUnlockRetain(), IaaUnlockRetainDialogComp::class.java)

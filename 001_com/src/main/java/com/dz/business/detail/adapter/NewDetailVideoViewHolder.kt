@@ -34,7 +34,7 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         private set
 
     /** The trial cover of the episode (its state while a dialog over it shows). */
-    private val previewUnlockLayer = PreviewUnlockLayer()
+    private val previewUnlockLayer: PreviewUnlockLayer = itemView.findViewById(R.id.previewUnlockLayer)
 
     fun getPreviewUnlockLayer(): PreviewUnlockLayer? = previewUnlockLayer
 
@@ -52,6 +52,7 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         val chapter = mData ?: return
         infoLayer.bindData(videoInfo ?: chapter.convertToVideoInfoVo(), chapter, false, speed)
         functionLayer.bindData(videoInfo, chapter, null)
+        previewUnlockLayer.bindData(videoInfo ?: chapter.convertToVideoInfoVo(), chapter)
     }
 
     /** Plays this episode on the player; its picture goes to this page's surface once there is one. */
