@@ -5,7 +5,6 @@ import com.dz.business.ad.AdMsImpl
 import com.dz.business.ad.FeedAdMsImpl
 import com.dz.business.ad.manager.WelfareMallAdManager
 import com.dz.business.base.BBaseModule
-import com.dz.business.base.dialog.DialogService
 import com.dz.business.base.ad.AdManager
 import com.dz.business.base.ad.FeedAdService
 import com.dz.business.base.ad.SceneAdService
@@ -17,7 +16,7 @@ import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
 import com.dz.business.community.CommunityModule
-import com.dz.business.dialog.DialogServiceImpl
+import com.dz.business.dialog.DialogModule
 import com.dz.business.download.DownloadModule
 import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.home.HomeModule
@@ -84,6 +83,7 @@ object BusinessModuleInit {
         AppModule.register(SearchModule())
         AppModule.register(TheatreModule())
         AppModule.register(Style1Module())
+        AppModule.register(DialogModule())
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
@@ -93,6 +93,5 @@ object BusinessModuleInit {
         ServiceRegistry.registerService(FeedAdService::class.java, FeedAdMsImpl::class.java)
         ServiceRegistry.registerService(SceneAdService::class.java, WelfareMallAdManager::class.java)
         ServiceRegistry.registerService(NetworkConfigMS::class.java, NetworkConfigMSImpl::class.java)
-        ServiceRegistry.registerService(DialogService::class.java, DialogServiceImpl::class.java)
     }
 }

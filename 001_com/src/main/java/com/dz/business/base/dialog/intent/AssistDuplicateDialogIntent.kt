@@ -3,11 +3,11 @@ package com.dz.business.base.dialog.intent
 import com.dz.platform.common.router.DialogRouteIntent
 
 class AssistDuplicateDialogIntent : DialogRouteIntent() {
-    var deeplink: Any? = null
+    var deeplink: String? = null
     var scene: String? = null
-    var nickAvatar: Any? = null
+    var nickAvatar: String? = null
     var nickName: String? = null
-    var masterAvatar: Any? = null
+    var masterAvatar: String? = null
     var masterName: String? = null
-    var inviteTotalCash: Any? = null
+    var inviteTotalCash: String? = null
 }
