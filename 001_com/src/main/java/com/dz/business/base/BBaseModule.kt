@@ -6,6 +6,7 @@ import com.dz.business.base.ui.component.AlertDialogComp
 import com.dz.business.base.ui.component.CommonAlertDialogComp
 import com.dz.business.base.ui.component.CommonButtonDialogComp
 import com.dz.business.base.ui.component.CommonImageDialogComp
+import com.dz.business.base.ui.component.FlutterDialogComp
 import com.dz.business.base.ui.component.PushOpenDialogComp
 import com.dz.foundation.base.module.LibModule
 import com.dz.foundation.base.service.ServiceRegistry
@@ -20,6 +21,7 @@ class BBaseModule : LibModule() {
         Router.register(baseMr.commonAlertDialog(), CommonAlertDialogComp::class.java)
         Router.register(baseMr.commonButtonDialog(), CommonButtonDialogComp::class.java)
         Router.register(baseMr.commonImageDialog(), CommonImageDialogComp::class.java)
+        Router.register(baseMr.flutterDialog(), FlutterDialogComp::class.java)
         ServiceRegistry.register(BBasePushCommService::class.java, PersonalServiceImpl::class.java)
     }
 }
