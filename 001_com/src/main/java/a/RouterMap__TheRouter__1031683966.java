@@ -22,7 +22,7 @@ public class RouterMap__TheRouter__1031683966 {
             "{\"path\":\"personal/user_message\",\"className\":\"com.dz.business.personal.ui.page.message.MyMessageActivity\",\"action\":\"\",\"description\":\"我的消息\",\"params\":{}}," +
             "{\"path\":\"personal/setting\",\"className\":\"com.dz.business.personal.ui.page.SettingActivity\",\"action\":\"\",\"description\":\"系统设置\",\"params\":{}}," +
             "{\"path\":\"personal/messageSetting\",\"className\":\"com.dz.business.personal.ui.page.MessageSettingActivity\",\"action\":\"\",\"description\":\"消息设置\",\"params\":{}}," +
-            "{\"path\":\"personal/history\",\"className\":\"com.dz.business.personal.ui.page.HistoryActivity\",\"action\":\"\",\"description\":\"观看历史\",\"params\":{}}," +
+            "{\"path\":\"personal/history\",\"className\":\"com.dz.business.personal.ui.page.HistoryHomeActivity\",\"action\":\"\",\"description\":\"观看历史\",\"params\":{}}," +
             "{\"path\":\"personal/filings\",\"className\":\"com.dz.business.personal.ui.page.FilingsActivity\",\"action\":\"\",\"description\":\"APP备案信息\",\"params\":{}}," +
             "{\"path\":\"personal/favourite\",\"className\":\"com.dz.business.personal.ui.page.FavouriteActivity\",\"action\":\"\",\"description\":\"我的在追\",\"params\":{}}," +
             "{\"path\":\"personal/autoRenew\",\"className\":\"com.dz.business.personal.ui.page.AutoRenewActivity\",\"action\":\"\",\"description\":\"自动续费管理\",\"params\":{}}," +
@@ -39,7 +39,7 @@ public class RouterMap__TheRouter__1031683966 {
         RouteMapKt.addRouteItem(new RouteItem("personal/user_message", "com.dz.business.personal.ui.page.message.MyMessageActivity", "", "我的消息"));
         RouteMapKt.addRouteItem(new RouteItem("personal/setting", "com.dz.business.personal.ui.page.SettingActivity", "", "系统设置"));
         RouteMapKt.addRouteItem(new RouteItem("personal/messageSetting", "com.dz.business.personal.ui.page.MessageSettingActivity", "", "消息设置"));
-        RouteMapKt.addRouteItem(new RouteItem("personal/history", "com.dz.business.personal.ui.page.HistoryActivity", "", "观看历史"));
+        RouteMapKt.addRouteItem(new RouteItem("personal/history", "com.dz.business.personal.ui.page.HistoryHomeActivity", "", "观看历史"));
         RouteMapKt.addRouteItem(new RouteItem("personal/filings", "com.dz.business.personal.ui.page.FilingsActivity", "", "APP备案信息"));
         RouteMapKt.addRouteItem(new RouteItem("personal/favourite", "com.dz.business.personal.ui.page.FavouriteActivity", "", "我的在追"));
         RouteMapKt.addRouteItem(new RouteItem("personal/autoRenew", "com.dz.business.personal.ui.page.AutoRenewActivity", "", "自动续费管理"));
