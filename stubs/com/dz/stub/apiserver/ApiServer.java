@@ -42,6 +42,7 @@
  *             Music: musicChannel, musicPlaylist, musicChart, musicPlaylists, musicPlayUrl.
  *             Theatre cards' cover videos: coverVideos.
  *             Reservations of upcoming dramas (reserve, cancel): reservation.
+ *             Teen mode's password (set: teen mode on; check: teen mode off): teenPassword.
  *   music     {songs: [{songId, name, singerName, albumName, duration, lyricUrl}], playlists:
  *             [{playlistId, name, desc, songs: [songId]}], charts: [{chartId, name, updateDesc,
  *             songs: [songId]}], pageSize}: the music channel's songs and lists.
@@ -159,6 +160,9 @@ public final class ApiServer {
         String signedDay = "";
         String invitedBy = "";
         int watchSeconds;
+        /** Teen mode on (every answer's mode says so) and its password (teenPassword). */
+        boolean teen;
+        String teenPassword = "";
     }
 
     public ApiServer(int port) throws IOException {
@@ -329,9 +333,9 @@ public final class ApiServer {
         envelope.addProperty("msg", msg);
         if (result != null) envelope.add("data", gson.toJsonTree(result));
         envelope.addProperty("timestamp", System.currentTimeMillis());
-        // The product mode every answer carries: 0 the normal app (teen mode is 1; the app reads a
+        // The product mode every answer carries: 0 the normal app, 1 the user's teen mode (the app reads a
         // missing mode as 1 and would switch to teen mode on any answer).
-        envelope.addProperty("mode", 0);
+        envelope.addProperty("mode", user != null && user.teen ? 1 : 0);
         if (user != null) {
             envelope.addProperty("userId", user.userId);
             envelope.add("userInfoVo", userInfo(user));
@@ -410,6 +414,7 @@ public final class ApiServer {
             case "follow": return follow(r);
             case "unfollow": return unfollow(r);
             case "reservation": return reservation(r);
+            case "teenPassword": return teenPassword(r);
             case "verCode": return verCode(r);
             case "inviteCode": return inviteCode(r);
             case "inviteExchange": return inviteExchange(r);
@@ -1334,6 +1339,25 @@ public final class ApiServer {
         }
         o.addProperty("status", 1);
         o.addProperty("reservation", 0);
+        return o;
+    }
+
+    /**
+     * Teen mode's password (TeenPasswordRequest: password, policy): policy 1 sets it and turns the user's teen mode
+     * on; any other policy checks it and turns teen mode off when it matches. status 1 done, 0 refused (msg why).
+     */
+    private JsonObject teenPassword(Request r) {
+        JsonObject o = new JsonObject();
+        String password = r.param("password");
+        boolean set = num(r.params, "policy") == 1;
+        if (password.isEmpty() || !set && !password.equals(r.user.teenPassword)) {
+            o.addProperty("status", 0);
+            o.addProperty("msg", "密码错误");
+            return o;
+        }
+        if (set) r.user.teenPassword = password;
+        r.user.teen = set;
+        o.addProperty("status", 1);
         return o;
     }
 

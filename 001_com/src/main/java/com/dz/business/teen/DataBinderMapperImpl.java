@@ -17,13 +17,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TEENMODEACTIVITY = 1;
   private static final int LAYOUT_TEENMODECOMP = 2;
   private static final int LAYOUT_TEENMODEFRAGMENT = 3;
+  private static final int LAYOUT_TEENPASSWORDACTIVITY = 4;
+  private static final int LAYOUT_TEENGRIEVANCERESETACTIVITY = 5;
+  private static final int LAYOUT_TEENPREVENTINDULGENCEACTIVITY = 6;
+  private static final int LAYOUT_TEENMODEDIALOG = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.teen_mode_activity, LAYOUT_TEENMODEACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.teen_mode_comp, LAYOUT_TEENMODECOMP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.teen_mode_fragment, LAYOUT_TEENMODEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.teen_password_activity, LAYOUT_TEENPASSWORDACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.teen_grievance_reset_activity, LAYOUT_TEENGRIEVANCERESETACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.teen_prevent_indulgence_activity, LAYOUT_TEENPREVENTINDULGENCEACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.teen_mode_dialog, LAYOUT_TEENMODEDIALOG);
   }
 
   @Override
@@ -52,6 +60,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.dz.business.teen.databinding.TeenModeFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for teen_mode_fragment is invalid. Received: " + tag);
+        }
+        case LAYOUT_TEENPASSWORDACTIVITY: {
+          if ("layout/teen_password_activity_0".equals(tag)) {
+            return new com.dz.business.teen.databinding.TeenPasswordActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for teen_password_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_TEENGRIEVANCERESETACTIVITY: {
+          if ("layout/teen_grievance_reset_activity_0".equals(tag)) {
+            return new com.dz.business.teen.databinding.TeenGrievanceResetActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for teen_grievance_reset_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_TEENPREVENTINDULGENCEACTIVITY: {
+          if ("layout/teen_prevent_indulgence_activity_0".equals(tag)) {
+            return new com.dz.business.teen.databinding.TeenPreventIndulgenceActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for teen_prevent_indulgence_activity is invalid. Received: " + tag);
+        }
+        case LAYOUT_TEENMODEDIALOG: {
+          if ("layout/teen_mode_dialog_0".equals(tag)) {
+            return new com.dz.business.teen.databinding.TeenModeDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for teen_mode_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -90,12 +122,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/teen_mode_activity_0", R.layout.teen_mode_activity);
       sKeys.put("layout/teen_mode_comp_0", R.layout.teen_mode_comp);
       sKeys.put("layout/teen_mode_fragment_0", R.layout.teen_mode_fragment);
+      sKeys.put("layout/teen_password_activity_0", R.layout.teen_password_activity);
+      sKeys.put("layout/teen_grievance_reset_activity_0", R.layout.teen_grievance_reset_activity);
+      sKeys.put("layout/teen_prevent_indulgence_activity_0", R.layout.teen_prevent_indulgence_activity);
+      sKeys.put("layout/teen_mode_dialog_0", R.layout.teen_mode_dialog);
     }
   }
 }
