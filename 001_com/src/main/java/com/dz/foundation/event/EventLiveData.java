@@ -24,13 +24,21 @@ public class EventLiveData<T> extends MutableLiveData<T> implements EventChannel
 
     private final Map<String, List<Observer<? super T>>> keyedObservers = new HashMap<>();
 
+    /** Observers that came after a send, by the observer given, so that they can be removed by it. */
+    private final Map<Observer<? super T>, Observer<? super T>> laterObservers = new HashMap<>();
+
+    /** Counts the values set; a value that send set is sentVersion (not handed to observers that come later). */
+    private int version;
+    private int sentVersion = -1;
+
     /** Set off the main thread, the value is handed to the main thread (as EventChannel promises). */
     @Override
     public void setValue(T value) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
+            version++;
             super.setValue(value);
         } else {
-            MAIN.post(() -> super.setValue(value));
+            MAIN.post(() -> setValue(value));
         }
     }
 
@@ -53,9 +61,42 @@ public class EventLiveData<T> extends MutableLiveData<T> implements EventChannel
         MAIN.postDelayed(() -> setValue(value), delayMillis);
     }
 
+    /** Hands the value to the observers there are now; one that comes later does not get it. */
     @Override
     public void send(T value) {
-        post(value);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(value);
+            sentVersion = version;
+        } else {
+            MAIN.post(() -> send(value));
+        }
+    }
+
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+        super.observe(owner, later(observer));
+    }
+
+    @Override
+    public void observeForever(@NonNull Observer<? super T> observer) {
+        super.observeForever(later(observer));
+    }
+
+    /** An observer that comes after a send skips the value that send set. */
+    private Observer<? super T> later(Observer<? super T> observer) {
+        if (sentVersion != version) {
+            return observer;
+        }
+        final int sent = version;
+        Observer<T> wrapper = value -> {
+            if (version != sent) {
+                observer.onChanged(value);
+            }
+        };
+        synchronized (this) {
+            laterObservers.put(observer, wrapper);
+        }
+        return wrapper;
     }
 
     @Override
@@ -113,7 +154,14 @@ public class EventLiveData<T> extends MutableLiveData<T> implements EventChannel
 
     @Override
     public void removeObserver(@NonNull Observer<? super T> observer) {
-        super.removeObserver(observer);
+        Observer<? super T> wrapper;
+        synchronized (this) {
+            wrapper = laterObservers.remove(observer);
+            if (wrapper == null) {
+                laterObservers.values().remove(observer);
+            }
+        }
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     /** Whether the channel is kept by the manager when it has no observers left. */

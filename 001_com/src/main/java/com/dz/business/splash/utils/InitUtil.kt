@@ -11,6 +11,7 @@ import com.dz.business.base.notification.NotificationService
 import com.dz.business.base.operation.OperationService
 import com.dz.business.base.splash.InitCallback2
 import com.dz.business.base.splash.data.InitBean
+import com.dz.business.base.teen.TeenModeService
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.base.utils.OaidUtil
 import com.dz.business.base.video.VideoService
@@ -85,6 +86,7 @@ object InitUtil {
             AdManager.get()?.applyCommonConfig(true, config)
             HomeService.get()?.onConfigLoaded(true, config)
             DialogService.get()?.saveConfig(config)
+            TeenModeService.instance?.applyConfig(config.teenConfig, true)
             config.transLaunchFroms?.let { TransLaunchFromStore.saveTransLaunchFrom(it) }
             AppEvents.get().observeConfig().post(config)
         }
