@@ -97,7 +97,7 @@ class TeenModeJobTest {
         page.submit("1234") { page.isFinishing }
         assertTrue(isTeenMode)
         assertEquals(1, server.count("1160"))
-        assertEquals(TeenModeActivity::class.java.name, next().component!!.className)
+        assertFalse(openTeenPage(next()).isFinishing) // the teen page stays: the mode change was told before it opened
     }
 
     @Test
@@ -106,7 +106,6 @@ class TeenModeJobTest {
         clearActivities()
         TeenNetworkApi.instance.passwordRequest().enterPwd("1234", TeenPasswordActivity.POLICY_SET).requestSync()
         assertTrue(isTeenMode)
-        AppEvents.get().observeCount().setValue(0) // the mode change that answer told is past (the channel keeps values)
         val teenPage = openTeenPage()
         assertFalse(teenPage.isFinishing)
         teenPage.findViewById<TeenModeComp>(R.id.teenModeComp).mViewBinding.tvTurnOff.performClick()
