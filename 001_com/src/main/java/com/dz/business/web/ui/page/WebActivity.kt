@@ -14,12 +14,11 @@ import com.dz.business.web.vm.WebActivityVM
  */
 open class WebActivity : BaseWebActivity<WebActivityBinding, WebActivityVM>() {
 
-    private lateinit var webViewComp: WebViewComp
+    private val webViewComp by lazy { WebViewComp(this) }
 
     override fun getWebView(): WebViewComp = webViewComp
 
     override fun initView() {
-        webViewComp = WebViewComp(this)
         mViewBinding.webContainer.addView(
             webViewComp,
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
