@@ -589,6 +589,7 @@ public final class ApiServer {
             o.addProperty("code", r.user.invitedBy.isEmpty() ? 1 : 101);
             if (r.user.invitedBy.isEmpty()) r.user.invitedBy = code;
             o.addProperty("masterNickName", users.get(code).nickName);
+            o.addProperty("nickName", r.user.nickName);
         } else {
             o.addProperty("code", 0);
             o.addProperty("toast", "邀请码无效");
