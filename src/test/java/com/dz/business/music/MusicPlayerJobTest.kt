@@ -1,13 +1,20 @@
 package com.dz.business.music
 
 import android.os.Looper
+import android.widget.TextView
+import com.dz.business.base.music.MusicMR
 import com.dz.business.base.music.data.MusicSongItem
 import com.dz.business.music.player.MusicPlayer
+import com.dz.business.music.ui.activity.MusicPlayerActivity
+import com.dz.foundation.ui.view.tabbar.commonnavigator.CommonNavigator
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -42,5 +49,16 @@ class MusicPlayerJobTest {
         looper.idle()
         assertTrue(player.isPlaying)
         player.exit()
+    }
+
+    /** The player page's tab bar names its two pages (the page fills them in initData; its bar counts them in initView). */
+    @Test
+    fun thePlayerPageShowsItsTabs() {
+        clearActivities()
+        MusicMR.get().musicPlayer().start()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(MusicPlayerActivity::class.java, started).setup().get()
+        val titles = (page.mViewBinding.tabBar.navigator as CommonNavigator).titleContainer
+        assertEquals(listOf("歌曲", "歌词"), (0 until titles.childCount).map { (titles.getChildAt(it) as TextView).text.toString() })
     }
 }

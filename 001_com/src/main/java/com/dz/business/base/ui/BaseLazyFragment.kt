@@ -10,8 +10,8 @@ import com.dz.foundation.router.RouteIntent
 
 /**
  * A fragment whose content is loaded when it is first shown: the view model and the empty base
- * view are made with the view, the binding is inflated and the page's initView, initListener and
- * initData run at the first resume (after [loadDelay] when that is set).
+ * view are made with the view, the binding is inflated and the page's initData, initView and
+ * initListener run at the first resume (after [loadDelay] when that is set).
  */
 abstract class BaseLazyFragment<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> : BaseFragment<VB, VM>() {
 
@@ -76,9 +76,9 @@ abstract class BaseLazyFragment<VB : ViewDataBinding, VM : PageVM<out RouteInten
 
     private fun loadContent() {
         loadView()
+        initData()
         initView()
         initListener()
-        initData()
         onLazyLoad()
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Base of the app's activities: reads the RouteIntent it was started with, then runs initParams,
- * initBaseView, loadView, initView, initListener and initData in that order. Back first closes
+ * initBaseView, loadView, initData, initView and initListener in that order (pages fill in initData what initView reads). Back first closes
  * the top cancelable dialog component.
  */
 public abstract class PBaseActivity extends AppCompatActivity implements UI {
@@ -31,9 +31,9 @@ public abstract class PBaseActivity extends AppCompatActivity implements UI {
         initParams();
         initBaseView();
         loadView();
+        initData();
         initView();
         initListener();
-        initData();
     }
 
     public RouteIntent getRouteIntent() {

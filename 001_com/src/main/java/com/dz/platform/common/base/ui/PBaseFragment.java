@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Base of the app's fragments: onCreateView runs initParams, initBaseView (which sets the root
- * view), initStatusBar, loadView, initView, initListener and initData; onDestroyView recycles.
+ * view), initStatusBar, loadView, initData, initView and initListener; onDestroyView recycles.
  */
 public abstract class PBaseFragment extends Fragment implements UI, com.dz.foundation.ui.theme.SkinThemeSupport {
 
@@ -27,9 +27,9 @@ public abstract class PBaseFragment extends Fragment implements UI, com.dz.found
             initBaseView();
             initStatusBar();
             loadView();
+            initData();
             initView();
             initListener();
-            initData();
         }
         return rootView;
     }

@@ -64,9 +64,9 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
             return;
         }
         initialized = true;
+        initData();
         initView();
         initListener();
-        initData();
         FragmentActivity owner = getFragmentActivity(this);
         if (owner != null) subscribeObserver(owner);
     }
