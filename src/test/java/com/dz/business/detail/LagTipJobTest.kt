@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.data.DetailDataStore
+import com.dz.business.detail.enums.PlayMode
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
@@ -25,7 +26,8 @@ import java.time.Duration
 
 /**
  * Job "buffering tip": the episode stalls (the player buffers) and still buffers 3 s later, so the
- * tip over the player shows and the day's tip count is kept.
+ * tip over the player shows and the day's tip count is kept. Immersive play of a free episode
+ * ends for the tip and comes back after the tip's time.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -49,9 +51,14 @@ class LagTipJobTest {
         DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_1" }.start()
         val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { page.videoViewHolder != null }
+        page.mViewModel.currentChapter!!.isCharge = 0
+        page.mViewModel.setPlayMode2(PlayMode.IMMERSIVE)
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         assertTrue(page.hasReportedPlay)
         assertEquals(View.VISIBLE, page.mViewBinding.comVipTips.visibility)
         assertTrue(DetailDataStore.layTipCount >= 1)
+        assertEquals(PlayMode.NORMAL, page.mViewModel.playModeLiveData.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(PlayMode.IMMERSIVE, page.mViewModel.playModeLiveData.value)
     }
 }

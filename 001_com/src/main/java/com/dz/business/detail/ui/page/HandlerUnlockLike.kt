@@ -6,7 +6,7 @@ import com.dz.foundation.base.utils.LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun NewPlayDetailActivity.handleUnlockLike(
+internal suspend fun NewPlayDetailActivity.handleUnlockLike(
     chatper: ChapterInfoVo
 ) {
     val currentBookId = this.mViewModel.getVideoDetailBean()?.videoInfo?.bookId

@@ -190,7 +190,10 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
             unlockVM.unlockLiveData().value = request
         }
         unlockVM.statusLiveData().observe(lifecycleOwner) { status ->
-            if (status == 32 || status == 35) mViewModel.resume("unlocked")
+            if (status == 32 || status == 35) {
+                mViewModel.resume("unlocked")
+                mViewModel.currentChapter?.let { lifecycleScope.launch { handleUnlockLike(it) } }
+            }
         }
         // The unlock ad was left before its end (AdDelegate tells so with an empty message).
         DetailEvents.get().getErrorEvent().observe(lifecycleOwner) { result ->
@@ -231,7 +234,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
     fun startImmersiveTimer(scene: String) {
         mViewBinding.root.postDelayed({
             LogUtil.logDebug("player_immersive", scene)
-            if (mViewModel.playModeLiveData.value == PlayMode.NORMAL) mViewModel.setPlayMode2(PlayMode.IMMERSIVE)
+            if (mViewModel.playModeLiveData.value == PlayMode.NORMAL) ApplyPlayModeAction(this, PlayMode.IMMERSIVE)()
         }, 3000L) // the tip's own time (FunctionTipsComp.setCompJob)
     }
 
@@ -463,9 +466,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         override fun getResolutionText(): String? = mViewModel.currentScene
 
         override fun onResolutionClick(view: View) {
-            lifecycleScope.launch {
-                showLandResolutionDialog(mViewModel.isChapterDownloaded(playingBookId.orEmpty(), mViewModel.currentChapter?.chapterId.orEmpty()))
-            }
+            lifecycleScope.launch { checkChapterDownloaded() }
         }
 
         override fun onDanmuClick() {
