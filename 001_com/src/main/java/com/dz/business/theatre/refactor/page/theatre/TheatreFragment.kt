@@ -14,6 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.ui.BaseFragment
+import com.dz.business.base.utils.fadeOut
 import com.dz.business.theatre.databinding.TheatreFragmentNewBinding
 import com.dz.business.theatre.refactor.network.bean.ChannelDataItem
 import com.dz.business.theatre.refactor.page.community.CommunityTabBarFragment
@@ -68,9 +69,7 @@ open class TheatreFragment : BaseFragment<TheatreFragmentNewBinding, TheatreFrag
 
     /** The recently-watched panel fades out (300 ms) and leaves the layout. */
     fun hideClRecently() {
-        mViewBinding.clRecently.animate().alpha(0f).setDuration(300).withEndAction {
-            mViewBinding.clRecently.visibility = View.GONE
-        }.start()
+        mViewBinding.clRecently.fadeOut(300) { mViewBinding.clRecently.visibility = View.GONE }
     }
 
     /** The recently-watched panel shows again in its current form, with the card's book name. */
