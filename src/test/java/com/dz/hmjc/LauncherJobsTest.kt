@@ -3,6 +3,7 @@ package com.dz.hmjc
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.NavigationConf
 import com.dz.business.base.main.MainState
 import com.dz.business.base.main.intent.MainIntent
@@ -128,6 +129,7 @@ class LauncherJobsTest {
         val main = startMain(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         idle(3) // after consent, the splash's start registers the hot splash
         while (shadowOf(app).nextStartedActivity != null) Unit
+        assertTrue(AppSettings.isAppInitialized()) // the start's user init (1103) answered: the hot splash may ask for its ad
 
         AppLifecycleMonitor.onBackground(main)
         SplashDataHolder.backgroundSeconds -= 200 // away longer than the hot splash interval (180 s)

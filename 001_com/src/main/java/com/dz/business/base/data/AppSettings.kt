@@ -194,7 +194,8 @@ object AppSettings : KvStore2 {
     var idempotentRetryMaxCount: Int by kvDelegate("idempotentRetryMaxCount", 0)
     var ignoreAppBackend: Boolean by kvDelegate("ignoreAppBackend", false)
     @set:JvmName("imageQualityKvSet") var imageQuality: Int by kvDelegate("imageQuality", 0)
-    var initSucceeded: Boolean by kvDelegate("initSucceeded", false)
+    /** Set once the user init (1103) has answered: the flag the splash ad loads read as isAppInitialized. */
+    var initSucceeded: Boolean by kvDelegate("isAppInitialized", false)
     @set:JvmName("insertCardEnabledKvSet") var insertCardEnabled: Boolean by kvDelegate("insertCardEnabled", false)
     @set:JvmName("installIdKvSet") var installId: String by kvDelegate("installId", "")
     var installTime: Long by kvDelegate("installTime", 0L)
