@@ -2,12 +2,18 @@ package com.dz.business.music
 
 import android.os.Looper
 import android.widget.TextView
+import android.view.ViewGroup
+import com.dz.business.base.music.MusicEvents
 import com.dz.business.base.music.MusicMR
 import com.dz.business.base.music.data.MusicSongItem
 import com.dz.business.music.player.MusicPlayer
 import com.dz.business.music.ui.activity.MusicPlayerActivity
+import com.dz.business.music.ui.dialog.MusicDetailDialog
+import com.dz.business.music.utils.PlayingListManager
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.ui.view.tabbar.commonnavigator.CommonNavigator
 import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,5 +66,28 @@ class MusicPlayerJobTest {
         val page = Robolectric.buildActivity(MusicPlayerActivity::class.java, started).setup().get()
         val titles = (page.mViewBinding.tabBar.navigator as CommonNavigator).titleContainer
         assertEquals(listOf("歌曲", "歌词"), (0 until titles.childCount).map { (titles.getChildAt(it) as TextView).text.toString() })
+    }
+
+    /** The player's song-list dialog shows the playing list and the history; once a history song takes over the list, the playing tab goes (the dialog's subscribeEvent). */
+    @Test
+    fun theSongListDropsItsPlayingTabWhenHistoryTakesOver() {
+        clearActivities()
+        PlayingListManager.updatePlaylist(listOf(MusicSongItem(songId = "s1", name = "Morning Song")), false, 2, 1, "p1")
+        MusicMR.get().musicPlayer().start()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(MusicPlayerActivity::class.java, started).setup().get()
+        LocalActivityMgr.addActivity(page)
+        page.mViewBinding.ivPlaylist.performClick()
+        val decor = page.window.decorView as ViewGroup
+        val dialog = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<MusicDetailDialog>().single()
+        assertEquals(listOf("playing", "history"), dialog.fragments.map { it.tabType })
+        idleUntil { dialog.fragments.last().run { hasViewModel() && mViewModel.historySongsLiveData.value != null } }
+
+        MusicEvents.getInstance().playCompleted.post(Unit)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("history"), dialog.fragments.map { it.tabType })
+        assertTrue(PlayingListManager.playingSongs.isEmpty())
+        MusicEvents.getInstance().playCompleted.removeObserversByKey("MusicDetailDialog")
+        clearActivities()
     }
 }

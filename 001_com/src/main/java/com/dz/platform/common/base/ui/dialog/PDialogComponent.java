@@ -58,7 +58,7 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
         });
     }
 
-    /** Runs the init steps once, with the intent the dialog was routed with (null when none). */
+    /** Runs the init steps once, with the intent the dialog was routed with (null when none), then subscribes its observers and events. */
     public void doInitByIntent(RouteIntent intent) {
         if (initialized) {
             return;
@@ -68,7 +68,10 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
         initView();
         initListener();
         FragmentActivity owner = getFragmentActivity(this);
-        if (owner != null) subscribeObserver(owner);
+        if (owner != null) {
+            subscribeObserver(owner);
+            subscribeEvent(owner, getUiId());
+        }
     }
 
     public abstract void initView();
