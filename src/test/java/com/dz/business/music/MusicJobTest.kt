@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import com.dz.business.base.audio.AudioServiceProvider
 import com.dz.business.base.helper.FloatWindowManage
 import com.dz.business.base.music.MusicMR
 import com.dz.business.base.music.MusicService
@@ -18,6 +19,7 @@ import com.dz.business.music.ui.activity.SongsDetailActivity
 import com.dz.business.music.ui.comp.PlaylistListCardComp
 import com.dz.business.music.ui.comp.SongsDetailCardComp
 import com.dz.business.music.ui.fragment.MusicChannelFragment
+import com.dz.business.reader.audio.AudioBookService
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.initUser
@@ -82,6 +84,8 @@ class MusicJobTest {
         idleUntil { rv.childCount > 0 && rv.getChildAt(0) is SongsDetailCardComp }
         val songs = (0 until rv.getCellCount()).mapNotNull { (rv.getCell(it)?.data as? MusicSongItem)?.name }
         assertEquals(listOf("River Song", "Morning Song", "Night Song"), songs)
+        // The audio engine is initialised on the first song with the service class the reader registers: known by now.
+        assertEquals(AudioBookService::class.java, AudioServiceProvider.getServiceClass())
 
         (rv.getChildAt(0) as SongsDetailCardComp).mViewBinding.clLayout.performClick()
         idleUntil { MusicPlayer.getInstance().isPlaying }
