@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.dz.business.base.data.AppSettings
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
+import com.dz.business.video.unlock.ad.loader.reward.UnlockRewardAdLoader
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
@@ -141,8 +142,14 @@ fun serveOneStrategy(api: OctpApi, uploads: (String, String?, Map<String, Any>?)
     }
 }
 
-/** Puts back the ad networks the ad start installs (no fill), for the tests that run after in this sandbox. */
+/**
+ * Puts back the ad networks the ad start installs (no fill), for the tests that run after in this sandbox. The unlock
+ * ads' loader (one for the app) keeps a loaded ad for the next unlock and loads a new one after an unlock ad's reward:
+ * such ads came from a test's network, so once that load has ended they are taken and dropped.
+ */
 fun restoreAdNetworks() {
+    idleUntil { UnlockRewardAdLoader.unlockThreshold != 71 }
+    while (UnlockRewardAdLoader.adBean != null) UnlockRewardAdLoader.onAdStatusChanged(true)
     ApiFactory.register(OctpApi::class.java, OctpApiImpl())
     AdAgent.getInstance().seriesService = AdUnionServer()
 }

@@ -4,7 +4,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
+import com.dz.business.database.DatabaseProvider
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.business.repository.entity.LikeEntity
 import com.dz.business.splash.initAdSdk
 import com.dz.business.video.VideoDetailVM
 import com.dz.foundation.base.utils.LocalActivityMgr
@@ -19,8 +21,10 @@ import com.dz.testutil.restoreAdNetworks
 import com.dz.testutil.serveOneStrategy
 import com.dz.testutil.textIn
 import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +38,8 @@ import org.robolectric.annotation.Config
 /**
  * Job "IAA unlock-retain dialog": the unlock ad of a trial episode is left before its end, so the episode stays locked
  * and the page offers the unlock again in the retain dialog (1131's continuousConfig has it on); its button asks the
- * unlock ad again (type 3).
+ * unlock ad again (type 3). An unlock ad watched to its end unlocks the episode, whose like is read back from the
+ * likes table.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -88,5 +93,21 @@ class IaaUnlockRetainJobTest {
         assertEquals(listOf(33, 33), statuses) // the ad was asked again (and left again)
         assertEquals(3, unlock.unlockLiveData().value!!.type)
         assertEquals("b1001_2", unlock.unlockLiveData().value!!.chapterInfo!!.chapterId)
+    }
+
+    @Test
+    fun anUnlockAdWatchedToItsEndUnlocksTheEpisodeAndReadsItsLikeBack() {
+        serveOneStrategy(AdManagerJobsTest.FilledApi()) // a reward video watched to its end
+        runBlocking { DatabaseProvider.likeDao().save(LikeEntity("b1001_b1001_2", 1L)) }
+        DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_2" }.start()
+        val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        LocalActivityMgr.addActivity(page)
+        idleUntil { page.videoViewHolder != null && page.mViewModel.getConfigVo() != null }
+        val chapter = page.mViewModel.currentChapter!!.apply { isCharge = 5; isLiked = false }
+        page.mViewModel.startUnlockRewardAd(chapter, null, 1, "r1")
+        idleUntil { page.chapterChangedInfo != null }
+        assertSame(chapter, page.chapterChangedInfo)
+        assertEquals(true, chapter.isLiked)
+        runBlocking { DatabaseProvider.likeDao().delete("b1001_b1001_2") }
     }
 }
