@@ -490,7 +490,8 @@ public final class ApiServer {
         o.addProperty("avatar", "");
         o.addProperty("loginStatus", user.loggedIn ? 1 : 0);
         o.addProperty("phone", user.phone);
-        o.addProperty("vip", user.vip);
+        o.addProperty("vipStatus", user.vip);
+        o.addProperty("vipStatusCn", user.vip == 1 ? "会员" : "非会员");
         o.addProperty("coins", user.coins);
         return o;
     }
@@ -863,6 +864,7 @@ public final class ApiServer {
         o.addProperty("coverWap", r.root + "/files/cover_" + bookId + ".png");
         o.addProperty("introduction", str(drama, "introduction"));
         o.add("tags", drama.has("tags") ? drama.get("tags") : new JsonArray());
+        o.add("bookTags", o.get("tags")); // the cards read the tags as bookTags
         o.addProperty("finishStatus", drama.has("finished") && drama.get("finished").getAsBoolean() ? 1 : 0);
         o.addProperty("finishStatusCn", drama.has("finished") && drama.get("finished").getAsBoolean() ? "完结" : "连载中");
         o.addProperty("updateNum", num(drama, "chapters"));
@@ -982,8 +984,8 @@ public final class ApiServer {
 
     /**
      * Drama info page (1136): the drama of "bookId" with its info (on the user's shelf or not, its cover
-     * colour), its chapter list and the chapter to go on with ("chapterId", else the one last watched,
-     * else the first). Nothing is recorded.
+     * colour), its chapter list, the chapter to go on with ("chapterId", else the one last watched,
+     * else the first) and its reviews' score. Nothing is recorded.
      */
     private JsonObject theaterDetail(Request r) {
         JsonObject drama = drama(r.param("bookId"));
@@ -991,7 +993,6 @@ public final class ApiServer {
         String chapterId = r.param("chapterId");
         if (chapterId.isEmpty()) chapterId = r.user.history.getOrDefault(bookId, bookId + "_1");
         JsonObject info = book(r, drama);
-        info.add("bookTags", info.get("tags"));
         info.addProperty("chapterId", chapterId);
         info.addProperty("chapterIndex", String.valueOf(chapterIndexOf(chapterId)));
         info.addProperty("coverBgColor", 0xFF3A2A52L);
@@ -1010,6 +1011,13 @@ public final class ApiServer {
         o.addProperty("chapterIndex", chapterIndexOf(chapterId));
         o.add("videoInfo", info);
         o.add("chapterInfo", chapterInfo);
+        // The reviews' score as the page shows it (showType 1: recommend rate, counts) with the asker's own score
+        // (none until they reviewed it: the page checks the watch time first).
+        JsonObject score = scoreVo(bookId, r.user);
+        if (num(score, "score") == 0) score.remove("score");
+        score.addProperty("showType", 1);
+        score.addProperty("reviewCount", num(score, "totalNum"));
+        o.add("videoScoreVo", score);
         return o;
     }
 

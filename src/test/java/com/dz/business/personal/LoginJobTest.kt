@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowSubscriptionManager
 
 /**
  * Login: the login route opens the login entrance, which signs in by one-key (the device's SIM
- * number) and keeps the user's id and token that later requests send; the page that asked hears
- * the success.
+ * number) and keeps the user's id and token that later requests send, and a member's membership; the page that
+ * asked hears the success.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -40,6 +40,7 @@ class LoginJobTest {
     @After
     fun stop() {
         System.clearProperty(OneKeyLoginManager.PHONE_PROPERTY)
+        AppSettings.vipStatus = 0
     }
 
     @Test
@@ -54,7 +55,7 @@ class LoginJobTest {
         val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(telephony).setSimOperator("46001")
         shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), telephony)
-        System.setProperty(OneKeyLoginManager.PHONE_PROPERTY, "13800000001")
+        System.setProperty(OneKeyLoginManager.PHONE_PROPERTY, "13800000002") // apiserver-data.json: a member
 
         var result = ""
         val login = PersonalMR.get().login()
@@ -75,7 +76,8 @@ class LoginJobTest {
         idleUntil { result.isNotEmpty() }
         assertEquals("success", result)
         assertTrue(CommInfoUtil.isLogin())
-        assertEquals("100001", AppSettings.languageCode)
+        assertEquals("100002", AppSettings.languageCode)
+        assertEquals(1, AppSettings.vipStatus)
         assertTrue(page.isFinishing)
     }
 }

@@ -6,6 +6,7 @@ import com.dz.business.theatre.data.TheaterDetailParams
 import com.dz.business.theatre.network.TheaterExtraApi
 import com.dz.business.theatre.ui.component.TheaterDetailBasicInfoComp
 import com.dz.business.theatre.ui.page.TheaterDetailActivity
+import com.dz.business.video.network.VideoNetwork
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
@@ -21,7 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Drama info page (route theater_detail): the drama's info comes from 1136, and its follow button puts it on the shelf (1409). */
+/**
+ * Drama info page (route theater_detail): the drama's info and its reviews' score come from 1136, and its follow button
+ * puts it on the shelf (1409).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class TheaterDetailJobTest {
@@ -33,6 +37,7 @@ class TheaterDetailJobTest {
         BusinessModuleInit.init(app)
         initUser()
         clearActivities()
+        VideoNetwork.get().getEvaluateList().withPublishBody("b1001", 10, "Worth it", null).requestSync() // a review (3121)
 
         TheatreMR.get().theaterDetail()!!.apply { bookId = "b1001" }.start()
         val started = shadowOf(app).nextStartedActivity
@@ -46,6 +51,8 @@ class TheaterDetailJobTest {
         assertEquals("The Last Ferry", comp.mViewBinding.tvBookName.text.toString())
         assertEquals("A ferry pilot finds a letter.", comp.mViewBinding.tvIntro.text.toString())
         assertEquals("加入追剧", comp.mViewBinding.tvFollowText.text.toString())
+        assertEquals("100%", comp.mViewBinding.tvRecRate.text.toString())
+        assertEquals("1人点评", comp.mViewBinding.tvTotalNum.text.toString())
 
         comp.mViewBinding.btnFollow.performClick()
         idleUntil { info()?.mViewBinding?.tvFollowText?.text?.toString() == "已追" }

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The theatre tab's card column (styleType 1) shows its dramas as three-card items; a tap on one opens the drama's player. */
+/** The theatre tab's card column (styleType 1) shows its dramas as three-card items with their tags; a tap on one opens the drama's player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class ThreeCardJobTest {
@@ -54,6 +54,7 @@ class ThreeCardJobTest {
         // apiserver-data.json: the first channel lists "Night Market"
         val card = cards().single()
         assertEquals("Night Market", card.mViewBinding.tvBookName.text.toString())
+        assertEquals("Comedy", card.mViewBinding.tvTagOne.text.toString())
 
         card.mViewBinding.root.performClick()
         var started = shadowOf(app).nextStartedActivity
