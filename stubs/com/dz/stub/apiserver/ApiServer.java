@@ -1011,10 +1011,13 @@ public final class ApiServer {
         o.addProperty("chapterIndex", chapterIndexOf(chapterId));
         o.add("videoInfo", info);
         o.add("chapterInfo", chapterInfo);
-        // The reviews' score as the page shows it (showType 1: recommend rate, counts) with the asker's own score
-        // (none until they reviewed it: the page checks the watch time first).
+        // The reviews' score as the page shows it (showType 1: recommend rate, counts) with the asker's own score and
+        // review (none until they reviewed it: the page checks the watch time first).
         JsonObject score = scoreVo(bookId, r.user);
         if (num(score, "score") == 0) score.remove("score");
+        for (JsonObject review : reviews.getOrDefault(bookId, List.of())) {
+            if (str(review, "userId").equals(r.user.userId)) score.add("reviewInfo", review); // what the publish page edits
+        }
         score.addProperty("showType", 1);
         score.addProperty("reviewCount", num(score, "totalNum"));
         o.add("videoScoreVo", score);

@@ -53,6 +53,7 @@ class TheaterDetailJobTest {
         assertEquals("加入追剧", comp.mViewBinding.tvFollowText.text.toString())
         assertEquals("100%", comp.mViewBinding.tvRecRate.text.toString())
         assertEquals("1人点评", comp.mViewBinding.tvTotalNum.text.toString())
+        assertEquals("Worth it", page.mViewModel.scoreLiveData.value!!.reviewInfo!!.content) // the publish page edits it
 
         comp.mViewBinding.btnFollow.performClick()
         idleUntil { info()?.mViewBinding?.tvFollowText?.text?.toString() == "已追" }
