@@ -1613,6 +1613,7 @@ public final class ApiServer {
         review.addProperty("reviewId", nextCommentId.getAndIncrement());
         review.addProperty("userId", Long.parseLong(r.user.userId));
         review.addProperty("nickname", r.user.nickName);
+        review.addProperty("vip", r.user.vip); // the list marks a member's review
         review.addProperty("recLevel", num(r.params, "score"));
         review.addProperty("content", r.param("content"));
         review.addProperty("criticizeTime", LocalDate.now().toString());

@@ -1,5 +1,7 @@
 package com.dz.business.video
 
+import android.view.View
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.intent.EvaluationListIntent
 import com.dz.business.base.detail.intent.EvaluationPublishIntent
 import com.dz.business.base.detail.intent.VideoScoreVo
@@ -12,7 +14,7 @@ import com.dz.business.video.evaluation.network.EvaluationListItemComp
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
-import com.dz.testutil.initUser
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
@@ -25,15 +27,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A review published for a drama comes back in the drama's review list as the user's own, with its score counted. */
+/** A review published for a drama comes back in the drama's review list as the user's own, with its score counted and the member's mark. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RateAndReviewJobTest {
     @get:Rule val server = ApiServerRule()
 
+    private var userId = ""
+
     @Before
     fun setUp() {
-        initUser()
+        userId = AppSettings.languageCode
+        AppSettings.languageCode = "100002" // apiserver-data.json: a member
+    }
+
+    @After
+    fun tearDown() {
+        AppSettings.languageCode = userId
     }
 
     @Test
@@ -69,6 +79,8 @@ class RateAndReviewJobTest {
         VideoMR.get().evaluationActivity().apply { bookId = "b1" }.start()
         val page = Robolectric.buildActivity(EvaluationListActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         idleUntil { page.mViewBinding.rvList.childCount > 0 }
-        assertEquals("Worth every episode", (page.mViewBinding.rvList.getChildAt(0) as EvaluationListItemComp).mViewBinding.content.text.toString())
+        val row = page.mViewBinding.rvList.getChildAt(0) as EvaluationListItemComp
+        assertEquals("Worth every episode", row.mViewBinding.content.text.toString())
+        assertEquals(View.VISIBLE, row.mViewBinding.vip.visibility)
     }
 }
