@@ -120,13 +120,27 @@ public class StartRun {
         System.out.println("== screen " + (shots + 1) + ": " + title + "\n" + tree);
         if (root.getWidth() == 0 || root.getHeight() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // A TextureView (the players' video surface) draws as a white sheet on this software canvas, over the
+        // views behind and under it; on a device it shows nothing until a frame comes. It is left out of the picture.
+        java.util.List<View> textures = new java.util.ArrayList<>();
+        textures(root, textures);
+        for (View view : textures) view.setVisibility(View.INVISIBLE);
         root.draw(new android.graphics.Canvas(bitmap));
+        for (View view : textures) view.setVisibility(View.VISIBLE);
         screens.mkdirs();
         File file = new File(screens, String.format("%02d-%s.png", ++shots, title.replaceAll("\\W+", "_")));
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   written " + file.getPath());
+    }
+
+    private static void textures(View view, java.util.List<View> out) {
+        if (view instanceof android.view.TextureView && view.getVisibility() == View.VISIBLE) out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) textures(group.getChildAt(i), out);
+        }
     }
 
     private static void dump(View view, String indent, StringBuilder out) {
