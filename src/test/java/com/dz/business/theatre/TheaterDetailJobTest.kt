@@ -1,11 +1,17 @@
 package com.dz.business.theatre
 
 import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.bean.BaseEmptyBean
+import com.dz.business.base.data.bean.StrategyInfo
+import com.dz.business.base.data.bean.TierPlaySourceVo
+import com.dz.business.base.home.HomeActionListener
+import com.dz.business.base.home.HomeService
 import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.theatre.data.TheaterDetailParams
 import com.dz.business.theatre.network.TheaterExtraApi
 import com.dz.business.theatre.ui.component.TheaterDetailBasicInfoComp
 import com.dz.business.theatre.ui.page.TheaterDetailActivity
+import com.dz.foundation.network.requester.RequestException
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
@@ -53,5 +59,31 @@ class TheaterDetailJobTest {
         // The stand-in has the drama on this user's shelf now.
         val again = TheaterExtraApi.get().getTheaterDetail().applyParams(TheaterDetailParams("b1001")).requestSync()
         assertEquals(true, again.data!!.data!!.videoInfo!!.inBookShelf)
+    }
+
+    /** The drama put on the shelf or taken off it elsewhere (the home service the player and the rank use) shows on the open page. */
+    @Test
+    fun followButtonFollowsTheShelfChangedElsewhere() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        initUser()
+        clearActivities()
+        TheatreMR.get().theaterDetail()!!.apply { bookId = "b1001" }.start()
+        val page = Robolectric.buildActivity(TheaterDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun followText() = viewsOf(page.window.decorView, TheaterDetailBasicInfoComp::class.java).firstOrNull()
+            ?.mViewBinding?.tvFollowText?.text?.toString()
+        idleUntil { followText() == "加入追剧" }
+        val quiet = object : HomeActionListener {
+            override fun onStart() {}
+            override fun onSuccess(favorite: BaseEmptyBean) {}
+            override fun onFail(exception: RequestException) {}
+        }
+
+        HomeService.get()!!.addFavorite("b1001", "", StrategyInfo(), "", "", quiet, TierPlaySourceVo())
+        idleUntil { followText() == "已追" }
+        assertEquals("已追", followText())
+        HomeService.get()!!.openPlayer(mutableListOf<String?>("b1001"), "7", TierPlaySourceVo(), quiet)
+        idleUntil { followText() == "加入追剧" }
+        assertEquals("加入追剧", followText())
     }
 }

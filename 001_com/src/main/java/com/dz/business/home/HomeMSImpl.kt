@@ -12,6 +12,7 @@ import com.dz.business.base.data.bean.StrategyInfo
 import com.dz.business.base.data.bean.TierPlaySourceVo
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.home.HomeActionListener
+import com.dz.business.base.home.HomeEvents
 import com.dz.business.base.home.HomeService
 import com.dz.business.base.home.LikesActionListener
 import com.dz.business.base.home.RecommendPreRequestManager
@@ -31,7 +32,7 @@ import com.dz.foundation.network.onStart
 import com.dz.foundation.network.onSuccess
 import com.dz.foundation.network.requester.RequestException
 
-/** The home module's service: puts dramas on the user's shelf and takes them off it, likes episodes. */
+/** The home module's service: puts dramas on the user's shelf and takes them off it (the pages hear of it by HomeEvents nameEvent/tagListEvent), likes episodes. */
 class HomeMSImpl : HomeService {
 
     override fun getHomeFragment(): Fragment = Fragment()
@@ -54,7 +55,7 @@ class HomeMSImpl : HomeService {
         PersonalNetwork.mine.removeCollect()
             .setTierBookIds(ids.filterNotNull(), source)
             .onStart { listener.onStart() }
-            .onSuccess { listener.onSuccess(it.data ?: BaseEmptyBean()) }
+            .onSuccess { listener.onSuccess(it.data ?: BaseEmptyBean()); HomeEvents.get().tagListEvent.post(ids.filterNotNull()) }
             .onError { listener.onFail(it) }
             .launch()
     }
@@ -93,7 +94,7 @@ class HomeMSImpl : HomeService {
         PersonalNetwork.mine.addToShelf()
             .setPlayParams(videoId, seriesId, JsonUtil.getGson().toJsonTree(strategyInfo), source)
             .onStart { listener.onStart() }
-            .onSuccess { listener.onSuccess(it.data ?: BaseEmptyBean()) }
+            .onSuccess { listener.onSuccess(it.data ?: BaseEmptyBean()); HomeEvents.get().nameEvent.post(videoId) }
             .onError { listener.onFail(it) }
             .launch()
     }

@@ -108,10 +108,6 @@ interface HomeEvents : EventBase {
 
     val tagListEvent: EventChannel<List<String>>
 
-    fun addShelfEvent(): EventChannel<Any>
-
-    fun deleteShelfEvent(): EventChannel<Any>
-
 
     companion object {
         /** The events proxy under the name some callers use (HomeEvents.keyEvent.statusCodeEvent). */

@@ -184,13 +184,12 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
 
     override fun subscribeEvent(owner: LifecycleOwner, tag: String) {
         super.subscribeEvent(owner, tag)
-        // addShelfEvent must carry a single bookId String and deleteShelfEvent a List<String>. Any
-        // other payload makes these casts throw.
-        HomeEvents.get().addShelfEvent().observe(tag) { bookId ->
-            mViewModel.updateFollowState(bookId as String, true)
+        // A book put on the shelf elsewhere comes as its bookId (nameEvent), books taken off as their ids (tagListEvent).
+        HomeEvents.get().nameEvent.observe(tag) { bookId ->
+            mViewModel.updateFollowState(bookId, true)
         }
-        HomeEvents.get().deleteShelfEvent().observe(tag) { bookIds ->
-            (bookIds as List<String>).forEach { bookId ->
+        HomeEvents.get().tagListEvent.observe(tag) { bookIds ->
+            bookIds.forEach { bookId ->
                 mViewModel.updateFollowState(bookId, false)
             }
         }
