@@ -2,6 +2,7 @@ package com.dz.business.detail
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.ContentVo
 import com.dz.business.base.data.bean.ResolutionRateVo
@@ -94,12 +95,15 @@ class DetailMenuJobTest {
 
     @Test
     fun theResolutionButtonChoosesTheResolution() {
+        AppSettings.setResolutionRate("") // none chosen yet: the panel marks the rate the episode plays at
         val page = openPlayer()
         page.getBookInfo()!!.content = ContentVo(resolutionRates = listOf(ResolutionRateVo("720P"), ResolutionRateVo("1080P")))
+        page.mViewModel.currentChapter!!.content = ContentVo(mp4UrlRate = "720P")
         page.videoViewHolder!!.infoLayer.mViewBinding.btnResolutionLand.performClick()
         idleUntil { dialogOf<LandResolutionDialogComp>(page) != null }
         val panel = dialogOf<LandResolutionDialogComp>(page)!!
         panel.measure(1080, 1920); panel.layout(0, 0, 1080, 1920)
+        assertEquals(app.getColor(R.color.detail_menu_speed_selected), (textIn(panel, "720P") as TextView).currentTextColor)
         textIn(panel, "1080P")!!.performClick()
         idleUntil { dialogOf<LandResolutionDialogComp>(page) == null }
         assertNull(dialogOf<LandResolutionDialogComp>(page))

@@ -67,8 +67,8 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
     /** The play speed the page's players take. */
     var playbackRatio = 1f
 
-    /** The resolution playing (the menu marks it). */
-    var currentScene: String? = null
+    /** The resolution playing (the menu marks it): the one chosen last, else the episode's own (its content's mp4UrlRate). */
+    val currentScene: String? get() = AppSettings.getDefaultResolutionText().ifEmpty { null } ?: currentChapter?.content?.mp4UrlRate
 
     /** The strategy the page was opened with (the recharge page reports it). */
     val strategyInfo: StrategyInfo? get() = getRouteIntent()?.cOmap
