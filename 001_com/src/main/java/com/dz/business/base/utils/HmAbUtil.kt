@@ -1882,7 +1882,7 @@ object HmAbUtil {
             AppSettings.maxScoreWithoutAdLowest = it.maxDeviceScoreWithoutADWhileLowestLevel
             AppSettings.minScoreWithoutAdLowest = it.minDeviceScoreWithoutADWhileLowestLevel
             AppSettings.levelChangeCount = it.levelChangeCount
-            AppSettings.pageCount = it.upgradeSuccessCount
+            AppSettings.maxItemsPerPage = it.upgradeSuccessCount
             AppSettings.notificationCount = it.downgradeSuccessCount
             AppSettings.layoutColumns = it.noAdFillDowngradeCount
             AppSettings.autoRotate = it.adjustBySuccessRate
@@ -1906,7 +1906,7 @@ object HmAbUtil {
             AppSettings.maxScoreWithoutAdLowest = 0
             AppSettings.minScoreWithoutAdLowest = 0
             AppSettings.levelChangeCount = 0
-            AppSettings.pageCount = 0
+            AppSettings.maxItemsPerPage = 0
             AppSettings.notificationCount = 0
             AppSettings.layoutColumns = 0
             AppSettings.autoRotate = false

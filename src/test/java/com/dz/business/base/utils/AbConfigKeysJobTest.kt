@@ -1,0 +1,115 @@
+package com.dz.business.base.utils
+
+import com.dz.business.base.SpeedUtil
+import com.dz.business.base.data.AppSettings
+import com.dz.business.splash.refactor.strategy.ColdLaunchAdLevelCalculator
+import com.dz.business.splash.refactor.strategy.buildAdPriorityConfig
+import com.dz.business.track.utis.ColdLaunchTracker
+import com.dz.business.welfare.WelfareMSImpl
+import com.dz.business.welfare.data.WelfareKV
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
+import com.dz.testutil.initUser
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** Jobs that the AB configs steer: each config is stored by HmAbUtil and read back by its job under the same key. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AbConfigKeysJobTest {
+    @get:Rule val server = ApiServerRule(apiData().apply {
+        val ab = getAsJsonObject("ab")
+        fun conf(key: String, json: String) = ab.add(key, JsonParser.parseString("""{"detailConf": $json}"""))
+        conf("WelfarePreload_Android", """{"preloadEnable": true, "preloadDelay": 1500, "highFreqVisitThreshold": 3}""")
+        conf("WelfarePreHeat_Android", """{"preHeatEnable": true, "highFreqVisitThreshold": 2}""")
+        conf("ColdLaunchAdStrategyConfig_Android", """{"strategySwitch": true, "minDeviceScore": 60, "maxDeviceScore": 90,
+            "upgradeConsecutiveLimit": 3, "downgradeConsecutiveLimit": 2, "enableDowngradeToLowestWithoutFill": true,
+            "idempotentRetryBaseCount": 2, "idempotentRetryMaxCount": 4, "enableResetIdempotentRetryLogic": true,
+            "upgradeSuccessCount": 5, "downgradeSuccessCount": 6, "noAdFillDowngradeCount": 7, "minLevelSampleCount": 8}""")
+        conf("ColdLaunchDirtyDataFilterConfig_Android", """{"enable": true, "ignoreAppBackend": true, "mainActivityCreateCostLimit": 100}""")
+    })
+
+    @Before
+    fun setUp() {
+        initUser()
+        var tries = 0
+        do {
+            AppSettings.hapticEnabled = false
+            val loaded = CountDownLatch(1)
+            HmAbUtil.instance.initSDK { loaded.countDown() }
+            assertTrue(loaded.await(20, TimeUnit.SECONDS))
+            // An earlier test class's AB fetch may fail late and apply the defaults over this one: load again then.
+        } while (!AppSettings.hapticEnabled && ++tries < 3)
+    }
+
+    @After
+    fun tearDown() {
+        AppSettings.onboardingDone = false
+        AppSettings.hasLaunched = false
+        AppSettings.hapticEnabled = false
+        AppSettings.coldDirtyEnable = false
+        AppSettings.deviceScore = 0
+        AppSettings.maxCacheAge = 0
+        AppSettings.setDeepLink("")
+        AppSettings.setNickname("")
+        WelfareKV.welfareVisitCount = 0
+        SpeedUtil.switchTime = 0
+        SpeedUtil.sessionStart = 0
+        SpeedUtil.isPaused = false
+    }
+
+    @Test
+    fun welfarePreloadAndPreheatFollowTheirConfigs() {
+        AppSettings.setNickname("token_1") // signed in: only signed-in users count as frequent visitors
+        val welfare = WelfareMSImpl()
+        WelfareKV.welfareVisitCount = 2
+        assertFalse(welfare.isPreloadEnabled()) // preload wants 3 visits a day
+        assertTrue(welfare.isPreheatEnabled()) // preheat wants 2
+        WelfareKV.welfareVisitCount = 3
+        assertTrue(welfare.isPreloadEnabled())
+        assertEquals(1500, AppSettings.welfarePreloadDelay)
+    }
+
+    @Test
+    fun coldLaunchAdLevelUsesTheStrategyConfig() {
+        AppSettings.setDeepLink("""{"isOpen": true, "adPriorityConfig": [{"level": 1}, {"level": 4}]}""")
+        AppSettings.maxCacheAge = 9
+        AppSettings.retryCount = 0
+        AppSettings.deviceScore = 95 // outside the served device score range [60, 90): the online ad config
+        assertNull(ColdLaunchAdLevelCalculator.calculateAdLevel(2).targetLevel)
+        AppSettings.deviceScore = 70
+        // A stored level outside the configured 1..4 is reset to the top, and no downgrade is due (0 of 2 failures).
+        assertEquals(4, ColdLaunchAdLevelCalculator.calculateAdLevel(2).targetLevel)
+        assertEquals(4, AppSettings.maxCacheAge)
+        val config = buildAdPriorityConfig()!!
+        assertEquals(listOf(5, 6, 7, 3, 2, 2, 4, 8), with(config) {
+            listOf(upgradeSuccessCount, downgradeSuccessCount, noAdFillDowngradeCount, upgradeConsecutiveLimit,
+                downgradeConsecutiveLimit, idempotentRetryBaseCount, idempotentRetryMaxCount, minLevelSampleCount)
+        })
+        assertTrue(config.enableDowngradeToLowestWithoutFill && config.enableResetIdempotentRetryLogic)
+    }
+
+    @Test
+    fun coldLaunchReportDropsDirtyLaunches() {
+        SpeedUtil.switchTime = 1000
+        SpeedUtil.sessionStart = 1050
+        assertFalse(ColdLaunchTracker.hasAbnormalLaunchData())
+        SpeedUtil.isPaused = true // the app went to the background during the launch
+        assertTrue(ColdLaunchTracker.hasAbnormalLaunchData())
+        SpeedUtil.isPaused = false
+        SpeedUtil.sessionStart = 1200 // the main page came 200 ms after the start, over the 100 ms limit
+        assertTrue(ColdLaunchTracker.hasAbnormalLaunchData())
+    }
+}
