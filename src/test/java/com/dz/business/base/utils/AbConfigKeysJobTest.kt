@@ -11,6 +11,18 @@ import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
 import com.dz.testutil.initUser
 import com.google.gson.JsonParser
+import com.dz.platform.common.router.SchemeRouter
+import android.os.Bundle
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.dz.business.BusinessModuleInit
+import com.dz.business.base.splash.SplashEvents
+import com.dz.business.web.ui.page.WebActivity
+import com.dz.business.web.ui.page.WelfareFragment
+import org.junit.Assert.assertNotSame
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +50,8 @@ class AbConfigKeysJobTest {
             "upgradeConsecutiveLimit": 3, "downgradeConsecutiveLimit": 2, "enableDowngradeToLowestWithoutFill": true,
             "idempotentRetryBaseCount": 2, "idempotentRetryMaxCount": 4, "enableResetIdempotentRetryLogic": true,
             "upgradeSuccessCount": 5, "downgradeSuccessCount": 6, "noAdFillDowngradeCount": 7, "minLevelSampleCount": 8}""")
+        conf("WelfareConfig_Android", """{"pageAvailableTest": true, "recreateOnHotToCold": true}""")
+        conf("flutter2NativeSwitchConfig_Android", """{"inviteNative": true, "userPreferencesNative": true, "exchangeNative": true}""")
         conf("ColdLaunchDirtyDataFilterConfig_Android", """{"enable": true, "ignoreAppBackend": true, "mainActivityCreateCostLimit": 100}""")
     })
 
@@ -60,6 +74,11 @@ class AbConfigKeysJobTest {
         AppSettings.hasLaunched = false
         AppSettings.hapticEnabled = false
         AppSettings.coldDirtyEnable = false
+        AppSettings.pageAvailableTest = false
+        AppSettings.autoAdvance = false
+        AppSettings.inviteNative = false
+        AppSettings.isUserPreferencesEnabled = false
+        AppSettings.exchangeNative = false
         AppSettings.deviceScore = 0
         AppSettings.maxCacheAge = 0
         AppSettings.setDeepLink("")
@@ -111,5 +130,31 @@ class AbConfigKeysJobTest {
         SpeedUtil.isPaused = false
         SpeedUtil.sessionStart = 1200 // the main page came 200 ms after the start, over the 100 ms limit
         assertTrue(ColdLaunchTracker.hasAbnormalLaunchData())
+    }
+
+    @Test
+    fun welfarePageChecksItsWebViewAndRenewsItAfterTheSplash() {
+        BusinessModuleInit.init(RuntimeEnvironment.getApplication())
+        val page = WelfareFragment().apply { arguments = Bundle().apply { putString("url", "https://example.invalid/welfare/index.html") } }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = page.webViewComp!!
+        assertEquals("1+1", shadowOf(first.webView).lastEvaluatedJavascript) // the configured availability check
+        SplashEvents.getBus().observeSplashEnd().post(1) // as the hot splash ends
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotSame(first, page.webViewComp) // the configured fresh web view
+        controller.destroy()
+    }
+
+    @Test
+    fun flutterLinksOpenTheWebPagesTheirSwitchesChoose() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        for (page in listOf("InviteLandPage", "userPreferencesPage", "exchangePage")) {
+            SchemeRouter.dispatchUrl("dz://android?action=flutter/$page&routerType=2")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(page, WebActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        }
     }
 }

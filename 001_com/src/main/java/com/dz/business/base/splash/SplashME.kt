@@ -2,15 +2,16 @@ package com.dz.business.base.splash
 
 import com.dz.foundation.event.EventBase
 import com.dz.foundation.event.EventChannel
-import com.dz.foundation.event.EventLiveDataManager
 
 /** Events of the splash page. */
 interface SplashME : EventBase {
-    /** The splash page has finished. */
+    /** The splash page has finished: the channel the hot splash posts its end on (SplashEvents.observeSplashEnd). */
     fun splashFinishEvent(): EventChannel<Any>
 
     companion object {
-        private val sInstance: SplashME by lazy { EventLiveDataManager.createProxy(SplashME::class.java) }
+        private val sInstance: SplashME = object : SplashME {
+            override fun splashFinishEvent(): EventChannel<Any> = SplashEvents.getBus().observeSplashEnd()
+        }
 
         fun get(): SplashME = sInstance
     }

@@ -2119,7 +2119,7 @@ object HmAbUtil {
             NativeSwitchStore.setMarketSinglePageNative(it.marketSinglePageNative)
             NativeSwitchStore.setHistoryHomeNative(it.historyHomeNative)
             NativeSwitchStore.setMultipleSpeedNative(it.multipleSpeedNative)
-            AppSettings.debugMode = it.userPreferencesNative
+            AppSettings.isUserPreferencesEnabled = it.userPreferencesNative
             AppSettings.inviteNative = it.inviteNative
             AppSettings.exchangeNative = it.exchangeNative
         }
