@@ -8,6 +8,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.dz.business.base.data.AppSettings
+import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.notification.NotificationService
 import com.dz.business.teen.TeenModule
@@ -45,7 +46,7 @@ class LocalNotificationJobTest {
         runCatching { WorkManager.initialize(app, Configuration.Builder().setClock { start + SystemClock.uptimeMillis() }.build()) }
         TeenModule().onCreate()
         NotificationModule().onCreate()
-        AppSettings.hasAgreedPolicy = true
+        SplashProtocolStore.setPrivacyAgreed(true)
         AppSettings.setNickname("token-1")
         AppSettings.groupKey3 = 0L
         // The 1150 answer's push part: daily, up to 3 a day, 1 minute after leaving the app.

@@ -9,6 +9,7 @@ import com.dz.business.welfare.WelfareMSImpl
 import com.dz.business.welfare.data.WelfareKV
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
+import com.dz.testutil.clearActivities
 import com.dz.testutil.initUser
 import com.google.gson.JsonParser
 import com.dz.platform.common.router.SchemeRouter
@@ -50,7 +51,7 @@ class AbConfigKeysJobTest {
             "upgradeConsecutiveLimit": 3, "downgradeConsecutiveLimit": 2, "enableDowngradeToLowestWithoutFill": true,
             "idempotentRetryBaseCount": 2, "idempotentRetryMaxCount": 4, "enableResetIdempotentRetryLogic": true,
             "upgradeSuccessCount": 5, "downgradeSuccessCount": 6, "noAdFillDowngradeCount": 7, "minLevelSampleCount": 8}""")
-        conf("WelfareConfig_Android", """{"pageAvailableTest": true, "recreateOnHotToCold": true}""")
+        conf("WelfareConfig_Android", """{"recreateOnHotToCold": true}""")
         conf("flutter2NativeSwitchConfig_Android", """{"inviteNative": true, "userPreferencesNative": true, "exchangeNative": true}""")
         conf("ColdLaunchDirtyDataFilterConfig_Android", """{"enable": true, "ignoreAppBackend": true, "mainActivityCreateCostLimit": 100}""")
     })
@@ -74,7 +75,6 @@ class AbConfigKeysJobTest {
         AppSettings.hasLaunched = false
         AppSettings.hapticEnabled = false
         AppSettings.coldDirtyEnable = false
-        AppSettings.pageAvailableTest = false
         AppSettings.autoAdvance = false
         AppSettings.inviteNative = false
         AppSettings.isUserPreferencesEnabled = false
@@ -122,25 +122,25 @@ class AbConfigKeysJobTest {
 
     @Test
     fun coldLaunchReportDropsDirtyLaunches() {
-        SpeedUtil.switchTime = 1000
-        SpeedUtil.sessionStart = 1050
+        val start = System.currentTimeMillis() + 3_600_000 // after any mark an earlier test left in SpeedUtil
+        SpeedUtil.switchTime = start
+        SpeedUtil.sessionStart = start + 50
         assertFalse(ColdLaunchTracker.hasAbnormalLaunchData())
         SpeedUtil.isPaused = true // the app went to the background during the launch
         assertTrue(ColdLaunchTracker.hasAbnormalLaunchData())
         SpeedUtil.isPaused = false
-        SpeedUtil.sessionStart = 1200 // the main page came 200 ms after the start, over the 100 ms limit
+        SpeedUtil.sessionStart = start + 200 // the main page came 200 ms after the start, over the 100 ms limit
         assertTrue(ColdLaunchTracker.hasAbnormalLaunchData())
     }
 
     @Test
-    fun welfarePageChecksItsWebViewAndRenewsItAfterTheSplash() {
+    fun welfarePageRenewsItsWebViewAfterTheHotSplash() {
         BusinessModuleInit.init(RuntimeEnvironment.getApplication())
         val page = WelfareFragment().apply { arguments = Bundle().apply { putString("url", "https://example.invalid/welfare/index.html") } }
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         val first = page.webViewComp!!
-        assertEquals("1+1", shadowOf(first.webView).lastEvaluatedJavascript) // the configured availability check
         SplashEvents.getBus().observeSplashEnd().post(1) // as the hot splash ends
         shadowOf(Looper.getMainLooper()).idle()
         assertNotSame(first, page.webViewComp) // the configured fresh web view
@@ -151,6 +151,7 @@ class AbConfigKeysJobTest {
     fun flutterLinksOpenTheWebPagesTheirSwitchesChoose() {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
+        clearActivities()
         for (page in listOf("InviteLandPage", "userPreferencesPage", "exchangePage")) {
             SchemeRouter.dispatchUrl("dz://android?action=flutter/$page&routerType=2")
             shadowOf(Looper.getMainLooper()).idle()

@@ -82,7 +82,7 @@ object AppSettings : KvStore2 {
     var commentSwitch: Int by kvDelegate("commentSwitch", 0)
     val commentSwitchIn: Int get() = commentSwitch
     var compactMode: Boolean by kvDelegate("compactMode", false)
-    var contactsPermissionDenied: Boolean by kvDelegate("contactsPermissionDenied", false)
+    var contactsPermissionDenied: Boolean by kvDelegate("hasAgreedPolicy", false) // the contacts asks read it as hasAgreedPolicy
     var contentDisplayCostLimit: Int by kvDelegate("contentDisplayCostLimit", 0)
     @set:JvmName("continuePlayingStatusKvSet") var continuePlayingStatus: Int by kvDelegate("subscribeContinuePlayStatus", 0)
     private var continueWatchSwitchStored: Int by kvDelegate("continueWatchSwitch", 0)
@@ -99,8 +99,7 @@ object AppSettings : KvStore2 {
     var dataKey029: String by kvDelegate("dataKey029", "")
     @get:JvmName("dataKey033Kv") @set:JvmName("dataKey033KvSet") var dataKey033: String by kvDelegate("dataKey033", "")
     var dataKey044: Int by kvDelegate("vipStatus", 0) // the stored VIP status (vipStatus), which its readers compare and test
-    private var dataKey046Stored: Int by kvDelegate("dataKey046", 0)
-    private var dataKey048Stored: Int by kvDelegate("dataKey048", 0)
+    private var dataKey046Stored: Int by kvDelegate("subscribeVoicePlayStatus", 0) // the coin voice switch of the message settings
     private var dataKey049Stored: String by kvDelegate("dataKey049", "")
     var dataKey050: String by kvDelegate("dataKey050", "")
     var dataKey051: String by kvDelegate("dataKey051", "")
@@ -166,7 +165,7 @@ object AppSettings : KvStore2 {
     var entryKey93: Int by kvDelegate("entryKey93", 0)
     var entryKey99: Int by kvDelegate("entryKey99", 0)
     var exchangeNative: Boolean by kvDelegate("exchangeNative", false)
-    var expireAt: Long by kvDelegate("expireAt", 0L)
+    var expireAt: Long by kvDelegate("lastSeenAt", 0L) // when the free-flow SIM toast last showed (read as lastSeenAt)
     private var firstLaunch: Boolean by kvDelegate("firstLaunch", false)
     private var followTipEnabled: Boolean by kvDelegate("followTipEnabled", false)
     @set:JvmName("fontScaleKvSet") var fontScale: Int by kvDelegate("fontScale", 0)
@@ -318,7 +317,7 @@ object AppSettings : KvStore2 {
     var prefetchEnabled: Boolean by kvDelegate("prefetchEnabled", false)
     var preloadAfterTheatre: Boolean by kvDelegate("preloadAfterTheatre", false)
     var preloadDelay: Long by kvDelegate("preloadDelay", 0L)
-    @set:JvmName("proxyHostKvSet") var proxyHost: String by kvDelegate("proxyHost", "")
+    @set:JvmName("proxyHostKvSet") var proxyHost: String by kvDelegate("footerText", "") // the day the reservation push dialog showed (read as footerText)
     /** The lowest device score (inclusive) the cold-launch ad levels apply to. */
     var queueSize: Int by kvDelegate("queueSize", 0)
     var quickEnableJson: String by kvDelegate("quickEnableJson", "")
@@ -458,12 +457,12 @@ object AppSettings : KvStore2 {
     var targetLevel: Int by kvDelegate("maxCacheAge", 0)
     var teenDailyLimitMinutes: Int by kvDelegate("teenDailyLimitMinutes", 0)
     @get:JvmName("theatreSearchSwitchKv") private var theatreSearchSwitch: Int by kvDelegate("theatreSearchSwitch", 0)
-    @set:JvmName("themeName2KvSet") var themeName2: String by kvDelegate("themeName2", "")
+    @set:JvmName("themeName2KvSet") var themeName2: String by kvDelegate("strategyOrder", "") // the cold-launch level order (read as getStrategyOrder())
     var thermalMapJson: String by kvDelegate("thermalMapJson", "")
     @get:JvmName("thumbUrlKv") var thumbUrl: String by kvDelegate("thumbUrl", "")
     var timeLimit: Int by kvDelegate("timeLimit", 0)
     var timeoutLimitSwitch: Boolean by kvDelegate("timeoutLimitSwitch", false)
-    @get:JvmName("timeoutMsKv") private var timeoutMs: Long by kvDelegate("timeoutMs", 0L)
+    @get:JvmName("timeoutMsKv") private var timeoutMs: Long by kvDelegate("webViewFinishTimeout", 0L) // the welfare no-response wait (AB webViewFinishTimeoutMillis)
     @set:JvmName("timeoutSecondsKvSet") var timeoutSeconds: Int by kvDelegate("timeoutSeconds", 0)
     var timeval: Int by kvDelegate("timeval", 0)
     @set:JvmName("tipsShownCountKvSet") var tipsShownCount: Int by kvDelegate("tipsShownCount", 0)
@@ -475,7 +474,7 @@ object AppSettings : KvStore2 {
     var unreadCount2: Int by kvDelegate("welfarePreloadMaxRetry", 0)
     var updateIntervalMs: Long by kvDelegate("updateIntervalMs", 0L)
     @set:JvmName("userAgentKvSet") var userAgent: String by kvDelegate("userAgent", "")
-    @get:JvmName("userIdKv") private var userId: String by kvDelegate("userId", "")
+    @get:JvmName("userIdKv") private var userId: String by kvDelegate("languageCode", "") // the user id init and login keep as languageCode
     var userName: String by kvDelegate("userName", "")
     private var vibrate: Boolean by kvDelegate("vibrate", false)
     var videoPlayCostLimit: Int by kvDelegate("videoPlayCostLimit", 0)
@@ -521,7 +520,7 @@ object AppSettings : KvStore2 {
     fun avatarPath(): String = avatarPathStored
     fun continueWatchSwitch(): Int = continueWatchSwitchStored
     fun dataKey046(): Int = dataKey046Stored
-    fun dataKey048(): Int = dataKey048Stored
+    fun dataKey048(): Int = webViewFinishTimeout.toInt()
     /** The lottie shown over the bottom bar (a url; empty: none). */
     fun dataKey049(): String? = dataKey049Stored
     fun dataKey056(): Boolean = dataKey056Stored

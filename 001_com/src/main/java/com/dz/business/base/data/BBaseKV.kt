@@ -35,7 +35,8 @@ object BBaseKV : KvStore2 {
     var switchX5Enabled: Boolean by kvDelegate("switchX5Enabled", false)
     var transDeepLink: String by kvDelegate("transDeepLink", "")
     var transLaunchFrom: Int by kvDelegate("transLaunchFrom", 0)
-    var userId: String by kvDelegate("userId", "")
+    /** The user id, kept by init and login as AppSettings.languageCode. */
+    var userId: String by kvDelegate("languageCode", "")
     var webAvailabilityCheckEnabled: Boolean by kvDelegate("webAvailabilityCheckEnabled", false)
     var welfareMonitorMode: Int by kvDelegate("welfareMonitorMode", 0)
     var welfarePreloadMaxRetry: Int by kvDelegate("welfarePreloadMaxRetry", 0)

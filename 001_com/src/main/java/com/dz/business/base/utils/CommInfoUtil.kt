@@ -195,7 +195,7 @@ object CommInfoUtil {
 
     /** Pushes wait while the privacy policy is not agreed and in teen mode. */
     @JvmStatic
-    fun shouldBlockPush(): Boolean = isTeenMode() || !AppSettings.hasAgreedPolicy
+    fun shouldBlockPush(): Boolean = isTeenMode() || !com.dz.business.splash.data.SplashProtocolStore.isPrivacyAgreed()
 
     @JvmStatic
     fun isLoggedOut(): Boolean = !isLogin()

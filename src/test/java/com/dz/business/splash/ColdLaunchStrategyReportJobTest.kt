@@ -1,0 +1,51 @@
+package com.dz.business.splash
+
+import com.dz.business.base.data.AppSettings
+import com.dz.business.splash.utils.SplashReporter
+import com.dz.business.track.tracker.Tracker
+import com.dz.foundation.base.module.AppModule
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The cold launch's ad strategy report names the level order of the served ad priority config. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ColdLaunchStrategyReportJobTest {
+
+    @Test
+    fun reportCarriesTheLevelOrder() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        AppSettings.dataKey106 = true // the app's switch that starts the analytics SDK in Tracker.init
+        Tracker.init()
+        val seen = LinkedBlockingQueue<JSONObject>()
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack { _, properties ->
+            seen.add(JSONObject(properties.toString()))
+            false
+        }
+        AppSettings.setDeepLink("""{"isOpen": true, "adPriorityConfig": [{"level": 3}, {"level": 1}, {"level": 2}]}""")
+        AppSettings.deviceScore = 70
+        AppSettings.maxCacheAge = 3
+        AppSettings.themeName2 = "" // no order kept yet
+        try {
+            SplashReporter.reportColdLaunchAdStrategy(1)
+            var report: JSONObject? = null
+            while (report == null) report = (seen.poll(10, TimeUnit.SECONDS) ?: break).takeIf { it.has("StrategyLevel") }
+            assertNotNull("no strategy report", report)
+            assertEquals("3,1,2", report!!.getString("StrategyOrder"))
+        } finally {
+            AppSettings.setDeepLink("")
+            AppSettings.deviceScore = 0
+            AppSettings.maxCacheAge = 0
+            AppSettings.themeName2 = ""
+        }
+    }
+}
