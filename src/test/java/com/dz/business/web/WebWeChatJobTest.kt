@@ -36,6 +36,9 @@ class WebWeChatJobTest {
     @Before
     fun openPage() {
         val app = RuntimeEnvironment.getApplication()
+        // On the main thread, before the page's restore init (1103, on a worker) asks for the app:
+        // from a worker, the utils would build their lifecycle holder off the main thread and fail.
+        com.blankj.utilcode.util.Utils.init(app)
         BusinessModuleInit.init(app)
         LocalActivityMgr.register(app)
         initUser()
