@@ -111,8 +111,10 @@ interface AppEvents : EventBase {
     companion object holder {
         // The proxy is built once, when the companion is first accessed. If createProxy returns
         // something that does not implement AppEvents, the cast throws ClassCastException.
-        val eventBus: AppEvents =
-            EventLiveDataManager.createProxy(AppEvents::class.java) as AppEvents
+        val eventBus: AppEvents = object : AppEvents by EventLiveDataManager.createProxy(AppEvents::class.java) as AppEvents {
+            // The widget's creation result is what the hot-drama widget posts on observeLoading once pinned.
+            override fun appWidgetResultEvent(): EventChannel<Boolean> = observeLoading()
+        }
 
         fun get(): AppEvents = eventBus
 

@@ -1,9 +1,16 @@
 package com.dz.business.web
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
+import com.dz.business.bcommon.appWidget.AppWidgetHot
+import com.dz.business.bcommon.appWidget.AppWidgetIncome
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.personal.intent.LoginBaseIntent
+import com.dz.business.personal.network.PersonalNetwork
+import com.dz.business.personal.vm.LoginBaseVM
 import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.page.WelfareFragment
 import com.dz.testutil.ApiServerRule
@@ -33,14 +40,7 @@ class WelfareTaskCentreJobTest {
     @Test
     fun welfarePageLoadsItsWebContent() {
         val app = RuntimeEnvironment.getApplication()
-        BusinessModuleInit.init(app)
-        initUser()
-
-        val page = WelfareFragment().apply { arguments = Bundle().apply { putString("url", "https://example.invalid/welfare/index.html") } }
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val host = controller.get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val (controller, page) = openWelfarePage()
 
         val comp = page.webViewComp!!
         assertTrue(comp.isShown)
@@ -58,5 +58,49 @@ class WelfareTaskCentreJobTest {
         val answer = JSONObject(js.removePrefix("listCb('").removeSuffix("')").replace("\\'", "'"))
         assertTrue(answer.getJSONObject("data").getJSONArray("taskList").length() > 0)
         controller.destroy() // the page's event observers go with it (later tests host their own)
+    }
+
+    @Test
+    fun welfarePageHearsAPinnedWidget() {
+        val app = RuntimeEnvironment.getApplication()
+        val (controller, page) = openWelfarePage()
+        val engine = shadowOf(page.webViewComp!!.webView)
+        val pinned = Intent("hema.appwidget.action.PIN_APP_WIDGET_SUCCESS")
+
+        // The income widget, once on the desk, tells the H5 page its own result; the hot-drama widget the plain one.
+        AppWidgetIncome().onReceive(app, pinned)
+        idleUntil { engine.lastEvaluatedJavascript?.contains("onAppWidgetCreateResult") == true }
+        assertTrue("${engine.lastEvaluatedJavascript}", engine.lastEvaluatedJavascript!!.contains("onAppWidgetCreateResult('success_NetIncomeWidget')"))
+        AppWidgetHot().onReceive(app, pinned)
+        idleUntil { engine.lastEvaluatedJavascript!!.contains("('success')") }
+        assertTrue("${engine.lastEvaluatedJavascript}", engine.lastEvaluatedJavascript!!.contains("onAppWidgetCreateResult('success')"))
+        controller.destroy()
+    }
+
+    @Test
+    fun welfarePageReloadsSignedInAfterALogin() {
+        val (controller, page) = openWelfarePage()
+        val engine = shadowOf(page.webViewComp!!.webView)
+        fun isLogin() = JSONObject(android.net.Uri.parse(engine.lastLoadedUrl).getQueryParameter("json")!!).getInt("isLogin")
+        assertEquals(0, isLogin())
+        try {
+            // A phone-code sign-in as the login pages send it (apiserver-data.json: a member's number).
+            LoginBaseVM<LoginBaseIntent>().login(PersonalNetwork.get().login().setPhoneCodeLogin("13800000002", "1234"), 6)
+            idleUntil { isLogin() == 1 }
+            assertEquals(1, isLogin())
+        } finally {
+            AppSettings.setNickname("")
+            controller.destroy()
+        }
+    }
+
+    private fun openWelfarePage(): Pair<org.robolectric.android.controller.ActivityController<FragmentActivity>, WelfareFragment> {
+        BusinessModuleInit.init(RuntimeEnvironment.getApplication())
+        initUser()
+        val page = WelfareFragment().apply { arguments = Bundle().apply { putString("url", "https://example.invalid/welfare/index.html") } }
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller to page
     }
 }

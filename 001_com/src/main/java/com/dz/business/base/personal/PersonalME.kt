@@ -19,7 +19,12 @@ interface PersonalME : EventBase {
     fun personalPageShow(): EventChannel<Boolean>
 
     companion object {
-        private val sInstance: PersonalME by lazy { EventLiveDataManager.createProxy(PersonalME::class.java) }
+        private val sInstance: PersonalME by lazy {
+            // The login state is what a sign-in posts on PersonalLiveEvents.loginResult (1: signed in).
+            object : PersonalME by EventLiveDataManager.createProxy(PersonalME::class.java) {
+                override fun loginStateEvent(): EventChannel<Int> = PersonalLiveEvents.get().loginResult()
+            }
+        }
 
         fun get(): PersonalME = sInstance
     }

@@ -11,7 +11,12 @@ interface WidgetME : EventBase {
     fun widgetAddFailEvent(): EventChannel<String>
 
     companion object {
-        private val sInstance: WidgetME by lazy { EventLiveDataManager.createProxy(WidgetME::class.java) }
+        private val sInstance: WidgetME by lazy {
+            // A widget pinned on the home screen is told on WidgetEventHub.pinSuccessEvent (what the widget providers post).
+            object : WidgetME by EventLiveDataManager.createProxy(WidgetME::class.java) {
+                override fun widgetAddSuccessEvent(): EventChannel<String> = WidgetEventHub.get().pinSuccessEvent()
+            }
+        }
 
         fun get(): WidgetME = sInstance
     }
