@@ -189,7 +189,7 @@ object AppSettings : KvStore2 {
     var hiveNonRealtimeConfig: Int by kvDelegate("hiveNonRealtimeConfig", 0)
     var hiveRealtimeConfig: Int by kvDelegate("hiveRealtimeConfig", 0)
     var homeAddShelfSwitch: Boolean by kvDelegate("homeAddShelfSwitch", false)
-    @set:JvmName("iaaRetainShowTimeKvSet") var iaaRetainShowTime: Long by kvDelegate("iaaRetainShowTime", 0L)
+    @set:JvmName("iaaRetainShowTimeKvSet") var iaaRetainShowTime: Long by kvDelegate("updateIntervalMs", 0L) // the retain check reads it as updateIntervalMs
     var idempotentRetryBaseCount: Int by kvDelegate("idempotentRetryBaseCount", 0)
     var idempotentRetryMaxCount: Int by kvDelegate("idempotentRetryMaxCount", 0)
     var ignoreAppBackend: Boolean by kvDelegate("ignoreAppBackend", false)
@@ -458,7 +458,7 @@ object AppSettings : KvStore2 {
     var thermalMapJson: String by kvDelegate("thermalMapJson", "")
     @get:JvmName("thumbUrlKv") var thumbUrl: String by kvDelegate("thumbUrl", "")
     var timeLimit: Int by kvDelegate("timeLimit", 0)
-    var timeoutLimitSwitch: Boolean by kvDelegate("timeoutLimitSwitch", false)
+    var timeoutLimitSwitch: Boolean by kvDelegate("splashTimeoutLimitSwitch", false) // the splash reads it as splashTimeoutLimitSwitch
     @get:JvmName("timeoutMsKv") private var timeoutMs: Long by kvDelegate("timeoutMs", 0L)
     @set:JvmName("timeoutSecondsKvSet") var timeoutSeconds: Int by kvDelegate("timeoutSeconds", 0)
     var timeval: Int by kvDelegate("timeval", 0)
