@@ -53,6 +53,7 @@ class AbConfigKeysJobTest {
             "upgradeSuccessCount": 5, "downgradeSuccessCount": 6, "noAdFillDowngradeCount": 7, "minLevelSampleCount": 8}""")
         conf("WelfareConfig_Android", """{"recreateOnHotToCold": true}""")
         conf("flutter2NativeSwitchConfig_Android", """{"inviteNative": true, "userPreferencesNative": true, "exchangeNative": true}""")
+        conf("ColdLaunchTimeoutLimitConfig_Android", """{"timeoutLimitSwitch": true, "splashMaxTimeout": 3000}""")
         conf("ColdLaunchDirtyDataFilterConfig_Android", """{"enable": true, "ignoreAppBackend": true, "mainActivityCreateCostLimit": 100}""")
     })
 
@@ -75,6 +76,7 @@ class AbConfigKeysJobTest {
         AppSettings.hasLaunched = false
         AppSettings.hapticEnabled = false
         AppSettings.coldDirtyEnable = false
+        AppSettings.timeoutLimitSwitch = false
         AppSettings.autoAdvance = false
         AppSettings.inviteNative = false
         AppSettings.isUserPreferencesEnabled = false
@@ -118,6 +120,9 @@ class AbConfigKeysJobTest {
                 downgradeConsecutiveLimit, idempotentRetryBaseCount, idempotentRetryMaxCount, minLevelSampleCount)
         })
         assertTrue(config.enableDowngradeToLowestWithoutFill && config.enableResetIdempotentRetryLogic)
+        // The splash's max display timer (SplashView) reads the same config's switch.
+        assertTrue(AppSettings.splashTimeoutLimitSwitch)
+        assertEquals(3000L, AppSettings.splashMaxTimeout)
     }
 
     @Test
