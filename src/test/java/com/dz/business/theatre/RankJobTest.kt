@@ -12,6 +12,7 @@ import com.dz.business.theatre.ui.component.RankItemComp
 import com.dz.business.theatre.ui.page.RankActivity
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.router.RouteIntentCache
+import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config
 class RankJobTest {
     @Test
     fun rankListsTheColumnsDramasAndATapOpensThePlayer() {
+        clearActivities() // a page left by an earlier test would start the route in its own app
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
         AppModule.attachBaseContext(app)
