@@ -2,8 +2,11 @@ package com.dz.business.detail
 
 import android.os.Looper
 import android.view.View
+import com.dz.business.ad.AdMsImpl
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.detail.DetailMR
+import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.initAdSdk
 import com.dz.platform.ad.AdTracker2
@@ -13,6 +16,7 @@ import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +95,23 @@ class BottomBannerAdJobTest {
             assertEquals(View.GONE, page.mViewBinding.flAdBottom.visibility)
         } finally {
             AppSettings.vipStatus = 0
+        }
+    }
+
+    /** While the cold-start operation's ad-free time runs (1150's remainAdDuration), the player asks no banner. */
+    @Test
+    fun adFreeTimeKeepsTheBannerAway() {
+        val config = """{"operlocationMap": {"coldStartOperation": {"remainAdDuration": 600}}}"""
+        AdMsImpl().applyCommonConfig(false, Gson().fromJson(config, CommonConfigBean::class.java)) // as 1150 answers
+        try {
+            val loads = AdTracker2.getTrafficSeq("banner-pos")
+            val page = openPlayerPastBannerDelay()
+            assertEquals(loads, AdTracker2.getTrafficSeq("banner-pos"))
+            assertEquals(View.GONE, page.mViewBinding.flAdBottom.visibility)
+        } finally {
+            AppSettings.setPageSizeLimit(0)
+            AppSettings.setTabCount(0)
+            PriorityTaskManager.removeTask("ad_free_dialog")
         }
     }
 }

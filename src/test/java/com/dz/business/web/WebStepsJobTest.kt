@@ -17,7 +17,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 
-/** The page asks for today's steps (getStepsNumber): the step counter's reading comes back to stepsCallBack. */
+/**
+ * The page asks for today's steps (getStepsNumber): the step counter's reading comes back to stepsCallBack; the first
+ * reading is kept, and a later one the same day shows the steps since then.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class WebStepsJobTest {
@@ -40,5 +43,11 @@ class WebStepsJobTest {
 
         val js = engine.lastEvaluatedJavascript ?: ""
         assertTrue(js, js.contains("stepsCallBack") && js.contains("\"steps\":1234"))
+
+        bridge.getStepsNumber("{}")
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, floatArrayOf(1500f)).build())
+        shadowOf(Looper.getMainLooper()).idle()
+        val later = engine.lastEvaluatedJavascript ?: ""
+        assertTrue(later, later.contains("\"steps\":266"))
     }
 }

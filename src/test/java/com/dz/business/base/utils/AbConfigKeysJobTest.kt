@@ -3,6 +3,13 @@ package com.dz.business.base.utils
 import com.dz.business.base.SpeedUtil
 import com.dz.business.base.data.AppSettings
 import com.dz.business.splash.refactor.strategy.ColdLaunchAdLevelCalculator
+import com.dz.business.splash.refactor.strategy.HistoryRecordRepository
+import com.dz.business.splash.refactor.strategy.ColdLaunchAdPriorityManager
+import com.dz.business.base.search.SearchMR
+import com.dz.business.search.ui.SearchActivity
+import com.dz.business.search.ui.TheatreSearchResultFragment
+import com.dz.testutil.idleUntil
+import android.view.View
 import com.dz.business.splash.refactor.strategy.buildAdPriorityConfig
 import com.dz.business.track.utis.ColdLaunchTracker
 import com.dz.business.welfare.WelfareMSImpl
@@ -54,6 +61,7 @@ class AbConfigKeysJobTest {
         conf("WelfareConfig_Android", """{"recreateOnHotToCold": true}""")
         conf("flutter2NativeSwitchConfig_Android", """{"inviteNative": true, "userPreferencesNative": true, "exchangeNative": true}""")
         conf("ColdLaunchTimeoutLimitConfig_Android", """{"timeoutLimitSwitch": true, "splashMaxTimeout": 3000}""")
+        conf("testSearchResultFall_Android", """{"isFall": true}""")
         conf("ColdLaunchDirtyDataFilterConfig_Android", """{"enable": true, "ignoreAppBackend": true, "mainActivityCreateCostLimit": 100}""")
     })
 
@@ -84,11 +92,14 @@ class AbConfigKeysJobTest {
         AppSettings.deviceScore = 0
         AppSettings.maxCacheAge = 0
         AppSettings.setDeepLink("")
+        AppSettings.sessionLabel = ""
+        AppSettings.retryCount = 0
         AppSettings.setNickname("")
         WelfareKV.welfareVisitCount = 0
         SpeedUtil.switchTime = 0
         SpeedUtil.sessionStart = 0
         SpeedUtil.isPaused = false
+        SpeedUtil.retryCount = 0
     }
 
     @Test
@@ -120,6 +131,14 @@ class AbConfigKeysJobTest {
                 downgradeConsecutiveLimit, idempotentRetryBaseCount, idempotentRetryMaxCount, minLevelSampleCount)
         })
         assertTrue(config.enableDowngradeToLowestWithoutFill && config.enableResetIdempotentRetryLogic)
+        // Two failed launches in a row (the downgrade limit), neither with an ad filled: straight to the lowest level.
+        repeat(2) { HistoryRecordRepository.append(HistoryRecordRepository.HistoryRecord(1, 70, 0.0, 0, 0L, 4)) }
+        AppSettings.retryCount = 2
+        assertEquals(1, ColdLaunchAdLevelCalculator.calculateAdLevel(2).targetLevel)
+        // Three launches in a row that showed their splash ad (the upgrade limit): the next one goes a level up.
+        SpeedUtil.retryCount = 5 // the splash's ad showed
+        repeat(3) { ColdLaunchAdPriorityManager.saveLaunchRecord() }
+        assertEquals(2, ColdLaunchAdLevelCalculator.calculateAdLevel(2).targetLevel)
         // The splash's max display timer (SplashView) reads the same config's switch.
         assertTrue(AppSettings.splashTimeoutLimitSwitch)
         assertEquals(3000L, AppSettings.splashMaxTimeout)
@@ -162,5 +181,21 @@ class AbConfigKeysJobTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(page, WebActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
+    }
+
+    @Test
+    fun searchResultsShowAsTheWaterfallTheConfigChooses() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        clearActivities()
+        SearchMR.get().search().start()
+        val page = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        page.mViewBinding.etSearch.setText("ferry")
+        page.mViewBinding.tvSearch.performClick()
+        fun results() = page.supportFragmentManager.fragments.filterIsInstance<TheatreSearchResultFragment>()
+            .firstOrNull()?.takeIf { it.isContentLoaded() }?.mViewBinding
+        idleUntil { results()?.rvSearchResult?.childCount ?: 0 > 0 }
+        assertEquals(View.VISIBLE, results()!!.refreshLayout.visibility) // the waterfall list, not the old one
+        assertEquals(View.GONE, results()!!.refreshLayoutOld.visibility)
     }
 }
