@@ -62,7 +62,8 @@
  *   theatreColumns  [{channelId, columnTitle, styleType, bookIds: [bookId]}]: columns the theatre
  *             shows after a channel's own card column (styleType 4: a sideways row of drama cards).
  *   dramas    [{bookId, bookName, introduction, tags[], channelId, chapters (count), finished,
- *             heat}]: chapter i (1-based) of a drama has chapterId "<bookId>_<i>".
+ *             heat, scoreShowType (0: the drama info page shows the older score)}]: chapter i (1-based) of a
+ *             drama has chapterId "<bookId>_<i>".
  *   reportReasons  [text]: the reasons a report can give (reportReasons answers {reportingTypes}).
  *   upcoming  [{bookId, bookName, introduction, tags[], expectLaunchTimeStr}]: dramas not out yet, which
  *             a user reserves; search finds them as well, with the user's reservation state.
@@ -108,6 +109,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -1018,7 +1020,16 @@ public final class ApiServer {
         for (JsonObject review : reviews.getOrDefault(bookId, List.of())) {
             if (str(review, "userId").equals(r.user.userId)) score.add("reviewInfo", review); // what the publish page edits
         }
-        score.addProperty("showType", 1);
+        // A drama whose data gives "scoreShowType": 0 shows the older score (showType 0): the reviews' average level
+        // out of 10 ("暂无评分" before any) and how many scored it.
+        boolean older = drama.has("scoreShowType") && num(drama, "scoreShowType") == 0;
+        score.addProperty("showType", older ? 0 : 1);
+        if (older) {
+            int total = num(score, "totalNum");
+            int sum = 10 * num(score, "recNum") + 6 * num(score, "ordNum") + 4 * num(score, "badNum");
+            score.addProperty("bookScore", total == 0 ? "暂无评分" : String.format(Locale.ROOT, "%.1f分", sum / (double) total));
+            score.addProperty("bookScoreExtend", total + "人评分");
+        }
         score.addProperty("reviewCount", num(score, "totalNum"));
         o.add("videoScoreVo", score);
         return o;

@@ -7,11 +7,14 @@ import com.dz.business.base.data.bean.TierPlaySourceVo
 import com.dz.business.base.home.HomeActionListener
 import com.dz.business.base.home.HomeService
 import com.dz.business.base.theatre.TheatreMR
+import com.dz.business.detail.initDetail
+import com.dz.business.detail.ui.component.VideoScoreDialogComp
 import com.dz.business.theatre.data.TheaterDetailParams
 import com.dz.business.theatre.network.TheaterExtraApi
 import com.dz.business.theatre.ui.component.TheaterDetailBasicInfoComp
 import com.dz.business.theatre.ui.page.TheaterDetailActivity
 import com.dz.business.video.network.VideoNetwork
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.network.requester.RequestException
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
@@ -19,6 +22,7 @@ import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import com.dz.testutil.viewsOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,5 +97,39 @@ class TheaterDetailJobTest {
         HomeService.get()!!.openPlayer(mutableListOf<String?>("b1001"), "7", TierPlaySourceVo(), quiet)
         idleUntil { followText() == "加入追剧" }
         assertEquals("加入追剧", followText())
+    }
+
+    /**
+     * A drama scored the older way (1136 showType 0): its score action opens the score dialog (route
+     * video_score_dialog), a level picked there is sent (3121) and the page shows the drama's new score.
+     */
+    @Test
+    fun scoresTheDramaInTheScoreDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        initDetail(app)
+        initUser()
+        clearActivities()
+        TheatreMR.get().theaterDetail()!!.apply { bookId = "b1004" }.start()
+        val page = Robolectric.buildActivity(TheaterDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        LocalActivityMgr.addActivity(page) // the dialog shows over the top page (the App's activity callbacks add it)
+        val root = page.window.decorView
+        fun info() = viewsOf(root, TheaterDetailBasicInfoComp::class.java).firstOrNull()
+        fun dialog() = viewsOf(root, VideoScoreDialogComp::class.java).firstOrNull()
+        idleUntil { info()?.mViewBinding?.tvScore?.text?.toString() == "暂无评分" }
+
+        info()!!.mViewBinding.tvRateAction.performClick()
+        idleUntil { dialog() != null }
+        assertEquals("暂无评分", dialog()!!.mViewBinding.tvScore.text.toString())
+        assertEquals("0人评分", dialog()!!.mViewBinding.tvScoreExtend.text.toString())
+
+        dialog()!!.mViewBinding.tvRec.performClick()
+        idleUntil { info()?.mViewBinding?.tvScore?.text?.toString() == "10.0分" }
+        assertEquals("10.0分", info()!!.mViewBinding.tvScore.text.toString())
+        assertEquals("1人评分", info()!!.mViewBinding.tvScoreExtend.text.toString())
+        assertEquals(10, info()!!.mViewBinding.tvScore.tag) // the user's own score
+        idleUntil { dialog() == null }
+        assertTrue(dialog() == null)
+        LocalActivityMgr.removeActivity(page)
     }
 }

@@ -18,6 +18,7 @@ import com.dz.business.detail.databinding.DetailLayerFunctionBindingImpl;
 import com.dz.business.detail.databinding.DetailLayerInfoBindingImpl;
 import com.dz.business.detail.databinding.DetailLayerPreviewUnlockBindingImpl;
 import com.dz.business.detail.databinding.DetailVideoMenuDialogCompBindingImpl;
+import com.dz.business.detail.databinding.DetailVideoScoreDialogCompBindingImpl;
 import com.dz.business.detail.databinding.DetailVipTipsCompBindingImpl;
 
 import java.util.HashMap;
@@ -38,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_DETAILLAYERPREVIEWUNLOCK = 9;
     private static final int LAYOUT_DETAILVIPTIPSCOMP = 10;
     private static final int LAYOUT_DETAILLAYERFUNCTION = 11;
+    private static final int LAYOUT_DETAILVIDEOSCOREDIALOGCOMP = 12;
 
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
@@ -53,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_layer_preview_unlock, LAYOUT_DETAILLAYERPREVIEWUNLOCK);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_vip_tips_comp, LAYOUT_DETAILVIPTIPSCOMP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_layer_function, LAYOUT_DETAILLAYERFUNCTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.detail_video_score_dialog_comp, LAYOUT_DETAILVIDEOSCOREDIALOGCOMP);
     }
 
     @Override
@@ -111,6 +114,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new DetailVipTipsCompBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for detail_vip_tips_comp is invalid. Received: " + tag);
+                }
+                case LAYOUT_DETAILVIDEOSCOREDIALOGCOMP: {
+                    if ("layout/detail_video_score_dialog_comp_0".equals(tag)) {
+                        return new DetailVideoScoreDialogCompBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for detail_video_score_dialog_comp is invalid. Received: " + tag);
                 }
             }
         }
@@ -183,6 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/detail_layer_preview_unlock_0", R.layout.detail_layer_preview_unlock);
             sKeys.put("layout/detail_vip_tips_comp_0", R.layout.detail_vip_tips_comp);
             sKeys.put("layout/detail_layer_function_0", R.layout.detail_layer_function);
+            sKeys.put("layout/detail_video_score_dialog_comp_0", R.layout.detail_video_score_dialog_comp);
         }
     }
 }

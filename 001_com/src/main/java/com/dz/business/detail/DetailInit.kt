@@ -10,6 +10,7 @@ import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
 import com.dz.business.detail.ui.component.IaaVipRetentionDialogComp
 import com.dz.business.detail.ui.component.LandResolutionDialogComp
 import com.dz.business.detail.ui.component.VideoMenuDialogComp
+import com.dz.business.detail.ui.component.VideoScoreDialogComp
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.router.Router
@@ -32,4 +33,5 @@ fun initDetail(context: Context) {
     mr.showMenuDialogComp()?.let { Router.register(it, VideoMenuDialogComp::class.java) }
     mr.dramaListDialog()?.let { Router.register(it, DramaListDialogComp::class.java) }
     mr.landResolutionDialog()?.let { Router.register(it, LandResolutionDialogComp::class.java) }
+    mr.showVideoScoreDialog()?.let { Router.register(it, VideoScoreDialogComp::class.java) }
 }

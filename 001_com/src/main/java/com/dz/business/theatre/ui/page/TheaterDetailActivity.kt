@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.StrategyInfo
+import com.dz.business.base.detail.DetailEvents
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.home.HomeEvents
 import com.dz.business.base.home.HomeMR
@@ -193,6 +194,8 @@ class TheaterDetailActivity : BaseActivity<TheatreActivityTheaterDetailBinding, 
                 mViewModel.updateFollowState(bookId, false)
             }
         }
+        // A score sent from the score dialog: the page asks for its score again.
+        DetailEvents.get().getScoreEvent().observe(tag) { mViewModel.refreshScore() }
     }
 
     override fun onResume() {
