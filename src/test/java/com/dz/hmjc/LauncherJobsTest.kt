@@ -1,5 +1,7 @@
 package com.dz.hmjc
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -18,6 +20,7 @@ import com.dz.business.styles.style1.home.ui.page.HomeFragmentStyle1
 import com.dz.business.styles.style1.personal.ui.page.PersonalFragment2Style1
 import com.dz.business.watching.ui.page.WatchingFragment
 import com.dz.foundation.base.utils.AppLifecycleMonitor
+import com.dz.foundation.router.Router
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
@@ -140,5 +143,14 @@ class LauncherJobsTest {
         val page = Robolectric.buildActivity(HotSplashActivity::class.java, hot).setup().get()
         idle(5)
         assertTrue(page.isFinishing)
+    }
+
+    /** Every page that the started program's routes open is declared in the manifest (a device starts no other). */
+    @Test
+    fun everyPageTheRoutesOpenIsDeclared() {
+        val undeclared = Router.getInstance().routes.values.mapNotNull { it.targetClass }
+            .filter { Activity::class.java.isAssignableFrom(it) }
+            .filter { runCatching { app.packageManager.getActivityInfo(ComponentName(app, it), 0) }.isFailure }
+        assertEquals(emptyList<Class<*>>(), undeclared)
     }
 }
