@@ -1,8 +1,12 @@
 package com.dz.business.personal
 
+import com.dz.business.base.network.BookSourceRequest
 import com.dz.business.base.personal.PersonalMR
+import com.dz.business.personal.ui.page.AboutUsActivity
 import com.dz.business.personal.ui.page.SettingActivity
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LogUtil
+import com.google.gson.JsonParser
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
@@ -18,7 +22,8 @@ import java.io.File
 
 /**
  * Settings: the setting route opens the settings page, which shows the cache's size; clearing the
- * cache deletes its files and the size shown goes back to zero.
+ * cache deletes its files and the size shown goes back to zero. Its about row opens the about page
+ * with the app's version, the one every request's header carries.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -44,5 +49,28 @@ class SettingJobTest {
         idleUntil(5_000) { row.rightTitle?.toString() == "0.0/KB" }
         assertEquals("0.0/KB", row.rightTitle?.toString())
         assertFalse(cached.exists())
+    }
+
+    @Test
+    fun aboutRowShowsTheVersionTheRequestsSend() {
+        AppModule.attachBaseContext(app)
+        clearActivities()
+        PersonalModule().onCreate()
+        PersonalMR.get().setting()!!.start()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
+        settings.mViewBinding.layoutAbout.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(AboutUsActivity::class.java.name, started.component!!.className)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, started).setup().get()
+        assertEquals("V1.0.0", about.mViewBinding.tvVersion.text.toString()) // the manifest's versionName
+        val debug = LogUtil.isDebugEnabled()
+        LogUtil.setDebugEnabled(true) // plain header JSON
+        try {
+            val datas = JsonParser.parseString(BookSourceRequest().buildHeaders(null)["datas"]).asJsonObject
+            assertEquals("1.0.0", datas["version"].asString)
+        } finally {
+            LogUtil.setDebugEnabled(debug)
+        }
     }
 }
