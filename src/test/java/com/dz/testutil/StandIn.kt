@@ -126,15 +126,19 @@ fun startAdSdk(user: AdUserInfoBean, callback: AdManager.AdInitCallback) {
     AdAgent.getInstance().seriesService = AdUnionServer()
 }
 
-/** Every ad load gets one strategy of the test network [api]; [uploads] hears the strategy server's log uploads. */
-fun serveOneStrategy(api: OctpApi, uploads: (String, String?, Map<String, Any>?) -> Unit = { _, _, _ -> }) {
-    ApiFactory.register(OctpApi::class.java, api)
+/**
+ * Every ad load gets one strategy of the test network [api] (or, [api] null, of the app's network [chnType] with its
+ * app and slot); [uploads] hears the strategy server's log uploads.
+ */
+fun serveOneStrategy(api: OctpApi?, chnType: String = "3", appId: String = "app", slotId: String = "slot",
+                     uploads: (String, String?, Map<String, Any>?) -> Unit = { _, _, _ -> }) {
+    api?.let { ApiFactory.register(OctpApi::class.java, it) }
     AdAgent.getInstance().seriesService = object : SeriesService {
         override fun requestSeries(baseUrl: String?, loadParam: LoaderParam<*, *>, commonParams: Map<String, String?>) =
             AdStrategyMatrixBean().apply {
                 trace_id = "t1"
                 series = listOf(listOf(StrategyInfo().apply {
-                    agent_id = "a1"; chn_type = "3"; chn_app_id = "app"; chn_slot_id = "slot"; ecpmYuanStr = "3.0"
+                    agent_id = "a1"; chn_type = chnType; chn_app_id = appId; chn_slot_id = slotId; ecpmYuanStr = "3.0"
                 }))
             }
 

@@ -51,6 +51,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Collections
+import android.widget.FrameLayout
+import com.dz.testutil.idleUntil
+import com.lanvivio.base.util.AdAgent
+import com.oblatix.adsdk.constant.Config as OblatixConfig
+import com.oblatix.adsdk.data.cache.OblatixAdVariable
+import com.oblatix.adsdk.data.model.LocalInfo
+import com.oblatix.adsdk.util.AdSdkManager
+import com.oblatix.standin.OblatixAdServer
+import com.velmera.core.AdConfigStore
+import com.velmera.core.loader.PlatformInitLoader
+import com.velmera.standin.VelmeraConfigServer
+import java.nio.file.Paths
 
 /** The app's ad jobs through the facade AdManager -> SkyManager -> loaders, with the ad-union stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,27 +111,99 @@ class AdManagerJobsTest {
         assertEquals("PRE_RELEASE", UrlConfig.getEvn())
     }
 
+    /** The splash listener as the splash page's: [loaded] gets the filled ad, the other callbacks are recorded. */
+    private fun splashListener(loaded: (SplashAdWrapper) -> Unit = { events.add("loaded") }) = object : SeriesAdListener {
+        override fun onSeriesAdShow(adData: SplashAdWrapper) { events.add("show") }
+        override fun onSeriesAdClick(adData: SplashAdWrapper) { events.add("startLoad") }
+        override fun onSeriesAdClose(adData: SplashAdWrapper) { events.add("close") }
+        override fun onSeriesAdLinkEvent(adData: SplashAdWrapper, type: String?, url: String?) { events.add("fail:$url") }
+        override fun onSeriesAdRegion(adData: SplashAdWrapper, adRegion: AdRegion, loadTime: Long) {}
+        override fun onSkyAdLoaded(adData: SkyAdWrapper) {}
+        override fun onSkyAdError(adData: SkyAdWrapper) {}
+        override fun onSeriesAdReward(adData: SplashAdWrapper) {}
+        override fun onSeriesAdJump(adData: SplashAdWrapper, adJumpDetectInfo: AdJumpDetectInfo) {}
+        override fun onSeriesAdPause(adData: SplashAdWrapper) = loaded(adData)
+        override fun onSeriesStartLoad() { events.add("series") }
+        override fun onSeriesEndLoad() {}
+    }
+
     @Test
     fun splashLoadWithoutFillEndsInLinkEvent() {
         events.clear()
         val vo: SplashAdVo = createSplashAd("splash-pos", "")
-        AdManager.loadSplashAd(vo, 1, activity, 1080, 1920, vo.getAdId(), null, null, 0L, object : SeriesAdListener {
-            override fun onSeriesAdShow(adData: SplashAdWrapper) { events.add("show") }
-            override fun onSeriesAdClick(adData: SplashAdWrapper) { events.add("startLoad") }
-            override fun onSeriesAdClose(adData: SplashAdWrapper) { events.add("close") }
-            override fun onSeriesAdLinkEvent(adData: SplashAdWrapper, type: String?, url: String?) { events.add("fail:$url") }
-            override fun onSeriesAdRegion(adData: SplashAdWrapper, adRegion: AdRegion, loadTime: Long) {}
-            override fun onSkyAdLoaded(adData: SkyAdWrapper) {}
-            override fun onSkyAdError(adData: SkyAdWrapper) {}
-            override fun onSeriesAdReward(adData: SplashAdWrapper) {}
-            override fun onSeriesAdJump(adData: SplashAdWrapper, adJumpDetectInfo: AdJumpDetectInfo) {}
-            override fun onSeriesAdPause(adData: SplashAdWrapper) { events.add("loaded") }
-            override fun onSeriesStartLoad() { events.add("series") }
-            override fun onSeriesEndLoad() {}
-        })
+        AdManager.loadSplashAd(vo, 1, activity, 1080, 1920, vo.getAdId(), null, null, 0L, splashListener())
         awaitEvents(3)
         assertEquals(listOf("beforeSplash", "series"), events.take(2))
         assertTrue(events.toString(), events.last().startsWith("fail:"))
+    }
+
+    /** Loads the splash as the splash page does and shows the filled ad in a container of the page, which it returns. */
+    private fun loadAndShowSplash(adId: String): FrameLayout {
+        events.clear()
+        var splash: SplashAdWrapper? = null
+        AdManager.loadSplashAd(createSplashAd(adId, ""), 1, activity, 1080, 1920, adId, null, null, 0L,
+            splashListener { splash = it })
+        idleUntil { splash != null || events.any { it.startsWith("fail:") } }
+        assertTrue(events.toString(), splash != null)
+        val container = FrameLayout(activity).also { activity.setContentView(it) }
+        splash!!.getSplashSky()!!.show(container, null)
+        idleUntil { "show" in events }
+        assertTrue(events.toString(), "show" in events && container.childCount > 0)
+        return container
+    }
+
+    /** Every ad load gets one strategy of the app's network [chnType] (its code in the strategies), with its app and slot. */
+    private fun serveNetwork(chnType: String, appId: String, slotId: String) =
+        com.dz.testutil.serveOneStrategy(null, chnType = chnType, appId = appId, slotId = slotId)
+
+    /** The huichuan network (chn_type 6): its splash comes from the elravo SDK and shows in the page's container. */
+    @Test
+    fun huichuanSplashLoadsAndShowsInThePagesContainer() {
+        serveNetwork("6", "hc-app", "hc-slot")
+        loadAndShowSplash("hc-splash-pos")
+    }
+
+    /**
+     * The limo network (chn_type 2) runs the velmera SDK, which takes its configuration from its server (the setting
+     * velmera.base): its splash comes from the oblatix SDK (the oblatix ad server's placeholder ad) and shows in the
+     * page's container; its reward video comes from sigmob, is shown and rewards.
+     */
+    @Test
+    fun limoNetworkServesSplashThroughOblatixAndRewardThroughSigmob() {
+        val app = RuntimeEnvironment.getApplication()
+        val oblatix = OblatixAdServer(true)
+        val velmera = VelmeraConfigServer(Paths.get(javaClass.getResource("/velmera/limo-config.json")!!.toURI()))
+        System.setProperty("velmera.base", velmera.url)
+        // The oblatix SDK's hosts: its intl setting with its domain, pointed at the stand-in.
+        val intl = OblatixConfig.isIntl
+        OblatixConfig.isIntl = true
+        LocalInfo.init(app)
+        OblatixAdVariable.API_DOMAIN.set(oblatix.baseUrl)
+        AdSdkManager.ispLookupUrl = oblatix.baseUrl + "/ip/api.php"
+        app.getExternalFilesDir(null)!!.mkdirs()
+        try {
+            // The network starts with its first strategy's app, as a loader starts it.
+            AdAgent.getInstance().initAdApi(AdAgent.getInstance().getAdApi("limo"), PlatformConfig("2", "lm-app", null), null, null)
+            idleUntil { AdConfigStore.positionConfigs.containsKey("lm_splash") && PlatformInitLoader.getAdapter("oblatix") != null
+                && PlatformInitLoader.getAdapter("sigmob") != null }
+            serveNetwork("2", "lm-app", "lm_splash")
+            loadAndShowSplash("lm-splash-pos")
+            assertTrue(oblatix.requests().any { it.endsWith("/reqAd") })
+
+            serveNetwork("2", "lm-app", "lm_reward")
+            activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            events.clear()
+            val closed = arrayOfNulls<RewardCloseParams>(1)
+            val ad = loadReward()
+            AdManager.showRewardAd(activity, ad, null, rewardShown(closed))
+            idleUntil { closed[0] != null }
+            assertTrue(events.toString(), closed[0]!!.isRewarded)
+        } finally {
+            OblatixConfig.isIntl = intl
+            System.clearProperty("velmera.base")
+            velmera.stop()
+            oblatix.stop()
+        }
     }
 
     /** A reward sky that fills at once and, when shown, plays through to its reward (or, [reward] false, is closed before it). */
@@ -145,10 +229,8 @@ class AdManagerJobsTest {
 
     private fun serveOneStrategy() = com.dz.testutil.serveOneStrategy(FilledApi()) { channel, event, params -> events.add("$channel:$event $params") }
 
-    @Test
-    fun rewardVideoLoadsShowsAndRewards() {
-        serveOneStrategy()
-        events.clear()
+    /** Loads a reward ad as the app does and hands back the ready ad. */
+    private fun loadReward(): RewardAd {
         var loaded: RewardAd? = null
         AdManager.loadRewardAd(activity, "reward-pos", 1, null, null, null, 0L, null, "r1", callback = object : BaseAdCallback<RewardAd> {
             override fun onAdReady(adData: RewardAd) { loaded = adData; events.add("ready") }
@@ -157,19 +239,30 @@ class AdManagerJobsTest {
             override fun onLoadError(code: Int, msg: String) { events.add("error:$msg") }
             override fun onStartLoad() {}
         })
-        awaitEvents(1)
-        assertEquals(listOf("ready"), events)
+        idleUntil { loaded != null || events.any { it.startsWith("error") } }
+        assertTrue(events.toString(), loaded != null)
+        return loaded!!
+    }
+
+    /** The show callback of a reward ad: [closed] gets the close's parameters. */
+    private fun rewardShown(closed: Array<RewardCloseParams?>) = object : RewardAdCallback {
+        override fun onRewardAdReady(rewardAd: RewardAd) {}
+        override fun onVideoStart() {}
+        override fun onAdShown(adData: RewardAd) { events.add("reward") }
+        override fun onAdClicked(adData: RewardAd) {}
+        override fun onAdFailed(adData: RewardAd, code: Int, msg: String) { events.add("failed") }
+        override fun onAdClosed(adData: RewardAd) {}
+        override fun onAdDismissed(ad: RewardAd) { events.add("show") }
+        override fun onRewardClose(adData: RewardAd, rewardParams: RewardCloseParams?) { closed[0] = rewardParams; events.add("close") }
+    }
+
+    @Test
+    fun rewardVideoLoadsShowsAndRewards() {
+        serveOneStrategy()
+        events.clear()
+        val loaded = loadReward()
         val closed = arrayOfNulls<RewardCloseParams>(1)
-        AdManager.showRewardAd(activity, loaded!!, null, object : RewardAdCallback {
-            override fun onRewardAdReady(rewardAd: RewardAd) {}
-            override fun onVideoStart() {}
-            override fun onAdShown(adData: RewardAd) { events.add("reward") }
-            override fun onAdClicked(adData: RewardAd) {}
-            override fun onAdFailed(adData: RewardAd, code: Int, msg: String) { events.add("failed") }
-            override fun onAdClosed(adData: RewardAd) {}
-            override fun onAdDismissed(ad: RewardAd) { events.add("show") }
-            override fun onRewardClose(adData: RewardAd, rewardParams: RewardCloseParams?) { closed[0] = rewardParams; events.add("close") }
-        })
+        AdManager.showRewardAd(activity, loaded, null, rewardShown(closed))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ready", "show", "reward", "close"), events)
         assertTrue(closed[0]!!.isRewarded)
@@ -255,18 +348,20 @@ class AdManagerJobsTest {
         assertEquals(listOf("start", "fail:3001"), events)
     }
 
+    /** The vivo network's interstitial (chn_type 5) is asked for; its no fill ends the load as "all layers unfilled". */
     @Test
-    fun interstitialLoadWithoutFillReportsLoadError() {
+    fun interstitialOfTheVivoNetworkWithoutFillReportsLoadError() {
+        serveNetwork("5", "vv-app", "vv-slot")
         events.clear()
-        AdManager.loadInterstitialAd(activity, "inter-pos", 1, "r1", null, null, null, loadCallback = object : BaseAdCallback<InterstitialAd> {
+        AdManager.loadInterstitialAd(activity, "vivo-inter-pos", 1, "r1", null, null, null, loadCallback = object : BaseAdCallback<InterstitialAd> {
             override fun onAdReady(adData: InterstitialAd) { events.add("ready") }
             override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
-            override fun onAdRendered(skyAd: SkyAdWrapper?) {}
-            override fun onLoadError(code: Int, msg: String) { events.add("error:$code") }
+            override fun onAdRendered(skyAd: SkyAdWrapper?) { events.add("rendered") }
+            override fun onLoadError(code: Int, msg: String) { events.add("error:$code:${"3004" in msg}") }
             override fun onStartLoad() { events.add("start") }
         })
-        awaitEvents(2)
-        assertEquals(listOf("start", "error:-1"), events)
+        awaitEvents(3)
+        assertEquals(listOf("start", "rendered", "error:-1:true"), events)
     }
 
     @Test

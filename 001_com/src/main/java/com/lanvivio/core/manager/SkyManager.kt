@@ -5,6 +5,8 @@ import adunion.AdUnionServer
 import com.lanvivio.HostConfigGetter
 import com.lanvivio.HostDebugger
 import com.lanvivio.HostInfoGetter
+import com.lanvivio.base.api.sky.HuiChuanApi
+import com.lanvivio.base.api.sky.LimoApi
 import com.lanvivio.base.api.sky.OctpApi
 import com.lanvivio.base.api.sky.QMApi
 import com.lanvivio.base.api.sky.VivoApi
@@ -34,6 +36,8 @@ import com.lanvivio.core.manager.loader.SplashLoader
 import com.lanvivio.core.manager.network.engine.CommonParamUtil
 import com.lanvivio.hostConfigGetter
 import com.lanvivio.hostInfoGetter
+import com.lanvivio.huichuan.HuiChuanApiImpl
+import com.lanvivio.limo.LimoApiImpl
 import com.lanvivio.octp.OctpApiImpl
 import com.lanvivio.qm.QMApiImpl
 import com.lanvivio.setHostDebugger
@@ -141,6 +145,8 @@ class SkyManager private constructor() {
         ApiFactory.register(OctpApi::class.java, OctpApiImpl())
         ApiFactory.register(QMApi::class.java, QMApiImpl())
         ApiFactory.register(VivoApi::class.java, VivoApiImpl())
+        ApiFactory.register(LimoApi::class.java, LimoApiImpl())
+        ApiFactory.register(HuiChuanApi::class.java, HuiChuanApiImpl())
         AdAgent.getInstance().seriesService = AdUnionServer()
         AdAgent.getInstance().baseUrlConfig = UrlConfig.getBaseUrl(false, false)
         hasStart = true

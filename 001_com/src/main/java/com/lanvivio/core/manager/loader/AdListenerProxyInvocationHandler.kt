@@ -22,6 +22,8 @@ class AdListenerProxyInvocationHandler<SK : Sky<LS, LP>, LS : BaseSkyListener<*>
         val sk = sky as SK
         when (method.name) {
             "onLoaded" -> {
+                // A sky whose own callback keeps no return time (SplashSky's) returns here.
+                if (sk.endRequestTime == 0L) sk.endRequestTime = System.currentTimeMillis()
                 when {
                     loader.adLoaderParam.isFeedWall -> loader.onFeedWallLoaded(sk)
                     sk.isLoadReplenish -> loader.onReplenishLoaded(sk)
@@ -30,6 +32,8 @@ class AdListenerProxyInvocationHandler<SK : Sky<LS, LP>, LS : BaseSkyListener<*>
                 return null
             }
             "onFail" -> {
+                sk.setFail(true)
+                if (sk.endRequestTime == 0L) sk.endRequestTime = System.currentTimeMillis()
                 when {
                     loader.adLoaderParam.isFeedWall -> loader.onFeedWallFail(sk)
                     sk.isLoadReplenish -> loader.onReplenishFail(sk)
