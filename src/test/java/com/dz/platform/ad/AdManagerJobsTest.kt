@@ -174,8 +174,7 @@ class AdManagerJobsTest {
         val oblatix = OblatixAdServer(true)
         val velmera = VelmeraConfigServer(Paths.get(javaClass.getResource("/velmera/limo-config.json")!!.toURI()))
         System.setProperty("velmera.base", velmera.url)
-        // The oblatix SDK's hosts: its intl setting with its domain, pointed at the stand-in.
-        val intl = OblatixConfig.isIntl
+        // The oblatix SDK's hosts: its intl setting (once on, it stays on) with its domain, pointed at the stand-in.
         OblatixConfig.isIntl = true
         LocalInfo.init(app)
         OblatixAdVariable.API_DOMAIN.set(oblatix.baseUrl)
@@ -199,7 +198,6 @@ class AdManagerJobsTest {
             idleUntil { closed[0] != null }
             assertTrue(events.toString(), closed[0]!!.isRewarded)
         } finally {
-            OblatixConfig.isIntl = intl
             System.clearProperty("velmera.base")
             velmera.stop()
             oblatix.stop()

@@ -158,7 +158,8 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         rewardManager?.clear()
         adLoader?.clear()
         adLoader = null
-        container?.let { AdLifeCycleManager.unregisterAdManger(it) }
+        // Unlinks only: unregistering releases, which comes back here.
+        AdLifeCycleManager.removeAdManager(this)
     }
 
     fun onAdRenderFail(info: AdvertisementInfo, errorCode: Int, errorMsg: String) {
