@@ -166,10 +166,10 @@ class AdManagerJobsTest {
     /**
      * The limo network (chn_type 2) runs the velmera SDK, which takes its configuration from its server (the setting
      * velmera.base): its splash comes from the oblatix SDK (the oblatix ad server's placeholder ad) and shows in the
-     * page's container; its reward video comes from sigmob, is shown and rewards.
+     * page's container; its reward video comes from sigmob, is shown and rewards; its feed ad comes from the oblatix SDK.
      */
     @Test
-    fun limoNetworkServesSplashThroughOblatixAndRewardThroughSigmob() {
+    fun limoNetworkServesSplashRewardAndFeedThroughVelmera() {
         val app = RuntimeEnvironment.getApplication()
         val oblatix = OblatixAdServer(true)
         val velmera = VelmeraConfigServer(Paths.get(javaClass.getResource("/velmera/limo-config.json")!!.toURI()))
@@ -197,6 +197,13 @@ class AdManagerJobsTest {
             AdManager.showRewardAd(activity, ad, null, rewardShown(closed))
             idleUntil { closed[0] != null }
             assertTrue(events.toString(), closed[0]!!.isRewarded)
+
+            serveNetwork("2", "lm-app", "lm_feed")
+            events.clear()
+            AdManager.loadFeedAd(activity, 600, 400, 600, 400, FeedParams(600, 400, 600, 400), "lm-feed-pos", 1, "b1",
+                backgroundColor = 0, isNightMode = false, isDraw = false, bookId = "book", chapterId = "c1", callback = feedListener)
+            idleUntil { events.size >= 2 }
+            assertEquals(listOf("start", "loaded"), events)
         } finally {
             System.clearProperty("velmera.base")
             velmera.stop()
