@@ -10,7 +10,6 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.personal.intent.LoginCallback
 import com.dz.business.base.ui.BaseLazyFragment
-import com.dz.business.base.ui.component.status.StatusComponent
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.base.web.WebMR
 import com.dz.business.base.web.WebService
@@ -171,9 +170,6 @@ class WelfareMallFragmentV2 :
         // Always reports the back press as handled and never calls intercept.
         return true
     }
-
-    /** The loading and error layers start below the mall's head, where the tab's white title and back sit. */
-    override fun createStatusComponent(): StatusComponent = super.createStatusComponent().bellow(mViewBinding.flHead)
 
     override fun initView() {
         // 初始化UI视图逻辑
