@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.velmera.core.AdConfigStore;
 import com.velmera.core.loader.PlatformInitLoader;
+import com.velmera.media.VelmeraAdFormat;
 import com.velmera.media.VelmeraAdInfo;
 import com.velmera.media.VelmeraError;
 import com.velmera.media.VelmeraRewardListener;
@@ -44,6 +45,7 @@ public class VelmeraAdsTest {
             + "\"ad_positions\":["
             + "{\"position_id\":\"splash\",\"format\":\"app_open\",\"platforms\":[{\"platform\":\"sigmob\",\"unit_id\":\"s1\",\"price\":10}]},"
             + "{\"position_id\":\"reward\",\"format\":\"rewarded\",\"platforms\":[{\"platform\":\"sigmob\",\"unit_id\":\"s2\",\"price\":5},{\"platform\":\"fl\",\"unit_id\":\"f1\",\"price\":20}]},"
+            + "{\"position_id\":\"inter\",\"format\":\"interstitial\",\"platforms\":[{\"platform\":\"sigmob\",\"unit_id\":\"s4\",\"price\":5}]},"
             + "{\"position_id\":\"feed\",\"format\":\"native\",\"platforms\":[{\"platform\":\"sigmob\",\"unit_id\":\"s3\",\"price\":5}]}]}";
 
     private final List<String> events = new ArrayList<>();
@@ -98,6 +100,20 @@ public class VelmeraAdsTest {
 
         assertEquals("load sigmob", events.get(0));
         assertTrue(events.toString(), events.containsAll(List.of("displayed", "reward", "hidden")));
+    }
+
+    @Test
+    public void interstitialPositionLoadsAndShowsOverTheActivityUntilClosed() throws InterruptedException {
+        // The SDK's waterfall serves interstitial positions; its media API names no interstitial class.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FullScreenAd<VelmeraRewardListener> interstitial = new FullScreenAd<VelmeraRewardListener>("inter", VelmeraAdFormat.INTERSTITIAL) { };
+        interstitial.setAdListener(new Recorder());
+        interstitial.loadAd();
+        await(() -> !events.isEmpty());
+        interstitial.wrapper.showFullScreen(activity);
+        await(() -> events.contains("hidden"));
+
+        assertEquals("[load sigmob, displayed, hidden]", events.toString());
     }
 
     @Test
