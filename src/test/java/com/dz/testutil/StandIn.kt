@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.utils.HmAbUtil
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
 import com.dz.business.video.unlock.ad.loader.reward.UnlockRewardAdLoader
@@ -48,7 +49,12 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
         server = (if (data == null) ApiServer(0) else ApiServer(0, data)).publish()
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        // An AB fetch still running holds HmAbUtil while it stores its answer: let it end before Robolectric resets the
+        // queue of stored values (a store caught across that reset waits for ever, and the lock with it).
+        synchronized(HmAbUtil.instance) {}
+        server.stop()
+    }
 
     fun count(code: String) = server.count(code)
     fun feedback() = server.feedback()
