@@ -78,7 +78,7 @@ class KvProperty<T>(private val store: KvStore2, val key: String, private val de
             null -> editor.remove(key)
             else -> editor.putString(key, value.toString())
         }
-        editor.apply()
+        editor.commit() // written at once, as a memory-mapped store is (no queued write left pending)
     }
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = get()
