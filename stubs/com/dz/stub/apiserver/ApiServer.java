@@ -44,6 +44,8 @@
  *             Reservations of upcoming dramas (reserve, cancel): reservation.
  *             Reports: reportReasons (the reasons offered), feedback (a report or feedback, kept).
  *             Teen mode's password (set: teen mode on; check: teen mode off): teenPassword.
+ *             Audio-book rank lists (1424): audioRank.
+ *             The device's push id (1105) and notification switches (1106), kept on the user: push.
  *   music     {songs: [{songId, name, singerName, albumName, duration, lyricUrl}], playlists:
  *             [{playlistId, name, desc, songs: [songId]}], charts: [{chartId, name, updateDesc,
  *             songs: [songId]}], pageSize}: the music channel's songs and lists.
@@ -68,6 +70,8 @@
  *   upcoming  [{bookId, bookName, introduction, tags[], expectLaunchTimeStr}]: dramas not out yet, which
  *             a user reserves; search finds them as well, with the user's reservation state.
  *   ranks     [{rankId, rankName, sortBy: "heat" | "follows"}]
+ *   audioBooks  [{bookId, bookName, tags[], channelId, heat}]: the audio books audioRank ranks as the
+ *             rank lists rank dramas (the default data has none: its lists are empty).
  *   orders    [{orderId, flowPoint, goldStatus, payAmount, productName, ...}]: the welfare mall's
  *             order records (orderRecords).
  *   tasks     [{taskId, title, action, target, award}]: taskReport adds progress to the tasks of
@@ -168,6 +172,8 @@ public final class ApiServer {
         /** Teen mode on (every answer's mode says so) and its password (teenPassword). */
         boolean teen;
         String teenPassword = "";
+        /** The push id and notification switches the device last sent (push). */
+        final Map<String, JsonElement> push = new LinkedHashMap<>();
     }
 
     public ApiServer(int port) throws IOException {
@@ -411,7 +417,8 @@ public final class ApiServer {
             case "theaterDetail": return theaterDetail(r);
             case "dramaList": return dramaList(r);
             case "search": return search(r);
-            case "bookRank": return bookRank(r);
+            case "bookRank": return bookRank(r, dramas());
+            case "audioRank": return bookRank(r, items("audioBooks"));
             case "filter": return filter(r);
             case "follows": return bookList(r, r.user.follows);
             case "favorites": return favorites(r);
@@ -421,6 +428,7 @@ public final class ApiServer {
             case "reservation": return reservation(r);
             case "reportReasons": return reportReasons();
             case "feedback": return feedback(r);
+            case "push": return push(r);
             case "teenPassword": return teenPassword(r);
             case "verCode": return verCode(r);
             case "inviteCode": return inviteCode(r);
@@ -837,8 +845,12 @@ public final class ApiServer {
     // ---- dramas ----
 
     private List<JsonObject> dramas() {
+        return items("dramas");
+    }
+
+    private List<JsonObject> items(String key) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement element : array(data, "dramas")) list.add(element.getAsJsonObject());
+        for (JsonElement element : array(data, key)) list.add(element.getAsJsonObject());
         return list;
     }
 
@@ -1194,11 +1206,11 @@ public final class ApiServer {
     }
 
     /**
-     * Rank list page (1422): the channels of the data file are the rank channels ("rankChannelId",
-     * else the first), the ranks its sub-channels ("rankId", else the first); the channel's dramas
-     * sorted by the rank's key, pages of "pageSize" (5) from "lastIndexId".
+     * Rank list page (1422, and 1424 with the audio books): the channels of the data file are the rank
+     * channels ("rankChannelId", else the first), the ranks its sub-channels ("rankId", else the first);
+     * the channel's books sorted by the rank's key, pages of "pageSize" (5) from "lastIndexId".
      */
-    private JsonObject bookRank(Request r) {
+    private JsonObject bookRank(Request r, List<JsonObject> all) {
         JsonArray channels = array(data, "channels");
         JsonArray ranks = array(data, "ranks");
         int channelId = r.params.has("rankChannelId") ? num(r.params, "rankChannelId") : num(channels.get(0).getAsJsonObject(), "channelId");
@@ -1224,7 +1236,7 @@ public final class ApiServer {
             subList.add(o);
         }
         List<JsonObject> sorted = new ArrayList<>();
-        for (JsonObject drama : dramas()) if (num(drama, "channelId") == channelId) sorted.add(drama);
+        for (JsonObject drama : all) if (num(drama, "channelId") == channelId) sorted.add(drama);
         boolean byFollows = "follows".equals(sortBy);
         sorted.sort(Comparator.comparingInt((JsonObject d) ->
                 byFollows ? followers(str(d, "bookId")) : num(d, "heat")).reversed());
@@ -1239,6 +1251,7 @@ public final class ApiServer {
             o.addProperty("coverWap", r.root + "/files/cover_" + str(drama, "bookId") + ".png");
             o.add("desc", drama.get("introduction"));
             o.add("tags", drama.has("tags") ? drama.get("tags") : new JsonArray());
+            o.add("bookTags", o.get("tags"));
             o.addProperty("rankSort", i + 1);
             books.add(o);
         }
@@ -1390,6 +1403,12 @@ public final class ApiServer {
         JsonObject kept = r.params.deepCopy();
         kept.addProperty("userId", r.user.userId);
         feedback.add(kept);
+        return new JsonObject();
+    }
+
+    /** The push id (1105: cid, pushType, ...) or notification switches (1106: signIn 1 | 0, ...) sent: kept on the user. */
+    private JsonObject push(Request r) {
+        r.user.push.putAll(r.params.asMap());
         return new JsonObject();
     }
 
