@@ -12,11 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import com.dz.business.search.R;
 
 /**
- * Base binding for R.layout.search_reservation_dialog_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.search_reservation_dialog_comp: the views its callers read.
  */
 public abstract class SearchReservationDialogCompBinding extends ViewDataBinding {
-    public SearchReservationDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView btnCancel;
+
+    @NonNull
+    public final com.dz.foundation.ui.widget.DzTextView btnSure;
+
+    public SearchReservationDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount, com.dz.foundation.ui.widget.DzTextView btnCancel, com.dz.foundation.ui.widget.DzTextView btnSure) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.btnCancel = btnCancel;
+        this.btnSure = btnSure;
     }
 
     @NonNull

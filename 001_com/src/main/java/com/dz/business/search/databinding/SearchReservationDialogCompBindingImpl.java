@@ -7,18 +7,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.dz.business.search.R;
+
 /**
  * Concrete binding for search_reservation_dialog_comp. It has no variables and no expressions, so rebinding never changes
  * any view.
  */
 public class SearchReservationDialogCompBindingImpl extends SearchReservationDialogCompBinding {
 
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.btn_cancel, 1);
+        sViewsWithIds.put(R.id.btn_sure, 2);
+    }
+
     public SearchReservationDialogCompBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 1, null, null));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 3, null, sViewsWithIds));
     }
 
     private SearchReservationDialogCompBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[1]
+            , (com.dz.foundation.ui.widget.DzTextView) bindings[2]
             );
         // Removes the inflation tag from the root before setRootTag tags it with this binding.
         ((View) bindings[0]).setTag(null);
