@@ -22,6 +22,7 @@ import com.dz.business.flutter.FlutterServiceImpl
 import com.dz.business.home.HomeModule
 import com.dz.business.main.MainServiceImpl
 import com.dz.business.main.ui.MainActivity
+import com.dz.business.main.ui.UpdateAppDialogComp
 import com.dz.business.music.MusicModule
 import com.dz.business.notification.NotificationModule
 import com.dz.business.operation.OperationModule
@@ -88,6 +89,7 @@ object BusinessModuleInit {
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
         Router.register(MainMR.router.main(), MainActivity::class.java)
+        Router.register(MainMR.router.updateAppDialog(), UpdateAppDialogComp::class.java)
         ServiceRegistry.registerService(FlutterService::class.java, FlutterServiceImpl::class.java)
         ServiceRegistry.registerService(AdManager::class.java, AdMsImpl::class.java)
         ServiceRegistry.registerService(FeedAdService::class.java, FeedAdMsImpl::class.java)

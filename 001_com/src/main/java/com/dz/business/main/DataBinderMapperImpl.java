@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.main.databinding.MainActivityBindingImpl;
 import com.dz.business.main.databinding.MainTheatreContainerFragmentBindingImpl;
+import com.dz.business.main.databinding.MainUpdateAppDialogBindingImpl;
 
 import java.util.HashMap;
 
@@ -19,12 +20,14 @@ import java.util.HashMap;
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_MAINACTIVITY = 1;
     private static final int LAYOUT_MAINTHEATRECONTAINERFRAGMENT = 2;
+    private static final int LAYOUT_MAINUPDATEAPPDIALOG = 3;
 
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_activity, LAYOUT_MAINACTIVITY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_theatre_container_fragment, LAYOUT_MAINTHEATRECONTAINERFRAGMENT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_update_app_dialog, LAYOUT_MAINUPDATEAPPDIALOG);
     }
 
     @Override
@@ -47,6 +50,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new MainTheatreContainerFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for main_theatre_container_fragment is invalid. Received: " + tag);
+                }
+                case LAYOUT_MAINUPDATEAPPDIALOG: {
+                    if ("layout/main_update_app_dialog_0".equals(tag)) {
+                        return new MainUpdateAppDialogBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException("The tag for main_update_app_dialog is invalid. Received: " + tag);
                 }
             }
         }
@@ -81,11 +90,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
         static {
             sKeys.put("layout/main_activity_0", R.layout.main_activity);
             sKeys.put("layout/main_theatre_container_fragment_0", R.layout.main_theatre_container_fragment);
+            sKeys.put("layout/main_update_app_dialog_0", R.layout.main_update_app_dialog);
         }
     }
 }

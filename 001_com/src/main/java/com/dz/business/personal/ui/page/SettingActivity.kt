@@ -78,7 +78,13 @@ class SettingActivity : BaseActivity<PersonalSettingActivityBinding, SettingActi
             if (it == null) {
                 ToastManager.showTextIfActive("已是最新版本")
             } else {
-                MainMR.get().updateAppDialog().start()
+                MainMR.get().updateAppDialog().apply {
+                    setDownloadUrl(it.downloadUrl)
+                    setIntroductionList(it.introductionList)
+                    setUpdateType(it.updateType ?: 0)
+                    setUpgradeAddress(it.upgradeAddress)
+                    setVersionAfter(it.versionAfter)
+                }.start()
             }
         }
     }
