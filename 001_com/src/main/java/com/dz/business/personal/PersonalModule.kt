@@ -5,6 +5,7 @@ import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.personal.ui.dialog.BindPhoneDialogComp
 import com.dz.business.personal.ui.dialog.CommonConfirmDialogComp
 import com.dz.business.personal.ui.dialog.ExitAccountDialogComp
+import com.dz.business.personal.ui.dialog.LoginAgreeProtocolNoLogoDialogComp
 import com.dz.business.personal.ui.dialog.PermissionGuideDialogComp
 import com.dz.business.personal.ui.dialog.ReportDialogComp
 import com.dz.business.personal.ui.dialog.ShareCodeEditDialog
@@ -16,6 +17,7 @@ import com.dz.business.personal.ui.page.FilingsActivity
 import com.dz.business.personal.ui.page.FontActivity
 import com.dz.business.personal.ui.page.HistoryHomeActivity
 import com.dz.business.personal.ui.page.LoginEntranceActivity
+import com.dz.business.personal.ui.page.LoginNoLogoByOneKeyActivity
 import com.dz.business.personal.ui.page.LoginNoLogoMainActivity
 import com.dz.business.personal.ui.page.LoginNoLogoPhoneCodeActivity
 import com.dz.business.personal.ui.page.LogoutNoticeActivity
@@ -47,6 +49,8 @@ class PersonalModule : LibModule() {
         Router.register(PersonalMR.get().login(), LoginEntranceActivity::class.java)
         PersonalMR.get().loginNoLogoMain()?.let { Router.register(it, LoginNoLogoMainActivity::class.java) }
         PersonalMR.get().loginNoLogoPhoneCode()?.let { Router.register(it, LoginNoLogoPhoneCodeActivity::class.java) }
+        PersonalMR.get().loginNoLogoByOneKey()?.let { Router.register(it, LoginNoLogoByOneKeyActivity::class.java) }
+        PersonalMR.get().loginAgreeProtocolNoLogoDialog()?.let { Router.register(it, LoginAgreeProtocolNoLogoDialogComp::class.java) }
         Router.register(PersonalMR.get().historyHome(), HistoryHomeActivity::class.java)
         // 观看历史 is the history home page, opened with its own intent.
         PersonalMR.get().history()?.let { Router.getInstance().routes[it.action] = RouteEntry.create { PersonalMR.get().historyHome().start() } }

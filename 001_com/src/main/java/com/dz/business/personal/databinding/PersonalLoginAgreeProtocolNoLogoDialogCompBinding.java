@@ -10,14 +10,26 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dz.business.personal.R;
+import com.dz.foundation.ui.widget.DzTextView;
 
 /**
- * Base binding for R.layout.personal_login_agree_protocol_no_logo_dialog_comp. No code in the tree reads a view of it yet, so it holds none.
+ * Base binding for R.layout.personal_login_agree_protocol_no_logo_dialog_comp.: the views the code reads.
  */
 public abstract class PersonalLoginAgreeProtocolNoLogoDialogCompBinding extends ViewDataBinding {
+    @NonNull
+    public final DzTextView tvContent;
 
-    public PersonalLoginAgreeProtocolNoLogoDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final DzTextView tvCancel;
+
+    @NonNull
+    public final DzTextView tvAgree;
+
+    public PersonalLoginAgreeProtocolNoLogoDialogCompBinding(Object _bindingComponent, View _root, int _localFieldCount, DzTextView tvContent, DzTextView tvCancel, DzTextView tvAgree) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvContent = tvContent;
+        this.tvCancel = tvCancel;
+        this.tvAgree = tvAgree;
     }
 
     @NonNull
