@@ -27,6 +27,7 @@ import com.dz.business.notification.NotificationModule
 import com.dz.business.operation.OperationModule
 import com.dz.business.personal.PersonalModule
 import com.dz.business.reader.ReaderModule
+import com.dz.business.recharge.RechargeModule
 import com.dz.business.search.SearchModule
 import com.dz.business.splash.SplashModule
 import com.dz.business.styles.style1.Style1Module
@@ -84,6 +85,7 @@ object BusinessModuleInit {
         AppModule.register(TheatreModule())
         AppModule.register(Style1Module())
         AppModule.register(DialogModule())
+        AppModule.register(RechargeModule())
         AppModule.startModules()
 
         ServiceRegistry.registerService(MainService::class.java, MainServiceImpl::class.java)
