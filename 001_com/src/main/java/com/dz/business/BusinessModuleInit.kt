@@ -44,6 +44,8 @@ import com.dz.platform.push.getui.GetuiModule
 import com.dz.platform.push.honor.HonorModule
 import com.dz.platform.push.huawei.HwModule
 import com.dz.platform.push.oppo.OppoModule
+import com.dz.platform.push.vivo.VivoModule
+import com.dz.platform.push.xiaomi.XiaomiModule
 
 /**
  * Creates the LibModules of the business modules in the build and binds the services and routes
@@ -75,6 +77,8 @@ object BusinessModuleInit {
         AppModule.register(HonorModule())
         AppModule.register(HwModule())
         AppModule.register(OppoModule())
+        AppModule.register(VivoModule())
+        AppModule.register(XiaomiModule())
         AppModule.register(WelfareModule())
         AppModule.register(WebModule())
         AppModule.register(PersonalModule())

@@ -7,7 +7,12 @@ import com.dz.platform.push.pushbase.OppoPush
 import com.dz.platform.push.pushbase.RegisterCallback
 import com.dz.platform.push.pushbase.VivoPush
 import com.dz.platform.push.pushcore.PushRegistry
+import com.dz.platform.push.huawei.HwModule
+import com.dz.platform.push.oppo.OppoModule
+import com.dz.platform.push.vivo.VivoModule
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,6 +62,17 @@ class PushRegistryTest {
         override fun isSupported(context: Context) = channel.isSupported(context)
         override fun setCallback(callback: RegisterCallback) = channel.setCallback(callback)
         override fun register(context: Context) = channel.register(context)
+    }
+
+    /** The registry's once-a-process flag is cleared, and after the test the channels are the app modules' again. */
+    @Before
+    fun allowRegistration() =
+        PushRegistry::class.java.getDeclaredField("registered").apply { isAccessible = true }.setBoolean(PushRegistry, false)
+
+    @After
+    fun restoreChannels() {
+        allowRegistration()
+        listOf(OppoModule(), VivoModule(), HwModule()).forEach { it.onCreate() }
     }
 
     @Test
