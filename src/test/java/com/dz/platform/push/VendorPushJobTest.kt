@@ -1,6 +1,5 @@
 package com.dz.platform.push
 
-import android.content.Intent
 import com.dz.business.base.data.AppSettings
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.splash.data.SplashProtocolStore
@@ -10,9 +9,9 @@ import com.dz.platform.push.pushcore.PushRegistry
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
+import com.vivo.push.PushClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -52,18 +51,18 @@ class VendorPushJobTest {
         ShadowBuild.setManufacturer(manufacturer)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(ColdSplashActivity::class.java, launch).setup()
-        val main: Intent = shadowOf(app).nextStartedActivity
+        val main = shadowOf(app).nextStartedActivity
         Robolectric.buildActivity(MainActivity::class.java, main).setup()
         idleUntil { server.count("1105") > 0 }
         assertEquals(1, server.count("1105"))
-        assertTrue(KvConfig.getPushId().length == 32)
+        assertEquals(32, KvConfig.getPushId().length) // the reg id, kept as the device's push id
     }
 
     @Test
     fun onAVivoDeviceTheStartUploadsTheVivoRegId() {
         startAndUpload("vivo")
         assertEquals("vivo", AppSettings.shareUrl)
-        assertEquals(com.vivo.push.PushClient.getInstance(app).regId, KvConfig.getPushId())
+        assertEquals(PushClient.getInstance(app).regId, KvConfig.getPushId())
     }
 
     @Test
