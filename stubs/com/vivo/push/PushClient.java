@@ -1,6 +1,6 @@
 // Stand-in for the vivo push SDK (com.vivo.push, not served by any registry): the client the vivo channel calls.
 // A plain push service: only a device whose manufacturer is vivo has it; there, turning push on gives this app a
-// reg id made on the device (from the app's package and an id kept for the process), else the state 101.
+// reg id made on the device (from the app's package and an id kept for the process), else a non-zero state.
 package com.vivo.push;
 
 import android.content.Context;
@@ -34,14 +34,14 @@ public class PushClient {
         if (!isSupport()) throw new VivoPushException("vivo push service is not available");
     }
 
-    /** Answers on the main thread: 0 once push is on (the reg id is then set), 101 where the system has no push. */
+    /** Answers on the main thread: 0 once push is on (the reg id is then set), non-zero where the system has no push. */
     public void turnOnPush(IPushActionListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (isSupport()) {
                 String seed = context.getPackageName() + "/" + DEVICE;
                 regId = UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
             }
-            if (listener != null) listener.onStateChanged(regId != null ? 0 : 101);
+            if (listener != null) listener.onStateChanged(regId != null ? 0 : -1);
         });
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the Xiaomi (Mi) push SDK (com.xiaomi.mipush.sdk, not served by any registry): registration.
 // A plain push service: only a device whose manufacturer is Xiaomi has it (MIUI's push service); there a
 // registration gets a reg id made on the device (from the app's package and an id kept for the process), else the
-// error 70000001. The result goes, as the SDK's does, to the app's receiver of com.xiaomi.mipush.RECEIVE_MESSAGE.
+// a failure code (-1). The result goes, as the SDK's does, to the app's receiver of com.xiaomi.mipush.RECEIVE_MESSAGE.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class MiPushClient {
             result.putExtra("resultCode", ErrorCode.SUCCESS).putExtra("regId",
                     UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
         } else {
-            result.putExtra("resultCode", 70000001L).putExtra("reason", "MIUI push service is not available");
+            result.putExtra("resultCode", -1L).putExtra("reason", "MIUI push service is not available");
         }
         context.sendBroadcast(result);
     }
