@@ -28,10 +28,12 @@ import com.lanvivio.base.listener.sky.FeedSkyListener;
 import com.lanvivio.base.listener.sky.RewardActionListener;
 import com.lanvivio.base.listener.sky.RewardSkyLoadListener;
 import com.lanvivio.base.util.AdAgent;
+import com.dz.testutil.StandInKt;
 import com.lanvivio.base.util.ApiFactory;
 import com.lanvivio.core.data.SeriesService;
 import com.lanvivio.core.manager.SkyManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,11 @@ public class SkyLoaderChainTest {
         manager.init();
         manager.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        StandInKt.restoreAdNetworks(); // the test network and its strategies
     }
 
     private void awaitMain(int n) throws InterruptedException {

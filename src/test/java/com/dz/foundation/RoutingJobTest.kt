@@ -11,6 +11,7 @@ import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,11 @@ class RoutingJobTest {
         // Activities of earlier tests in this JVM stay on the static stack: route from the Application.
         clearActivities()
         Router.register(Router.getInstance().createModuleRouter(TestMR::class.java).detail(), Activity::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        Router.getInstance().routes.remove("test_detail")
     }
 
     @Test

@@ -6,11 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.detail.DetailPlayerService
+import com.dz.business.database.DatabaseProvider
+import com.dz.business.detail.DetailPlayerServiceImpl
 import com.dz.business.base.utils.HmAbUtil
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
 import com.dz.business.video.unlock.ad.loader.reward.UnlockRewardAdLoader
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
@@ -23,6 +27,7 @@ import com.lanvivio.HostInfoGetter
 import com.lanvivio.base.api.sky.OctpApi
 import com.lanvivio.base.data.bean.AdStrategyMatrixBean
 import com.lanvivio.base.data.bean.sky.StrategyInfo
+import com.lanvivio.base.data.cache.SeriesCacheManager
 import com.lanvivio.base.data.loadparam.LoaderParam
 import com.lanvivio.base.util.AdAgent
 import com.lanvivio.base.util.ApiFactory
@@ -32,6 +37,7 @@ import com.lanvivio.base.util.SensorLog
 import com.lanvivio.base.util.SentryLogger
 import com.lanvivio.core.data.SeriesService
 import com.lanvivio.octp.OctpApiImpl
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +52,10 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
     override fun before() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         LogUtil.setDebugEnabled(true)
+        clearActivities() // an earlier test's pages would start this test's routes (on that test's instrumentation)
+        // Looked up once a JVM, on first use: a start with consent given earlier has it bound by then (flow task
+        // initDetail); a test gives consent after its app's start, so a splash would otherwise fix it as null.
+        ServiceRegistry.register(DetailPlayerService::class.java, DetailPlayerServiceImpl::class.java)
         server = (if (data == null) ApiServer(0) else ApiServer(0, data)).publish()
     }
 
@@ -74,6 +84,9 @@ fun initUser() {
 
 /** Empties the activity stack (static: earlier tests' pages stay on it), so routes start from the top page. */
 fun clearActivities() = LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+
+/** Empties the app database's watch history (opened once a JVM: earlier tests' rows stay in it). */
+fun clearHistory() = runBlocking { DatabaseProvider.historyDao().deleteBefore(Long.MAX_VALUE) }
 
 /** Runs the main looper until [done] holds (at most [ms]), then once more. */
 fun idleUntil(ms: Long = 20_000, done: () -> Boolean) {
@@ -162,4 +175,5 @@ fun restoreAdNetworks() {
     while (UnlockRewardAdLoader.adBean != null) UnlockRewardAdLoader.onAdStatusChanged(true)
     ApiFactory.register(OctpApi::class.java, OctpApiImpl())
     AdAgent.getInstance().seriesService = AdUnionServer()
+    SeriesCacheManager.removeAll(null) // the test network's strategies, kept by ad position
 }

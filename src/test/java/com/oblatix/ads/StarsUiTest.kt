@@ -37,6 +37,9 @@ class StarsUiTest {
         val config = StarsAdsConfig.Builder().appId(1).appSecret("secret")
             .privacyConfig(PrivacyConfig.Builder().build()).logEnabled(logEnabled).build()
         StarsCoreSdk.getInstance().init(RuntimeEnvironment.getApplication(), SDKInfo("1.3.504", 130504), config)
+        // A line the SDK hid (hiddenInPrint) while an earlier test had logging off leaves its tag for the next line on this
+        // thread: an empty line takes it.
+        Timber.v("")
         ShadowLog.clear()
     }
 

@@ -10,6 +10,7 @@ import com.oblatix.adsdk.app.OblatixAdSdk
 import com.oblatix.adsdk.app.OblatixAdSdkConfig
 import com.oblatix.adsdk.biz.OblatixAdError
 import com.oblatix.adsdk.biz.OblatixAdInfo
+import com.oblatix.adsdk.biz.manager.OblatixAdConfigManager
 import com.oblatix.adsdk.biz.nativead.OblatixNativeAd
 import com.oblatix.adsdk.biz.nativead.OblatixNativeAdInfo
 import com.oblatix.adsdk.biz.nativead.OblatixNativeAdListener
@@ -70,7 +71,12 @@ class OblatixAdSdkTest {
 
     @Test
     fun initFetchesTheConfiguration() {
-        // The configuration is fetched once per process, from whichever stand-in was set then.
+        // The configuration is fetched once per process: an earlier test's start (its stand-in gone since) may have
+        // asked already, so this test's fetch is opened again.
+        OblatixAdConfigManager::class.java.getDeclaredField("initFlag").apply { isAccessible = true }.setBoolean(null, false)
+        OblatixAdConfigManager.clearAdSdkConfig()
+        OblatixAdVariable.AD_SDK_CONFIG_RESP.set(null)
+        OblatixAdConfigManager.init()
         waitFor("config stored") { OblatixAdVariable.AD_SDK_CONFIG_RESP.get() != null }
         assertTrue(OblatixAdSdk.isInitSuccess())
         assertEquals(false, OblatixAdVariable.AD_THIRD_FLAG.get())

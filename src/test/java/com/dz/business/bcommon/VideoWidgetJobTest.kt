@@ -23,6 +23,7 @@ class VideoWidgetJobTest {
         val app = RuntimeEnvironment.getApplication()
         AppModule.attachBaseContext(app)
         val dao = WidgetDatabase.instance().widgetStateDao()
+        WidgetDatabase.instance().writableDatabase.delete("widget_state", null, null) // opened once a JVM: earlier tests' rows
         dao.save(WidgetState().apply {
             localType = "video"
             bookId = "b1"

@@ -4,6 +4,7 @@ import com.dz.business.LaunchCounterStore
 import com.dz.business.base.load.DBHelper
 import com.dz.business.flutter.InBookShelfTask
 import com.dz.foundation.base.module.AppModule
+import com.dz.testutil.clearHistory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,6 +21,7 @@ class AppDatabaseJobTest {
     @Test
     fun historyIsInsertedUpdatedAndPutOnTheShelf() = runBlocking {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        clearHistory()
         assertNull(DBHelper.queryHistory("b1"))
         record("b1", "c3", 3)
         record("b2", "c1", 1)

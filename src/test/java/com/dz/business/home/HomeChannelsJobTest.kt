@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.BusinessModuleInit
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.home.HomeModule
 import com.dz.business.home.ui.page.FavoriteFragment
 import com.dz.business.home.ui.page.HomeFragment
 import com.dz.business.home.ui.page.NewRecommendFragment
@@ -16,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeChannelsJobTest {
+
+    @Before
+    fun setUp() {
+        HomeModule.get()?.tabVisible = false // an earlier test's main page with the watching tab set it
+    }
 
     @After
     fun tearDown() {

@@ -7,6 +7,7 @@ import com.dz.business.personal.ui.component.HistoryItemComp
 import com.dz.business.personal.ui.page.PersonalCollectFragment
 import com.dz.business.personal.ui.page.PersonalHistoryFragment
 import com.dz.foundation.base.module.AppModule
+import com.dz.testutil.clearHistory
 import com.dz.testutil.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,6 +40,7 @@ class WatchHistoryJobTest {
     @Test
     fun historyListsPlayedDramasAndFollowingOneCollectsIt() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        clearHistory()
         runBlocking {
             DBHelper.insertOrUpdateHistory(
                 "pb1", "Watched drama", "cover", "author", null, "c3", 3, false, 0, "sc", "home", "推荐",

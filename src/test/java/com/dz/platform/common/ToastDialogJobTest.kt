@@ -44,6 +44,9 @@ class ToastDialogJobTest {
     @Before
     fun setUp() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        // A toast an earlier test left showing would hold the queue: its timer went with that test's looper, and the clock
+        // starts again for each test.
+        ToastManager.dismissAll()
     }
 
     @Test

@@ -61,6 +61,8 @@ class PushRegistryTest {
 
     @Test
     fun firstSupportedChannelRegistersOnce() {
+        // Once a process: an earlier test's start may have registered already.
+        PushRegistry::class.java.getDeclaredField("registered").apply { isAccessible = true }.setBoolean(null, false)
         ServiceRegistry.instance.bind(OppoPush::class.java, Oppo::class.java)
         ServiceRegistry.instance.bind(VivoPush::class.java, Vivo::class.java)
         ServiceRegistry.instance.bind(HwPush::class.java, Huawei::class.java)
