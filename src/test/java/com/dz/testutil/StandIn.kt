@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailPlayerService
+import com.dz.business.base.home.RecommendPreRequestManager
 import com.dz.business.database.DatabaseProvider
 import com.dz.business.detail.DetailPlayerServiceImpl
 import com.dz.business.base.utils.HmAbUtil
@@ -37,6 +38,7 @@ import com.lanvivio.base.util.SensorLog
 import com.lanvivio.base.util.SentryLogger
 import com.lanvivio.core.data.SeriesService
 import com.lanvivio.octp.OctpApiImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -56,6 +58,9 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
         // Looked up once a JVM, on first use: a start with consent given earlier has it bound by then (flow task
         // initDetail); a test gives consent after its app's start, so a splash would otherwise fix it as null.
         ServiceRegistry.register(DetailPlayerService::class.java, DetailPlayerServiceImpl::class.java)
+        // The start's early feed request (1113) replays its last state to the home page that comes later: an earlier
+        // test's start is not this test's.
+        (RecommendPreRequestManager.preRequestFlow() as MutableSharedFlow<*>).resetReplayCache()
         server = (if (data == null) ApiServer(0) else ApiServer(0, data)).publish()
     }
 
@@ -84,6 +89,16 @@ fun initUser() {
 
 /** Empties the activity stack (static: earlier tests' pages stay on it), so routes start from the top page. */
 fun clearActivities() = LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
+
+/**
+ * The oblatix SDK's start makes its crash handler the JVM's default; with none before it, a crash on any thread ends the
+ * process (System.exit), the test JVM with it. With one before it (printing, as the JVM does), it hands crashes on.
+ */
+fun keepTestJvmOnCrash() {
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Exception in thread \"${t.name}\""); e.printStackTrace() }
+    }
+}
 
 /** Empties the app database's watch history (opened once a JVM: earlier tests' rows stay in it). */
 fun clearHistory() = runBlocking { DatabaseProvider.historyDao().deleteBefore(Long.MAX_VALUE) }

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -63,8 +64,16 @@ class IaaUnlockRetainJobTest {
         serveOneStrategy(AdManagerJobsTest.FilledApi(reward = false)) // a reward video closed before its reward
     }
 
+    private val pages = mutableListOf<ActivityController<NewPlayDetailActivity>>()
+
     @After
-    fun tearDown() = restoreAdNetworks()
+    fun tearDown() {
+        pages.forEach { it.destroy() } // a page left alive would still hear the next test's unlock ad
+        restoreAdNetworks()
+    }
+
+    private fun openPage() = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity)
+        .setup().also { pages += it }.get()
 
     private fun retainDialogOf(page: NewPlayDetailActivity): IaaUnlockRetainDialogComp? {
         val decor = page.window.decorView as ViewGroup
@@ -74,7 +83,7 @@ class IaaUnlockRetainJobTest {
     @Test
     fun anUnlockAdLeftEarlyOffersTheRetainDialogWhoseButtonAsksTheAdAgain() {
         DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_2" }.start()
-        val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = openPage()
         LocalActivityMgr.addActivity(page)
         idleUntil { page.videoViewHolder != null && page.mViewModel.getConfigVo() != null }
         val unlock = ViewModelProvider(page)[VideoDetailVM::class.java]
@@ -100,7 +109,7 @@ class IaaUnlockRetainJobTest {
         serveOneStrategy(AdManagerJobsTest.FilledApi()) // a reward video watched to its end
         runBlocking { DatabaseProvider.likeDao().save(LikeEntity("b1001_b1001_2", 1L)) }
         DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_2" }.start()
-        val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = openPage()
         LocalActivityMgr.addActivity(page)
         idleUntil { page.videoViewHolder != null && page.mViewModel.getConfigVo() != null }
         val chapter = page.mViewModel.currentChapter!!.apply { isCharge = 5; isLiked = false }

@@ -6,6 +6,7 @@ import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.personal.PersonalLiveEvents
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.personal.intent.LoginCallback
 import com.dz.business.base.utils.CommInfoUtil
@@ -49,6 +50,7 @@ class LoginJobTest {
         PersonalModule().onCreate()
         AppSettings.setNickname("")
         AppSettings.languageCode = "300001"
+        PersonalLiveEvents.getEvents().loginResult().setValue(0) // an earlier test's login success, kept in the channel
         // The device: mobile data on, a SIM of a one-key operator, its number known to the sign-in service.
         Settings.Global.putInt(app.contentResolver, "mobile_data", 1)
         ShadowSubscriptionManager.setDefaultDataSubscriptionId(1)

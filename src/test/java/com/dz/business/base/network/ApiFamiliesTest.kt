@@ -44,6 +44,7 @@ class ApiFamiliesTest {
 
     /** The cold-start init 1103; its user id is kept where every later request reads it from. */
     private fun initDevice() {
+        AppSettings.languageCode = "pending" // some id first: the init's answer starts no second init (as initUser)
         val init = answerOf(SplashNetwork.getInstance().getInitRequest(1))
         assertFalse(init.data?.userId.isNullOrEmpty())
         AppSettings.languageCode = init.data!!.userId!!

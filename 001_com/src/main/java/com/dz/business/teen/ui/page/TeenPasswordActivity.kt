@@ -61,7 +61,7 @@ class TeenPasswordActivity : BaseActivity<TeenPasswordActivityBinding, TeenPassw
 
     private fun turnedOff() {
         mViewModel.disableTeenMode()
-        TeenEventService.get().observeTeenMode().post(false)
+        TeenEventService.get().observeTeenMode().send(false)
         MainMR.get().main().start()
         finish()
     }
