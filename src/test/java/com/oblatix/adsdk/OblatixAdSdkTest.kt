@@ -10,6 +10,7 @@ import com.oblatix.adsdk.app.OblatixAdSdk
 import com.oblatix.adsdk.app.OblatixAdSdkConfig
 import com.oblatix.adsdk.biz.OblatixAdError
 import com.oblatix.adsdk.biz.OblatixAdInfo
+import com.oblatix.adsdk.biz.manager.OblatixAdConfigManager
 import com.oblatix.adsdk.biz.nativead.OblatixNativeAd
 import com.oblatix.adsdk.biz.nativead.OblatixNativeAdInfo
 import com.oblatix.adsdk.biz.nativead.OblatixNativeAdListener
@@ -25,6 +26,7 @@ import com.oblatix.adsdk.biz.splash.OblatixSplashAdListener
 import com.oblatix.adsdk.data.cache.OblatixAdVariable
 import com.oblatix.adsdk.data.model.LocalInfo
 import com.oblatix.standin.OblatixAdServer
+import com.dz.testutil.keepTestJvmOnCrash
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +47,7 @@ class OblatixAdSdkTest {
 
     @Before
     fun setUp() {
+        keepTestJvmOnCrash()
         server = OblatixAdServer(false)
         val app = RuntimeEnvironment.getApplication()
         // The SDK's domain setting (kept in its local store) points its hosts at the stand-in.
@@ -70,7 +73,12 @@ class OblatixAdSdkTest {
 
     @Test
     fun initFetchesTheConfiguration() {
-        // The configuration is fetched once per process, from whichever stand-in was set then.
+        // The configuration is fetched once per process: an earlier test's start (its stand-in gone since) may have
+        // asked already, so this test's fetch is opened again.
+        OblatixAdConfigManager::class.java.getDeclaredField("initFlag").apply { isAccessible = true }.setBoolean(null, false)
+        OblatixAdConfigManager.clearAdSdkConfig()
+        OblatixAdVariable.AD_SDK_CONFIG_RESP.set(null)
+        OblatixAdConfigManager.init()
         waitFor("config stored") { OblatixAdVariable.AD_SDK_CONFIG_RESP.get() != null }
         assertTrue(OblatixAdSdk.isInitSuccess())
         assertEquals(false, OblatixAdVariable.AD_THIRD_FLAG.get())
