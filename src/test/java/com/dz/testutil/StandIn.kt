@@ -8,12 +8,13 @@ import android.widget.TextView
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.base.home.RecommendPreRequestManager
+import com.dz.business.base.utils.HmAbUtil
 import com.dz.business.database.DatabaseProvider
 import com.dz.business.detail.DetailPlayerServiceImpl
-import com.dz.business.base.utils.HmAbUtil
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
 import com.dz.business.video.unlock.ad.loader.reward.UnlockRewardAdLoader
+import com.dz.foundation.base.component.splash.SplashComponentRegistry
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.base.utils.LocalActivityMgr
@@ -61,6 +62,7 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
         // The start's early feed request (1113) replays its last state to the home page that comes later: an earlier
         // test's start is not this test's.
         (RecommendPreRequestManager.preRequestFlow() as MutableSharedFlow<*>).resetReplayCache()
+        SplashComponentRegistry.setShowing(false) // a splash an earlier test started and left before its end
         server = (if (data == null) ApiServer(0) else ApiServer(0, data)).publish()
     }
 

@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.base.priority.tasks.PriorityDialogTask
+import com.dz.foundation.base.component.splash.SplashComponentRegistry
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.Router
@@ -43,6 +44,7 @@ class PriorityTaskQueueJobTest {
     @Test
     fun dialogsShowInPriorityOrderAndTheNextFollowsADismiss() {
         PriorityTaskManager.reset() // tasks an earlier test's start queued (the config's operation popup)
+        SplashComponentRegistry.setShowing(false) // a splash an earlier test started and left before its end
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         LocalActivityMgr.register(RuntimeEnvironment.getApplication())
         val content = Robolectric.buildActivity(MainPage::class.java).setup().get().window.decorView as ViewGroup
