@@ -39,7 +39,7 @@ open class LoginBaseVM<RI : RouteIntent> : PageVM<RI>() {
                 bean.userInfoVo?.let { CommInfoUtil.updateUserInfo(it) }
                 LogUtil.logInfo("login", "登录成功 userId=${bean.userId}")
                 loginStatus.value = 3
-                PersonalLiveEvents.get().loginResult().post(1)
+                PersonalLiveEvents.get().loginResult().send(1)
                 onSuccess?.invoke()
             }
             .onError { onLoginFailed(it.message ?: "登录失败") }
