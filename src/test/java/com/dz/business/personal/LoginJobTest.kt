@@ -1,21 +1,23 @@
 package com.dz.business.personal
 
 import android.content.Context
+import android.os.Looper
 import android.provider.Settings
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.dz.business.base.data.AppSettings
-import com.dz.business.base.personal.PersonalLiveEvents
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.personal.intent.LoginCallback
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.personal.ui.page.LoginEntranceActivity
+import com.dz.business.personal.ui.page.LoginNoLogoPhoneCodeActivity
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -50,7 +52,6 @@ class LoginJobTest {
         PersonalModule().onCreate()
         AppSettings.setNickname("")
         AppSettings.languageCode = "300001"
-        PersonalLiveEvents.getEvents().loginResult().setValue(0) // an earlier test's login success, kept in the channel
         // The device: mobile data on, a SIM of a one-key operator, its number known to the sign-in service.
         Settings.Global.putInt(app.contentResolver, "mobile_data", 1)
         ShadowSubscriptionManager.setDefaultDataSubscriptionId(1)
@@ -81,5 +82,9 @@ class LoginJobTest {
         assertEquals("100002", AppSettings.languageCode)
         assertEquals(1, AppSettings.vipStatus)
         assertTrue(page.isFinishing)
+        // The success is not kept for pages opened later: a login page opened after a logout stays open.
+        val next = Robolectric.buildActivity(LoginNoLogoPhoneCodeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(next.isFinishing)
     }
 }
