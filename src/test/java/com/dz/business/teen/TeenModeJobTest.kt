@@ -17,6 +17,7 @@ import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppEvents
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /**
  * The teen-mode route, registered by TeenModule when the App starts, opens the teen-mode page with its explanation.
@@ -44,8 +48,17 @@ class TeenModeJobTest {
 
     private fun next(): Intent = shadowOf(app).nextStartedActivity
 
+    private val zone = TimeZone.getDefault()
+
+    @Before
+    fun daytime() { // teen mode locks the app from 22:00 to 06:00 (TeenUsageTimer): the tests run at local noon
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(SimpleTimeZone((12 - utcHour) * 3_600_000, "noon"))
+    }
+
     @After
     fun leaveTeenMode() { // the mode the server's answers set, and the mode change they tell
+        TimeZone.setDefault(zone)
         AppSettings.instance.pageTitleLength = 0
         AppEvents.get().observeCount().setValue(0)
     }
