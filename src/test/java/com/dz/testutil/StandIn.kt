@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.base.home.RecommendPreRequestManager
-import com.dz.business.base.utils.HmAbUtil
 import com.dz.business.database.DatabaseProvider
 import com.dz.business.detail.DetailPlayerServiceImpl
 import com.dz.business.splash.network.SplashNetwork
@@ -67,9 +66,6 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
     }
 
     override fun after() {
-        // An AB fetch still running holds HmAbUtil while it stores its answer: let it end before Robolectric resets the
-        // queue of stored values (a store caught across that reset waits for ever, and the lock with it).
-        synchronized(HmAbUtil.instance) {}
         server.stop()
     }
 

@@ -46,8 +46,8 @@ interface KvStore2 {
 
         /** Clears every store opened in this process. */
         @JvmStatic
-        fun clearAll() {
-            stores.toList().forEach { it.edit().clear().apply() }
+        fun clearAll() = synchronized(KvStore2) {
+            stores.toList().forEach { it.edit().clear().commit() }
         }
     }
 }
@@ -68,7 +68,8 @@ class KvProperty<T>(private val store: KvStore2, val key: String, private val de
         } as T
     }
 
-    fun set(value: T) {
+    // One write at a time in the process: a store's write then runs on its caller's thread, never queued behind another.
+    fun set(value: T): Unit = synchronized(KvStore2) {
         val editor = store.preferences().edit()
         when (value) {
             is Int -> editor.putInt(key, value)
