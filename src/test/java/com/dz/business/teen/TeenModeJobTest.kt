@@ -53,7 +53,7 @@ class TeenModeJobTest {
     @Before
     fun daytime() { // teen mode locks the app from 22:00 to 06:00 (TeenUsageTimer): the tests run at local noon
         val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
-        TimeZone.setDefault(SimpleTimeZone((12 - utcHour) * 3_600_000, "noon"))
+        TimeZone.setDefault(SimpleTimeZone((12 - utcHour) * 3_600_000, "GMT%+03d:00".format(12 - utcHour)))
     }
 
     @After
