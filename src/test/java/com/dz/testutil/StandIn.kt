@@ -12,6 +12,7 @@ import com.dz.business.database.DatabaseProvider
 import com.dz.business.detail.DetailPlayerServiceImpl
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
+import com.dz.business.splash.utils.requestingFlag
 import com.dz.business.video.unlock.ad.loader.reward.UnlockRewardAdLoader
 import com.dz.foundation.base.component.splash.SplashComponentRegistry
 import com.dz.foundation.base.module.AppModule
@@ -62,6 +63,9 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
         // test's start is not this test's.
         (RecommendPreRequestManager.preRequestFlow() as MutableSharedFlow<*>).resetReplayCache()
         SplashComponentRegistry.setShowing(false) // a splash an earlier test started and left before its end
+        // An earlier test's 1103 whose answer was still queued on its main looper at its end never clears the running
+        // flag: this test's start would skip its own 1103 (and the push registration after it).
+        requestingFlag().set(false)
         server = (if (data == null) ApiServer(0) else ApiServer(0, data)).publish()
     }
 
