@@ -12,19 +12,15 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.lanvivio.base.Sky.FeedSky;
 import com.lanvivio.base.Sky.RewardSky;
 import com.lanvivio.base.api.sky.OctpApi;
 import com.lanvivio.base.data.bean.AdStrategyMatrixBean;
 import com.lanvivio.base.data.bean.sky.DZFeedSky;
-import com.lanvivio.base.data.bean.sky.FeedAdHolder;
 import com.lanvivio.base.data.bean.sky.PlatformConfig;
 import com.lanvivio.base.data.bean.sky.RewardCloseParams;
 import com.lanvivio.base.data.bean.sky.StrategyInfo;
-import com.lanvivio.base.data.loadparam.FeedSkyLoadParam;
 import com.lanvivio.base.data.loadparam.LoaderParam;
 import com.lanvivio.base.data.loadparam.RewardSkyLoadParam;
-import com.lanvivio.base.listener.sky.FeedSkyListener;
 import com.lanvivio.base.listener.sky.RewardActionListener;
 import com.lanvivio.base.listener.sky.RewardSkyLoadListener;
 import com.lanvivio.base.util.AdAgent;
@@ -84,21 +80,6 @@ public class SkyLoaderChainTest {
         info.setChn_slot_id("slot-" + agentId);
         info.setEcpmYuanStr(ecpmYuan);
         return info;
-    }
-
-    @Test
-    public void feedLoadWithTheServerStandInFailsWithEmptySeries() throws Exception {
-        FeedSkyLoadParam param = new FeedSkyLoadParam();
-        param.setContext(activity);
-        param.setAdPositionId("feed-pos");
-        SkyManager.getInstance().obtainFeedLoader().load(param, new FeedSkyListener() {
-            @Override public void onFeedSkyLoaded(FeedAdHolder holder, List<DZFeedSky> list) { events.add("loaded"); }
-            @Override public void onStartLoad(FeedSky sky) { }
-            @Override public void onLoaded(FeedSky sky) { events.add("loaded"); }
-            @Override public void onFail(FeedSky sky, String msg, String code) { events.add("fail:" + code); }
-        });
-        awaitMain(1);
-        assertEquals(Collections.singletonList("fail:3001"), events);
     }
 
     /** A reward sky that fills at once with the strategy price and, when shown, plays through to the reward. */

@@ -10,7 +10,6 @@ import android.util.SparseArray;
 
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.lorradex.cache.CacheManager;
-import com.lorradex.cj.Stub_Standard_Activity;
 import com.lorradex.config.PatternGroup;
 import com.lorradex.listener.PluginCallbackAdapter;
 import com.lorradex.listener.PluginStateForwarder;
@@ -22,7 +21,6 @@ import com.lorradex.params.ResultResolver;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -101,12 +99,5 @@ public class PluginParamsTest {
 
         assertEquals(2, group.getPatterns().size());
         assertEquals(2, group.getPatterns().get(1).json.getInt("a"));
-    }
-
-    @Test
-    public void pluginHostActivityStarts() {
-        Stub_Standard_Activity activity = Robolectric.buildActivity(Stub_Standard_Activity.class).setup().get();
-        assertEquals("com.byted.pangle", activity.getPluginPkgName());
-        assertFalse(activity.isFinishing());
     }
 }

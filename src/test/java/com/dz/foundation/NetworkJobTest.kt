@@ -1,5 +1,6 @@
 package com.dz.foundation
 
+import com.dz.business.base.network.BookSourceRequest
 import com.dz.business.base.network.DomainManager
 import com.dz.foundation.network.DataRequest
 import com.dz.foundation.network.DzNetWorkManager
@@ -8,7 +9,6 @@ import com.dz.foundation.network.annotation.ApiCode
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
 import com.dz.foundation.network.requester.RequestException
-import com.dz.foundation.network.requester.ResponseCodeException
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
 import com.google.gson.Gson
@@ -28,7 +28,7 @@ class NetworkJobTest {
     /** The envelope the server answers with. */
     class Envelope(val code: Int = -1, val msg: String? = null, val data: JsonObject? = null)
 
-    /** A request as the business layer shapes it: JSON params, client headers, envelope check. */
+    /** A request as the business layer shapes it: JSON params, client headers. */
     class EnvelopeRequest : DataRequest<Envelope>() {
         override fun getRequestBody(): String = Gson().toJson(params)
         override fun useHttps(): Boolean = false
@@ -37,10 +37,6 @@ class NetworkJobTest {
         override fun buildHeaders(json: String?): MutableMap<String, String> =
             mutableMapOf("datas" to "{\"utdid\":\"test-device\"}", "sign" to "unchecked")
         override fun getFormParts(): ArrayList<String> = ArrayList()
-        override fun handleResponse(model: Envelope) {
-            if (model.code != 0) throw ResponseCodeException(model.code, model.msg)
-            super.handleResponse(model)
-        }
     }
 
     interface TestApi : NetworkApi {
@@ -48,7 +44,7 @@ class NetworkJobTest {
         fun init(): EnvelopeRequest
 
         @ApiCode("0404")
-        fun unknown(): EnvelopeRequest
+        fun unknown(): BookSourceRequest // the app's own request: its envelope check (BaseDataRequest)
     }
 
     @get:Rule val server = ApiServerRule()

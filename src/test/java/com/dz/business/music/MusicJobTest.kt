@@ -16,6 +16,7 @@ import com.dz.business.base.music.intent.SongsListType
 import com.dz.business.bcommon.ui.MenuAudioFloatComp
 import com.dz.business.music.player.MusicPlayer
 import com.dz.business.music.ui.activity.SongsDetailActivity
+import com.dz.business.music.ui.comp.PlaylistCardComp
 import com.dz.business.music.ui.comp.PlaylistListCardComp
 import com.dz.business.music.ui.comp.SongsDetailCardComp
 import com.dz.business.music.ui.fragment.MusicChannelFragment
@@ -142,6 +143,7 @@ class MusicJobTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MusicChannelFragment()).commitNow()
         fun playlists() = viewsOf(activity.window.decorView, PlaylistListCardComp::class.java).firstOrNull()?.mViewBinding?.rv
         idleUntil { (playlists()?.height ?: 0) > 0 }
-        assertTrue(playlists()!!.height > 0)
+        // apiserver-data.json: the channel's one playlist
+        assertEquals(listOf("Easy Songs"), viewsOf(playlists()!!, PlaylistCardComp::class.java).map { it.mViewBinding.tvTitle.text.toString() })
     }
 }

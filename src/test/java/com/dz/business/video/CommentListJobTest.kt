@@ -4,26 +4,24 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dz.business.video.comment.list.CommentListAdapter
 import com.dz.business.video.comment.list.holder.CommentFooterHolder
-import com.dz.business.video.comment.list.holder.CommentNormalHolder
 import com.dz.business.video.data.CommentFooterBean
 import com.dz.business.video.data.CommentInfoVo
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.ui.theme.SkinThemeSupport
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The comment list shows each comment with its likes, and its footer says when all are shown. */
+/** The comment list's footer says when all comments are shown (its rows: CommentListDialogJobTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CommentListJobTest {
 
     @Test
-    fun commentListShowsCommentsAndItsEnd() {
+    fun commentListShowsItsEnd() {
         val app = RuntimeEnvironment.getApplication()
         AppModule.attachBaseContext(app)
         val comment = CommentInfoVo(commentId = 1, nickName = "Ann", content = "Great episode", likeNum = 3, likeStatus = 1)
@@ -40,14 +38,6 @@ class CommentListJobTest {
         }
         val adapter = CommentListAdapter(listOf(comment, footer), listener, page)
         val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
-
-        val row = adapter.createViewHolder(list, adapter.getItemViewType(0))
-        adapter.bindViewHolder(row, 0)
-        row as CommentNormalHolder
-        assertEquals("Ann", row.binding.tvName.text.toString())
-        assertEquals("Great episode", row.binding.tvContent.text.toString())
-        assertEquals("3", row.binding.tvLikeNum.text.toString())
-        assertTrue(row.binding.ivLike.isSelected)
 
         val end = adapter.createViewHolder(list, adapter.getItemViewType(1))
         adapter.bindViewHolder(end, 1)

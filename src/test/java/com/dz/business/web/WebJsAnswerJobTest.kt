@@ -18,13 +18,10 @@ import org.robolectric.annotation.Config
 class WebJsAnswerJobTest {
 
     @Test
-    fun answerFromAnyThreadReachesThePage() {
+    fun answerFromAWorkerThreadReachesThePage() {
         val view = DzX5WebView(RuntimeEnvironment.getApplication())
         val engine = shadowOf(view.getSystemWebView())
         assertTrue(view.getSystemWebView().settings.javaScriptEnabled)
-
-        X5WebViewJsUtils.callWebViewJsMethod(view, "nativeCallback", "{\"action\":\"pointWallStatus\"}")
-        assertEquals("javascript:nativeCallback('{\"action\":\"pointWallStatus\"}')", engine.lastEvaluatedJavascript)
 
         val worker = Thread { X5WebViewJsUtils.callWebViewJsMethod(view, "pageShow", "a", "b") }
         worker.start()

@@ -11,7 +11,6 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.personal.intent.LoginBaseIntent
 import com.dz.business.personal.network.PersonalNetwork
 import com.dz.business.personal.vm.LoginBaseVM
-import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.page.WelfareFragment
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
@@ -30,7 +29,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The welfare (coin task centre) page: shown in its tab host, it loads the welfare H5 with the app's
- * parameters, and the page's task list comes from the API stand-in through the bridge.
+ * parameters (its bridge's API calls: WebWelfareTaskJobTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -48,15 +47,6 @@ class WelfareTaskCentreJobTest {
         val url = android.net.Uri.parse(engine.lastLoadedUrl)
         assertEquals("/welfare/index.html", url.path)
         assertEquals(app.packageName, JSONObject(url.getQueryParameter("json")!!).getString("pname"))
-
-        val bridge = engine.getJavascriptInterface("WebInterface") as WebJsInterface
-        bridge.ajaxRequest(JSONObject().put("apiCode", "6144").put("method", "post")
-            .put("bodyStr", "{}").put("callBack", "listCb").toString())
-        idleUntil { engine.lastEvaluatedJavascript?.startsWith("listCb(") == true }
-        val js = engine.lastEvaluatedJavascript ?: ""
-        assertTrue(js, js.startsWith("listCb('"))
-        val answer = JSONObject(js.removePrefix("listCb('").removeSuffix("')").replace("\\'", "'"))
-        assertTrue(answer.getJSONObject("data").getJSONArray("taskList").length() > 0)
         controller.destroy() // the page's event observers go with it (later tests host their own)
     }
 

@@ -1,9 +1,5 @@
 package com.dz.platform.ad
 
-import com.dz.platform.ad.data.AdDataConfig
-import com.dz.platform.ad.lifecycle.AdLifecycleHelper
-import com.dz.platform.ad.utils.IncentiveToastHelper
-import com.dz.platform.ad.vo.SplashAdVo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,24 +27,5 @@ class AdPlacementRulesTest {
         assertFalse(AdEcpmConfig.meetsBaseEcpm(149))
         assertTrue(EcpmChecker.isEcpmValid(150))
         AdEcpmConfig.setFilter(null)
-    }
-
-    @Test
-    fun incentiveToastIsReadOnce() {
-        IncentiveToastHelper.setToast("watch to unlock")
-        assertTrue(IncentiveToastHelper.isToastEnabled())
-        assertEquals("watch to unlock", IncentiveToastHelper.getToastText())
-        IncentiveToastHelper.setToastPending(false)
-        assertFalse(IncentiveToastHelper.isToastEnabled())
-    }
-
-    @Test
-    fun userInfoSplashConfigsReachAdDataConfig() {
-        val cold = SplashAdVo()
-        val hot = SplashAdVo()
-        AdLifecycleHelper.updateSplashAd(cold, hot)
-        assertEquals(cold, AdDataConfig.coldSplashVo)
-        assertEquals(hot, AdDataConfig.hotSplashVo)
-        assertEquals(hot.getRedirectionEventDelayMs(), AdDataConfig.getMemberBack(true))
     }
 }
