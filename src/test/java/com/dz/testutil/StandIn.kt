@@ -44,6 +44,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppEvents
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /**
  * The job tests' shared set-up: the stand-in API server on a free port, started before each test with this test's app
@@ -75,6 +79,25 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
 
     fun count(code: String) = server.count(code)
     fun feedback() = server.feedback()
+}
+
+/**
+ * For a test in teen mode: it runs at local noon (teen mode locks the app from 22:00 to 06:00, TeenUsageTimer), and after
+ * it the mode the server's answers set, and the mode change they told, are off again.
+ */
+class TeenModeRule : ExternalResource() {
+    private val zone = TimeZone.getDefault()
+
+    override fun before() {
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(SimpleTimeZone((12 - utcHour) * 3_600_000, "noon"))
+    }
+
+    override fun after() {
+        TimeZone.setDefault(zone)
+        AppSettings.instance.pageTitleLength = 0
+        AppEvents.get().observeCount().setValue(0)
+    }
 }
 
 /** The stand-in's data file, for a test to change before its server starts. */

@@ -58,6 +58,7 @@ class DetailPageEventsJobTest {
         WelfareEvents.get().pendantExposureEvent.observeForeverNoSticky("test") { reports.add(it) }
         try {
             openPlayer()
+            assertEquals(emptyList<Boolean>(), reports) // not before the second
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertEquals(listOf(true), reports)
         } finally {

@@ -2,7 +2,6 @@ package com.dz.business.teen
 
 import android.content.Intent
 import android.os.Looper
-import com.dz.business.base.data.AppSettings
 import com.dz.business.base.teen.TeenMR
 import com.dz.business.base.teen.TeenModeService
 import com.dz.business.base.teen.intent.TeenPasswordIntent
@@ -13,11 +12,10 @@ import com.dz.business.teen.ui.page.EnterTeenActivity
 import com.dz.business.teen.ui.page.TeenModeActivity
 import com.dz.business.teen.ui.page.TeenPasswordActivity
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.TeenModeRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,10 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import unnamed.AppEvents
-import java.util.Calendar
-import java.util.SimpleTimeZone
-import java.util.TimeZone
 
 /**
  * The teen-mode route, registered by TeenModule when the App starts, opens the teen-mode page with its explanation.
@@ -42,26 +36,12 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 class TeenModeJobTest {
     @get:Rule val server = ApiServerRule()
+    @get:Rule val teen = TeenModeRule()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val isTeenMode get() = TeenModeService.service.isTeenMode
 
     private fun next(): Intent = shadowOf(app).nextStartedActivity
-
-    private val zone = TimeZone.getDefault()
-
-    @Before
-    fun daytime() { // teen mode locks the app from 22:00 to 06:00 (TeenUsageTimer): the tests run at local noon
-        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
-        TimeZone.setDefault(SimpleTimeZone((12 - utcHour) * 3_600_000, "noon"))
-    }
-
-    @After
-    fun leaveTeenMode() { // the mode the server's answers set, and the mode change they tell
-        TimeZone.setDefault(zone)
-        AppSettings.instance.pageTitleLength = 0
-        AppEvents.get().observeCount().setValue(0)
-    }
 
     private fun openTeenPage(): TeenModeActivity {
         TeenMR.get().teenMode()!!.apply { selectTab = "personal" }.start() // the explanation is on the personal tab (the theatre tab comes first)
