@@ -2,6 +2,8 @@ package com.dz.foundation
 
 import com.dz.business.base.network.BookSourceRequest
 import com.dz.business.base.network.DomainManager
+import com.dz.business.track.initTrack
+import com.dz.foundation.base.data.kv.KvConfig
 import com.dz.foundation.network.DataRequest
 import com.dz.foundation.network.DzNetWorkManager
 import com.dz.foundation.network.NetworkApi
@@ -11,6 +13,7 @@ import com.dz.foundation.network.onSuccess
 import com.dz.foundation.network.requester.RequestException
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -19,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** A request built by DzNetWorkManager from its @ApiCode reaches the stand-in API server. */
@@ -73,5 +77,14 @@ class NetworkJobTest {
         idleUntil { error != null }
         assertTrue(error!!.isResponseCodeException)
         assertEquals(404, error!!.errorCode)
+    }
+
+    /** Each answered request is counted for its API (bound by the tracking start) for the cold launch's network report. */
+    @Test
+    fun anAnsweredRequestIsCountedForItsApi() {
+        initTrack(RuntimeEnvironment.getApplication())
+        val before = KvConfig.getApiSuccesses1103()
+        initUser() // the app's own init request (1103)
+        assertEquals(before + 1, KvConfig.getApiSuccesses1103())
     }
 }
