@@ -50,6 +50,8 @@ class TrackingJobTest {
     fun bookExposureCarriesTheCardsOmapUnderItsReportKeys() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         AppSettings.bigDataUploadSwitch = false // the hive SDK off: the event is kept in the event store
+        AppSettings.setRegTime(1_700_000_000_000L) // an answer's regTime and chTime, as BridgeHttpInterceptor keeps them
+        AppSettings.setAdLoadTime(1_700_000_100_000L)
         BookTrackHelper.track("b7", "Drama 7", OmapNode().apply { channelId = "c1" })
 
         var omap: JSONObject? = null
@@ -62,5 +64,9 @@ class TrackingJobTest {
         assertNotNull("no hive event was kept", omap)
         assertEquals("Drama 7", omap!!.getString("playlet_name"))
         assertEquals("c1", omap.getString("channel_id"))
+        assertEquals(1_700_000_000_000L, omap.getLong("rgts"))
+        assertEquals(1_700_000_100_000L, omap.getLong("nowChTime"))
+        AppSettings.setRegTime(0)
+        AppSettings.setAdLoadTime(0)
     }
 }

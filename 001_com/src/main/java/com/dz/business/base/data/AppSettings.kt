@@ -19,7 +19,7 @@ object AppSettings : KvStore2 {
     @get:JvmName("adFreeStatusKv") private var adFreeStatus: Int by kvDelegate("adFreeStatus", 0)
     @get:JvmName("adInsertModeKv") private var adInsertMode: Int by kvDelegate("adInsertMode", 0)
     private var adListModeStored: Int by kvDelegate("adListMode", 0)
-    @set:JvmName("adLoadTimeKvSet") var adLoadTime: Long by kvDelegate("adLoadTime", 0L)
+    @set:JvmName("adLoadTimeKvSet") var adLoadTime: Long by kvDelegate("nowChTime", 0L) // the answers' chTime (read as nowChTime)
     /** The cold-launch ad priority config (JSON), as setDeepLink / deepLink store it. */
     var adPriorityJson: String
         get() = deepLink
@@ -379,7 +379,7 @@ object AppSettings : KvStore2 {
         set(value) {
             isEntryKey344 = value
         }
-    @get:JvmName("regTimeKv") @set:JvmName("regTimeKvSet") var regTime: Long by kvDelegate("regTime", 0L)
+    @get:JvmName("regTimeKv") @set:JvmName("regTimeKvSet") var regTime: Long by kvDelegate("registerTime", 0L) // read as rgts / registerTime()
     @get:JvmName("regionCodeKv") private var regionCode: String by kvDelegate("regionCode", "")
     private var registerTimeStored: Long by kvDelegate("registerTime", 0L)
     var reissueSupport: Boolean by kvDelegate("entryKey305", false)
