@@ -1,6 +1,0 @@
-package com.dz.business.base.network
-
-import com.dz.business.base.data.bean.BaseBean
-
-/** The request BBaseNetWork answers with for its code; the data is read by no caller yet. */
-class BannerRequest : BaseDataRequest<HttpResponseModel<BaseBean>>()
