@@ -759,10 +759,10 @@ public final class ApiServer {
         return o;
     }
 
-    /** Adds "listenReadDuration" (or "duration", else 1) to the tasks of "action". */
+    /** Adds "listenReadDuration" (or "readDuration", the player's watch seconds, else 1) to the tasks of "action". */
     private JsonObject taskReport(Request r) {
         int amount = r.params.has("listenReadDuration") ? num(r.params, "listenReadDuration")
-                : r.params.has("duration") ? num(r.params, "duration") : 1;
+                : r.params.has("readDuration") ? num(r.params, "readDuration") : 1;
         progress(r.user, num(r.params, "action"), amount);
         JsonObject o = taskList(r);
         o.addProperty("searchTaskAwardType", 0);
@@ -1457,9 +1457,9 @@ public final class ApiServer {
         vo.addProperty("expectLaunchTimeStr", str(drama, "expectLaunchTimeStr"));
     }
 
-    /** Takes the dramas of the list "bookIds" off the user's shelf. */
+    /** Takes the dramas of the list "bookIds" (the theatre's 1112: "bookList") off the user's shelf. */
     private JsonObject unfollow(Request r) {
-        JsonElement ids = r.params.get("bookIds");
+        JsonElement ids = r.params.get(r.params.has("bookList") ? "bookList" : "bookIds");
         if (ids != null && ids.isJsonArray()) {
             for (JsonElement id : ids.getAsJsonArray()) r.user.follows.remove(id.getAsString());
         }
