@@ -14,6 +14,8 @@ import com.dz.business.home.adapter.NewRecommendPageAdapter
 import com.dz.business.home.ui.page.HomeFragment
 import com.dz.business.home.ui.page.NewRecommendFragment
 import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.AdTracker2
+import com.dz.platform.ad.data.AdDataStore
 import com.dz.platform.ad.data.DrawAdConfig
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.initUser
@@ -95,6 +97,7 @@ class RecommendFeedActionsJobTest {
         val page = openFeed()
         DrawAdConfig.homeDrawAdId = "home-draw"
         DrawAdConfig.homeDrawAdMaxShowNum = 5
+        AdDataStore.retryIntervalSec = 1
         try {
             SkyManager.getInstance().setApplication(RuntimeEnvironment.getApplication())
             AdManager.ensureSdkStarted("test")
@@ -105,10 +108,15 @@ class RecommendFeedActionsJobTest {
             page.mViewBinding.rvRecommend.smoothScrollToPosition(2)
             idleUntil { page.getRecommendPlayerController()?.playerComp?.mData == page.adapter().data[2] }
             assertTrue(asked.isEmpty()) // the third drama is not yet before an ad place (start index 4)
+            val loads = AdTracker2.getTrafficSeq("home-draw")
             page.mViewBinding.rvRecommend.smoothScrollToPosition(3)
             idleUntil { asked.isNotEmpty() }
             assertEquals(listOf("home-draw"), asked.toList())
+            // The network had none to give (the load's failure): the ad is asked for again after the retry interval.
+            idleUntil { AdTracker2.getTrafficSeq("home-draw") >= loads + 2 }
+            assertTrue(AdTracker2.getTrafficSeq("home-draw") >= loads + 2)
         } finally {
+            AdDataStore.retryIntervalSec = 30
             DrawAdConfig.homeDrawAdId = ""
             DrawAdConfig.homeDrawAdMaxShowNum = 0
             AdAgent.getInstance().seriesService = AdUnionServer()

@@ -70,7 +70,7 @@ object WelfareMallAdManager : SceneAdService {
     }
 
     fun isAdExpired(skyAd: SkyAd?, activity: Activity): Boolean {
-        return skyAd != null && skyAd.isValidFor(activity)
+        return skyAd != null && !skyAd.isValidFor(activity)
     }
     
     /**

@@ -23,7 +23,7 @@ object DrawAdManager {
     private const val TAG = "recommend_draw_ad_tag"
 
     /** The loaded ad and the container it was rendered into; show() brings the container up. */
-    class DrawSkyAd(val ad: SkyAdWrapper?, val container: FrameLayout) {
+    class DrawSkyAd(val ad: SkyAd?, val container: FrameLayout) {
         fun show() {
             container.visibility = View.VISIBLE
         }
@@ -70,21 +70,25 @@ object DrawAdManager {
                 override fun onAdClick(adData: SkyAd?) {}
                 override fun onAdClose(adData: SkyAd?) {}
                 override fun onAdFinish(adData: SkyAd?) {}
-                override fun onAdLinkEvent(adData: SkyAd?, type: String?, url: String?) {}
                 override fun onAdPause(adData: SkyAd?) {}
                 override fun onAdResume(adData: SkyAd?) {}
+                override fun onSkyAdLoaded(adData: SkyAdWrapper?) {}
+                override fun onSkyAdError(adData: SkyAdWrapper?) {}
 
-                override fun onSkyAdLoaded(adData: SkyAdWrapper?) {
+                /** The feed loaded (the facade's onFeedSkyLoaded): the ad's view goes into the container. */
+                override fun onAdSkip(adData: SkyAd?) {
                     loading = false
                     vm.setAdLoading(false)
+                    adData?.getAdView(adContainer.context, false)?.let { adContainer.removeAllViews(); adContainer.addView(it) }
                     skyAd = DrawSkyAd(adData, adContainer)
                     onLoadSuccess?.invoke()
                 }
 
-                override fun onSkyAdError(adData: SkyAdWrapper?) {
+                /** The load failed (the facade's onFail: message, code). */
+                override fun onAdLinkEvent(adData: SkyAd?, type: String?, url: String?) {
                     loading = false
                     vm.setAdLoading(false)
-                    onLoadFail?.invoke("")
+                    onLoadFail?.invoke(url.orEmpty())
                 }
             }
         )
