@@ -61,10 +61,12 @@ class LoginJobTest {
         System.setProperty(OneKeyLoginManager.PHONE_PROPERTY, "13800000002") // apiserver-data.json: a member
 
         var result = ""
+        var successes = 0
         val login = PersonalMR.get().login()
         login.setRouteCallback("LoginJobTest", object : LoginCallback {
             override fun onLoginSuccess() {
                 result = "success"
+                successes++
             }
 
             override fun onLoginError(code: Int, msg: String) {
@@ -78,6 +80,8 @@ class LoginJobTest {
         val page = Robolectric.buildActivity(LoginEntranceActivity::class.java, started).setup().get()
         idleUntil { result.isNotEmpty() }
         assertEquals("success", result)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, successes) // the opener hears of the login once
         assertTrue(CommInfoUtil.isLogin())
         assertEquals("100002", AppSettings.languageCode)
         assertEquals(1, AppSettings.vipStatus)

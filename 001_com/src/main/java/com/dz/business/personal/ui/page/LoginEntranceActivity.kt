@@ -1172,7 +1172,8 @@ class LoginEntranceActivity : LoginBaseActivity<PersonalLoginOnekeyBinding, Logi
         PersonalLiveEvents.getEvents()
             .loginResult()
             .observe(uiId) { value ->
-                if (value == 1) {
+                // This page's own login has already told the opener (status 3) and is closing.
+                if (value == 1 && !isFinishing) {
                     LogUtil.i(logTag, "登陆成功")
                     // 返回成功结果
                     mViewModel.intent?.routeCallback?.let {
