@@ -11,10 +11,12 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.notification.NotificationService
+import com.dz.business.notification.work.NotificationCountDownTimeWorker
 import com.dz.business.teen.TeenModule
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.google.gson.Gson
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,19 +38,7 @@ class LocalNotificationJobTest {
 
     @Test
     fun aSignedInUserGetsTheConfiguredPushInTheBackground() {
-        AppModule.attachBaseContext(app)
-        // WorkManager's clock follows the test's looper clock, so the push's delay can pass.
-        val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
-        // A WorkManager another test set up stays in the process: start this one afresh.
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-        runCatching { WorkManager.initialize(app, Configuration.Builder().setClock { start + SystemClock.uptimeMillis() }.build()) }
-        TeenModule().onCreate()
-        NotificationModule().onCreate()
-        SplashProtocolStore.setPrivacyAgreed(true)
-        AppSettings.setNickname("token-1")
-        AppSettings.groupKey3 = 0L
+        start()
         // The 1150 answer's push part: daily, up to 3 a day, 1 minute after leaving the app.
         val config = Gson().fromJson(
             """{"newLocalPushConf": {"frequency": 1, "topLimit": 3, "behavioralInterval": 1, "stylePushType": 1,
@@ -68,5 +58,51 @@ class LocalNotificationJobTest {
         val posted = shadowOf(manager).allNotifications
         assertEquals(1, posted.size)
         assertEquals("New episodes", posted[0].tickerText)
+    }
+
+    @Test
+    fun countdownPushesStopAtTheDailyLimit() {
+        start()
+        AppSettings.lastEventTime = 0L
+        // A countdown push (showType 2), 1 minute after leaving the app, at most 1 a day.
+        val config = Gson().fromJson(
+            """{"newLocalPushConf": {"frequency": 1, "topLimit": 1, "behavioralInterval": 1, "stylePushType": 1,
+               "pushConfInfoVoList": [{"showType": 2, "sort": 1, "title": "Countdown", "content": "Ends soon"}]}}""",
+            CommonConfigBean::class.java
+        )
+        NotificationService.getInstance()!!.updateConfig(config)
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LocalActivityMgr.notifyStopped(page)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        shadowOf(page.mainLooper).idleFor(Duration.ofMinutes(2))
+        assertEquals(listOf<CharSequence?>("Countdown"), shadowOf(manager).allNotifications.map { it.tickerText })
+
+        manager.cancelAll()
+        shadowOf(page.mainLooper).idleFor(Duration.ofHours(3)) // the 2-hourly repeat is past today's limit
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+    }
+
+    @After
+    fun clear() {
+        AppSettings.setCountDownTimePushList("[]")
+        NotificationCountDownTimeWorker.initConfig(0, null)
+        NotificationCountDownTimeWorker.cancelCountDownTimePush()
+        NotificationService.getInstance()?.clearAll()
+    }
+
+    private fun start() {
+        AppModule.attachBaseContext(app)
+        // WorkManager's clock follows the test's looper clock, so the push's delay can pass.
+        val start = System.currentTimeMillis() - SystemClock.uptimeMillis()
+        // A WorkManager another test set up stays in the process: start this one afresh.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        runCatching { WorkManager.initialize(app, Configuration.Builder().setClock { start + SystemClock.uptimeMillis() }.build()) }
+        TeenModule().onCreate()
+        NotificationModule().onCreate()
+        SplashProtocolStore.setPrivacyAgreed(true)
+        AppSettings.setNickname("token-1")
+        AppSettings.groupKey3 = 0L
     }
 }

@@ -4,7 +4,11 @@ import android.app.NotificationManager
 import android.content.Context
 import com.dz.business.base.data.bean.PushConfInfoVo
 import com.dz.business.notification.base.BaseNotification
+import com.dz.business.notification.data.NotificationKv
 import com.dz.foundation.base.utils.LogUtil
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * 倒计时推送的通知：NotificationCountDownTimeWorker 到点后发出文案（showPushInfo），
@@ -22,6 +26,9 @@ object CountDownTImeNotification : BaseNotification() {
         LogUtil.logDebug("CountDownTImeNotification", "showPushInfo $push")
         pushInfo = push
         show()
+        // Counted with the delayed pushes against the daily limit (startCountDownTimePush reads it).
+        NotificationKv.delayTodayShowCount = NotificationKv.delayTodayShowCount + 1
+        NotificationKv.delayLastShowDate = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
     }
 
     fun showCountDown() {
