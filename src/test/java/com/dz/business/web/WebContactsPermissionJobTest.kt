@@ -1,13 +1,19 @@
 package com.dz.business.web
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
+import android.provider.ContactsContract
 import com.dz.business.BusinessModuleInit
 import com.dz.business.base.web.WebMR
 import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.page.WebActivity
 import com.dz.foundation.base.module.AppModule
 import com.dz.testutil.clearActivities
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +27,18 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class WebContactsPermissionJobTest {
+
+    /** The phone's contacts: one friend, listed twice under two forms of the number. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+            MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER))
+                .apply { addRow(arrayOf("张三", "+86 138-0000-0000")); addRow(arrayOf("张三", "13800000000")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
 
     @Test
     fun pageHearsThePermissionResult() {
@@ -39,5 +57,21 @@ class WebContactsPermissionJobTest {
 
         val js = engine.lastEvaluatedJavascript ?: ""
         assertTrue(js, js.contains("contactsPermissionCallback") && js.contains("granted"))
+    }
+
+    @Test
+    fun pageReadsTheContactsOnceAllowed() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        AppModule.attachBaseContext(app)
+        clearActivities()
+        Robolectric.buildContentProvider(Contacts::class.java).create(ContactsContract.AUTHORITY)
+        WebMR.get().webViewPage().setUrl("https://example.invalid/invite.html").start()
+        val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val bridge = shadowOf(page.getWebView().webView).getJavascriptInterface("WebInterface") as WebJsInterface
+
+        assertEquals("{\"result\":0}", bridge.readContacts("{}"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        assertEquals("{\"result\":1,\"data\":[{\"name\":\"张三\",\"phone\":\"13800000000\"}]}", bridge.readContacts("{}"))
     }
 }

@@ -28,6 +28,7 @@ import com.dz.business.base.web.WebEvents
 import com.dz.business.base.web.WebME
 import com.dz.business.base.web.WebMR
 import com.dz.business.bcommon.utils.PlayingStatisticsMgr
+import com.dz.business.bridge.util.RequestContactsUtil
 import com.dz.business.personal.ui.page.ShareListener
 import com.dz.business.track.tracker.SensorTracker
 import com.dz.business.web.data.JSNetWorkRequestParam
@@ -390,7 +391,8 @@ object TaskUtils {
 
     fun readContacts(json: String, comp: BaseComp): String {
         if (!hasContactsPermission()) return result(false)
-        return result(true, JSONArray())
+        val contacts = RequestContactsUtil.readContacts(context)
+        return result(true, JSONArray(contacts.map { JSONObject().put("name", it.name).put("phone", it.phone) }))
     }
 
     // ---- calendar reminders (the system calendar provider) ----
