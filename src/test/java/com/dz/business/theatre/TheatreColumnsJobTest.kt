@@ -96,6 +96,9 @@ class TheatreColumnsJobTest {
 
         waitFor { cards().size == 3 }
         assertEquals(listOf("The Last Ferry", "Paper Moons", "Salt and Snow"), cards().map { it.mViewBinding.tvTitle.text.toString() })
+        // the next page (1126) asks on from the last column the 1125 answer carried
+        val tabBar = page.childFragmentManager.fragments.filterIsInstance<TheatreTabBarFragment>().first { it.view != null }
+        assertEquals(4, tabBar.mViewModel.lastColumnStyle)
 
         cards()[1].performClick()
         var started = shadowOf(app).nextStartedActivity

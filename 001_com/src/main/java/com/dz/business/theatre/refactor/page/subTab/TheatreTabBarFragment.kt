@@ -74,8 +74,10 @@ open class TheatreTabBarFragment : BaseFragment<TheatreTabBarFragmentBinding, Ma
         } else {
             mViewBinding.groupTabs.visibility = View.GONE
         }
-        val loaded = TheatreManager.getTheatreInfo()?.takeIf { channelGroup?.checkedFlag == true }?.columnData
+        val info = TheatreManager.getTheatreInfo()?.takeIf { channelGroup?.checkedFlag == true }
+        val loaded = info?.columnData
         if (!loaded.isNullOrEmpty()) {
+            info?.let { mViewModel.applyTheatreInfo(it) } // the next page follows on from the 1125 answer's cursor
             mViewModel.bindColumns(loaded, currentChannel)
             columns.addAll(loaded)
             renderColumns(mViewBinding.rvComponents, columns)
