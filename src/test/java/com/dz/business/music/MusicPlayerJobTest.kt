@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.dz.business.base.music.MusicEvents
 import com.dz.business.base.music.MusicMR
 import com.dz.business.base.music.data.MusicSongItem
+import com.dz.business.music.player.MusicPlayMode
 import com.dz.business.music.player.MusicPlayer
 import com.dz.business.music.ui.activity.MusicPlayerActivity
 import com.dz.business.music.ui.dialog.MusicDetailDialog
@@ -57,15 +58,18 @@ class MusicPlayerJobTest {
         player.exit()
     }
 
-    /** The player page's tab bar names its two pages (the page fills them in initData; its bar counts them in initView). */
+    /** The player page's tab bar names its two pages (the page fills them in initData; its bar counts them in initView), and it opens in the player's play mode. */
     @Test
     fun thePlayerPageShowsItsTabs() {
         clearActivities()
+        MusicPlayer.getInstance().playMode = MusicPlayMode.SHUFFLE
         MusicMR.get().musicPlayer().start()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(MusicPlayerActivity::class.java, started).setup().get()
         val titles = (page.mViewBinding.tabBar.navigator as CommonNavigator).titleContainer
         assertEquals(listOf("歌曲", "歌词"), (0 until titles.childCount).map { (titles.getChildAt(it) as TextView).text.toString() })
+        assertEquals(MusicPlayMode.SHUFFLE, page.mViewModel.playMode.value)
+        MusicPlayer.getInstance().playMode = MusicPlayMode.SEQUENTIAL
     }
 
     /** The player's song-list dialog shows the playing list and the history; once a history song takes over the list, the playing tab goes (the dialog's subscribeEvent). */

@@ -48,6 +48,8 @@ class MusicPlayerVM : PageVM<MusicPlayerIntent>() {
      * Takes a one-time snapshot of the player's song, status, mode and duration. Position is not
      * set here.
      */
+    override fun onViewLoaded() = loadData()
+
     fun loadData() {
         val song = MusicPlayer.getInstance().currentSong
         LogUtil.debug(
