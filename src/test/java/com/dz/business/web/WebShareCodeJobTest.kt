@@ -1,6 +1,13 @@
 package com.dz.business.web
 
 import android.content.ClipboardManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.content.Context
 import android.os.Looper
 import android.util.Base64
@@ -9,7 +16,11 @@ import com.dz.business.base.web.WebMR
 import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.page.WebActivity
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.DeviceInfoHelper2
 import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import java.io.ByteArrayOutputStream
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,10 +31,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Invite / share code: the invite page copies the user's code and saves its share-code poster on the device. */
+/** Invite / share code: the invite page copies the user's code and saves its share-code poster to the album. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class WebShareCodeJobTest {
+
+    /** The album: keeps the entry inserted and takes its image into a file. */
+    class Album : ContentProvider() {
+        var saved: ContentValues? = null
+        val file: File = File.createTempFile("album", ".jpg")
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri? { saved = values; return Uri.withAppendedPath(uri, "1") }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
+    }
 
     @Test
     fun invitePageCopiesTheCodeAndSavesThePoster() {
@@ -41,11 +66,13 @@ class WebShareCodeJobTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("INV8K2", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        val poster = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 1, 2, 3)
+        // The poster goes to the album (MediaStore) once the storage permission is given.
+        shadowOf(app).grantPermissions(*DeviceInfoHelper2.getStoragePermissions())
+        val album = Robolectric.buildContentProvider(Album::class.java).create(MediaStore.AUTHORITY).get()
+        val poster = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         bridge.saveBase64Image("{\"base64\":\"data:image/png;base64,${Base64.encodeToString(poster, Base64.NO_WRAP)}\"}")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("nativeCallback('{\"action\":\"saveBase64Image\",\"params\":{\"result\":true}}')", engine.lastEvaluatedJavascript)
-        val saved = (app.getExternalFilesDir(null) ?: app.filesDir).listFiles { f -> f.name.startsWith("share_") }!!
-        assertTrue(saved.single().readBytes().contentEquals(poster))
+        idleUntil { album.file.length() > 0 }
+        assertTrue(album.saved!!.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("share_"))
+        assertEquals("Pictures/MyApp", album.saved!!.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
     }
 }

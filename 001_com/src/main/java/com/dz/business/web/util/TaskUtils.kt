@@ -13,7 +13,6 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
 import android.provider.CalendarContract
-import android.util.Base64
 import android.webkit.WebView
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -50,6 +49,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
+import unnamed.Base64ImageUtil
 
 /**
  * The native side of the H5 pages' bridge (WebJsInterface on the system web view, JsBridge on the
@@ -586,14 +586,11 @@ object TaskUtils {
         scope.launch { comp.loadBase64Image(json) }
     }
 
+    /** Saves the page's poster ({"base64": data URL}) to the album, once the storage permission is given (Base64ImageUtil). */
     fun saveSharedCodeImage(json: String, comp: BaseComp) {
         val data = parse(json).optString("base64").substringAfter(",")
-        val ok = data.isNotEmpty() && runCatching {
-            val bytes = Base64.decode(data, Base64.DEFAULT)
-            val dir = context.getExternalFilesDir(null) ?: context.filesDir
-            java.io.File(dir, "share_${System.currentTimeMillis()}.png").writeBytes(bytes)
-        }.isSuccess
-        sendNativeCallbackJson(comp, "saveBase64Image", JSONObject().put("result", ok))
+        val activity = topActivity(comp) ?: return
+        if (data.isNotEmpty()) Base64ImageUtil().checkAndSavePhoto(activity, context, data, "share_${System.currentTimeMillis()}")
     }
 
     fun sendAjaxRequest(json: String, comp: BaseComp): String {
