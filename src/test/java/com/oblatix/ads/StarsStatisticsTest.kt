@@ -8,6 +8,7 @@ import com.oblatix.ads.core.CoreConstant
 import com.oblatix.ads.core.StarsCoreSdk
 import com.oblatix.ads.core.api.PrivacyConfig
 import com.oblatix.ads.core.bean.BuriedDataBuilder
+import com.oblatix.ads.core.db.impl.DataHelperFactory
 import com.oblatix.ads.core.bean.SDKInfo
 import com.oblatix.ads.core.bean.StarsAdsConfig
 import com.oblatix.ads.core.statistics.StatisticsImpl
@@ -66,6 +67,14 @@ class StarsStatisticsTest {
         assertEquals("1.3.504", event.getString("v"))
         assertEquals(350, event.getInt("tc"))
         assertEquals("10002", event.getJSONObject("msg").getString("code"))
+    }
+
+    @Test
+    fun clickEventIsCachedWithItsClickType() {
+        StatisticsImpl.getInstance().sendBuriedData("sdk_click", BuriedDataBuilder().setSdkClick(3, "req-1", "a0", 2))
+        val event = DataHelperFactory.getInstance().selectAllTrack().map { JSONObject(it.json) }.single { it.getString("e") == "sdk_click" }
+        assertEquals("3", event.getString("slot"))
+        assertEquals(2, event.getInt("sld"))
     }
 
     @Test

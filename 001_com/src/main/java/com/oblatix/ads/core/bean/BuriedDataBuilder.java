@@ -32,11 +32,12 @@ public class BuriedDataBuilder {
         return this;
     }
 
-    /** A click of an ad of slot and request on channel c, by click type {@code type}. */
+    /** A click of an ad of slot and request on channel c, by click type {@code type} (reported as sld). */
     public BuriedDataBuilder setSdkClick(long slotId, String uuid, String c, int type) {
         this.slotId = slotId;
         this.uuid = uuid;
         this.c = c;
+        this.sld = type;
         this.type = String.valueOf(type);
         return this;
     }
