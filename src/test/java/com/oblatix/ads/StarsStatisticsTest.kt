@@ -12,6 +12,7 @@ import com.oblatix.ads.core.db.impl.DataHelperFactory
 import com.oblatix.ads.core.bean.SDKInfo
 import com.oblatix.ads.core.bean.StarsAdsConfig
 import com.oblatix.ads.core.statistics.StatisticsImpl
+import com.oblatix.ads.helper.AdLoader
 import com.oblatix.ads.model.AdResponse
 import com.oblatix.ads.open.widget.FeedbackDialog
 import com.oblatix.ads.stu.database.AdDataHelper
@@ -75,6 +76,14 @@ class StarsStatisticsTest {
         val event = DataHelperFactory.getInstance().selectAllTrack().map { JSONObject(it.json) }.single { it.getString("e") == "sdk_click" }
         assertEquals("3", event.getString("slot"))
         assertEquals(2, event.getInt("sld"))
+    }
+
+    @Test
+    fun deeplinkOutcomesAreCachedUnderTheStatisticsKeys() {
+        AdLoader.Holder.INSTANCE.reportEvent("DEEPLINK_FAIL", AdResponse(), 1, 3, "req-2")
+        AdLoader.Holder.INSTANCE.reportEvent("DEEPLINK_SUCCESS", AdResponse(), 1, 3, "req-2")
+        val events = DataHelperFactory.getInstance().selectAllTrack().map { JSONObject(it.json).getString("e") }
+        assertTrue(events.toString(), events.containsAll(listOf("sdk_dp_fail", "sdk_dp_success")))
     }
 
     @Test

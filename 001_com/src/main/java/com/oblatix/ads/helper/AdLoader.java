@@ -18,6 +18,7 @@ import com.oblatix.ads.core.http.impl.FileResponseHandler;
 import com.oblatix.ads.core.http.impl.HttpClientFactory;
 import com.oblatix.ads.core.logging.Timber;
 import com.oblatix.ads.core.statistics.StatisticsImpl;
+import com.oblatix.ads.core.statistics.StatisticsKeys;
 import com.oblatix.ads.model.AdResponse;
 import com.oblatix.ads.open.activity.LandingWebActivity;
 
@@ -101,10 +102,12 @@ public class AdLoader {
         }
     }
 
-    /** A deep-link event of the ad's slot, to the SDK's statistics. */
+    /** A deep-link event of the ad's slot (DEEPLINK_START: the link was opened), to the SDK's statistics under its key. */
     public void reportEvent(String event, AdResponse ad, long mediaId, long slotId, String uuid) {
         try {
-            StatisticsImpl.getInstance().sendBuriedData("sdk_" + event.toLowerCase(), new BuriedDataBuilder(mediaId, slotId, uuid));
+            String key = "DEEPLINK_SUCCESS".equals(event) ? StatisticsKeys.SDK_DP_SUCCESS
+                    : "DEEPLINK_FAIL".equals(event) ? StatisticsKeys.SDK_DP_FAIL : StatisticsKeys.Deeplink.OPEN_SUCCESS;
+            StatisticsImpl.getInstance().sendBuriedData(key, new BuriedDataBuilder(mediaId, slotId, uuid));
         } catch (Exception e) {
             Timber.e(e);
         }
