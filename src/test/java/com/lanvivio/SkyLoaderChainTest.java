@@ -24,6 +24,8 @@ import com.lanvivio.base.data.loadparam.RewardSkyLoadParam;
 import com.lanvivio.base.listener.sky.RewardActionListener;
 import com.lanvivio.base.listener.sky.RewardSkyLoadListener;
 import com.lanvivio.base.util.AdAgent;
+import com.lanvivio.base.data.cache.AdBufferManager;
+import com.lanvivio.base.data.loadparam.LoaderParamExKt;
 import com.dz.testutil.StandInKt;
 import com.lanvivio.base.util.ApiFactory;
 import com.lanvivio.core.data.SeriesService;
@@ -38,11 +40,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The mediation chain from SkyManager.start through a loader, the bidding and the sky callbacks. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +126,8 @@ public class SkyLoaderChainTest {
 
     @Test
     public void rewardLoadPicksTheHighestPriceAndRewardsOnce() throws Exception {
-        ApiFactory.register(OctpApi.class, new TestApi());
+        TestApi api = new TestApi();
+        ApiFactory.register(OctpApi.class, api);
         AdAgent.getInstance().setSeriesService(new SeriesService() {
             @Override
             public AdStrategyMatrixBean requestSeries(String baseUrl, LoaderParam<?, ?> loadParam, Map<String, String> commonParams) {
@@ -154,6 +162,63 @@ public class SkyLoaderChainTest {
         assertEquals(Arrays.asList("show", "reward", "close"), actions);
         assertNotNull(closed[0]);
         assertTrue(closed[0].isRewarded());
+
+        // The loser stays cached; the next load reuses it and keeps the time it was cached (its expiry rests on it).
+        FilledRewardSky cachedLow = api.created.get(0);
+        long putTime = cachedLow.getPutTime();
+        assertTrue(cachedLow.isMaterialFromCache() && putTime > 0);
+        Thread.sleep(5);
+        events.clear();
+        SkyManager.getInstance().obtainRewardVideoLoader().load(param, new RewardSkyLoadListener() {
+            @Override public void onStartLoad(RewardSky sky) { }
+            @Override public void onLoaded(RewardSky sky) { events.add("loaded"); }
+            @Override public void onFail(RewardSky sky, String msg, String code) { events.add("fail:" + code); }
+        });
+        awaitMain(1);
+        assertEquals(3, api.created.size());
+        assertEquals(putTime, cachedLow.getPutTime());
+        AdBufferManager.INSTANCE.clear(LoaderParamExKt.getAdCacheKey(param));
+    }
+
+    @Test
+    public void winnerSendsItsWinTracker() throws Exception {
+        CountDownLatch won = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/win", exchange -> {
+            won.countDown();
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            StrategyInfo only = strategy("only", "3.0");
+            only.setWin_trackers(Collections.singletonList("http://127.0.0.1:" + server.getAddress().getPort() + "/win"));
+            ApiFactory.register(OctpApi.class, new TestApi());
+            AdAgent.getInstance().setSeriesService(new SeriesService() {
+                @Override
+                public AdStrategyMatrixBean requestSeries(String baseUrl, LoaderParam<?, ?> loadParam, Map<String, String> commonParams) {
+                    AdStrategyMatrixBean bean = new AdStrategyMatrixBean();
+                    bean.setSeries(Collections.singletonList(Collections.singletonList(only)));
+                    return bean;
+                }
+
+                @Override
+                public void uploadLog(String baseUrl, String channel, String event, Map<String, ?> params) { }
+            });
+            RewardSkyLoadParam param = new RewardSkyLoadParam();
+            param.setContext(activity);
+            param.setAdPositionId("reward-win-pos");
+            SkyManager.getInstance().obtainRewardVideoLoader().load(param, new RewardSkyLoadListener() {
+                @Override public void onStartLoad(RewardSky sky) { }
+                @Override public void onLoaded(RewardSky sky) { events.add("loaded"); }
+                @Override public void onFail(RewardSky sky, String msg, String code) { events.add("fail:" + code); }
+            });
+            awaitMain(1);
+            assertEquals(Collections.singletonList("loaded"), events);
+            assertTrue("the win tracker was not sent", won.await(5, TimeUnit.SECONDS));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

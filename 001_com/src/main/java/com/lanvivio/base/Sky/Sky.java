@@ -336,7 +336,6 @@ public abstract class Sky<LS extends BaseSkyListener<?>, LP extends LoaderParam<
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void callbackOnLoaded() {
         endRequestTime = System.currentTimeMillis();
-        putTime = endRequestTime;
         AppUtil.runOnUiThread(() -> {
             BaseSkyListener l = getListener();
             if (l instanceof SkyListener) ((SkyListener) l).onLoaded(this);

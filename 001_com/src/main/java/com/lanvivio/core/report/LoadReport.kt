@@ -68,6 +68,7 @@ fun trackReq2(loader: SkyLoader<*, *, *>, queue: LoaderQueue<*>) {
 /** 竞胜上报链接记入本次的批量 req2 */
 fun trackWin(url: String, batch: MutableList<Send2InfoHolder>) {
     batch.add(Send2InfoHolder(url))
+    AdTracker.getInstance().track(listOf(url))
 }
 
 /** 宏没有全部替换的链接（还留着 __X__）上报排查 */
