@@ -59,6 +59,7 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
     override fun before() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         LogUtil.setDebugEnabled(true)
+        keepTestJvmOnCrash() // before any start of the oblatix SDK, whose crash handler would otherwise end the test JVM
         clearActivities() // an earlier test's pages would start this test's routes (on that test's instrumentation)
         // Looked up once a JVM, on first use: a start with consent given earlier has it bound by then (flow task
         // initDetail); a test gives consent after its app's start, so a splash would otherwise fix it as null.
