@@ -22,6 +22,7 @@ import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.data.AdUserInfoBean
 import com.dz.stub.apiserver.ApiServer
+import com.dz.support.AppSupport
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanvivio.HostConfigGetter
@@ -58,6 +59,9 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
 
     override fun before() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        // As the app's start does, on this (main) thread: a test on a plain Application would otherwise have its first
+        // `Utils.getApp()` on a worker (the 1103's) start utilcode's lifecycle class, which fails there for the JVM.
+        AppSupport.init(RuntimeEnvironment.getApplication())
         LogUtil.setDebugEnabled(true)
         keepTestJvmOnCrash() // before any start of the oblatix SDK, whose crash handler would otherwise end the test JVM
         clearActivities() // an earlier test's pages would start this test's routes (on that test's instrumentation)
