@@ -6,7 +6,7 @@ class TeenIntent : RouteIntent() {
     /** The name of the tab to open on ("theatre", "personal", ...). */
     var selectTab: String? = null
 
-    /** Teen mode was turned on by the app (the usage limit), not by the user. */
+    /** Teen mode was opened by the user (its usage timer then skips the night check, TeenUsageTimer.start). */
     var forceOpen: Boolean = false
 
     fun isForceOpen(): Boolean = forceOpen
