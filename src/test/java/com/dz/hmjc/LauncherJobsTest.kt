@@ -10,19 +10,25 @@ import com.dz.business.base.data.bean.NavigationConf
 import com.dz.business.base.main.MainState
 import com.dz.business.base.main.intent.MainIntent
 import com.dz.business.base.personal.PersonalMR
+import com.dz.business.base.splash.InitCallback2
+import com.dz.business.base.splash.data.InitBean
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.personal.ui.page.MultipleSpeedActivity
 import com.dz.business.splash.data.SplashDataHolder
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.ui.HotSplashActivity
+import com.dz.business.splash.utils.InitUtil
+import com.dz.business.splash.utils.requestingFlag
 import com.dz.business.styles.style1.home.ui.page.HomeFragmentStyle1
 import com.dz.business.styles.style1.personal.ui.page.PersonalFragment2Style1
 import com.dz.business.watching.ui.page.WatchingFragment
 import com.dz.foundation.base.utils.AppLifecycleMonitor
+import com.dz.foundation.network.requester.RequestException
 import com.dz.foundation.router.Router
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The start's jobs from the launcher, consent given on an earlier start and the API stand-in up:
@@ -143,6 +150,22 @@ class LauncherJobsTest {
         val page = Robolectric.buildActivity(HotSplashActivity::class.java, hot).setup().get()
         idle(5)
         assertTrue(page.isFinishing)
+    }
+
+    /** A second ask for the user init while one is under way (a request answered without a user id) sends no 1103 of its own and hears that one's answer. */
+    @Test
+    fun anInitAskedForWhileOneIsUnderWayHearsItsAnswer() {
+        val told = CopyOnWriteArrayList<String>()
+        fun caller(name: String) = object : InitCallback2 {
+            override fun onInitSuccess(bean: InitBean) { told += name }
+            override fun onInitError(error: RequestException) {}
+        }
+        requestingFlag().set(true) // the start's init under way; the splash forces its own (checkJumpRightNow)
+        InitUtil.requestUserInit(1, "url:1113", caller("interceptor"))
+        InitUtil.requestUserInit(1, "ColdSplashActivity", caller("splash"), true)
+        idleUntil { told.size == 2 }
+        assertEquals(setOf("splash", "interceptor"), told.toSet())
+        assertEquals(1, server.count("1103"))
     }
 
     /** Every page that the started program's routes open is declared in the manifest (a device starts no other). */

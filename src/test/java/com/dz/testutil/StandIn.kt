@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dz.business.BusinessModuleInit
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.base.home.RecommendPreRequestManager
@@ -62,6 +63,9 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
         // As the app's start does, on this (main) thread: a test on a plain Application would otherwise have its first
         // `Utils.getApp()` on a worker (the 1103's) start utilcode's lifecycle class, which fails there for the JVM.
         AppSupport.init(RuntimeEnvironment.getApplication())
+        // The modules' services, as the app's start binds them (once a JVM): a service interface looks its service up
+        // once, so a page an earlier test opened before any start would leave it unbound for every later test.
+        BusinessModuleInit.init(RuntimeEnvironment.getApplication())
         LogUtil.setDebugEnabled(true)
         keepTestJvmOnCrash() // before any start of the oblatix SDK, whose crash handler would otherwise end the test JVM
         clearActivities() // an earlier test's pages would start this test's routes (on that test's instrumentation)

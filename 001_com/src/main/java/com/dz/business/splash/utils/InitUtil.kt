@@ -20,12 +20,14 @@ import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.welfare.WelfareMS
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LogUtil
+import com.dz.foundation.network.requester.RequestException
 import com.dz.platform.ad.data.AdUserInfoBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AppEvents
 
@@ -42,19 +44,37 @@ object InitUtil {
 
     internal fun requestingFlag(): AtomicBoolean = requesting
 
+    /** Callers whose init came while another was under way: they are told that one's result. */
+    private val waiting = CopyOnWriteArrayList<InitCallback2>()
+
     /**
      * Runs the 1103 init of requestType (1 cold start, 2 hot start) for scene. A request already
-     * under way makes this one a no-op unless force is set.
+     * under way sends no second one unless force is set: its result goes to this callback too.
      */
     fun requestUserInit(requestType: Int, scene: String?, callback: InitCallback2?, force: Boolean = false) {
         if (!requesting.compareAndSet(false, true) && !force) {
             logSceneEvent(scene ?: "", "1103 already running")
+            callback?.let { waiting.add(it) }
             return
         }
         requesting.set(true)
         SplashProtocolStore.requesting = true
-        scope.launch { doInitRequest(requestType, scene ?: "", callback) }
+        scope.launch { doInitRequest(requestType, scene ?: "", withWaiting(callback)) }
     }
+
+    private fun withWaiting(callback: InitCallback2?) = object : InitCallback2 {
+        override fun onInitSuccess(bean: InitBean) {
+            callback?.onInitSuccess(bean)
+            takeWaiting().forEach { it.onInitSuccess(bean) }
+        }
+
+        override fun onInitError(error: RequestException) {
+            callback?.onInitError(error)
+            takeWaiting().forEach { it.onInitError(error) }
+        }
+    }
+
+    private fun takeWaiting(): List<InitCallback2> = waiting.toList().also { waiting.removeAll(it) }
 
     /** The user as the ad SDKs know it. */
     fun getUserAuthInfo(): AdUserInfoBean = AdUserInfoBean().apply {
