@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /**
  * The teen-mode route, registered by TeenModule when the App starts, opens the teen-mode page with its explanation.
@@ -91,6 +94,20 @@ class TeenModeJobTest {
         assertTrue(isTeenMode)
         assertEquals(1, server.count("1160"))
         assertFalse(openTeenPage(next()).isFinishing) // the teen page stays: the mode change was told before it opened
+    }
+
+    @Test
+    fun turningTeenModeOnAtNightKeepsTheTeenPageOpen() {
+        // 23:00 here: the night lock is for a return to the app, not for the user's own turning on (TeenUsageTimer.start's force)
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(SimpleTimeZone(((23 - utcHour + 36) % 24 - 12) * 3_600_000, "night"))
+        initUser()
+        clearActivities()
+        TeenMR.get().teenSetPassword().start()
+        val page = openPasswordPage()
+        page.submit("1234") { page.isFinishing }
+        assertTrue(isTeenMode)
+        assertFalse(openTeenPage(next()).isFinishing)
     }
 
     @Test

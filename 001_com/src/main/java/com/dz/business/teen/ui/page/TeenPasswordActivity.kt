@@ -55,7 +55,8 @@ class TeenPasswordActivity : BaseActivity<TeenPasswordActivityBinding, TeenPassw
 
     private fun turnedOn() {
         mViewModel.enableTeenMode()
-        TeenMR.get().teenMode()?.start()
+        // The user turned it on: the usage timer starts as an active opening (no night check), see TeenUsageTimer.start.
+        TeenMR.get().teenMode()?.apply { forceOpen = true }?.start()
         finish()
     }
 
