@@ -23,6 +23,7 @@
  * Files: GET <root>/files/<name> serves placeholders it makes itself: *.png a solid 16x16 image
  * (colour from the name), *.mp4 a tiny MP4 container with no tracks. Covers, chapter images and
  * video addresses handed out point here.
+ * *.zip is a zip of one index.html (the form of the welfare page's offline package).
  *
  * Data file (JSON, default the resource apiserver-data.json beside this class; main's second
  * argument names another file):
@@ -120,6 +121,8 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class ApiServer {
     public static final int CODE_SUCCESS = 0;
@@ -1794,6 +1797,7 @@ public final class ApiServer {
     static byte[] placeholder(String name) {
         if (name.endsWith(".png")) return png(16, 16, 0x404040 | (name.hashCode() & 0xBFBFBF));
         if (name.endsWith(".mp4")) return mp4();
+        if (name.endsWith(".zip")) return zip();
         return null;
     }
 
@@ -1842,6 +1846,19 @@ public final class ApiServer {
         out.write(value >>> 16 & 0xFF);
         out.write(value >>> 8 & 0xFF);
         out.write(value & 0xFF);
+    }
+
+    /** A zip holding one page, index.html. */
+    static byte[] zip() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("index.html"));
+            zip.write("<html><body>offline</body></html>".getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** An MP4 container with a file-type box and an empty movie box: no tracks, no media. */

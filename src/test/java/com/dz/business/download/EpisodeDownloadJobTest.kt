@@ -14,6 +14,9 @@ import com.dz.business.download.db.DownloadDatabase
 import com.dz.business.download.ui.DownloadBookListActivity
 import com.dz.business.download.ui.SelectChapterDownloadActivity
 import com.dz.business.download.ui.dialog.DownloadConfirmDialog
+import com.dz.business.welfare.WelfareMSImpl
+import com.dz.business.welfare.data.WelfareKV
+import com.dz.stub.apiserver.ApiServer
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
@@ -125,5 +128,15 @@ class EpisodeDownloadJobTest {
         assertEquals(2, vm.chapterListLiveData.value!!.first().downloadState)
         assertTrue(AppSettings.isCellularDownloadAllowed())
         LocalActivityMgr.removeActivity(page)
+    }
+
+    /** The download service also fetches one file: the welfare page's offline package, which is then unpacked and used. */
+    @Test
+    fun theWelfarePagesOfflinePackageIsFetched() {
+        WelfareMSImpl().downloadOfflineResource(System.getProperty(ApiServer.BASE_URL_PROPERTY) + "/files/welfare_7.zip", 7, "t")
+        idleUntil { AppSettings.dataKey055 == 7 }
+        assertTrue(File(WelfareKV.welfareNativeUrl, "index.html").isFile)
+        AppSettings.dataKey055 = 0
+        WelfareKV.welfareNativeUrl = ""
     }
 }

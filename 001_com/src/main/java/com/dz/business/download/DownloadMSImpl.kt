@@ -7,6 +7,11 @@ import com.dz.business.base.download.DownloadService2
 import com.dz.business.download.db.DownloadDatabase
 import com.dz.business.download.db.entity.DownloadChapterTask
 import com.dz.business.download.downloader.VideoDownloader
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.listener.DownloadListener1
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -19,11 +24,34 @@ import kotlinx.coroutines.launch
 class DownloadMSImpl : DownloadService2 {
     private val chapterDao get() = DownloadDatabase.getDatabase().getChapterDao()
 
-    /** Nothing in the app starts a single file download through the episode downloader. */
+    /**
+     * One file (the welfare page's offline package): [url] is fetched to <directory>/<folder>/<fileName>;
+     * the callback hears the start, the end, then the file (name and path) or the failure. The
+     * parameters are named by what the caller passes in each place.
+     */
     override fun startDownload(
-        videoFile: File, bookId: String, chapterId: String?, fileName: String, url: String, bookName: String,
+        directory: File, url: String, token: String?, folder: String, fileName: String, version: String,
         downloadCallback: DownloadService2.DownloadCallback
     ) {
+        val dir = File(directory, folder).apply { mkdirs() }
+        DownloadTask.Builder(url, dir).setFilename(fileName).build().enqueue(object : DownloadListener1() {
+            override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) = downloadCallback.onStart()
+
+            override fun retry(task: DownloadTask, cause: ResumeFailedCause) {}
+
+            override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {}
+
+            override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {}
+
+            override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
+                downloadCallback.onFinished()
+                if (cause == EndCause.COMPLETED) {
+                    downloadCallback.onSuccess(fileName, File(dir, fileName).absolutePath)
+                } else {
+                    downloadCallback.onFailed(realCause?.message ?: cause.name)
+                }
+            }
+        })
     }
 
     /** Stops the transfer and queues its episode again (reason 9). */
