@@ -2,6 +2,7 @@ package com.dz.business.search
 
 import android.view.View
 import com.dz.business.BusinessModuleInit
+import com.dz.business.base.BBaseMC
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.intent.VideoListIntent
 import com.dz.business.base.search.SearchMR
@@ -57,6 +58,8 @@ class SearchJobTest {
         SensorsDataAPI.sharedInstance().setTrackEventCallBack { name, p -> if (name == "itemShow") shows.add(p.optString("BookId")); false }
         page.mViewBinding.etSearch.setText("ferry")
         page.mViewBinding.tvSearch.performClick()
+        assertEquals("ferry", BBaseMC.getSearchHistory().first()) // the word searched heads the search history
+        BBaseMC.searchHistoryWords = ""
         fun results() = page.supportFragmentManager.fragments.filterIsInstance<TheatreSearchResultFragment>()
             .firstOrNull()?.takeIf { it.isContentLoaded() }?.mViewBinding
             ?.let { if (it.refreshLayout.visibility == View.VISIBLE) it.rvSearchResult else it.rvSearchResultOld }

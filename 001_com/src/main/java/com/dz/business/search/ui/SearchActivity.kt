@@ -1,6 +1,7 @@
 package com.dz.business.search.ui
 
 import android.view.inputmethod.EditorInfo
+import com.dz.business.base.BBaseMC
 import com.dz.business.base.ui.BaseActivity
 import com.dz.business.search.databinding.SearchActivityBinding
 import com.dz.business.search.vm.SearchResultVM
@@ -48,12 +49,16 @@ class SearchActivity : BaseActivity<SearchActivityBinding, SearchResultVM>() {
         }
     }
 
-    /** Searches the typed word (type 1), or the hint's hot word (type 5) when nothing is typed. */
+    /**
+     * Searches the typed word (type 1), or the hint's hot word (type 5) when nothing is typed; the
+     * word goes first in the search history (BBaseMC.searchHistoryWords, read by the theatre).
+     */
     private fun search() {
         val typed = mViewBinding.etSearch.text?.toString()?.trim().orEmpty()
         val hotWord = mViewModel.routeIntent?.hotWord
         val keyWord = typed.ifEmpty { hotWord.orEmpty() }
         if (keyWord.isEmpty()) return
+        BBaseMC.searchHistoryWords = (listOf(keyWord) + (BBaseMC.getSearchHistory() - keyWord)).joinToString("\n")
         val isHotWord = typed.isEmpty()
         mViewBinding.compResult.show(this)
         mViewBinding.compResult.doSearch(this, keyWord, if (isHotWord) 5 else 1, isHotWord, null)
