@@ -1,9 +1,13 @@
 // Stand-in for AndroidAutoSize (me.jessyan.autosize, not served by any registry): the screen
-// adaptation settings. initDensity is the system density when first read; the design size is
-// 360 x 640 dp.
+// adaptation settings. initDensity is the system density when first read; the design width is
+// 360 dp. init (from InitProvider) has each page adapted by the strategy set here when it is
+// created and each time it starts.
 package me.jessyan.autosize;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.res.Resources;
+import android.os.Bundle;
 
 public class AutoSizeConfig {
     private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
@@ -12,13 +16,51 @@ public class AutoSizeConfig {
     private int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
     private int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
     private int designWidthInDp = 360;
-    private int designHeightInDp = 640;
     private boolean useDeviceSize;
     private AutoAdaptStrategy autoAdaptStrategy;
     private onAdaptListener onAdaptListener;
 
     public static AutoSizeConfig getInstance() {
         return INSTANCE;
+    }
+
+    public AutoSizeConfig init(Application application) {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                adapt(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                adapt(activity);
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+        return this;
+    }
+
+    private void adapt(Activity activity) {
+        if (autoAdaptStrategy != null) autoAdaptStrategy.applyAdapt(activity, activity);
     }
 
     public float getInitDensity() {
@@ -43,10 +85,6 @@ public class AutoSizeConfig {
 
     public int getDesignWidthInDp() {
         return designWidthInDp;
-    }
-
-    public int getDesignHeightInDp() {
-        return designHeightInDp;
     }
 
     public boolean isUseDeviceSize() {
