@@ -1,7 +1,7 @@
 // Stand-in for FlutterBoost (com.idlefish.flutterboost, not served by any registry). No Flutter
 // engine runs: a Flutter page is an empty container (containers.FlutterBoostFragment), and the
 // event channel between the page and the app is kept here: the app's listeners get what the page
-// side sends through sendEventToNative, and what the app sends is kept as the pages' inbox.
+// side sends through sendEventToNative; what the app sends has no page side to reach.
 package com.idlefish.flutterboost;
 
 import java.util.ArrayList;
@@ -14,7 +14,6 @@ public class FlutterBoost {
 
     private final FlutterBoostPlugin plugin = new FlutterBoostPlugin();
     private final Map<String, List<EventListener>> listeners = new HashMap<>();
-    private final List<Map.Entry<String, Map<String, Object>>> eventsToFlutter = new ArrayList<>();
 
     /** The one instance. */
     public static FlutterBoost g() {
@@ -45,14 +44,8 @@ public class FlutterBoost {
         };
     }
 
-    /** The app's send to the page side: kept, in order, as the pages' inbox. */
-    public synchronized void sendEventToFlutter(String key, Map<String, Object> args) {
-        eventsToFlutter.add(new java.util.AbstractMap.SimpleImmutableEntry<>(key, args));
-    }
-
-    /** The events the app sent to the page side so far. */
-    public synchronized List<Map.Entry<String, Map<String, Object>>> getEventsSentToFlutter() {
-        return new ArrayList<>(eventsToFlutter);
+    /** The app's send to the page side: no Flutter page runs to get it. */
+    public void sendEventToFlutter(String key, Map<String, Object> args) {
     }
 
     /** The page side's send: each listener registered under key gets the event. */

@@ -35,10 +35,6 @@ public class QbSdk {
         downloadWithoutWifi = allowed;
     }
 
-    public static boolean isDownloadWithoutWifi() {
-        return downloadWithoutWifi;
-    }
-
     /** Answers on the main thread, as the SDK does. */
     public static void preInit(Context context, final PreInitCallback callback) {
         if (callback == null) return;

@@ -48,24 +48,12 @@ public class WebView extends FrameLayout {
         system.reload();
     }
 
-    public void stopLoading() {
-        system.stopLoading();
-    }
-
     public String getUrl() {
         return system.getUrl();
     }
 
     public String getTitle() {
         return system.getTitle();
-    }
-
-    public boolean canGoBack() {
-        return system.canGoBack();
-    }
-
-    public void goBack() {
-        system.goBack();
     }
 
     public int getContentHeight() {
@@ -98,10 +86,6 @@ public class WebView extends FrameLayout {
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
     public void addJavascriptInterface(Object object, String name) {
         system.addJavascriptInterface(object, name);
-    }
-
-    public void removeJavascriptInterface(String name) {
-        system.removeJavascriptInterface(name);
     }
 
     public void evaluateJavascript(String script, final ValueCallback<String> callback) {
