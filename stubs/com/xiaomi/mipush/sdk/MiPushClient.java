@@ -1,7 +1,7 @@
 // Stand-in for the Xiaomi (Mi) push SDK (com.xiaomi.mipush.sdk, not served by any registry): registration.
 // A plain push service: only a device whose manufacturer is Xiaomi has it (MIUI's push service); there a
-// registration gets a reg id made on the device (from the app's package and an id kept for the process), else the
-// a failure code (-1). The result goes, as the SDK's does, to the app's receiver of com.xiaomi.mipush.RECEIVE_MESSAGE.
+// registration gets a reg id made on the device (from the app's package and an id kept for the process), else it
+// gets a failure code (-1). The result goes, as the SDK's does, to the app's receiver of com.xiaomi.mipush.RECEIVE_MESSAGE.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
