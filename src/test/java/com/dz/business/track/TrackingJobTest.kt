@@ -1,7 +1,9 @@
 package com.dz.business.track
 
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.bcommon.utils.BookTrackHelper
+import com.dz.business.home.vm.HomeVideoTrackHelper
 import com.dz.business.track.base.TrackEventFactory
 import com.dz.business.track.events.DzTrackEvents
 import com.dz.business.track.trace.OmapNode
@@ -27,7 +29,7 @@ class TrackingJobTest {
     @Test
     fun eventReachesTheAnalyticsSdkWithItsProperties() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
-        AppSettings.dataKey106 = true // the app's switch that starts the SDK in Tracker.init
+        AppSettings.dataKey106 = false // no one-time switch (nothing sets it): the log-upload module's start runs the SDK
         Tracker.init()
         val seen = LinkedBlockingQueue<Pair<String, JSONObject>>()
         SensorsDataAPI.sharedInstance().setTrackEventCallBack { name, properties ->
@@ -54,19 +56,37 @@ class TrackingJobTest {
         AppSettings.setAdLoadTime(1_700_000_100_000L)
         BookTrackHelper.track("b7", "Drama 7", OmapNode().apply { channelId = "c1" })
 
-        var omap: JSONObject? = null
-        val end = System.currentTimeMillis() + 10_000
-        while (omap == null && System.currentTimeMillis() < end) {
-            omap = TrackEventFactory.getInstance().savedEvents.map { JSONObject(it.json).getJSONObject("omap") }
-                .lastOrNull { it.optString("playlet_id") == "b7" }
-            Thread.sleep(20)
-        }
-        assertNotNull("no hive event was kept", omap)
-        assertEquals("Drama 7", omap!!.getString("playlet_name"))
+        val omap = keptHiveEvent("b7").getJSONObject("omap")
+        assertEquals("Drama 7", omap.getString("playlet_name"))
         assertEquals("c1", omap.getString("channel_id"))
         assertEquals(1_700_000_000_000L, omap.getLong("rgts"))
         assertEquals(1_700_000_100_000L, omap.getLong("nowChTime"))
         AppSettings.setRegTime(0)
         AppSettings.setAdLoadTime(0)
+    }
+
+    /** A hive click goes under its action's name with its qmap, as a page view does (the feed's book-detail click). */
+    @Test
+    fun hiveClickIsSentUnderItsActionWithItsQmap() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        AppSettings.bigDataUploadSwitch = false
+        HomeVideoTrackHelper.trackBookDetailClick(VideoInfoVo().apply { bookId = "b8" }, 0)
+
+        val event = keptHiveEvent("b8")
+        assertEquals("book_detail_clk", event.getString("event"))
+        assertEquals("book_detail_clk", event.getJSONObject("qmap").getString("eventType"))
+    }
+
+    /** The last hive event kept (the hive SDK off) whose omap names the drama. */
+    private fun keptHiveEvent(bookId: String): JSONObject {
+        var event: JSONObject? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (event == null && System.currentTimeMillis() < end) {
+            event = TrackEventFactory.getInstance().savedEvents.map { JSONObject(it.json) }
+                .lastOrNull { it.optJSONObject("omap")?.optString("playlet_id") == bookId }
+            Thread.sleep(20)
+        }
+        assertNotNull("no hive event was kept", event)
+        return event!!
     }
 }

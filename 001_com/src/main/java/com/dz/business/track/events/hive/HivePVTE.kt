@@ -22,14 +22,6 @@ class HivePVTE : HiveTE(), HiveNodeBinder<HivePVTE> {
 
     private fun logged(value: Any?): HivePVTE = apply { topic = value?.toString() }
 
-    /** The fields of a node (a map or a bean) as a map; null fields are left out. */
-    private fun fieldsOf(node: Any?): Map<String, Any?> {
-        if (node == null) return emptyMap()
-        if (node is Map<*, *>) return node.entries.associate { it.key.toString() to it.value }
-        val json = JSONObject(GsonUtils.toJson(node))
-        return json.keys().asSequence().associateWith { json.opt(it) }
-    }
-
     /** An omap node's fields go in under their report keys (HiveNodeBinder); another node's as they are named. */
     private fun omapOf(value: Any?): HivePVTE = apply {
         if (value is OmapNode) HiveNodeBinder.Helper.fillFromNode(this, value) else params.putAll(fieldsOf(value))
@@ -71,8 +63,6 @@ class HivePVTE : HiveTE(), HiveNodeBinder<HivePVTE> {
 
     fun withOmap(value: Any?): HivePVTE = omapOf(value)
 
-    fun withNode(value: Any?): HivePVTE = omapOf(value)
-
     fun pageNode(value: Any?): HivePVTE = omapOf(value)
 
     fun qmap(value: Any?): HivePVTE = qmapOf(value)
@@ -81,4 +71,12 @@ class HivePVTE : HiveTE(), HiveNodeBinder<HivePVTE> {
 
     fun qmapNode(value: Any?): HivePVTE = qmapOf(value)
 
+}
+
+/** The fields of a node (a map or a bean) as a map; null fields are left out. */
+internal fun fieldsOf(node: Any?): Map<String, Any?> {
+    if (node == null) return emptyMap()
+    if (node is Map<*, *>) return node.entries.associate { it.key.toString() to it.value }
+    val json = JSONObject(GsonUtils.toJson(node))
+    return json.keys().asSequence().associateWith { json.opt(it) }
 }
