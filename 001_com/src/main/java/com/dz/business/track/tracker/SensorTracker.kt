@@ -25,11 +25,6 @@ class SensorTracker {
             SensorsLogger.login(userId)
         }
 
-        /** Keeps the view's clicks out of the SDK's automatic click tracking (they are tracked by hand). */
-        fun ignoreViewAutoTrack(view: View) {
-            SensorsDataAPI.sharedInstance().ignoreView(view)
-        }
-
         fun flush() {
             SensorsLogger.flush()
         }

@@ -51,6 +51,4 @@ class AdShowTE : AdTE() {
     fun resShowType(value: Any?): AdShowTE = put("ResShowType", value)
 
     fun withSkyAd(value: Any?): AdShowTE = put("SkyAd", value)
-
-    fun withIsPreload(value: Any?): AdShowTE = put("IsPreload", value)
 }
