@@ -3,6 +3,7 @@ package com.dz.business.web
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
@@ -53,6 +54,27 @@ class WebContactsPermissionJobTest {
         val bridge = engine.getJavascriptInterface("WebInterface") as WebJsInterface
 
         bridge.requestContactsPermission("{\"desc\":\"match friends\"}")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val js = engine.lastEvaluatedJavascript ?: ""
+        assertTrue(js, js.contains("contactsPermissionCallback") && js.contains("granted"))
+    }
+
+    @Test
+    fun pageHearsTheUsersAnswerToTheSystemAsk() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        AppModule.attachBaseContext(app)
+        clearActivities()
+        WebMR.get().webViewPage().setUrl("https://example.invalid/invite.html").start()
+        val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val engine = shadowOf(page.getWebView().webView)
+        (engine.getJavascriptInterface("WebInterface") as WebJsInterface).requestContactsPermission("{}")
+        shadowOf(Looper.getMainLooper()).idle()
+        val ask = shadowOf(page).lastRequestedPermission
+
+        // the system hands the user's answer to the page, as it does once its dialog closes
+        page.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         shadowOf(Looper.getMainLooper()).idle()
 
         val js = engine.lastEvaluatedJavascript ?: ""

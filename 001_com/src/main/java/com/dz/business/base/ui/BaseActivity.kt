@@ -14,6 +14,7 @@ import com.dz.business.base.track.PageNameProvider
 import com.dz.business.base.track.PageTracker
 import com.dz.business.base.ui.component.status.StatusComponent
 import com.dz.business.base.vm.PageVM
+import com.dz.foundation.base.utils.DeviceInfoHelper2
 import com.dz.foundation.event.EventLiveDataManager
 import com.dz.foundation.router.RouteIntent
 import com.dz.foundation.ui.utils.click.ClickUtil
@@ -88,6 +89,13 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() = onBackPressAction()
+
+    /** A permission request's answer goes to whoever asked under its code (PermissionHelper). */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        DeviceInfoHelper2.dispatchPermissionResult(requestCode, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
 
     override fun initParams() {
         @Suppress("UNCHECKED_CAST")
