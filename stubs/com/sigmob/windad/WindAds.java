@@ -7,27 +7,24 @@ import android.content.Context;
 import com.sigmob.windad.api.IWindAds;
 import com.sigmob.windad.inner.SigmobLoader;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class WindAds {
     private static final WindAds SHARED = new WindAds();
 
-    private boolean debugEnable;
     private IWindAds impl;
     private String failMessage;
-    private OnStartListener pendingStart;
+    private final List<OnStartListener> pendingStarts = new ArrayList<>();
 
     public static WindAds sharedAds() {
         return SHARED;
     }
 
     public void setDebugEnable(boolean debugEnable) {
-        this.debugEnable = debugEnable;
     }
 
-    public boolean isDebugEnable() {
-        return debugEnable;
-    }
-
-    /** The start listener waits for the implementation when start is called before init ends. */
+    /** Start listeners wait for the implementation when start is called before init ends; each gets its answer. */
     public boolean init(final Context context, final WindAdOptions options, final OnInitializationListener listener) {
         // The loader reloads its implementation, so a start during this init waits for it.
         impl = null;
@@ -41,37 +38,43 @@ public class WindAds {
                     onFail("windads init failed");
                     return;
                 }
-                impl = windAds;
-                if (pendingStart != null) {
-                    OnStartListener start = pendingStart;
-                    pendingStart = null;
-                    impl.start(start);
+                synchronized (WindAds.this) {
+                    impl = windAds;
+                    for (OnStartListener start : takePendingStarts()) {
+                        impl.start(start);
+                    }
                 }
             }
 
             @Override
             public void onFail(String error) {
-                failMessage = error;
                 if (listener != null) {
                     listener.onInitializationFail(error);
                 }
-                if (pendingStart != null) {
-                    OnStartListener start = pendingStart;
-                    pendingStart = null;
-                    start.onStartFail(error);
+                synchronized (WindAds.this) {
+                    failMessage = error;
+                    for (OnStartListener start : takePendingStarts()) {
+                        start.onStartFail(error);
+                    }
                 }
             }
         });
         return true;
     }
 
-    public void start(OnStartListener listener) {
+    public synchronized void start(OnStartListener listener) {
         if (impl != null) {
             impl.start(listener);
         } else if (failMessage != null) {
             listener.onStartFail(failMessage);
         } else {
-            pendingStart = listener;
+            pendingStarts.add(listener);
         }
+    }
+
+    private List<OnStartListener> takePendingStarts() {
+        List<OnStartListener> starts = new ArrayList<>(pendingStarts);
+        pendingStarts.clear();
+        return starts;
     }
 }

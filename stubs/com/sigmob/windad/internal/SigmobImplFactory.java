@@ -114,8 +114,8 @@ public class SigmobImplFactory implements IImplFactory {
 
         @Override
         public boolean init(Context context, WindAdOptions options, OnInitializationListener listener) {
+            // A refused init is reported by WindAds, which hears of it from the result.
             if (options == null || options.getAppId() == null || options.getAppId().isEmpty()) {
-                if (listener != null) listener.onInitializationFail("appId is empty");
                 return false;
             }
             this.options = options;

@@ -108,6 +108,19 @@ public class SigmobPlatformAdapterTest {
         assertTrue(events.toString(), events.containsAll(List.of("loaded", "displayed", "rewarded", "hidden")));
     }
 
+    /** The velmera SDK starts its networks from the cached config and again from the fetched one: both starts finish. */
+    @Test
+    public void aSecondInitWhileTheSdkStartsFinishesBoth() throws InterruptedException {
+        Bundle keys = new Bundle();
+        keys.putString("app_id", "app");
+        keys.putString("app_key", "key");
+        platform.initialize(new VelmeraInitAdapterParams(keys, null, false), activity, (status, message) -> events.add("first " + status));
+        new SigmobPlatformAdapter(new Logger(false)).initialize(new VelmeraInitAdapterParams(keys, null, false), activity,
+                (status, message) -> events.add("second " + status));
+        await(() -> events.size() == 2);
+        assertEquals("[first INITIALIZED_SUCCESS, second INITIALIZED_SUCCESS]", events.toString());
+    }
+
     @Test
     public void initWithoutAppKeyFailsWithoutTouchingTheSdk() throws InterruptedException {
         initialize("app", " ");
