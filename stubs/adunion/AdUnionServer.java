@@ -1,20 +1,16 @@
 // Stand-in for the ad aggregation servers (ad-union series API and the ad-dumbo log API), which can't be had:
-// every series request is answered with an empty series (no fill), and log uploads are kept in memory.
+// every series request is answered with an empty series (no fill), and log uploads are taken and dropped.
 package adunion;
 
 import com.lanvivio.base.data.bean.AdStrategyMatrixBean;
 import com.lanvivio.base.data.loadparam.LoaderParam;
 import com.lanvivio.core.data.SeriesService;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 public class AdUnionServer implements SeriesService {
-    private final List<String> logs = Collections.synchronizedList(new ArrayList<>());
-
     @Override
     public AdStrategyMatrixBean requestSeries(String baseUrl, LoaderParam<?, ?> loadParam, Map<String, String> commonParams) {
         AdStrategyMatrixBean bean = new AdStrategyMatrixBean();
@@ -27,6 +23,5 @@ public class AdUnionServer implements SeriesService {
 
     @Override
     public void uploadLog(String baseUrl, String channel, String event, Map<String, ?> params) {
-        logs.add(channel + ":" + event + " " + params);
     }
 }
