@@ -12,10 +12,7 @@ import java.util.List;
 public final class QiClient {
     public static final int ERROR_NO_FILL = 20001;
 
-    public final int platform;
-
-    QiClient(int platform) {
-        this.platform = platform;
+    QiClient() {
     }
 
     public void loadAd(QiSlot slot, final NativeAdListener listener) {

@@ -8,6 +8,6 @@ public final class QiClientFactory {
     }
 
     public static QiClient getQiClient(int platform, Context context) {
-        return new QiClient(platform);
+        return new QiClient();
     }
 }

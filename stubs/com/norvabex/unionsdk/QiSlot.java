@@ -1,39 +1,26 @@
-/* Stand-in for the norvabex union SDK (com.norvabex.unionsdk, not in the tree): one ad request. */
+/* Stand-in for the norvabex union SDK (com.norvabex.unionsdk, not in the tree): one ad request (its count, type and
+ * token are not read: every load answers no fill). */
 package com.norvabex.unionsdk;
 
 public final class QiSlot {
-    public final int count;
-    public final int adType;
-    public final String token;
-
-    QiSlot(Builder builder) {
-        this.count = builder.count;
-        this.adType = builder.adType;
-        this.token = builder.token;
+    QiSlot() {
     }
 
     public static final class Builder {
-        int count = 1;
-        int adType;
-        String token;
-
         public Builder count(int count) {
-            this.count = count;
             return this;
         }
 
         public Builder adType(int adType) {
-            this.adType = adType;
             return this;
         }
 
         public Builder token(String token) {
-            this.token = token;
             return this;
         }
 
         public QiSlot build() {
-            return new QiSlot(this);
+            return new QiSlot();
         }
     }
 }

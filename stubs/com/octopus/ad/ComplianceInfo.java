@@ -9,12 +9,6 @@ public class ComplianceInfo {
     public String privacyUrl;
     public String functionDescUrl;
 
-    public String getAppName() { return appName; }
-    public String getAppVersion() { return appVersion; }
-    public String getPermissionsUrl() { return permissionsUrl; }
-    public String getPrivacyUrl() { return privacyUrl; }
-    public String getFunctionDescUrl() { return functionDescUrl; }
-
     @Override
     public String toString() {
         return "ComplianceInfo{appName='" + appName + "', appVersion='" + appVersion + "'}";

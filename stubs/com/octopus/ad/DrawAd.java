@@ -4,11 +4,9 @@ package com.octopus.ad;
 import android.content.Context;
 
 public class DrawAd {
-    private final String slotId;
     private DrawAdListener listener;
 
     public DrawAd(Context context, String slotId, DrawAdListener listener) {
-        this.slotId = slotId;
         this.listener = listener;
     }
 

@@ -4,11 +4,9 @@ package com.octopus.ad;
 import android.content.Context;
 
 public class NativeAd {
-    private final String slotId;
     private NativeAdListener listener;
 
     public NativeAd(Context context, String slotId, NativeAdListener listener) {
-        this.slotId = slotId;
         this.listener = listener;
     }
 

@@ -31,25 +31,8 @@ public class NativeAdResponse {
     public String advertiser;
     public boolean video;
     public Map<String, Object> mediaExtraInfo;
-    private NativeAdEventListener eventListener;
 
-    public String getTitle() { return title; }
-    public String getDescription() { return description; }
-    public String getImageUrl() { return imageUrl; }
-    public List<String> getImageUrls() { return imageUrls; }
-    public String getIconUrl() { return iconUrl; }
-    public String getLogoUrl() { return logoUrl; }
-    public String getTextLogoUrl() { return textLogoUrl; }
-    public List<String> getVideoUrls() { return videoUrls; }
-    public int getInteractionType() { return interactionType; }
-    public int getMaterialType() { return materialType; }
-    public int getPictureWidth() { return pictureWidth; }
-    public int getPictureHeight() { return pictureHeight; }
-    public int getPrice() { return price; }
-    public ComplianceInfo getComplianceInfo() { return complianceInfo; }
-    public String getAdvertiser() { return advertiser; }
     public boolean isVideo() { return video; }
-    public Map<String, Object> getMediaExtraInfo() { return mediaExtraInfo; }
 
     public View getVideoView(Context context) {
         return null;
@@ -67,16 +50,10 @@ public class NativeAdResponse {
 
     public void setVideoStateListener(VideoStateListener listener) {}
 
-    public void setNativeAdEventListener(NativeAdEventListener listener) {
-        eventListener = listener;
-    }
+    public void setNativeAdEventListener(NativeAdEventListener listener) {}
 
     public void bindUnifiedView(ViewGroup container, List<View> clickViews, List<View> creativeViews,
-                                NativeAdEventListener listener) {
-        eventListener = listener;
-    }
+                                NativeAdEventListener listener) {}
 
-    public void destroy() {
-        eventListener = null;
-    }
+    public void destroy() {}
 }

@@ -3,13 +3,4 @@ package com.octopus.ad;
 
 public class RewardItem {
     public int amount;
-    public String item;
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public String getItem() {
-        return item;
-    }
 }

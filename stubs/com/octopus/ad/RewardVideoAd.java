@@ -36,8 +36,6 @@ public class RewardVideoAd {
 
     public void sendWinNotice(int price) {}
 
-    public void sendLossNotice(int winPrice, String reason, String winner) {}
-
     public void sendLossNotice(double winPrice, String reason, String winner) {}
 
     public void destroy() {

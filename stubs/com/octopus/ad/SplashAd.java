@@ -33,7 +33,5 @@ public class SplashAd {
 
     public void sendWinNotice(int price) {}
 
-    public void sendLossNotice(int winPrice, String reason, String winner) {}
-
     public void sendLossNotice(double winPrice, String reason, String winner) {}
 }

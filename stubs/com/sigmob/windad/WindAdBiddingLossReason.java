@@ -2,8 +2,7 @@
 package com.sigmob.windad;
 
 public enum WindAdBiddingLossReason {
-    LOSS_REASON_LOW_PRICE(1),
-    LOSS_REASON_OTHER(2);
+    LOSS_REASON_LOW_PRICE(1);
 
     private final int code;
 

@@ -5,24 +5,13 @@ import java.util.Map;
 
 public class WindAdRequest {
     private final String placementId;
-    private final String userId;
-    private final Map<String, Object> options;
 
+    /** The user and options are not read: the placeholder ad is the same for every request. */
     public WindAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
-        this.userId = userId;
-        this.options = options;
     }
 
     public String getPlacementId() {
         return placementId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public Map<String, Object> getOptions() {
-        return options;
     }
 }

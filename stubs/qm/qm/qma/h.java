@@ -9,11 +9,9 @@ import java.util.Map;
 /** The SDK loader: init with a config and the host's description. */
 public class h {
     public static volatile b a;
-    private static volatile QMConfig config;
 
     public static boolean a(QMConfig qmConfig, b host) {
         if (qmConfig == null || qmConfig.getContext() == null || host == null) return false;
-        config = qmConfig;
         a = host;
         return true;
     }

@@ -3,23 +3,12 @@ package com.qumeng.advlib.core;
 
 import android.os.Bundle;
 
+/** A request: only its listener is read (every request gets no fill, whatever its slot and type). */
 public class AdRequestParam {
-    private final String adslotID;
-    private final int adType;
     private final ADLoadListener adLoadListener;
 
     private AdRequestParam(Builder builder) {
-        adslotID = builder.adslotID;
-        adType = builder.adType;
         adLoadListener = builder.adLoadListener;
-    }
-
-    public String getAdslotID() {
-        return adslotID;
-    }
-
-    public int getAdType() {
-        return adType;
     }
 
     public ADLoadListener getAdLoadListener() {
@@ -49,17 +38,13 @@ public class AdRequestParam {
     }
 
     public static class Builder {
-        private String adslotID;
-        private int adType;
         private ADLoadListener adLoadListener;
 
         public Builder adslotID(String id) {
-            adslotID = id;
             return this;
         }
 
         public Builder adType(int type) {
-            adType = type;
             return this;
         }
 

@@ -1,4 +1,5 @@
-/* Stand-in for the FL SaaS ad SDK (com.fl.saas, not served by any registry): the SDK's global setup. */
+/* Stand-in for the FL SaaS ad SDK (com.fl.saas, not served by any registry): the SDK's global setup (its switches and
+ * device settings are not read: the placeholder splash reads nothing of the device). */
 package com.fl.saas.adx.api;
 
 import android.content.Context;
@@ -6,22 +7,14 @@ import android.content.Context;
 public class FLConfig {
     private static final FLConfig INSTANCE = new FLConfig();
 
-    private boolean personalizedState = true;
-    private boolean enableCollectAppInstallStatus = true;
-    private String appId;
-    private FLParamConfig paramConfig;
-    private boolean debug;
-
     public static FLConfig getInstance() {
         return INSTANCE;
     }
 
     public void setPersonalizedState(boolean personalizedState) {
-        this.personalizedState = personalizedState;
     }
 
     public void setEnableCollectAppInstallStatus(boolean enable) {
-        this.enableCollectAppInstallStatus = enable;
     }
 
     /** An empty app id is refused. */
@@ -29,8 +22,5 @@ public class FLConfig {
         if (appId == null || appId.isEmpty()) {
             throw new IllegalArgumentException("appId is empty");
         }
-        this.appId = appId;
-        this.paramConfig = paramConfig;
-        this.debug = debug;
     }
 }

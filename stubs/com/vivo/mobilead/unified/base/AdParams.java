@@ -1,38 +1,21 @@
 // Stand-in for the vivo ads SDK (com.vivo.mobilead), which no registry serves: the members the app calls, answering no fill.
 package com.vivo.mobilead.unified.base;
 
+/** A request's position and floor price; not read, as every request gets no fill. */
 public class AdParams {
-    private final String positionId;
-    private final int floorPrice;
-
-    private AdParams(Builder builder) {
-        positionId = builder.positionId;
-        floorPrice = builder.floorPrice;
-    }
-
-    public String getPositionId() {
-        return positionId;
-    }
-
-    public int getFloorPrice() {
-        return floorPrice;
+    private AdParams() {
     }
 
     public static class Builder {
-        private final String positionId;
-        private int floorPrice;
-
         public Builder(String positionId) {
-            this.positionId = positionId;
         }
 
         public Builder setFloorPrice(int price) {
-            floorPrice = price;
             return this;
         }
 
         public AdParams build() {
-            return new AdParams(this);
+            return new AdParams();
         }
     }
 }

@@ -3,7 +3,6 @@ package com.fl.saas.adx.base.base;
 
 public abstract class BaseAPI {
     private int ecpm;
-    private Boolean biddingWin;
 
     public abstract void requestSpread();
 
@@ -12,7 +11,6 @@ public abstract class BaseAPI {
     }
 
     public void biddingResultUpload(boolean win, int price, int secondPrice) {
-        biddingWin = win;
     }
 
     public void destroy() {

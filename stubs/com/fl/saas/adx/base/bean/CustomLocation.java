@@ -1,20 +1,7 @@
-/* Stand-in for the FL SaaS ad SDK (com.fl.saas, not served by any registry): a location the host supplies. */
+/* Stand-in for the FL SaaS ad SDK (com.fl.saas, not served by any registry): a location the host supplies (not read). */
 package com.fl.saas.adx.base.bean;
 
 public class CustomLocation {
-    private final double latitude;
-    private final double longitude;
-
     public CustomLocation(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
     }
 }
