@@ -4,10 +4,12 @@ import com.dz.business.base.BBaseMC
 import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.base.data.bean.ToastVo
 import com.dz.business.base.main.MainEvents
+import com.dz.business.base.main.MainME
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.utils.TransLaunchFromStore
+import com.dz.foundation.ui.view.navigation.BottomBarLayout
 import com.dz.platform.common.toast.ToastManager
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
@@ -99,5 +101,28 @@ class MainPageEventsJobTest {
         idleUntil { BBaseMC.welfareMallPop != null }
         assertNotNull(BBaseMC.welfareMallPop)
         main.destroy()
+    }
+
+    @Test
+    fun aTabTapIsHeardByTheTabPages() {
+        val main = startMain()
+        // The welfare page tells its H5 whether it is the tab now; the personal page refreshes when its tab is tapped.
+        val tabs = mutableListOf<String?>()
+        val names = mutableListOf<String>()
+        MainME.get().tabClickEvent().observeForeverNoSticky("test") { tabs.add(it.tabName) }
+        MainME.get().bottomTabClick().observeForeverNoSticky("test") { names.add(it) }
+        try {
+            val bar = main.get().findViewById<BottomBarLayout>(com.dz.business.main.R.id.bottomBar)
+            val other = if (bar.getSelectedIndex() == 1) 0 else 1
+            bar.getChildAt(other).performClick()
+            bar.getChildAt(other).performClick() // tapped again: heard again
+            val name = main.get().getPageId().split("/")[1]
+            assertEquals(listOf(name, name), tabs)
+            assertEquals(listOf(name, name), names)
+        } finally {
+            MainME.get().tabClickEvent().removeObserversByKey("test")
+            MainME.get().bottomTabClick().removeObserversByKey("test")
+            main.destroy()
+        }
     }
 }

@@ -7,7 +7,7 @@ import com.dz.foundation.ui.view.navigation.BottomBarLayout.TabItemBean
 
 /** Events of the main page and its bottom tabs. */
 interface MainME : EventBase {
-    /** A bottom tab was clicked again. */
+    /** A bottom tab was chosen or tapped again (posted by the main page). */
     fun tabClickEvent(): EventChannel<TabItemBean>
 
     /** The name of the bottom tab that was clicked, e.g. "personal". */

@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.main.MainEvents
+import com.dz.business.base.main.MainME
 import com.dz.business.base.main.MainState
 import com.dz.business.base.network.BBaseNetWork
 import com.dz.business.base.splash.SplashListener
@@ -54,13 +55,13 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
         mViewBinding.bottomBar.addOnTabSelectedListener(object : TabSelectedListener {
             override fun onTabSelected(position: Int, view: View, isSelected: Boolean) {
                 switchPage(position)
+                postTabClick(position)
             }
 
             override fun onTabUnselected(position: Int, fromUser: Boolean) {
             }
 
-            override fun onTabReselected(position: Int) {
-            }
+            override fun onTabReselected(position: Int) = postTabClick(position)
 
             override fun onTabScrolled(position: Int) {
             }
@@ -161,6 +162,13 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
     override fun getPageId(): String {
         val tab = pagerAdapter?.tabs?.getOrNull(mViewBinding.viewPager.currentItem) ?: return "main"
         return listOfNotNull("main", tab.tabName, (tab.tab_fragment as? PageIdProvider)?.pageId).joinToString("/")
+    }
+
+    /** The tab pages hear which tab was chosen or tapped again (the welfare page tells its H5, the personal page refreshes). */
+    private fun postTabClick(position: Int) {
+        val tab = pagerAdapter?.tabs?.getOrNull(position) ?: return
+        MainME.get().tabClickEvent().post(tab)
+        tab.tabName?.let { MainME.get().bottomTabClick().post(it) }
     }
 
     private fun switchPage(position: Int) {
