@@ -6,8 +6,8 @@ import com.dz.foundation.base.service.ServiceRegistry
 
 class WelfareModule : LibModule() {
     override fun onCreate() {
-        // WelfareMSImpl serves both welfare service interfaces.
+        // One WelfareMSImpl serves both welfare service interfaces (its offline package download runs once at a time).
         ServiceRegistry.register(WelfareMS::class.java, WelfareMSImpl::class.java)
-        ServiceRegistry.register(WelfareService::class.java, WelfareMSImpl::class.java)
+        ServiceRegistry.registerInstance(WelfareService::class.java, ServiceRegistry.get(WelfareMS::class.java) as WelfareService)
     }
 }

@@ -10,11 +10,11 @@ interface WelfareService : ServiceBase {
 
     companion object {
         /**
-         * Looked up once when the companion loads; getService always returns this same instance
-         * (null while no module has bound one).
+         * Looked up on each access (null while no module has bound one): the companion loads when the
+         * implementation is first made, which may be before the module has bound it under this name.
          */
         @get:JvmName("serviceOrNull")
-        val service: WelfareService? = ServiceRegistry.get(WelfareService::class.java)
+        val service: WelfareService? get() = ServiceRegistry.get(WelfareService::class.java)
 
         fun getService(): WelfareService = service!!
 
