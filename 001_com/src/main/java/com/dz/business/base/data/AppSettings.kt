@@ -106,7 +106,6 @@ object AppSettings : KvStore2 {
     var dataKey055: Int by kvDelegate("dataKey055", 0)
     private var dataKey056Stored: Boolean by kvDelegate("dataKey056", false)
     private var dataKey057Stored: Boolean by kvDelegate("dataKey057", false)
-    private var dataKey089Stored: Int by kvDelegate("dataKey089", 0)
     var dataKey090: String by kvDelegate("dataKey090", "")
     var dataKey105: Boolean by kvDelegate("dataKey105", false)
     var dataKey106: Boolean by kvDelegate("dataKey106", false)
@@ -263,7 +262,6 @@ object AppSettings : KvStore2 {
     var liveTime: Int by kvDelegate("liveTime", 0)
     var loadActionRewardAdWhenInvisible: Boolean by kvDelegate("loadActionRewardAdWhenInvisible", false)
     var loadCount: Int by kvDelegate("loadCount", 0)
-    @get:JvmName("loadTimeoutMsHelperKv") private var loadTimeoutMsHelper: Int by kvDelegate("loadTimeoutMsHelper", 0)
     var lockTimes: Int by kvDelegate("lockTimes", 0)
     @get:JvmName("loginStyleKv") private var loginStyle: Int by kvDelegate("loginStyle", 0)
     var loginType: Int by kvDelegate("loginType", 0)
@@ -380,7 +378,7 @@ object AppSettings : KvStore2 {
             isEntryKey344 = value
         }
     @get:JvmName("regTimeKv") @set:JvmName("regTimeKvSet") var regTime: Long by kvDelegate("registerTime", 0L) // read as rgts / registerTime()
-    @get:JvmName("regionCodeKv") private var regionCode: String by kvDelegate("regionCode", "")
+    @get:JvmName("regionCodeKv") private var regionCode: String by kvDelegate("transDeepLink", "") // the deep link the welfare page reports (BBaseKV.transDeepLink)
     private var registerTimeStored: Long by kvDelegate("registerTime", 0L)
     var reissueSupport: Boolean by kvDelegate("entryKey305", false)
     @set:JvmName("requestFlagKvSet") var requestFlag: Int by kvDelegate("requestFlag", 0)
@@ -432,7 +430,6 @@ object AppSettings : KvStore2 {
     private var shouldShowFollowTipDialogStored: Boolean by kvDelegate("shouldShowFollowTipDialog", false)
     private var showFollowTip: Boolean by kvDelegate("showFollowTip", false)
     private var showRealRateStored: Boolean by kvDelegate("showRealRate", false)
-    private var showRecommendTabNameStored: String by kvDelegate("showRecommendTabName", "")
     @set:JvmName("signInStatusKvSet") var signInStatus: Int by kvDelegate("subscribeSignInStatus", 0)
     var silentMode: Boolean by kvDelegate("silentMode", false)
     var sortMode2: Int by kvDelegate("sortMode2", 0)
@@ -513,7 +510,6 @@ object AppSettings : KvStore2 {
     var welfareWhiteDetectionDelay: Long by kvDelegate("welfareWhiteDetectionDelay", 0L)
     var x5CoreUrl32: String by kvDelegate("x5CoreUrl32", "")
     var x5CoreUrl64: String by kvDelegate("x5CoreUrl64", "")
-    @set:JvmName("x5VersionKvSet") var x5Version: String by kvDelegate("x5Version", "")
     var x5Version32: Int by kvDelegate("x5Version32", 0)
     var x5Version64: Int by kvDelegate("x5Version64", 0)
     fun adListMode(): Int = adListModeStored
@@ -525,7 +521,6 @@ object AppSettings : KvStore2 {
     fun dataKey049(): String? = dataKey049Stored
     fun dataKey056(): Boolean = dataKey056Stored
     fun dataKey057(): Boolean = dataKey057Stored
-    fun dataKey089(): Int = dataKey089Stored
     fun dataKey090(): String = dataKey090
     fun dataKey107(): Boolean = dataKey107Stored
     fun dataKey151(value: Int) {
@@ -580,7 +575,6 @@ object AppSettings : KvStore2 {
     fun getLiveTabMode(): Int = liveTabMode
     fun getDramaTabTitle(): String = dramaTabTitle
     fun getGuestUserId(): String? = guestUserId
-    fun getLoadTimeoutMsHelper(): Int = loadTimeoutMsHelper
     fun getLoginStyle(): Int = loginStyle
     fun getMaxCacheAge(): Int = maxCacheAge
     fun getNickname(): String = nickname
@@ -875,13 +869,9 @@ object AppSettings : KvStore2 {
     fun setWelfareVisible(value: Int) {
         welfareVisible = value
     }
-    fun setX5Version(value: String) {
-        x5Version = value
-    }
     fun shouldRefreshUserInfo(): Boolean = shouldRefreshUserInfoStored
     fun shouldShowFollowTipDialog(): Boolean = shouldShowFollowTipDialogStored
     fun showRealRate(): Boolean = showRealRateStored
-    fun showRecommendTabName(): String = showRecommendTabNameStored
     fun switchTargetName(): String = switchTargetNameStored
     fun welfareGuideDate(): String = welfareGuideDateStored
 

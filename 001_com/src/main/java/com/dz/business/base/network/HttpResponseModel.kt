@@ -151,11 +151,8 @@ open class HttpResponseModel<T> : Serializable {
 
         /**
          * The code an invite-code answer (its data's code) carries when the phone must be bound
-         * first; the callers name it successCode() and loginCode.
+         * first; the callers name it successCode().
          */
         fun successCode(): Int = CODE_BIND_PHONE
-
-        val loginCode: Int
-            get() = CODE_BIND_PHONE
     }
 }
