@@ -2,13 +2,16 @@ package com.dz.business.detail
 
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailMR
+import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.detail.ui.component.IaaUnlockRetainDialogComp
 import com.dz.business.database.DatabaseProvider
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.repository.entity.LikeEntity
 import com.dz.business.splash.initAdSdk
 import com.dz.business.video.VideoDetailVM
+import com.dz.business.video.unlock.ad.AdShowCountManager
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.AdManagerJobsTest
@@ -24,7 +27,9 @@ import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -118,5 +123,21 @@ class IaaUnlockRetainJobTest {
         assertSame(chapter, page.chapterChangedInfo)
         assertEquals(true, chapter.isLiked)
         runBlocking { DatabaseProvider.likeDao().delete("b1001_b1001_2") }
+    }
+
+    @Test
+    fun theRetainDialogComesBackOnlyAfterItsFrequencyOfUnlockAdsOnTheDrama() {
+        val user = AppSettings.languageCode
+        val book = "b-fre-${System.nanoTime()}"
+        val channel = CommInfoUtil.getChannelCode()
+        assertTrue(AdShowCountManager.canAdShowDialog(user, book, 2)) // the drama's first check
+        AdShowCountManager.resetAdShowCount(user, book) // the dialog showed
+        assertFalse(AdShowCountManager.canAdShowDialog(user, book, 2))
+        AdShowCountManager.updateAdShowCount(user, book)
+        assertFalse(AdShowCountManager.canAdShowDialog(user, book, 2))
+        AdShowCountManager.updateAdShowCount(user, book) // epiRetainFre 2 unlock ads shown since
+        assertTrue(AdShowCountManager.canAdShowDialog(user, book, 2))
+        assertEquals(channel, CommInfoUtil.getChannelCode()) // the counts are kept apart from the channel code
+        AppSettings.saveAdShowCountData("")
     }
 }

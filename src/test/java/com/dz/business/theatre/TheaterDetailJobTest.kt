@@ -1,6 +1,8 @@
 package com.dz.business.theatre
 
 import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.data.bean.BaseEmptyBean
 import com.dz.business.base.data.bean.StrategyInfo
 import com.dz.business.base.data.bean.TierPlaySourceVo
@@ -13,6 +15,7 @@ import com.dz.business.theatre.data.TheaterDetailParams
 import com.dz.business.theatre.network.TheaterExtraApi
 import com.dz.business.theatre.ui.component.TheaterDetailBasicInfoComp
 import com.dz.business.theatre.ui.page.TheaterDetailActivity
+import com.dz.business.video.VideoMSImpl
 import com.dz.business.video.network.VideoNetwork
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.network.requester.RequestException
@@ -21,6 +24,7 @@ import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import com.dz.testutil.viewsOf
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -131,5 +135,17 @@ class TheaterDetailJobTest {
         idleUntil { dialog() == null }
         assertTrue(dialog() == null)
         LocalActivityMgr.removeActivity(page)
+    }
+
+    /** The common config's intro style, intro lines and free-tag switch reach their readers (intro expand, player intro, player tag). */
+    @Test
+    fun theCommonConfigsIntroStyleAndFreeTagReachTheirReaders() {
+        val video = VideoMSImpl()
+        fun config(funSwitchConf: String) = Gson().fromJson("""{"funSwitchConf": $funSwitchConf}""", CommonConfigBean::class.java)
+        video.updateCommonConfig(true, config("""{"introductionStyle": 1, "introductionLines": 1, "showFree": 1}"""))
+        assertEquals(1, video.getPlayCount()) // TheaterDetailBasicInfoComp opens the whole intro on 1
+        assertEquals(1, AppSettings.entryKey196()) // VideoInfoComp shows the one-line intro on 1
+        assertEquals(1, AppSettings.getPageOffset()) // InfoLayer shows the permanent-free tag on 1
+        video.updateCommonConfig(true, config("{}"))
     }
 }

@@ -73,6 +73,9 @@ object AppSettings : KvStore2 {
     var nativePageMonitorConfig: String by kvDelegate("nativePageMonitorConfig", "")
     @get:JvmName("categoryModeKv") private var categoryMode: Int by kvDelegate("categoryMode", 0)
     @set:JvmName("cellularDownloadAllowedKvSet") private var cellularDownloadAllowed: Boolean by kvDelegate("cellularDownloadAllowed", false)
+    /** The app's channel code (the requests' channelCode, mchid and nchid). */
+    var channelCode: String by kvDelegate("channelCode", "")
+    /** The unlock ads' show counts per user and drama (JSON), as saveAdShowCountData stores them. */
     var channelCode2: String by kvDelegate("channelCode2", "")
     private var channelInitSkipped: Boolean by kvDelegate("channelInitSkipped", false)
     @get:JvmName("channelParamKv") private var channelParam: Int by kvDelegate("channelParam", 0)
@@ -145,7 +148,7 @@ object AppSettings : KvStore2 {
     /** The scenes (comma list, "2" the theatre's cards) where a book's hashtags open the tag search. */
     var entryKey163: String by kvDelegate("entryKey163", "")
     var entryKey164: Int by kvDelegate("entryKey164", 0)
-    private var entryKey196Stored: Int by kvDelegate("entryKey196", 0)
+    private var entryKey196Stored: Int by kvDelegate("sortOrder", 0) // the intro lines the common config stores with setSortOrder (1: one line)
     @get:JvmName("entryKey214Kv") private var entryKey214: String by kvDelegate("entryKey214", "")
     var entryKey217: Long by kvDelegate("entryKey217", 0L)
     private var entryKey22Stored: Int by kvDelegate("entryKey22", 0)
@@ -300,13 +303,13 @@ object AppSettings : KvStore2 {
     var pageAvailableTest: Boolean by kvDelegate("webAvailabilityCheckEnabled", false)
     var pageCount: Int by kvDelegate("pageCount", 0)
     var pageCount2: Int by kvDelegate("pageCount2", 0)
-    @get:JvmName("pageOffsetKv") private var pageOffset: Int by kvDelegate("pageOffset", 0)
+    @get:JvmName("pageOffsetKv") private var pageOffset: Int by kvDelegate("timeoutSeconds", 0) // the common config's showFree, stored with setTimeoutSeconds (1: the permanent-free tag)
     @set:JvmName("pageSizeLimitKvSet") var pageSizeLimit: Int by kvDelegate("adFreeState", 0) // the cold-start ad-free flag (read as getAdFreeState())
     @set:JvmName("pageTitleLengthKvSet") var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
     @set:JvmName("payToFreeStatusKvSet") var payToFreeStatus: Int by kvDelegate("subscribePayToFreeStatus", 0)
     @set:JvmName("pipEnabledKvSet") private var pipEnabled: Boolean by kvDelegate("pipEnabled", false)
     @set:JvmName("planIdKvSet") var planId: String by kvDelegate("planId", "")
-    @get:JvmName("playCountKv") private var playCount: Int by kvDelegate("playCount", 0)
+    @get:JvmName("playCountKv") private var playCount: Int by kvDelegate("fontScale", 0) // the intro style the common config stores with setFontScale (1: the whole intro)
     var plotGuideShown: Boolean by kvDelegate("plotGuideShown", false)
     var pointWallPreUpload: Boolean by kvDelegate("pointWallPreUpload", false)
     @get:JvmName("pollingIntervalMsKv") private var pollingIntervalMs: Long by kvDelegate("pollingIntervalMs", 0L)
@@ -404,7 +407,6 @@ object AppSettings : KvStore2 {
     var rowCount: Int by kvDelegate("rowLimit", 0)
     @set:JvmName("rowHeightKvSet") var rowHeight: Int by kvDelegate("cardSpacing", -1) // the step counter's stored steps (read as getCardSpacing())
     var rowLimit: Int by kvDelegate("rowLimit", 0)
-    private var saveAdShowCountDataStored: String by kvDelegate("saveAdShowCountData", "")
     @get:JvmName("scaleFactorKv") var scaleFactor: Int by kvDelegate("scaleFactor", 0)
     /** The device score (exclusive) up to which the cold-launch ad levels apply. */
     var scoreUpperBound: Int by kvDelegate("scoreUpperBound", 0)
@@ -658,7 +660,7 @@ object AppSettings : KvStore2 {
     fun registerTime(): Long = registerTimeStored
     fun rgts(): Long = rgts
     fun saveAdShowCountData(value: String) {
-        saveAdShowCountDataStored = value
+        channelCode2 = value
     }
     fun screenRatio(): Int = screenRatioStored
     fun setAdEnvIndex(value: Int) {

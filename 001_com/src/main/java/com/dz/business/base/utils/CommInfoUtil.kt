@@ -97,7 +97,7 @@ object CommInfoUtil {
 
     /** The channel the app was built for, as sent in the request headers. */
     @JvmStatic
-    fun getChannelCode(): String = AppSettings.instance.channelCode2
+    fun getChannelCode(): String = AppSettings.instance.channelCode
 
     /** The channel of the first install and the current one; both are the build's channel here. */
     @JvmStatic
@@ -169,7 +169,7 @@ object CommInfoUtil {
     /** Stores the channel id read from the install package; an existing one stays unless overwrite. */
     @JvmStatic
     fun saveChannelId(channelId: String, overwrite: Boolean) {
-        if (overwrite || AppSettings.instance.channelCode2.isEmpty()) AppSettings.instance.channelCode2 = channelId
+        if (overwrite || AppSettings.instance.channelCode.isEmpty()) AppSettings.instance.channelCode = channelId
     }
 
     @JvmStatic
