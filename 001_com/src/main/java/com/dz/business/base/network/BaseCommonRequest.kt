@@ -29,12 +29,12 @@ abstract class BaseCommonRequest<T : HttpResponseModel<*>> : BaseDataRequest<T>(
         } else {
             AppSettings.instance.dataKey002
         }
-        // Any environment other than 1 or 2 selects the local address.
+        // Any environment other than 1 or 2 selects the local address: the host of the API setting (DomainManager).
         val host =
             when (environment) {
                 2 -> "https://api-staging.example"
                 1 -> "https://api.example"
-                else -> "http://192.168.0.238"
+                else -> DomainManager.getCurrentHost()
             }
         return host + "/" + getApiPath()
     }
