@@ -389,7 +389,7 @@ object AppSettings : KvStore2 {
     var resetIdempotentRetryLogic: Boolean by kvDelegate("vipStatus2", false)
     @set:JvmName("resolutionRateKvSet") var resolutionRate: String by kvDelegate("resolutionRate", "")
     @get:JvmName("resolutionRateSwitchKv") @set:JvmName("resolutionRateSwitchKvSet") private var resolutionRateSwitch: Boolean by kvDelegate("resolutionRateSwitch", false)
-    private var resolutionVisible: Boolean by kvDelegate("resolutionVisible", false)
+    private var resolutionVisible: Boolean by kvDelegate("resolutionRateSwitch", false) // the common config's resolution switch (setResolutionRateSwitch): the landscape resolution button
     @set:JvmName("restartFeatureKvSet") var restartFeature: Boolean by kvDelegate("restartFeature", false)
     @set:JvmName("restartFlagKvSet") var restartFlag: Boolean by kvDelegate("restartFlag", false)
     @set:JvmName("restartModeKvSet") var restartMode: Boolean by kvDelegate("restartMode", false)
