@@ -73,6 +73,9 @@ object AppSettings : KvStore2 {
     var nativePageMonitorConfig: String by kvDelegate("nativePageMonitorConfig", "")
     @get:JvmName("categoryModeKv") private var categoryMode: Int by kvDelegate("categoryMode", 0)
     @set:JvmName("cellularDownloadAllowedKvSet") private var cellularDownloadAllowed: Boolean by kvDelegate("cellularDownloadAllowed", false)
+    /** The app's channel code (the requests' channelCode, mchid and nchid). */
+    var channelCode: String by kvDelegate("channelCode", "")
+    /** The unlock ads' show counts per user and drama (JSON), as saveAdShowCountData stores them. */
     var channelCode2: String by kvDelegate("channelCode2", "")
     private var channelInitSkipped: Boolean by kvDelegate("channelInitSkipped", false)
     @get:JvmName("channelParamKv") private var channelParam: Int by kvDelegate("channelParam", 0)
@@ -106,7 +109,6 @@ object AppSettings : KvStore2 {
     var dataKey055: Int by kvDelegate("dataKey055", 0)
     private var dataKey056Stored: Boolean by kvDelegate("dataKey056", false)
     private var dataKey057Stored: Boolean by kvDelegate("dataKey057", false)
-    private var dataKey089Stored: Int by kvDelegate("dataKey089", 0)
     var dataKey090: String by kvDelegate("dataKey090", "")
     var dataKey105: Boolean by kvDelegate("dataKey105", false)
     var dataKey106: Boolean by kvDelegate("dataKey106", false)
@@ -146,7 +148,7 @@ object AppSettings : KvStore2 {
     /** The scenes (comma list, "2" the theatre's cards) where a book's hashtags open the tag search. */
     var entryKey163: String by kvDelegate("entryKey163", "")
     var entryKey164: Int by kvDelegate("entryKey164", 0)
-    private var entryKey196Stored: Int by kvDelegate("entryKey196", 0)
+    private var entryKey196Stored: Int by kvDelegate("sortOrder", 0) // the intro lines the common config stores with setSortOrder (1: one line)
     @get:JvmName("entryKey214Kv") private var entryKey214: String by kvDelegate("entryKey214", "")
     var entryKey217: Long by kvDelegate("entryKey217", 0L)
     private var entryKey22Stored: Int by kvDelegate("entryKey22", 0)
@@ -263,7 +265,6 @@ object AppSettings : KvStore2 {
     var liveTime: Int by kvDelegate("liveTime", 0)
     var loadActionRewardAdWhenInvisible: Boolean by kvDelegate("loadActionRewardAdWhenInvisible", false)
     var loadCount: Int by kvDelegate("loadCount", 0)
-    @get:JvmName("loadTimeoutMsHelperKv") private var loadTimeoutMsHelper: Int by kvDelegate("loadTimeoutMsHelper", 0)
     var lockTimes: Int by kvDelegate("lockTimes", 0)
     @get:JvmName("loginStyleKv") private var loginStyle: Int by kvDelegate("loginStyle", 0)
     var loginType: Int by kvDelegate("loginType", 0)
@@ -302,13 +303,13 @@ object AppSettings : KvStore2 {
     var pageAvailableTest: Boolean by kvDelegate("webAvailabilityCheckEnabled", false)
     var pageCount: Int by kvDelegate("pageCount", 0)
     var pageCount2: Int by kvDelegate("pageCount2", 0)
-    @get:JvmName("pageOffsetKv") private var pageOffset: Int by kvDelegate("pageOffset", 0)
+    @get:JvmName("pageOffsetKv") private var pageOffset: Int by kvDelegate("timeoutSeconds", 0) // the common config's showFree, stored with setTimeoutSeconds (1: the permanent-free tag)
     @set:JvmName("pageSizeLimitKvSet") var pageSizeLimit: Int by kvDelegate("adFreeState", 0) // the cold-start ad-free flag (read as getAdFreeState())
     @set:JvmName("pageTitleLengthKvSet") var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
     @set:JvmName("payToFreeStatusKvSet") var payToFreeStatus: Int by kvDelegate("subscribePayToFreeStatus", 0)
     @set:JvmName("pipEnabledKvSet") private var pipEnabled: Boolean by kvDelegate("pipEnabled", false)
     @set:JvmName("planIdKvSet") var planId: String by kvDelegate("planId", "")
-    @get:JvmName("playCountKv") private var playCount: Int by kvDelegate("playCount", 0)
+    @get:JvmName("playCountKv") private var playCount: Int by kvDelegate("fontScale", 0) // the intro style the common config stores with setFontScale (1: the whole intro)
     var plotGuideShown: Boolean by kvDelegate("plotGuideShown", false)
     var pointWallPreUpload: Boolean by kvDelegate("pointWallPreUpload", false)
     @get:JvmName("pollingIntervalMsKv") private var pollingIntervalMs: Long by kvDelegate("pollingIntervalMs", 0L)
@@ -380,7 +381,7 @@ object AppSettings : KvStore2 {
             isEntryKey344 = value
         }
     @get:JvmName("regTimeKv") @set:JvmName("regTimeKvSet") var regTime: Long by kvDelegate("registerTime", 0L) // read as rgts / registerTime()
-    @get:JvmName("regionCodeKv") private var regionCode: String by kvDelegate("regionCode", "")
+    @get:JvmName("regionCodeKv") private var regionCode: String by kvDelegate("transDeepLink", "") // the deep link the welfare page reports (BBaseKV.transDeepLink)
     private var registerTimeStored: Long by kvDelegate("registerTime", 0L)
     var reissueSupport: Boolean by kvDelegate("entryKey305", false)
     @set:JvmName("requestFlagKvSet") var requestFlag: Int by kvDelegate("requestFlag", 0)
@@ -388,7 +389,7 @@ object AppSettings : KvStore2 {
     var resetIdempotentRetryLogic: Boolean by kvDelegate("vipStatus2", false)
     @set:JvmName("resolutionRateKvSet") var resolutionRate: String by kvDelegate("resolutionRate", "")
     @get:JvmName("resolutionRateSwitchKv") @set:JvmName("resolutionRateSwitchKvSet") private var resolutionRateSwitch: Boolean by kvDelegate("resolutionRateSwitch", false)
-    private var resolutionVisible: Boolean by kvDelegate("resolutionVisible", false)
+    private var resolutionVisible: Boolean by kvDelegate("resolutionRateSwitch", false) // the common config's resolution switch (setResolutionRateSwitch): the landscape resolution button
     @set:JvmName("restartFeatureKvSet") var restartFeature: Boolean by kvDelegate("restartFeature", false)
     @set:JvmName("restartFlagKvSet") var restartFlag: Boolean by kvDelegate("restartFlag", false)
     @set:JvmName("restartModeKvSet") var restartMode: Boolean by kvDelegate("restartMode", false)
@@ -406,7 +407,6 @@ object AppSettings : KvStore2 {
     var rowCount: Int by kvDelegate("rowLimit", 0)
     @set:JvmName("rowHeightKvSet") var rowHeight: Int by kvDelegate("cardSpacing", -1) // the step counter's stored steps (read as getCardSpacing())
     var rowLimit: Int by kvDelegate("rowLimit", 0)
-    private var saveAdShowCountDataStored: String by kvDelegate("saveAdShowCountData", "")
     @get:JvmName("scaleFactorKv") var scaleFactor: Int by kvDelegate("scaleFactor", 0)
     /** The device score (exclusive) up to which the cold-launch ad levels apply. */
     var scoreUpperBound: Int by kvDelegate("scoreUpperBound", 0)
@@ -432,7 +432,6 @@ object AppSettings : KvStore2 {
     private var shouldShowFollowTipDialogStored: Boolean by kvDelegate("shouldShowFollowTipDialog", false)
     private var showFollowTip: Boolean by kvDelegate("showFollowTip", false)
     private var showRealRateStored: Boolean by kvDelegate("showRealRate", false)
-    private var showRecommendTabNameStored: String by kvDelegate("showRecommendTabName", "")
     @set:JvmName("signInStatusKvSet") var signInStatus: Int by kvDelegate("subscribeSignInStatus", 0)
     var silentMode: Boolean by kvDelegate("silentMode", false)
     var sortMode2: Int by kvDelegate("sortMode2", 0)
@@ -513,7 +512,6 @@ object AppSettings : KvStore2 {
     var welfareWhiteDetectionDelay: Long by kvDelegate("welfareWhiteDetectionDelay", 0L)
     var x5CoreUrl32: String by kvDelegate("x5CoreUrl32", "")
     var x5CoreUrl64: String by kvDelegate("x5CoreUrl64", "")
-    @set:JvmName("x5VersionKvSet") var x5Version: String by kvDelegate("x5Version", "")
     var x5Version32: Int by kvDelegate("x5Version32", 0)
     var x5Version64: Int by kvDelegate("x5Version64", 0)
     fun adListMode(): Int = adListModeStored
@@ -525,7 +523,6 @@ object AppSettings : KvStore2 {
     fun dataKey049(): String? = dataKey049Stored
     fun dataKey056(): Boolean = dataKey056Stored
     fun dataKey057(): Boolean = dataKey057Stored
-    fun dataKey089(): Int = dataKey089Stored
     fun dataKey090(): String = dataKey090
     fun dataKey107(): Boolean = dataKey107Stored
     fun dataKey151(value: Int) {
@@ -580,7 +577,6 @@ object AppSettings : KvStore2 {
     fun getLiveTabMode(): Int = liveTabMode
     fun getDramaTabTitle(): String = dramaTabTitle
     fun getGuestUserId(): String? = guestUserId
-    fun getLoadTimeoutMsHelper(): Int = loadTimeoutMsHelper
     fun getLoginStyle(): Int = loginStyle
     fun getMaxCacheAge(): Int = maxCacheAge
     fun getNickname(): String = nickname
@@ -664,7 +660,7 @@ object AppSettings : KvStore2 {
     fun registerTime(): Long = registerTimeStored
     fun rgts(): Long = rgts
     fun saveAdShowCountData(value: String) {
-        saveAdShowCountDataStored = value
+        channelCode2 = value
     }
     fun screenRatio(): Int = screenRatioStored
     fun setAdEnvIndex(value: Int) {
@@ -875,13 +871,9 @@ object AppSettings : KvStore2 {
     fun setWelfareVisible(value: Int) {
         welfareVisible = value
     }
-    fun setX5Version(value: String) {
-        x5Version = value
-    }
     fun shouldRefreshUserInfo(): Boolean = shouldRefreshUserInfoStored
     fun shouldShowFollowTipDialog(): Boolean = shouldShowFollowTipDialogStored
     fun showRealRate(): Boolean = showRealRateStored
-    fun showRecommendTabName(): String = showRecommendTabNameStored
     fun switchTargetName(): String = switchTargetNameStored
     fun welfareGuideDate(): String = welfareGuideDateStored
 
