@@ -119,6 +119,9 @@ class MainPageEventsJobTest {
             val name = main.get().getPageId().split("/")[1]
             assertEquals(listOf(name, name), tabs)
             assertEquals(listOf(name, name), names)
+            val late = mutableListOf<String>()
+            MainME.get().bottomTabClick().observeForever("test") { late.add(it) }
+            assertEquals(emptyList<String>(), late) // a page made later (the personal page) hears no earlier tap
         } finally {
             MainME.get().tabClickEvent().removeObserversByKey("test")
             MainME.get().bottomTabClick().removeObserversByKey("test")

@@ -167,8 +167,8 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
     /** The tab pages hear which tab was chosen or tapped again (the welfare page tells its H5, the personal page refreshes). */
     private fun postTabClick(position: Int) {
         val tab = pagerAdapter?.tabs?.getOrNull(position) ?: return
-        MainME.get().tabClickEvent().post(tab)
-        tab.tabName?.let { MainME.get().bottomTabClick().post(it) }
+        MainME.get().tabClickEvent().send(tab)
+        tab.tabName?.let { MainME.get().bottomTabClick().send(it) }
     }
 
     private fun switchPage(position: Int) {
