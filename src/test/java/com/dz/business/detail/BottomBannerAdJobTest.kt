@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -56,10 +58,15 @@ class BottomBannerAdJobTest {
         BannerAdConfig.bannerReLoadNum = 0
     }
 
+    private val pages = mutableListOf<ActivityController<NewPlayDetailActivity>>()
+
+    @After
+    fun tearDown() = pages.forEach { it.destroy() } // a page left alive laid out its late answers in the next test's set-up
+
     /** Opens the player on b1001 and lets the 5 s before the banner pass; answers the page. */
     private fun openPlayerPastBannerDelay(): NewPlayDetailActivity {
         DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_1" }.start()
-        val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { pages += it }.get()
         idleUntil { page.mViewModel.getVideoDetailBean() != null }
         assertEquals("banner-pos", page.mViewModel.getVideoDetailBean()!!.bottomAdVo!!.adId)
         assertNull(page.bannerAdPresenter)

@@ -17,7 +17,7 @@ public class EventLiveDataManager {
     /**
      * Keyed by event interface, then by method name. Each method has one channel, which the proxy
      * creates on first call. Entries are removed again when a channel has no observers and is not
-     * retained.
+     * retained. Channels are asked for on any thread: the maps are only touched under this class's lock.
      */
     public static HashMap<Class<? extends EventBase>, HashMap<String, EventLiveData>> registry = new HashMap<>();
 
@@ -53,28 +53,30 @@ public class EventLiveDataManager {
             // The lookup uses only the method name and ignores the arguments, so overloads with
             // one name share one channel.
             String methodName = method.getName();
-            HashMap<String, EventLiveData> methodMap = (HashMap<String, EventLiveData>) getRegistry().get(interfaceClass);
-            if (methodMap == null) {
-                methodMap = new HashMap<String, EventLiveData>();
-                getRegistry().put(interfaceClass, methodMap);
-            }
-            EventLiveData eventLiveData = methodMap.get(methodName);
-            if (eventLiveData == null) {
+            synchronized (EventLiveDataManager.class) {
+                HashMap<String, EventLiveData> methodMap = (HashMap<String, EventLiveData>) getRegistry().get(interfaceClass);
+                if (methodMap == null) {
+                    methodMap = new HashMap<String, EventLiveData>();
+                    getRegistry().put(interfaceClass, methodMap);
+                }
+                EventLiveData eventLiveData = methodMap.get(methodName);
+                if (eventLiveData == null) {
 
-                // 获取返回类型
-                Class returnType = method.getReturnType();
+                    // 获取返回类型
+                    Class returnType = method.getReturnType();
 
-                // 判断 returnType 是否继承自 QueuedLiveData
-                if (QueuedLiveData.class.isAssignableFrom(returnType)) {
-                    eventLiveData = new QueuedEventLiveData();
-                } else {
-                    eventLiveData = new EventLiveData();
+                    // 判断 returnType 是否继承自 QueuedLiveData
+                    if (QueuedLiveData.class.isAssignableFrom(returnType)) {
+                        eventLiveData = new QueuedEventLiveData();
+                    } else {
+                        eventLiveData = new EventLiveData();
+                    }
+
+                    methodMap.put(methodName, eventLiveData);
                 }
 
-                methodMap.put(methodName, eventLiveData);
+                return eventLiveData;
             }
-
-            return eventLiveData;
         }
     }
 
@@ -82,7 +84,7 @@ public class EventLiveDataManager {
      * Detaches the owner's observers from every channel. Channels left with no observers and not
      * retained are dropped from the registry.
      */
-    public static void removeObservers(@NonNull LifecycleOwner owner) {
+    public static synchronized void removeObservers(@NonNull LifecycleOwner owner) {
         try {
             if (registry == null || registry.size() == 0) return;
             Iterator<Map.Entry<Class<? extends EventBase>, HashMap<String, EventLiveData>>> iterator = registry
@@ -116,7 +118,7 @@ public class EventLiveDataManager {
     /**
      * Same pruning as removeObservers, but matched by key. A null or empty key does nothing.
      */
-    public static void removeObserversByKey(@NonNull String key) {
+    public static synchronized void removeObserversByKey(@NonNull String key) {
         try {
             if (TextUtils.isEmpty(key)) return;
             if (registry == null || registry.size() == 0) return;

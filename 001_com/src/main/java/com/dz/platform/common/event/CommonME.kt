@@ -17,8 +17,9 @@ class CommonME private constructor() : EventBase {
 
     /** Kept in the manager's registry, so a page's keyed observers go with the page (removeObserversByKey). */
     @Suppress("UNCHECKED_CAST")
-    private fun <T> channel(name: String): EventLiveData<T> =
+    private fun <T> channel(name: String): EventLiveData<T> = synchronized(EventLiveDataManager::class.java) {
         EventLiveDataManager.registry.getOrPut(CommonME::class.java) { HashMap() }.getOrPut(name) { EventLiveData<T>() } as EventLiveData<T>
+    }
 
     /** The UI style mode changed; the value is the new mode. */
     fun uiStyleModeChanged(): EventChannel<Int> = uiStyleMode
