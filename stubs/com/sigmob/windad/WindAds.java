@@ -16,6 +16,8 @@ public class WindAds {
     private IWindAds impl;
     private String failMessage;
     private final List<OnStartListener> pendingStarts = new ArrayList<>();
+    /** Counts the inits: only the latest one's result sets the implementation (an earlier load may end later). */
+    private int initCount;
 
     public static WindAds sharedAds() {
         return SHARED;
@@ -27,12 +29,19 @@ public class WindAds {
     /** Start listeners wait for the implementation when start is called before init ends; each gets its answer. */
     public boolean init(final Context context, final WindAdOptions options, final OnInitializationListener listener) {
         // The loader reloads its implementation, so a start during this init waits for it.
-        impl = null;
-        failMessage = null;
+        final int count;
+        synchronized (this) {
+            impl = null;
+            failMessage = null;
+            count = ++initCount;
+        }
         final SigmobLoader loader = SigmobLoader.getInstance();
         loader.init(context, new SigmobLoader.LoadCallback() {
             @Override
             public void onSuccess() {
+                if (count != initCount) {
+                    return;
+                }
                 IWindAds windAds = loader.getWindAds();
                 if (windAds == null || !windAds.init(context, options, listener)) {
                     onFail("windads init failed");
@@ -48,6 +57,9 @@ public class WindAds {
 
             @Override
             public void onFail(String error) {
+                if (count != initCount) {
+                    return;
+                }
                 if (listener != null) {
                     listener.onInitializationFail(error);
                 }
