@@ -1,6 +1,8 @@
 package com.dz.business.home
 
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.UserInfoKV
+import com.dz.business.base.data.bean.UserInfo
 import com.dz.business.home.vm.HomeVM
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.initUser
@@ -12,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The home page hands the ad SDKs the user that init (1103) gave the app. */
+/** The home page hands the ad SDKs the user that init (1103) gave the app, named by the user's name. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AdUserInfoJobTest {
@@ -26,5 +28,14 @@ class AdUserInfoJobTest {
         val user = HomeVM().buildAdUserInfo()
         assertEquals(userId, user.user_id)
         assertEquals(userId, user.rel_uid)
+
+        UserInfoKV.save(UserInfo(nickName = "Ann"))
+        AppSettings.setNickname("sign-in-token") // what the requests send as the token
+        try {
+            assertEquals("Ann", HomeVM().buildAdUserInfo().nickname)
+        } finally {
+            AppSettings.setNickname("")
+            UserInfoKV.save(UserInfo())
+        }
     }
 }

@@ -580,6 +580,8 @@ object AppSettings : KvStore2 {
     fun getLoginStyle(): Int = loginStyle
     fun getMaxCacheAge(): Int = maxCacheAge
     fun getNickname(): String = nickname
+    /** The user's name (the user info kept in UserInfoKV); getNickname is the sign-in token the requests send. */
+    fun getNickName(): String = UserInfoKV.getNickName()
     fun getNowChTime(): Long = nowChTime
     fun getRegTime(): String = regTime.toString()
     fun getChTime(): String = nowChTime.toString()

@@ -384,7 +384,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             val hasNoGuestId = setting.getGuestUserId().isNullOrEmpty()
             // The real nickname is used only when there is no guest id. Otherwise the un-login
             // account string is shown.
-            nickname = if (hasNoGuestId) setting.getNickname() else AppModule.getResources()
+            nickname = if (hasNoGuestId) setting.getNickName() else AppModule.getResources()
                 .getString(R.string.bbase_un_login_account)
             oaid = OaidUtil.getOaid()
             channel = CommInfoUtil.getChannelCode()

@@ -81,7 +81,7 @@ object InitUtil {
         val setting = AppSettings
         user_id = setting.getLanguageCode()
         rel_uid = setting.getLanguageCode()
-        nickname = setting.getNickname()
+        nickname = setting.getNickName()
         avatar_url = setting.getAvatarUrl()
         oaid = OaidUtil.getOaid()
         channel = CommInfoUtil.getChannelCode()
