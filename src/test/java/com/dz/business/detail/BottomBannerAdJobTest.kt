@@ -5,10 +5,12 @@ import android.view.View
 import com.dz.business.ad.AdMsImpl
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.CommonConfigBean
+import com.dz.business.base.data.bean.RemoveAdWayVo
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.initAdSdk
+import com.dz.platform.ad.AdManagerJobsTest
 import com.dz.platform.ad.AdTracker2
 import com.dz.platform.ad.data.BannerAdConfig
 import com.dz.testutil.ApiServerRule
@@ -16,6 +18,8 @@ import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import com.dz.testutil.restoreAdNetworks
+import com.dz.testutil.serveOneStrategy
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -81,6 +85,28 @@ class BottomBannerAdJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertEquals(loads + 2, AdTracker2.getTrafficSeq("banner-pos"))
         assertEquals(1, BannerAdConfig.bannerReLoadNum2)
+    }
+
+    /**
+     * A way to remove the ads (under the banner) plays its reward video with the episode paused: watched to its end,
+     * the server grants the ad-free time (1141); closed before its end, nothing is asked. Either way the episode plays on.
+     */
+    @Test
+    fun removeAdRewardVideoIsReportedOnlyOnceWatched() {
+        val page = openPlayerPastBannerDelay()
+        try {
+            for (watched in listOf(false, true)) {
+                serveOneStrategy(AdManagerJobsTest.FilledApi(reward = watched))
+                val reports = server.count("1141")
+                page.playRewardAdForFreeTime(RemoveAdWayVo().apply { adId = "free-pos-$watched"; operationId = 7 })
+                assertEquals(false, page.mViewModel.playingLiveData.value)
+                idleUntil { page.mViewModel.playingLiveData.value == true }
+                assertEquals(true, page.mViewModel.playingLiveData.value)
+                assertEquals(if (watched) reports + 1 else reports, server.count("1141"))
+            }
+        } finally {
+            restoreAdNetworks()
+        }
     }
 
     /** A VIP gets no bottom banner: the page asks no ad for it. */

@@ -285,19 +285,17 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         }
         mViewModel.pause("removeAdReward")
         val adRequestId = AdRequestIdUtil.createRewardAdsRequestId()
-        adManager.loadAndShowRewardAd(
-            this, 0, adId, adRequestId, null, null, 0L, null, null, null, null, null, null, null, null, null, null, null, null,
+        adManager.loadAndShowRewardAd( // position 20: the ad service's ad-free ("免广") reward video
+            this, 20, adId, adRequestId, null, null, 0L, null, null, null, null, null, null, null, null, null, null, null, null,
+            // The ad service's show callback, as AdMsImpl calls it: onAdClosed is the show, onAdError the video
+            // watched to its end, onLoadFailed no ad or a close before the end (22), onAdClicked a failed show.
             object : RewardAdCallback {
                 override fun onLoadFailed(errorCode: Int, desc: String) = ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
                 override fun onStartLoad() {}
                 override fun onAdLoaded(ad: RewardAd) {}
-                override fun onAdClicked() {}
-                override fun onAdError(errorCode: Int?, desc: String) = ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
-                override fun onAdClosed(errorCode: Int?, ad: RewardAd) {
-                    if (errorCode != null && errorCode != 0) {
-                        ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
-                        return
-                    }
+                override fun onAdClicked() = ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
+                override fun onAdClosed(errorCode: Int?, ad: RewardAd) {}
+                override fun onAdError(errorCode: Int?, desc: String) {
                     VideoNetwork.get().getOperateReport()
                         .withBottomAd(info.operationId ?: 0, adRequestId, adId, rewardScene = info.getRewardScene())
                         .onSuccess { model ->
