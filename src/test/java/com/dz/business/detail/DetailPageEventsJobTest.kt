@@ -5,12 +5,17 @@ import com.dz.business.base.data.bean.ToastVo
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.main.MainEvents
 import com.dz.business.base.welfare.WelfareEvents
+import com.dz.business.detail.ui.page.MallAdCallback
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.sky.InterstitialAd
+import com.dz.platform.ad.vo.MallAdVo
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -50,6 +55,15 @@ class DetailPageEventsJobTest {
         MainEvents.get().toastVoEvent.post(ToastVo("已为你解锁下一集", 2))
         idleUntil { ShadowToast.getTextOfLatestToast() == "已为你解锁下一集" }
         assertEquals("已为你解锁下一集", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The mall ad (an interstitial over the page) once shown lets the page ask for the next: the facade tells its show. */
+    @Test
+    fun aShownMallAdLetsTheNextBeAskedFor() {
+        val page = openPlayer()
+        page.mViewModel.setAdLoaded2(true) // showMallAd's mark while its ad loads and shows
+        AdManager.InterstitialShowListener(InterstitialAd(), MallAdCallback(page, "播放页", MallAdVo())).onShow(null)
+        assertFalse(page.mViewModel.isAdLoaded2())
     }
 
     @Test

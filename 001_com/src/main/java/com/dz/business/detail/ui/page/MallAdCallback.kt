@@ -13,9 +13,12 @@ class MallAdCallback(
     private val mallAd: MallAdVo,
 ) : AdEventCallback<InterstitialAd> {
     /**
-     * Both show and close clear the loaded flag; a failed show leaves it unchanged.
+     * Both show and close clear the loaded flag; a failed show leaves it unchanged. The facade hands the
+     * show on as onAdDismissed (its InterstitialShowListener; onAdShown is the reward).
      */
-    override fun onAdShown(ad: InterstitialAd) {
+    override fun onAdShown(ad: InterstitialAd) {}
+
+    override fun onAdDismissed(ad: InterstitialAd) {
         activity.mViewModel.setAdLoaded2(false)
         LogUtil.logDebug("detail_mall_ad_tag", "AdShowCall-onShow")
         activity.mViewModel.trackInterstitialAd(ad, source, mallAd)
