@@ -1,5 +1,6 @@
 package com.dz.business.detail
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Looper
@@ -8,11 +9,13 @@ import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.detail.enums.PlayMode
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.platform.player.listener.PlayerListener3
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Job "picture-in-picture": the playing episode goes on in a small window with the page's extras hidden, and back. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +59,23 @@ class DetailPipJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PlayMode.NORMAL, page.mViewModel.playModeLiveData.value)
         assertEquals(View.VISIBLE, title.visibility)
+    }
+
+    /** The small window's forward and rewind buttons (its controls' broadcast) move the episode 10 s on and back. */
+    @Test
+    fun theSmallWindowsButtonsMoveTheEpisodeTenSeconds() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        DetailMR.get().videoList()!!.apply { bookId = "b1002"; chapterId = "b1002_1" }.start()
+        val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { page.videoViewHolder?.player?.state == PlayerListener3.STATE_PLAYING }
+        val player = page.videoViewHolder!!.player!!
+        fun press(option: Int) { // PipDelegate's OPTION_FORWARD 13, OPTION_BACKWARD 14
+            app.sendBroadcast(Intent("com.dz.business.detail.delegate.pip.operation").putExtra("control_type", option).setPackage(app.packageName))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        press(13)
+        assertTrue(player.currentPosition.toString(), player.currentPosition >= 10_000)
+        press(14)
+        assertTrue(player.currentPosition.toString(), player.currentPosition < 10_000)
     }
 }

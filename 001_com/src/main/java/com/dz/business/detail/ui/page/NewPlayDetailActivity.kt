@@ -203,6 +203,14 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
             }
         }
         DetailEvents.get().getMallAdEvent().observe(lifecycleOwner) { mallAd -> showMallAd(mallAd, "播放页") }
+        // The small window's 10-second rewind and forward (PipDelegate's controls) move the episode playing.
+        mViewModel.eventLiveData.observe(lifecycleOwner) { event ->
+            val player = videoViewHolder?.player ?: return@observe
+            when (event) {
+                "user_click_backward_10" -> player.seekTo((player.currentPosition - 10_000L).coerceAtLeast(0L))
+                "user_click_forward_10" -> player.seekTo(player.currentPosition + 10_000L)
+            }
+        }
         mViewModel.playingLiveData.observe(lifecycleOwner) { playing ->
             if (playing) videoViewHolder?.player?.start() else videoViewHolder?.player?.pause()
             pauseAdJob?.cancel()
