@@ -203,6 +203,14 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
             }
         }
         DetailEvents.get().getMallAdEvent().observe(lifecycleOwner) { mallAd -> showMallAd(mallAd, "播放页") }
+        // The small window's 10-second rewind and forward (PipDelegate's controls) move the episode playing.
+        mViewModel.eventLiveData.observe(lifecycleOwner) { event ->
+            val player = videoViewHolder?.player ?: return@observe
+            when (event) {
+                "user_click_backward_10" -> player.seekTo((player.currentPosition - 10_000L).coerceAtLeast(0L))
+                "user_click_forward_10" -> player.seekTo(player.currentPosition + 10_000L)
+            }
+        }
         mViewModel.playingLiveData.observe(lifecycleOwner) { playing ->
             if (playing) videoViewHolder?.player?.start() else videoViewHolder?.player?.pause()
             pauseAdJob?.cancel()
@@ -285,19 +293,17 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         }
         mViewModel.pause("removeAdReward")
         val adRequestId = AdRequestIdUtil.createRewardAdsRequestId()
-        adManager.loadAndShowRewardAd(
-            this, 0, adId, adRequestId, null, null, 0L, null, null, null, null, null, null, null, null, null, null, null, null,
+        adManager.loadAndShowRewardAd( // position 20: the ad service's ad-free ("免广") reward video
+            this, 20, adId, adRequestId, null, null, 0L, null, null, null, null, null, null, null, null, null, null, null, null,
+            // The ad service's show callback, as AdMsImpl calls it: onAdClosed is the show, onAdError the video
+            // watched to its end, onLoadFailed no ad or a close before the end (22), onAdClicked a failed show.
             object : RewardAdCallback {
                 override fun onLoadFailed(errorCode: Int, desc: String) = ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
                 override fun onStartLoad() {}
                 override fun onAdLoaded(ad: RewardAd) {}
-                override fun onAdClicked() {}
-                override fun onAdError(errorCode: Int?, desc: String) = ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
-                override fun onAdClosed(errorCode: Int?, ad: RewardAd) {
-                    if (errorCode != null && errorCode != 0) {
-                        ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
-                        return
-                    }
+                override fun onAdClicked() = ShowOneMoreRetryCallback(this@NewPlayDetailActivity).invoke()
+                override fun onAdClosed(errorCode: Int?, ad: RewardAd) {}
+                override fun onAdError(errorCode: Int?, desc: String) {
                     VideoNetwork.get().getOperateReport()
                         .withBottomAd(info.operationId ?: 0, adRequestId, adId, rewardScene = info.getRewardScene())
                         .onSuccess { model ->
