@@ -352,6 +352,10 @@ class DzAbConfig(private var config: AbConfigBean) {
                     }
                 }
                 jobsToCancel.forEach { it.cancel() }
+                // The configs fetched are taken in (setConfig also starts their next poll), unless every poll stopped meanwhile.
+                if ((execute?.code == 0 || execute?.code == 200) && (expectedVersion == null || expectedVersion == synchronized(lock) { circulateVersion })) {
+                    execute.data?.let { setConfig(it) }
+                }
                 keys.forEach { key ->
                     if (execute?.code != 0 && execute?.code != 200) {
                         configs[key]?.let { scheduleDelayTimer(key, it, expectedVersion) }

@@ -1,0 +1,53 @@
+package com.dz.platform.ab
+
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.utils.HmAbUtil
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** Job "AB refresh": a config marked for the hot start is fetched again then, and its new value lands in the settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AbRefreshJobTest {
+    private val data = apiData().apply {
+        getAsJsonObject("ab").add("key_welfare_tab_retain_Android",
+            JsonParser.parseString("""{"detailConf": {"open": true}, "hotStart": true}"""))
+    }
+
+    @get:Rule val server = ApiServerRule(data)
+
+    @Before
+    fun setUp() = initUser()
+
+    @Test
+    fun hotStartTakesTheServersNewValue() {
+        var tries = 0
+        do {
+            AppSettings.welfareTabRetain = false
+            val loaded = CountDownLatch(1)
+            HmAbUtil.instance.initSDK { loaded.countDown() }
+            assertTrue(loaded.await(20, TimeUnit.SECONDS))
+            // An earlier test class's AB fetch may fail late and apply the defaults over this one (AbSwitchesJobTest).
+        } while (!AppSettings.welfareTabRetain && ++tries < 3)
+        assertEquals(true, AppSettings.welfareTabRetain)
+
+        data.getAsJsonObject("ab").getAsJsonObject("key_welfare_tab_retain_Android")
+            .getAsJsonObject("detailConf").addProperty("open", false)
+        HmAbUtil.instance.refreshConfig()
+        idleUntil(10_000) { !AppSettings.welfareTabRetain }
+        assertEquals(false, AppSettings.welfareTabRetain)
+    }
+}
