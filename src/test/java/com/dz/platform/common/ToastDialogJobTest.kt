@@ -12,6 +12,7 @@ import com.dz.platform.common.base.ui.dialog.DialogStateManager
 import com.dz.platform.common.base.ui.dialog.PDialogComponent
 import com.dz.platform.common.base.ui.dialog.PriorityDialogManager
 import com.dz.platform.common.router.DialogRouteIntent
+import com.dz.platform.common.router.onDialogCreated
 import com.dz.platform.common.router.onDismiss
 import com.dz.platform.common.router.onShow
 import com.dz.platform.common.toast.ToastManager
@@ -75,11 +76,14 @@ class ToastDialogJobTest {
         Router.register(intent, TestDialog::class.java)
         var shown: PDialogComponent<*>? = null
         var dismissed = false
-        intent.onShow { shown = it }.onDismiss { dismissed = true }.start()
+        intent.onDialogCreated { it.dialogSetting.setCancelable(false) }.onShow { shown = it }.onDismiss { dismissed = true }.start()
 
         val content = activity.window.decorView as ViewGroup
         assertTrue(content.getChildAt(content.childCount - 1) is TestDialog<*>)
         assertSame(content.getChildAt(content.childCount - 1), shown)
+        shown!!.performClick() // an outside touch: a dialog that can't be cancelled (the privacy dialog's setting) stays
+        assertTrue(!dismissed)
+        shown!!.dialogSetting.setCancelable(true)
         shown!!.performClick()
         assertTrue(dismissed)
         assertEquals(null, shown!!.parent)

@@ -26,7 +26,7 @@ import com.dz.platform.common.base.ui.UI;
 /**
  * A dialog drawn inside its page: a full-screen mask holding the binding named by its type
  * argument. show() lays it over the activity's window, dismiss() takes it away; an outside
- * touch dismisses it when the setting allows.
+ * touch dismisses it when the setting allows (a cancelable dialog that closes on outside touches).
  */
 public abstract class PDialogComponent<VB extends ViewDataBinding> extends FrameLayout implements UI, com.dz.foundation.ui.theme.SkinThemeSupport,
         com.dz.foundation.ui.utils.click.ClickActionOwner {
@@ -52,7 +52,8 @@ public abstract class PDialogComponent<VB extends ViewDataBinding> extends Frame
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mViewBinding = BindingInflater.inflate(this, LayoutInflater.from(context), this, true);
         setOnClickListener(v -> {
-            if (dialogSetting.isCloseOnOutsideTouch()) {
+            // As with a platform dialog, only a cancelable one closes on an outside touch (setCancelable(false): the privacy dialog).
+            if (dialogSetting.isCancelable() && dialogSetting.isCloseOnOutsideTouch()) {
                 dismiss();
             }
         });
