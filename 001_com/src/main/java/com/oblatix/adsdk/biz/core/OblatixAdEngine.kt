@@ -314,19 +314,19 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         }
 
         override fun onVideoStart() {
-            videoListener?.onVideoStart()
+            rewardAdListener?.onVideoStart()
         }
 
         override fun onVideoComplete() {
-            videoListener?.onVideoComplete()
+            rewardAdListener?.onVideoComplete()
         }
 
         override fun onVideoSkip() {
-            videoListener?.onVideoSkip()
+            rewardAdListener?.onVideoSkip()
         }
 
         override fun onVideoFailed(errorCode: Int, errorMsg: String) {
-            videoListener?.onVideoFailed(errorCode, errorMsg)
+            rewardAdListener?.onVideoFailed(errorCode, errorMsg)
         }
     }
 
