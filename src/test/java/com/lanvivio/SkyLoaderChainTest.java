@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.lanvivio.base.Sky.FeedSky;
 import com.lanvivio.base.Sky.RewardSky;
 import com.lanvivio.base.api.sky.OctpApi;
 import com.lanvivio.base.data.bean.AdStrategyMatrixBean;
@@ -20,6 +21,7 @@ import com.lanvivio.base.data.bean.sky.PlatformConfig;
 import com.lanvivio.base.data.bean.sky.RewardCloseParams;
 import com.lanvivio.base.data.bean.sky.StrategyInfo;
 import com.lanvivio.base.data.loadparam.LoaderParam;
+import com.lanvivio.base.data.loadparam.FeedWallLoadParam;
 import com.lanvivio.base.data.loadparam.RewardSkyLoadParam;
 import com.lanvivio.base.listener.sky.RewardActionListener;
 import com.lanvivio.base.listener.sky.RewardSkyLoadListener;
@@ -30,6 +32,9 @@ import com.dz.testutil.StandInKt;
 import com.lanvivio.base.util.ApiFactory;
 import com.lanvivio.core.data.SeriesService;
 import com.lanvivio.core.manager.SkyManager;
+import com.lanvivio.feedwall.FeedWallAd;
+import com.lanvivio.feedwall.FeedWallLoadListener;
+import com.lanvivio.feedwall.FeedWallManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,6 +118,17 @@ public class SkyLoaderChainTest {
 
     static class TestApi implements OctpApi {
         final List<FilledRewardSky> created = new ArrayList<>();
+        /** The agents whose feed ads get no fill. */
+        final List<String> noFeedFill = new ArrayList<>();
+        @Override public FeedSky createFeedSky() {
+            return new FeedSky(this) {
+                @Override public void loadAd() {
+                    if (noFeedFill.contains(getAgentId())) callbackOnFail(this, "no fill", "1");
+                    else callbackOnLoaded();
+                }
+                @Override public List<DZFeedSky> translateData(List<Object> data) { return null; }
+            };
+        }
         @Override public String getSdkName() { return "octp"; }
         @Override public boolean isAvailable() { return true; }
         @Override public boolean isInitialized() { return true; }
@@ -219,6 +235,73 @@ public class SkyLoaderChainTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** A load that filters out the position's channels leaves its cached strategies whole for the next load. */
+    @Test
+    public void oneLoadsChannelFilterLeavesTheCachedSeriesWhole() throws Exception {
+        ApiFactory.register(OctpApi.class, new TestApi());
+        AdAgent.getInstance().setSeriesService(new SeriesService() {
+            @Override
+            public AdStrategyMatrixBean requestSeries(String baseUrl, LoaderParam<?, ?> loadParam, Map<String, String> commonParams) {
+                AdStrategyMatrixBean bean = new AdStrategyMatrixBean();
+                bean.setSeries(Collections.singletonList(Collections.singletonList(strategy("only", "3.0"))));
+                return bean;
+            }
+
+            @Override
+            public void uploadLog(String baseUrl, String channel, String event, Map<String, ?> params) { }
+        });
+        RewardSkyLoadListener listener = new RewardSkyLoadListener() {
+            @Override public void onStartLoad(RewardSky sky) { }
+            @Override public void onLoaded(RewardSky sky) { events.add("loaded"); }
+            @Override public void onFail(RewardSky sky, String msg, String code) { events.add("fail"); }
+        };
+        RewardSkyLoadParam filtered = new RewardSkyLoadParam();
+        filtered.setContext(activity);
+        filtered.setAdPositionId("reward-filter-pos");
+        filtered.bizMap.put("FILTER_SDK_CHANNELS", Collections.singletonList("octp"));
+        SkyManager.getInstance().obtainRewardVideoLoader().load(filtered, listener);
+        awaitMain(1);
+        RewardSkyLoadParam plain = new RewardSkyLoadParam();
+        plain.setContext(activity);
+        plain.setAdPositionId("reward-filter-pos");
+        SkyManager.getInstance().obtainRewardVideoLoader().load(plain, listener);
+        awaitMain(2);
+        assertEquals(Arrays.asList("fail", "loaded"), events);
+        AdBufferManager.INSTANCE.clear(LoaderParamExKt.getAdCacheKey(plain));
+    }
+
+    /** A feed wall holds the ads its load filled, and they leave the cache: the next wall doesn't show them again. */
+    @Test
+    public void feedWallHoldsTheAdsItsLoadFilled() throws Exception {
+        TestApi api = new TestApi();
+        ApiFactory.register(OctpApi.class, api);
+        AdAgent.getInstance().setSeriesService(new SeriesService() {
+            @Override
+            public AdStrategyMatrixBean requestSeries(String baseUrl, LoaderParam<?, ?> loadParam, Map<String, String> commonParams) {
+                AdStrategyMatrixBean bean = new AdStrategyMatrixBean();
+                bean.setSeries(Collections.singletonList(Arrays.asList(strategy("a", "2.0"), strategy("b", "3.0"))));
+                return bean;
+            }
+
+            @Override
+            public void uploadLog(String baseUrl, String channel, String event, Map<String, ?> params) { }
+        });
+        FeedWallLoadParam param = new FeedWallLoadParam();
+        param.setContext(activity);
+        param.setAdPositionId("wall-pos");
+        FeedWallLoadListener listener = new FeedWallLoadListener() {
+            @Override public void onFeedWallLoadFail(String errMsg, String errCode) { events.add("fail"); }
+            @Override public void onFeedWallLoaded(FeedWallAd wall) { events.add("wall:" + wall.getItems().size()); }
+        };
+        FeedWallManager.loadFeedWallAd(param, listener);
+        awaitMain(1);
+        api.noFeedFill.add("b");
+        FeedWallManager.loadFeedWallAd(param, listener);
+        awaitMain(2);
+        assertEquals(Arrays.asList("wall:2", "wall:1"), events);
+        AdBufferManager.INSTANCE.clear(LoaderParamExKt.getAdCacheKey(param));
     }
 
     @Test

@@ -64,7 +64,8 @@ class SeriesDataProvider<LP : LoaderParam<*, *>, LS : BaseSkyListener<*>> {
         }
     }
 
-    private fun onReturned(bean: AdStrategyMatrixBean, callback: SeriesDataLoadListener) {
+    private fun onReturned(cached: AdStrategyMatrixBean, callback: SeriesDataLoadListener) {
+        val bean = cached.copy()
         adStrategyMatrixBean = bean
         isSeriesReturned = true
         callback.onSeriesDataLoadSuccessStart(bean)

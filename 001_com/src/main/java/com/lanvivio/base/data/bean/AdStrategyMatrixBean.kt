@@ -21,6 +21,14 @@ class AdStrategyMatrixBean {
     var imp_ts_cfg: List<BiddingCDItem>? = null
     var ext: Ext? = null
 
+    /** A shallow copy: a load filters the series of its own copy, the cached bean keeps them all. */
+    fun copy() = AdStrategyMatrixBean().also {
+        it.sid = sid; it.trace_id = trace_id; it.btr = btr; it.series = series; it.timeout_ms = timeout_ms
+        it.total_timeout_ms = total_timeout_ms; it.layer_timeout_ms = layer_timeout_ms
+        it.bidding_strategy = bidding_strategy; it.juheType = juheType; it.juheTypeStr = juheTypeStr
+        it.pd_ceil_price_cent = pd_ceil_price_cent; it.pd_price_layer = pd_price_layer; it.imp_ts_cfg = imp_ts_cfg; it.ext = ext
+    }
+
     class Ext {
         var rtr: List<String>? = null
     }

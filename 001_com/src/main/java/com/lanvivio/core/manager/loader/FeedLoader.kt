@@ -9,6 +9,7 @@ import com.lanvivio.base.data.loadparam.getAdCacheKey
 import com.lanvivio.base.data.bean.sky.StrategyInfo
 import com.lanvivio.base.data.loadparam.FeedSkyLoadParam
 import com.lanvivio.base.listener.sky.FeedSkyListener
+import com.lanvivio.base.util.ApplicationHolder
 
 /**
  * 信息流加载器：竞胜后把竞胜者和它的素材交给 onFeedSkyLoaded
@@ -21,9 +22,11 @@ class FeedLoader : SkyLoader<FeedSky, FeedSkyListener, FeedSkyLoadParam>() {
 
     override fun getListenerInterface(): Class<out FeedSkyListener> = FeedSkyListener::class.java
 
-    /** 信息流墙：缓存里本广告位填充的全部广告一起回调 */
+    /** 信息流墙：缓存里本广告位可用的广告一起胜出，与单个竞胜者一样移出缓存 */
     override fun notifyFeedWallOnLoaded() {
-        val skies = AdBufferManager.getAll(adLoaderParam.getAdCacheKey()).map { it.sky as FeedSky }
+        val key = adLoaderParam.getAdCacheKey()
+        val skies = AdBufferManager.getAll(key).map { it.sky as FeedSky }.filter { it.isValid(ApplicationHolder.get()) }
+        skies.forEach { AdBufferManager.removeWinner(key, it.getAgentId()) }
         if (skies.isEmpty()) {
             adLoadListener?.onFail(null, "信息流墙无填充", ErrorCode.CHILD_SDK_NO_MATERIAL_RETURN.codeStr)
             return
