@@ -247,7 +247,7 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
             }
             advertisementInfo = info
             if (adType == OblatixAdType.AD_TYPE_REWARD) {
-                loadReward(adInfoList, param)
+                loadReward(adInfoList.ifEmpty { listOf(info) }, param)
                 return
             }
             val loader = createLoader(info, param)
