@@ -247,7 +247,7 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
             }
             advertisementInfo = info
             if (adType == OblatixAdType.AD_TYPE_REWARD) {
-                loadReward(adInfoList, param)
+                loadReward(adInfoList.ifEmpty { listOf(info) }, param)
                 return
             }
             val loader = createLoader(info, param)
@@ -314,19 +314,19 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         }
 
         override fun onVideoStart() {
-            videoListener?.onVideoStart()
+            rewardAdListener?.onVideoStart()
         }
 
         override fun onVideoComplete() {
-            videoListener?.onVideoComplete()
+            rewardAdListener?.onVideoComplete()
         }
 
         override fun onVideoSkip() {
-            videoListener?.onVideoSkip()
+            rewardAdListener?.onVideoSkip()
         }
 
         override fun onVideoFailed(errorCode: Int, errorMsg: String) {
-            videoListener?.onVideoFailed(errorCode, errorMsg)
+            rewardAdListener?.onVideoFailed(errorCode, errorMsg)
         }
     }
 
