@@ -1,13 +1,18 @@
 package com.dz.business.web
 
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.UserInfoKV
+import com.dz.business.base.data.bean.UserInfo
 import com.dz.business.base.ui.component.WebViewComp
 import com.dz.business.web.jsh.JsBridge
 import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.compoent.WebViewX5Comp
+import com.dz.foundation.base.data.kv.KvConfig
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +44,33 @@ class WebJsBridgeJobTest {
             "javascript:isInstallAppCallBack('{\"com.example.absent\":false}')",
             engine.lastEvaluatedJavascript
         )
+    }
+
+    /**
+     * The page's app data names the user by the name the server gave, not by the sign-in token the requests send; its
+     * font size is the text size the user chose, not the X5 core's version.
+     */
+    @Test
+    fun appDataNamesTheUserAndTheChosenTextSize() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        val token = AppSettings.getNickname()
+        val x5Version = AppSettings.fontSizeIndex
+        val textSize = KvConfig.uiStyleMode
+        UserInfoKV.save(UserInfo(nickName = "Reader"))
+        AppSettings.setNickname("token-1")
+        AppSettings.fontSizeIndex = 46011
+        KvConfig.uiStyleMode = 2
+        try {
+            val comp = WebViewX5Comp(RuntimeEnvironment.getApplication())
+            val bridge = shadowOf(comp.webView.getSystemWebView()).getJavascriptInterface("WebInterface") as JsBridge
+            assertEquals("Reader", JSONObject(bridge.getAppData("{}")).getString("nickname"))
+            assertEquals(2, JSONObject(bridge.getAppFontSize("{}")).getInt("fontSize"))
+        } finally {
+            UserInfoKV.save(UserInfo())
+            AppSettings.setNickname(token)
+            AppSettings.fontSizeIndex = x5Version
+            KvConfig.uiStyleMode = textSize
+        }
     }
 
     @Test

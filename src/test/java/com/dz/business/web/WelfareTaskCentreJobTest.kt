@@ -11,6 +11,7 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.personal.intent.LoginBaseIntent
 import com.dz.business.personal.network.PersonalNetwork
 import com.dz.business.personal.vm.LoginBaseVM
+import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.page.WelfareFragment
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
@@ -82,6 +83,17 @@ class WelfareTaskCentreJobTest {
             AppSettings.setNickname("")
             controller.destroy()
         }
+    }
+
+    /** The page's bottom guide bar (its componentShowManage call) reaches the welfare page, which shows its title. */
+    @Test
+    fun welfarePageShowsTheBottomGuideThePageAsksFor() {
+        val (controller, page) = openWelfarePage()
+        val bridge = shadowOf(page.webViewComp!!.webView).getJavascriptInterface("WebInterface") as WebJsInterface
+        bridge.componentShowManage("{\"title\":\"Watch 3 dramas\",\"visibility\":1}")
+        idleUntil { page.mViewBinding.tvTitle.text.toString() == "Watch 3 dramas" }
+        assertEquals("Watch 3 dramas", page.mViewBinding.tvTitle.text.toString())
+        controller.destroy()
     }
 
     private fun openWelfarePage(): Pair<org.robolectric.android.controller.ActivityController<FragmentActivity>, WelfareFragment> {

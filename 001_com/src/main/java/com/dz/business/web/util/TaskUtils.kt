@@ -18,6 +18,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.dz.business.base.bcommon.CommonPopupManager
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.UserInfoKV
 import com.dz.business.base.data.bean.WxShareConfigVo
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.personal.PersonalModuleService
@@ -30,6 +31,7 @@ import com.dz.business.bcommon.utils.PlayingStatisticsMgr
 import com.dz.business.bridge.util.RequestContactsUtil
 import com.dz.business.personal.ui.page.ShareListener
 import com.dz.business.track.tracker.SensorTracker
+import com.dz.business.web.data.ComponentShowBean
 import com.dz.business.web.data.JSNetWorkRequestParam
 import com.dz.business.web.data.PointWallTrackInfo
 import com.dz.business.web.data.WebKv
@@ -40,6 +42,7 @@ import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.ui.theme.ThemeHelper
+import com.dz.platform.common.ui.font.FontStyleManager
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.CoroutineScope
@@ -301,14 +304,14 @@ object TaskUtils {
     fun getAppData(json: String): String = JSONObject().apply {
         put("userId", AppSettings.instance.getUserId())
         put("isLogin", AppSettings.instance.isLogin())
-        put("nickname", AppSettings.instance.getNickname())
+        put("nickname", UserInfoKV.getNickName())
         put("appVersion", AppModule.getAppVersionName())
         put("packageName", AppModule.getPackageName())
         put("theme", currentTheme)
     }.toString()
 
     fun getAppFontSize(json: String, comp: BaseComp): String =
-        JSONObject().put("fontSize", AppSettings.instance.getFontSizeIndex()).toString()
+        JSONObject().put("fontSize", FontStyleManager.getUiStyleMode()).toString()
 
     fun getAppThemeMode(): String = currentTheme
 
@@ -502,8 +505,9 @@ object TaskUtils {
 
     fun takeListenReadDuration(): String = listenRead.also { listenRead = "" }
 
+    /** The page's bottom guide bar ([ComponentShowBean]): the welfare page follows it on WebME.bottomGuideEvent. */
     fun manageComponentShow(json: String, comp: BaseComp) {
-        comp.putTempData("component_show", json)
+        JsonUtil.fromJson(json, ComponentShowBean::class.java)?.let { WebME.get().bottomGuideEvent().post(it) }
     }
 
     fun onTreasureBoxStatusChanged(json: String) {
