@@ -178,15 +178,6 @@ class WebViewX5Comp @JvmOverloads constructor(
         if (!actionListeners.contains(listener)) actionListeners.add(listener)
     }
 
-    fun removeActionListener(listener: X5ActionListener) {
-        actionListeners.remove(listener)
-    }
-
-    /** Tells the listeners that the page's scene changed (tab switch, back from another page). */
-    fun changeScene(scene: String) {
-        actionListeners.forEach { it.onSceneChanged(scene) }
-    }
-
     fun onResume() = webView.onResume()
 
     fun onPause() = webView.onPause()
