@@ -6,6 +6,11 @@ import com.dz.business.BusinessModuleInit
 import com.dz.business.splash.initAdSdk
 import com.dz.business.web.jsh.JsBridge
 import com.dz.business.web.ui.compoent.WebViewX5Comp
+import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.AdManagerJobsTest
+import com.dz.testutil.idleUntil
+import com.dz.testutil.restoreAdNetworks
+import com.dz.testutil.serveOneStrategy
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,5 +50,27 @@ class WebRewardVideoJobTest {
         assertTrue(js, js.contains("\"adId\":\"welfare_rv\""))
         assertTrue(js, js.contains("\"result\":0"))
         assertFalse(js, js.contains("unavailable"))
+    }
+
+    /** A video the network fills and the user watches to its end: the page hears it paid. */
+    @Test
+    fun aVideoWatchedToItsEndIsReportedPaid() {
+        BusinessModuleInit.init(RuntimeEnvironment.getApplication())
+        initAdSdk(RuntimeEnvironment.getApplication())
+        AdManager.ensureSdkStarted("test")
+        serveOneStrategy(AdManagerJobsTest.FilledApi())
+        try {
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val comp = WebViewX5Comp(activity)
+            val engine = shadowOf(comp.webView.getSystemWebView())
+            (engine.getJavascriptInterface("WebInterface") as JsBridge).callRewardVideo("{\"adId\":\"welfare_rv_filled\",\"taskId\":\"t2\"}")
+            idleUntil { engine.lastEvaluatedJavascript?.contains("rewardVideo") == true }
+            shadowOf(Looper.getMainLooper()).idle()
+            val js = engine.lastEvaluatedJavascript ?: ""
+            assertTrue(js, js.contains("\"adId\":\"welfare_rv_filled\""))
+            assertTrue(js, js.contains("\"result\":1"))
+        } finally {
+            restoreAdNetworks()
+        }
     }
 }

@@ -90,14 +90,15 @@ object WelfareRVHelper {
                 rewardInterstitialData = null,
                 allowedAdType = null,
                 showParam = null,
+                // The ad service's names (AdMsImpl, as RewardFileCardsDialogVM reads them): onAdClosed is the ad shown,
+                // onAdError its close once watched to the end, onAdClicked a network's show failure.
                 showCallback = object : RewardAdCallback {
                     override fun onLoadFailed(errorCode: Int, desc: String) = answer(comp, adId, false, desc)
                     override fun onStartLoad() {}
                     override fun onAdLoaded(ad: RewardAd) {}
-                    override fun onAdClicked() {}
-                    override fun onAdError(errorCode: Int?, desc: String) = answer(comp, adId, false, desc)
-                    override fun onAdClosed(errorCode: Int?, ad: RewardAd) =
-                        answer(comp, adId, errorCode == null || errorCode == 0, "closed")
+                    override fun onAdClicked() = answer(comp, adId, false, "show failed")
+                    override fun onAdError(errorCode: Int?, desc: String) = answer(comp, adId, true, "closed")
+                    override fun onAdClosed(errorCode: Int?, ad: RewardAd) {}
                 }
             )
         }
@@ -190,13 +191,13 @@ object WelfareRVHelper {
             rewardInterstitialData = null,
             allowedAdType = null,
             showParam = showParam,
-            showCallback = object : RewardAdCallback {
+            showCallback = object : RewardAdCallback { // the names as in callRewardVideo
                 override fun onLoadFailed(errorCode: Int, desc: String) = end(false, desc)
                 override fun onStartLoad() {}
                 override fun onAdLoaded(ad: RewardAd) {}
-                override fun onAdClicked() {}
-                override fun onAdError(errorCode: Int?, desc: String) = end(false, desc)
-                override fun onAdClosed(errorCode: Int?, ad: RewardAd) = end(errorCode == null || errorCode == 0, "closed")
+                override fun onAdClicked() = end(false, "show failed")
+                override fun onAdError(errorCode: Int?, desc: String) = end(true, "closed")
+                override fun onAdClosed(errorCode: Int?, ad: RewardAd) {}
             }
         )
     }
