@@ -118,7 +118,11 @@ fun apiData(): JsonObject = JsonParser.parseReader(ApiServer::class.java.getReso
  */
 fun initUser() {
     AppSettings.languageCode = "pending"
-    AppSettings.languageCode = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+    val userId = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
+    // The app's own 1103 under way (a start's, or one a "no user id" answer asked for) keeps its user when it ends: this
+    // test's user is set after it.
+    if (requestingFlag().get()) idleUntil(5_000) { !requestingFlag().get() }
+    AppSettings.languageCode = userId
 }
 
 /** Empties the activity stack (static: earlier tests' pages stay on it), so routes start from the top page. */
