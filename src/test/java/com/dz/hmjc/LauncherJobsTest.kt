@@ -10,6 +10,7 @@ import com.dz.business.base.data.bean.NavigationConf
 import com.dz.business.base.main.MainState
 import com.dz.business.base.main.intent.MainIntent
 import com.dz.business.base.personal.PersonalMR
+import com.dz.business.base.splash.SplashMR
 import com.dz.business.base.splash.InitCallback2
 import com.dz.business.base.splash.data.InitBean
 import com.dz.business.main.ui.MainActivity
@@ -19,6 +20,7 @@ import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.ui.HotSplashActivity
 import com.dz.business.splash.utils.InitUtil
+import com.dz.business.splash.utils.JumpUtil
 import com.dz.business.splash.utils.requestingFlag
 import com.dz.business.styles.style1.home.ui.page.HomeFragmentStyle1
 import com.dz.business.styles.style1.personal.ui.page.PersonalFragment2Style1
@@ -150,6 +152,17 @@ class LauncherJobsTest {
         val page = Robolectric.buildActivity(HotSplashActivity::class.java, hot).setup().get()
         idle(5)
         assertTrue(page.isFinishing)
+    }
+
+    /** A hot splash told not to parse the launch (the push's launcher page parsed its link) leaves that link waiting. */
+    @Test
+    fun aHotSplashThatNeedNotParseKeepsTheWaitingLink() {
+        JumpUtil.setPendingDeepLink("dz://android?action=${PersonalMR.MULTIPLE_SPEED}")
+        SplashMR.getInstance().hotSplash().setNeedParseIntent(false).start()
+        val page = Robolectric.buildActivity(HotSplashActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertTrue(JumpUtil.hasPendingJump())
+        page.destroy()
+        JumpUtil.setPendingDeepLink("")
     }
 
     /** A second ask for the user init while one is under way (a request answered without a user id) sends no 1103 of its own and hears that one's answer. */

@@ -5,6 +5,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dz.business.splash.vm.HotSplashActivityVM
+import com.dz.foundation.router.RouteIntent
+import com.dz.foundation.router.Router
 
 /**
  * The splash shown when the app returns from the background: it requests the hot splash ad,
@@ -20,6 +22,8 @@ class HotSplashActivity : AppCompatActivity() {
         adContainer = FrameLayout(this)
         setContentView(adContainer)
         viewModel = ViewModelProvider(this)[HotSplashActivityVM::class.java]
+        // The route's HotSplashIntent (launch type, whether to parse the launch intent) reaches the view model.
+        Router.getInstance().extractRouteIntent<RouteIntent>(intent)?.let { viewModel.initRouteIntent(it) }
         viewModel.adStatus.observe(this) { status ->
             when (status) {
                 2 -> viewModel.showSplashAd(adContainer)
