@@ -20,7 +20,9 @@ import java.io.File
 class DownloadQueue(private val listener: DownloadListener1) {
 
     fun enqueue(task: DownloadChapterTask, response: HttpResponseModel<ChapterInfoVoList>, directory: File) {
-        val url = response.data?.chapterList?.firstOrNull { it.chapterId == task.chapterId }?.downLoadUrl ?: return
+        // An answer without the episode's address fails as a failed address lookup does (the queue goes on).
+        val url = response.data?.chapterList?.firstOrNull { it.chapterId == task.chapterId }?.downLoadUrl
+            ?: return VideoDownloader.getDownloadUrlFailed(task)
         val fileName = task.fileName ?: "${task.identifier}.mp4"
         directory.mkdirs()
         val okTask = DownloadTask.Builder(url, directory).setFilename(fileName).build()

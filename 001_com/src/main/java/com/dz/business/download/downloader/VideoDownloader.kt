@@ -246,7 +246,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
         currentRequest?.requestSync()
     }
 
-    private fun getDownloadUrlFailed(task: DownloadChapterTask) {
+    internal fun getDownloadUrlFailed(task: DownloadChapterTask) {
         LogUtil.logError("downloader", "视频地址获取失败")
         GlobalScope.launch(Dispatchers.IO) {
             DownloadDatabase.getDatabase().getChapterDao().markError(task.bookId, task.chapterId, "获取下载链接失败")
