@@ -118,9 +118,14 @@ fun apiData(): JsonObject = JsonParser.parseReader(ApiServer::class.java.getReso
  */
 fun initUser() {
     AppSettings.languageCode = "pending"
-    val userId = SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!
-    // The app's own 1103 under way (a start's, or one a "no user id" answer asked for) keeps its user when it ends: this
-    // test's user is set after it.
+    keepUser(SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!)
+}
+
+/**
+ * Keeps [userId] as the app's user, after the app's own 1103 under way (a start's, or one a "no user id" answer asked
+ * for) has ended: applied later, its answer would replace the test's user.
+ */
+fun keepUser(userId: String) {
     if (requestingFlag().get()) idleUntil(5_000) { !requestingFlag().get() }
     AppSettings.languageCode = userId
 }

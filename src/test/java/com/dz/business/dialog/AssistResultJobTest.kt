@@ -16,6 +16,7 @@ import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
+import com.dz.testutil.keepUser
 import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,7 +63,7 @@ class AssistResultJobTest {
         LocalActivityMgr.register(app)
         PersonalModule().onCreate()
         DialogModule().onCreate()
-        AppSettings.languageCode = "100002"
+        keepUser("100002")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.dhw.mja.com.liulishuo.okdownload")
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()

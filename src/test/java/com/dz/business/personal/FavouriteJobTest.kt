@@ -9,6 +9,7 @@ import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.RouteIntent
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
+import com.dz.testutil.keepUser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,7 +30,7 @@ class FavouriteJobTest {
     @Test
     fun favouritePageListsTheFollowedDramas() {
         LocalActivityMgr.register(app)
-        AppSettings.languageCode = "300021"
+        keepUser("300021")
         PersonalNetwork.get().addToShelf().setPlayParams("b1002", null, null, TierPlaySourceVo()).requestSync()
 
         PersonalModule().onCreate()

@@ -10,6 +10,7 @@ import com.dz.business.personal.ui.page.HistoryHomeSubFragment
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
+import com.dz.testutil.keepUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +50,7 @@ class HistoryHomeJobTest {
     fun historyPageListsWatchedDramasFollowsAndDeletes() {
         LocalActivityMgr.register(app)
         PersonalModule().onCreate()
-        AppSettings.languageCode = "300003"
+        keepUser("300003")
         runBlocking {
             DBHelper.insertOrUpdateHistory(
                 "b1004", "History page drama", "cover", "author", null, "b1004_3", 3, false, 0, "sc", "home", "推荐",

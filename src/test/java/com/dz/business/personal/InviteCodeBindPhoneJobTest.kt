@@ -10,6 +10,7 @@ import com.dz.business.personal.ui.dialog.ShareCodeEditDialog
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
+import com.dz.testutil.keepUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -41,7 +42,7 @@ class InviteCodeBindPhoneJobTest {
     fun inviteCodeAsksToBindAPhoneFirstThenGoesIn() {
         LocalActivityMgr.register(app)
         PersonalModule().onCreate()
-        AppSettings.languageCode = "300004"
+        keepUser("300004")
         val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         PersonalMR.get().shareCodeEditDialog()!!.start()

@@ -15,6 +15,7 @@ import com.dz.business.personal.ui.page.LoginNoLogoPhoneCodeActivity
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
+import com.dz.testutil.keepUser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,7 +52,7 @@ class LoginJobTest {
         clearActivities()
         PersonalModule().onCreate()
         AppSettings.setNickname("")
-        AppSettings.languageCode = "300001"
+        keepUser("300001")
         // The device: mobile data on, a SIM of a one-key operator, its number known to the sign-in service.
         Settings.Global.putInt(app.contentResolver, "mobile_data", 1)
         ShadowSubscriptionManager.setDefaultDataSubscriptionId(1)

@@ -11,6 +11,7 @@ import com.dz.business.personal.ui.page.message.MyNoticeActivity
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
+import com.dz.testutil.keepUser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -48,7 +49,7 @@ class MyMessageJobTest {
     fun repliesAreListedAndOneIsDeleted() {
         LocalActivityMgr.register(app)
         PersonalModule().onCreate()
-        AppSettings.languageCode = "300005"
+        keepUser("300005")
 
         PersonalMR.get().myMessage()!!.start()
         val page = Robolectric.buildActivity(MyMessageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -68,7 +69,7 @@ class MyMessageJobTest {
     fun noticesAreListed() {
         LocalActivityMgr.register(app)
         PersonalModule().onCreate()
-        AppSettings.languageCode = "300006"
+        keepUser("300006")
 
         PersonalMR.get().myNotice()!!.start()
         val page = Robolectric.buildActivity(MyNoticeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -11,6 +11,7 @@ import com.dz.business.personal.ui.page.profile.ProfileHomeActivity
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
+import com.dz.testutil.keepUser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +35,7 @@ class ProfileCollectJobTest {
     @Test
     fun videoPageListsTheUsersFollows() {
         LocalActivityMgr.register(app)
-        AppSettings.languageCode = "300021"
+        keepUser("300021")
         PersonalNetwork.get().addToShelf().setPlayParams("b1002", null, null, TierPlaySourceVo()).requestSync()
 
         PersonalModule().onCreate()

@@ -7,6 +7,7 @@ import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.business.personal.ui.page.qrcode.manager.QrcodeChecker
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
+import com.dz.testutil.keepUser
 import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +33,7 @@ class ScanQrcodeJobTest {
     @Test
     fun scannedInviteCodeIsExchangedAndThePageCloses() {
         PersonalModule().onCreate()
-        AppSettings.languageCode = "100002"
+        keepUser("100002")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         Robolectric.setupContentProvider(OkDownloadProvider::class.java, "com.dhw.mja.com.liulishuo.okdownload")
 

@@ -17,6 +17,7 @@ import com.dz.platform.common.ui.font.FontStyleManager
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
+import com.dz.testutil.keepUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -46,7 +47,7 @@ class SettingRowsJobTest {
         LocalActivityMgr.register(app)
         clearActivities()
         PersonalModule().onCreate()
-        AppSettings.languageCode = "300001"
+        keepUser("300001")
         AppSettings.setNickname("setting-rows-token")
         AppSettings.loginType = 1
     }
