@@ -44,8 +44,8 @@ import org.robolectric.annotation.Config
 /**
  * Job "IAA unlock-retain dialog": the unlock ad of a trial episode is left before its end, so the episode stays locked
  * and the page offers the unlock again in the retain dialog (1131's continuousConfig has it on); its button asks the
- * unlock ad again (type 3). An unlock ad watched to its end unlocks the episode, whose like is read back from the
- * likes table.
+ * unlock ad again (type 3), which counts toward the dialog's frequency on the drama. An unlock ad watched to its end
+ * unlocks the episode, whose like is read back from the likes table.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -55,13 +55,14 @@ class IaaUnlockRetainJobTest {
             """{"unlockVideoNum": 1, "unlockLimit": 10, "lookAgainNum": 0, "lookAgainDoc": "", "loadingTime": 0,
                 "multiTypeAdId": {"AD_VIDEO": "unlock-pos-${System.nanoTime()}"}, "adFreeUnlock": 0}"""))
         getAsJsonObject("settings").add("continuousConfig", JsonParser.parseString(
-            """{"epiRetain": 1, "epiRetainFre": 0, "defaultUnlockVideoNum": 2, "epiRetainDoc": "Watch on", "adRetain": 1}"""))
+            """{"epiRetain": 1, "epiRetainFre": 1, "defaultUnlockVideoNum": 2, "epiRetainDoc": "Watch on", "adRetain": 1}"""))
     })
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
         initUser()
+        AppSettings.saveAdShowCountData("") // the unlock ads' show counts outlive a test
         clearActivities()
         initDetail(app)
         initAdSdk(app)
@@ -107,6 +108,9 @@ class IaaUnlockRetainJobTest {
         assertEquals(listOf(33, 33), statuses) // the ad was asked again (and left again)
         assertEquals(3, unlock.unlockLiveData().value!!.type)
         assertEquals("b1001_2", unlock.unlockLiveData().value!!.chapterInfo!!.chapterId)
+        // that unlock ad was the drama's epiRetainFre-th (1) since the dialog showed: left again, the dialog comes back
+        idleUntil { retainDialogOf(page).let { it != null && it !== dialog } }
+        assertTrue(retainDialogOf(page).let { it != null && it !== dialog })
     }
 
     @Test
