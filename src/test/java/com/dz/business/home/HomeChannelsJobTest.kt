@@ -13,11 +13,13 @@ import com.dz.business.base.home.HomeModule
 import com.dz.business.home.ui.page.FavoriteFragment
 import com.dz.business.home.ui.page.HomeFragment
 import com.dz.business.home.ui.page.NewRecommendFragment
+import com.dz.testutil.ApiServerRule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HomeChannelsJobTest {
+    @get:Rule val server = ApiServerRule() // the feed's requests reach the stand-in, not a worker that starts utilcode off the main thread
 
     @Before
     fun setUp() {

@@ -6,12 +6,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
+import com.dz.business.base.load.DBHelper
 import com.dz.business.home.adapter.NewRecommendVideoViewHolder
 import com.dz.business.home.ui.page.HomeFragment
 import com.dz.business.home.ui.page.NewRecommendFragment
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearHistory
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home tab's recommend page loads the feed's first page (1113) and shows and plays its first drama. */
+/** The home tab's recommend page loads the feed's first page (1113) and shows and plays its first drama, which goes into the watch history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class RecommendFeedJobTest {
@@ -34,6 +37,7 @@ class RecommendFeedJobTest {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
         initUser()
+        clearHistory()
 
         val home = HomeFragment()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -55,5 +59,11 @@ class RecommendFeedJobTest {
         val views = holder.itemView.findViewById<View>(R.id.seekBar)!!.parent as View
         assertTrue(layers.indexOfChild(controller.playerComp!!.getTextureViewRoot()) < layers.indexOfChild(views))
         assertEquals(layers.height, views.height)
+
+        // The drama played in the feed is in the watch history (the watching tab's and the personal centre's) at its episode.
+        fun watched() = runBlocking { DBHelper.queryHistory("b1001") }
+        idleUntil { watched() != null }
+        assertEquals("The Last Ferry", watched()?.book_name)
+        assertEquals(1, watched()?.cur_index)
     }
 }

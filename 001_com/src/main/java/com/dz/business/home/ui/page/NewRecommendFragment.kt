@@ -156,6 +156,7 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
         holder.mData?.let {
             mViewModel.setCurrentVideo(it)
             mViewModel.updateCurrentVideo(it)
+            mViewModel.updateViewHistory() // the drama played here goes into the watch history
         }
         recommendPlayerController?.playerComp = holder.getPlayerController()
         holder.getPlayerController()?.onGestureListener = gestureListener
