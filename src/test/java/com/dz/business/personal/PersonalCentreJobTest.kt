@@ -4,7 +4,11 @@ import androidx.fragment.app.FragmentActivity
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.UserInfoKV
 import com.dz.business.base.data.bean.UserInfo
+import com.dz.business.personal.ui.page.FontActivity
+import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.business.styles.style1.personal.ui.page.PersonalFragment2Style1
+import com.dz.foundation.base.data.kv.KvConfig
+import com.dz.foundation.base.utils.DensityUtil
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
@@ -14,8 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The personal centre (the main page's personal tab) asks the server for the user's info (1401) and shows the user's name. */
+/**
+ * The personal centre (the main page's personal tab) asks the server for the user's info (1401) and shows the user's name,
+ * and its scan button opens the QR scan page;
+ * a text size chosen on the text size page resizes its entrances while it stays open.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PersonalCentreJobTest {
     @get:Rule val server = ApiServerRule()
@@ -32,6 +42,31 @@ class PersonalCentreJobTest {
         val name = "User" + AppSettings.languageCode
         idleUntil { page.mViewBinding.tvCollapseName.text.toString() == name }
         assertEquals(name, page.mViewBinding.tvCollapseName.text.toString())
+
+        page.mViewBinding.btnScanQrcode.performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ScanQrcodeActivity::class.java.name, started?.component?.className)
         host.destroy()
+    }
+
+    @Test
+    fun aTextSizeChosenResizesTheCentre() {
+        initUser()
+        KvConfig.uiStyleMode = 0
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val page = PersonalFragment2Style1()
+        host.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+        assertEquals(DensityUtil.dpToPx(26), page.mViewBinding.btnEditEnter.layoutParams.height)
+
+        val font = Robolectric.buildActivity(FontActivity::class.java).setup()
+        try {
+            font.get().mViewBinding.itemLarge.performClick()
+            idleUntil(3_000) { page.mViewBinding.btnEditEnter.layoutParams.height == DensityUtil.dpToPx(29) }
+            assertEquals(DensityUtil.dpToPx(29), page.mViewBinding.btnEditEnter.layoutParams.height)
+        } finally {
+            KvConfig.uiStyleMode = 0 // later tests expect the standard text size
+            font.destroy()
+            host.destroy()
+        }
     }
 }

@@ -30,6 +30,7 @@ import com.dz.business.base.data.UserInfoKV
 import com.dz.business.base.dialog.DialogService
 import com.dz.business.base.main.MainME
 import com.dz.business.base.personal.PersonalME
+import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.personal.PersonalPageService
 import com.dz.business.base.track.PageTracker
 import com.dz.business.base.ui.BaseFragment
@@ -142,6 +143,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
 
         // 扫码
         mViewBinding.btnScanQrcode.doClick {
+            PersonalMR.get().scanQrcode()?.start()
         }
         mViewBinding.listContainer.doClick {
             //ViewPager 点击进入编辑态
@@ -837,7 +839,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
         /**
          * 字体大小
          */
-        CommonME.get().fontStyleChange().observeForever(lifecycleTag){ mode ->
+        CommonME.get().uiStyleModeChanged().observeForever(lifecycleTag){ mode ->
             applyStyleMode(mode)
         }
 
