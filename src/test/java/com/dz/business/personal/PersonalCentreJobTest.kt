@@ -1,9 +1,12 @@
 package com.dz.business.personal
 
+import android.app.NotificationManager
+import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.UserInfoKV
 import com.dz.business.base.data.bean.UserInfo
+import com.dz.business.download.ui.DownloadBookListActivity
 import com.dz.business.personal.ui.page.FontActivity
 import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.business.styles.style1.personal.ui.page.PersonalFragment2Style1
@@ -23,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The personal centre (the main page's personal tab) asks the server for the user's info (1401) and shows the user's name,
- * and its scan button opens the QR scan page;
+ * its scan button opens the QR scan page, its push tip's button the notification settings and its download entrance
+ * the download page;
  * a text size chosen on the text size page resizes its entrances while it stays open.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +50,14 @@ class PersonalCentreJobTest {
         page.mViewBinding.btnScanQrcode.performClick()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ScanQrcodeActivity::class.java.name, started?.component?.className)
+
+        // notifications off: the push tip's "去开启" opens the app's notification settings
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        page.mViewBinding.tvPushOpenSetting.performClick()
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.action)
+
+        page.mViewBinding.itemDownload.performClick()
+        assertEquals(DownloadBookListActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
         host.destroy()
     }
 

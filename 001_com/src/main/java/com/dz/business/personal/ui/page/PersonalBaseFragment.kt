@@ -4,6 +4,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.dz.business.base.BBaseMC
+import com.dz.business.base.download.DownloadMR
 import com.dz.business.base.personal.PersonalLiveEvents
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.recharge.RechargeMR
@@ -75,6 +76,7 @@ abstract class PersonalBaseFragment<VB : ViewDataBinding, VM : PersonalVM> : Bas
         getReservationItem()?.doClick { PersonalMR.get().reservation()?.start() }
         getInvitationCodeItem().doClick { PersonalMR.get().shareCodeEditDialog()?.start() }
         getHelpItem()?.doClick { PersonalMR.get().helpFeedback()?.start() }
+        getDownloadItem()?.doClick { DownloadMR.get().downloadMain().start() }
         getPreferenceItem().doClick {
             SchemeRouter.dispatchUrl(BBaseMC.getDeepLinkScheme() + "://app.client?action=flutter/userPreferencesPage&routerType=2")
         }

@@ -27,6 +27,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.base.BBaseMC
 import com.dz.business.base.community.CommunityMC
 import com.dz.business.base.data.UserInfoKV
+import com.dz.business.base.bcommon.CommonPopupManager
 import com.dz.business.base.dialog.DialogService
 import com.dz.business.base.main.MainME
 import com.dz.business.base.personal.PersonalME
@@ -169,6 +170,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
         //去开启
         mViewBinding.tvPushOpenSetting.doClick {
             DzTrackEvents.get().elementClick().setPositionName("我的-通知悬浮框").setContent("去开启").track()
+            CommonPopupManager.get()?.showNotice(null)
         }
         //相关推荐关闭
         mViewBinding.ivPushClose.doClick {
