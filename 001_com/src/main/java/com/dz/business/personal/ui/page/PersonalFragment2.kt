@@ -27,9 +27,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dz.business.base.BBaseMC
 import com.dz.business.base.community.CommunityMC
 import com.dz.business.base.data.UserInfoKV
+import com.dz.business.base.bcommon.CommonPopupManager
 import com.dz.business.base.dialog.DialogService
 import com.dz.business.base.main.MainME
 import com.dz.business.base.personal.PersonalME
+import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.personal.PersonalPageService
 import com.dz.business.base.track.PageTracker
 import com.dz.business.base.ui.BaseFragment
@@ -142,6 +144,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
 
         // 扫码
         mViewBinding.btnScanQrcode.doClick {
+            PersonalMR.get().scanQrcode()?.start()
         }
         mViewBinding.listContainer.doClick {
             //ViewPager 点击进入编辑态
@@ -167,6 +170,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
         //去开启
         mViewBinding.tvPushOpenSetting.doClick {
             DzTrackEvents.get().elementClick().setPositionName("我的-通知悬浮框").setContent("去开启").track()
+            CommonPopupManager.get()?.showNotice(null)
         }
         //相关推荐关闭
         mViewBinding.ivPushClose.doClick {
@@ -837,7 +841,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
         /**
          * 字体大小
          */
-        CommonME.get().fontStyleChange().observeForever(lifecycleTag){ mode ->
+        CommonME.get().uiStyleModeChanged().observeForever(lifecycleTag){ mode ->
             applyStyleMode(mode)
         }
 
