@@ -91,7 +91,6 @@ object AppSettings : KvStore2 {
     private var continueWatchSwitchStored: Int by kvDelegate("continueWatchSwitch", 0)
     var copyAssetToFile: Boolean by kvDelegate("copyAssetToFile", false)
     var coverUrl: String by kvDelegate("coverUrl", "")
-    @get:JvmName("currentLanguageIdKv") private var currentLanguageId: String by kvDelegate("currentLanguageId", "")
     @get:JvmName("customShowTimeoutKv") private var customShowTimeout: Long by kvDelegate("customShowTimeout", 0L)
     private var customShowTimeoutEnabled: Boolean by kvDelegate("splashTimeoutLimitSwitch", false) // the same config's timeout switch
     @get:JvmName("customerServiceTelKv") private var customerServiceTel: Int by kvDelegate("customerServiceTel", 0)
@@ -550,7 +549,7 @@ object AppSettings : KvStore2 {
     fun getCardWidth(): Int = cardWidth
     fun getCategoryMode(): Int = categoryMode
     fun getChannelParam(): Int = channelParam
-    fun getCurrentLanguageId(): String = currentLanguageId
+    fun getCurrentLanguageId(): String = languageCode // the user id, as the unlock-ad counts' readers key them
     fun getCustomShowTimeout(): Long = customShowTimeout
     fun getCustomerServiceTel(): Int = customerServiceTel
     fun getDarkMode(): Boolean = darkMode

@@ -6,12 +6,11 @@ import com.dz.foundation.event.EventLiveData
 import com.dz.foundation.event.EventLiveDataManager
 
 /**
- * App-wide events of the common layer: the UI style (text size mode) changed, the font style
+ * App-wide events of the common layer: the UI style (text size mode, also called the font style)
  * changed, the network quality changed, the drama description must be redrawn.
  */
 class CommonME private constructor() : EventBase {
     private val uiStyleMode get() = channel<Int>("uiStyleMode")
-    private val fontStyle get() = channel<Int>("fontStyle")
     private val networkQuality get() = channel<Int>("networkQuality")
     private val videoDesc get() = channel<Any>("videoDesc")
 
@@ -27,9 +26,9 @@ class CommonME private constructor() : EventBase {
     fun getUiStyleModeChangeMe(): EventChannel<Int> = uiStyleMode
     val eventChannel: EventChannel<Int> get() = uiStyleMode
 
-    /** The font style changed; the value is the new style. */
-    fun fontStyleChange(): EventChannel<Int> = fontStyle
-    val fontStyleEvent: EventChannel<Int> get() = fontStyle
+    /** The font style changed: the text size page's mode (FontStyleManager keeps the two as one value). */
+    fun fontStyleChange(): EventChannel<Int> = uiStyleMode
+    val fontStyleEvent: EventChannel<Int> get() = uiStyleMode
 
     /** The network quality changed; the value is its code. */
     fun networkQualityEvent(): EventChannel<Int> = networkQuality

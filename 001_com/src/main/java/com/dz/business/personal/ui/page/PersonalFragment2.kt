@@ -841,7 +841,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
         /**
          * 字体大小
          */
-        CommonME.get().uiStyleModeChanged().observeForever(lifecycleTag){ mode ->
+        CommonME.get().fontStyleChange().observeForever(lifecycleTag){ mode ->
             applyStyleMode(mode)
         }
 
