@@ -1,20 +1,25 @@
 package com.dz.business.main
 
+import android.view.ViewGroup
 import com.dz.business.base.BBaseMC
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.base.data.bean.ToastVo
 import com.dz.business.base.main.MainEvents
 import com.dz.business.base.main.MainME
+import com.dz.business.dialog.ui.AssistSuccessDialogComp
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.utils.TransLaunchFromStore
 import com.dz.foundation.ui.view.navigation.BottomBarLayout
+import com.dz.platform.common.router.SchemeRouter
 import com.dz.platform.common.toast.ToastManager
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
+import com.dz.testutil.keepUser
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -125,6 +130,25 @@ class MainPageEventsJobTest {
         } finally {
             MainME.get().tabClickEvent().removeObserversByKey("test")
             MainME.get().bottomTabClick().removeObserversByKey("test")
+            main.destroy()
+        }
+    }
+
+    @Test
+    fun anInviteLinksResultShowsItsDialogOnTheMainPage() {
+        val main = startMain()
+        keepUser("100002") // a user with a phone, signed in
+        val token = AppSettings.nickname
+        AppSettings.nickname = "token-100002"
+        try {
+            // A scanned invite link (dz://...action=scan_result): the code is exchanged (1306), its result shows.
+            SchemeRouter.dispatchUrl("dz://android?action=scan_result&param=" + android.net.Uri.encode("{\"inviteCode\":\"100001\"}"))
+            val decor = main.get().window.decorView as ViewGroup
+            fun shown() = (0 until decor.childCount).any { decor.getChildAt(it) is AssistSuccessDialogComp }
+            idleUntil { shown() }
+            assertTrue(shown())
+        } finally {
+            AppSettings.nickname = token
             main.destroy()
         }
     }

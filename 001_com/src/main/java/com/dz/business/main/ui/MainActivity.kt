@@ -10,10 +10,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.dz.business.base.data.bean.CommonConfigBean
+import com.dz.business.base.data.bean.ExchangeInviteCodeResponse
 import com.dz.business.base.main.MainEvents
 import com.dz.business.base.main.MainME
 import com.dz.business.base.main.MainState
 import com.dz.business.base.network.BBaseNetWork
+import com.dz.business.base.personal.PersonalModuleService
 import com.dz.business.base.splash.SplashListener
 import com.dz.business.base.splash.SplashService
 import com.dz.business.base.teen.TeenMR
@@ -101,6 +103,12 @@ class MainActivity : BaseActivity<MainActivityBinding, MainActVM>() {
             SplashService.get()?.refreshConfig(logTag)
         }
         AppEvents.get().observeConfig().observe(lifecycleOwner, lifecycleTag) { applyConfig(it) }
+        // An invite code exchanged through a link (the bridge's scan_result route, or again after a phone bind): its result.
+        MainEvents.get().inviteCodeEvent.observe(lifecycleOwner, lifecycleTag, object : Observer<ExchangeInviteCodeResponse?> {
+            override fun onChanged(value: ExchangeInviteCodeResponse?) {
+                value?.let { PersonalModuleService.instance?.handleExchangeResult(it) } // posted without data too
+            }
+        })
         // A toast an answer of the server carries (BridgeHttpInterceptor), while this page shows: the player page
         // shows its own, and one of that time is not handed to this page again on its return.
         MainEvents.get().toastVoEvent.observeForeverNoSticky(lifecycleTag) {
