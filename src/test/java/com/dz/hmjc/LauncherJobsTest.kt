@@ -29,6 +29,7 @@ import com.dz.foundation.base.utils.AppLifecycleMonitor
 import com.dz.foundation.network.requester.RequestException
 import com.dz.foundation.router.Router
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
@@ -53,7 +54,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class LauncherJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    @get:Rule val server = ApiServerRule()
+    // The common config's cold-start time: a return after more than 60 minutes away starts the app again as cold.
+    @get:Rule val server = ApiServerRule(apiData().apply { getAsJsonObject("commonConfig").addProperty("coldStartTime", 60) })
     private lateinit var mainPage: ActivityController<MainActivity>
 
     @Before
@@ -152,6 +154,20 @@ class LauncherJobsTest {
         val page = Robolectric.buildActivity(HotSplashActivity::class.java, hot).setup().get()
         idle(5)
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aReturnAfterTheColdStartTimeStartsTheMainPageAgainBeforeTheHotSplash() {
+        val main = startMain(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        idle(3) // 1103, then 1150 with its cold-start time
+        while (shadowOf(app).nextStartedActivity != null) Unit
+
+        AppLifecycleMonitor.onBackground(main)
+        SplashDataHolder.backgroundSeconds -= 61 * 60
+        AppLifecycleMonitor.onForeground(main)
+
+        assertEquals(MainActivity::class.java.name, nextStarted(2)?.component?.className) // on its home tab, as a cold start
+        assertEquals(HotSplashActivity::class.java.name, nextStarted(2)?.component?.className)
     }
 
     /** A hot splash told not to parse the launch (the push's launcher page parsed its link) leaves that link waiting. */

@@ -2,6 +2,7 @@ package com.dz.business.splash.utils
 
 import android.os.Handler
 import android.os.Looper
+import com.dz.business.base.BBaseMC
 import com.dz.business.base.ad.AdManager
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.dialog.DialogService
@@ -108,6 +109,7 @@ object InitUtil {
             DialogService.get()?.saveConfig(config)
             TeenModeService.instance?.applyConfig(config.teenConfig, true)
             config.transLaunchFroms?.let { TransLaunchFromStore.saveTransLaunchFrom(it) }
+            BBaseMC.sortOrder = config.coldStartTime // the minutes away after which a hot start is a cold one (HotSplashManager)
             AppEvents.get().observeConfig().post(config)
         }
     }
