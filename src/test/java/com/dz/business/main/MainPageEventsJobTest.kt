@@ -3,15 +3,19 @@ package com.dz.business.main
 import android.view.ViewGroup
 import com.dz.business.base.BBaseMC
 import com.dz.business.base.data.AppSettings
+import com.dz.business.base.home.HomeMR
+import com.dz.business.base.main.intent.MainIntent
 import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.base.data.bean.ToastVo
 import com.dz.business.base.main.MainEvents
 import com.dz.business.base.main.MainME
 import com.dz.business.dialog.ui.AssistSuccessDialogComp
+import com.dz.business.home.ui.component.FollowTipDialogComp
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.utils.TransLaunchFromStore
+import com.dz.foundation.router.RouteIntentCache
 import com.dz.foundation.ui.view.navigation.BottomBarLayout
 import com.dz.platform.common.router.SchemeRouter
 import com.dz.platform.common.toast.ToastManager
@@ -151,5 +155,22 @@ class MainPageEventsJobTest {
             AppSettings.nickname = token
             main.destroy()
         }
+    }
+
+    @Test
+    fun theFollowTipOpensTheWatchingTabEachTime() {
+        val main = startMain() // the stand-in's tabs: home, theatre, watching, personal
+        val decor = main.get().window.decorView as ViewGroup
+        repeat(2) {
+            HomeMR.get().followTipDialog()!!.start()
+            idleUntil { (0 until decor.childCount).any { decor.getChildAt(it) is FollowTipDialogComp } }
+            val tip = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<FollowTipDialogComp>().last()
+            while (shadowOf(app).nextStartedActivity != null) Unit
+            tip.mViewBinding.contentRoot.performClick() // "go and see": the followed drama is on the watching tab
+            val started = shadowOf(app).nextStartedActivity!!
+            val intent = RouteIntentCache.getInstance().get(started.getStringExtra("com.dz.foundation.router.RouteIntent.id")) as MainIntent
+            assertEquals(MainIntent.TAB_WATCHING, intent.selectedTab)
+        }
+        main.destroy()
     }
 }

@@ -36,7 +36,4 @@ object MainKv : KvStore2 {
 
     // KOC 配置
     var kocInfo by createKv("kocInfo", "")
-
-    // 是否首次打开首页
-    var firstOpen by createKv("firstOpen", true)
 }

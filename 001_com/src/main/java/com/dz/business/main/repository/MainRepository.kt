@@ -10,7 +10,6 @@ import com.dz.business.base.main.intent.MainIntent
 import com.dz.business.base.personal.PersonalStyleProvider
 import com.dz.business.base.watching.WatchingFragmentService
 import com.dz.business.base.web.WebService
-import com.dz.business.main.data.MainKv
 import com.dz.business.main.ui.TheatreContainerFragment
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.ui.view.navigation.BottomBarLayout.TabItemBean
@@ -72,10 +71,9 @@ object MainRepository {
 
     fun getPersonalIndex(tabs: List<TabItemBean>): Int = indexOf(tabs, MainIntent.TAB_PERSONAL)
 
-    /** True on the first opening of the main page after installing; false ever after. */
-    fun isFirstOpen(): Boolean {
-        if (!MainKv.firstOpen) return false
-        MainKv.firstOpen = false
-        return true
-    }
+    /**
+     * Whether the bottom bar has the watching tab: what the follow tip asks (`MainService.isFirstOpen`, read there as
+     * "the watching tab exists") to open the watching tab, else the personal one.
+     */
+    fun isFirstOpen(): Boolean = loadTabBean().tabList.any { it.tabType == MainIntent.TAB_WATCHING }
 }
