@@ -94,6 +94,21 @@ public class SkyLoaderChainTest {
         return info;
     }
 
+    /** A series service that answers every load with the given strategy series. */
+    private static SeriesService series(List<List<StrategyInfo>> series) {
+        return new SeriesService() {
+            @Override
+            public AdStrategyMatrixBean requestSeries(String baseUrl, LoaderParam<?, ?> loadParam, Map<String, String> commonParams) {
+                AdStrategyMatrixBean bean = new AdStrategyMatrixBean();
+                bean.setSeries(series);
+                return bean;
+            }
+
+            @Override
+            public void uploadLog(String baseUrl, String channel, String event, Map<String, ?> params) { }
+        };
+    }
+
     /** A reward sky that fills at once with the strategy price and, when shown, plays through to the reward. */
     static class FilledRewardSky extends RewardSky {
         final List<String> notices = new ArrayList<>();
@@ -144,18 +159,7 @@ public class SkyLoaderChainTest {
     public void rewardLoadPicksTheHighestPriceAndRewardsOnce() throws Exception {
         TestApi api = new TestApi();
         ApiFactory.register(OctpApi.class, api);
-        AdAgent.getInstance().setSeriesService(new SeriesService() {
-            @Override
-            public AdStrategyMatrixBean requestSeries(String baseUrl, LoaderParam<?, ?> loadParam, Map<String, String> commonParams) {
-                AdStrategyMatrixBean bean = new AdStrategyMatrixBean();
-                bean.setTrace_id("t1");
-                bean.setSeries(Collections.singletonList(Arrays.asList(strategy("low", "2.0"), strategy("high", "5.0"))));
-                return bean;
-            }
-
-            @Override
-            public void uploadLog(String baseUrl, String channel, String event, Map<String, ?> params) { }
-        });
+        AdAgent.getInstance().setSeriesService(series(Collections.singletonList(Arrays.asList(strategy("low", "2.0"), strategy("high", "5.0")))));
         RewardSkyLoadParam param = new RewardSkyLoadParam();
         param.setContext(activity);
         param.setAdPositionId("reward-pos");
@@ -210,17 +214,7 @@ public class SkyLoaderChainTest {
             StrategyInfo only = strategy("only", "3.0");
             only.setWin_trackers(Collections.singletonList("http://127.0.0.1:" + server.getAddress().getPort() + "/win"));
             ApiFactory.register(OctpApi.class, new TestApi());
-            AdAgent.getInstance().setSeriesService(new SeriesService() {
-                @Override
-                public AdStrategyMatrixBean requestSeries(String baseUrl, LoaderParam<?, ?> loadParam, Map<String, String> commonParams) {
-                    AdStrategyMatrixBean bean = new AdStrategyMatrixBean();
-                    bean.setSeries(Collections.singletonList(Collections.singletonList(only)));
-                    return bean;
-                }
-
-                @Override
-                public void uploadLog(String baseUrl, String channel, String event, Map<String, ?> params) { }
-            });
+            AdAgent.getInstance().setSeriesService(series(Collections.singletonList(Collections.singletonList(only))));
             RewardSkyLoadParam param = new RewardSkyLoadParam();
             param.setContext(activity);
             param.setAdPositionId("reward-win-pos");
@@ -241,17 +235,7 @@ public class SkyLoaderChainTest {
     @Test
     public void oneLoadsChannelFilterLeavesTheCachedSeriesWhole() throws Exception {
         ApiFactory.register(OctpApi.class, new TestApi());
-        AdAgent.getInstance().setSeriesService(new SeriesService() {
-            @Override
-            public AdStrategyMatrixBean requestSeries(String baseUrl, LoaderParam<?, ?> loadParam, Map<String, String> commonParams) {
-                AdStrategyMatrixBean bean = new AdStrategyMatrixBean();
-                bean.setSeries(Collections.singletonList(Collections.singletonList(strategy("only", "3.0"))));
-                return bean;
-            }
-
-            @Override
-            public void uploadLog(String baseUrl, String channel, String event, Map<String, ?> params) { }
-        });
+        AdAgent.getInstance().setSeriesService(series(Collections.singletonList(Collections.singletonList(strategy("only", "3.0")))));
         RewardSkyLoadListener listener = new RewardSkyLoadListener() {
             @Override public void onStartLoad(RewardSky sky) { }
             @Override public void onLoaded(RewardSky sky) { events.add("loaded"); }
@@ -277,17 +261,7 @@ public class SkyLoaderChainTest {
     public void feedWallHoldsTheAdsItsLoadFilled() throws Exception {
         TestApi api = new TestApi();
         ApiFactory.register(OctpApi.class, api);
-        AdAgent.getInstance().setSeriesService(new SeriesService() {
-            @Override
-            public AdStrategyMatrixBean requestSeries(String baseUrl, LoaderParam<?, ?> loadParam, Map<String, String> commonParams) {
-                AdStrategyMatrixBean bean = new AdStrategyMatrixBean();
-                bean.setSeries(Collections.singletonList(Arrays.asList(strategy("a", "2.0"), strategy("b", "3.0"))));
-                return bean;
-            }
-
-            @Override
-            public void uploadLog(String baseUrl, String channel, String event, Map<String, ?> params) { }
-        });
+        AdAgent.getInstance().setSeriesService(series(Collections.singletonList(Arrays.asList(strategy("a", "2.0"), strategy("b", "3.0")))));
         FeedWallLoadParam param = new FeedWallLoadParam();
         param.setContext(activity);
         param.setAdPositionId("wall-pos");
