@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A module router's intent opens its registered page; a dz:// link is dispatched to it. */
+/** A module router's intent opens its registered page; a dz:// link is dispatched to it with its param in the page's intent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // com.dz.hmjc.App enters the build with the start
 class RoutingJobTest {
@@ -64,6 +64,8 @@ class RoutingJobTest {
         val routed = Router.getInstance().extractRouteIntent<RouteIntent>(started)
         assertEquals("test_detail", routed.action)
         assertEquals("b2", routed.params!!.getString("bookId"))
+        // The page reads its registered intent's fields, filled from the link's param.
+        assertEquals("b2", (routed as DetailIntent).bookId)
     }
 
     @Test

@@ -67,7 +67,19 @@ public class RouteIntent {
         return new com.google.gson.Gson().toJson(this);
     }
 
+    /** Also fills a typed intent's fields of the same names from the JSON (a link's param). */
     public RouteIntent withJsonParams(String jsonParams) {
+        if (getClass() != RouteIntent.class && jsonParams != null && !jsonParams.isEmpty()) {
+            String action = this.action;
+            try {
+                new com.google.gson.GsonBuilder()
+                        .registerTypeAdapter(getClass(), (com.google.gson.InstanceCreator<RouteIntent>) type -> this)
+                        .create().fromJson(jsonParams, getClass());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.action = action;
+        }
         this.jsonParams = jsonParams;
         return this;
     }
