@@ -16,8 +16,18 @@ public class RouteIntent {
     private String routeSource;
     private transient android.os.Bundle params;
 
+    /** An intent of the class registered for the action (a link's page reads its own fields), else a plain one. */
     public static RouteIntent newIntent(String action) {
-        RouteIntent intent = new RouteIntent();
+        RouteEntry entry = Router.getInstance().findRoute(action);
+        RouteIntent intent = null;
+        if (entry != null && entry.intentClass != null) {
+            try {
+                intent = entry.intentClass.getDeclaredConstructor().newInstance();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (intent == null) intent = new RouteIntent();
         intent.setAction(action);
         return intent;
     }

@@ -81,18 +81,7 @@ public class Router {
         return RouterHolder.getInstance();
     }
 
-    /** An intent of the class registered for the action (a link's page reads its own fields), else a plain one. */
     public RouteIntent newIntent(String action) {
-        RouteEntry entry = findRoute(action);
-        if (entry != null && entry.intentClass != null) {
-            try {
-                RouteIntent intent = entry.intentClass.getDeclaredConstructor().newInstance();
-                intent.setAction(action);
-                return intent;
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
         return RouteIntent.newIntent(action);
     }
 
