@@ -32,9 +32,12 @@ import com.lanvivio.base.api.sky.OctpApi
 import com.lanvivio.base.data.bean.sky.DZFeedSky
 import com.lanvivio.base.data.bean.sky.PlatformConfig
 import com.lanvivio.base.data.bean.sky.RewardCloseParams
+import com.lanvivio.base.data.bean.sky.StrategyInfo
+import com.lanvivio.base.data.loadparam.LoaderParam
 import com.lanvivio.base.data.network.UrlConfig
 import com.lanvivio.base.jump.AdJumpDetectInfo
 import com.lanvivio.base.jump.AdRegion
+import com.lanvivio.core.data.SeriesService
 import com.lanvivio.core.manager.SkyManager
 import com.lanvivio.core.manager.network.engine.CommonParamUtil
 import com.lanvivio.feedwall.FeedWallAd
@@ -273,6 +276,22 @@ class AdManagerJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ready", "show", "reward", "close"), events)
         assertTrue(closed[0]!!.isRewarded)
+    }
+
+    /** A layer that names a network the app has not integrated (chn_type 9) beside a known one: the load skips it. */
+    @Test
+    fun rewardLoadSkipsAStrategyOfAnUnknownNetwork() {
+        serveOneStrategy()
+        val known = AdAgent.getInstance().seriesService
+        AdAgent.getInstance().seriesService = object : SeriesService by known {
+            override fun requestSeries(baseUrl: String?, loadParam: LoaderParam<*, *>, commonParams: Map<String, String?>) =
+                known.requestSeries(baseUrl, loadParam, commonParams)!!.apply {
+                    series = listOf(listOf(StrategyInfo().apply { agent_id = "a0"; chn_type = "9" }) + series!![0])
+                }
+        }
+        events.clear()
+        loadReward()
+        assertEquals(listOf("ready"), events)
     }
 
     /** The app's reward video through AdMS (bound as BusinessModuleInit binds it): loaded, shown, rewarded. */

@@ -400,6 +400,7 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
             if (strategySkyType == null) {
                 // 未接入的 SDK 源
                 reportSkyDataFailException(strategyBean)
+                continue
             }
             // Every API channel loads through the SDK_DZ API.
             val sdkName = if (strategySkyType!!.isApi) SkySource.SDK_DZ.strName else strategySkyType.strName
