@@ -3,6 +3,7 @@ package com.oblatix.adsdk
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -108,6 +109,7 @@ class OblatixAdSdkTest {
         activity.setContentView(container)
         var loaded: OblatixAdInfo? = null
         var error: OblatixAdError? = null
+        val events = mutableListOf<String>()
         val splash = OblatixSplashAd(activity, OblatixAdParam.Builder().setSlotId("1001").build(),
             object : OblatixSplashAdListener {
                 override fun onAdLoaded(adInfo: OblatixAdInfo?) {
@@ -117,13 +119,38 @@ class OblatixAdSdkTest {
                 override fun onAdError(adError: OblatixAdError) {
                     error = adError
                 }
+
+                override fun onAdShow(adInfo: OblatixAdInfo?) {
+                    events += "show"
+                }
+
+                override fun onAdClick(adInfo: OblatixAdInfo?) {
+                    events += "click"
+                }
             })
         splash.loadAd()
         waitFor("splash loaded (error: $error)") { loaded != null }
         assertEquals("Placeholder ad 1", loaded!!.getTitle())
+        // The SDK starts its event log once per process: it is started again for this test's app and stand-in.
+        AdSdkManager::class.java.getDeclaredField("logInit").apply { isAccessible = true }.setBoolean(null, false)
+        AdSdkManager.initLog(RuntimeEnvironment.getApplication())
         splash.showAd(container)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(container.childCount > 0)
+        assertEquals(listOf("show"), events)
+
+        // A tap on the ad reaches the listener and opens the ad's landing page (logged as 108, opened); the
+        // exposure (8) and the click (9) are logged.
+        val ad = container.findViewById<android.view.View>(R.id.ad_content)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("show", "click"), events)
+        val logged = { type: String -> server.bodies().any { "app_ad_info_tob" in it && "\"type\":$type" in it } }
+        waitFor("exposure, click and landing page logged") {
+            logged("8,") && logged("9,") && server.bodies().any { "\"type\":108" in it && "\"errorCode\":1," in it }
+        }
     }
 
     @Test

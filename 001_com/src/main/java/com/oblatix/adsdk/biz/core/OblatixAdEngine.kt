@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.oblatix.adsdk.biz.OblatixAdInfo
 import com.oblatix.adsdk.biz.OblatixExpressAdInfo
 import com.oblatix.adsdk.biz.detector.AdDetectorListener
+import com.oblatix.adsdk.biz.detector.AdViewDetector
 import com.oblatix.adsdk.biz.loader.AdLoaderListener
 import com.oblatix.adsdk.biz.loader.OblatixAdLoader
 import com.oblatix.adsdk.biz.loader.RewardAdListener
@@ -51,6 +52,9 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
     private var adLoaded = false
     private var sdkInfo: String? = null
     private var rewardManager: OblatixRewardAdManager? = null
+    /** The loaded API ad's view (splash, full screen) and the detector that takes its clicks once shown. */
+    private var adView: View? = null
+    private var detector: AdViewDetector? = null
 
     var requestId: String = ""
         private set
@@ -156,6 +160,7 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         valid = false
         request?.clear()
         rewardManager?.clear()
+        detector?.clear()
         adLoader?.clear()
         adLoader = null
         // Unlinks only: unregistering releases, which comes back here.
@@ -184,6 +189,8 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         isAdClose = false
         isAdStop = false
         valid = true
+        detector?.clear()
+        detector = null
         requestId = AdUtils.getBid(adLogger)
         if (container != null && container.context is Activity) {
             AdLifeCycleManager.registerAdManger(container.context as Activity, container, this)
@@ -279,7 +286,10 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         }
     }
 
-    /** Exposure and clicks are reported by the loaders; the detector's events are only logged. */
+    /**
+     * Exposure is reported by the loaders. An API splash or full-screen ad's view takes no click by itself: the
+     * detector started on it once shown reports the click here.
+     */
     private val detectorListener = object : AdDetectorListener {
         override fun onAdExposeDetect() {
             adLog("OblatixAdEngine, onAdExposeDetect")
@@ -287,11 +297,20 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
 
         override fun onAdClickDetect(downXY: IntArray, upXY: IntArray, width: Int, height: Int, clickType: Int) {
             adLog("OblatixAdEngine, onAdClickDetect")
+            onClick(downXY, upXY, width, height, clickType)
         }
 
         override fun onAdVibrateDetect(downXY: IntArray, upXY: IntArray) {}
 
         override fun onAdSensorChanged(speed: FloatArray, angle: FloatArray, extra: String) {}
+    }
+
+    /** A click is logged and reaches the ad object; an API ad's click opens the ad, an SDK's ad opens itself. */
+    private fun onClick(downXY: IntArray, upXY: IntArray, width: Int, height: Int, clickType: Int) {
+        val info = advertisementInfo ?: return
+        adLogger.adClick(info, downXY, upXY, width, height, clickType)
+        adCallback?.onAdClick()
+        if (!info.isSdkAd()) adCallback?.onDeeplinkCallback(AdUtils.handleAdClickDirect(adLogger, info))
     }
 
     private val downloadListener = object : AdVideoDownloadListener {
@@ -335,6 +354,7 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
 
         override fun onAdLoadSuccess(adView: View?) {
             adLoaded = true
+            this@OblatixAdEngine.adView = adView
             adCallback?.onAdLoaded()
         }
 
@@ -344,6 +364,12 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
 
         override fun onAdSdkExpose() {
             isAdExpose = true
+            adLogger.adExposed(advertisementInfo, adView?.width ?: 0, adView?.height ?: 0)
+            val view = adView
+            val activity = (container?.context ?: context) as? Activity
+            if (detector == null && view != null && activity != null && advertisementInfo?.isSdkAd() == false) {
+                detector = AdViewDetector(adType, activity, view, detectorListener).also { it.startDetect() }
+            }
             adCallback?.onAdExposed()
         }
 
@@ -360,7 +386,7 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         }
 
         override fun onAdSdkClick() {
-            adCallback?.onAdClick()
+            onClick(IntArray(2), IntArray(2), adView?.width ?: 0, adView?.height ?: 0, 0)
         }
 
         override fun onAdSdkReward() {
