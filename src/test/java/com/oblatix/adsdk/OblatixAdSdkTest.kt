@@ -72,6 +72,15 @@ class OblatixAdSdkTest {
         assertTrue(what, done())
     }
 
+    /** The SDK starts its event log once per process: it is started again for this test's app and stand-in. */
+    private fun restartEventLog() {
+        AdSdkManager::class.java.getDeclaredField("logInit").apply { isAccessible = true }.setBoolean(null, false)
+        AdSdkManager.initLog(RuntimeEnvironment.getApplication())
+    }
+
+    /** Whether the SDK's event log reached the stand-in with an ad event of this type. */
+    private fun logged(type: Int) = server.bodies().any { "app_ad_info_tob" in it && "\"type\":$type," in it }
+
     @Test
     fun initFetchesTheConfiguration() {
         // The configuration is fetched once per process: an earlier test's start (its stand-in gone since) may have
@@ -131,9 +140,7 @@ class OblatixAdSdkTest {
         splash.loadAd()
         waitFor("splash loaded (error: $error)") { loaded != null }
         assertEquals("Placeholder ad 1", loaded!!.getTitle())
-        // The SDK starts its event log once per process: it is started again for this test's app and stand-in.
-        AdSdkManager::class.java.getDeclaredField("logInit").apply { isAccessible = true }.setBoolean(null, false)
-        AdSdkManager.initLog(RuntimeEnvironment.getApplication())
+        restartEventLog()
         splash.showAd(container)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(container.childCount > 0)
@@ -147,9 +154,8 @@ class OblatixAdSdkTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("show", "click"), events)
-        val logged = { type: String -> server.bodies().any { "app_ad_info_tob" in it && "\"type\":$type" in it } }
         waitFor("exposure, click and landing page logged") {
-            logged("8,") && logged("9,") && server.bodies().any { "\"type\":108" in it && "\"errorCode\":1," in it }
+            logged(8) && logged(9) && server.bodies().any { "\"type\":108" in it && "\"errorCode\":1," in it }
         }
     }
 
@@ -181,8 +187,10 @@ class OblatixAdSdkTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), ShadowMediaPlayer.MediaInfo(5000, 0))
         reward.loadAd()
         waitFor("reward video loaded") { loaded }
+        restartEventLog()
         reward.showAd(activity)
         waitFor("reward granted") { rewarded }
+        waitFor("reward logged") { logged(18) }
         val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         dialogRoot.findViewById<android.view.View>(R.id.rl_close).performClick()
         assertTrue(closed)

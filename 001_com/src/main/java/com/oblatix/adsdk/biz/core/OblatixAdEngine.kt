@@ -390,8 +390,10 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         }
 
         override fun onAdSdkReward() {
-            // The loaders report the reward on their RewardAdListener too; it reaches the app from there.
+            // The loaders report the reward on their RewardAdListener too; it reaches the app from there. Here it is
+            // logged, with the ad's reward callback URL when it has one.
             adLog("OblatixAdEngine, onAdSdkReward")
+            adLogger.adReward(advertisementInfo)
         }
 
         override fun onAdClose(view: View?) {
