@@ -104,10 +104,14 @@ class OblatixAdSdkTest {
                     error = adError
                 }
             })
+        restartEventLog()
         splash.loadAd()
         waitFor("no-fill callback") { error != null }
         assertEquals(OblatixAdError(0, 21, "广告加载为空"), error)
         assertTrue(server.requests().any { it.endsWith("/reqAd") })
+        // The request's start (1) and its empty answer (3) are logged under the ad position.
+        waitFor("request and empty answer logged") { logged(1) && logged(3) }
+        assertTrue(server.bodies().any { "\"type\":3," in it && "\"adPosition\":\"1001\"" in it })
     }
 
     @Test
@@ -214,11 +218,13 @@ class OblatixAdSdkTest {
             })
         screen.loadFullScreenAd()
         waitFor("full-screen ad loaded") { loaded }
+        restartEventLog()
         screen.showFullScreenAd(activity)
         shadowOf(Looper.getMainLooper()).idle()
         val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         dialogRoot.findViewById<android.view.View>(R.id.ad_close).performClick()
         assertTrue(closed)
+        waitFor("exposure and close logged") { logged(8) && logged(17) }
     }
 
     @Test

@@ -192,6 +192,7 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         detector?.clear()
         detector = null
         requestId = AdUtils.getBid(adLogger)
+        adLogger.setAdSlot(param.slotId)
         if (container != null && container.context is Activity) {
             AdLifeCycleManager.registerAdManger(container.context as Activity, container, this)
         }
@@ -242,9 +243,11 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
     private val requestListener = object : AdRequestListener {
         override fun onAdRequestStart(extra: String) {
             adLog("OblatixAdEngine, onAdRequestStart $extra")
+            adLogger.adRequestStart(extra)
         }
 
         override fun onAdRequestSuccess(adInfoList: List<AdvertisementInfo>, defaultAdInfo: AdvertisementInfo?) {
+            adLogger.adListRequestSuccess(adInfoList.toMutableList())
             val info = adInfoList.firstOrNull() ?: defaultAdInfo
             val param = this@OblatixAdEngine.param
             if (!valid || param == null) return
@@ -274,10 +277,12 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         override fun onRtbInfoRequestSuccess(rtbInfo: RtbInfo) {}
 
         override fun onAdRequestEmpty(adInfo: AdvertisementInfo?) {
+            adLogger.adRequestEmpty(adInfo)
             if (valid) adCallback?.onAdEmpty()
         }
 
         override fun onAdRequestFail(errorCode: Int, errorMsg: String, adInfo: AdvertisementInfo?) {
+            adLogger.adRequestFail(adInfo, errorCode, errorMsg)
             if (valid) adCallback?.onAdFail(errorCode, errorMsg)
         }
 
@@ -374,14 +379,17 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         }
 
         override fun onAdSdkPlayStart() {
+            adLogger.adPlayStart(advertisementInfo)
             videoListener?.onVideoStart()
         }
 
         override fun onAdSdkPlayProgress(duration: Long, currentPosition: Long) {
+            adLogger.adPlayProgress(advertisementInfo, duration, currentPosition)
             videoListener?.onVideoProgress(duration, currentPosition)
         }
 
         override fun onAdSdkPlayComplete() {
+            adLogger.adPlayComplete(advertisementInfo)
             videoListener?.onVideoComplete()
         }
 
@@ -398,14 +406,17 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
 
         override fun onAdClose(view: View?) {
             isAdClose = true
+            adLogger.adClose(advertisementInfo)
             adCallback?.onAdClose(view)
         }
 
         override fun onAdSkip() {
+            adLogger.adSkip(advertisementInfo)
             adCallback?.onAdSkip()
         }
 
         override fun onAdCountDownFinish() {
+            adLogger.adCountDownFinish(advertisementInfo)
             adCallback?.onAdCountDownFinish()
         }
 
@@ -417,6 +428,7 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
 
         override fun onSplashAdClose(jumpToMain: Boolean) {
             isAdClose = true
+            adLogger.adClose(advertisementInfo)
             adCallback?.onSplashAdClose(jumpToMain)
         }
 
