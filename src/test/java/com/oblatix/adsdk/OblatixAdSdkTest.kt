@@ -3,6 +3,7 @@ package com.oblatix.adsdk
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -71,6 +72,15 @@ class OblatixAdSdkTest {
         assertTrue(what, done())
     }
 
+    /** The SDK starts its event log once per process: it is started again for this test's app and stand-in. */
+    private fun restartEventLog() {
+        AdSdkManager::class.java.getDeclaredField("logInit").apply { isAccessible = true }.setBoolean(null, false)
+        AdSdkManager.initLog(RuntimeEnvironment.getApplication())
+    }
+
+    /** Whether the SDK's event log reached the stand-in with an ad event of this type. */
+    private fun logged(type: Int) = server.bodies().any { "app_ad_info_tob" in it && "\"type\":$type," in it }
+
     @Test
     fun initFetchesTheConfiguration() {
         // The configuration is fetched once per process: an earlier test's start (its stand-in gone since) may have
@@ -94,10 +104,14 @@ class OblatixAdSdkTest {
                     error = adError
                 }
             })
+        restartEventLog()
         splash.loadAd()
         waitFor("no-fill callback") { error != null }
         assertEquals(OblatixAdError(0, 21, "广告加载为空"), error)
         assertTrue(server.requests().any { it.endsWith("/reqAd") })
+        // The request's start (1) and its empty answer (3) are logged under the ad position.
+        waitFor("request and empty answer logged") { logged(1) && logged(3) }
+        assertTrue(server.bodies().any { "\"type\":3," in it && "\"adPosition\":\"1001\"" in it })
     }
 
     @Test
@@ -108,6 +122,7 @@ class OblatixAdSdkTest {
         activity.setContentView(container)
         var loaded: OblatixAdInfo? = null
         var error: OblatixAdError? = null
+        val events = mutableListOf<String>()
         val splash = OblatixSplashAd(activity, OblatixAdParam.Builder().setSlotId("1001").build(),
             object : OblatixSplashAdListener {
                 override fun onAdLoaded(adInfo: OblatixAdInfo?) {
@@ -117,13 +132,35 @@ class OblatixAdSdkTest {
                 override fun onAdError(adError: OblatixAdError) {
                     error = adError
                 }
+
+                override fun onAdShow(adInfo: OblatixAdInfo?) {
+                    events += "show"
+                }
+
+                override fun onAdClick(adInfo: OblatixAdInfo?) {
+                    events += "click"
+                }
             })
         splash.loadAd()
         waitFor("splash loaded (error: $error)") { loaded != null }
         assertEquals("Placeholder ad 1", loaded!!.getTitle())
+        restartEventLog()
         splash.showAd(container)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(container.childCount > 0)
+        assertEquals(listOf("show"), events)
+
+        // A tap on the ad reaches the listener and opens the ad's landing page (logged as 108, opened); the
+        // exposure (8) and the click (9) are logged.
+        val ad = container.findViewById<android.view.View>(R.id.ad_content)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10f, 10f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("show", "click"), events)
+        waitFor("exposure, click and landing page logged") {
+            logged(8) && logged(9) && server.bodies().any { "\"type\":108" in it && "\"errorCode\":1," in it }
+        }
     }
 
     @Test
@@ -154,8 +191,10 @@ class OblatixAdSdkTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), ShadowMediaPlayer.MediaInfo(5000, 0))
         reward.loadAd()
         waitFor("reward video loaded") { loaded }
+        restartEventLog()
         reward.showAd(activity)
         waitFor("reward granted") { rewarded }
+        waitFor("reward logged") { logged(18) }
         val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         dialogRoot.findViewById<android.view.View>(R.id.rl_close).performClick()
         assertTrue(closed)
@@ -179,11 +218,13 @@ class OblatixAdSdkTest {
             })
         screen.loadFullScreenAd()
         waitFor("full-screen ad loaded") { loaded }
+        restartEventLog()
         screen.showFullScreenAd(activity)
         shadowOf(Looper.getMainLooper()).idle()
         val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         dialogRoot.findViewById<android.view.View>(R.id.ad_close).performClick()
         assertTrue(closed)
+        waitFor("exposure and close logged") { logged(8) && logged(17) }
     }
 
     @Test
