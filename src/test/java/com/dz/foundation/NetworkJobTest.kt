@@ -83,6 +83,7 @@ class NetworkJobTest {
     @Test
     fun anAnsweredRequestIsCountedForItsApi() {
         initTrack(RuntimeEnvironment.getApplication())
+        initUser() // an 1103 of the app's own under way (an earlier test's start) ends here first
         val before = KvConfig.getApiSuccesses1103()
         initUser() // the app's own init request (1103)
         assertEquals(before + 1, KvConfig.getApiSuccesses1103())
