@@ -18,6 +18,7 @@ import com.dz.business.base.home.LikesActionListener
 import com.dz.business.base.home.RecommendPreRequestManager
 import com.dz.business.base.home.data.RecommendPreRequestInfo
 import com.dz.business.base.home.RequestCallback
+import com.dz.business.base.load.DBHelper
 import com.dz.business.base.network.HttpResponseModel
 import com.dz.business.base.network.RequestParams
 import com.dz.business.base.splash.data.InitBean
@@ -55,7 +56,10 @@ class HomeMSImpl : HomeService {
         PersonalNetwork.mine.removeCollect()
             .setTierBookIds(ids.filterNotNull(), source)
             .onStart { listener.onStart() }
-            .onSuccess { listener.onSuccess(it.data ?: BaseEmptyBean()); HomeEvents.get().tagListEvent.post(ids.filterNotNull()) }
+            .onSuccess {
+                listener.onSuccess(it.data ?: BaseEmptyBean()); HomeEvents.get().tagListEvent.post(ids.filterNotNull())
+                TaskManager.runOnWorkThread { ids.filterNotNull().forEach { id -> DBHelper.syncFavoriteState(id, false) } }
+            }
             .onError { listener.onFail(it) }
             .launch()
     }
@@ -94,7 +98,10 @@ class HomeMSImpl : HomeService {
         PersonalNetwork.mine.addToShelf()
             .setPlayParams(videoId, seriesId, JsonUtil.getGson().toJsonTree(strategyInfo), source)
             .onStart { listener.onStart() }
-            .onSuccess { listener.onSuccess(it.data ?: BaseEmptyBean()); HomeEvents.get().nameEvent.post(videoId) }
+            .onSuccess {
+                listener.onSuccess(it.data ?: BaseEmptyBean()); HomeEvents.get().nameEvent.post(videoId)
+                TaskManager.runOnWorkThread { DBHelper.syncFavoriteState(videoId, true) }
+            }
             .onError { listener.onFail(it) }
             .launch()
     }

@@ -1,5 +1,6 @@
 package com.dz.business.detail.vm
 
+import com.blankj.utilcode.util.GsonUtils
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.ContinuousConfigVo
@@ -9,6 +10,7 @@ import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.detail.intent.VideoListIntent
 import com.dz.business.base.download.DownloadService2
 import com.dz.business.base.livedata.CommLiveData
+import com.dz.business.base.load.DBHelper
 import com.dz.business.base.track.ErrorTracker
 import com.dz.business.detail.enums.PlayMode
 import com.dz.business.detail.network.DetailNetwork
@@ -18,6 +20,7 @@ import com.dz.business.video.VideoDetailVM
 import com.dz.business.video.VideoVM
 import com.dz.business.video.network.VideoNetwork
 import com.dz.business.video.track.VideoTrackParams
+import com.dz.foundation.base.manager.task.TaskManager
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
@@ -213,6 +216,24 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
         videoTrack.chapterId = currentChapter?.chapterId
         videoTrack.chapterIndex = currentChapter?.chapterIndex
         chapterLiveData.value = currentChapter?.isCharge
+        currentChapter?.let { saveHistory(it) }
+    }
+
+    /** The episode playing is the drama's place in the watch history, as the feed's RecommendVM.insertHistory keeps it. */
+    private fun saveHistory(chapter: ChapterInfoVo) {
+        val info = videoDetailBean?.videoInfo
+        val intent = getRouteIntent()
+        TaskManager.runOnWorkThread {
+            DBHelper.insertOrUpdateHistory(
+                bookId = chapter.bookId ?: intent?.bookId, bookName = chapter.bookName ?: info?.bookName,
+                coverWap = info?.coverWap, authorName = info?.author, introduction = info?.introduction,
+                chapterId = chapter.chapterId, chapterIndex = chapter.chapterIndex, inBookshelf = info?.inBookShelf,
+                bookStatus = info?.finishStatus, scene = null, pageId = intent?.origin, bookTag = intent?.originName,
+                omap = GsonUtils.toJson(intent?.cOmap), updateNum = info?.updateNum, finishStatusCn = info?.finishStatusCn,
+                isAlias = info?.isAlias, videoLinkType = info?.videoLinkType ?: 1, highlightId = info?.highlightId,
+                highlightSort = info?.highlightSort ?: -1, perfInfo = info?.performerInfo, aiDramaMark = info?.aiDramaMark
+            )
+        }
     }
 
     /** While a mall ad is loaded or showing (a new one is not asked for meanwhile). */

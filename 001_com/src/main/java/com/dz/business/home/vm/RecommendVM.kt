@@ -2777,7 +2777,10 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         // On success the deleted book ids are posted to chapterIdsLiveData, which is the same
         // object returned by getBookIdsLiveData. A failed request posts nothing.
         PersonalNetwork.mine.removeCollect().setTierBookIds(bookIds, tierPlaySourceVo ?: TierPlaySourceVo())
-            .onSuccess { chapterIdsLiveData.value = bookIds }
+            .onSuccess {
+                chapterIdsLiveData.value = bookIds
+                TaskManager.runOnWorkThread { bookIds.forEach { DBHelper.syncFavoriteState(it, false) } }
+            }
             .onError { }.doRequest()
     }
 

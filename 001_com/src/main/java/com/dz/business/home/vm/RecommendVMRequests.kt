@@ -4,6 +4,7 @@ import com.dz.business.base.data.bean.StrategyInfo
 import com.dz.business.base.data.bean.TierPlaySourceVo
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.home.RequestCallback
+import com.dz.business.base.load.DBHelper
 import com.dz.business.base.utils.JsonUtil
 import com.dz.business.base.video.data.CommentNumBean
 import com.dz.business.bcommon.utils.PlayingStatisticsMgr
@@ -11,6 +12,7 @@ import com.dz.business.home.network.HomeNetwork
 import com.dz.business.personal.network.PersonalNetwork
 import com.dz.business.welfare.data.TaskReportResult
 import com.dz.business.welfare.interfaces.WelfareTaskCallback
+import com.dz.foundation.base.manager.task.TaskManager
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.onError
 import com.dz.foundation.network.onSuccess
@@ -35,6 +37,7 @@ fun requestAddFavorite(
                 videoInfoVo.inBookShelf = true
                 videoInfoVo.setFavoriteNum(true)
                 vm.videoLiveData.postValue(videoInfoVo)
+                TaskManager.runOnWorkThread { DBHelper.syncFavoriteState(bookId, true) }
             }
         }
         .onError { LogUtil.logError("RecommendVM", "requestAddFavorite failed: ${it.message}") }
