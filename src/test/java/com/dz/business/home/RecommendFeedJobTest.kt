@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.load.DBHelper
 import com.dz.business.home.adapter.NewRecommendVideoViewHolder
 import com.dz.business.home.ui.page.HomeFragment
@@ -14,6 +15,7 @@ import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearHistory
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import com.dz.testutil.keepUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,11 +41,7 @@ class RecommendFeedJobTest {
         initUser()
         clearHistory()
 
-        val home = HomeFragment()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        val page = home.childFragmentManager.fragments.filterIsInstance<NewRecommendFragment>().first()
+        val page = openPage()
 
         fun firstHolder() = page.mViewBinding.rvRecommend.findViewHolderForAdapterPosition(0) as? NewRecommendVideoViewHolder
         idleUntil { page.getRecommendPlayerController()?.playerComp != null }
@@ -65,5 +63,35 @@ class RecommendFeedJobTest {
         idleUntil { watched() != null }
         assertEquals("The Last Ferry", watched()?.book_name)
         assertEquals(1, watched()?.cur_index)
+    }
+
+    /**
+     * A page whose first request failed shows the answer an earlier page kept (and marks it shown, for the process); a
+     * page opened after it (the main page started again) shows its own answer, not an empty feed.
+     */
+    @Test
+    fun aPageOpenedAfterOneShowedTheKeptAnswerShowsItsOwn() {
+        BusinessModuleInit.init(RuntimeEnvironment.getApplication())
+        initUser()
+        val user = AppSettings.languageCode
+        val first = openPage()
+        idleUntil { first.getViewModel().hasRecommendData() } // its answer is kept
+        AppSettings.languageCode = "" // no user id: the next page's 1113 fails ("缺少用户ID")
+        val failed = openPage()
+        idleUntil(10_000) { failed.getViewModel().hasRecommendData() }
+        keepUser(user)
+
+        val later = openPage()
+        idleUntil { later.getRecommendPlayerController()?.playerComp != null }
+        assertEquals("The Last Ferry", later.getViewModel().recommendLiveData.value?.dataList?.firstOrNull()?.bookName)
+    }
+
+    /** The home page in a new activity, with its recommend page. */
+    private fun openPage(): NewRecommendFragment {
+        val home = HomeFragment()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return home.childFragmentManager.fragments.filterIsInstance<NewRecommendFragment>().first()
     }
 }

@@ -2251,9 +2251,10 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 "RecommendCache",
                 "首次接口请求返回，数据量=${data?.data?.dataList?.size},缓存的书名=${data?.data?.dataList?.map { it.bookName }}"
             )
-            // When the cached data has already been rendered, this first response is dropped.
+            // When this page already shows the kept answer, this first response is dropped.
             // pageFlag and forceData are cleared so the next page request carries no paging state.
-            if(!SpeedUtil.isUploadEnabled){
+            // The flag is the process's: a later page (the main page started again) shows nothing yet and takes its answer.
+            if(!SpeedUtil.isUploadEnabled || !hasRecommendData()){
                 LogUtil.logDebug(CACHE_TAG , "还未渲染缓存数据，直接使用接口数据")
                 HomeRecommendRepository.saveResponse(data)
                 if(RecommendRepository.isEnabled()){
