@@ -10,9 +10,12 @@ import com.oblatix.ads.core.StarsCoreSdk
 import com.oblatix.ads.core.api.PrivacyConfig
 import com.oblatix.ads.core.bean.SDKInfo
 import com.oblatix.ads.core.bean.StarsAdsConfig
+import com.oblatix.ads.core.db.impl.DataHelperFactory
 import com.oblatix.ads.model.AdResponse
 import com.oblatix.ads.open.activity.LandingDownLoadActivity
 import com.oblatix.ads.open.activity.LandingWebActivity
+import com.oblatix.ads.stu.database.AdDataHelper
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,7 +51,9 @@ class StarsLandingTest {
     }
 
     private fun openLandingPage(): LandingDownLoadActivity {
-        // The page runs in a started SDK (its file cache lives in the app's cache folder).
+        // The page runs in a started SDK (its file cache lives in the app's cache folder; its database, a process
+        // singleton that Robolectric closes after each test, is opened again).
+        AdDataHelper.Holder.INSTANCE.helper = null
         val config = StarsAdsConfig.Builder().appId(1).appSecret("secret").privacyConfig(PrivacyConfig.Builder().build()).build()
         StarsCoreSdk.getInstance().init(RuntimeEnvironment.getApplication(), SDKInfo("1.3.504", 130504), config)
         val intent = Intent(RuntimeEnvironment.getApplication(), LandingDownLoadActivity::class.java)
@@ -63,7 +68,8 @@ class StarsLandingTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)), app)
         val page = openLandingPage()
-        page.findViewById<Button>(page.resources.getIdentifier("oblatix_s_download_sv_down", "id", page.packageName)).performClick()
+        val button = page.findViewById<Button>(page.resources.getIdentifier("oblatix_s_download_sv_down", "id", page.packageName))
+        button.performClick()
 
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(Uri.parse(deepLink), opened.data)
@@ -72,5 +78,11 @@ class StarsLandingTest {
         // Back on the page without having left it: the deep link failed, the landing page opens.
         page.onResume()
         assertEquals(LandingWebActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+
+        // Clicked again, the page goes to the background: the deep link opened. Both outcomes reach the statistics.
+        button.performClick()
+        page.onStop()
+        val events = DataHelperFactory.getInstance().selectAllTrack().map { JSONObject(it.json).getString("e") }
+        assertTrue(events.toString(), events.containsAll(listOf("sdk_dp_fail", "sdk_dp_success")))
     }
 }

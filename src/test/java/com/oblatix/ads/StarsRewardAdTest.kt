@@ -84,22 +84,28 @@ class StarsRewardAdTest {
         assertEquals(100, ad!!.ecpm)
 
         var shown = false
+        var rewarded = false
+        var closed = false
         ad!!.setRewardAdListener(object : StarsRewardVideoAd.RewardAdListener {
             override fun onAdShow() { shown = true }
             override fun onAdClick() {}
             override fun onVideoComplete() {}
             override fun onVideoError(error: StarsAdError) {}
             override fun onAdSkip() {}
-            override fun onAdClose() {}
-            override fun onRewardArrived(isRewardValid: Boolean) {}
+            override fun onAdClose() { closed = true }
+            override fun onRewardArrived(isRewardValid: Boolean) { rewarded = isRewardValid }
         })
         ad!!.showAd(host)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(RewardActivity::class.java.name, intent.component?.className)
         assertEquals("Placeholder ad 1", (intent.getSerializableExtra("adBean") as AdResponse).ads[0].material.content.title.text)
 
-        Robolectric.buildActivity(RewardActivity::class.java, intent).setup()
+        val page = Robolectric.buildActivity(RewardActivity::class.java, intent).setup().get()
         waitFor("page shown") { shown }
+        // The slot's 3 s close countdown grants the reward; the skip area then closes the page.
+        waitFor("reward arrived") { rewarded }
+        page.findViewById<android.view.View>(page.resources.getIdentifier("oblatix_s_skip_view_area", "id", page.packageName)).performClick()
+        waitFor("closed") { closed }
     }
 
     @Test

@@ -6,14 +6,16 @@ import android.os.Looper
 import android.widget.TextView
 import com.oblatix.ads.core.CoreConstant
 import com.oblatix.ads.core.StarsCoreSdk
+import com.oblatix.ads.core.api.InitCallback
 import com.oblatix.ads.core.api.PrivacyConfig
 import com.oblatix.ads.core.bean.BuriedDataBuilder
+import com.oblatix.ads.core.bean.StarsAdError
 import com.oblatix.ads.core.db.impl.DataHelperFactory
 import com.oblatix.ads.core.bean.SDKInfo
 import com.oblatix.ads.core.bean.StarsAdsConfig
 import com.oblatix.ads.core.statistics.StatisticsImpl
-import com.oblatix.ads.helper.AdLoader
 import com.oblatix.ads.model.AdResponse
+import com.oblatix.ads.open.api.StarsAdsSDK
 import com.oblatix.ads.open.widget.FeedbackDialog
 import com.oblatix.ads.stu.database.AdDataHelper
 import com.oblatix.standin.OblatixAdServer
@@ -59,13 +61,31 @@ class StarsStatisticsTest {
         assertTrue(what, done())
     }
 
+    /** The events the statistics server got one by one (the instant ones), in the order they came. */
+    private fun sentEvents(): List<JSONObject> {
+        val paths = server.requests()
+        val bodies = server.bodies()
+        return paths.indices.filter { paths[it] == "/track" && bodies[it].startsWith("{") }.map { JSONObject(bodies[it]) }
+    }
+
     @Test
-    fun initEventIsSentToTheStatisticsServer() {
+    fun initEventsAreSentToTheStatisticsServer() {
+        // The SDK's start sends its init events at once.
+        CoreConstant.API_BASE_URL = server.baseUrl
+        val config = StarsAdsConfig.Builder().appId(1).appSecret("secret").privacyConfig(PrivacyConfig.Builder().build()).build()
+        StarsAdsSDK.init(RuntimeEnvironment.getApplication(), config, object : InitCallback {
+            override fun onSuccess() {}
+            override fun onFail(error: StarsAdError) = throw AssertionError(error.msg)
+        })
+        waitFor("start events sent") {
+            shadowOf(Looper.getMainLooper()).idle()
+            sentEvents().map { it.getString("e") }.containsAll(listOf("init", "init_success"))
+        }
+        assertEquals("1.3.504", sentEvents().first { it.getString("e") == "init_success" }.getString("v"))
+
         StatisticsImpl.getInstance().sendBuriedData("init_fail", BuriedDataBuilder().setInitFail("a0", 350, "10002", "network"))
-        waitFor("event sent") { server.requests().contains("/track") }
-        val event = JSONObject(server.bodies()[server.requests().indexOf("/track")])
-        assertEquals("init_fail", event.getString("e"))
-        assertEquals("1.3.504", event.getString("v"))
+        waitFor("event sent") { sentEvents().any { it.getString("e") == "init_fail" } }
+        val event = sentEvents().first { it.getString("e") == "init_fail" }
         assertEquals(350, event.getInt("tc"))
         assertEquals("10002", event.getJSONObject("msg").getString("code"))
     }
@@ -76,14 +96,6 @@ class StarsStatisticsTest {
         val event = DataHelperFactory.getInstance().selectAllTrack().map { JSONObject(it.json) }.single { it.getString("e") == "sdk_click" }
         assertEquals("3", event.getString("slot"))
         assertEquals(2, event.getInt("sld"))
-    }
-
-    @Test
-    fun deeplinkOutcomesAreCachedUnderTheStatisticsKeys() {
-        AdLoader.Holder.INSTANCE.reportEvent("DEEPLINK_FAIL", AdResponse(), 1, 3, "req-2")
-        AdLoader.Holder.INSTANCE.reportEvent("DEEPLINK_SUCCESS", AdResponse(), 1, 3, "req-2")
-        val events = DataHelperFactory.getInstance().selectAllTrack().map { JSONObject(it.json).getString("e") }
-        assertTrue(events.toString(), events.containsAll(listOf("sdk_dp_fail", "sdk_dp_success")))
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.robolectric.shadows.util.DataSource
 @Config(application = Application::class)
 class OblatixAdSdkTest {
     private lateinit var server: OblatixAdServer
+    private val config = OblatixAdSdkConfig.Builder().setMediaId("media-1").isIntl(true).build()
 
     @Before
     fun setUp() {
@@ -56,7 +57,6 @@ class OblatixAdSdkTest {
         OblatixAdVariable.API_DOMAIN.set(server.baseUrl)
         AdSdkManager.ispLookupUrl = server.baseUrl + "/ip/api.php"
         app.getExternalFilesDir(null)!!.mkdirs()
-        val config = OblatixAdSdkConfig.Builder().setMediaId("media-1").isIntl(true).build()
         assertTrue(OblatixAdSdk.init(app, config))
     }
 
@@ -83,14 +83,15 @@ class OblatixAdSdkTest {
 
     @Test
     fun initFetchesTheConfiguration() {
-        // The configuration is fetched once per process: an earlier test's start (its stand-in gone since) may have
-        // asked already, so this test's fetch is opened again.
+        // The SDK starts, and fetches its configuration, once per process: an earlier test's start (its stand-in gone
+        // since) may have run already, so this test's start is opened again.
+        OblatixAdSdk::class.java.getDeclaredField("init").apply { isAccessible = true }.setBoolean(null, false)
         OblatixAdConfigManager::class.java.getDeclaredField("initFlag").apply { isAccessible = true }.setBoolean(null, false)
         OblatixAdConfigManager.clearAdSdkConfig()
         OblatixAdVariable.AD_SDK_CONFIG_RESP.set(null)
-        OblatixAdConfigManager.init()
+        assertTrue(OblatixAdSdk.init(RuntimeEnvironment.getApplication(), config))
         waitFor("config stored") { OblatixAdVariable.AD_SDK_CONFIG_RESP.get() != null }
-        assertTrue(OblatixAdSdk.isInitSuccess())
+        assertTrue(server.requests().any { it.endsWith("/query/sdkConfig") })
         assertEquals(false, OblatixAdVariable.AD_THIRD_FLAG.get())
     }
 

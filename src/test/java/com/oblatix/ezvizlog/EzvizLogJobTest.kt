@@ -40,11 +40,11 @@ class EzvizLogJobTest {
         val server = startServer()
         AdSdkManager.ispLookupUrl = server.baseUrl + "/ip/api.php"
         app.getExternalFilesDir(null)!!.mkdirs()
-        // The SDK starts its logger once per process: an earlier test's start bound it to that
-        // test's app and stand-in, so the start is opened again for this one.
+        // The SDK starts, with its logger, once per process: an earlier test's start bound it to
+        // that test's app and stand-in, so the start is opened again for this one.
+        OblatixAdSdk::class.java.getDeclaredField("init").apply { isAccessible = true }.setBoolean(null, false)
         AdSdkManager::class.java.getDeclaredField("logInit").apply { isAccessible = true }.setBoolean(null, false)
         assertTrue(OblatixAdSdk.init(app, OblatixAdSdkConfig.Builder().setMediaId("media-1").isIntl(true).build()))
-        AdSdkManager.initLog(app, System.currentTimeMillis())
     }
 
     @After
