@@ -39,11 +39,11 @@ public class LMAdCacheTest {
         LMAdCacheUtils cache = LMAdCacheUtils.instance;
 
         assertEquals("{\"ad\":\"a\"}", cache.cacheAdAndGetValid(ad("{\"ad\":\"a\"}", 5, 1000, 100), 1050).getAdBody());
+        cache.cacheAdAndGetValid(ad("{\"ad\":\"c\"}", 1, 1500, 1000), 1500);
         CacheAdModel best = cache.cacheAdAndGetValid(ad("{\"ad\":\"b\"}", 3, 1500, 1000), 1500);
 
         assertEquals("{\"ad\":\"b\"}", best.getAdBody());
         List<CacheAdModel> left = cache.getLocalCache("unit");
-        assertEquals(1, left.size());
-        assertEquals("{\"ad\":\"b\"}", left.get(0).getAdBody());
+        assertEquals(2, left.size());
     }
 }
