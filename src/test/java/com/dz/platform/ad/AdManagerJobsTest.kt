@@ -10,6 +10,7 @@ import android.os.Looper
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.platform.ad.callback.AdActionListener
+import com.dz.platform.ad.callback.AdEventCallback
 import com.dz.platform.ad.callback.BaseAdCallback
 import com.dz.platform.ad.callback.RewardAdCallback
 import com.dz.platform.ad.callback.SeriesAdListener
@@ -27,6 +28,7 @@ import com.dz.testutil.keepTestJvmOnCrash
 import com.dz.testutil.restoreAdNetworks
 import com.dz.testutil.startAdSdk
 import com.lanvivio.base.Sky.FeedSky
+import com.lanvivio.base.Sky.InterstitialSky
 import com.lanvivio.base.Sky.RewardSky
 import com.lanvivio.base.api.sky.OctpApi
 import com.lanvivio.base.data.bean.sky.DZFeedSky
@@ -235,6 +237,11 @@ class AdManagerJobsTest {
         override fun isInitialized() = true
         override fun init(context: Context?, config: PlatformConfig?, oaid: String?, imei: String?) = true
         override fun createRewardSky(): RewardSky = FilledRewardSky(this, reward)
+        override fun createInterstitialSky(): InterstitialSky = object : InterstitialSky(this) {
+            override fun load() { super.load(); callbackOnLoaded() }
+            override fun close() {}
+            override fun show(activity: Activity) { super.show(activity); callbackOnShow(); callbackOnClose() }
+        }
     }
 
     private fun serveOneStrategy() = com.dz.testutil.serveOneStrategy(FilledApi()) { channel, event, params -> events.add("$channel:$event $params") }
@@ -388,6 +395,33 @@ class AdManagerJobsTest {
         })
         awaitEvents(3)
         assertEquals(listOf("start", "rendered", "error:-1:true"), events)
+    }
+
+    /** A filled interstitial reaches the page ready; shown, its show and close reach the show callback. */
+    @Test
+    fun interstitialLoadsShowsAndCloses() {
+        serveOneStrategy()
+        events.clear()
+        var loaded: InterstitialAd? = null
+        AdManager.loadInterstitialAd(activity, "inter-pos", 1, "r1", null, null, null, loadCallback = object : BaseAdCallback<InterstitialAd> {
+            override fun onAdReady(adData: InterstitialAd) { loaded = adData }
+            override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
+            override fun onAdRendered(skyAd: SkyAdWrapper?) {}
+            override fun onLoadError(code: Int, msg: String) { events.add("error:$msg") }
+            override fun onStartLoad() {}
+        })
+        idleUntil { loaded != null || events.isNotEmpty() }
+        assertTrue(events.toString(), loaded != null)
+        AdManager.showInterstitialAd(activity, loaded!!, null, object : AdEventCallback<InterstitialAd> {
+            override fun onAdShown(adData: InterstitialAd) {}
+            override fun onAdClicked(adData: InterstitialAd) {}
+            override fun onAdFailed(adData: InterstitialAd, code: Int, msg: String) { events.add("failed") }
+            override fun onAdClosed(adData: InterstitialAd) {}
+            override fun onAdDismissed(ad: InterstitialAd) { events.add("show") }
+            override fun onRewardClose(adData: InterstitialAd, rewardParams: RewardCloseParams?) { events.add("close") }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("show", "close"), events)
     }
 
     @Test
