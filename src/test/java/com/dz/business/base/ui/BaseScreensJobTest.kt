@@ -10,6 +10,8 @@ import com.dz.business.base.vm.PageVM
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.RouteIntent
+import com.dz.foundation.router.Router
+import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The base page and the base dialogs every screen builds on. */
@@ -37,12 +40,18 @@ class BaseScreensJobTest {
     @Test
     fun aBaseActivityStartsWithItsViewModelAndBinding() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
-        val page = Robolectric.buildActivity(SamplePage::class.java).setup().get()
+        val route = RouteIntent().apply { action = "sample_page" }
+        Router.register(route, SamplePage::class.java)
+        clearActivities() // started from the application, not from an earlier test's page
+        route.start()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(SamplePage::class.java, started).setup().get()
 
         val content = page.findViewById<ViewGroup>(android.R.id.content)
         assertSame(page.mViewBinding.root, content.getChildAt(0))
         assertTrue(page.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
         assertEquals(page.getPageId(), page.mViewModel.getPageId())
+        assertSame(route, page.mViewModel.getRouteIntent()) // the page's parameters, as its route was started with
     }
 
     @Test
