@@ -2,8 +2,8 @@ package com.dz.business.base.ui
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import com.dz.business.BusinessModuleInit
 import com.dz.business.base.BBaseMR
-import com.dz.business.base.BBaseModule
 import com.dz.business.base.databinding.BbaseActivityBaseBinding
 import com.dz.business.base.ui.component.CommonButtonDialogComp
 import com.dz.business.base.vm.PageVM
@@ -58,7 +58,7 @@ class BaseScreensJobTest {
     fun theCommonButtonDialogRunsItsSureBlockAndCloses() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         LocalActivityMgr.register(RuntimeEnvironment.getApplication())
-        BBaseModule().onCreate()
+        BusinessModuleInit.init(RuntimeEnvironment.getApplication()) // the app's module start registers BBaseMR's dialogs
         val content = Robolectric.buildActivity(HostPage::class.java).setup().get().window.decorView as ViewGroup
         var sure = 0
 
