@@ -2,7 +2,6 @@ package com.dz.business.base.ui
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import com.dz.business.BusinessModuleInit
 import com.dz.business.base.BBaseMR
 import com.dz.business.base.databinding.BbaseActivityBaseBinding
 import com.dz.business.base.ui.component.CommonButtonDialogComp
@@ -11,10 +10,11 @@ import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.RouteIntent
 import com.dz.foundation.router.Router
-import com.dz.testutil.clearActivities
+import com.dz.testutil.ApiServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,12 +37,14 @@ class BaseScreensJobTest {
 
     class HostPage : FragmentActivity()
 
+    // The app's module start (BusinessModuleInit, which registers BBaseMR's dialogs), an empty page stack, the server.
+    @get:Rule val server = ApiServerRule()
+
     @Test
     fun aBaseActivityStartsWithItsViewModelAndBinding() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         val route = RouteIntent().apply { action = "sample_page" }
         Router.register(route, SamplePage::class.java)
-        clearActivities() // started from the application, not from an earlier test's page
         route.start()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(SamplePage::class.java, started).setup().get()
@@ -58,7 +60,6 @@ class BaseScreensJobTest {
     fun theCommonButtonDialogRunsItsSureBlockAndCloses() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         LocalActivityMgr.register(RuntimeEnvironment.getApplication())
-        BusinessModuleInit.init(RuntimeEnvironment.getApplication()) // the app's module start registers BBaseMR's dialogs
         val content = Robolectric.buildActivity(HostPage::class.java).setup().get().window.decorView as ViewGroup
         var sure = 0
 
