@@ -47,6 +47,7 @@ class BaseScreensJobTest {
         Router.register(route, SamplePage::class.java)
         route.start()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        Router.getInstance().routes.remove(route.action) // the process's routes stay the app's (LauncherJobsTest)
         val page = Robolectric.buildActivity(SamplePage::class.java, started).setup().get()
 
         val content = page.findViewById<ViewGroup>(android.R.id.content)
