@@ -3,21 +3,24 @@ package com.dz.business.base.ui
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.base.BBaseMR
-import com.dz.business.base.BBaseModule
 import com.dz.business.base.databinding.BbaseActivityBaseBinding
 import com.dz.business.base.ui.component.CommonButtonDialogComp
 import com.dz.business.base.vm.PageVM
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.RouteIntent
+import com.dz.foundation.router.Router
+import com.dz.testutil.ApiServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The base page and the base dialogs every screen builds on. */
@@ -34,22 +37,30 @@ class BaseScreensJobTest {
 
     class HostPage : FragmentActivity()
 
+    // The app's module start (BusinessModuleInit, which registers BBaseMR's dialogs), an empty page stack, the server.
+    @get:Rule val server = ApiServerRule()
+
     @Test
     fun aBaseActivityStartsWithItsViewModelAndBinding() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
-        val page = Robolectric.buildActivity(SamplePage::class.java).setup().get()
+        val route = RouteIntent().apply { action = "sample_page" }
+        Router.register(route, SamplePage::class.java)
+        route.start()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        Router.getInstance().routes.remove(route.action) // the process's routes stay the app's (LauncherJobsTest)
+        val page = Robolectric.buildActivity(SamplePage::class.java, started).setup().get()
 
         val content = page.findViewById<ViewGroup>(android.R.id.content)
         assertSame(page.mViewBinding.root, content.getChildAt(0))
         assertTrue(page.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED))
         assertEquals(page.getPageId(), page.mViewModel.getPageId())
+        assertSame(route, page.mViewModel.getRouteIntent()) // the page's parameters, as its route was started with
     }
 
     @Test
     fun theCommonButtonDialogRunsItsSureBlockAndCloses() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         LocalActivityMgr.register(RuntimeEnvironment.getApplication())
-        BBaseModule().onCreate()
         val content = Robolectric.buildActivity(HostPage::class.java).setup().get().window.decorView as ViewGroup
         var sure = 0
 
