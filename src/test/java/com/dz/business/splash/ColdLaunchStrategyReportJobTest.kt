@@ -1,7 +1,8 @@
 package com.dz.business.splash
 
 import com.dz.business.base.data.AppSettings
-import com.dz.business.splash.utils.SplashReporter
+import com.dz.business.base.SpeedUtil
+import com.dz.business.splash.refactor.strategy.ColdLaunchAdPriorityManager
 import com.dz.business.track.tracker.Tracker
 import com.dz.foundation.base.module.AppModule
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The cold launch's ad strategy report names the level order of the served ad priority config. */
+/** The cold launch's record, kept as its splash closes, reports the level order of the served ad priority config. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ColdLaunchStrategyReportJobTest {
@@ -35,8 +36,10 @@ class ColdLaunchStrategyReportJobTest {
         AppSettings.deviceScore = 70
         AppSettings.maxCacheAge = 3
         AppSettings.themeName2 = "" // no order kept yet
+        AppSettings.isAdStrategyEnabled = true
+        SpeedUtil.retryCount = 4 // the splash's ad status: one that is recorded
         try {
-            SplashReporter.reportColdLaunchAdStrategy(1)
+            ColdLaunchAdPriorityManager.saveLaunchRecord()
             var report: JSONObject? = null
             while (report == null) report = (seen.poll(10, TimeUnit.SECONDS) ?: break).takeIf { it.has("StrategyLevel") }
             assertNotNull("no strategy report", report)
@@ -46,6 +49,8 @@ class ColdLaunchStrategyReportJobTest {
             AppSettings.deviceScore = 0
             AppSettings.maxCacheAge = 0
             AppSettings.themeName2 = ""
+            AppSettings.isAdStrategyEnabled = false
+            SpeedUtil.retryCount = 0
         }
     }
 }

@@ -1,57 +1,60 @@
 package com.dz.business.splash
 
+import android.app.ActivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
-import com.dz.business.base.splash.SplashMR
+import com.dz.business.base.detail.DetailMR
+import com.dz.business.main.ui.MainActivity
 import com.dz.business.splash.data.SplashProtocolStore
-import com.dz.business.splash.refactor.component.privacyAgreement.PrivacyDialogListener
-import com.dz.business.splash.refactor.component.privacyAgreement.PrivacyManager
-import com.dz.business.splash.ui.PrivacyPolicyDialog
-import com.dz.business.splash.ui.PrivacyPolicyHoldDialog
-import com.dz.foundation.base.module.AppModule
+import com.dz.business.splash.refactor.ColdSplashActivity
+import com.dz.foundation.router.RouteEntry
 import com.dz.foundation.router.Router
-import org.junit.Assert.assertEquals
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
+import com.dz.testutil.idleUntil
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
- * First start: the privacy dialog asks for consent. Agreeing stores it and answers agree; refusing
- * opens the hold dialog, and refusing there too stores the refusal and answers refuse.
+ * First start from the launcher: the splash over the main page asks for consent. Agreeing stores it and runs the start
+ * tasks that wait for it (TheRouter's "onAgreeProtocol", initDetail among them: the player page's route); refusing
+ * opens the hold dialog, and refusing there too stores the refusal and clears the app's data.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyConsentJobTest {
-    class Page : FragmentActivity()
-
-    private val answers = mutableListOf<String>()
+    private val app get() = RuntimeEnvironment.getApplication()
+    @get:Rule val server = ApiServerRule()
+    private val player get() = DetailMR.get().videoList().action
+    private var playerRoute: RouteEntry? = null
+    private lateinit var main: ActivityController<MainActivity>
     private lateinit var content: ViewGroup
 
     @Before
     fun openTheConsentDialog() {
-        val app = RuntimeEnvironment.getApplication()
-        AppModule.attachBaseContext(app)
-        // The dialog routes as SplashModule.onCreate registers them.
-        Router.register(SplashMR.getInstance().privacyPolicy(), PrivacyPolicyDialog::class.java)
-        Router.register(SplashMR.getInstance().privacyPolicyHold(), PrivacyPolicyHoldDialog::class.java)
-        content = Robolectric.buildActivity(Page::class.java).setup().get().window.decorView as ViewGroup
-        PrivacyManager.instance.checkPrivacyDialog(object : PrivacyDialogListener {
-            override fun onAgree() {
-                answers.add("agree")
-            }
-
-            override fun onRefuse() {
-                answers.add("refuse")
-            }
-        })
+        SplashProtocolStore.setPrivacyAgreed(false)
+        clearActivities()
+        playerRoute = Router.getInstance().routes.remove(player) // an earlier test's initDetail
+        Robolectric.buildActivity(ColdSplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        content = main.get().window.decorView as ViewGroup
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        main.destroy()
+        playerRoute?.let { Router.getInstance().routes.putIfAbsent(player, it) }
     }
 
     private fun clickInTopDialog(id: Int) {
@@ -60,21 +63,24 @@ class PrivacyConsentJobTest {
     }
 
     @Test
-    fun agreeingStoresConsent() {
+    fun agreeingStoresConsentAndRunsTheTasksThatWaitedForIt() {
         clickInTopDialog(R.id.btnAgree)
 
-        assertEquals(listOf("agree"), answers)
         assertTrue(SplashProtocolStore.isPrivacyAgreed())
+        // The tasks run once a process (no other test agrees on the splash), on TheRouter's threads.
+        idleUntil { Router.getInstance().routes.containsKey(player) }
+        assertTrue(Router.getInstance().routes.containsKey(player))
     }
 
     @Test
-    fun refusingTheDialogAndTheHoldDialogStoresTheRefusal() {
+    fun refusingTheDialogAndTheHoldDialogStoresTheRefusalAndClearsTheData() {
+        val system = shadowOf(app.getSystemService(ActivityManager::class.java))
         clickInTopDialog(R.id.btnRefuse)
-        assertEquals(emptyList<String>(), answers)
+        assertFalse(system.isApplicationUserDataCleared)
 
         clickInTopDialog(R.id.tvCancel)
 
-        assertEquals(listOf("refuse"), answers)
         assertFalse(SplashProtocolStore.isPrivacyAgreed())
+        assertTrue(system.isApplicationUserDataCleared)
     }
 }
