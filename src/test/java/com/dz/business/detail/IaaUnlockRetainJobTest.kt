@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config
  * Job "IAA unlock-retain dialog": the unlock ad of a trial episode is left before its end, so the episode stays locked
  * and the page offers the unlock again in the retain dialog (1131's continuousConfig has it on); its button asks the
  * unlock ad again (type 3), which counts toward the dialog's frequency on the drama. An unlock ad watched to its end
- * unlocks the episode, whose like is read back from the likes table.
+ * unlocks the episode, which plays on and whose like is read back from the likes table.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -122,9 +122,11 @@ class IaaUnlockRetainJobTest {
         LocalActivityMgr.addActivity(page)
         idleUntil { page.videoViewHolder != null && page.mViewModel.getConfigVo() != null }
         val chapter = page.mViewModel.currentChapter!!.apply { isCharge = 5; isLiked = false }
+        page.mViewModel.playingLiveData.value = false // the locked episode stands still
         page.mViewModel.startUnlockRewardAd(chapter, null, 1, "r1")
         idleUntil { page.chapterChangedInfo != null }
         assertSame(chapter, page.chapterChangedInfo)
+        assertEquals(true, page.mViewModel.playingLiveData.value) // unlocked, it plays on
         assertEquals(true, chapter.isLiked)
         runBlocking { DatabaseProvider.likeDao().delete("b1001_b1001_2") }
     }

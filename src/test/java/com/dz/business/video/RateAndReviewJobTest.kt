@@ -1,5 +1,6 @@
 package com.dz.business.video
 
+import android.os.Looper
 import android.view.View
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.intent.EvaluationListIntent
@@ -8,7 +9,7 @@ import com.dz.business.base.detail.intent.VideoScoreVo
 import com.dz.business.base.video.VideoMR
 import com.dz.business.video.evaluation.EvaluationListActivity
 import com.dz.business.video.evaluation.EvaluationListVM
-import com.dz.business.video.evaluation.EvaluationPublishVM
+import com.dz.business.video.evaluation.EvaluationPublishActivity
 import com.dz.business.video.evaluation.data.EvaluationScoreBean
 import com.dz.business.video.evaluation.network.EvaluationListItemComp
 import com.dz.testutil.ApiServerRule
@@ -17,6 +18,7 @@ import com.dz.testutil.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,21 +51,27 @@ class RateAndReviewJobTest {
     @Test
     fun publishedReviewShowsAsMineInTheList() {
         var published: VideoScoreVo? = null
-        val publish = EvaluationPublishVM()
-        publish.setRouteIntent(EvaluationPublishIntent().apply {
+        // The publish page (route evaluation_publish): the score chosen, the text typed, its publish button sends it.
+        clearActivities()
+        VideoModule().onCreate()
+        VideoMR.get().evaluationPublishActivity().apply {
             bookId = "b1"
+            preselectedScore = EvaluationScoreBean.SCORE_RECOMMEND
             callback = object : EvaluationPublishIntent.VideoScoreCallback {
                 override fun onVideoScore(scoreVo: VideoScoreVo) {
                     published = scoreVo
                 }
             }
-        })
-        publish.initWithReview(EvaluationScoreBean.SCORE_RECOMMEND, 0, "", null)
-        publish.content = "Worth every episode"
-        publish.publish()
+        }.start()
+        val app = RuntimeEnvironment.getApplication()
+        val publishPage = Robolectric.buildActivity(EvaluationPublishActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        publishPage.mViewBinding.edtContent.apply { clearFocus(); requestFocus(); setText("Worth every episode") } // focus takes the placeholder away
+        publishPage.mViewBinding.tvPublish.performClick()
         idleUntil { published != null }
         assertEquals(1, published!!.recNum)
         assertEquals("Worth every episode", published!!.reviewInfo?.content)
+        assertTrue(publishPage.isFinishing)
 
         val list = EvaluationListVM()
         list.setRouteIntent(EvaluationListIntent().apply { bookId = "b1" })
@@ -74,10 +82,8 @@ class RateAndReviewJobTest {
         assertEquals(EvaluationScoreBean.SCORE_RECOMMEND, list.scoreBean?.myScore)
 
         // The review list page (route evaluation_list) shows it as a row.
-        clearActivities()
-        VideoModule().onCreate()
         VideoMR.get().evaluationActivity().apply { bookId = "b1" }.start()
-        val page = Robolectric.buildActivity(EvaluationListActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(EvaluationListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { page.mViewBinding.rvList.childCount > 0 }
         val row = page.mViewBinding.rvList.getChildAt(0) as EvaluationListItemComp
         assertEquals("Worth every episode", row.mViewBinding.content.text.toString())
