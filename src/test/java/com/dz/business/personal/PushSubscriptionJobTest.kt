@@ -44,6 +44,7 @@ class PushSubscriptionJobTest {
 
         b.layoutSignIn.isChecked = false
         idleUntil { BBaseKV.subscribeSignInStatus == 0 }
+        assertEquals(0, BBaseKV.subscribeSignInStatus)
         assertEquals(1, server.count("1106"))
         assertEquals(false, b.layoutSignIn.isChecked)
     }
