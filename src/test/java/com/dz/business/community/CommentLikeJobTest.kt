@@ -41,6 +41,9 @@ class CommentLikeJobTest {
         assertEquals(listOf(50), actions)
         assertEquals(1, comment.likeStatus)
         assertEquals(1, comment.likeNum)
+        val again = CommentDialogVM().apply { setRouteIntent(CommentIntent().setDiscussId("b1_1")); refreshData() }
+        idleUntil { again.commentListLiveData.value?.isNotEmpty() == true }
+        assertEquals(1, again.commentListLiveData.value!!.single().likeNum) // the server counted the like
 
         vm.hate(comment)
         idleUntil { actions.size == 2 }

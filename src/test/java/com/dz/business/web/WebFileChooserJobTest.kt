@@ -1,5 +1,6 @@
 package com.dz.business.web
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A web page opened through its route asks for a file (<input type=file>): the page opens the system chooser. */
+/** A web page opened through its route asks for a file (<input type=file>): the page opens the system chooser and hands the picked file back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class WebFileChooserJobTest {
@@ -46,8 +47,9 @@ class WebFileChooserJobTest {
             override fun getFilenameHint(): String? = null
             override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
         }
+        val chosen = mutableListOf<Uri>()
         shadowOf(webView).webChromeClient!!
-            .onShowFileChooser(webView, ValueCallback<Array<Uri>> { }, params)
+            .onShowFileChooser(webView, ValueCallback<Array<Uri>> { chosen += it }, params)
         shadowOf(Looper.getMainLooper()).idle()
 
         val chooser = shadowOf(page).nextStartedActivityForResult.intent
@@ -55,5 +57,10 @@ class WebFileChooserJobTest {
         @Suppress("DEPRECATION")
         val picker = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", picker.type)
+
+        // The file the user picks goes back to the page's file input.
+        val file = Uri.parse("content://files/doc.pdf")
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(file))
+        assertEquals(listOf(file), chosen)
     }
 }

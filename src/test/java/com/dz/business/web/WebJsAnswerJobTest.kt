@@ -1,8 +1,7 @@
 package com.dz.business.web
 
 import android.os.Looper
-import com.dz.business.web.ui.compoent.DzX5WebView
-import com.dz.business.web.util.X5WebViewJsUtils
+import com.dz.business.web.ui.compoent.WebViewX5Comp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,11 +18,12 @@ class WebJsAnswerJobTest {
 
     @Test
     fun answerFromAWorkerThreadReachesThePage() {
-        val view = DzX5WebView(RuntimeEnvironment.getApplication())
+        val comp = WebViewX5Comp(RuntimeEnvironment.getApplication()) // the welfare page's web view component
+        val view = comp.webView
         val engine = shadowOf(view.getSystemWebView())
         assertTrue(view.getSystemWebView().settings.javaScriptEnabled)
 
-        val worker = Thread { X5WebViewJsUtils.callWebViewJsMethod(view, "pageShow", "a", "b") }
+        val worker = Thread { comp.callWebViewJsMethod("pageShow", "a", "b") }
         worker.start()
         worker.join()
         shadowOf(Looper.getMainLooper()).idle()
