@@ -2,9 +2,11 @@ package com.dz.business.detail
 
 import android.widget.TextView
 import com.dz.business.BusinessModuleInit
+import com.dz.business.DataRepository
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.load.DBHelper
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.business.repository.entity.BookEntity
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
@@ -42,6 +44,7 @@ class DetailFavoriteJobTest {
         initDetail(app)
         initUser()
         clearHistory()
+        runBlocking { DataRepository.bookDao().save(BookEntity("b1001").apply { scene = "theatre_scene" }) }
         DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_2" }.start()
         val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { page.videoViewHolder != null && page.mViewModel.getVideoDetailBean() != null }
@@ -52,6 +55,7 @@ class DetailFavoriteJobTest {
         fun history() = runBlocking { DBHelper.queryHistory("b1001") }
         idleUntil { history()?.cur_index == 2 }
         assertTrue(history()!!.add_to_shelf != true)
+        assertEquals("theatre_scene", runBlocking { DataRepository.bookDao().queryBook("b1001")?.scene }) // the book's scene stays
 
         favorite.performClick()
         idleUntil { favorite.isSelected }

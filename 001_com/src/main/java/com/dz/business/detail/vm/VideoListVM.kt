@@ -1,6 +1,7 @@
 package com.dz.business.detail.vm
 
 import com.blankj.utilcode.util.GsonUtils
+import com.dz.business.DataRepository
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.ContinuousConfigVo
@@ -224,11 +225,14 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
         val info = videoDetailBean?.videoInfo
         val intent = getRouteIntent()
         TaskManager.runOnWorkThread {
+            val bookId = chapter.bookId ?: intent?.bookId
+            // The book's stored scene wins, as in the feed (the history write saves it to the book again).
+            val scene = bookId?.let { DataRepository.bookDao().queryBook(it)?.scene }.takeUnless { it.isNullOrEmpty() }
             DBHelper.insertOrUpdateHistory(
-                bookId = chapter.bookId ?: intent?.bookId, bookName = chapter.bookName ?: info?.bookName,
+                bookId = bookId, bookName = chapter.bookName ?: info?.bookName,
                 coverWap = info?.coverWap, authorName = info?.author, introduction = info?.introduction,
                 chapterId = chapter.chapterId, chapterIndex = chapter.chapterIndex, inBookshelf = info?.inBookShelf,
-                bookStatus = info?.finishStatus, scene = null, pageId = intent?.origin, bookTag = intent?.originName,
+                bookStatus = info?.finishStatus, scene = scene ?: intent?.cOmap?.scene, pageId = intent?.origin, bookTag = intent?.originName,
                 omap = GsonUtils.toJson(intent?.cOmap), updateNum = info?.updateNum, finishStatusCn = info?.finishStatusCn,
                 isAlias = info?.isAlias, videoLinkType = info?.videoLinkType ?: 1, highlightId = info?.highlightId,
                 highlightSort = info?.highlightSort ?: -1, perfInfo = info?.performerInfo, aiDramaMark = info?.aiDramaMark
