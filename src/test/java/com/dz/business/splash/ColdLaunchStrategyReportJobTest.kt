@@ -2,7 +2,7 @@ package com.dz.business.splash
 
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.SpeedUtil
-import com.dz.business.splash.refactor.strategy.ColdLaunchAdPriorityManager
+import com.dz.business.splash.refactor.SplashVM
 import com.dz.business.track.tracker.Tracker
 import com.dz.foundation.base.module.AppModule
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -39,7 +39,7 @@ class ColdLaunchStrategyReportJobTest {
         AppSettings.isAdStrategyEnabled = true
         SpeedUtil.retryCount = 4 // the splash's ad status: one that is recorded
         try {
-            ColdLaunchAdPriorityManager.saveLaunchRecord()
+            SplashVM().onSplashClose() // as the splash view's dismiss ends (SplashView.completeDismiss)
             var report: JSONObject? = null
             while (report == null) report = (seen.poll(10, TimeUnit.SECONDS) ?: break).takeIf { it.has("StrategyLevel") }
             assertNotNull("no strategy report", report)
