@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job "player menus": the menu changes the play speed of the episode playing and the next; the episode list plays the one picked. */
+/** Job "player menus": the menu changes the play speed of the episode playing and the next, and the resolution the landscape button names; the episode list plays the one picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DetailMenuJobTest {
@@ -108,5 +108,22 @@ class DetailMenuJobTest {
         idleUntil { dialogOf<LandResolutionDialogComp>(page) == null }
         assertNull(dialogOf<LandResolutionDialogComp>(page))
         assertEquals("1080P", AppSettings.getDefaultResolutionText())
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun aResolutionPickedInTheMenuRenamesTheLandscapeResolutionButton() {
+        AppSettings.setResolutionRateSwitch(true)
+        AppSettings.setResolutionRate("720P")
+        val page = openPlayer()
+        page.getBookInfo()!!.content = ContentVo(resolutionRates = listOf(ResolutionRateVo("720P"), ResolutionRateVo("1080P")))
+        val button = page.videoViewHolder!!.infoLayer.mViewBinding.btnResolutionLand
+        assertEquals("720P", button.text.toString())
+        page.videoViewHolder!!.tvMenu.performClick()
+        idleUntil { menuOf(page) != null }
+        textIn(menuOf(page)!!, "1080P")!!.performClick()
+        idleUntil { menuOf(page) == null }
+        assertEquals("1080P", button.text.toString())
+        AppSettings.setResolutionRateSwitch(false)
     }
 }

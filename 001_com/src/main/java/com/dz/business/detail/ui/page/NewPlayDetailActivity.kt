@@ -602,9 +602,9 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         shareConfig?.let { CommonPopupManager.get()?.show(it, null) }
     }
 
-    /** An event to the layers of the episode playing (they take the VM's events). */
+    /** An event to the layers of the episode playing. */
     fun sendDetailViewHolderEvent(event: String) {
-        mViewModel.sendEvent(event)
+        videoViewHolder?.run { infoLayer.onEvent(event); functionLayer.onEvent(event) }
     }
 
     /** The page shows the drama again from the episode given (after a recharge, a download). */
