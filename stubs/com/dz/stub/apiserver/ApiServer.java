@@ -67,6 +67,8 @@
  *   dramas    [{bookId, bookName, introduction, tags[], channelId, chapters (count), finished,
  *             heat, scoreShowType (0: the drama info page shows the older score)}]: chapter i (1-based) of a
  *             drama has chapterId "<bookId>_<i>".
+ *   feedPosts  [{discussId, nickname, comNum, commentNum, ...}]: community video posts (DiscussInfoVo) the home
+ *             feed (1113) puts first, as items of contentType "7" with a placeholder video (the default data has none).
  *   reportReasons  [text]: the reasons a report can give (reportReasons answers {reportingTypes}).
  *   upcoming  [{bookId, bookName, introduction, tags[], expectLaunchTimeStr}]: dramas not out yet, which
  *             a user reserves; search finds them as well, with the user's reservation state.
@@ -956,6 +958,17 @@ public final class ApiServer {
             item.getAsJsonArray("tags").forEach(t -> tags.add(t.getAsString()));
             item.addProperty("tags", String.join(",", tags));
         }
+        JsonArray list = new JsonArray();
+        for (JsonObject post : items("feedPosts")) {
+            JsonObject discuss = post.deepCopy();
+            discuss.addProperty("vurl", r.root + "/files/post_" + str(post, "discussId") + ".mp4");
+            JsonObject item = new JsonObject();
+            item.addProperty("contentType", "7");
+            item.add("discussInfoVo", discuss);
+            list.add(item);
+        }
+        list.addAll(o.getAsJsonArray("dataList"));
+        o.add("dataList", list);
         return o;
     }
 

@@ -1,43 +1,52 @@
 package com.dz.business.home
 
 import android.os.Looper
-import android.view.ViewGroup
+import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.dz.business.base.community.intent.CommentDialogIntent
-import com.dz.business.base.data.bean.DiscussInfoVo
-import com.dz.business.base.data.bean.VideoInfoVo
-import com.dz.business.home.vm.RecommendVM
-import com.dz.business.video.VideoModule
+import com.dz.business.home.adapter.NewRecommendShortVideoViewHolder
+import com.dz.business.home.ui.page.HomeFragment
+import com.dz.business.home.ui.page.NewRecommendFragment
 import com.dz.business.video.comment.CommentListDialogComp
-import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
+import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
+import com.dz.testutil.viewsOf
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The feed's comment button on a community video opens the comment list dialog for the post's discussion, its count in the title. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(sdk = [35], application = android.app.Application::class)
 class FeedCommentDialogJobTest {
+    // The stand-in's feed starts with a community video post that has 3 comments.
+    @get:Rule val server = ApiServerRule(apiData().apply {
+        add("feedPosts", JsonParser.parseString("""[{"discussId": "d1", "nickname": "Poster", "comNum": 3, "commentNum": "3"}]"""))
+    })
+
     @Test
     fun theFeedsCommentButtonOpensThePostsComments() {
-        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
-        VideoModule().onCreate()
-        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        LocalActivityMgr.addActivity(page)
-        val video = VideoInfoVo().apply { contentType = "7"; discussInfoVo = DiscussInfoVo(discussId = "d1", comNum = 3L) }
-        RecommendVM().showCommunityCommentDialog(video, object : CommentDialogIntent.Callback {}, false)
+        initUser()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        LocalActivityMgr.addActivity(activity) // the app's lifecycle callbacks do this
+        val home = HomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        val decor = page.window.decorView as ViewGroup
-        val shown = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<CommentListDialogComp>().firstOrNull()
-        assertNotNull(shown)
-        assertEquals("3条评论", shown!!.mViewBinding.tvTitle.text.toString())
-        LocalActivityMgr.removeActivity(page)
+        val page = home.childFragmentManager.fragments.filterIsInstance<NewRecommendFragment>().first()
+        idleUntil { page.getRecommendPlayerController()?.playerComp != null }
+
+        val holder = page.mViewBinding.rvRecommend.findViewHolderForAdapterPosition(0) as NewRecommendShortVideoViewHolder
+        holder.itemView.findViewById<View>(R.id.btnComment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = viewsOf(activity.window.decorView, CommentListDialogComp::class.java).single()
+        assertEquals("3条评论", shown.mViewBinding.tvTitle.text.toString())
     }
 }

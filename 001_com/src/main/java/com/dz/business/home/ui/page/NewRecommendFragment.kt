@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.dz.business.base.community.intent.CommentDialogIntent
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.data.enums.EnterTypeMode
 import com.dz.business.base.detail.DetailMR
@@ -41,9 +42,13 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
     /** 沉浸式广告: the draw ad renders into this container; the ad's place in the list (HomeAdVideoViewHolder) takes it in. */
     private val drawAdContainer by lazy { FrameLayout(requireContext()) }
 
-    /** 点赞/追剧 on the shown drama: the like (1702) and the follow (1409) go to the server through the view model. */
+    /**
+     * 点赞/追剧 on the shown drama: the like (1702) and the follow (1409) go to the server through the view model.
+     * 评论 on a community video (its button hands on no data) opens the shown post's comments.
+     */
     private val gestureListener = object : PlayerControllerComp.OnGestureListener {
         override fun onGestureClick(view: View, data: Any?) {
+            if (view.id == R.id.btnComment) pageAdapter?.getItemOrNull(currentPosition)?.let { mViewModel.showCommunityCommentDialog(it, object : CommentDialogIntent.Callback {}, false) }
             val vo = data as? VideoInfoVo ?: return
             when (view.id) {
                 R.id.btnLike -> mViewModel.addSubtractLikes(vo.likesChecked != true, currentPosition)
