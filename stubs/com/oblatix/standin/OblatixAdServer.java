@@ -18,6 +18,8 @@
  *                             and full-screen video), whose ids come from the request's sequence number
  *                             and its "sessionId" header (the body is encrypted to the real
  *                             server's key, which this stand-in does not hold, so it is not read).
+ *                             With an error code set (setAdError): that resultCode, with its
+ *                             resultDes, and no ads.
  *   POST .../reqAd/info       no bidding info.
  *   GET  /files/<name>.png    a solid 16x16 PNG that it makes itself (the placeholder's image).
  *   GET  /files/<name>.mp4    a few placeholder bytes standing for the placeholder's video (the
@@ -63,6 +65,7 @@ public final class OblatixAdServer {
     private final List<String> bodies = Collections.synchronizedList(new ArrayList<String>());
     private final AtomicInteger sequence = new AtomicInteger();
     private volatile boolean fill;
+    private volatile int adError;
 
     public OblatixAdServer(boolean fill) throws IOException {
         this.fill = fill;
@@ -78,6 +81,11 @@ public final class OblatixAdServer {
 
     public void setFill(boolean fill) {
         this.fill = fill;
+    }
+
+    /** A non-zero code answers the ad requests with that resultCode (0 answers them as usual). */
+    public void setAdError(int resultCode) {
+        this.adError = resultCode;
     }
 
     public List<String> requests() {
@@ -116,6 +124,8 @@ public final class OblatixAdServer {
             json = starsConfig();
         } else if (path.endsWith("/bid")) {
             json = fill ? "{\"code\":0,\"ads\":[" + starsAd() + "]}" : "{\"code\":204,\"ads\":[]}";
+        } else if (adError != 0 && (path.endsWith("/reqAd") || path.endsWith("/reqAd/getAds"))) {
+            json = "{\"resultCode\":" + adError + ",\"resultDes\":\"standin error " + adError + "\",\"ad\":[]}";
         } else if (path.endsWith("/reqAd") || path.endsWith("/reqAd/getAds")) {
             json = "{\"resultCode\":0,\"resultDes\":\"\",\"ad\":["
                     + (fill ? placeholderAd(exchange.getRequestHeaders().getFirst("sessionId")) : "") + "]}";

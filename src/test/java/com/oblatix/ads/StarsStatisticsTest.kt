@@ -18,7 +18,9 @@ import com.oblatix.ads.model.AdResponse
 import com.oblatix.ads.open.api.StarsAdsSDK
 import com.oblatix.ads.open.widget.FeedbackDialog
 import com.oblatix.ads.stu.database.AdDataHelper
+import com.oblatix.ads.stu.upload.TrackUploader
 import com.oblatix.standin.OblatixAdServer
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.concurrent.RunnableScheduledFuture
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -91,11 +94,26 @@ class StarsStatisticsTest {
     }
 
     @Test
-    fun clickEventIsCachedWithItsClickType() {
+    fun cachedEventsGoInABatchOnTheUploadTimer() {
+        // The upload timer is a 10 s task on the SDK's scheduled executor: its pending task is run now rather than
+        // waited for. One left pending by an earlier start runs first, so this test's events start their own.
+        val uploader = TrackUploader.SingletonHolder.instance
+        fun tick() = (uploader.uploadFuture as RunnableScheduledFuture<*>).run()
+        tick()
         StatisticsImpl.getInstance().sendBuriedData("sdk_click", BuriedDataBuilder().setSdkClick(3, "req-1", "a0", 2))
-        val event = DataHelperFactory.getInstance().selectAllTrack().map { JSONObject(it.json) }.single { it.getString("e") == "sdk_click" }
-        assertEquals("3", event.getString("slot"))
-        assertEquals(2, event.getInt("sld"))
+        StatisticsImpl.getInstance().sendBuriedData("sdk_show", BuriedDataBuilder().setSdkShow(3, "req-1", "a0"))
+        assertTrue(server.requests().none { it == "/track" })
+        assertFalse("upload timer started", uploader.uploadFuture.isDone)
+        tick()
+        waitFor("batch sent") { server.bodies().any { it.startsWith("[") && "sdk_show" in it } }
+        val batch = JSONArray(server.bodies().first { it.startsWith("[") && "sdk_show" in it })
+        val events = (0 until batch.length()).map { batch.getJSONObject(it) }
+        assertEquals(listOf("sdk_click", "sdk_show"), events.map { it.getString("e") }.sorted())
+        val click = events.single { it.getString("e") == "sdk_click" }
+        assertEquals("3", click.getString("slot"))
+        assertEquals(2, click.getInt("sld"))
+        // Sent rows leave the cache.
+        assertTrue(DataHelperFactory.getInstance().selectAllTrack().isEmpty())
     }
 
     @Test

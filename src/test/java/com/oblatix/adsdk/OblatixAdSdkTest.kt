@@ -96,7 +96,7 @@ class OblatixAdSdkTest {
     }
 
     @Test
-    fun splashRequestWithoutFillReachesTheListenerAsError() {
+    fun splashRequestWithoutFillOrWithAServerErrorReachesTheListenerAsError() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var error: OblatixAdError? = null
         val splash = OblatixSplashAd(activity, OblatixAdParam.Builder().setSlotId("1001").build(),
@@ -113,6 +113,18 @@ class OblatixAdSdkTest {
         // The request's start (1) and its empty answer (3) are logged under the ad position.
         waitFor("request and empty answer logged") { logged(1) && logged(3) }
         assertTrue(server.bodies().any { "\"type\":3," in it && "\"adPosition\":\"1001\"" in it })
+
+        // A server error answer (resultCode 5) reaches it as an error too: the server's code is taken into the SDK's
+        // range (100005) and shifted once more (200005), with the server's description.
+        server.setAdError(5)
+        error = null
+        OblatixSplashAd(activity, OblatixAdParam.Builder().setSlotId("1001").build(), object : OblatixSplashAdListener {
+            override fun onAdError(adError: OblatixAdError) {
+                error = adError
+            }
+        }).loadAd()
+        waitFor("server error callback") { error != null }
+        assertEquals(OblatixAdError(0, 200005, "standin error 5"), error)
     }
 
     @Test
