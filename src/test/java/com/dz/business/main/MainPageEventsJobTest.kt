@@ -153,6 +153,7 @@ class MainPageEventsJobTest {
             assertTrue(shown())
         } finally {
             AppSettings.nickname = token
+            MainEvents.get().inviteCodeEvent.setValue(null) // the process's channel: a later main page showed it again
             main.destroy()
         }
     }
