@@ -57,8 +57,9 @@ class PrivacyConsentJobTest {
         playerRoute?.let { Router.getInstance().routes.putIfAbsent(player, it) }
     }
 
+    /** The top dialog holding [id] (a dialog of the main page, e.g. an earlier test's replayed event, may lie over it). */
     private fun clickInTopDialog(id: Int) {
-        content.getChildAt(content.childCount - 1).findViewById<View>(id).performClick()
+        (content.childCount - 1 downTo 0).firstNotNullOf { content.getChildAt(it).findViewById<View>(id) }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
