@@ -70,6 +70,7 @@
  *   reportReasons  [text]: the reasons a report can give (reportReasons answers {reportingTypes}).
  *   upcoming  [{bookId, bookName, introduction, tags[], expectLaunchTimeStr}]: dramas not out yet, which
  *             a user reserves; search finds them as well, with the user's reservation state.
+ *   searchResultStyle  the search answer's resultStyle (1: the results in columns), none by default.
  *   ranks     [{rankId, rankName, sortBy: "heat" | "follows"}]
  *   audioBooks  [{bookId, bookName, tags[], channelId, heat}]: the audio books audioRank ranks as the
  *             rank lists rank dramas (the default data has none: its lists are empty).
@@ -1103,6 +1104,7 @@ public final class ApiServer {
         o.addProperty("type", r.params.has("type") ? num(r.params, "type") : 0);
         o.addProperty("isMore", picked.size() > page * size ? 1 : 0);
         o.add("searchVos", vos);
+        if (data.has("searchResultStyle")) o.add("resultStyle", data.get("searchResultStyle"));
         return o;
     }
 

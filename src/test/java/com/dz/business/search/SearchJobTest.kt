@@ -67,7 +67,8 @@ class SearchJobTest {
         // apiserver-data.json: of the four dramas only b1001 "The Last Ferry" holds "ferry"
         val shown = results()!!
         assertEquals(listOf("The Last Ferry"), shown.allCells.mapNotNull { (it.data as? BookSearchVo)?.bookName })
-        assertEquals("b1001", shows.poll(10, TimeUnit.SECONDS)) // the shown card's exposure reached its tracking
+        // the shown card's exposure reached its tracking (after any an earlier test's page left queued)
+        assertEquals("b1001", generateSequence { shows.poll(10, TimeUnit.SECONDS) }.firstOrNull { it == "b1001" })
 
         (shown.getChildAt(0) as SearchResultListItem).mViewBinding.clRoot.performClick()
         val play = shadowOf(app).nextStartedActivity

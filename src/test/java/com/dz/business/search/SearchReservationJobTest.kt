@@ -4,15 +4,17 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
+import com.dz.business.base.BBaseMC
 import com.dz.business.base.data.AppSettings
-import com.dz.business.base.network.BBaseNetWork
-import com.dz.business.base.search.data.BookSearchVo
+import com.dz.business.base.search.SearchMR
+import com.dz.business.search.ui.SearchActivity
+import com.dz.business.search.ui.TheatreSearchResultFragment
 import com.dz.business.search.ui.component.SearchReservationDialogComp
 import com.dz.business.search.ui.component.SearchResultColumnWaterfallItem
 import com.dz.foundation.base.utils.DeviceInfo2
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import org.junit.After
@@ -31,37 +33,47 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * Job "reservation push dialog": reserving a search result while offline first asks, once a day, to turn notifications
- * on (route search_reservation_dialog); "not now" sends the reservation (2161), "turn on" opens the notification settings.
+ * Job "reservation push dialog": reserving an upcoming drama's card on the search results page while offline first asks,
+ * once a day, to turn notifications on (route search_reservation_dialog); "not now" sends the reservation (2161) and the
+ * card counts it, "turn on" opens the notification settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SearchReservationJobTest {
-    @get:Rule val server = ApiServerRule()
+    // the search answer's column style (resultStyle 1): with the AB waterfall on, its results show as waterfall cards
+    @get:Rule val server = ApiServerRule(apiData().apply { addProperty("searchResultStyle", 1) })
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var page: FragmentActivity
-    private lateinit var vo: BookSearchVo
+    private lateinit var page: SearchActivity
     private lateinit var card: SearchResultColumnWaterfallItem
+    private val vo get() = card.mData!!
 
     @Before
     fun setUp() {
         initUser()
-        SearchModule().onCreate()
+        AppSettings.searchResultFall = true // AB searchResultFall
+        AppSettings.footerText = "" // the dialog not shown yet today
+        SearchMR.get().search().start()
+        page = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        LocalActivityMgr.addActivity(page) // the app's lifecycle callbacks do this: the dialog shows on the top page
+        page.mViewBinding.etSearch.setText("harbor")
+        page.mViewBinding.tvSearch.performClick()
+        fun results() = page.supportFragmentManager.fragments.filterIsInstance<TheatreSearchResultFragment>()
+            .firstOrNull()?.takeIf { it.isContentLoaded() }?.mViewBinding?.rvSearchResult
+        idleUntil { results()?.childCount ?: 0 > 0 }
+        // apiserver-data.json: the upcoming "Harbor Lights", not reserved yet, by no one
+        card = results()!!.getChildAt(0) as SearchResultColumnWaterfallItem
+        assertEquals("Harbor Lights", vo.bookName)
+        assertEquals("0", card.mViewBinding.tvReservationNum.text.toString())
         val cm = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()) // no internet: offline
-        AppSettings.footerText = "" // the dialog not shown yet today
-        page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        LocalActivityMgr.addActivity(page)
-        // apiserver-data.json: the upcoming "Harbor Lights", not reserved yet
-        vo = BBaseNetWork.get().fetchSearchResult().setParams("harbor", 1, 20, 0, null, false)
-            .requestSync().data!!.data!!.searchVos!!.single()
-        card = SearchResultColumnWaterfallItem(page).apply { bindData(vo) }
     }
 
     @After
     fun tearDown() {
         LocalActivityMgr.removeActivity(page)
+        AppSettings.searchResultFall = false
         AppSettings.footerText = ""
+        BBaseMC.searchHistoryWords = ""
     }
 
     private fun tap(): SearchReservationDialogComp? {
@@ -80,10 +92,12 @@ class SearchReservationJobTest {
         dialog.mViewBinding.btnCancel.performClick()
         idleUntil { vo.reserveStatus == 2 }
         assertEquals(1, server.count("2161"))
+        assertEquals("1", card.mViewBinding.tvReservationNum.text.toString()) // the card counts the user's reservation
         assertEquals(false, dialog.isShowing)
 
         assertNull(tap()) // un-reserving goes straight to the request
         idleUntil { vo.reserveStatus == 1 }
+        assertEquals("0", card.mViewBinding.tvReservationNum.text.toString())
         assertNull(tap()) // and so does the day's second reserve
         idleUntil { vo.reserveStatus == 2 }
         assertEquals(3, server.count("2161"))
