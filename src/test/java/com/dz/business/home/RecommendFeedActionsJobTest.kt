@@ -18,6 +18,7 @@ import com.dz.platform.ad.AdTracker2
 import com.dz.platform.ad.data.AdDataStore
 import com.dz.platform.ad.data.DrawAdConfig
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearHistory
 import com.dz.testutil.initUser
 import com.lanvivio.base.data.loadparam.LoaderParam
 import com.lanvivio.base.util.AdAgent
@@ -69,13 +70,20 @@ class RecommendFeedActionsJobTest {
 
     @Test
     fun theFavouriteButtonFollowsTheShownDrama() {
+        clearHistory()
         val page = openFeed()
+        fun row() = runBlocking { DBHelper.queryHistory(page.adapter().data[0].bookId) }
+        idleUntil { row() != null } // the feed put the shown drama in the watch history
+        assertTrue(row()!!.add_to_shelf != true)
         val button = page.mViewBinding.rvRecommend.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btnFavorite)
         assertEquals("追剧", button.text.toString())
         button.performClick()
         idleUntil { button.isSelected }
         assertEquals(1, server.count("1409"))
         assertEquals("已追剧", button.text.toString())
+        // the drama's watch-history row is marked followed (the watching tab's 我的在追 reads it)
+        idleUntil { row()?.add_to_shelf == true }
+        assertEquals(true, row()?.add_to_shelf)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dz.business.search
 
+import android.os.Looper
 import android.view.View
 import com.dz.business.BusinessModuleInit
 import com.dz.business.base.BBaseMC
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Job "search": the search route opens the search page; a typed word lists the dramas it matches, each shown card reports its exposure; a tapped result opens its player. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +52,8 @@ class SearchJobTest {
         SearchMR.get().search().apply { hotWord = "Paper Moons" }.start()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, started.component!!.className)
-        val page = Robolectric.buildActivity(SearchActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(SearchActivity::class.java, started).setup()
+        val page = controller.get()
         assertEquals("Paper Moons", page.mViewBinding.etSearch.hint.toString())
 
         AppSettings.dataKey106 = true; Tracker.init() // the analytics SDK on, so shown cards' itemShow events can be seen
@@ -76,5 +79,15 @@ class SearchJobTest {
         val route = RouteIntentCache.getInstance().get(play.getStringExtra("com.dz.foundation.router.RouteIntent.id")) as VideoListIntent
         assertEquals("b1001", route.bookId)
         assertEquals("ferry", route.keywordInSearch)
+
+        // a word searched again from the results lists its own dramas
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's repeat-tap guard
+        page.mViewBinding.etSearch.setText("moons")
+        page.mViewBinding.tvSearch.performClick()
+        BBaseMC.searchHistoryWords = ""
+        fun names() = results()?.allCells?.mapNotNull { (it.data as? BookSearchVo)?.bookName }
+        idleUntil { names() == listOf("Paper Moons") }
+        assertEquals(listOf("Paper Moons"), names())
+        controller.pause().stop().destroy() // its results page would go on searching into a later test's
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
@@ -43,6 +44,7 @@ class SearchReservationJobTest {
     // the search answer's column style (resultStyle 1): with the AB waterfall on, its results show as waterfall cards
     @get:Rule val server = ApiServerRule(apiData().apply { addProperty("searchResultStyle", 1) })
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<SearchActivity>
     private lateinit var page: SearchActivity
     private lateinit var card: SearchResultColumnWaterfallItem
     private val vo get() = card.mData!!
@@ -53,7 +55,8 @@ class SearchReservationJobTest {
         AppSettings.searchResultFall = true // AB searchResultFall
         AppSettings.footerText = "" // the dialog not shown yet today
         SearchMR.get().search().start()
-        page = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        page = controller.get()
         LocalActivityMgr.addActivity(page) // the app's lifecycle callbacks do this: the dialog shows on the top page
         page.mViewBinding.etSearch.setText("harbor")
         page.mViewBinding.tvSearch.performClick()
@@ -71,6 +74,7 @@ class SearchReservationJobTest {
     @After
     fun tearDown() {
         LocalActivityMgr.removeActivity(page)
+        controller.pause().stop().destroy() // its results page would go on searching into a later test's
         AppSettings.searchResultFall = false
         AppSettings.footerText = ""
         BBaseMC.searchHistoryWords = ""
