@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Job "search": the search route opens the search page; a typed word lists the dramas it matches, each shown card reports its exposure; a tapped result opens its player. */
+/** Job "search": the search route opens the search page; a typed word lists the dramas it matches, each shown card reports its exposure; a tapped result opens its player; a word searched again lists its own. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SearchJobTest {
