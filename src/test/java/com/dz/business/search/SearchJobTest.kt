@@ -1,5 +1,6 @@
 package com.dz.business.search
 
+import android.os.Looper
 import android.view.View
 import com.dz.business.BusinessModuleInit
 import com.dz.business.base.BBaseMC
@@ -30,8 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** Job "search": the search route opens the search page; a typed word lists the dramas it matches, each shown card reports its exposure; a tapped result opens its player. */
+/** Job "search": the search route opens the search page; a typed word lists the dramas it matches, each shown card reports its exposure; a tapped result opens its player; a word searched again lists its own. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SearchJobTest {
@@ -50,7 +52,8 @@ class SearchJobTest {
         SearchMR.get().search().apply { hotWord = "Paper Moons" }.start()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, started.component!!.className)
-        val page = Robolectric.buildActivity(SearchActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(SearchActivity::class.java, started).setup()
+        val page = controller.get()
         assertEquals("Paper Moons", page.mViewBinding.etSearch.hint.toString())
 
         AppSettings.dataKey106 = true; Tracker.init() // the analytics SDK on, so shown cards' itemShow events can be seen
@@ -67,7 +70,8 @@ class SearchJobTest {
         // apiserver-data.json: of the four dramas only b1001 "The Last Ferry" holds "ferry"
         val shown = results()!!
         assertEquals(listOf("The Last Ferry"), shown.allCells.mapNotNull { (it.data as? BookSearchVo)?.bookName })
-        assertEquals("b1001", shows.poll(10, TimeUnit.SECONDS)) // the shown card's exposure reached its tracking
+        // the shown card's exposure reached its tracking (after any an earlier test's page left queued)
+        assertEquals("b1001", generateSequence { shows.poll(10, TimeUnit.SECONDS) }.firstOrNull { it == "b1001" })
 
         (shown.getChildAt(0) as SearchResultListItem).mViewBinding.clRoot.performClick()
         val play = shadowOf(app).nextStartedActivity
@@ -75,5 +79,15 @@ class SearchJobTest {
         val route = RouteIntentCache.getInstance().get(play.getStringExtra("com.dz.foundation.router.RouteIntent.id")) as VideoListIntent
         assertEquals("b1001", route.bookId)
         assertEquals("ferry", route.keywordInSearch)
+
+        // a word searched again from the results lists its own dramas
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's repeat-tap guard
+        page.mViewBinding.etSearch.setText("moons")
+        page.mViewBinding.tvSearch.performClick()
+        BBaseMC.searchHistoryWords = ""
+        fun names() = results()?.allCells?.mapNotNull { (it.data as? BookSearchVo)?.bookName }
+        idleUntil { names() == listOf("Paper Moons") }
+        assertEquals(listOf("Paper Moons"), names())
+        controller.pause().stop().destroy() // its results page would go on searching into a later test's
     }
 }
