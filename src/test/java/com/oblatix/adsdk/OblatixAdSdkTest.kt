@@ -90,8 +90,10 @@ class OblatixAdSdkTest {
         OblatixAdConfigManager.clearAdSdkConfig()
         OblatixAdVariable.AD_SDK_CONFIG_RESP.set(null)
         assertTrue(OblatixAdSdk.init(RuntimeEnvironment.getApplication(), config))
-        waitFor("config stored") { OblatixAdVariable.AD_SDK_CONFIG_RESP.get() != null }
-        assertTrue(server.requests().any { it.endsWith("/query/sdkConfig") })
+        // A stored config alone may be another fetch's (a late one, or the store's copy read back before its async removal).
+        waitFor("config fetched from this stand-in and stored") {
+            server.requests().any { it.endsWith("/query/sdkConfig") } && OblatixAdVariable.AD_SDK_CONFIG_RESP.get() != null
+        }
         assertEquals(false, OblatixAdVariable.AD_THIRD_FLAG.get())
     }
 
