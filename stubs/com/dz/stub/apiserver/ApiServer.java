@@ -69,6 +69,8 @@
  *             drama has chapterId "<bookId>_<i>".
  *   feedPosts  [{discussId, nickname, comNum, commentNum, ...}]: community video posts (DiscussInfoVo) the home
  *             feed (1113) puts first, as items of contentType "7" with a placeholder video (the default data has none).
+ *   feedCard  {cardIndex, cardBooks: [{bookId, bookName, ...}]}: the home feed's (1113) card of books, which takes
+ *             the place of its video at cardIndex (1-based); its fields go into the answer as they stand (none by default).
  *   reportReasons  [text]: the reasons a report can give (reportReasons answers {reportingTypes}).
  *   upcoming  [{bookId, bookName, introduction, tags[], expectLaunchTimeStr}]: dramas not out yet, which
  *             a user reserves; search finds them as well, with the user's reservation state.
@@ -970,6 +972,7 @@ public final class ApiServer {
         }
         list.addAll(o.getAsJsonArray("dataList"));
         o.add("dataList", list);
+        object(data, "feedCard").entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
         return o;
     }
 

@@ -5,11 +5,8 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
-import com.dz.business.base.data.bean.BaseBookInfo
 import com.dz.business.base.data.bean.CardType
-import com.dz.business.base.data.bean.RecommendVideoInfo
 import com.dz.business.base.load.DBHelper
-import com.dz.business.base.network.HttpResponseModel
 import com.dz.business.home.adapter.NewRecommendPageAdapter
 import com.dz.business.home.ui.page.HomeFragment
 import com.dz.business.home.ui.page.NewRecommendFragment
@@ -18,8 +15,10 @@ import com.dz.platform.ad.AdTracker2
 import com.dz.platform.ad.data.AdDataStore
 import com.dz.platform.ad.data.DrawAdConfig
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
 import com.dz.testutil.clearHistory
 import com.dz.testutil.initUser
+import com.google.gson.JsonParser
 import com.lanvivio.base.data.loadparam.LoaderParam
 import com.lanvivio.base.util.AdAgent
 import com.lanvivio.core.data.SeriesService
@@ -42,7 +41,8 @@ import java.util.Collections
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class RecommendFeedActionsJobTest {
-    @get:Rule val server = ApiServerRule()
+    private val data = apiData()
+    @get:Rule val server = ApiServerRule(data)
 
     private fun idleUntil(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
@@ -133,16 +133,12 @@ class RecommendFeedActionsJobTest {
 
     @Test
     fun theAnswersCardBooksTakeThePlaceAtTheCardIndex() {
+        // The stand-in's feed answer (1113) carries a card of books for its second place.
+        data.add("feedCard", JsonParser.parseString("""{"cardIndex": 2, "cardBooks": [{"bookId": "c1", "bookName": "Card Book"}]}"""))
         val page = openFeed()
-        val shown = page.adapter().data.map { it }
-        val answer = HttpResponseModel<RecommendVideoInfo>().apply {
-            data = RecommendVideoInfo(dataList = shown.toMutableList(), cardBooks = listOf(BaseBookInfo(bookName = "Card Book")), cardIndex = 2)
-        }
-        page.getViewModel().recommendLiveDatas(answer, 2)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(CardType.CARD.id, page.adapter().getItemViewType(1))
-        assertEquals("Card Book", page.adapter().data[1].cardBooks!!.single().bookName)
-        assertEquals(shown[0].bookName, page.adapter().data[0].bookName)
+        val items = page.adapter().data
+        assertEquals(listOf(1), items.indices.filter { page.adapter().getItemViewType(it) == CardType.CARD.id })
+        assertEquals("Card Book", items[1].cardBooks!!.single().bookName)
     }
 
     @Test
