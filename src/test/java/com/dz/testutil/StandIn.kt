@@ -9,6 +9,8 @@ import com.dz.business.BusinessModuleInit
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.base.home.RecommendPreRequestManager
+import com.dz.business.base.main.MainEvents
+import com.dz.business.base.search.SearchEvents
 import com.dz.business.database.DatabaseProvider
 import com.dz.business.detail.DetailPlayerServiceImpl
 import com.dz.business.splash.network.SplashNetwork
@@ -76,6 +78,10 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
         // test's start is not this test's.
         (RecommendPreRequestManager.preRequestFlow() as MutableSharedFlow<*>).resetReplayCache()
         SplashComponentRegistry.setShowing(false) // a splash an earlier test started and left before its end
+        // The process's channels replay their last value to a page that comes later (a search word to a new results page,
+        // an invite result to a new main page): sent again with send, an earlier test's is not handed on to this test's.
+        SearchEvents.bus.run { observeKeyClick().run { value?.let { send(it) } }; observeKeyHistory().run { value?.let { send(it) } } }
+        MainEvents.get().inviteCodeEvent.run { value?.let { send(it) } }
         // An earlier test's 1103 whose answer was still queued on its main looper at its end never clears the running
         // flag: this test's start would skip its own 1103 (and the push registration after it).
         requestingFlag().set(false)

@@ -153,7 +153,6 @@ class MainPageEventsJobTest {
             assertTrue(shown())
         } finally {
             AppSettings.nickname = token
-            MainEvents.get().inviteCodeEvent.setValue(null) // the process's channel: a later main page showed it again
             main.destroy()
         }
     }

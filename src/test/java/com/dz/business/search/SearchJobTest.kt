@@ -6,7 +6,6 @@ import com.dz.business.BusinessModuleInit
 import com.dz.business.base.BBaseMC
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.intent.VideoListIntent
-import com.dz.business.base.search.SearchEvents
 import com.dz.business.base.search.SearchMR
 import com.dz.business.base.search.data.BookSearchVo
 import com.dz.business.detail.initDetail
@@ -89,9 +88,6 @@ class SearchJobTest {
         fun names() = results()?.allCells?.mapNotNull { (it.data as? BookSearchVo)?.bookName }
         idleUntil { names() == listOf("Paper Moons") }
         assertEquals(listOf("Paper Moons"), names())
-        // the process's channel replays its last word to a new results page (a later test's searched "moons" too): sent
-        // again with send, it is no longer handed to observers that come later
-        SearchEvents.bus.observeKeyClick().run { send(value) }
         controller.pause().stop().destroy() // its results page would go on searching into a later test's
     }
 }
