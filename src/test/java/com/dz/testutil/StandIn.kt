@@ -69,7 +69,6 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
         // once, so a page an earlier test opened before any start would leave it unbound for every later test.
         BusinessModuleInit.init(RuntimeEnvironment.getApplication())
         LogUtil.setDebugEnabled(true)
-        keepTestJvmOnCrash() // before any start of the oblatix SDK, whose crash handler would otherwise end the test JVM
         clearActivities() // an earlier test's pages would start this test's routes (on that test's instrumentation)
         // Looked up once a JVM, on first use: a start with consent given earlier has it bound by then (flow task
         // initDetail); a test gives consent after its app's start, so a splash would otherwise fix it as null.
@@ -139,15 +138,6 @@ fun keepUser(userId: String) {
 /** Empties the activity stack (static: earlier tests' pages stay on it), so routes start from the top page. */
 fun clearActivities() = LocalActivityMgr.getActivities().toList().forEach { LocalActivityMgr.removeActivity(it) }
 
-/**
- * The oblatix SDK's start makes its crash handler the JVM's default; with none before it, a crash on any thread ends the
- * process (System.exit), the test JVM with it. With one before it (printing, as the JVM does), it hands crashes on.
- */
-fun keepTestJvmOnCrash() {
-    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Exception in thread \"${t.name}\""); e.printStackTrace() }
-    }
-}
 
 /** Empties the app database's watch history (opened once a JVM: earlier tests' rows stay in it). */
 fun clearHistory() = runBlocking { DatabaseProvider.historyDao().deleteBefore(Long.MAX_VALUE) }

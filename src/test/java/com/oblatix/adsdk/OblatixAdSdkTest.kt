@@ -27,7 +27,6 @@ import com.oblatix.adsdk.biz.splash.OblatixSplashAdListener
 import com.oblatix.adsdk.data.cache.OblatixAdVariable
 import com.oblatix.adsdk.data.model.LocalInfo
 import com.oblatix.standin.OblatixAdServer
-import com.dz.testutil.keepTestJvmOnCrash
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +48,6 @@ class OblatixAdSdkTest {
 
     @Before
     fun setUp() {
-        keepTestJvmOnCrash()
         server = OblatixAdServer(false)
         val app = RuntimeEnvironment.getApplication()
         // The SDK's domain setting (kept in its local store) points its hosts at the stand-in.

@@ -3,7 +3,6 @@ package com.oblatix.ezvizlog
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
-import com.dz.testutil.keepTestJvmOnCrash
 import com.oblatix.adsdk.app.OblatixAdSdk
 import com.oblatix.adsdk.app.OblatixAdSdkConfig
 import com.oblatix.adsdk.data.cache.OblatixAdVariable
@@ -35,7 +34,6 @@ class EzvizLogJobTest {
 
     @Before
     fun setUp() {
-        keepTestJvmOnCrash()
         LocalInfo.init(app)
         val server = startServer()
         AdSdkManager.ispLookupUrl = server.baseUrl + "/ip/api.php"

@@ -9,7 +9,6 @@ import com.dz.business.web.ui.compoent.WebViewX5Comp
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.AdManagerJobsTest
 import com.dz.testutil.idleUntil
-import com.dz.testutil.keepTestJvmOnCrash
 import com.dz.testutil.restoreAdNetworks
 import com.dz.testutil.serveOneStrategy
 import org.junit.Assert.assertFalse
@@ -33,7 +32,6 @@ class WebRewardVideoJobTest {
     @Test
     fun pageAsksForRewardVideoAndHearsTheResult() {
         BusinessModuleInit.init(RuntimeEnvironment.getApplication())
-        keepTestJvmOnCrash() // before the oblatix SDK's start (no ApiServerRule here)
         initAdSdk(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val comp = WebViewX5Comp(activity)
@@ -58,7 +56,6 @@ class WebRewardVideoJobTest {
     @Test
     fun aVideoWatchedToItsEndIsReportedPaid() {
         BusinessModuleInit.init(RuntimeEnvironment.getApplication())
-        keepTestJvmOnCrash() // before the oblatix SDK's start (no ApiServerRule here)
         initAdSdk(RuntimeEnvironment.getApplication())
         AdManager.ensureSdkStarted("test")
         serveOneStrategy(AdManagerJobsTest.FilledApi())

@@ -9,7 +9,6 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.web.WebMR
 import com.dz.business.splash.initAdSdk
-import com.dz.testutil.keepTestJvmOnCrash
 import com.dz.business.web.ui.dialog.BottomWelfareMallTaskDialog
 import com.dz.business.web.ui.page.WelfareActivity
 import com.dz.business.web.ui.page.WelfareFragment
@@ -48,7 +47,6 @@ class WelfareMallJobTest {
     fun welfarePageShowsTheMallAndItsTaskList() {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
-        keepTestJvmOnCrash() // before the oblatix SDK's start (no ApiServerRule here)
         initAdSdk(app)
         WelfareKV.shoppingTab = "福利商城" // the config names the mall tab
         WelfareMSImpl.cachedMallName = null

@@ -24,7 +24,6 @@ import com.dz.platform.ad.sky.SplashAdWrapper
 import com.dz.platform.ad.sky.WallAdWrapper
 import com.dz.platform.ad.vo.SplashAdVo
 import com.dz.platform.ad.vo.createSplashAd
-import com.dz.testutil.keepTestJvmOnCrash
 import com.dz.testutil.restoreAdNetworks
 import com.dz.testutil.startAdSdk
 import com.lanvivio.base.Sky.FeedSky
@@ -79,7 +78,6 @@ class AdManagerJobsTest {
 
     @Before
     fun setUp() {
-        keepTestJvmOnCrash() // the limo network starts the oblatix SDK
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         val user = AdUserInfoBean().apply { user_id = "u1"; channel = "ch1"; oaid = "oa1" }
         startAdSdk(user, object : AdManager.AdInitCallback {
