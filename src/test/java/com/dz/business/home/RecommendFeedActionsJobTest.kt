@@ -139,6 +139,13 @@ class RecommendFeedActionsJobTest {
         val items = page.adapter().data
         assertEquals(listOf(1), items.indices.filter { page.adapter().getItemViewType(it) == CardType.CARD.id })
         assertEquals("Card Book", items[1].cardBooks!!.single().bookName)
+        // The next page's card (its index counts that page's videos) takes the place of that page's third video.
+        data.add("feedCard", JsonParser.parseString("""{"cardIndex": 3, "cardBooks": [{"bookId": "c2", "bookName": "Next Card Book"}]}"""))
+        val before = items.size
+        page.mViewBinding.rvRecommend.smoothScrollToPosition(before - 1)
+        idleUntil { items.size > before }
+        assertEquals(listOf(1, before + 2), items.indices.filter { page.adapter().getItemViewType(it) == CardType.CARD.id })
+        assertEquals("Next Card Book", items[before + 2].cardBooks!!.single().bookName)
     }
 
     @Test

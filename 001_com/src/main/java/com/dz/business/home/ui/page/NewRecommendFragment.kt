@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dz.business.base.community.intent.CommentDialogIntent
+import com.dz.business.base.data.bean.CardType
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.data.enums.EnterTypeMode
 import com.dz.business.base.detail.DetailMR
@@ -121,7 +122,14 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
             mViewBinding.rvRecommend.post { selectPage(if (currentPosition >= 0) currentPosition else 0) }
         }
         // 下一页 (1113 with the paging state): its videos go after the shown ones.
-        mViewModel.getRecommendVideoLiveData().observe(lifecycleOwner) { info -> pageAdapter?.appendItems(info?.dataList) }
+        mViewModel.getRecommendVideoLiveData().observe(lifecycleOwner) { info ->
+            pageAdapter?.appendItems(info?.dataList)
+            // Its 聚合卡 (updateFloatWindow with isMore) takes the place of the page's video at the card's index, which counts
+            // the page's videos without the ad and operation cards put among them.
+            val card = HomeInsertCardUtil.getReplaceCard()?.takeIf { !info?.cardBooks.isNullOrEmpty() } ?: return@observe
+            val video = info?.dataList?.filter { it.cardType != CardType.AD && it.cardType != CardType.OPERATION }?.getOrNull(card.index)
+            pageAdapter?.data?.indexOfFirst { it === video }?.takeIf { it >= 0 }?.let { pageAdapter?.replaceWithCard(it) }
+        }
         // A like or follow answered: the shown drama's buttons show its new state.
         mViewModel.videoLiveData.observe(lifecycleOwner) { vo ->
             if (vo !== pageAdapter?.getItemOrNull(currentPosition)) return@observe
