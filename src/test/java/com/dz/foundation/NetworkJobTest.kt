@@ -70,11 +70,14 @@ class NetworkJobTest {
     @Test
     fun errorCodeReachesTheErrorPath() {
         var error: RequestException? = null
+        var ended = false
         DzNetWorkManager.getApi(TestApi::class.java).unknown()
             .onSuccess { throw AssertionError("no success expected") }
             .onError { error = it }
+            .also { it.setOnEnd { ended = true } } // a page ends its loading state here
             .request()
-        idleUntil { error != null }
+        idleUntil { ended }
+        assertTrue(ended)
         assertTrue(error!!.isResponseCodeException)
         assertEquals(404, error!!.errorCode)
     }

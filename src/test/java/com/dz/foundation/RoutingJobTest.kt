@@ -1,12 +1,17 @@
 package com.dz.foundation
 
 import android.app.Activity
+import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.personal.intent.LoginIntent
+import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.router.IModuleRouter
 import com.dz.foundation.router.RouteIntent
 import com.dz.foundation.router.Router
 import com.dz.foundation.router.annotation.RouteAnnotation
 import com.dz.platform.common.router.SchemeRouter
+import com.dz.support.AppSupport
 import com.dz.testutil.clearActivities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -66,6 +71,20 @@ class RoutingJobTest {
         assertEquals("b2", routed.params!!.getString("bookId"))
         // The page reads its registered intent's fields, filled from the link's param.
         assertEquals("b2", (routed as DetailIntent).bookId)
+    }
+
+    /** A link to a page that needs a user (forceLogin=1) opens the login first (the app's route interceptors); its success opens the page. */
+    @Test
+    fun aPageThatNeedsAUserOpensAfterTheLogin() {
+        AppSupport.init(app)
+        BusinessModuleInit.init(app) // the app's route interceptors (BridgeModule) and the login route
+        AppSettings.setNickname("") // no user signed in
+        SchemeRouter.dispatchUrl("hmjc://${app.packageName}?action=test_detail&forceLogin=1&param=%7B%22bookId%22%3A%22b3%22%7D")
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(LoginEntranceActivity::class.java.name, login.component!!.className)
+        Router.getInstance().extractRouteIntent<LoginIntent>(login).routeCallback!!.onLoginSuccess()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("b3", Router.getInstance().extractRouteIntent<DetailIntent>(started).bookId)
     }
 
     @Test

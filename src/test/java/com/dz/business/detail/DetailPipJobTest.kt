@@ -77,5 +77,6 @@ class DetailPipJobTest {
         assertTrue(player.currentPosition.toString(), player.currentPosition >= 10_000)
         press(14)
         assertTrue(player.currentPosition.toString(), player.currentPosition < 10_000)
+        assertEquals(player.currentPosition, player.apply { pause() }.also { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) }.currentPosition) // paused, the video stands
     }
 }
