@@ -73,6 +73,7 @@ class PlayerCore2(private val context: Context, val config: PlayerConfigBuilder)
     }
 
     fun start() {
+        playWhenReady = true
         val mp = player ?: return
         if (state == PlayerListener3.STATE_PREPARED || state == PlayerListener3.STATE_PAUSED ||
             state == PlayerListener3.STATE_COMPLETED) {
@@ -95,7 +96,9 @@ class PlayerCore2(private val context: Context, val config: PlayerConfigBuilder)
         runCatching { mp.playbackParams = mp.playbackParams.setSpeed(playSpeed) }
     }
 
+    /** Also while the video still opens: it then stays paused once prepared. */
     fun pause() {
+        playWhenReady = false
         if (state == PlayerListener3.STATE_PLAYING) {
             player?.pause()
             changeState(PlayerListener3.STATE_PAUSED)
