@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.Router
+import com.dz.platform.common.base.ui.PBaseActivity
 import com.dz.platform.common.base.ui.dialog.DialogStateManager
 import com.dz.platform.common.base.ui.dialog.PDialogComponent
 import com.dz.platform.common.base.ui.dialog.PriorityDialogManager
@@ -41,6 +42,12 @@ class ToastDialogJobTest {
     }
 
     class TestDialogIntent : DialogRouteIntent()
+
+    class TestPage : PBaseActivity() {
+        override fun initView() {}
+        override fun initListener() {}
+        override fun initData() {}
+    }
 
     @Before
     fun setUp() {
@@ -88,6 +95,23 @@ class ToastDialogJobTest {
         assertTrue(dismissed)
         assertEquals(null, shown!!.parent)
         controller.destroy() // LocalActivityMgr outlives this test's application
+    }
+
+    /** Back on a page closes its top dialog first, then the page. */
+    @Test
+    fun backClosesTheDialogBeforeThePage() {
+        LocalActivityMgr.register(RuntimeEnvironment.getApplication())
+        val controller = Robolectric.buildActivity(TestPage::class.java).setup()
+        val intent = TestDialogIntent().apply { action = "test_dialog" }
+        Router.register(intent, TestDialog::class.java)
+        var dismissed = false
+        intent.onDismiss { dismissed = true }.start()
+        controller.get().onBackPressed()
+        assertTrue(dismissed)
+        assertTrue(!controller.get().isFinishing)
+        controller.get().onBackPressed()
+        assertTrue(controller.get().isFinishing)
+        controller.destroy()
     }
 
     @Test
