@@ -82,6 +82,20 @@ class NetworkJobTest {
         assertEquals(404, error!!.errorCode)
     }
 
+    /** A request cancelled while under way (a list asked again, the login page's wait for its modes) ends with no answer. */
+    @Test
+    fun aCancelledRequestEndsWithoutAnAnswer() {
+        var ended = 0
+        val request = DzNetWorkManager.getApi(TestApi::class.java).init()
+            .onSuccess { throw AssertionError("no answer expected") }
+            .onError { throw it }
+            .also { it.setOnEnd { ended++ } }
+        request.request()
+        request.cancelAndEnd()
+        idleUntil(1_000) { false } // the stand-in's answer would have come by now
+        assertEquals(1, ended)
+    }
+
     /** Each answered request is counted for its API (bound by the tracking start) for the cold launch's network report. */
     @Test
     fun anAnsweredRequestIsCountedForItsApi() {
