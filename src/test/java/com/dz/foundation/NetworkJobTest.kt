@@ -70,13 +70,30 @@ class NetworkJobTest {
     @Test
     fun errorCodeReachesTheErrorPath() {
         var error: RequestException? = null
+        var ended = false
         DzNetWorkManager.getApi(TestApi::class.java).unknown()
             .onSuccess { throw AssertionError("no success expected") }
             .onError { error = it }
+            .also { it.setOnEnd { ended = true } } // a page ends its loading state here
             .request()
-        idleUntil { error != null }
+        idleUntil { ended }
+        assertTrue(ended)
         assertTrue(error!!.isResponseCodeException)
         assertEquals(404, error!!.errorCode)
+    }
+
+    /** A request cancelled while under way (a list asked again, the login page's wait for its modes) ends with no answer. */
+    @Test
+    fun aCancelledRequestEndsWithoutAnAnswer() {
+        var ended = 0
+        val request = DzNetWorkManager.getApi(TestApi::class.java).init()
+            .onSuccess { throw AssertionError("no answer expected") }
+            .onError { throw it }
+            .also { it.setOnEnd { ended++ } }
+        request.request()
+        request.cancelAndEnd()
+        idleUntil(1_000) { false } // the stand-in's answer would have come by now
+        assertEquals(1, ended)
     }
 
     /** Each answered request is counted for its API (bound by the tracking start) for the cold launch's network report. */
