@@ -106,6 +106,17 @@ class EpisodeDownloadJobTest {
         assertEquals(listOf("已下载", "Drama 1", "已下载1集"), texts)
     }
 
+    /** "全选" and the confirm button queue every episode of the drama; they download one after the other. */
+    @Test
+    fun allSelectedEpisodesDownloadOneAfterAnother() {
+        val page = openPage()
+        val vm = page.mViewModel
+        page.mViewBinding.btnSelectAll.performClick()
+        page.mViewBinding.btnConfirm.performClick()
+        idleUntil { vm.chapterListLiveData.value!!.all { it.downloadState == 2 } }
+        assertEquals(List(6) { 2 }, vm.chapterListLiveData.value!!.map { it.downloadState })
+    }
+
     @Test
     fun onMobileDataTheEpisodeWaitsForTheUsersConsent() {
         val cm = app.getSystemService(ConnectivityManager::class.java)
