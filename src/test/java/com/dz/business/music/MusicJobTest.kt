@@ -15,6 +15,7 @@ import com.dz.business.base.music.data.MusicSongItem
 import com.dz.business.base.music.intent.SongsListType
 import com.dz.business.bcommon.ui.MenuAudioFloatComp
 import com.dz.business.music.player.MusicPlayer
+import com.dz.business.music.ui.activity.MusicPlayerActivity
 import com.dz.business.music.ui.activity.SongsDetailActivity
 import com.dz.business.music.ui.comp.PlaylistCardComp
 import com.dz.business.music.ui.comp.PlaylistListCardComp
@@ -135,6 +136,18 @@ class MusicJobTest {
         assertEquals(3, MusicPlayer.getInstance().status)
         idleUntil { notification().actions[1].title.toString() == "播放" }
         assertEquals("播放", notification().actions[1].title.toString())
+    }
+
+    /** The player page opened over a playing song shows it, and its play button pauses it. */
+    @Test
+    fun thePlayerPagesButtonPausesThePlayingSong() {
+        playFirstSongOfTheChart()
+        MusicMR.get().musicPlayer().start()
+        val page = Robolectric.buildActivity(MusicPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("River Song", page.mViewBinding.tvSongName.text.toString())
+        page.mViewBinding.ivPlayPause.performClick()
+        idleUntil { MusicPlayer.getInstance().status == 3 }
+        assertEquals(3, MusicPlayer.getInstance().status)
     }
 
     @Test
