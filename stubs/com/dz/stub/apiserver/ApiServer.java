@@ -68,7 +68,8 @@
  *             heat, scoreShowType (0: the drama info page shows the older score)}]: chapter i (1-based) of a
  *             drama has chapterId "<bookId>_<i>".
  *   feedPosts  [{discussId, nickname, comNum, commentNum, ...}]: community video posts (DiscussInfoVo) the home
- *             feed (1113) puts first, as items of contentType "7" with a placeholder video (the default data has none).
+ *             feed (1113) puts first, as items of contentType "7" with a placeholder video and the asker's like
+ *             (likeStatus, from 6106) (the default data has none).
  *   feedCard  {cardIndex, cardBooks: [{bookId, bookName, ...}]}: the home feed's (1113) card of books, which takes
  *             the place of its video at cardIndex (1-based); its fields go into the answer as they stand (none by default).
  *   reportReasons  [text]: the reasons a report can give (reportReasons answers {reportingTypes}).
@@ -965,6 +966,7 @@ public final class ApiServer {
         for (JsonObject post : items("feedPosts")) {
             JsonObject discuss = post.deepCopy();
             discuss.addProperty("vurl", r.root + "/files/post_" + str(post, "discussId") + ".mp4");
+            discuss.addProperty("likeStatus", r.user.likes.contains("pl" + str(post, "discussId")) ? 1 : 0);
             JsonObject item = new JsonObject();
             item.addProperty("contentType", "7");
             item.add("discussInfoVo", discuss);

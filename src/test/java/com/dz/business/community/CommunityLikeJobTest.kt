@@ -2,8 +2,11 @@ package com.dz.business.community
 
 import com.dz.business.base.data.bean.DiscussInfoVo
 import com.dz.business.base.data.bean.VideoInfoVo
+import com.dz.business.home.network.HomeNetwork
 import com.dz.business.home.vm.RecommendVM
+import com.google.gson.JsonParser
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import org.junit.Assert.assertEquals
@@ -14,11 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The feed's like button on a community video sends the like to the server and, once accepted, flips the post's like state; a second tap takes it back. */
+/** The feed's like on a community video sends the like to the server and, once accepted, flips the post's like state; a second tap takes it back (at the server too). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CommunityLikeJobTest {
-    @get:Rule val server = ApiServerRule()
+    // The stand-in's feed starts with community post 101, with the asker's like as the server holds it.
+    @get:Rule val server = ApiServerRule(apiData().apply { add("feedPosts", JsonParser.parseString("""[{"discussId": "101"}]""")) })
+
+    private fun likedAtServer() = HomeNetwork.get().fetchRecommendList().withRecoParams("", 0, 10, null, null, null)
+        .requestSync().data!!.data!!.dataList!!.first().discussInfoVo!!.likeStatus
 
     @Before
     fun setUp() {
@@ -36,9 +43,11 @@ class CommunityLikeJobTest {
         vm.likeOrFavoriteCommunityVideo(true, video) { updated.add(it) }
         idleUntil { updated.size == 1 }
         assertEquals(1, video.discussInfoVo!!.likeStatus)
+        assertEquals(1, likedAtServer())
 
         vm.likeOrFavoriteCommunityVideo(true, video) { updated.add(it) }
         idleUntil { updated.size == 2 }
         assertEquals(0, video.discussInfoVo!!.likeStatus)
+        assertEquals(0, likedAtServer())
     }
 }
