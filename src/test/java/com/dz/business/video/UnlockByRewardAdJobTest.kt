@@ -79,6 +79,13 @@ class UnlockByRewardAdJobTest {
         assertEquals(listOf(31, 32), askAdUnlock(adFreeUnlock = 0))
     }
 
+    /** A reward ad closed before its reward leaves the episode locked. */
+    @Test
+    fun anAdClosedBeforeItsRewardDoesNotUnlock() {
+        serveOneStrategy(AdManagerJobsTest.FilledApi(reward = false))
+        assertEquals(33, askAdUnlock(adFreeUnlock = 0).last())
+    }
+
     /** No ad fills: with ad-free unlock on, the server is told and the episode unlocks without an ad; with it off, the unlock fails. */
     @Test
     fun withoutAnAdTheAdFreeUnlockDecides() {
