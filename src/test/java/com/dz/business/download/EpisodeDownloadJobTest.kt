@@ -27,6 +27,7 @@ import com.liulishuo.okdownload.OkDownloadProvider
 import org.junit.Rule
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,27 +118,46 @@ class EpisodeDownloadJobTest {
         assertEquals(List(6) { 2 }, vm.chapterListLiveData.value!!.map { it.downloadState })
     }
 
-    @Test
-    fun onMobileDataTheEpisodeWaitsForTheUsersConsent() {
+    /** On mobile data with no consent stored, the page with its first episode tapped; answers the mobile-data prompt. */
+    private fun tapOnMobileData(page: SelectChapterDownloadActivity): () -> DownloadConfirmDialog? {
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val mobile = ShadowNetworkCapabilities.newInstance()
         shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
         shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, mobile)
-        val page = openPage()
+        AppSettings.setCellularDownloadAllowed(false)
         LocalActivityMgr.addActivity(page)
-        val vm = page.mViewModel
-
         tapFirstEpisode(page)
         val decor = page.window.decorView as ViewGroup
-        fun prompt() = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<DownloadConfirmDialog>().firstOrNull()
+        val prompt = { (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<DownloadConfirmDialog>().firstOrNull() }
         idleUntil { prompt() != null }
+        return prompt
+    }
+
+    @Test
+    fun onMobileDataTheEpisodeWaitsForTheUsersConsent() {
+        val page = openPage()
+        val vm = page.mViewModel
+        val prompt = tapOnMobileData(page)
         assertEquals(0, vm.chapterListLiveData.value!!.first().downloadState) // held while the prompt is up
 
         prompt()!!.mViewBinding.btnOk.performClick()
         idleUntil { vm.chapterListLiveData.value!!.first().downloadState == 2 }
         assertEquals(2, vm.chapterListLiveData.value!!.first().downloadState)
         assertTrue(AppSettings.isCellularDownloadAllowed())
+        LocalActivityMgr.removeActivity(page)
+    }
+
+    /** "取消" in the mobile-data prompt closes it and keeps the episode held: nothing is fetched over mobile data. */
+    @Test
+    fun onMobileDataARefusalKeepsTheEpisodeHeld() {
+        val page = openPage()
+        val prompt = tapOnMobileData(page)
+        prompt()!!.mViewBinding.btnCancel.performClick()
+        idleUntil(2_000) { false }
+        assertEquals(null, prompt())
+        assertEquals(0, page.mViewModel.chapterListLiveData.value!!.first().downloadState)
+        assertFalse(AppSettings.isCellularDownloadAllowed())
         LocalActivityMgr.removeActivity(page)
     }
 
