@@ -138,9 +138,9 @@ class MusicJobTest {
         assertEquals("播放", notification().actions[1].title.toString())
     }
 
-    /** The player page opened over a playing song shows it, and its play button pauses it. */
+    /** The player page opened over a playing song shows it; its play button pauses it, its next button plays and shows the chart's following song. */
     @Test
-    fun thePlayerPagesButtonPausesThePlayingSong() {
+    fun thePlayerPagesButtonsPauseAndPlayTheNextSong() {
         playFirstSongOfTheChart()
         MusicMR.get().musicPlayer().start()
         val page = Robolectric.buildActivity(MusicPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -148,6 +148,11 @@ class MusicJobTest {
         page.mViewBinding.ivPlayPause.performClick()
         idleUntil { MusicPlayer.getInstance().status == 3 }
         assertEquals(3, MusicPlayer.getInstance().status)
+
+        page.mViewBinding.ivNext.performClick()
+        idleUntil { MusicPlayer.getInstance().isPlaying && page.mViewBinding.tvSongName.text.toString() == "Morning Song" }
+        assertEquals("s1", MusicPlayer.getInstance().currentSong!!.songId)
+        assertEquals("Morning Song", page.mViewBinding.tvSongName.text.toString())
     }
 
     @Test
