@@ -41,9 +41,9 @@ class CommentLikeJobTest {
         assertEquals(listOf(50), actions)
         assertEquals(1, comment.likeStatus)
         assertEquals(1, comment.likeNum)
-        val again = CommentDialogVM().apply { setRouteIntent(CommentIntent().setDiscussId("b1_1")); refreshData() }
-        idleUntil { again.commentListLiveData.value?.isNotEmpty() == true }
-        assertEquals(1, again.commentListLiveData.value!!.single().likeNum) // the server counted the like
+        fun atServer() = CommentDialogVM().apply { setRouteIntent(CommentIntent().setDiscussId("b1_1")); refreshData() }
+            .also { again -> idleUntil { again.commentListLiveData.value?.isNotEmpty() == true } }.commentListLiveData.value!!.single()
+        assertEquals(1, atServer().likeNum) // the server counted the like
 
         vm.hate(comment)
         idleUntil { actions.size == 2 }
@@ -51,5 +51,6 @@ class CommentLikeJobTest {
         assertEquals(1, comment.stepStatus)
         assertEquals(0, comment.likeStatus)
         assertEquals(0, comment.likeNum)
+        assertEquals(0, atServer().likeNum) // the step took the like back there too
     }
 }
