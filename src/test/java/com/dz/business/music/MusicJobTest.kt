@@ -156,12 +156,19 @@ class MusicJobTest {
     }
 
     @Test
-    fun theMusicChannelShowsItsPlaylists() {
+    fun theMusicChannelShowsItsPlaylistsAndOpensOne() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MusicChannelFragment()).commitNow()
         fun playlists() = viewsOf(activity.window.decorView, PlaylistListCardComp::class.java).firstOrNull()?.mViewBinding?.rv
         idleUntil { (playlists()?.height ?: 0) > 0 }
         // apiserver-data.json: the channel's one playlist
         assertEquals(listOf("Easy Songs"), viewsOf(playlists()!!, PlaylistCardComp::class.java).map { it.mViewBinding.tvTitle.text.toString() })
+
+        // A tap on it opens its songs (first page: s1, s2, s4).
+        viewsOf(playlists()!!, PlaylistCardComp::class.java).single().mViewBinding.clRoot.performClick()
+        val page = Robolectric.buildActivity(SongsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        val rv = page.mViewBinding.rv
+        idleUntil { rv.childCount > 0 && rv.getChildAt(0) is SongsDetailCardComp }
+        assertEquals(listOf("Morning Song", "River Song", "Rain Song"), (0 until rv.getCellCount()).mapNotNull { (rv.getCell(it)?.data as? MusicSongItem)?.name })
     }
 }
