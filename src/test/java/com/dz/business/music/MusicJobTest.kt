@@ -15,6 +15,7 @@ import com.dz.business.base.music.data.MusicSongItem
 import com.dz.business.base.music.intent.SongsListType
 import com.dz.business.bcommon.ui.MenuAudioFloatComp
 import com.dz.business.music.player.MusicPlayer
+import com.dz.business.music.ui.activity.MusicPlayerActivity
 import com.dz.business.music.ui.activity.SongsDetailActivity
 import com.dz.business.music.ui.comp.PlaylistCardComp
 import com.dz.business.music.ui.comp.PlaylistListCardComp
@@ -137,13 +138,37 @@ class MusicJobTest {
         assertEquals("播放", notification().actions[1].title.toString())
     }
 
+    /** The player page opened over a playing song shows it; its play button pauses it, its next button plays and shows the chart's following song. */
     @Test
-    fun theMusicChannelShowsItsPlaylists() {
+    fun thePlayerPagesButtonsPauseAndPlayTheNextSong() {
+        playFirstSongOfTheChart()
+        MusicMR.get().musicPlayer().start()
+        val page = Robolectric.buildActivity(MusicPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("River Song", page.mViewBinding.tvSongName.text.toString())
+        page.mViewBinding.ivPlayPause.performClick()
+        idleUntil { MusicPlayer.getInstance().status == 3 }
+        assertEquals(3, MusicPlayer.getInstance().status)
+
+        page.mViewBinding.ivNext.performClick()
+        idleUntil { MusicPlayer.getInstance().isPlaying && page.mViewBinding.tvSongName.text.toString() == "Morning Song" }
+        assertEquals("s1", MusicPlayer.getInstance().currentSong!!.songId)
+        assertEquals("Morning Song", page.mViewBinding.tvSongName.text.toString())
+    }
+
+    @Test
+    fun theMusicChannelShowsItsPlaylistsAndOpensOne() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MusicChannelFragment()).commitNow()
         fun playlists() = viewsOf(activity.window.decorView, PlaylistListCardComp::class.java).firstOrNull()?.mViewBinding?.rv
         idleUntil { (playlists()?.height ?: 0) > 0 }
         // apiserver-data.json: the channel's one playlist
         assertEquals(listOf("Easy Songs"), viewsOf(playlists()!!, PlaylistCardComp::class.java).map { it.mViewBinding.tvTitle.text.toString() })
+
+        // A tap on it opens its songs (first page: s1, s2, s4).
+        viewsOf(playlists()!!, PlaylistCardComp::class.java).single().mViewBinding.clRoot.performClick()
+        val page = Robolectric.buildActivity(SongsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        val rv = page.mViewBinding.rv
+        idleUntil { rv.childCount > 0 && rv.getChildAt(0) is SongsDetailCardComp }
+        assertEquals(listOf("Morning Song", "River Song", "Rain Song"), (0 until rv.getCellCount()).mapNotNull { (rv.getCell(it)?.data as? MusicSongItem)?.name })
     }
 }
