@@ -1,11 +1,11 @@
 package com.dz.business.widget
 
+import android.graphics.Bitmap
 import android.os.Looper
+import android.widget.TextView
 import com.dz.business.base.load.DBHelper
 import com.dz.business.base.widget.WidgetService
-import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bcommon.appWidget.VideoWidgetProvider
-import com.dz.foundation.base.module.AppModule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,24 +16,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
-/** The widget service (bound by BCommonModule) puts a watched drama on the home-screen video widget. */
+/** The widget service (bound by BCommonModule at the App's start) puts a watched drama on the home-screen video widget. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = android.app.Application::class)
+@Config(sdk = [35])
 class WidgetServiceJobTest {
 
     @Test
     fun aWatchedDramaGoesOnTheVideoWidget() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
-        AppModule.attachBaseContext(app)
-        BCommonModule().onCreate()
         val service = WidgetService.get()!!
         service.clearWidgetData()
-        val widgetId = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
-            .createWidget(VideoWidgetProvider::class.java, R.layout.widget_video_layout)
+        val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
+        val widgetId = widgets.createWidget(VideoWidgetProvider::class.java, R.layout.widget_video_layout)
+        fun shownName() = widgets.getViewFor(widgetId).findViewById<TextView>(R.id.tv_name).text.toString()
+        val cover = File(app.cacheDir, "w1.png") // the widget shows the drama once its cover has loaded
+        cover.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         waitFor { service.loadWidgetStates().isNotEmpty() } // the new widget stored the row it shows
         DBHelper.insertOrUpdateHistory(
-            "w1", "Widget drama", "cover.png", "author", null, "c1", 1, false, 0, "sc", "home", "推荐",
+            "w1", "Widget drama", cover.path, "author", null, "c1", 1, false, 0, "sc", "home", "推荐",
             null, 10, null, false, 1, "", -1, null, null
         )
         assertEquals(1, service.getWidgetCount())
@@ -41,7 +43,8 @@ class WidgetServiceJobTest {
 
         service.addWidgetBook("w1")
 
-        waitFor { service.hasWidgetForBook("w1") }
+        waitFor { shownName() == "Widget drama" }
+        assertEquals("Widget drama", shownName())
         assertTrue(service.hasWidgetForBook("w1"))
         val row = service.loadWidgetStates().single()
         assertEquals(widgetId, row.widgetId)
