@@ -29,7 +29,7 @@ import java.time.Duration
 
 /**
  * Local notifications: for a signed-in user the 1150 push config schedules a push when the app
- * goes to the background; after the configured interval the push's text is posted.
+ * goes to the background; after the configured interval the push's text is posted, and a tap on it opens its link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -42,7 +42,7 @@ class LocalNotificationJobTest {
         // The 1150 answer's push part: daily, up to 3 a day, 1 minute after leaving the app.
         val config = Gson().fromJson(
             """{"newLocalPushConf": {"frequency": 1, "topLimit": 3, "behavioralInterval": 1, "stylePushType": 1,
-               "pushConfInfoVoList": [{"showType": 1, "sort": 1, "title": "New episodes", "content": "Come back"}]}}""",
+               "pushConfInfoVoList": [{"showType": 1, "sort": 1, "title": "New episodes", "content": "Come back", "deepLink": "dz://app?action=main"}]}}""",
             CommonConfigBean::class.java
         )
 
@@ -58,6 +58,11 @@ class LocalNotificationJobTest {
         val posted = shadowOf(manager).allNotifications
         assertEquals(1, posted.size)
         assertEquals("New episodes", posted[0].tickerText)
+
+        posted[0].contentIntent.send()
+        shadowOf(page.mainLooper).idle()
+        assertEquals("dz://app?action=main", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(0, shadowOf(manager).allNotifications.size) // the tapped push is taken away
     }
 
     @Test
