@@ -38,7 +38,6 @@ class ReaderServiceJobTest {
     fun setUp() {
         AppModule.attachBaseContext(app)
         LocalActivityMgr.register(app)
-        ReaderModule().onCreate()
     }
 
     private fun idleUntil(done: () -> Boolean) {
