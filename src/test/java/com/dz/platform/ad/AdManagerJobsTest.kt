@@ -8,14 +8,17 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import com.dz.foundation.base.module.AppModule
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.platform.ad.callback.AdActionListener
 import com.dz.platform.ad.callback.AdEventCallback
 import com.dz.platform.ad.callback.BaseAdCallback
+import com.dz.platform.ad.callback.FeedAdCallback
 import com.dz.platform.ad.callback.RewardAdCallback
 import com.dz.platform.ad.callback.SeriesAdListener
 import com.dz.platform.ad.data.AdUserInfoBean
 import com.dz.platform.ad.manager.SkyAdManager
+import com.dz.platform.ad.sky.FeedAdInfo
 import com.dz.platform.ad.sky.InterstitialAd
 import com.dz.platform.ad.sky.RewardAd
 import com.dz.platform.ad.sky.SkyAd
@@ -79,6 +82,8 @@ class AdManagerJobsTest {
     @Before
     fun setUp() {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        // Bound before anything reads it, as BusinessModuleInit binds it (AdMS keeps what it first finds).
+        ServiceRegistry.registerService(AdMS::class.java, AdMsImpl::class.java)
         val user = AdUserInfoBean().apply { user_id = "u1"; channel = "ch1"; oaid = "oa1" }
         startAdSdk(user, object : AdManager.AdInitCallback {
             override fun onBeforeSplashLoad() { events.add("beforeSplash") }
@@ -198,7 +203,7 @@ class AdManagerJobsTest {
             activity = Robolectric.buildActivity(Activity::class.java).setup().get()
             events.clear()
             val closed = arrayOfNulls<RewardCloseParams>(1)
-            val ad = loadReward()
+            val ad = loadReward()!!
             AdManager.showRewardAd(activity, ad, null, rewardShown(closed))
             idleUntil { closed[0] != null }
             assertTrue(events.toString(), closed[0]!!.isRewarded)
@@ -244,10 +249,10 @@ class AdManagerJobsTest {
 
     private fun serveOneStrategy() = com.dz.testutil.serveOneStrategy(FilledApi()) { channel, event, params -> events.add("$channel:$event $params") }
 
-    /** Loads a reward ad as the app does and hands back the ready ad. */
-    private fun loadReward(): RewardAd {
+    /** Loads a reward ad as the app does and hands back the ready ad ([fill] false: none, its error is in the events). */
+    private fun loadReward(adId: String = "reward-pos", fill: Boolean = true): RewardAd? {
         var loaded: RewardAd? = null
-        AdManager.loadRewardAd(activity, "reward-pos", 1, null, null, null, 0L, null, "r1", callback = object : BaseAdCallback<RewardAd> {
+        AdManager.loadRewardAd(activity, adId, 1, null, null, null, 0L, null, "r1", callback = object : BaseAdCallback<RewardAd> {
             override fun onAdReady(adData: RewardAd) { loaded = adData; events.add("ready") }
             override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
             override fun onAdRendered(skyAd: SkyAdWrapper?) {}
@@ -255,8 +260,8 @@ class AdManagerJobsTest {
             override fun onStartLoad() {}
         })
         idleUntil { loaded != null || events.any { it.startsWith("error") } }
-        assertTrue(events.toString(), loaded != null)
-        return loaded!!
+        assertEquals(events.toString(), fill, loaded != null)
+        return loaded
     }
 
     /** The show callback of a reward ad: [closed] gets the close's parameters. */
@@ -275,12 +280,20 @@ class AdManagerJobsTest {
     fun rewardVideoLoadsShowsAndRewards() {
         serveOneStrategy()
         events.clear()
-        val loaded = loadReward()
+        val loaded = loadReward()!!
         val closed = arrayOfNulls<RewardCloseParams>(1)
         AdManager.showRewardAd(activity, loaded, null, rewardShown(closed))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("ready", "show", "reward", "close"), events)
         assertTrue(closed[0]!!.isRewarded)
+    }
+
+    /** A reward load that no layer fills (the ad-union stand-in's empty series) reaches the caller's error callback. */
+    @Test
+    fun rewardLoadWithoutFillReportsLoadError() {
+        events.clear()
+        loadReward("reward-empty-pos", fill = false)
+        assertTrue(events.toString(), events.single().startsWith("error:"))
     }
 
     /** A layer that names a network the app has not integrated (chn_type 9) beside a known one: the load skips it. */
@@ -299,10 +312,9 @@ class AdManagerJobsTest {
         assertEquals(listOf("ready"), events)
     }
 
-    /** The app's reward video through AdMS (bound as BusinessModuleInit binds it): loaded, shown, rewarded. */
+    /** The app's reward video through AdMS: loaded, shown, rewarded. */
     @Test
     fun rewardVideoThroughAdMsIsShownAndRewarded() {
-        ServiceRegistry.registerService(AdMS::class.java, AdMsImpl::class.java)
         serveOneStrategy()
         events.clear()
         AdMS.get()!!.loadAndShowRewardAd(activity, 20, "ms-pos", "req1", null, null, 0L, null, 3, null, null,
@@ -440,20 +452,77 @@ class AdManagerJobsTest {
         assertEquals(setOf("feedWallFail", "rewardWallFail"), events.toSet())
     }
 
+    private val feedWallCallback = object : FeedWallCallback {
+        override fun onFeedWallReady(feedWallAd: FeedWallAd) { events.add("ready:${feedWallAd.items.size}") }
+        override fun onFeedWallClose() {}
+        override fun onItemAdShow(sky: FeedSky?) {}
+        override fun onItemReward(sky: FeedSky?) {}
+        override fun onItemClick(sky: FeedSky?, isAutoOut: Boolean, isDirectUjIsInApp: Boolean, outRequestTemplate: String) {}
+        override fun onLoadError(errorCode: Int, desc: String) { events.add("error:$errorCode:${desc.startsWith("errCode=")}") }
+    }
+
     /** The ad service's feed wall goes through the CPX wall loader: an unfilled wall reaches the callback as its load error. */
     @Test
     fun adServiceFeedWallReportsNoFillThroughTheCpxLoader() {
         events.clear()
-        AdMsImpl().loadFeedWallAd(activity, "wall-pos", "1", 0, "b1", null, 10, 1, 100, object : FeedWallCallback {
-            override fun onFeedWallReady(feedWallAd: FeedWallAd) { events.add("ready") }
-            override fun onFeedWallClose() {}
-            override fun onItemAdShow(sky: FeedSky?) {}
-            override fun onItemReward(sky: FeedSky?) {}
-            override fun onItemClick(sky: FeedSky?, isAutoOut: Boolean, isDirectUjIsInApp: Boolean, outRequestTemplate: String) {}
-            override fun onLoadError(errorCode: Int, desc: String) { events.add("error:$errorCode:${desc.startsWith("errCode=")}") }
-        })
+        AdMsImpl().loadFeedWallAd(activity, "wall-pos", "1", 0, "b1", null, 10, 1, 100, feedWallCallback)
         awaitEvents(1)
         assertEquals(listOf("error:-1:true"), events)
+    }
+
+    /** A network whose feed ads fill at once (one ad a strategy): the walls fill with it. */
+    class FilledFeedApi : OctpApi {
+        override fun getSdkName() = "octp"
+        override fun isAvailable() = true
+        override fun isInitialized() = true
+        override fun init(context: Context?, config: PlatformConfig?, oaid: String?, imei: String?) = true
+        override fun createFeedSky(): FeedSky = object : FeedSky(this) {
+            override fun loadAd() = callbackOnLoaded()
+            override fun translateData(data: List<Any>?): List<DZFeedSky>? = null
+        }
+    }
+
+    /** The ad service's filled feed wall: its traffic reach goes to the log server over HTTP, and the wall is shown ready. */
+    @Test
+    fun adServiceFeedWallReportsItsReachAndIsShownFilled() {
+        com.dz.testutil.serveOneStrategy(FilledFeedApi()) { channel, event, params -> events.add("$channel:$event $params") }
+        events.clear()
+        AdMsImpl().loadFeedWallAd(activity, "cpx-wall-pos", "1", 0, "b1", null, 10, 1, 100, feedWallCallback)
+        awaitEvents(2)
+        assertEquals(setOf("http:traffic_reach {adslot_id=cpx-wall-pos}", "ready:1"), events.toSet())
+    }
+
+    /** A filled reward wall reaches the page ready; shown on the page in front, its show reaches the show callback. */
+    @Test
+    fun rewardWallLoadsAndIsShown() {
+        com.dz.testutil.serveOneStrategy(FilledFeedApi())
+        events.clear()
+        var wall: WallAdWrapper? = null
+        AdManager.loadRewardWallAd(activity, "reward-wall-fill-pos", "u1", null, "b1", object : BaseAdCallback<WallAdWrapper> {
+            override fun onAdReady(adData: WallAdWrapper) { wall = adData }
+            override fun onAdLoaded(skyAd: SkyAdWrapper?) {}
+            override fun onAdRendered(skyAd: SkyAdWrapper?) {}
+            override fun onLoadError(code: Int, msg: String) { events.add("error:$msg") }
+            override fun onStartLoad() {}
+        })
+        idleUntil { wall != null || events.isNotEmpty() }
+        assertTrue(events.toString(), wall != null)
+        LocalActivityMgr.addActivity(activity) // the app's lifecycle callbacks do this
+        try {
+            AdManager.showRewardWall(activity, wall!!, object : FeedAdCallback {
+                override fun onAdBound(wallAdWrapper: WallAdWrapper, feedAdInfo: FeedAdInfo) {}
+                override fun onAdUnbound(wallAdWrapper: WallAdWrapper, feedAdInfo: FeedAdInfo) {}
+                override fun onAdShown(adData: WallAdWrapper) {}
+                override fun onAdClicked(adData: WallAdWrapper) {}
+                override fun onAdFailed(adData: WallAdWrapper, code: Int, msg: String) { events.add("failed") }
+                override fun onAdClosed(adData: WallAdWrapper) {}
+                override fun onAdDismissed(ad: WallAdWrapper) { events.add("show") }
+                override fun onRewardClose(adData: WallAdWrapper, rewardParams: RewardCloseParams?) {}
+            })
+        } finally {
+            LocalActivityMgr.removeActivity(activity)
+        }
+        assertEquals(listOf("show"), events)
     }
 
     @Test
