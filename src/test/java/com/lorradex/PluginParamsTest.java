@@ -6,10 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.util.SparseArray;
 
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
+import com.bytedance.pangle.activity.GenerateProxyActivity;
 import com.lorradex.cache.CacheManager;
+import com.lorradex.cj.Stub_SingleTask_Activity;
+import com.lorradex.cj.Stub_Standard_Activity;
+import com.lorradex.cj.Stub_Standard_Activity_T;
+import com.lorradex.cj.Stub_Standard_Portrait_Activity;
 import com.lorradex.config.PatternGroup;
 import com.lorradex.listener.PluginCallbackAdapter;
 import com.lorradex.listener.PluginStateForwarder;
@@ -21,7 +29,9 @@ import com.lorradex.params.ResultResolver;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -30,6 +40,23 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PluginParamsTest {
+
+    /** The plug-in framework opens its pages in these host activities, declared with their launch modes. */
+    @Test
+    public void pluginHostActivitiesAreDeclaredAndStartForThePlugin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                pm.getActivityInfo(new ComponentName(app, Stub_SingleTask_Activity.class), 0).launchMode);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
+                pm.getActivityInfo(new ComponentName(app, Stub_Standard_Portrait_Activity.class), 0).screenOrientation);
+        assertEquals(android.R.style.Theme_Translucent_NoTitleBar,
+                pm.getActivityInfo(new ComponentName(app, Stub_Standard_Activity_T.class), 0).theme);
+        for (Class<? extends GenerateProxyActivity> host : List.of(Stub_Standard_Activity.class, Stub_Standard_Activity_T.class,
+                Stub_Standard_Portrait_Activity.class, Stub_SingleTask_Activity.class)) {
+            assertTrue(Robolectric.buildActivity(host).setup().get().getWindow().getDecorView().isAttachedToWindow());
+        }
+    }
 
     @Test
     public void paramsWrittenByTheBuilderAreReadBack() {

@@ -75,6 +75,11 @@ public class NorvabexPagesTest {
         assertEquals("再推进40%进度", ((TextView) content.getChildAt(0)).getText().toString());
         dialog.findViewById(R.id.qy_dialog_negative_btn).performClick();
         assertTrue(page.isFinishing());
+
+        // It asks once a day: the page opened again today leaves at once.
+        QyTaskPageActivity again = Robolectric.buildActivity(QyTaskPageActivity.class).setup().get();
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -102,8 +107,13 @@ public class NorvabexPagesTest {
         dialog.show();
 
         assertEquals("还差20秒，可得3个奖励", ((TextView) dialog.findViewById(R.id.qy_dialog_msg)).getText().toString());
+        // "Keep watching" only closes the dialog; the ad plays on.
+        dialog.findViewById(R.id.qy_dialog_positive_btn).performClick();
+        assertEquals(Arrays.asList("edg_close"), events);
+        assertTrue(!dialog.isShowing());
+        dialog.show();
         dialog.findViewById(R.id.qy_dialog_negative_btn).performClick();
-        assertEquals(Arrays.asList("edg_close_ad", "closed"), events);
+        assertEquals(Arrays.asList("edg_close", "edg_close_ad", "closed"), events);
         assertTrue(!dialog.isShowing());
     }
 

@@ -48,7 +48,11 @@ public class FloatingWindowTest {
                 };
             }
             @Override public FrameLayout.LayoutParams createLayoutParams(Context context) { return new FrameLayout.LayoutParams(40, 40); }
-            @Override public View createView(Context context) { return new View(context); }
+            @Override public View createView(Context context) {
+                View button = new View(context);
+                button.setTag("button");
+                return button;
+            }
             @Override public ViewGroup createContainer(Context context) { return panel; }
         };
 
@@ -66,5 +70,14 @@ public class FloatingWindowTest {
         assertFalse(window.isAttached());
         assertNull(((View) panel.getParent()).getParent());
         assertTrue(events.contains("detach"));
+
+        // The panel's button, put on the activity in front, shows the panel and hides it again.
+        window.addOverlays(activity);
+        View button = activity.getWindow().getDecorView().findViewWithTag("button");
+        button.performClick();
+        assertTrue(window.isAttached());
+        assertSame(activity.getWindow().getDecorView(), ((View) panel.getParent()).getParent());
+        button.performClick();
+        assertFalse(window.isAttached());
     }
 }
