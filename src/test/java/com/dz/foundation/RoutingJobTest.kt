@@ -82,6 +82,7 @@ class RoutingJobTest {
         SchemeRouter.dispatchUrl("hmjc://${app.packageName}?action=test_detail&forceLogin=1&param=%7B%22bookId%22%3A%22b3%22%7D")
         val login = shadowOf(app).nextStartedActivity
         assertEquals(LoginEntranceActivity::class.java.name, login.component!!.className)
+        AppSettings.setNickname("t1") // the login keeps the user's token before its success is told
         Router.getInstance().extractRouteIntent<LoginIntent>(login).routeCallback!!.onLoginSuccess()
         val started = shadowOf(app).nextStartedActivity
         assertEquals("b3", Router.getInstance().extractRouteIntent<DetailIntent>(started).bookId)
