@@ -16,6 +16,7 @@ import com.dz.business.personal.ui.dialog.LoginAgreeProtocolNoLogoDialogComp
 import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.business.personal.ui.page.LoginNoLogoByOneKeyActivity
 import com.dz.business.personal.ui.page.LoginNoLogoMainActivity
+import com.dz.business.personal.ui.page.LoginNoLogoPhoneCodeActivity
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
@@ -43,7 +44,8 @@ import org.robolectric.shadows.ShadowToast
  * Login ways: when the server offers WeChat and the device has no one-key SIM, the login route leads
  * to the login page that lists WeChat (first: no way was used before) and the phone way, with its
  * agreement box; WeChat tapped with the box unticked asks to agree first, and agreeing goes on to WeChat
- * (absent here). With a one-key SIM the page lists the one-key way too, which signs in by the SIM's number.
+ * (absent here). With a one-key SIM the page lists the one-key way too, which signs in by the SIM's number. The phone
+ * way opens the phone-code page, which has a code sent to the typed number and signs in with it.
  * (The WeChat SDK's classes load on this JVM only instrumented.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +120,28 @@ class LoginWaysJobTest {
         assertTrue(page.mViewModel.getPolicyChecked().value!!)
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
         assertFalse(CommInfoUtil.isLogin())
+    }
+
+    @Test
+    fun phoneWaySignsInWithTheCodeSentToTheNumber() {
+        val page = openLoginPage("300007")
+        page.mViewBinding.layoutOtherLogin.getChildAt(0).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(LoginNoLogoPhoneCodeActivity::class.java.name, started.component!!.className)
+
+        val phonePage = Robolectric.buildActivity(LoginNoLogoPhoneCodeActivity::class.java, started).setup().get()
+        with(phonePage.mViewBinding) {
+            etPhone.setText("13800000001") // apiserver-data.json: Reader One
+            tvGetCode.performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
+            etCode.setText("123456")
+            layoutPolicy.performClick()
+            tvLogin.performClick()
+        }
+        idleUntil { phonePage.isFinishing }
+        assertTrue(CommInfoUtil.isLogin())
+        assertEquals("100001", AppSettings.languageCode)
+        assertTrue(page.isFinishing)
     }
 
     @Test

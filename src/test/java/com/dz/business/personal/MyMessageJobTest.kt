@@ -51,8 +51,11 @@ class MyMessageJobTest {
         PersonalModule().onCreate()
         keepUser("300005")
 
-        PersonalMR.get().myMessage()!!.start()
-        val page = Robolectric.buildActivity(MyMessageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        fun open(): MyMessageActivity {
+            PersonalMR.get().myMessage()!!.start()
+            return Robolectric.buildActivity(MyMessageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        }
+        var page = open()
         fun names() = rows(page).map { it.mViewBinding.name.text.toString() }
         idleUntil { names().isNotEmpty() }
         assertEquals(listOf("Mia", "Leo"), names())
@@ -62,6 +65,9 @@ class MyMessageJobTest {
         idleUntil { dialog(page) != null }
         dialog(page)!!.mViewBinding.tvPositive.performClick()
         idleUntil { names() == listOf("Leo") }
+        assertEquals(listOf("Leo"), names())
+        page = open() // the page opened again lists what the server kept
+        idleUntil { names().isNotEmpty() }
         assertEquals(listOf("Leo"), names())
     }
 

@@ -1,5 +1,6 @@
 package com.dz.business.personal
 
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.network.BookSourceRequest
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.personal.ui.page.AboutUsActivity
@@ -11,6 +12,7 @@ import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +25,8 @@ import java.io.File
 /**
  * Settings: the setting route opens the settings page, which shows the cache's size; clearing the
  * cache deletes its files and the size shown goes back to zero. Its about row opens the about page
- * with the app's version, the one every request's header carries.
+ * with the app's version, the one every request's header carries. Its autoplay switch keeps the setting the feed
+ * reads to play the next drama, and the page opened again shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -49,6 +52,24 @@ class SettingJobTest {
         idleUntil(5_000) { row.rightTitle?.toString() == "0.0/KB" }
         assertEquals("0.0/KB", row.rightTitle?.toString())
         assertFalse(cached.exists())
+    }
+
+    @Test
+    fun autoplaySwitchIsKeptAndShownWhenTheSettingsOpenAgain() {
+        AppModule.attachBaseContext(app)
+        clearActivities()
+        PersonalModule().onCreate()
+        AppSettings.setAutoPlayNext(false)
+        fun open(): SettingActivity {
+            PersonalMR.get().setting()!!.start()
+            return Robolectric.buildActivity(SettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        }
+        val page = open()
+        assertFalse(page.mViewBinding.layoutShortVideoAutoNext.isChecked)
+        page.mViewBinding.layoutShortVideoAutoNext.isChecked = true
+        assertTrue(AppSettings.getAutoPlayNext())
+        assertTrue(open().mViewBinding.layoutShortVideoAutoNext.isChecked)
+        AppSettings.setAutoPlayNext(false)
     }
 
     @Test
