@@ -47,7 +47,7 @@ class WebJsBridgeJobTest {
     }
 
     /**
-     * The page's app data names the user by the name the server gave, not by the sign-in token the requests send; its
+     * The page's app data names the user by its id and the name the server gave, not by the sign-in token the requests send; its
      * font size is the text size the user chose, not the X5 core's version.
      */
     @Test
@@ -56,20 +56,25 @@ class WebJsBridgeJobTest {
         val token = AppSettings.getNickname()
         val x5Version = AppSettings.fontSizeIndex
         val textSize = KvConfig.uiStyleMode
+        val userId = AppSettings.languageCode
         UserInfoKV.save(UserInfo(nickName = "Reader"))
         AppSettings.setNickname("token-1")
         AppSettings.fontSizeIndex = 46011
         KvConfig.uiStyleMode = 2
+        AppSettings.languageCode = "u42" // the user id, as init and login keep it
         try {
             val comp = WebViewX5Comp(RuntimeEnvironment.getApplication())
             val bridge = shadowOf(comp.webView.getSystemWebView()).getJavascriptInterface("WebInterface") as JsBridge
-            assertEquals("Reader", JSONObject(bridge.getAppData("{}")).getString("nickname"))
+            val appData = JSONObject(bridge.getAppData("{}"))
+            assertEquals("Reader", appData.getString("nickname"))
+            assertEquals("u42", appData.getString("userId"))
             assertEquals(2, JSONObject(bridge.getAppFontSize("{}")).getInt("fontSize"))
         } finally {
             UserInfoKV.save(UserInfo())
             AppSettings.setNickname(token)
             AppSettings.fontSizeIndex = x5Version
             KvConfig.uiStyleMode = textSize
+            AppSettings.languageCode = userId
         }
     }
 
