@@ -240,8 +240,9 @@ class OblatixAdSdkTest {
         waitFor("exposure and close logged") { logged(8) && logged(17) }
     }
 
+    /** The feed ad bound to the host's views: its show (once on screen) and a click reach the listener and the event log. */
     @Test
-    fun feedAdLoadsAndReportsTheClickOfItsBoundViews() {
+    fun feedAdLoadsAndReportsTheShowAndClickOfItsBoundViews() {
         server.setFill(true)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var ads: List<OblatixNativeAdInfo>? = null
@@ -260,15 +261,22 @@ class OblatixAdSdkTest {
         val title = TextView(activity).apply { text = ad.title }
         container.addView(title)
         activity.setContentView(container)
-        var clicked = 0
+        val events = mutableListOf<String>()
+        restartEventLog()
         ad.registerViewForInteraction(activity, container, null, listOf(title), null,
             object : OblatixNativeAdInfo.AdInteractionListener {
                 override fun onAdClick(adInfo: OblatixNativeAdInfo) {
-                    clicked++
+                    events += "click"
+                }
+
+                override fun onAdShow(adInfo: OblatixNativeAdInfo) {
+                    events += "show"
                 }
             })
+        waitFor("feed ad shown") { "show" in events }
         title.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, clicked)
+        assertEquals(listOf("show", "click"), events)
+        waitFor("exposure and click logged") { logged(8) && logged(9) }
     }
 }

@@ -60,6 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Collections
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.dz.testutil.idleUntil
 import com.lanvivio.base.util.AdAgent
 import com.oblatix.adsdk.constant.Config as OblatixConfig
@@ -166,17 +167,24 @@ class AdManagerJobsTest {
     private fun serveNetwork(chnType: String, appId: String, slotId: String) =
         com.dz.testutil.serveOneStrategy(null, chnType = chnType, appId = appId, slotId = slotId)
 
-    /** The huichuan network (chn_type 6): its splash comes from the elravo SDK and shows in the page's container. */
+    /**
+     * The huichuan network (chn_type 6): its splash comes from the elravo SDK, shows in the page's container and, once
+     * its display time is over, closes and tells the page's listener.
+     */
     @Test
-    fun huichuanSplashLoadsAndShowsInThePagesContainer() {
+    fun huichuanSplashLoadsShowsAndClosesAfterItsTime() {
         serveNetwork("6", "hc-app", "hc-slot")
         loadAndShowSplash("hc-splash-pos")
+        assertFalse(events.toString(), "close" in events)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        assertTrue(events.toString(), "close" in events)
     }
 
     /**
      * The limo network (chn_type 2) runs the velmera SDK, which takes its configuration from its server (the setting
      * velmera.base): its splash comes from the oblatix SDK (the oblatix ad server's placeholder ad) and shows in the
-     * page's container; its reward video comes from sigmob, is shown and rewards; its feed ad comes from the oblatix SDK.
+     * page's container; its reward video comes from sigmob, is shown and rewards; its draw ad comes from the oblatix SDK
+     * and, bound to a view of the page, tells the app's listener when it shows.
      */
     @Test
     fun limoNetworkServesSplashRewardAndFeedThroughVelmera() {
@@ -211,9 +219,15 @@ class AdManagerJobsTest {
             serveNetwork("2", "lm-app", "lm_feed")
             events.clear()
             AdManager.loadFeedAd(activity, 600, 400, 600, 400, FeedParams(600, 400, 600, 400), "lm-feed-pos", 1, "b1",
-                backgroundColor = 0, isNightMode = false, isDraw = false, bookId = "book", chapterId = "c1", callback = feedListener)
+                backgroundColor = 0, isNightMode = false, isDraw = true, bookId = "book", chapterId = "c1", callback = feedListener)
             idleUntil { events.size >= 2 }
             assertEquals(listOf("start", "loaded"), events)
+            // Bound as a draw template binds the views it drew (the templates' factory is not in the build).
+            val container = FrameLayout(activity).also { activity.setContentView(it) }
+            container.addView(TextView(activity).apply { text = loadedFeedAd!!.dzFeedSky!!.title })
+            loadedFeedAd!!.dzFeedSky!!.onViewInflate(activity, container, listOf(container))
+            idleUntil { "show" in events }
+            assertTrue(events.toString(), "show" in events)
         } finally {
             System.clearProperty("velmera.base")
             velmera.stop()
@@ -243,7 +257,7 @@ class AdManagerJobsTest {
         override fun createInterstitialSky(): InterstitialSky = object : InterstitialSky(this) {
             override fun load() { super.load(); callbackOnLoaded() }
             override fun close() {}
-            override fun show(activity: Activity) { super.show(activity); callbackOnShow(); callbackOnClose() }
+            override fun show(activity: Activity) { super.show(activity); callbackOnShow(); callbackOnClick(); callbackOnClose() }
         }
     }
 
@@ -368,12 +382,14 @@ class AdManagerJobsTest {
         assertFalse(SkyAdManager.showRewardAd(activity, "pool-pos", null, showCallback, null))
     }
 
+    private var loadedFeedAd: SkyAd? = null
+
     private val feedListener = object : AdActionListener {
-        override fun onAdShow(adData: SkyAd?) {}
+        override fun onAdShow(adData: SkyAd?) { events.add("show") }
         override fun onAdClick(adData: SkyAd?) {}
         override fun onAdClose(adData: SkyAd?) {}
         override fun onAdFinish(adData: SkyAd?) { events.add("start") }
-        override fun onAdSkip(adData: SkyAd?) { events.add("loaded") }
+        override fun onAdSkip(adData: SkyAd?) { loadedFeedAd = adData; events.add("loaded") }
         override fun onSkyAdLoaded(adData: SkyAdWrapper?) {}
         override fun onSkyAdError(adData: SkyAdWrapper?) {}
         override fun onAdReward(adData: SkyAd?) {}
@@ -407,7 +423,7 @@ class AdManagerJobsTest {
         assertEquals(listOf("start", "rendered", "error:-1:true"), events)
     }
 
-    /** A filled interstitial reaches the page ready; shown, its show and close reach the show callback. */
+    /** A filled interstitial reaches the page ready; shown, its show, click and close reach the show callback. */
     @Test
     fun interstitialLoadsShowsAndCloses() {
         serveOneStrategy()
@@ -424,14 +440,14 @@ class AdManagerJobsTest {
         assertTrue(events.toString(), loaded != null)
         AdManager.showInterstitialAd(activity, loaded!!, null, object : AdEventCallback<InterstitialAd> {
             override fun onAdShown(adData: InterstitialAd) {}
-            override fun onAdClicked(adData: InterstitialAd) {}
+            override fun onAdClicked(adData: InterstitialAd) { events.add("click") }
             override fun onAdFailed(adData: InterstitialAd, code: Int, msg: String) { events.add("failed") }
             override fun onAdClosed(adData: InterstitialAd) {}
             override fun onAdDismissed(ad: InterstitialAd) { events.add("show") }
             override fun onRewardClose(adData: InterstitialAd, rewardParams: RewardCloseParams?) { events.add("close") }
         })
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("show", "close"), events)
+        assertEquals(listOf("show", "click", "close"), events)
     }
 
     @Test

@@ -31,8 +31,12 @@ abstract class BaseTaskManager {
      */
     @JvmName("subscribeAsyncOf")
     fun <T : Any> Observable<T>.subscribeAsync(
-        success: (T) -> Unit = {},
-        error: (Throwable) -> Unit = { it.printStackTrace() },
+        success: (T) -> Unit,
+        error: (Throwable) -> Unit,
         complete: () -> Unit = {}) =
         subscribeAsync(this, success, error, complete)
+
+    /** One handler alone, as a trailing lambda too (`observable.subscribeAsync { }`), is the success handler. */
+    @JvmName("subscribeAsyncOnNext")
+    fun <T : Any> Observable<T>.subscribeAsync(success: (T) -> Unit) = subscribeAsync(this, success)
 }
