@@ -52,6 +52,7 @@ class DetailPipJobTest {
 
         DetailPlayerService.get()!!.setPipEnable(page, true)
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isInPictureInPictureMode)
         assertEquals(PlayMode.PIP, page.mViewModel.playModeLiveData.value)
         assertEquals(View.GONE, title.visibility)
 

@@ -2,6 +2,7 @@ package com.dz.business.detail
 
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.platform.player.listener.PlayerListener3
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
@@ -17,8 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Job "play a drama's episodes": the detail route opens the player at the asked episode; a swipe plays the next. */
+/** Job "play a drama's episodes": the detail route opens the player at the asked episode; a swipe plays the next; leaving the page pauses it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DetailPlayJobTest {
@@ -30,6 +32,7 @@ class DetailPlayJobTest {
         initUser()
         clearActivities()
         initDetail(app)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }
 
     @Test
@@ -38,7 +41,8 @@ class DetailPlayJobTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(NewPlayDetailActivity::class.java.name, started.component!!.className)
 
-        val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(NewPlayDetailActivity::class.java, started).setup()
+        val page = controller.get()
         idleUntil { page.videoViewHolder != null }
         // apiserver-data.json: b1001 "The Last Ferry" has 6 episodes
         assertEquals(6, page.mViewModel.pageData.size)
@@ -52,5 +56,11 @@ class DetailPlayJobTest {
         assertEquals("b1001_3", page.videoViewHolder!!.mData!!.chapterId)
         assertEquals(null, first!!.player)
         assertEquals("b1001_3", page.mViewModel.getRouteIntent()!!.chapterId)
+
+        val player = page.videoViewHolder!!.player!!
+        idleUntil { player.state == PlayerListener3.STATE_PLAYING }
+        controller.pause() // the app goes to the background
+        assertEquals(PlayerListener3.STATE_PAUSED, player.state)
+        controller.destroy()
     }
 }

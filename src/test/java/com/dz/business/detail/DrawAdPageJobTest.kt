@@ -90,9 +90,11 @@ class DrawAdPageJobTest {
         assertTrue(page.mPageAdapter.isAdPage(1))
         assertEquals(7, page.mPageAdapter.itemCount) // 6 episodes + the ad
 
+        val episode = page.videoViewHolder!!
         page.mViewBinding.vp.currentItem = 1
         idleUntil { page.adViewHolder != null }
         assertNull(page.videoViewHolder)
+        assertNull(episode.player) // the episode swiped away stops
         assertTrue(page.adViewHolder!!.getSkyAd()!!.isShown())
 
         page.mViewBinding.vp.currentItem = 2
