@@ -22,6 +22,8 @@ import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
+import com.dz.foundation.network.DataRequest
+import com.dz.foundation.network.requester.okhttp.OkHttpClientFactory
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.data.AdUserInfoBean
 import com.dz.stub.apiserver.ApiServer
@@ -88,8 +90,17 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
     }
 
     override fun after() {
+        // The app's requests under way end in this test: answered in the next one, whose app has no user id yet, an earlier
+        // test's answer started a 1103 there (the bridge interceptor's) whose new user replaced that test's (order 9191).
+        val end = System.currentTimeMillis() + 5_000
+        while (requestsUnderWay() && System.currentTimeMillis() < end) Thread.sleep(10)
         server.stop()
     }
+
+    /** Whether a request of the app is under way: sent, or its answer handled (a synchronous one's after OkHttp's end). */
+    private fun requestsUnderWay() =
+        OkHttpClientFactory.getDefaultClient().dispatcher.run { runningCallsCount() + queuedCallsCount() } > 0 ||
+            Thread.getAllStackTraces().values.any { trace -> trace.any { it.className.startsWith(DataRequest::class.java.name) } }
 
     fun count(code: String) = server.count(code)
     fun feedback() = server.feedback()
