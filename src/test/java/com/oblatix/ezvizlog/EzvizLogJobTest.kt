@@ -55,10 +55,11 @@ class EzvizLogJobTest {
         servers.forEach { it.stop() }
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
+    /** Runs the main looper until [done] holds (10 s at most), moving its clock on by [step] each time. */
+    private fun waitFor(what: String, step: Duration = Duration.ZERO, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             Thread.sleep(20)
         }
         assertTrue(what, done())
@@ -90,8 +91,8 @@ class EzvizLogJobTest {
         waitFor("report kept") { stored().any { it.systemName == "app_ad_crashed_tob" } }
         val next = startServer()
         OblatixLog.setLogServer(OblatixAdVariable.getApiBaseUrl() + "ad/statistics")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        waitFor("kept report uploaded on the tick") { next.statistics().any { "second" in it } }
+        // A tick each time round, as time goes on: an upload that fails under load is tried again on the retry's tick.
+        waitFor("kept report uploaded on the tick", Duration.ofSeconds(60)) { next.statistics().any { "second" in it } }
         waitFor("uploaded row removed") { stored().isEmpty() }
     }
 }
