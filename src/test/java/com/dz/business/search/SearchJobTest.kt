@@ -43,6 +43,9 @@ class SearchJobTest {
     @Before
     fun setUp() {
         initUser()
+        // the AB default (no config): an earlier test's AB answer applied late sets it, and would move an open results page's
+        // next cards to the other layout's list while the page shows the one it chose
+        AppSettings.searchResultFall = true
         BusinessModuleInit.init(app)
         initDetail(app)
     }
