@@ -79,8 +79,9 @@
  *   ranks     [{rankId, rankName, sortBy: "heat" | "follows"}]
  *   audioBooks  [{bookId, bookName, tags[], channelId, heat}]: the audio books audioRank ranks as the
  *             rank lists rank dramas (the default data has none: its lists are empty).
- *   orders    [{orderId, flowPoint, goldStatus, payAmount, productName, ...}]: the welfare mall's
- *             order records (orderRecords).
+ *   orders    [{orderId, flowPoint, goldStatus, payAmount, award, productName, ...}]: the welfare mall's
+ *             order records (orderRecords); taskReward with "orderId" pays a received order's award
+ *             (flowPoint "confirm", goldStatus "grant") once a user, whose records then show it "finish".
  *   tasks     [{taskId, title, action, target, award}]: taskReport adds progress to the tasks of
  *             its action (108 watch seconds, which 1301 adds to as well; 201 reward ads, which
  *             adReward and adOperate add to); taskReward pays award once a task reaches target.
@@ -174,6 +175,7 @@ public final class ApiServer {
         final Set<String> likes = new LinkedHashSet<>();
         final Map<Integer, Integer> progress = new LinkedHashMap<>();
         final Set<Integer> claimed = new LinkedHashSet<>();
+        final Set<String> claimedOrders = new LinkedHashSet<>();
         final List<JsonObject> coinRecords = new ArrayList<>();
         String signedDay = "";
         String invitedBy = "";
@@ -714,9 +716,10 @@ public final class ApiServer {
 
     /**
      * Pays a task ("taskId" or "id") once it has reached its target; a sign-in card ("rewardId" or
-     * "cardId") signs in; otherwise it only counts the event.
+     * "cardId") signs in; an order ("orderId") pays its award; otherwise it only counts the event.
      */
     private JsonObject taskReward(Request r) {
+        if (r.params.has("orderId")) return orderReward(r);
         if (r.params.has("rewardId") || r.params.has("cardId")) {
             JsonObject signed = signIn(r);
             return rewardRsp(num(signed, "awardNum"), r.user);
@@ -731,6 +734,23 @@ public final class ApiServer {
         r.user.claimed.add(taskId);
         pay(r.user, num(task, "award"), str(task, "title"));
         return rewardRsp(num(task, "award"), r.user);
+    }
+
+    /** Pays the award of the order "orderId" once, when it is received with its coins to grant. */
+    private JsonObject orderReward(Request r) {
+        String orderId = r.param("orderId");
+        for (JsonElement element : array(data, "orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (!str(order, "orderId").equals(orderId)) continue;
+            if (r.user.claimedOrders.contains(orderId)) throw new Failure("奖励已领取");
+            if (!str(order, "flowPoint").equals("confirm") || !str(order, "goldStatus").equals("grant")) {
+                throw new Failure("订单奖励不可领取");
+            }
+            r.user.claimedOrders.add(orderId);
+            pay(r.user, num(order, "award"), str(order, "productName"));
+            return rewardRsp(num(order, "award"), r.user);
+        }
+        throw new Failure("订单不存在");
     }
 
     private JsonObject task(int taskId) {
@@ -828,6 +848,10 @@ public final class ApiServer {
         JsonArray list = new JsonArray();
         for (JsonElement element : array(data, "orders")) {
             JsonObject order = element.getAsJsonObject();
+            if (r.user.claimedOrders.contains(str(order, "orderId"))) {
+                order = order.deepCopy();
+                order.addProperty("goldStatus", "finish");
+            }
             boolean refunded = str(order, "flowPoint").equals("refund");
             boolean paid = str(order, "goldStatus").equals("finish");
             if (status == -1 || status == 0 && !paid && !refunded || status == 1 && paid || status == 2 && refunded) {
