@@ -11,6 +11,7 @@ import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.base.home.RecommendPreRequestManager
 import com.dz.business.base.main.MainEvents
 import com.dz.business.base.search.SearchEvents
+import com.dz.business.base.utils.HmAbUtil
 import com.dz.business.database.DatabaseProvider
 import com.dz.business.detail.DetailPlayerServiceImpl
 import com.dz.business.splash.network.SplashNetwork
@@ -97,10 +98,15 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
         server.stop()
     }
 
-    /** Whether a request of the app is under way: sent, or its answer handled (a synchronous one's after OkHttp's end). */
+    /**
+     * Whether a request of the app is under way: sent, or its answer handled (a synchronous one's after OkHttp's end, the
+     * AB answer's until its settings are applied: applied in the next test, it changed that test's page, order 2468).
+     */
     private fun requestsUnderWay() =
         OkHttpClientFactory.getDefaultClient().dispatcher.run { runningCallsCount() + queuedCallsCount() } > 0 ||
-            Thread.getAllStackTraces().values.any { trace -> trace.any { it.className.startsWith(DataRequest::class.java.name) } }
+            Thread.getAllStackTraces().values.any { trace ->
+                trace.any { it.className.startsWith(DataRequest::class.java.name) || it.className.startsWith(HmAbUtil::class.java.name) }
+            }
 
     fun count(code: String) = server.count(code)
     fun feedback() = server.feedback()
