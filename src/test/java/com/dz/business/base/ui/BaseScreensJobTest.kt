@@ -4,14 +4,20 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.base.BBaseMR
 import com.dz.business.base.databinding.BbaseActivityBaseBinding
+import com.dz.business.base.ui.component.CommonAlertDialogComp
 import com.dz.business.base.ui.component.CommonButtonDialogComp
+import com.dz.business.base.video.VideoMR
 import com.dz.business.base.vm.PageVM
+import com.dz.business.video.VideoModule
+import com.dz.business.video.evaluation.EvaluationPublishActivity
+import com.dz.business.video.evaluation.data.EvaluationScoreBean
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.RouteIntent
 import com.dz.foundation.router.Router
 import com.dz.testutil.ApiServerRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -74,5 +80,27 @@ class BaseScreensJobTest {
         dialog.mViewBinding.tvSure.performClick()
         assertEquals(1, sure)
         assertTrue((0 until content.childCount).none { content.getChildAt(it) is CommonButtonDialogComp })
+    }
+
+    /** Back on a page with a back action of its own (the review page's discard question) goes to its open dialog first. */
+    @Test
+    fun backClosesTheOpenDialogBeforeThePagesBackAction() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        LocalActivityMgr.register(RuntimeEnvironment.getApplication())
+        VideoModule().onCreate()
+        VideoMR.get().evaluationPublishActivity().apply {
+            bookId = "b1"
+            preselectedScore = EvaluationScoreBean.SCORE_RECOMMEND
+        }.start()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(EvaluationPublishActivity::class.java, started).setup().get()
+        page.mViewBinding.edtContent.apply { clearFocus(); requestFocus(); setText("Half a review") }
+        fun questions() = page.dialogManager.dialogs.filterIsInstance<CommonAlertDialogComp>()
+
+        page.onBackPressed() // edited text: the page asks before it drops it
+        assertEquals(1, questions().size)
+        page.onBackPressed() // the question takes the back key and closes; the page stays
+        assertEquals(0, questions().size)
+        assertFalse(page.isFinishing)
     }
 }

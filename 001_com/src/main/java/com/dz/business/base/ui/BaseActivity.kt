@@ -88,7 +88,9 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : PageVM<out RouteIntent>> 
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onBackPressed() = onBackPressAction()
+    override fun onBackPressed() {
+        if (dialogManager.dialogs.lastOrNull()?.onBackPress() != true) onBackPressAction()
+    }
 
     /** A permission request's answer goes to whoever asked under its code (PermissionHelper). */
     @Deprecated("Deprecated in Java")
