@@ -5,6 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Activity checks, and the resumed activity that full-screen ads show over.
@@ -17,7 +19,26 @@ public class ActivityUtils {
     }
 
     public static Activity getTopActivity() {
-        return top.get();
+        Activity activity = top.get();
+        return activity != null ? activity : resumedActivity();
+    }
+
+    /** The activity resumed before the SDK followed the activities (the SDK starts in a page's ad load), or null. */
+    private static Activity resumedActivity() {
+        try {
+            Class<?> threadClass = Class.forName("android.app.ActivityThread");
+            Field activities = threadClass.getDeclaredField("mActivities");
+            activities.setAccessible(true);
+            for (Object record : ((Map<?, ?>) activities.get(threadClass.getMethod("currentActivityThread").invoke(null))).values()) {
+                Field paused = record.getClass().getDeclaredField("paused");
+                Field activity = record.getClass().getDeclaredField("activity");
+                paused.setAccessible(true);
+                activity.setAccessible(true);
+                if (!paused.getBoolean(record)) return (Activity) activity.get(record);
+            }
+        } catch (ReflectiveOperationException | RuntimeException ignored) {
+        }
+        return null;
     }
 
     /** Follows the application's activities so that getTopActivity knows the resumed one. */

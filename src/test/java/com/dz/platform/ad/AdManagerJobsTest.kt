@@ -183,8 +183,9 @@ class AdManagerJobsTest {
     /**
      * The limo network (chn_type 2) runs the velmera SDK, which takes its configuration from its server (the setting
      * velmera.base): its splash comes from the oblatix SDK (the oblatix ad server's placeholder ad) and shows in the
-     * page's container; its reward video comes from sigmob, is shown and rewards; its draw ad comes from the oblatix SDK
-     * and, bound to a view of the page, tells the app's listener when it shows.
+     * page's container; its reward video, loaded on the page that was open when the network started, comes from sigmob,
+     * is shown and rewards; its draw ad comes from the oblatix SDK and, bound to a view of the page, tells the app's
+     * listener when it shows.
      */
     @Test
     fun limoNetworkServesSplashRewardAndFeedThroughVelmera() {
@@ -208,7 +209,6 @@ class AdManagerJobsTest {
             assertTrue(oblatix.requests().any { it.endsWith("/reqAd") })
 
             serveNetwork("2", "lm-app", "lm_reward")
-            activity = Robolectric.buildActivity(Activity::class.java).setup().get()
             events.clear()
             val closed = arrayOfNulls<RewardCloseParams>(1)
             val ad = loadReward()!!
