@@ -1,8 +1,13 @@
 package com.dz.foundation
 
+import com.dz.business.base.data.AppSettings
+import com.dz.business.base.data.ab.config.Http3TelemetryConfig
+import com.dz.business.base.data.ab.config.QuickEnableConfig
 import com.dz.business.base.network.BookSourceRequest
 import com.dz.business.base.network.DomainManager
+import com.dz.business.base.utils.HmAbUtil
 import com.dz.business.track.initTrack
+import com.dz.business.track.tracker.Tracker
 import com.dz.foundation.base.data.kv.KvConfig
 import com.dz.foundation.network.DataRequest
 import com.dz.foundation.network.DzNetWorkManager
@@ -16,6 +21,7 @@ import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /** A request built by DzNetWorkManager from its @ApiCode reaches the stand-in API server. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +112,27 @@ class NetworkJobTest {
         val before = KvConfig.getApiSuccesses1103()
         initUser() // the app's own init request (1103)
         assertEquals(before + 1, KvConfig.getApiSuccesses1103())
+    }
+
+    /** A device the AB quick config samples for HTTP/3 telemetry reports an answered request's diagnostics (NetReqDiag). */
+    @Test
+    fun aSampledDeviceReportsARequestsDiagnostics() {
+        initTrack(RuntimeEnvironment.getApplication()) // the diagnostics' reporter
+        AppSettings.dataKey106 = false // the analytics SDK starts (TrackingJobTest)
+        Tracker.init()
+        initUser() // the user id is the sampling seed
+        val reported = LinkedBlockingQueue<String>()
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack { name, properties ->
+            if (name == "NetReqDiag") reported.add(properties.optString("ApiPort"))
+            false
+        }
+        HmAbUtil.applyQuickEnableConfig(QuickEnableConfig(http3Telemetry = Http3TelemetryConfig(enabled = true, sampleRatePercent = 100)))
+        try {
+            DzNetWorkManager.getApi(TestApi::class.java).init().request()
+            assertEquals("1103", reported.poll(10, TimeUnit.SECONDS))
+        } finally {
+            HmAbUtil.applyDefaultQuickConfig()
+            SensorsDataAPI.sharedInstance().setTrackEventCallBack(null)
+        }
     }
 }

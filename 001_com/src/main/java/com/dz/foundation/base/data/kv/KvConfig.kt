@@ -10,12 +10,13 @@ class KvConfig private constructor() {
 
         val instance: Companion get() = this
 
-        var telemetryEnabled by kvDelegate("telemetryEnabled", false)
+        // One switch under three names: the AB quick config's H3 telemetry sampling (setTelemetrySampled) turns it on.
+        var telemetryEnabled by kvDelegate("http3TelemetryEnabled", false)
         var http3TelemetryEnabled by kvDelegate("http3TelemetryEnabled", false)
         var httpsTelemetryEnabled by kvDelegate("httpsTelemetryEnabled", false)
         var cronetTelemetryEnabled by kvDelegate("cronetTelemetryEnabled", false)
         @set:JvmName("telemetrySampledValue")
-        var telemetrySampled by kvDelegate("telemetrySampled", false)
+        var telemetrySampled by kvDelegate("http3TelemetryEnabled", false)
         var logEnabled by kvDelegate("logEnabled", true)
 
         @set:JvmName("quickEnableValue")
