@@ -1,12 +1,15 @@
 package com.dz.business.detail
 
+import android.view.View
 import com.dz.business.base.detail.DetailMR
+import com.dz.business.base.ui.component.status.StatusComponent
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.platform.player.listener.PlayerListener3
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import com.dz.testutil.viewsOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -61,6 +64,21 @@ class DetailPlayJobTest {
         idleUntil { player.state == PlayerListener3.STATE_PLAYING }
         controller.pause() // the app goes to the background
         assertEquals(PlayerListener3.STATE_PAUSED, player.state)
+        controller.destroy()
+    }
+
+    /** Episodes that fail to load (a drama the server doesn't know) show the page's error view, whose retry asks again. */
+    @Test
+    fun aFailedLoadShowsTheErrorViewWhoseRetryAsksAgain() {
+        DetailMR.get().videoList()!!.apply { bookId = "b404" }.start()
+        val controller = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        fun status() = viewsOf(controller.get().window.decorView, StatusComponent::class.java).singleOrNull()
+        idleUntil { status()?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, status()?.mViewBinding?.tvRefresh?.visibility)
+        assertEquals(1, server.count("1139"))
+        status()!!.mViewBinding.tvRefresh.performClick()
+        idleUntil { server.count("1139") == 2 }
+        assertEquals(2, server.count("1139"))
         controller.destroy()
     }
 }

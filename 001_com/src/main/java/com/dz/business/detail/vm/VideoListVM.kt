@@ -187,10 +187,12 @@ open class VideoListVM : VideoVM<VideoListIntent>() {
                 pageData.addAll(list)
                 val start = list.indexOfFirst { it.isDefault == 1 }.coerceAtLeast(0)
                 currentChapter = list.getOrNull(start)
+                statusPoster.statusDismiss().post()
                 chaptersLiveData.value = start
             }
             .onError {
                 LogUtil.logError("player_detail", "1139 failed: ${it.message}")
+                statusPoster.netError(it).setActionListener { resetSession() }.post()
             }
             .start()
     }
