@@ -91,6 +91,11 @@ class SearchJobTest {
         fun names() = results()?.allCells?.mapNotNull { (it.data as? BookSearchVo)?.bookName }
         idleUntil { names() == listOf("Paper Moons") }
         assertEquals(listOf("Paper Moons"), names())
+        // an answer for the word searched before that comes after the new one's (its request still under way) is not shown
+        val results = page.supportFragmentManager.fragments.filterIsInstance<TheatreSearchResultFragment>().first().viewModel
+        results.loadPage("ferry", 1, results.pageSize, 1, null, false)
+        idleUntil(3_000) { names() != listOf("Paper Moons") }
+        assertEquals(listOf("Paper Moons"), names())
         controller.pause().stop().destroy() // its results page would go on searching into a later test's
     }
 }

@@ -15,7 +15,7 @@ import com.dz.foundation.router.RouteIntent
 
 /**
  * The drama results of a search (TheatreSearchResultFragment): the word and its search type, the
- * page to load next, and each answered page of code 1307.
+ * page to load next, and each answered page of code 1307 for the word searched now.
  */
 class TheatreResultVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
     var keyWord: String = ""
@@ -55,6 +55,7 @@ class TheatreResultVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             .onStart { getCallbackTarget()?.onRequestStart(loadMore) }
             .onResponse { response ->
                 getCallbackTarget()?.onRequestEnd()
+                if (keyword != keyWord) return@onResponse // a word searched before, answered after a newer search: not shown
                 val bean = response.data ?: SearchResultBean(keyword = keyword)
                 bean.page = page
                 if (bean.type == null) bean.type = type
