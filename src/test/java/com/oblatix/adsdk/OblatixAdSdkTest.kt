@@ -29,6 +29,7 @@ import com.oblatix.adsdk.data.model.LocalInfo
 import com.oblatix.standin.OblatixAdServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -174,12 +175,19 @@ class OblatixAdSdkTest {
         waitFor("exposure, click and landing page logged") {
             logged(8) && logged(9) && server.bodies().any { "\"type\":108" in it && "\"errorCode\":1," in it }
         }
+        // The media's bidding result for the ad (here a win) is logged (109) with its prices.
+        loaded!!.notifyWin(mapOf("COST_PRICE" to 80, "HIGHEST_LOSS_PRICE" to 60))
+        waitFor("bidding win logged") { server.bodies().any { "\"type\":109," in it && "HIGHEST_LOSS_PRICE" in it } }
     }
 
     @Test
     fun rewardVideoRewardsAndCloses() {
         server.setFill(true)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The SDK starts once per process: started again for this test's app, it follows this app's activities.
+        OblatixAdSdk::class.java.getDeclaredField("init").apply { isAccessible = true }.setBoolean(null, false)
+        assertTrue(OblatixAdSdk.init(RuntimeEnvironment.getApplication(), config))
+        val host = Robolectric.buildActivity(Activity::class.java).setup()
+        val activity = host.get()
         var loaded = false
         var rewarded = false
         var closed = false
@@ -206,6 +214,15 @@ class OblatixAdSdkTest {
         waitFor("reward video loaded") { loaded }
         restartEventLog()
         reward.showAd(activity)
+        // The user leaves the app: the reward's countdown stands still until the app is back.
+        host.pause()
+        val end = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertFalse("rewarded while the app was in the background", rewarded)
+        host.resume()
         waitFor("reward granted") { rewarded }
         waitFor("reward logged") { logged(18) }
         val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
@@ -238,6 +255,9 @@ class OblatixAdSdkTest {
         dialogRoot.findViewById<android.view.View>(R.id.ad_close).performClick()
         assertTrue(closed)
         waitFor("exposure and close logged") { logged(8) && logged(17) }
+        // A lost bid is logged too (110).
+        screen.getAdInfo().notifyLoss(mapOf("COST_PRICE" to 90))
+        waitFor("bidding loss logged") { logged(110) }
     }
 
     /** The feed ad bound to the host's views: its show (once on screen) and a click reach the listener and the event log. */

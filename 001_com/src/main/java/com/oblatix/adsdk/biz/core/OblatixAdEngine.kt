@@ -28,6 +28,7 @@ import com.oblatix.adsdk.ext.adLog
 import com.oblatix.adsdk.lifecycle.AdLifeCycleManager
 import com.oblatix.adsdk.res.AdVideoDownloadListener
 import com.oblatix.adsdk.util.AdUtils
+import com.oblatix.ezvizlog.JsonUtils
 
 /**
  * Runs one ad of a public ad object (splash, reward, full screen, native): sends the request,
@@ -151,6 +152,8 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
     fun showAd(activity: Activity?) {
         adLog("OblatixAdEngine, showAd(activity) loaded:$adLoaded")
         loadOnly = false
+        // The host's pause and resume reach the loader (a reward's countdown stands still while the app is away).
+        activity?.let { AdLifeCycleManager.registerAdManger(it, this) }
         // The reward manager holds back the loader's events while preloading; showing lets them through.
         rewardManager?.showAd()
         adLoader?.showAd(activity)
@@ -462,6 +465,15 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
 
         override fun onAdRenderFail(adInfo: AdvertisementInfo?, errorCode: Int, errorMsg: String) {
             adCallback?.onAdFail(errorCode, errorMsg)
+        }
+
+        /** The media's bidding result for the loaded ad (OblatixClientBidding.notifyWin/notifyLoss) goes to the event log. */
+        override fun sendWinNotification(extra: Map<String, Any?>?) {
+            adLogger.adBiddingWin(advertisementInfo, JsonUtils.toJson(extra))
+        }
+
+        override fun sendLossNotification(extra: Map<String, Any?>?) {
+            adLogger.adBiddingLoss(advertisementInfo, JsonUtils.toJson(extra))
         }
     }
 
