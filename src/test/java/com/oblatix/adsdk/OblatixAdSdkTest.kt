@@ -155,10 +155,12 @@ class OblatixAdSdkTest {
                     events += "click"
                 }
             })
+        restartEventLog()
         splash.loadAd()
         waitFor("splash loaded (error: $error)") { loaded != null }
         assertEquals("Placeholder ad 1", loaded!!.getTitle())
-        restartEventLog()
+        // The API ad's load start (5) and success (6) are logged.
+        waitFor("load start and success logged") { logged(5) && logged(6) }
         splash.showAd(container)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(container.childCount > 0)
@@ -254,7 +256,7 @@ class OblatixAdSdkTest {
         val dialogRoot = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         dialogRoot.findViewById<android.view.View>(R.id.ad_close).performClick()
         assertTrue(closed)
-        waitFor("exposure and close logged") { logged(8) && logged(17) }
+        waitFor("exposure, render and close logged") { logged(8) && logged(115) && logged(17) }
         // A lost bid is logged too (110).
         screen.getAdInfo().notifyLoss(mapOf("COST_PRICE" to 90))
         waitFor("bidding loss logged") { logged(110) }

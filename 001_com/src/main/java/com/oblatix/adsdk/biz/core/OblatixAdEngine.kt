@@ -358,15 +358,25 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
     }
 
     private val loaderListener: AdLoaderListener = object : AdLoaderListener {
-        override fun onAdLoadStart() {}
+        override fun onAdLoadStart() {
+            advertisementInfo?.let { if (it.isSdkAd()) adLogger.sdkAdLoadStart(it) else adLogger.apiAdLoadStart(it) }
+        }
+
+        override fun onRtbAdLoadStart(adInfo: AdvertisementInfo) {
+            adLogger.adLoadRtbStart(adInfo)
+        }
 
         override fun onAdLoadSuccess(adView: View?) {
             adLoaded = true
             this@OblatixAdEngine.adView = adView
+            advertisementInfo?.let { if (it.isSdkAd()) adLogger.sdkAdLoadSuccess(it) else adLogger.apiAdLoadSuccess(it) }
             adCallback?.onAdLoaded()
         }
 
         override fun onAdLoadFail(errorCode: Int, errorMsg: String?) {
+            advertisementInfo?.let {
+                if (it.isSdkAd()) adLogger.sdkAdLoadFail(it, errorCode, errorMsg ?: "") else adLogger.apiAdLoadFail(it, errorCode, errorMsg ?: "")
+            }
             adCallback?.onAdFail(errorCode, errorMsg ?: "")
         }
 
@@ -460,10 +470,12 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         }
 
         override fun onAdRenderSuccess(adInfo: AdvertisementInfo?, view: View?, width: Float, height: Float) {
+            adLogger.sdkAdRenderSuccess(adInfo, width, height)
             adCallback?.onAdRendered(view, width, height)
         }
 
         override fun onAdRenderFail(adInfo: AdvertisementInfo?, errorCode: Int, errorMsg: String) {
+            adLogger.sdkAdRenderFail(adInfo, errorCode, errorMsg)
             adCallback?.onAdFail(errorCode, errorMsg)
         }
 
