@@ -35,7 +35,7 @@ class RankJobTest {
         AppModule.attachBaseContext(app)
         initDetail(app) // the player route is bound by this flow task (after the privacy consent)
 
-        val column = ColumnDataVo(columnTitle = "Top dramas", videoData = listOf(
+        val column = ColumnDataVo(channelName = "Hot", channelId = "7", columnPos = 2, columnTitle = "Top dramas", videoData = listOf(
             BookInfoVo(bookName = "Night Market").apply { bookId = "b1000" },
             BookInfoVo(bookName = "The Last Ferry").apply { bookId = "b1001" }))
         TheatreMR.get().rank()!!.apply { columnDataVo = column }.start()
@@ -55,5 +55,6 @@ class RankJobTest {
         val route = RouteIntentCache.getInstance().get(play!!.getStringExtra("com.dz.foundation.router.RouteIntent.id")) as VideoListIntent
         assertEquals("b1001", route.bookId)
         assertEquals(1, route.contentPos)
+        assertEquals(listOf("7", "Hot", 2), listOf(route.channelId, route.channelName, route.columnPos)) // the rank column's channel and place
     }
 }

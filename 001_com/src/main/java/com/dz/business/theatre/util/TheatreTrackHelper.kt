@@ -23,8 +23,10 @@ object TheatreTrackHelper {
     ) {
         item ?: return
         item.channelName = channelName
+        item.channelId = channelId.toLongOrNull()
         item.columnId = columnData.columnId
         item.columnTitle = columnData.columnTitle
+        item.columnPos = columnPos
         item.contentPos = position
         TheatreManager.clickBook(item)
     }
