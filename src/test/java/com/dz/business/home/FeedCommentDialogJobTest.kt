@@ -7,6 +7,7 @@ import com.dz.business.home.adapter.NewRecommendShortVideoViewHolder
 import com.dz.business.home.ui.page.HomeFragment
 import com.dz.business.home.ui.page.NewRecommendFragment
 import com.dz.business.video.comment.CommentListDialogComp
+import com.dz.business.video.network.VideoNetwork
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
@@ -35,6 +36,9 @@ class FeedCommentDialogJobTest {
     @Test
     fun theFeedsCommentButtonOpensThePostsComments() {
         initUser()
+        // The post's 3 comments are on the server too, so the dialog's list answer (3102) keeps the count its title shows.
+        repeat(3) { VideoNetwork.get().getCommentPost().withCommentPost("", "d1", "comment $it", null).doRequest() }
+        idleUntil { server.count("3101") == 3 }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         LocalActivityMgr.addActivity(activity) // the app's lifecycle callbacks do this
         val home = HomeFragment()
@@ -45,6 +49,7 @@ class FeedCommentDialogJobTest {
 
         val holder = page.mViewBinding.rvRecommend.findViewHolderForAdapterPosition(0) as NewRecommendShortVideoViewHolder
         holder.itemView.findViewById<View>(R.id.btnComment).performClick()
+        idleUntil { server.count("3102") >= 1 }
         shadowOf(Looper.getMainLooper()).idle()
         val shown = viewsOf(activity.window.decorView, CommentListDialogComp::class.java).single()
         assertEquals("3条评论", shown.mViewBinding.tvTitle.text.toString())

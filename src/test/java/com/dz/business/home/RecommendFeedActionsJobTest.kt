@@ -5,11 +5,14 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.bean.ActionVo
 import com.dz.business.base.data.bean.CardType
+import com.dz.business.base.data.bean.ImmersiveConfig
 import com.dz.business.base.load.DBHelper
 import com.dz.business.home.adapter.NewRecommendPageAdapter
 import com.dz.business.home.ui.page.HomeFragment
 import com.dz.business.home.ui.page.NewRecommendFragment
+import com.dz.business.operation.data.WelfareOpRepository
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.AdTracker2
 import com.dz.platform.ad.data.AdDataStore
@@ -146,6 +149,21 @@ class RecommendFeedActionsJobTest {
         idleUntil { items.size > before }
         assertEquals(listOf(1, before + 2), items.indices.filter { page.adapter().getItemViewType(it) == CardType.CARD.id })
         assertEquals("Next Card Book", items[before + 2].cardBooks!!.single().bookName)
+    }
+
+    @Test
+    fun theFirstPagesCardTakesTheVideosPlaceNotTheOperationCardBeforeIt() {
+        // An operation (the immersive config) puts its card before the feed's second video, the card's place.
+        WelfareOpRepository.instance.setImmersiveConfig(ImmersiveConfig(listOf(ActionVo(action = "op", showStatus = 0)), 5, showList = arrayListOf(1)))
+        data.add("feedCard", JsonParser.parseString("""{"cardIndex": 2, "cardBooks": [{"bookId": "c1", "bookName": "Card Book"}]}"""))
+        try {
+            val page = openFeed()
+            val types = page.adapter().data.indices.map { page.adapter().getItemViewType(it) }
+            assertEquals(CardType.OPERATION.id, types[1])
+            assertEquals(listOf(2), types.indices.filter { types[it] == CardType.CARD.id })
+        } finally {
+            WelfareOpRepository.instance.setImmersiveConfig(null)
+        }
     }
 
     @Test

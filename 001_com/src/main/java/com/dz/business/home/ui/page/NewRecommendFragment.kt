@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.dz.business.base.community.intent.CommentDialogIntent
 import com.dz.business.base.data.bean.CardType
+import com.dz.business.base.data.bean.RecommendVideoInfo
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.data.enums.EnterTypeMode
 import com.dz.business.base.detail.DetailMR
@@ -117,18 +118,13 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
         mViewModel.recommendLiveData.observe(lifecycleOwner) { info ->
             pageAdapter?.setData(info?.dataList)
-            // 聚合卡: the answer's card books (updateFloatWindow) take the place of the video at the card's index.
-            if (!info?.cardBooks.isNullOrEmpty()) HomeInsertCardUtil.getReplaceCard()?.let { pageAdapter?.replaceWithCard(it.index) }
+            replaceWithAnswersCard(info) // 聚合卡: the answer's card books (updateFloatWindow) take the place of the video at the card's index
             mViewBinding.rvRecommend.post { selectPage(if (currentPosition >= 0) currentPosition else 0) }
         }
         // 下一页 (1113 with the paging state): its videos go after the shown ones.
         mViewModel.getRecommendVideoLiveData().observe(lifecycleOwner) { info ->
             pageAdapter?.appendItems(info?.dataList)
-            // Its 聚合卡 (updateFloatWindow with isMore) takes the place of the page's video at the card's index, which counts
-            // the page's videos without the ad and operation cards put among them.
-            val card = HomeInsertCardUtil.getReplaceCard()?.takeIf { !info?.cardBooks.isNullOrEmpty() } ?: return@observe
-            val video = info?.dataList?.filter { it.cardType != CardType.AD && it.cardType != CardType.OPERATION }?.getOrNull(card.index)
-            pageAdapter?.data?.indexOfFirst { it === video }?.takeIf { it >= 0 }?.let { pageAdapter?.replaceWithCard(it) }
+            replaceWithAnswersCard(info) // its 聚合卡 (updateFloatWindow with isMore)
         }
         // A like or follow answered: the shown drama's buttons show its new state.
         mViewModel.videoLiveData.observe(lifecycleOwner) { vo ->
@@ -152,6 +148,16 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
             loadJob?.cancel()
             loadJob = lifecycleScope.launch { waitContinueWatchPopup() }
         }
+    }
+
+    /**
+     * The answer's 聚合卡 takes the place of the answer's video at the card's index, which counts the answer's videos
+     * without the ad and operation cards put among them.
+     */
+    private fun replaceWithAnswersCard(info: RecommendVideoInfo?) {
+        val card = HomeInsertCardUtil.getReplaceCard()?.takeIf { !info?.cardBooks.isNullOrEmpty() } ?: return
+        val video = info?.dataList?.filter { it.cardType != CardType.AD && it.cardType != CardType.OPERATION }?.getOrNull(card.index)
+        pageAdapter?.data?.indexOfFirst { it === video }?.takeIf { it >= 0 }?.let { pageAdapter?.replaceWithCard(it) }
     }
 
     /** The item at position became the shown page: its controller is the one played and reported. */
