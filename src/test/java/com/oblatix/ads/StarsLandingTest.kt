@@ -4,7 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.SurfaceTexture
 import android.net.Uri
+import android.os.Looper
+import android.view.TextureView
+import android.view.View
 import android.widget.Button
 import com.oblatix.ads.core.StarsCoreSdk
 import com.oblatix.ads.core.api.PrivacyConfig
@@ -25,6 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -50,14 +57,14 @@ class StarsLandingTest {
         })
     }
 
-    private fun openLandingPage(): LandingDownLoadActivity {
+    private fun openLandingPage(ad: AdResponse = downloadAd(), playType: Int = 0): LandingDownLoadActivity {
         // The page runs in a started SDK (its file cache lives in the app's cache folder; its database, a process
         // singleton that Robolectric closes after each test, is opened again).
         AdDataHelper.Holder.INSTANCE.helper = null
         val config = StarsAdsConfig.Builder().appId(1).appSecret("secret").privacyConfig(PrivacyConfig.Builder().build()).build()
         StarsCoreSdk.getInstance().init(RuntimeEnvironment.getApplication(), SDKInfo("1.3.504", 130504), config)
         val intent = Intent(RuntimeEnvironment.getApplication(), LandingDownLoadActivity::class.java)
-            .putExtra("adBean", downloadAd()).putExtra("slotId", 7L).putExtra("uuid", "req-1")
+            .putExtra("adBean", ad).putExtra("slotId", 7L).putExtra("uuid", "req-1").putExtra("playType", playType)
         return Robolectric.buildActivity(LandingDownLoadActivity::class.java, intent).setup().get()
     }
 
@@ -84,5 +91,25 @@ class StarsLandingTest {
         page.onStop()
         val events = DataHelperFactory.getInstance().selectAllTrack().map { JSONObject(it.json).getString("e") }
         assertTrue(events.toString(), events.containsAll(listOf("sdk_dp_fail", "sdk_dp_success")))
+    }
+
+    /** The page plays the ad's video; at its end the replay overlay shows, and a tap on it plays the video again under the playing controls. */
+    @Test
+    fun theVideoReplaysFromItsEndOverlay() {
+        val video = "http://127.0.0.1/demo.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val ad = downloadAd().apply {
+            ads[0].material.content.videos = listOf(AdResponse.AdItem.AdMaterial.AdContent.TagInfo().apply { url = video; duration = 5 })
+        }
+        val page = openLandingPage(ad, playType = 2)
+        val texture = page.videoView.getChildAt(0) as TextureView
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 180)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(View.VISIBLE, page.replayLayout.visibility)
+
+        page.replayLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, page.replayLayout.visibility)
+        assertEquals(View.VISIBLE, page.controlLayout.visibility)
     }
 }

@@ -102,6 +102,7 @@ public class StarsVideoView extends FrameLayout implements TextureView.SurfaceTe
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 track();
+                notifyPlayFrom(mediaPlayer.getCurrentPosition());
             }
         } else if (mediaPlayer.isPlaying()) {
             wasPlaying = true;
@@ -205,6 +206,15 @@ public class StarsVideoView extends FrameLayout implements TextureView.SurfaceTe
             if (progressListener != null) {
                 progressListener.onStart();
             }
+            notifyPlayFrom(startPosition);
+        }
+    }
+
+    /** Playback starts at this position: the views take onSeek(0) as the video's start (VIDEO_START) and any seek as playing again. */
+    private void notifyPlayFrom(int positionMillis) {
+        int duration = mediaPlayer.getDuration();
+        if (progressListener != null) {
+            progressListener.onSeek(duration > 0 ? (int) (positionMillis * 100L / duration) : 0);
         }
     }
 
