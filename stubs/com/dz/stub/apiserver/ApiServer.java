@@ -461,7 +461,7 @@ public final class ApiServer {
             case "notices": return notices();
             case "profileCollectTabs": return profileCollectTabs();
             case "profileCollectList": return profileCollectList(r);
-            case "user": return personal(r.user);
+            case "user": return personal(r);
             case "loginConfig": return loginConfig();
             case "login": return login(r);
             case "logout": return logout(r);
@@ -526,9 +526,13 @@ public final class ApiServer {
         return o;
     }
 
-    private JsonObject personal(User user) {
+    private JsonObject personal(Request r) {
+        User user = r.user;
         JsonObject o = new JsonObject();
         o.add("userInfoVo", userInfo(user));
+        if (r.param("includeSplashAd").equals("1")) { // the data's cold and hot splash ads, when asked for
+            for (String key : new String[] {"splashAd", "hotSplashAd"}) if (data.has(key)) o.add(key, data.get(key));
+        }
         o.add("configVo", new JsonObject());
         JsonObject account = new JsonObject();
         account.addProperty("coins", user.coins);

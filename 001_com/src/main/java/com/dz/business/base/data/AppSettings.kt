@@ -157,8 +157,9 @@ object AppSettings : KvStore2 {
     private var entryKey305Stored: Boolean by kvDelegate("entryKey305", false)
     private var entryKey311Stored: Int by kvDelegate("entryKey311", 0)
     var entryKey317: String by kvDelegate("entryKey317", "")
-    private var entryKey349: Boolean by kvDelegate("entryKey349", false)
-    private var entryKey349Stored: Boolean by kvDelegate("entryKey349", false)
+    // The AB's splash-ad migration switch (SplashAdMigration_Android, setSplashMigrationSwitch): the user info brings the splash ads.
+    private var entryKey349: Boolean by kvDelegate("splashMigrationSwitch", false)
+    private var entryKey349Stored: Boolean by kvDelegate("splashMigrationSwitch", false)
     private var entryKey358Stored: Int by kvDelegate("subscribeContinuePlayStatus", 0)
     private var entryKey360Stored: Int by kvDelegate("subscribeSignInStatus", 0)
     private var entryKey361Stored: Int by kvDelegate("subscribePayToFreeStatus", 0)
@@ -899,7 +900,7 @@ object AppSettings : KvStore2 {
         themeName = value
     }
 
-    var betaEnabled: Boolean by kvDelegate("betaEnabled", false)
+    var betaEnabled: Boolean by kvDelegate("monitorChannelEnable", false) // the same config's channel monitoring (setMonitorChannelEnable)
     fun isBetaEnabled(): Boolean = betaEnabled
 
     /** The current mchid (setMchid) and the one before it (setPreviousMchid). */
