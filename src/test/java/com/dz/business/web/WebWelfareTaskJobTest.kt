@@ -1,7 +1,9 @@
 package com.dz.business.web
 
 import com.dz.business.BusinessModuleInit
+import com.dz.business.base.BBaseMC
 import com.dz.business.base.web.WebMR
+import com.dz.business.home.vm.RecommendVM
 import com.dz.business.web.jsh.WebJsInterface
 import com.dz.business.web.ui.page.WebActivity
 import com.dz.testutil.ApiServerRule
@@ -54,5 +56,10 @@ class WebWelfareTaskJobTest {
         assertEquals(30, claim.getJSONObject("data").getInt("awardNum"))
         val tasks = ask("6144", "{}", "listCb").getJSONObject("data").getJSONArray("taskList")
         assertEquals(2, (0 until tasks.length()).map { tasks.getJSONObject(it) }.single { it.getInt("id") == 2 }.getInt("status"))
+
+        // The page's watch-time report (1301): the day's total the server answers counts in the feed's watch time.
+        ask("1301", "{\"bookReads\":{\"b1\":40}}", "readCb")
+        assertTrue(RecommendVM().getAllPlayTime() >= 40f)
+        BBaseMC.progressRatio = null
     }
 }

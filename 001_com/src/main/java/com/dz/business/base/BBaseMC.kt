@@ -54,8 +54,11 @@ object BBaseMC {
 
     var scrollRatio: Double? = null
 
-    /** The watch time (seconds) the server counted for today, and the total the feed shows (local + server). */
-    var actualReadTimeSeconds: Long? = null
+    /**
+     * The watch time (seconds) the server counted for today (the 1301 answer, kept by setProgressRatio), and the total the
+     * feed shows (local + server).
+     */
+    val actualReadTimeSeconds: Long? get() = progressRatio?.toLong()
     var allPlayTime: Float = 0f
 
     var scaleFactor: Float? = null
