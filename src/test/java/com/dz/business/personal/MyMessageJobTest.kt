@@ -9,9 +9,17 @@ import com.dz.business.personal.ui.page.message.MessageCommentFragment
 import com.dz.business.personal.ui.page.message.MyMessageActivity
 import com.dz.business.personal.ui.page.message.MyNoticeActivity
 import com.dz.foundation.base.utils.LocalActivityMgr
+import android.view.MotionEvent
+import android.widget.TextView
+import com.dz.business.base.R
+import com.dz.business.base.ui.refresh.ListLoadEndComp
+import com.dz.business.personal.data.UserMessageListVo
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
 import com.dz.testutil.idleUntil
 import com.dz.testutil.keepUser
+import com.dz.testutil.viewsOf
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,17 +33,25 @@ import org.robolectric.annotation.Config
 /**
  * Message centre (route user_message, the personal centre's message item): the replies tab lists
  * the user's replies newest first; a long press asks, then deletes the message on the server and
- * takes it off the list. The notice page (route user/systemMessage) lists the in-app notices.
+ * takes it off the list; a tab's list loads its next page at its end. The notice page (route user/systemMessage) lists
+ * the in-app notices.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class MyMessageJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    @get:Rule val server = ApiServerRule()
+    // 21 messages of type 3: a full first page of 20 and one more.
+    @get:Rule val server = ApiServerRule(apiData().apply {
+        (1..21).forEach { getAsJsonArray("messages").add(JsonParser.parseString(
+            """{"id": $it, "type": 3, "replyNickName": "Sam $it", "content": "Note $it", "replyTime": "2026-12-01 10:00", "delStatus": 0, "sift": 0}"""))
+        }
+    })
 
-    private fun rows(page: MyMessageActivity): List<MessageItemComp> {
-        val tab = page.supportFragmentManager.fragments.filterIsInstance<MessageCommentFragment>()
-            .firstOrNull { it.arguments?.getInt("type") == 1 } ?: return emptyList()
+    private fun tab(page: MyMessageActivity, type: Int) = page.supportFragmentManager.fragments
+        .filterIsInstance<MessageCommentFragment>().firstOrNull { it.arguments?.getInt("type") == type }
+
+    private fun rows(page: MyMessageActivity, type: Int = 1): List<MessageItemComp> {
+        val tab = tab(page, type) ?: return emptyList()
         val rv = tab.mViewBinding.rvMessage
         return (0 until rv.childCount).mapNotNull { rv.getChildAt(it) as? MessageItemComp }.filter { it.isShown }
     }
@@ -69,6 +85,28 @@ class MyMessageJobTest {
         page = open() // the page opened again lists what the server kept
         idleUntil { names().isNotEmpty() }
         assertEquals(listOf("Leo"), names())
+    }
+
+    @Test
+    fun theNextPageAtTheListsEndIsItsLast() {
+        LocalActivityMgr.register(app)
+        PersonalModule().onCreate()
+        keepUser("300007")
+        PersonalMR.get().myMessage()!!.start()
+        val page = Robolectric.buildActivity(MyMessageActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        page.mViewBinding.tvTabMessage.performClick()
+        idleUntil { rows(page, 3).isNotEmpty() }
+        val rv = tab(page, 3)!!.mViewBinding.rvMessage
+        // The user's swipe up to the list's end.
+        rv.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 400f, 0))
+        rv.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        rv.smoothScrollToPosition(rv.adapter!!.itemCount - 1)
+        idleUntil { rv.allCells.count { it.viewData is UserMessageListVo } == 21 }
+        assertEquals(21, rv.allCells.count { it.viewData is UserMessageListVo })
+        rv.scrollToPosition(rv.adapter!!.itemCount - 1) // the list's end, under the page it loaded
+        idleUntil { viewsOf(rv, ListLoadEndComp::class.java).isNotEmpty() }
+        val footer = viewsOf(rv, ListLoadEndComp::class.java).single()
+        assertEquals(page.getString(R.string.bbase_list_no_more), viewsOf(footer, TextView::class.java).single().text.toString())
     }
 
     @Test

@@ -87,10 +87,10 @@ class CommentForMessageVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2>
             .onSuccess {
                 val data = it.data
                 if (data != null) {
-                    moreResult.setValue(data)
                     val list = data.userMessageList
                     data.hasMore = (list?.size ?: 0) >= pageSize
                     hasMore = data.hasMore
+                    moreResult.setValue(data)
                     if (!list.isNullOrEmpty()) {
                         lastId = list.lastOrNull()?.id
                     }
