@@ -1,20 +1,28 @@
 package com.dz.business.personal
 
 import android.app.NotificationManager
+import android.content.Context
 import android.provider.Settings
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
+import android.widget.TextView
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.UserInfoKV
 import com.dz.business.base.data.bean.UserInfo
 import com.dz.business.download.ui.DownloadBookListActivity
 import com.dz.business.personal.ui.page.FontActivity
+import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.business.styles.style1.personal.ui.page.PersonalFragment2Style1
 import com.dz.foundation.base.data.kv.KvConfig
 import com.dz.foundation.base.utils.DensityUtil
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import com.dz.testutil.viewsOf
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -23,11 +31,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSubscriptionManager
 
 /**
  * The personal centre (the main page's personal tab) asks the server for the user's info (1401) and shows the user's name,
  * its scan button opens the QR scan page, its push tip's button the notification settings and its download entrance
- * the download page;
+ * the download page; a user signed in from its header is shown by name;
  * a text size chosen on the text size page resizes its entrances while it stays open.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +68,40 @@ class PersonalCentreJobTest {
         page.mViewBinding.itemDownload.performClick()
         assertEquals(DownloadBookListActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
         host.destroy()
+    }
+
+    @Test
+    fun aUserSignedInFromTheHeaderIsShownByName() {
+        val app = RuntimeEnvironment.getApplication()
+        clearActivities()
+        initUser()
+        AppSettings.setNickname("") // signed out
+        UserInfoKV.save(UserInfo())
+        PersonalModule().onCreate()
+        // The device: mobile data on, a SIM of a one-key operator whose number the sign-in service knows.
+        Settings.Global.putInt(app.contentResolver, "mobile_data", 1)
+        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1)
+        val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        shadowOf(telephony).setSimOperator("46001")
+        shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), telephony)
+        System.setProperty(OneKeyLoginManager.PHONE_PROPERTY, "13800000001") // apiserver-data.json: Reader One
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            val page = PersonalFragment2Style1()
+            host.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+            fun shownName() = viewsOf(page.mViewBinding.layoutHeader, TextView::class.java).single().text.toString()
+            idleUntil { server.count("1401") > 0 }
+            assertEquals("点击登录", shownName())
+
+            page.mViewBinding.layoutHeader.performClick()
+            Robolectric.buildActivity(LoginEntranceActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            idleUntil { shownName() == "Reader One" }
+            assertEquals("Reader One", shownName())
+            assertEquals("Reader One", page.mViewBinding.tvCollapseName.text.toString())
+        } finally {
+            System.clearProperty(OneKeyLoginManager.PHONE_PROPERTY)
+            host.destroy()
+        }
     }
 
     @Test

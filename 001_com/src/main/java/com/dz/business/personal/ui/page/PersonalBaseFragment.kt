@@ -99,6 +99,8 @@ abstract class PersonalBaseFragment<VB : ViewDataBinding, VM : PersonalVM> : Bas
         PersonalLiveEvents.get().getUserInfoEvent1().observe(lifecycleOwner) {
             viewModel.userInfoUpdate().value = it
         }
+        // A user info kept after a login (or any other answer) is shown too.
+        PersonalLiveEvents.get().userInfoUpdated.observe(lifecycleOwner) { viewModel.userInfoUpdate().value = it }
     }
 
     /** Called with true when the page shows (resumed and not hidden) and false when it goes. */
