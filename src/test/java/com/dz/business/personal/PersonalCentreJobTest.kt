@@ -13,7 +13,10 @@ import com.dz.business.base.data.UserInfoKV
 import com.dz.business.base.data.bean.UserInfo
 import com.dz.business.download.ui.DownloadBookListActivity
 import com.dz.business.personal.ui.page.FontActivity
+import com.dz.business.personal.ui.dialog.ExitAccountDialogComp
 import com.dz.business.personal.ui.page.LoginEntranceActivity
+import com.dz.business.personal.ui.page.SettingActivity
+import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.business.personal.ui.page.qrcode.ScanQrcodeActivity
 import com.dz.business.styles.style1.personal.ui.page.PersonalFragment2Style1
 import com.dz.foundation.base.data.kv.KvConfig
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager
 /**
  * The personal centre (the main page's personal tab) asks the server for the user's info (1401) and shows the user's name,
  * its scan button opens the QR scan page, its push tip's button the notification settings and its download entrance
- * the download page; a user signed in from its header is shown by name;
+ * the download page; a user signed in from its header is shown by name, and signed out on the settings page no more;
  * a text size chosen on the text size page resizes its entrances while it stays open.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,8 +74,9 @@ class PersonalCentreJobTest {
     }
 
     @Test
-    fun aUserSignedInFromTheHeaderIsShownByName() {
+    fun aUserSignedInFromTheHeaderIsShownByNameUntilSignedOut() {
         val app = RuntimeEnvironment.getApplication()
+        LocalActivityMgr.register(app)
         clearActivities()
         initUser()
         AppSettings.setNickname("") // signed out
@@ -98,6 +102,16 @@ class PersonalCentreJobTest {
             idleUntil { shownName() == "Reader One" }
             assertEquals("Reader One", shownName())
             assertEquals("Reader One", page.mViewBinding.tvCollapseName.text.toString())
+
+            page.mViewBinding.ivSetting.performClick()
+            val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            settings.mViewBinding.layoutLoginOut.performClick()
+            val decor = settings.window.decorView as android.view.ViewGroup
+            fun exitDialog() = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<ExitAccountDialogComp>().lastOrNull()
+            idleUntil(5_000) { exitDialog() != null }
+            exitDialog()!!.mViewBinding.tvSure.performClick()
+            idleUntil(5_000) { shownName() == "点击登录" }
+            assertEquals("点击登录", shownName())
         } finally {
             System.clearProperty(OneKeyLoginManager.PHONE_PROPERTY)
             host.destroy()

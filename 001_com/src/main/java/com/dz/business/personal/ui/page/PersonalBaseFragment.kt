@@ -99,8 +99,9 @@ abstract class PersonalBaseFragment<VB : ViewDataBinding, VM : PersonalVM> : Bas
         PersonalLiveEvents.get().getUserInfoEvent1().observe(lifecycleOwner) {
             viewModel.userInfoUpdate().value = it
         }
-        // A user info kept after a login (or any other answer) is shown too.
+        // A user info kept after a login (or any other answer) is shown too, and a sign-out.
         PersonalLiveEvents.get().userInfoUpdated.observe(lifecycleOwner) { viewModel.userInfoUpdate().value = it }
+        PersonalLiveEvents.get().logout().observe(lifecycleOwner) { getHeaderComp().bindUser() }
     }
 
     /** Called with true when the page shows (resumed and not hidden) and false when it goes. */
