@@ -1,10 +1,15 @@
 package com.dz.testutil
 
 import adunion.AdUnionServer
+import android.content.Context
 import android.os.Looper
+import android.provider.Settings
+import android.telephony.SubscriptionManager
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.dz.business.BusinessModuleInit
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.detail.DetailPlayerService
@@ -51,6 +56,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSubscriptionManager
 import unnamed.AppEvents
 import java.util.Calendar
 import java.util.SimpleTimeZone
@@ -133,6 +139,17 @@ class TeenModeRule : ExternalResource() {
 
 /** The stand-in's data file, for a test to change before its server starts. */
 fun apiData(): JsonObject = JsonParser.parseReader(ApiServer::class.java.getResourceAsStream("apiserver-data.json")!!.reader()).asJsonObject
+
+/** The device for a one-key sign-in: mobile data on, a SIM of a one-key operator whose number [phone] the sign-in service knows. */
+fun oneKeySim(phone: String) {
+    val app = RuntimeEnvironment.getApplication()
+    Settings.Global.putInt(app.contentResolver, "mobile_data", 1)
+    ShadowSubscriptionManager.setDefaultDataSubscriptionId(1)
+    val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+    shadowOf(telephony).setSimOperator("46001")
+    shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), telephony)
+    System.setProperty(OneKeyLoginManager.PHONE_PROPERTY, phone)
+}
 
 /**
  * A new device user from the stand-in's init (1103), kept as the app keeps it. Some id first, so the init's answer

@@ -1,10 +1,6 @@
 package com.dz.business.personal
 
-import android.content.Context
 import android.os.Looper
-import android.provider.Settings
-import android.telephony.SubscriptionManager
-import android.telephony.TelephonyManager
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.personal.PersonalMR
@@ -16,6 +12,7 @@ import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.keepUser
+import com.dz.testutil.oneKeySim
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSubscriptionManager
 
 /**
  * Login: the login route opens the login entrance, which signs in by one-key (the device's SIM
@@ -53,13 +49,7 @@ class LoginJobTest {
         PersonalModule().onCreate()
         AppSettings.setNickname("")
         keepUser("300001")
-        // The device: mobile data on, a SIM of a one-key operator, its number known to the sign-in service.
-        Settings.Global.putInt(app.contentResolver, "mobile_data", 1)
-        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1)
-        val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        shadowOf(telephony).setSimOperator("46001")
-        shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), telephony)
-        System.setProperty(OneKeyLoginManager.PHONE_PROPERTY, "13800000002") // apiserver-data.json: a member
+        oneKeySim("13800000002") // apiserver-data.json: a member
 
         var result = ""
         var successes = 0

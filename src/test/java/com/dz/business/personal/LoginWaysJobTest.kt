@@ -1,9 +1,5 @@
 package com.dz.business.personal
 
-import android.content.Context
-import android.provider.Settings
-import android.telephony.SubscriptionManager
-import android.telephony.TelephonyManager
 import android.view.ViewGroup
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.dz.business.base.data.AppSettings
@@ -22,6 +18,7 @@ import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
+import com.dz.testutil.oneKeySim
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSubscriptionManager
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -146,13 +142,7 @@ class LoginWaysJobTest {
 
     @Test
     fun oneKeyWaySignsInByTheSimsNumber() {
-        // The device: mobile data on, a SIM of a one-key operator, its number known to the sign-in service.
-        Settings.Global.putInt(app.contentResolver, "mobile_data", 1)
-        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1)
-        val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        shadowOf(telephony).setSimOperator("46001")
-        shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), telephony)
-        System.setProperty(OneKeyLoginManager.PHONE_PROPERTY, "13800000002") // apiserver-data.json: a member
+        oneKeySim("13800000002") // apiserver-data.json: a member
 
         val page = openLoginPage("300006")
         var oneKey: LoginNoLogoByOneKeyFirstComp? = null

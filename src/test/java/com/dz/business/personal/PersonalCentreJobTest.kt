@@ -1,10 +1,7 @@
 package com.dz.business.personal
 
 import android.app.NotificationManager
-import android.content.Context
 import android.provider.Settings
-import android.telephony.SubscriptionManager
-import android.telephony.TelephonyManager
 import android.widget.TextView
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +22,7 @@ import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import com.dz.testutil.oneKeySim
 import com.dz.testutil.viewsOf
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowSubscriptionManager
 
 /**
  * The personal centre (the main page's personal tab) asks the server for the user's info (1401) and shows the user's name,
@@ -82,13 +79,7 @@ class PersonalCentreJobTest {
         AppSettings.setNickname("") // signed out
         UserInfoKV.save(UserInfo())
         PersonalModule().onCreate()
-        // The device: mobile data on, a SIM of a one-key operator whose number the sign-in service knows.
-        Settings.Global.putInt(app.contentResolver, "mobile_data", 1)
-        ShadowSubscriptionManager.setDefaultDataSubscriptionId(1)
-        val telephony = app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        shadowOf(telephony).setSimOperator("46001")
-        shadowOf(telephony).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), telephony)
-        System.setProperty(OneKeyLoginManager.PHONE_PROPERTY, "13800000001") // apiserver-data.json: Reader One
+        oneKeySim("13800000001") // apiserver-data.json: Reader One
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         try {
             val page = PersonalFragment2Style1()
