@@ -72,6 +72,11 @@ import com.velmera.core.AdConfigStore
 import com.velmera.core.loader.PlatformInitLoader
 import com.velmera.standin.VelmeraConfigServer
 import java.nio.file.Paths
+import com.dz.business.base.data.AppSettings
+import com.dz.business.track.tracker.Tracker
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import java.util.concurrent.LinkedBlockingQueue
+import org.json.JSONObject
 
 /** The app's ad jobs through the facade AdManager -> SkyManager -> loaders, with the ad-union stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -235,9 +240,9 @@ class AdManagerJobsTest {
         }
     }
 
-    /** A reward sky that fills at once and, when shown, plays through to its reward (or, [reward] false, is closed before it). */
-    class FilledRewardSky(api: OctpApi, private val reward: Boolean) : RewardSky(api) {
-        override fun loadRewardAd() = callbackOnLoaded()
+    /** A reward sky that fills (after [loadMs]) and, when shown, plays through to its reward (or, [reward] false, is closed before it). */
+    class FilledRewardSky(api: OctpApi, private val reward: Boolean, private val loadMs: Long = 0) : RewardSky(api) {
+        override fun loadRewardAd() { Thread.sleep(loadMs); callbackOnLoaded() }
         override fun loadFeedAd() {}
         override fun translateData(list: List<*>?): List<DZFeedSky>? = null
         override fun show(activity: Activity) {
@@ -248,12 +253,12 @@ class AdManagerJobsTest {
         }
     }
 
-    class FilledApi(private val reward: Boolean = true) : OctpApi {
+    class FilledApi(private val reward: Boolean = true, private val loadMs: Long = 0) : OctpApi {
         override fun getSdkName() = "octp"
         override fun isAvailable() = true
         override fun isInitialized() = true
         override fun init(context: Context?, config: PlatformConfig?, oaid: String?, imei: String?) = true
-        override fun createRewardSky(): RewardSky = FilledRewardSky(this, reward)
+        override fun createRewardSky(): RewardSky = FilledRewardSky(this, reward, loadMs)
         override fun createInterstitialSky(): InterstitialSky = object : InterstitialSky(this) {
             override fun load() { super.load(); callbackOnLoaded() }
             override fun close() {}
@@ -343,6 +348,36 @@ class AdManagerJobsTest {
             })
         awaitEvents(4)
         assertEquals(listOf("start", "show", "reward", "rewarded"), events)
+    }
+
+    /** The reward video's show report (ADShow) carries how long the user waited for it: from the load asked for to the show. */
+    @Test
+    fun rewardVideoShowReportsTheWaitFromItsLoad() {
+        com.dz.testutil.serveOneStrategy(FilledApi(loadMs = 300))
+        AppSettings.dataKey106 = false
+        Tracker.init()
+        val shows = LinkedBlockingQueue<JSONObject>()
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack { name, properties ->
+            if (name == "ADShow") shows.add(JSONObject(properties.toString()))
+            false
+        }
+        try {
+            AdMS.get()!!.loadAndShowRewardAd(activity, 20, "wait-pos", "req1", null, null, 0L, null, 3, null, null,
+                false, 1, null, null, null, null, null, null, object : com.dz.business.base.ad.callback.RewardAdCallback {
+                    override fun onLoadFailed(errorCode: Int, desc: String) {}
+                    override fun onStartLoad() {}
+                    override fun onAdClosed(errorCode: Int?, ad: RewardAd) {}
+                    override fun onAdLoaded(ad: RewardAd) {}
+                    override fun onAdClicked() {}
+                    override fun onAdError(errorCode: Int?, desc: String) {}
+                    override fun onAdFailed(errorCode: Int?, reqId: String, shouldRetry: Boolean, ad: RewardAd?) {}
+                })
+            var show: JSONObject? = null
+            idleUntil { shows.poll()?.also { show = it } != null }
+            assertTrue(show.toString(), show!!.getLong("AdValue") >= 300)
+        } finally {
+            SensorsDataAPI.sharedInstance().setTrackEventCallBack(null)
+        }
     }
 
     /** The app's reward path (RewardAdLoader): preload into the pool, then show the pooled ad once. */

@@ -98,6 +98,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
     ) {
         // Wall-clock start time; the response and error durations below are measured from it.
         val loadAdStartTime = System.currentTimeMillis()
+        AdCallbackUtil.markLoaded(showCallback, loadAdStartTime)
         val requestId = generateAdId(loadAdStartTime)
         LogUtil.logAd(
             "ad_load_with_preload",

@@ -2,7 +2,7 @@ package com.dz.platform.ad.callback
 
 import java.util.WeakHashMap
 
-/** When each callback's ad was loaded, so that the dismiss can measure the time from load to close. */
+/** When each show callback's ad load was asked for, so that the show can report the time the user waited for it. */
 object AdCallbackUtil {
     private val loadTimes = WeakHashMap<Any, Long>()
 
