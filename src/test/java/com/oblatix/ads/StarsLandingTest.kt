@@ -1,5 +1,6 @@
 package com.oblatix.ads
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -15,12 +16,16 @@ import com.oblatix.ads.core.api.PrivacyConfig
 import com.oblatix.ads.core.bean.SDKInfo
 import com.oblatix.ads.core.bean.StarsAdsConfig
 import com.oblatix.ads.core.db.impl.DataHelperFactory
+import com.oblatix.ads.core.bean.AdSlot
 import com.oblatix.ads.model.AdResponse
+import com.oblatix.ads.nativeexpress.NativeExpressView
 import com.oblatix.ads.open.activity.LandingDownLoadActivity
 import com.oblatix.ads.open.activity.LandingWebActivity
+import com.oblatix.ads.open.widget.video.StarsVideoView
 import com.oblatix.ads.stu.database.AdDataHelper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,5 +116,30 @@ class StarsLandingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, page.replayLayout.visibility)
         assertEquals(View.VISIBLE, page.controlLayout.visibility)
+    }
+
+    /**
+     * An express ad's video goes on when the app comes back while it played (its page's DeeplinkFragment), but once it
+     * has ended it stays ended when the app comes back.
+     */
+    @Test
+    fun theExpressAdsVideoGoesOnAfterTheBackgroundOnlyIfItPlayed() {
+        val video = "http://127.0.0.1/express.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val page = Robolectric.buildActivity(Activity::class.java).setup()
+        val ad = NativeExpressView(page.get(), AdResponse(), null, AdSlot(), 600, 2, "", null, null)
+        ad.videoView = StarsVideoView(page.get()).apply {
+            setVideoSource(2, null, video)
+            (getChildAt(0) as TextureView).surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 180)
+        }
+        ad.initFragment()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.pause().resume()
+        assertTrue(ad.videoView.mediaPlayer.isPlaying)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse(ad.videoView.mediaPlayer.isPlaying)
+        page.pause().resume()
+        assertFalse(ad.videoView.mediaPlayer.isPlaying)
     }
 }

@@ -35,6 +35,7 @@ public class StarsVideoView extends FrameLayout implements TextureView.SurfaceTe
     /** The last quarter mark reported (0, 25, 50, 75). */
     public int lastReportedProgress;
     public boolean paused;
+    /** Set when a pause stopped playback, until playback goes on again. */
     public boolean wasPlaying;
     /** Where playback starts (ms), e.g. to continue another player's position. */
     public int startPosition;
@@ -99,6 +100,7 @@ public class StarsVideoView extends FrameLayout implements TextureView.SurfaceTe
             return;
         }
         if (playing) {
+            wasPlaying = false;
             if (!mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 track();
