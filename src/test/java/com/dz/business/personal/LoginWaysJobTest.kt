@@ -13,6 +13,7 @@ import com.dz.business.personal.ui.page.LoginEntranceActivity
 import com.dz.business.personal.ui.page.LoginNoLogoByOneKeyActivity
 import com.dz.business.personal.ui.page.LoginNoLogoMainActivity
 import com.dz.business.personal.ui.page.LoginNoLogoPhoneCodeActivity
+import com.dz.business.personal.util.UserInfoUtil
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowToast
  * Login ways: when the server offers WeChat and the device has no one-key SIM, the login route leads
  * to the login page that lists WeChat (first: no way was used before) and the phone way, with its
  * agreement box; WeChat tapped with the box unticked asks to agree first, and agreeing goes on to WeChat
- * (absent here). With a one-key SIM the page lists the one-key way too, which signs in by the SIM's number. The phone
+ * (absent here). With a one-key SIM the page lists the one-key way too, which signs in by the SIM's number; signed out,
+ * the page offers that way first. The phone
  * way opens the phone-code page, which has a code sent to the typed number and signs in with it.
  * (The WeChat SDK's classes load on this JVM only instrumented.)
  */
@@ -140,18 +142,24 @@ class LoginWaysJobTest {
         assertTrue(page.isFinishing)
     }
 
-    @Test
-    fun oneKeyWaySignsInByTheSimsNumber() {
-        oneKeySim("13800000002") // apiserver-data.json: a member
-
-        val page = openLoginPage("300006")
+    private fun oneKeyComp(page: LoginNoLogoMainActivity): LoginNoLogoByOneKeyFirstComp {
         var oneKey: LoginNoLogoByOneKeyFirstComp? = null
         idleUntil {
             oneKey = (0 until page.mViewBinding.layoutMainLogin.childCount).map { page.mViewBinding.layoutMainLogin.getChildAt(it) }
                 .filterIsInstance<LoginNoLogoByOneKeyFirstComp>().firstOrNull()
             oneKey != null
         }
-        oneKey!!.performClick()
+        return oneKey!!
+    }
+
+    @Test
+    fun oneKeyWaySignsInByTheSimsNumber() {
+        oneKeySim("13800000002") // apiserver-data.json: a member
+
+        val page = openLoginPage("300006")
+        val oneKey = oneKeyComp(page)
+        assertFalse(oneKey.isSelected)
+        oneKey.performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(LoginNoLogoByOneKeyActivity::class.java.name, started.component!!.className)
 
@@ -160,5 +168,11 @@ class LoginWaysJobTest {
         assertTrue(CommInfoUtil.isLogin())
         assertEquals("100002", AppSettings.languageCode)
         assertTrue(page.isFinishing)
+
+        // Signed out, the login page offers the way used last first (selected), WeChat after it.
+        UserInfoUtil.signOut()
+        val again = openLoginPage("300006")
+        assertTrue(oneKeyComp(again).isSelected)
+        assertFalse((again.mViewBinding.layoutMainLogin.getChildAt(0) as LoginNoLogoWechatComp).isSelected)
     }
 }

@@ -11,6 +11,7 @@ object AppConfigHolder : KvStore2 {
 
     val instance: AppConfigHolder get() = this
 
-    @get:JvmName("lastLoginTypeKv") private var lastLoginType: Int by kvDelegate("lastLoginType", 0)
+    /** The way the user signed in last (LoginBaseVM keeps it at each sign-in; a sign-out leaves it): the login page offers it first. */
+    @get:JvmName("lastLoginTypeKv") var lastLoginType: Int by kvDelegate("lastLoginType", 0)
     fun getLastLoginType(): Int = lastLoginType
 }

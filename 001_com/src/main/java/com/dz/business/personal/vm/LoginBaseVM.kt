@@ -1,5 +1,6 @@
 package com.dz.business.personal.vm
 
+import com.dz.business.base.data.AppConfigHolder
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.personal.PersonalLiveEvents
 import com.dz.business.base.personal.intent.LoginBaseIntent
@@ -36,6 +37,7 @@ open class LoginBaseVM<RI : RouteIntent> : PageVM<RI>() {
                 bean.userId?.takeIf { it.isNotEmpty() }?.let { AppSettings.languageCode = it }
                 AppSettings.setNickname(token)
                 AppSettings.loginType = loginMode
+                AppConfigHolder.lastLoginType = loginMode
                 bean.userInfoVo?.let { CommInfoUtil.updateUserInfo(it) }
                 LogUtil.logInfo("login", "登录成功 userId=${bean.userId}")
                 loginStatus.value = 3
