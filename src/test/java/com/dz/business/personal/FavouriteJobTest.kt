@@ -1,12 +1,17 @@
 package com.dz.business.personal
 
+import android.content.Intent
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.TierPlaySourceVo
+import com.dz.business.base.detail.intent.VideoListIntent
+import com.dz.business.detail.initDetail
+import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.personal.network.PersonalNetwork
 import com.dz.business.personal.ui.component.ProfileCollectAudioItemComp
 import com.dz.business.personal.ui.page.FavouriteActivity
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.router.RouteIntent
+import com.dz.foundation.router.RouteIntentCache
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
 import com.dz.testutil.keepUser
@@ -20,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The favourite page (route personal/favourite) lists the dramas the user follows (1417). */
+/** The favourite page (route personal/favourite) lists the dramas the user follows (1417); a tap on one plays it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class FavouriteJobTest {
@@ -28,8 +33,9 @@ class FavouriteJobTest {
     @get:Rule val server = ApiServerRule()
 
     @Test
-    fun favouritePageListsTheFollowedDramas() {
+    fun favouritePageListsTheFollowedDramasAndATapPlaysOne() {
         LocalActivityMgr.register(app)
+        initDetail(app) // the player's route
         keepUser("300021")
         PersonalNetwork.get().addToShelf().setPlayParams("b1002", null, null, TierPlaySourceVo()).requestSync()
 
@@ -37,12 +43,17 @@ class FavouriteJobTest {
         RouteIntent.newIntent("personal/favourite").start()
         val page = Robolectric.buildActivity(FavouriteActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 
-        fun names(): List<String> {
+        fun rows(): List<ProfileCollectAudioItemComp> {
             val rv = page.mViewBinding.rvList
             return (0 until rv.childCount).mapNotNull { rv.getChildAt(it) as? ProfileCollectAudioItemComp }
-                .map { it.mViewBinding.tvName.text.toString() }
         }
-        idleUntil { names().isNotEmpty() }
-        assertEquals(listOf("Paper Moons"), names())
+        idleUntil { rows().isNotEmpty() }
+        assertEquals(listOf("Paper Moons"), rows().map { it.mViewBinding.tvName.text.toString() })
+
+        rows()[0].mViewBinding.root.performClick()
+        var play: Intent? = null
+        idleUntil { play = shadowOf(app).nextStartedActivity; play != null } // the player starts after the history lookup on IO
+        assertEquals(NewPlayDetailActivity::class.java.name, play!!.component!!.className)
+        assertEquals("b1002", (RouteIntentCache.getInstance().get(play!!.getStringExtra("com.dz.foundation.router.RouteIntent.id")) as VideoListIntent).bookId)
     }
 }
