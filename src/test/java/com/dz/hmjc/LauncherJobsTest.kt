@@ -19,6 +19,7 @@ import com.dz.business.splash.data.SplashDataHolder
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.ui.HotSplashActivity
+import com.dz.business.splash.initAdSdk
 import com.dz.business.splash.utils.InitUtil
 import com.dz.business.splash.utils.JumpUtil
 import com.dz.business.splash.utils.requestingFlag
@@ -32,7 +33,13 @@ import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
+import com.dz.testutil.restoreAdNetworks
+import com.dz.testutil.serveOneStrategy
+import com.dz.platform.ad.data.AdDataConfig
+import com.google.gson.JsonParser
+import android.view.ViewGroup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -55,7 +62,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class LauncherJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     // The common config's cold-start time: a return after more than 60 minutes away starts the app again as cold.
-    @get:Rule val server = ApiServerRule(apiData().apply { getAsJsonObject("commonConfig").addProperty("coldStartTime", 60) })
+    private val data = apiData().apply { getAsJsonObject("commonConfig").addProperty("coldStartTime", 60) }
+    @get:Rule val server = ApiServerRule(data)
     private lateinit var mainPage: ActivityController<MainActivity>
 
     @Before
@@ -154,6 +162,52 @@ class LauncherJobsTest {
         val page = Robolectric.buildActivity(HotSplashActivity::class.java, hot).setup().get()
         idle(5)
         assertTrue(page.isFinishing)
+    }
+
+    /**
+     * With the AB's splash-ad migration on, each user init (1103) ends by asking for the user info (1401), which brings
+     * the hot splash's ad slot the server gives now. A hot splash that finds no series of the slot cached goes at once
+     * and preloads it; the next one shows the huichuan ad (the elravo stand-in) in its container and goes, back to the
+     * main page, when the ad closes.
+     */
+    @Test
+    fun aHotSplashShowsTheAdOfTheUserInfosSettingsAndGoesWhenItCloses() {
+        data.getAsJsonObject("ab").add("SplashAdMigration_Android", JsonParser.parseString("""{"detailConf": {"switch": true}}"""))
+        initAdSdk(app) // as the app's onCreate does with consent given on an earlier start (this test's app was made before it)
+        val main = startMain(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        try {
+            idleUntil { AppSettings.splashMigrationSwitch }
+            idle(2)
+            while (shadowOf(app).nextStartedActivity != null) Unit
+            data.add("hotSplashAd", JsonParser.parseString("""{"adConfExt": {"adId": "hot-splash-pos"}}"""))
+            serveOneStrategy(null, chnType = "6", appId = "hc-app", slotId = "hc-slot")
+            fun hotSplash(): HotSplashActivity {
+                AppLifecycleMonitor.onBackground(main)
+                SplashDataHolder.backgroundSeconds -= 200 // away longer than the hot splash interval (180 s)
+                AppLifecycleMonitor.onForeground(main)
+                return Robolectric.buildActivity(HotSplashActivity::class.java, nextStarted(2)!!).setup().get()
+            }
+            val first = hotSplash() // no slot yet: it waits its time out, while its user init brings the slot
+            idleUntil { AdDataConfig.getSplashVo(true).getAdId().isNotEmpty() }
+            assertEquals("hot-splash-pos", AdDataConfig.getSplashVo(true).getAdId())
+            idle(4)
+            assertTrue(first.isFinishing)
+            assertTrue(hotSplash().isFinishing) // the slot's series is not cached yet: preloaded
+            idle(1)
+
+            val page = hotSplash()
+            val container = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+            idleUntil { container.childCount > 0 }
+            assertTrue(container.childCount > 0)
+            assertFalse(page.isFinishing)
+            idle(4) // the ad's display time
+            assertTrue(page.isFinishing)
+        } finally {
+            restoreAdNetworks()
+            AdDataConfig.hotSplashVo = null
+            AdDataConfig.coldSplashVo = null
+            AppSettings.splashMigrationSwitch = false
+        }
     }
 
     @Test

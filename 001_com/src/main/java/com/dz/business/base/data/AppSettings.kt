@@ -428,7 +428,8 @@ object AppSettings : KvStore2 {
     private var setWelfareLoadModeStored: Int by kvDelegate("setWelfareLoadMode", 0)
     var settingsFlag: Int by kvDelegate("settingsFlag", 0)
     var shareConfigVersion: String by kvDelegate("shareConfigVersion", "")
-    private var shouldRefreshUserInfoStored: Boolean by kvDelegate("shouldRefreshUserInfo", false)
+    // The splash-ad migration switch too: while it is on, the user init's end asks for the user info that brings the splash ads.
+    private var shouldRefreshUserInfoStored: Boolean by kvDelegate("splashMigrationSwitch", false)
     private var shouldShowFollowTipDialogStored: Boolean by kvDelegate("shouldShowFollowTipDialog", false)
     private var showFollowTip: Boolean by kvDelegate("showFollowTip", false)
     private var showRealRateStored: Boolean by kvDelegate("showRealRate", false)
