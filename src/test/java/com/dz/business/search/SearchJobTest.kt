@@ -10,19 +10,24 @@ import com.dz.business.base.search.SearchMR
 import com.dz.business.base.search.data.BookSearchVo
 import com.dz.business.detail.initDetail
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
+import com.dz.business.search.ui.AudioBooksSearchResultFragment
 import com.dz.business.search.ui.SearchActivity
 import com.dz.business.search.ui.TheatreSearchResultFragment
 import com.dz.business.search.ui.component.SearchResultListItem
+import com.dz.business.splash.utils.InitUtil
 import com.dz.business.track.tracker.Tracker
 import com.dz.foundation.router.RouteIntentCache
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import com.google.gson.JsonParser
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.junit.Rule
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +42,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SearchJobTest {
-    @get:Rule val server = ApiServerRule()
+    private val data = apiData()
+    @get:Rule val server = ApiServerRule(data)
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -97,5 +103,23 @@ class SearchJobTest {
         idleUntil(3_000) { names() != listOf("Paper Moons") }
         assertEquals(listOf("Paper Moons"), names())
         controller.pause().stop().destroy() // its results page would go on searching into a later test's
+    }
+
+    @Test
+    fun theCommonConfigsAudioBookSwitchGivesTheResultsAListenTab() {
+        // the common config (1150) the main page asks for once the start's user init is done: 有声化 on
+        data.getAsJsonObject("commonConfig").add("funSwitchConf", JsonParser.parseString("""{"audioBook": 1}"""))
+        InitUtil.refreshConfig("test")
+        shadowOf(Looper.getMainLooper()).idle()
+        SearchMR.get().search().start()
+        val controller = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val page = controller.get()
+        page.mViewBinding.etSearch.setText("ferry")
+        page.mViewBinding.tvSearch.performClick()
+        BBaseMC.searchHistoryWords = ""
+        idleUntil(5_000) { page.supportFragmentManager.fragments.any { it is AudioBooksSearchResultFragment } }
+        // the results hold the 听书 tab beside the dramas' (without the config's switch, the dramas' alone)
+        assertTrue(page.supportFragmentManager.fragments.any { it is AudioBooksSearchResultFragment })
+        controller.pause().stop().destroy()
     }
 }

@@ -150,7 +150,6 @@ object AppSettings : KvStore2 {
     private var entryKey196Stored: Int by kvDelegate("sortOrder", 0) // the intro lines the common config stores with setSortOrder (1: one line)
     @get:JvmName("entryKey214Kv") private var entryKey214: String by kvDelegate("entryKey214", "")
     var entryKey217: Long by kvDelegate("entryKey217", 0L)
-    private var entryKey22Stored: Int by kvDelegate("entryKey22", 0)
     private var entryKey261Stored: Boolean by kvDelegate("entryKey261", false)
     private var entryKey267Stored: Boolean by kvDelegate("entryKey267", false)
     var entryKey298: Int by kvDelegate("entryKey298", 0)
@@ -530,7 +529,7 @@ object AppSettings : KvStore2 {
     }
     fun entryKey151(): String = entryKey151Stored
     fun entryKey196(): Int = entryKey196Stored
-    fun entryKey22(): Int = entryKey22Stored
+    fun entryKey22(): Int = audioBook // the common config's 有声化 switch (funSwitchConf.audioBook): the search results' 听书 tab
     fun entryKey261(): Boolean = entryKey261Stored
     fun entryKey267(): Boolean = entryKey267Stored
     fun entryKey305(): Boolean = entryKey305Stored
