@@ -2,7 +2,7 @@ package com.dz.business.detail.util
 
 /** Switches of the detail player page. */
 object DetailConfig {
-    /** The welfare anchor ad is on for the page (its loader turns it on once it has one to show). */
+    /** Whether the page's anchor ads are on. Nothing in the tree sets it (no loader, config or answer names it). */
     var adAnchorEnabled = false
 
     fun isAdAnchorEnabled(): Boolean = adAnchorEnabled

@@ -28,7 +28,7 @@ object DetailRecommendUtil {
 
     fun isRecommendHidden(): Boolean = recommendHidden
 
-    /** The recommendation at the episode end is on once the player service set its style. */
+    /** The episode-end recommendation is on once the player service set its style (nothing calls setEndStyle). */
     fun isEnabled(): Boolean = videoEndStyle != null
 
     /** The recommendation tip's text. */

@@ -4,7 +4,7 @@ import com.dz.foundation.base.data.kv.KvStore2
 
 /**
  * Bullet comments (danmu): the server switch (enabled) and the user's own on/off (open), both
- * kept in this store.
+ * kept in this store. No answer or config in the tree carries the switch, so nothing sets it.
  */
 object VideoDanMuManager : KvStore2 {
     override fun storeName() = "com.dz.business.video.danmu"
