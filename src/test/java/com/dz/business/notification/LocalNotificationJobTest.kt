@@ -1,14 +1,21 @@
 package com.dz.business.notification
 
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.dz.business.base.BBaseMC
 import com.dz.business.base.data.AppSettings
+import com.dz.business.splash.SplashModule
 import com.dz.business.splash.data.SplashProtocolStore
+import com.dz.business.splash.refactor.ColdSplashActivity
+import com.dz.business.splash.utils.JumpUtil
 import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.notification.NotificationService
 import com.dz.business.notification.work.NotificationCountDownTimeWorker
@@ -29,7 +36,8 @@ import java.time.Duration
 
 /**
  * Local notifications: for a signed-in user the 1150 push config schedules a push when the app
- * goes to the background; after the configured interval the push's text is posted, and a tap on it opens its link.
+ * goes to the background; after the configured interval the push's text is posted, and a tap on it opens its link
+ * as a start from a local push.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -59,10 +67,10 @@ class LocalNotificationJobTest {
         assertEquals(1, posted.size)
         assertEquals("New episodes", posted[0].tickerText)
 
-        posted[0].contentIntent.send()
-        shadowOf(page.mainLooper).idle()
-        assertEquals("dz://app?action=main", shadowOf(app).nextStartedActivity.dataString)
+        val open = tap(posted[0])
+        assertEquals("dz://app?action=main", open.dataString)
         assertEquals(0, shadowOf(manager).allNotifications.size) // the tapped push is taken away
+        assertEquals("localdelaypush", launchSource(open)) // the start is counted as the delayed local push's
     }
 
     @Test
@@ -81,10 +89,25 @@ class LocalNotificationJobTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         shadowOf(page.mainLooper).idleFor(Duration.ofMinutes(2))
         assertEquals(listOf<CharSequence?>("Countdown"), shadowOf(manager).allNotifications.map { it.tickerText })
+        assertEquals("localpush", launchSource(tap(shadowOf(manager).allNotifications[0]))) // no link: the app, from a local push
 
         manager.cancelAll()
         shadowOf(page.mainLooper).idleFor(Duration.ofHours(3)) // the 2-hourly repeat is past today's limit
         assertEquals(0, shadowOf(manager).allNotifications.size)
+    }
+
+    /** Taps the posted push: the page its tap opens. */
+    private fun tap(push: Notification): Intent {
+        push.contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** Where the launcher page, opened with the tap's intent, says the start came from. */
+    private fun launchSource(open: Intent): String {
+        BBaseMC.shortcutKey = ""
+        Robolectric.buildActivity(ColdSplashActivity::class.java, open.setClassName(app, ColdSplashActivity::class.java.name)).create()
+        return BBaseMC.shortcutKey
     }
 
     @After
@@ -93,6 +116,8 @@ class LocalNotificationJobTest {
         NotificationCountDownTimeWorker.initConfig(0, null)
         NotificationCountDownTimeWorker.cancelCountDownTimePush()
         NotificationService.getInstance()?.clearAll()
+        BBaseMC.shortcutKey = "shortcut" // the tapped start's source and link are not a later start's
+        JumpUtil.setPendingDeepLink("")
     }
 
     private fun start() {
@@ -106,6 +131,7 @@ class LocalNotificationJobTest {
         runCatching { WorkManager.initialize(app, Configuration.Builder().setClock { start + SystemClock.uptimeMillis() }.build()) }
         TeenModule().onCreate()
         NotificationModule().onCreate()
+        SplashModule().onCreate() // the launcher page a tap opens
         SplashProtocolStore.setPrivacyAgreed(true)
         AppSettings.setNickname("token-1")
         AppSettings.groupKey3 = 0L

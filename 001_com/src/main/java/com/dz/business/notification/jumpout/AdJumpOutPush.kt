@@ -34,7 +34,7 @@ class AdJumpOutPush(private var config: AdJumpOutPushCon) : BaseNotification() {
         val views = DelayClickReceiver.remoteViews(context, config.title, config.content)
         val notification = buildNotification(
             views, views,
-            DelayClickReceiver.pendingIntent(context, NOTIFY_ID, config.deepLink),
+            DelayClickReceiver.pendingIntent(context, NOTIFY_ID, config.deepLink, "localpush"),
             config.title ?: ""
         )
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(NOTIFY_ID, notification)

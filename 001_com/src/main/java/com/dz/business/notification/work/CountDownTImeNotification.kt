@@ -51,7 +51,7 @@ object CountDownTImeNotification : BaseNotification() {
         val views = DelayClickReceiver.remoteViews(context, info.title, info.content)
         val notification = buildNotification(
             views, views,
-            DelayClickReceiver.pendingIntent(context, NOTIFY_ID, info.deepLink?.toString()),
+            DelayClickReceiver.pendingIntent(context, NOTIFY_ID, info.deepLink?.toString(), "localpush"),
             info.title ?: ""
         )
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(NOTIFY_ID, notification)

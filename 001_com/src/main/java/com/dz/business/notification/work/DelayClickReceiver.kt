@@ -11,7 +11,8 @@ import com.dz.business.notification.R
 import com.dz.foundation.base.utils.LogUtil
 
 /**
- * 本地推送的点击：收起通知，打开推送带的 deepLink（没有时打开应用）。
+ * 本地推送的点击：收起通知，打开推送带的 deepLink（没有时打开应用），并带上启动来源 launchFrom
+ * （延时推送 localdelaypush，其余本地推送 localpush）。
  */
 class DelayClickReceiver : BroadcastReceiver() {
 
@@ -25,7 +26,7 @@ class DelayClickReceiver : BroadcastReceiver() {
         } else {
             Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).setPackage(context.packageName)
         } ?: return
-        open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(EXTRA_LAUNCH_FROM, intent.getStringExtra(EXTRA_LAUNCH_FROM))
         runCatching { context.startActivity(open) }.onFailure { it.printStackTrace() }
     }
 
@@ -33,11 +34,13 @@ class DelayClickReceiver : BroadcastReceiver() {
         const val ACTION = "notification_delay_click"
         private const val EXTRA_NOTIFY_ID = "notifyId"
         private const val EXTRA_DEEP_LINK = "deepLink"
+        private const val EXTRA_LAUNCH_FROM = "launchFrom"
 
-        fun pendingIntent(context: Context, notifyId: Int, deepLink: String?): PendingIntent {
+        fun pendingIntent(context: Context, notifyId: Int, deepLink: String?, launchFrom: String): PendingIntent {
             val intent = Intent(ACTION).setPackage(context.packageName)
                 .putExtra(EXTRA_NOTIFY_ID, notifyId)
                 .putExtra(EXTRA_DEEP_LINK, deepLink)
+                .putExtra(EXTRA_LAUNCH_FROM, launchFrom)
             return PendingIntent.getBroadcast(
                 context, notifyId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

@@ -46,7 +46,7 @@ object DelayNotification : BaseNotification() {
         val views = DelayClickReceiver.remoteViews(context, info.title, info.content)
         val notification = buildNotification(
             views, views,
-            DelayClickReceiver.pendingIntent(context, NOTIFY_ID, info.deepLink?.toString()),
+            DelayClickReceiver.pendingIntent(context, NOTIFY_ID, info.deepLink?.toString(), "localdelaypush"),
             info.title ?: ""
         )
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).notify(NOTIFY_ID, notification)
