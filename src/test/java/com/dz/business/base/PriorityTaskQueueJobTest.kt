@@ -59,6 +59,7 @@ class PriorityTaskQueueJobTest {
         PriorityTaskManager.addTask(PriorityDialogTask("later", "main", 2, dialog("later")))
         PriorityTaskManager.addTask(PriorityDialogTask("first", "main", 1, dialog("first")))
         PriorityTaskManager.addTask(PriorityDialogTask("elsewhere", "theatre", 0, dialog("elsewhere")))
+        PriorityTaskManager.addTask(PriorityDialogTask("last", "main", 3, dialog("last")))
         PriorityTaskManager.executeTask()
         PriorityTaskManager.executeTask()
 
@@ -66,8 +67,12 @@ class PriorityTaskQueueJobTest {
         assertEquals(1, dialogs().size)
         dialogs()[0].dismiss()
         assertEquals(listOf("first", "later"), shown)
+        // A forced run (the splash's close) ends the shown popup: its dialog goes, and the next shows alone.
+        PriorityTaskManager.executeTask(true)
+        assertEquals(listOf("first", "later", "last"), shown)
+        assertEquals(1, dialogs().size)
         dialogs()[0].dismiss()
         assertEquals(0, dialogs().size)
-        assertEquals(listOf("first", "later"), shown)
+        assertEquals(listOf("first", "later", "last"), shown)
     }
 }

@@ -1,8 +1,10 @@
 package com.dz.business.base.priority.tasks
 
 import com.dz.business.base.priority.PriorityTask
+import com.dz.platform.common.base.ui.dialog.PDialogComponent
 import com.dz.platform.common.router.DialogRouteIntent
 import com.dz.platform.common.router.onDismiss
+import com.dz.platform.common.router.onShow
 
 /**
  * A dialog in the priority popup queue: it is shown on the page pageId (PAGE_ALL: on any page)
@@ -36,11 +38,16 @@ open class PriorityDialogTask(
         return super.canShowOnPage(currentPage, message)
     }
 
+    /** The dialog on screen; release closes it without running the next task (the manager does that). */
+    private var shown: PDialogComponent<*>? = null
+
     override fun execute() {
         val routeIntent = intent ?: return finish(true)
-        routeIntent.onDismiss { finish(true) }
+        routeIntent.onShow { shown = it }.onDismiss { if (shown != null) { shown = null; finish(true) } }
         routeIntent.start()
     }
 
-    override fun release() {}
+    override fun release() {
+        shown?.let { shown = null; it.dismiss() }
+    }
 }
