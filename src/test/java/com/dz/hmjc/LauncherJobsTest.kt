@@ -32,6 +32,7 @@ import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,6 +63,11 @@ class LauncherJobsTest {
     fun setUp() {
         SplashProtocolStore.setPrivacyAgreed(true)
         clearActivities()
+    }
+
+    @After
+    fun tearDown() {
+        if (::mainPage.isInitialized) mainPage.destroy() // its event observers go with it (later tests host their own)
     }
 
     /** Hands intent to the activity the manifest resolves it to (the launcher) and opens the main page it starts. */

@@ -87,9 +87,11 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
         (RecommendPreRequestManager.preRequestFlow() as MutableSharedFlow<*>).resetReplayCache()
         SplashComponentRegistry.setShowing(false) // a splash an earlier test started and left before its end
         // The process's channels replay their last value to a page that comes later (a search word to a new results page,
-        // an invite result to a new main page): sent again with send, an earlier test's is not handed on to this test's.
+        // an invite result or the common config to a new main page): sent again with send, an earlier test's is not handed
+        // on to this test's (its config without an invite result had this test's main page take that as its one).
         SearchEvents.bus.run { observeKeyClick().run { value?.let { send(it) } }; observeKeyHistory().run { value?.let { send(it) } } }
         MainEvents.get().inviteCodeEvent.run { value?.let { send(it) } }
+        AppEvents.get().observeConfig().run { value?.let { send(it) } }
         // An earlier test's 1103 whose answer was still queued on its main looper at its end never clears the running
         // flag: this test's start would skip its own 1103 (and the push registration after it).
         requestingFlag().set(false)

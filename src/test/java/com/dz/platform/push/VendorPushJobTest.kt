@@ -52,8 +52,9 @@ class VendorPushJobTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(ColdSplashActivity::class.java, launch).setup()
         val main = shadowOf(app).nextStartedActivity
-        Robolectric.buildActivity(MainActivity::class.java, main).setup()
+        val page = Robolectric.buildActivity(MainActivity::class.java, main).setup()
         idleUntil { server.count("1105") > 0 }
+        page.destroy() // its event observers go with it (left, each later start's 1103 had it ask for the config again)
         assertEquals(1, server.count("1105"))
         assertEquals(32, KvConfig.getPushId().length) // the reg id, kept as the device's push id
     }
