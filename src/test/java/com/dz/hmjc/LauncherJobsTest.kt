@@ -38,6 +38,7 @@ import com.dz.testutil.serveOneStrategy
 import com.dz.platform.ad.data.AdDataConfig
 import com.google.gson.JsonParser
 import android.view.ViewGroup
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,6 +71,11 @@ class LauncherJobsTest {
     fun setUp() {
         SplashProtocolStore.setPrivacyAgreed(true)
         clearActivities()
+    }
+
+    @After
+    fun tearDown() {
+        if (::mainPage.isInitialized) mainPage.destroy() // its event observers go with it (later tests host their own)
     }
 
     /** Hands intent to the activity the manifest resolves it to (the launcher) and opens the main page it starts. */
