@@ -120,6 +120,13 @@ class SearchJobTest {
         idleUntil(5_000) { page.supportFragmentManager.fragments.any { it is AudioBooksSearchResultFragment } }
         // the results hold the 听书 tab beside the dramas' (without the config's switch, the dramas' alone)
         assertTrue(page.supportFragmentManager.fragments.any { it is AudioBooksSearchResultFragment })
+        // the 听书 tab, selected, lists its word's audiobooks; an answer for a word not searched now (answered late) is not shown
+        page.mViewBinding.compResult.mViewBinding.vp.currentItem = 1
+        val audio = page.supportFragmentManager.fragments.filterIsInstance<AudioBooksSearchResultFragment>().first().vm
+        idleUntil { audio.resultLiveData().value?.keyword == "ferry" }
+        audio.searchAudioBooks("moons", audio.currentType(), 1)
+        idleUntil(3_000) { audio.resultLiveData().value?.keyword != "ferry" }
+        assertEquals("ferry", audio.resultLiveData().value?.keyword)
         controller.pause().stop().destroy()
     }
 }

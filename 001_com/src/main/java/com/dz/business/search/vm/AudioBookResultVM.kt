@@ -69,6 +69,7 @@ class AudioBookResultVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             .onStart { getCallbackTarget()?.onRequestStart(loadMore) }
             .onResponse { response ->
                 getCallbackTarget()?.onResponse()
+                if ((keyword ?: "") != this.keyword) return@onResponse // a word searched before, answered after a newer search: not shown
                 val bean = response.data ?: SearchAudioBookResultBean(keyword = keyword)
                 bean.page = page
                 if (bean.keyword == null) bean.keyword = keyword
