@@ -18,6 +18,8 @@ import com.dz.business.personal.ui.page.MultipleSpeedActivity
 import com.dz.business.splash.data.SplashDataHolder
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
+import com.dz.business.splash.refactor.SplashView
+import com.dz.business.splash.refactor.component.ad.SplashAdView
 import com.dz.business.splash.ui.HotSplashActivity
 import com.dz.business.splash.initAdSdk
 import com.dz.business.splash.utils.InitUtil
@@ -35,12 +37,14 @@ import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.restoreAdNetworks
 import com.dz.testutil.serveOneStrategy
+import com.dz.testutil.viewsOf
 import com.dz.platform.ad.data.AdDataConfig
 import com.google.gson.JsonParser
 import android.view.ViewGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -177,37 +181,73 @@ class LauncherJobsTest {
      * main page, when the ad closes.
      */
     @Test
-    fun aHotSplashShowsTheAdOfTheUserInfosSettingsAndGoesWhenItCloses() {
+    fun aHotSplashShowsTheAdOfTheUserInfosSettingsAndGoesWhenItCloses() = withSplashAdMigration { main ->
+        data.add("hotSplashAd", JsonParser.parseString("""{"adConfExt": {"adId": "hot-splash-pos"}}"""))
+        fun hotSplash(): HotSplashActivity {
+            AppLifecycleMonitor.onBackground(main)
+            SplashDataHolder.backgroundSeconds -= 200 // away longer than the hot splash interval (180 s)
+            AppLifecycleMonitor.onForeground(main)
+            return Robolectric.buildActivity(HotSplashActivity::class.java, nextStarted(2)!!).setup().get()
+        }
+        val first = hotSplash() // no slot yet: it waits its time out, while its user init brings the slot
+        idleUntil { AdDataConfig.getSplashVo(true).getAdId().isNotEmpty() }
+        assertEquals("hot-splash-pos", AdDataConfig.getSplashVo(true).getAdId())
+        idle(4)
+        assertTrue(first.isFinishing)
+        assertTrue(hotSplash().isFinishing) // the slot's series is not cached yet: preloaded
+        idle(1)
+
+        val page = hotSplash()
+        val container = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        idleUntil { container.childCount > 0 }
+        assertTrue(container.childCount > 0)
+        assertFalse(page.isFinishing)
+        idle(4) // the ad's display time
+        assertTrue(page.isFinishing)
+    }
+
+    /**
+     * A cold start's splash has asked for its ad before its user init asks for the user info (1401), so the cold
+     * splash ad slot of that answer is the next cold start's: it shows the huichuan ad in the splash's container over
+     * the main page, and the splash goes, leaving the main page, when the ad closes.
+     */
+    @Test
+    fun aSecondColdStartShowsTheAdOfTheUserInfosSettingsAndGoesToTheMainPageWhenItCloses() {
+        data.add("splashAd", JsonParser.parseString("""{"adConfExt": {"adId": "cold-splash-pos"}}"""))
+        AppSettings.splashMigrationSwitch = true // stored from an earlier start's AB answer: the first start's 1401 brings the slot
+        withSplashAdMigration {
+            idleUntil { AdDataConfig.getSplashVo(false).getAdId().isNotEmpty() }
+            assertEquals("cold-splash-pos", AdDataConfig.getSplashVo(false).getAdId())
+            mainPage.destroy() // the app is closed
+            clearActivities()
+
+            val main = startMain(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            val splash = viewsOf(main.window.decorView, SplashView::class.java).single()
+            val container = viewsOf(splash, SplashAdView::class.java).single()
+            idleUntil { container.childCount > 0 }
+            assertTrue(container.childCount > 0)
+            idle(4) // the ad's display time
+            assertNull(splash.parent)
+            assertFalse(main.isFinishing)
+        }
+    }
+
+    /**
+     * Runs [test] on the main page of a start with the AB's splash-ad migration on (from then on, each user init's end
+     * asks for the user info, 1401, with the splash ad settings of [data]); the ad SDK runs as the app's onCreate starts
+     * it with consent given on an earlier start (this test's app was made before it), and the ad loads after the start
+     * get the huichuan ad (the elravo stand-in).
+     */
+    private fun withSplashAdMigration(test: (MainActivity) -> Unit) {
         data.getAsJsonObject("ab").add("SplashAdMigration_Android", JsonParser.parseString("""{"detailConf": {"switch": true}}"""))
-        initAdSdk(app) // as the app's onCreate does with consent given on an earlier start (this test's app was made before it)
+        initAdSdk(app)
         val main = startMain(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         try {
             idleUntil { AppSettings.splashMigrationSwitch }
             idle(2)
             while (shadowOf(app).nextStartedActivity != null) Unit
-            data.add("hotSplashAd", JsonParser.parseString("""{"adConfExt": {"adId": "hot-splash-pos"}}"""))
             serveOneStrategy(null, chnType = "6", appId = "hc-app", slotId = "hc-slot")
-            fun hotSplash(): HotSplashActivity {
-                AppLifecycleMonitor.onBackground(main)
-                SplashDataHolder.backgroundSeconds -= 200 // away longer than the hot splash interval (180 s)
-                AppLifecycleMonitor.onForeground(main)
-                return Robolectric.buildActivity(HotSplashActivity::class.java, nextStarted(2)!!).setup().get()
-            }
-            val first = hotSplash() // no slot yet: it waits its time out, while its user init brings the slot
-            idleUntil { AdDataConfig.getSplashVo(true).getAdId().isNotEmpty() }
-            assertEquals("hot-splash-pos", AdDataConfig.getSplashVo(true).getAdId())
-            idle(4)
-            assertTrue(first.isFinishing)
-            assertTrue(hotSplash().isFinishing) // the slot's series is not cached yet: preloaded
-            idle(1)
-
-            val page = hotSplash()
-            val container = page.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-            idleUntil { container.childCount > 0 }
-            assertTrue(container.childCount > 0)
-            assertFalse(page.isFinishing)
-            idle(4) // the ad's display time
-            assertTrue(page.isFinishing)
+            test(main)
         } finally {
             restoreAdNetworks()
             AdDataConfig.hotSplashVo = null
