@@ -1,15 +1,25 @@
 package com.dz.platform.ad.data
 
+import com.blankj.utilcode.util.GsonUtils
+import com.dz.foundation.base.data.kv.KvStore2
 import com.dz.platform.ad.vo.SplashAdVo
 
 /**
  * The splash ad configs the server delivers, cold and hot, and the values the splash reads from them.
+ * The configs are kept on disk: a cold splash reads its config before this start's user info answers.
  */
-object AdDataConfig {
+object AdDataConfig : KvStore2 {
     val instance: AdDataConfig get() = this
 
-    var coldSplashVo: SplashAdVo? = null
-    var hotSplashVo: SplashAdVo? = null
+    private var kvColdSplashVo by kvDelegate("ad_cold_splash_vo", "")
+    private var kvHotSplashVo by kvDelegate("ad_hot_splash_vo", "")
+
+    var coldSplashVo: SplashAdVo?
+        get() = GsonUtils.fromJson(kvColdSplashVo, SplashAdVo::class.java)
+        set(value) { kvColdSplashVo = value?.let { GsonUtils.toJson(it) } ?: "" }
+    var hotSplashVo: SplashAdVo?
+        get() = GsonUtils.fromJson(kvHotSplashVo, SplashAdVo::class.java)
+        set(value) { kvHotSplashVo = value?.let { GsonUtils.toJson(it) } ?: "" }
 
     /** Push launch type -> the ad slot that a launch of that type shows. */
     val pushAdSlotIds: MutableMap<String, String> = mutableMapOf()
