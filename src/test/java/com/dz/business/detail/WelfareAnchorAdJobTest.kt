@@ -1,16 +1,27 @@
 package com.dz.business.detail
 
+import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.initAdSdk
+import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.AdTracker2
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import com.dz.testutil.restoreAdNetworks
+import com.dz.testutil.serveOneStrategy
 import com.google.gson.JsonParser
+import com.lanvivio.base.data.bean.sky.FeedAdHolder
+import com.lanvivio.base.data.loadparam.FeedSkyLoadParam
+import com.lanvivio.base.data.loadparam.RewardSkyLoadParam
+import com.lanvivio.base.ui.widget.template.BaseTemplateSkyFactory
+import com.lanvivio.base.ui.widget.template.TemplateSkyFactoryManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,15 +38,15 @@ import java.time.Duration
 /**
  * Job "welfare anchor ad": 15 s after the drama's detail (1131) brings the anchor's config, the page
  * asks the ad facade for the anchor ad; the ad network answers no fill, so the loader asks again
- * until its round's limit (the config's retry count + 1) and stops.
+ * until its round's limit (the config's retry count + 1) and stops. Filled, the ad is kept and shown
+ * in its container when an episode at one of its slots comes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WelfareAnchorAdJobTest {
-    @get:Rule val server = ApiServerRule(apiData().apply {
-        getAsJsonObject("settings").add("welfareAnchorAdVo", JsonParser.parseString(
-            """{"adConfExt": {"adId": "anchor-pos", "adfailRetry": 1, "welfarePoint": {"adNum": 1}}}"""))
-    })
+    private val anchorAdVo = JsonParser.parseString(
+        """{"adConfExt": {"adId": "anchor-pos", "adfailRetry": 1, "welfarePoint": {"adNum": 1}}}""").asJsonObject
+    @get:Rule val server = ApiServerRule(apiData().apply { getAsJsonObject("settings").add("welfareAnchorAdVo", anchorAdVo) })
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -46,19 +57,55 @@ class WelfareAnchorAdJobTest {
         initAdSdk(app)
     }
 
-    @Test
-    fun anchorAdIsAskedForUntilTheRetryLimit() {
-        val loads = AdTracker2.getTrafficSeq("anchor-pos")
+    /** The page opened on b1001 with the 15 s before the anchor ad passed. */
+    private fun openPlayerPastAnchorDelay(): NewPlayDetailActivity {
         DetailMR.get().videoList()!!.apply { bookId = "b1001"; chapterId = "b1001_1" }.start()
         val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idleUntil { page.mViewModel.getVideoDetailBean() != null }
         assertEquals("anchor-pos", page.mViewModel.getVideoDetailBean()!!.welfareAnchorAdVo!!.getAdId())
         // The draw ads at 5 s, the view model's hooks at 10 s, the anchor at 15 s.
         repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) }
-        val loader = page.welfareAnchorAdLoader!!
+        return page
+    }
+
+    @Test
+    fun anchorAdIsAskedForUntilTheRetryLimit() {
+        val loads = AdTracker2.getTrafficSeq("anchor-pos")
+        val loader = openPlayerPastAnchorDelay().welfareAnchorAdLoader!!
         assertTrue(loader.isPreloadStarted())
         idleUntil { AdTracker2.getTrafficSeq("anchor-pos") >= loads + 2 }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(loads + 2, AdTracker2.getTrafficSeq("anchor-pos"))
+    }
+
+    /**
+     * The network fills the anchor ad: kept, it is shown (its template's view, in the anchor's container) 1 s after the
+     * next episode, one of its slots (every episode: interval 1), comes. The template is the test's (the app's template
+     * manager is not in the build).
+     */
+    @Test
+    fun filledAnchorAdIsShownAtItsSlot() {
+        anchorAdVo.getAsJsonObject("adConfExt").add("intervalChapter", JsonParser.parseString("""{"interval": 1}"""))
+        AdManager.ensureSdkStarted("test")
+        serveOneStrategy(DrawAdPageJobTest.FilledApi())
+        TemplateSkyFactoryManager.setInstance(object : TemplateSkyFactoryManager() {
+            override fun getFactory(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam?) = object : BaseTemplateSkyFactory(feedAdHolder, param) {
+                override fun create(context: Context): View = View(context).apply { tag = "anchor-ad" }
+                override fun InflateView(): View? = null
+            }
+            override fun getRewardFactory(feedAdHolder: FeedAdHolder, param: RewardSkyLoadParam?) = null
+        })
+        try {
+            val page = openPlayerPastAnchorDelay()
+            idleUntil { page.welfareAnchorAdLoader?.cacheAd != null }
+            page.mViewBinding.vp.currentItem = 1
+            val container = page.findViewById<FrameLayout>(R.id.fl_welfare_anchor)!!
+            idleUntil { container.childCount > 0 }
+            assertEquals(View.VISIBLE, container.visibility)
+            assertEquals("anchor-ad", container.getChildAt(0).tag)
+        } finally {
+            TemplateSkyFactoryManager.setInstance(null)
+            restoreAdNetworks()
+        }
     }
 }
