@@ -1,16 +1,19 @@
 /* Stand-in for the Sigmob ad network implementation that SigmobLoader loads from its dex (not served
  * by any registry). It serves one plain placeholder ad per request: loading succeeds for any
  * placement id, showing (a splash as a plain view in its container) reports show and close at
- * once (a reward video also rewards), and native requests get no fill. Nothing is fetched. */
+ * once (a reward video also rewards); a native ad is a titled placeholder that reports its exposure once bound and
+ * a click on its clickable views. Nothing is fetched. */
 package com.sigmob.windad.internal;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.sigmob.sdk.api.IActivityDelegate;
 import com.sigmob.sdk.base.WindBaseAd;
+import com.sigmob.sdk.base.models.SigImage;
 import com.sigmob.sdk.base.models.WindAdMetaData;
 import com.sigmob.windad.OnInitializationListener;
 import com.sigmob.windad.OnStartListener;
@@ -25,6 +28,7 @@ import com.sigmob.windad.api.newInterstitial.IWindNewInterstitialAd;
 import com.sigmob.windad.api.reward.IWindRewardAd;
 import com.sigmob.windad.api.splash.IWindSplashAd;
 import com.sigmob.windad.inner.IImplFactory;
+import com.sigmob.windad.natives.NativeADEventListener;
 import com.sigmob.windad.natives.WindNativeAdData;
 import com.sigmob.windad.natives.WindNativeAdRequest;
 import com.sigmob.windad.natives.WindNativeUnifiedAd;
@@ -36,6 +40,7 @@ import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SigmobImplFactory implements IImplFactory {
@@ -263,7 +268,7 @@ public class SigmobImplFactory implements IImplFactory {
         }
     }
 
-    /** Native requests get no fill: an empty list. */
+    /** A native request gets one placeholder ad. */
     static class StandInNativeAd extends StandInAd implements IWindNativeAd {
         private WindNativeUnifiedAd.WindNativeAdLoadListener listener;
 
@@ -274,7 +279,7 @@ public class SigmobImplFactory implements IImplFactory {
 
         @Override
         void loaded(String id) {
-            if (listener != null) listener.onAdLoad(Collections.<WindNativeAdData>emptyList(), id);
+            if (listener != null) listener.onAdLoad(Collections.<WindNativeAdData>singletonList(new PlaceholderNativeData()), id);
         }
 
         @Override
@@ -299,5 +304,31 @@ public class SigmobImplFactory implements IImplFactory {
         public void setNativeAdLoadListener(WindNativeUnifiedAd.WindNativeAdLoadListener listener) {
             this.listener = listener;
         }
+    }
+
+    static class PlaceholderNativeData implements WindNativeAdData {
+        @Override public AdAppInfo getAdAppInfo() { return null; }
+        @Override public String getEcpm() { return "0"; }
+        @Override public String getCurrency() { return "CNY"; }
+        @Override public String getTitle() { return "Sigmob placeholder"; }
+        @Override public String getDesc() { return ""; }
+        @Override public String getIconUrl() { return null; }
+        @Override public String getCTAText() { return ""; }
+        @Override public List<SigImage> getImageList() { return Collections.emptyList(); }
+        @Override public int getInteractionType() { return 0; }
+        @Override public int getAdPatternType() { return 2; }
+        @Override public View getAdView() { return null; }
+        @Override public Bitmap getAdLogo() { return null; }
+        @Override public void bindMediaView(ViewGroup mediaLayout, NativeADMediaListener listener) { }
+
+        @Override
+        public void bindViewForInteraction(View view, List<View> clickableViews, List<View> creativeViewList, View disLikeView, NativeADEventListener listener) {
+            if (clickableViews != null) {
+                for (View clickable : clickableViews) clickable.setOnClickListener(v -> listener.onAdClicked());
+            }
+            view.post(listener::onAdExposed);
+        }
+
+        @Override public void destroy() { }
     }
 }
