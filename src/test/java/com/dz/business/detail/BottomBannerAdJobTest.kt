@@ -1,5 +1,6 @@
 package com.dz.business.detail
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import com.dz.business.ad.AdMsImpl
@@ -10,6 +11,7 @@ import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.initAdSdk
+import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.AdManagerJobsTest
 import com.dz.platform.ad.AdTracker2
 import com.dz.platform.ad.data.BannerAdConfig
@@ -22,6 +24,12 @@ import com.dz.testutil.restoreAdNetworks
 import com.dz.testutil.serveOneStrategy
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.lanvivio.base.data.bean.sky.FeedAdHolder
+import com.lanvivio.base.data.loadparam.FeedSkyLoadParam
+import com.lanvivio.base.data.loadparam.RewardSkyLoadParam
+import com.lanvivio.base.ui.widget.template.BaseTemplateSkyFactory
+import com.lanvivio.base.ui.widget.template.TemplateSkyFactoryManager
+import com.lanvivio.ui.view.DzNativeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -92,6 +100,34 @@ class BottomBannerAdJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertEquals(loads + 2, AdTracker2.getTrafficSeq("banner-pos"))
         assertEquals(1, BannerAdConfig.bannerReLoadNum2)
+    }
+
+    /**
+     * The network fills the banner: it is shown (its template's view) in the banner space, which turns visible, and
+     * counts as the day's first shown banner. The template is the test's (the app's template manager is not in the build).
+     */
+    @Test
+    fun filledBannerIsShownInTheBannerSpace() {
+        AdManager.ensureSdkStarted("test")
+        serveOneStrategy(DrawAdPageJobTest.FilledApi())
+        TemplateSkyFactoryManager.setInstance(object : TemplateSkyFactoryManager() {
+            override fun getFactory(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam?) = object : BaseTemplateSkyFactory(feedAdHolder, param) {
+                override fun create(context: Context): View = DzNativeView(context).apply { tag = "banner-ad" }
+                override fun InflateView(): View? = null
+            }
+            override fun getRewardFactory(feedAdHolder: FeedAdHolder, param: RewardSkyLoadParam?) = null
+        })
+        try {
+            val shown = BannerAdConfig.getBannerAdNum2()
+            val space = openPlayerPastBannerDelay().mViewBinding.flAdBottom
+            idleUntil { space.childCount > 0 }
+            assertEquals(View.VISIBLE, space.visibility)
+            assertEquals("banner-ad", space.getChildAt(0).tag)
+            assertEquals(shown + 1, BannerAdConfig.getBannerAdNum2())
+        } finally {
+            TemplateSkyFactoryManager.setInstance(null)
+            restoreAdNetworks()
+        }
     }
 
     /**
