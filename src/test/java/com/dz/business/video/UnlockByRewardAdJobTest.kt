@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -55,9 +56,10 @@ class UnlockByRewardAdJobTest {
     fun tearDown() = restoreAdNetworks()
 
     /** Asks the page (VideoDetailVM with the unlock delegates) for an ad unlock; answers the page's statuses. */
-    private fun askAdUnlock(adFreeUnlock: Int): List<Int> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat) }.setup().get()
+    private fun askAdUnlock(adFreeUnlock: Int, whileLoading: (ActivityController<AppCompatActivity>) -> Unit = {}): List<Int> {
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat) }.setup()
+        val activity = page.get()
         LocalActivityMgr.addActivity(activity)
         val vm = ViewModelProvider(activity)[VideoDetailVM::class.java]
         // A fresh slot id: nothing of an earlier ask carries over.
@@ -68,6 +70,7 @@ class UnlockByRewardAdJobTest {
         UnlockDelegate(vm).bind(activity, activity)
 
         vm.unlockLiveData().value = VideoDetailVM.UnlockRequest(unlockType = 1, type = 11, chapterInfo = ChapterInfoVo().apply { chapterId = "b1_2" })
+        whileLoading(page)
         idleUntil { statuses.any { it in listOf(32, 33, 35) } }
         assertEquals(false, vm.loadingDialog().showing.value)
         return statuses
@@ -77,6 +80,13 @@ class UnlockByRewardAdJobTest {
     fun rewardAdUnlocksTheEpisode() {
         fillRewardAds()
         assertEquals(listOf(31, 32), askAdUnlock(adFreeUnlock = 0))
+    }
+
+    /** The page goes to the background and back while the ad loads: the load goes on and the episode unlocks. */
+    @Test
+    fun anAdLoadingWhileThePageIsAwayStillUnlocks() {
+        serveOneStrategy(AdManagerJobsTest.FilledApi(loadMs = 2000))
+        assertEquals(listOf(31, 32), askAdUnlock(adFreeUnlock = 0) { it.pause().stop().restart().start().resume() })
     }
 
     /** A reward ad closed before its reward leaves the episode locked. */

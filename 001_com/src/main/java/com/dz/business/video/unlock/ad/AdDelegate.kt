@@ -177,7 +177,7 @@ class AdDelegate(private val detailVM: VideoDetailVM) : BaseDelegate() {
     }
 
     override fun onResume() {
-        adVM.reset()
+        adVM.resumeAd()
     }
 
     override fun onPause() {

@@ -191,6 +191,17 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
         showingAd = null
     }
 
+    /**
+     * 页面回到前台：有等待展示的解锁且已有可用广告时，直接展示
+     */
+    fun resumeAd() {
+        LogUtil.logDebug(TAG, "resumeAd")
+        if (!isAdShowLoading()) return
+        LocalActivityMgr.topActivity?.let { activity ->
+            pickBestAd(activity)?.let { showAd(activity, it, pendingTag) }
+        }
+    }
+
     private var timeoutFlag: Boolean = false
 
     /***
