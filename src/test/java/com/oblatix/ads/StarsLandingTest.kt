@@ -17,6 +17,7 @@ import com.oblatix.ads.core.bean.SDKInfo
 import com.oblatix.ads.core.bean.StarsAdsConfig
 import com.oblatix.ads.core.db.impl.DataHelperFactory
 import com.oblatix.ads.core.bean.AdSlot
+import com.oblatix.ads.core.bean.ConfigBean
 import com.oblatix.ads.model.AdResponse
 import com.oblatix.ads.nativeexpress.NativeExpressView
 import com.oblatix.ads.open.activity.LandingDownLoadActivity
@@ -62,12 +63,16 @@ class StarsLandingTest {
         })
     }
 
-    private fun openLandingPage(ad: AdResponse = downloadAd(), playType: Int = 0): LandingDownLoadActivity {
-        // The page runs in a started SDK (its file cache lives in the app's cache folder; its database, a process
-        // singleton that Robolectric closes after each test, is opened again).
+    /** The SDK started (its file cache lives in the app's cache folder; its database, a process singleton that Robolectric closes after each test, is opened again). */
+    private fun startSdk() {
         AdDataHelper.Holder.INSTANCE.helper = null
         val config = StarsAdsConfig.Builder().appId(1).appSecret("secret").privacyConfig(PrivacyConfig.Builder().build()).build()
         StarsCoreSdk.getInstance().init(RuntimeEnvironment.getApplication(), SDKInfo("1.3.504", 130504), config)
+    }
+
+    private fun openLandingPage(ad: AdResponse = downloadAd(), playType: Int = 0): LandingDownLoadActivity {
+        // The page runs in a started SDK.
+        startSdk()
         val intent = Intent(RuntimeEnvironment.getApplication(), LandingDownLoadActivity::class.java)
             .putExtra("adBean", ad).putExtra("slotId", 7L).putExtra("uuid", "req-1").putExtra("playType", playType)
         return Robolectric.buildActivity(LandingDownLoadActivity::class.java, intent).setup().get()
@@ -141,5 +146,23 @@ class StarsLandingTest {
         assertFalse(ad.videoView.mediaPlayer.isPlaying)
         page.pause().resume()
         assertFalse(ad.videoView.mediaPlayer.isPlaying)
+    }
+
+    /** A tap on an express ad of an app to download (its app details complete) opens the download page with the ad. */
+    @Test
+    fun aTapOnADownloadExpressAdOpensTheDownloadPage() {
+        startSdk()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ad = downloadAd().apply {
+            ads[0].appInfo.apply { appVersion = "1.0"; developer = "Demo Ltd"; descUrl = "d"; permissionUrl = "p"; privacyUrl = "q" }
+        }
+        val view = NativeExpressView(host, ad, ConfigBean.SlotConfigBean(), AdSlot.Builder().slotId(6).build(), 600, 2, "", null, null)
+        host.setContentView(view)
+        view.initFragment()
+        shadowOf(Looper.getMainLooper()).idle()
+        view.findViewById<View>(host.resources.getIdentifier("oblatix_s_express_ttbi_root", "id", host.packageName)).performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(LandingDownLoadActivity::class.java.name, opened.component?.className)
+        assertEquals("Demo", (opened.getSerializableExtra("adBean") as AdResponse).ads[0].appInfo.appName)
     }
 }

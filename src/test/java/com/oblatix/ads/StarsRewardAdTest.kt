@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.oblatix.ads.core.CoreConstant
 import com.oblatix.ads.core.api.InitCallback
 import com.oblatix.ads.core.api.PrivacyConfig
@@ -13,9 +14,12 @@ import com.oblatix.ads.core.bean.StarsAdsConfig
 import com.oblatix.ads.model.AdResponse
 import com.oblatix.ads.open.api.StarsAdManage
 import com.oblatix.ads.open.api.StarsAdsSDK
+import com.oblatix.ads.open.api.interstitial.StarsInterstitialAd
+import com.oblatix.ads.open.api.nativeexpress.StarsNativeAd
 import com.oblatix.ads.interception.SplashAdView2
 import com.oblatix.ads.open.api.reward.StarsRewardVideoAd
 import com.oblatix.ads.open.api.splash.StarsSplashAd
+import com.oblatix.ads.open.activity.LandingWebActivity
 import com.oblatix.ads.open.widget.ad.reward.RewardActivity
 import com.oblatix.ads.stu.database.AdDataHelper
 import com.oblatix.standin.OblatixAdServer
@@ -132,5 +136,63 @@ class StarsRewardAdTest {
         ad!!.showAd(host, container)
         assertTrue(container.getChildAt(0) is SplashAdView2)
         waitFor("splash shown") { shown }
+    }
+
+    /** A full-screen ad, loaded and shown as the oblatix SDK's Stars loader does (showAd on the loading activity), closes on its close button. */
+    @Test
+    fun aFullScreenAdShowsInItsDialogAndCloses() {
+        startSdk()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var ad: StarsInterstitialAd? = null
+        StarsAdsSDK.getAdManager().loadInterstitialAD(AdSlot.Builder().slotId(4).build(), host, object : StarsAdManage.StarsInterstitialListener {
+            override fun onInterstitialLoadSuccess(loaded: StarsInterstitialAd) { ad = loaded }
+            override fun onInterstitialVideoCached(loaded: StarsInterstitialAd) {}
+            override fun onInterstitialLoadFail(error: StarsAdError) = throw AssertionError(error.msg)
+        })
+        waitFor("full-screen ad loaded") { ad != null }
+        val events = mutableListOf<String>()
+        ad!!.setInterstitialAdListener(object : StarsInterstitialAd.InterstitialAdListener {
+            override fun onInterstitialAdShow() { events += "show" }
+            override fun onInterstitialAdShowError(error: StarsAdError) { events += "error" }
+            override fun onInterstitialAdClick() {}
+            override fun onInterstitialAdClose() { events += "close" }
+        })
+        ad!!.showAd()
+        waitFor("shown") { "show" in events }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.view.View>(host.resources.getIdentifier("oblatix_s_interstitial_close", "id", host.packageName)).performClick()
+        assertEquals(listOf("show", "close"), events)
+        assertTrue(!dialog.isShowing && !ad!!.isValid)
+    }
+
+    /** A native feed ad: the host draws its material, binds its views, and its show and a click on them reach the listener. */
+    @Test
+    fun aNativeAdLoadsAndItsBoundViewsReportShowAndClick() {
+        startSdk()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var ad: StarsNativeAd? = null
+        StarsAdsSDK.getAdManager().loadNativeAd(AdSlot.Builder().slotId(5).build(), host, object : StarsAdManage.StarsNativeListener {
+            override fun onNativeLoadSuccess(loaded: StarsNativeAd) { ad = loaded }
+            override fun onNativeLoadFail(error: StarsAdError) = throw AssertionError(error.msg)
+        })
+        waitFor("native ad loaded") { ad != null }
+        val container = FrameLayout(host)
+        val title = TextView(host).apply { text = ad!!.adData.title }
+        container.addView(title)
+        host.setContentView(container)
+        assertTrue(title.text.startsWith("Placeholder ad"))
+        val events = mutableListOf<String>()
+        ad!!.setNativeAdListener(object : StarsNativeAd.NativeAdListener {
+            override fun onNativeAdShow() { events += "show" }
+            override fun onNativeAdShowError(error: StarsAdError) { events += "error" }
+            override fun onNativeAdClick() { events += "click" }
+            override fun onNativeAdClose() {}
+        })
+        ad!!.bindView(container, listOf(title), null, emptyList())
+        waitFor("shown") { "show" in events }
+        title.performClick()
+        assertEquals(listOf("show", "click"), events)
+        // The click opens the ad's landing page.
+        assertEquals(LandingWebActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 }
