@@ -38,6 +38,11 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanvivio.HostConfigGetter
 import com.lanvivio.HostInfoGetter
+import com.lanvivio.base.data.bean.sky.FeedAdHolder
+import com.lanvivio.base.data.loadparam.FeedSkyLoadParam
+import com.lanvivio.base.data.loadparam.RewardSkyLoadParam
+import com.lanvivio.base.ui.widget.template.BaseTemplateSkyFactory
+import com.lanvivio.base.ui.widget.template.TemplateSkyFactoryManager
 import com.lanvivio.base.api.sky.OctpApi
 import com.lanvivio.base.data.bean.AdStrategyMatrixBean
 import com.lanvivio.base.data.bean.sky.StrategyInfo
@@ -266,4 +271,14 @@ fun restoreAdNetworks() {
     ApiFactory.register(OctpApi::class.java, OctpApiImpl())
     AdAgent.getInstance().seriesService = AdUnionServer()
     SeriesCacheManager.removeAll(null) // the test network's strategies, kept by ad position
+    TemplateSkyFactoryManager.setInstance(null)
 }
+
+/** Feed ads render the view [make] makes: the app's template manager is not in the build. restoreAdNetworks drops it. */
+fun serveTemplateView(make: (Context) -> View) = TemplateSkyFactoryManager.setInstance(object : TemplateSkyFactoryManager() {
+    override fun getFactory(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam?) = object : BaseTemplateSkyFactory(feedAdHolder, param) {
+        override fun create(context: Context): View = make(context)
+        override fun InflateView(): View? = null
+    }
+    override fun getRewardFactory(feedAdHolder: FeedAdHolder, param: RewardSkyLoadParam?) = null
+})

@@ -1,6 +1,5 @@
 package com.dz.business.detail
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import com.dz.business.ad.AdMsImpl
@@ -21,14 +20,10 @@ import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import com.dz.testutil.restoreAdNetworks
+import com.dz.testutil.serveTemplateView
 import com.dz.testutil.serveOneStrategy
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.lanvivio.base.data.bean.sky.FeedAdHolder
-import com.lanvivio.base.data.loadparam.FeedSkyLoadParam
-import com.lanvivio.base.data.loadparam.RewardSkyLoadParam
-import com.lanvivio.base.ui.widget.template.BaseTemplateSkyFactory
-import com.lanvivio.base.ui.widget.template.TemplateSkyFactoryManager
 import com.lanvivio.ui.view.DzNativeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,13 +105,7 @@ class BottomBannerAdJobTest {
     fun filledBannerIsShownInTheBannerSpace() {
         AdManager.ensureSdkStarted("test")
         serveOneStrategy(DrawAdPageJobTest.FilledApi())
-        TemplateSkyFactoryManager.setInstance(object : TemplateSkyFactoryManager() {
-            override fun getFactory(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam?) = object : BaseTemplateSkyFactory(feedAdHolder, param) {
-                override fun create(context: Context): View = DzNativeView(context).apply { tag = "banner-ad" }
-                override fun InflateView(): View? = null
-            }
-            override fun getRewardFactory(feedAdHolder: FeedAdHolder, param: RewardSkyLoadParam?) = null
-        })
+        serveTemplateView { context -> DzNativeView(context).apply { tag = "banner-ad" } }
         try {
             val shown = BannerAdConfig.getBannerAdNum2()
             val space = openPlayerPastBannerDelay().mViewBinding.flAdBottom
@@ -125,7 +114,6 @@ class BottomBannerAdJobTest {
             assertEquals("banner-ad", space.getChildAt(0).tag)
             assertEquals(shown + 1, BannerAdConfig.getBannerAdNum2())
         } finally {
-            TemplateSkyFactoryManager.setInstance(null)
             restoreAdNetworks()
         }
     }

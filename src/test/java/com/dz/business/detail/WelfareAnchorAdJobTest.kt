@@ -1,6 +1,5 @@
 package com.dz.business.detail
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -15,13 +14,9 @@ import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import com.dz.testutil.restoreAdNetworks
+import com.dz.testutil.serveTemplateView
 import com.dz.testutil.serveOneStrategy
 import com.google.gson.JsonParser
-import com.lanvivio.base.data.bean.sky.FeedAdHolder
-import com.lanvivio.base.data.loadparam.FeedSkyLoadParam
-import com.lanvivio.base.data.loadparam.RewardSkyLoadParam
-import com.lanvivio.base.ui.widget.template.BaseTemplateSkyFactory
-import com.lanvivio.base.ui.widget.template.TemplateSkyFactoryManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -88,13 +83,7 @@ class WelfareAnchorAdJobTest {
         anchorAdVo.getAsJsonObject("adConfExt").add("intervalChapter", JsonParser.parseString("""{"interval": 1}"""))
         AdManager.ensureSdkStarted("test")
         serveOneStrategy(DrawAdPageJobTest.FilledApi())
-        TemplateSkyFactoryManager.setInstance(object : TemplateSkyFactoryManager() {
-            override fun getFactory(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam?) = object : BaseTemplateSkyFactory(feedAdHolder, param) {
-                override fun create(context: Context): View = View(context).apply { tag = "anchor-ad" }
-                override fun InflateView(): View? = null
-            }
-            override fun getRewardFactory(feedAdHolder: FeedAdHolder, param: RewardSkyLoadParam?) = null
-        })
+        serveTemplateView { context -> View(context).apply { tag = "anchor-ad" } }
         try {
             val page = openPlayerPastAnchorDelay()
             idleUntil { page.welfareAnchorAdLoader?.cacheAd != null }
@@ -104,7 +93,6 @@ class WelfareAnchorAdJobTest {
             assertEquals(View.VISIBLE, container.visibility)
             assertEquals("anchor-ad", container.getChildAt(0).tag)
         } finally {
-            TemplateSkyFactoryManager.setInstance(null)
             restoreAdNetworks()
         }
     }
