@@ -12,20 +12,17 @@ import android.widget.TextView
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager
 import com.dz.business.BusinessModuleInit
 import com.dz.business.base.data.AppSettings
-import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.base.home.RecommendPreRequestManager
 import com.dz.business.base.main.MainEvents
 import com.dz.business.base.search.SearchEvents
 import com.dz.business.base.utils.HmAbUtil
 import com.dz.business.database.DatabaseProvider
-import com.dz.business.detail.DetailPlayerServiceImpl
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
 import com.dz.business.splash.utils.requestingFlag
 import com.dz.business.video.unlock.ad.loader.reward.UnlockRewardAdLoader
 import com.dz.foundation.base.component.splash.SplashComponentRegistry
 import com.dz.foundation.base.module.AppModule
-import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.network.DataRequest
@@ -79,9 +76,6 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
         BusinessModuleInit.init(RuntimeEnvironment.getApplication())
         LogUtil.setDebugEnabled(true)
         clearActivities() // an earlier test's pages would start this test's routes (on that test's instrumentation)
-        // Looked up once a JVM, on first use: a start with consent given earlier has it bound by then (flow task
-        // initDetail); a test gives consent after its app's start, so a splash would otherwise fix it as null.
-        ServiceRegistry.register(DetailPlayerService::class.java, DetailPlayerServiceImpl::class.java)
         // The start's early feed request (1113) replays its last state to the home page that comes later: an earlier
         // test's start is not this test's.
         (RecommendPreRequestManager.preRequestFlow() as MutableSharedFlow<*>).resetReplayCache()

@@ -8,6 +8,7 @@ import com.dz.business.base.BBaseModule
 import com.dz.business.base.ad.AdManager
 import com.dz.business.base.ad.FeedAdService
 import com.dz.business.base.ad.SceneAdService
+import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.base.flutter.FlutterService
 import com.dz.business.base.main.MainMR
 import com.dz.business.base.main.MainService
@@ -16,6 +17,7 @@ import com.dz.business.base.network.quality.api.NetworkConfigMSImpl
 import com.dz.business.bcommon.BCommonModule
 import com.dz.business.bridge.BridgeModule
 import com.dz.business.community.CommunityModule
+import com.dz.business.detail.DetailPlayerServiceImpl
 import com.dz.business.dialog.DialogModule
 import com.dz.business.download.DownloadModule
 import com.dz.business.flutter.FlutterServiceImpl
@@ -101,5 +103,7 @@ object BusinessModuleInit {
         ServiceRegistry.registerService(FeedAdService::class.java, FeedAdMsImpl::class.java)
         ServiceRegistry.registerService(SceneAdService::class.java, WelfareMallAdManager::class.java)
         ServiceRegistry.registerService(NetworkConfigMS::class.java, NetworkConfigMSImpl::class.java)
+        // Looked up once a process (its companion), also by the splash before consent: not left to initDetail.
+        ServiceRegistry.registerService(DetailPlayerService::class.java, DetailPlayerServiceImpl::class.java)
     }
 }

@@ -2,7 +2,6 @@ package com.dz.business.detail
 
 import android.content.Context
 import com.dz.business.base.detail.DetailMR
-import com.dz.business.base.detail.DetailPlayerService
 import com.dz.business.detail.ui.component.AdLookAgainDialogComp
 import com.dz.business.detail.ui.component.AdUnlockedDialogComp
 import com.dz.business.detail.ui.component.DramaListDialogComp
@@ -12,16 +11,14 @@ import com.dz.business.detail.ui.component.LandResolutionDialogComp
 import com.dz.business.detail.ui.component.VideoMenuDialogComp
 import com.dz.business.detail.ui.component.VideoScoreDialogComp
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
-import com.dz.foundation.base.service.ServiceRegistry
 import com.dz.foundation.router.Router
 
 /**
  * Flow task "initDetail" (after the privacy consent): joins the detail module. Its pages and
- * dialogs are bound to their DetailMR routes here (Router.register) as each enters the build, and
- * DetailPlayerService is served by DetailPlayerServiceImpl.
+ * dialogs are bound to their DetailMR routes here (Router.register) as each enters the build
+ * (DetailPlayerService is bound at the app's start, BusinessModuleInit).
  */
 fun initDetail(context: Context) {
-    ServiceRegistry.register(DetailPlayerService::class.java, DetailPlayerServiceImpl::class.java)
     val mr = DetailMR.get()
     mr.videoList()?.let { Router.register(it, NewPlayDetailActivity::class.java) }
     // Teen mode plays through its own route with the same VideoListIntent: the same player page.
