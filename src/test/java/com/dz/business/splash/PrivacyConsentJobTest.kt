@@ -8,11 +8,13 @@ import com.dz.business.base.detail.DetailMR
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
+import com.dz.business.splash.refactor.SplashView
 import com.dz.foundation.router.RouteEntry
 import com.dz.foundation.router.Router
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
+import com.dz.testutil.viewsOf
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * First start from the launcher: the splash over the main page asks for consent. Agreeing stores it and runs the start
@@ -71,6 +74,13 @@ class PrivacyConsentJobTest {
         // The tasks run once a process (no other test agrees on the splash), on TheRouter's threads.
         idleUntil { Router.getInstance().routes.containsKey(player) }
         assertTrue(Router.getInstance().routes.containsKey(player))
+        // The start goes on: the splash asks for its ad, gets none from the stand-ins, and leaves the main page.
+        repeat(200) {
+            if (viewsOf(content, SplashView::class.java).isEmpty()) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertTrue(viewsOf(content, SplashView::class.java).isEmpty())
     }
 
     @Test
