@@ -18,6 +18,7 @@ import com.dz.business.base.data.bean.WxShareConfigVo
 import com.dz.business.base.detail.DetailEvents
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.home.HomeActionListener
+import com.dz.business.base.home.HomeEvents
 import com.dz.business.base.home.HomeService
 import com.dz.business.base.home.LikesActionListener
 import com.dz.business.base.main.MainEvents
@@ -221,6 +222,16 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
     override fun subscribeEvent(lifecycleOwner: LifecycleOwner, lifecycleTag: String) {
         // A server answer's toast (the HTTP interceptor posts it) shows over the page.
         MainEvents.get().toastVoEvent.observeForeverNoSticky(lifecycleTag, ToastAction)
+        // A follow or unfollow made on another page (the drama page opened over this one), heard as the drama page hears
+        // it: the 追剧 button and the history row that the next episode writes keep the drama's state.
+        HomeEvents.get().nameEvent.observe(lifecycleTag) { bookId -> updateFollowState(bookId, true) }
+        HomeEvents.get().tagListEvent.observe(lifecycleTag) { bookIds -> bookIds.forEach { updateFollowState(it, false) } }
+    }
+
+    private fun updateFollowState(bookId: String, follow: Boolean) {
+        val info = getBookInfo()?.takeIf { it.bookId == bookId } ?: return
+        info.inBookShelf = follow
+        videoViewHolder?.functionLayer?.favoriteStatus(follow, VideoInfoHelper.getAddCollectionText(info))
     }
 
     /** The tips over the player (download, VIP, menu, plot and recommendation tips). */
