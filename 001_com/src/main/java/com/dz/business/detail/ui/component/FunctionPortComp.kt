@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.dz.business.base.data.bean.ChapterInfoVo
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.data.bean.WxShareConfigVo
+import com.dz.business.base.video.VideoMR
 import com.dz.business.detail.R
 import com.dz.business.detail.enums.PlayMode
 import com.dz.business.detail.layer.FunctionLayer
@@ -29,6 +30,8 @@ open class FunctionPortComp protected constructor(
 
     private var listener: FunctionLayer.FunctionLayerListener? = null
 
+    private var chapter: ChapterInfoVo? = null
+
     /** Whether the episode is liked (as last shown). */
     var hasLike = false
         private set
@@ -39,14 +42,20 @@ open class FunctionPortComp protected constructor(
         findViewById<View>(R.id.tv_like).setOnClickListener { listener?.onLikeClick() }
         findViewById<View>(R.id.tv_favorite).setOnClickListener { listener?.onFavoriteClick() }
         findViewById<View>(R.id.tv_share).setOnClickListener { listener?.onShareClick(it, if (shownIn == Orientation.Port) "竖屏" else "横屏") }
+        // The episode's comment list (its discussion is the episode), with its count in the title.
+        findViewById<View>(R.id.tv_comment)?.setOnClickListener {
+            VideoMR.get().showCommentDialog().setDiscussId(chapter?.chapterId).setCommentNum(chapter?.commentNum?.toInt()).start()
+        }
     }
 
     fun setListener(listener: FunctionLayer.FunctionLayerListener?) {
         this.listener = listener
     }
 
-    /** The drama and episode shown: their states come one by one from the layer (favorite, likes, share). */
-    fun bindData(videoInfo: VideoInfoVo?, data: ChapterInfoVo?) = Unit
+    /** The episode shown (its comment list opens on a tap); the states come one by one from the layer (favorite, likes, share). */
+    fun bindData(videoInfo: VideoInfoVo?, data: ChapterInfoVo?) {
+        chapter = data
+    }
 
     fun favoriteStatus(isHasFavorite: Boolean, text: String?) {
         findViewById<TextView>(R.id.tv_favorite).apply {
