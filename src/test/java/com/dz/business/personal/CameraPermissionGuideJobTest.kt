@@ -45,7 +45,7 @@ class CameraPermissionGuideJobTest {
         shadowOf(page.mainLooper).idle()
         val decor = page.window.decorView as ViewGroup
         val guide = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<PermissionGuideDialogComp>().last()
-        assertEquals("Allow camera access", guide.mViewBinding.tvTitle.text.toString())
+        assertEquals("开启相机权限", guide.mViewBinding.tvTitle.text.toString())
 
         guide.mViewBinding.tvSure.performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)

@@ -68,7 +68,7 @@ class WatchHistoryJobTest {
         fun watched(page: PersonalHistoryFragment) = rows(page).filter { it.mViewBinding.tvBookName.text.toString() == "Watched drama" }
         idleUntil { watched(history).isNotEmpty() }
         val row = watched(history).single()
-        assertEquals("Follow", row.mViewBinding.tvFavorite.text.toString())
+        assertEquals("追剧", row.mViewBinding.tvFavorite.text.toString())
 
         row.mViewBinding.llFavorite.performClick()
         idleUntil { runBlocking { DBHelper.queryHistory("pb1")!!.add_to_shelf == true } }
@@ -76,7 +76,7 @@ class WatchHistoryJobTest {
 
         val collect = tab(1) { it is PersonalCollectFragment }
         idleUntil { watched(collect).isNotEmpty() }
-        assertEquals("Following", watched(collect).single().mViewBinding.tvFavorite.text.toString())
+        assertEquals("已追剧", watched(collect).single().mViewBinding.tvFavorite.text.toString())
         hostPage.destroy()
     }
 }
