@@ -8,8 +8,8 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 /** Loads an ad's material image into the template's views. */
 object LoadImageManager {
     @JvmStatic
-    fun loadUrl(url: String?, imageView: ImageView) {
-        if (url.isNullOrEmpty()) return
+    fun loadUrl(url: String?, imageView: ImageView?) {
+        if (url.isNullOrEmpty() || imageView == null) return
         Glide.with(imageView).load(url).into(imageView)
     }
 

@@ -17,6 +17,7 @@ import com.lanvivio.base.data.loadparam.LoaderParam
 import com.lanvivio.base.data.loadparam.getAdCacheKey
 import com.lanvivio.base.data.network.UrlConfig
 import com.lanvivio.base.listener.sky.BaseSkyListener
+import com.lanvivio.base.ui.widget.template.TemplateSkyFactoryManager
 import com.lanvivio.base.util.AdAgent
 import com.lanvivio.base.util.ApiFactory
 import com.lanvivio.base.util.ApplicationHolder
@@ -41,6 +42,7 @@ import com.lanvivio.limo.LimoApiImpl
 import com.lanvivio.octp.OctpApiImpl
 import com.lanvivio.qm.QMApiImpl
 import com.lanvivio.setHostDebugger
+import com.lanvivio.ui.template.factory.TemplateSkyFactoryManagerImpl
 import com.lanvivio.vivo.VivoApiImpl
 import java.util.concurrent.Executors
 
@@ -137,7 +139,7 @@ class SkyManager private constructor() {
         DzLog.d("SkyLoader", "SkyManager init appKey:$appKey testMode:$isTestMode")
     }
 
-    /** 注册渠道接入并连上聚合服务；只生效一次 */
+    /** 注册渠道接入并连上聚合服务，设好信息流模板的管理；只生效一次 */
     @Synchronized
     fun start() {
         if (hasStart) return
@@ -149,6 +151,7 @@ class SkyManager private constructor() {
         ApiFactory.register(HuiChuanApi::class.java, HuiChuanApiImpl())
         AdAgent.getInstance().seriesService = AdUnionServer()
         AdAgent.getInstance().baseUrlConfig = UrlConfig.getBaseUrl(false, false)
+        TemplateSkyFactoryManager.setInstance(TemplateSkyFactoryManagerImpl())
         hasStart = true
         DzLog.d("SkyLoader", "SkyManager start sdkVersion:$sdkVersion")
     }

@@ -8,15 +8,16 @@ import com.lanvivio.base.data.loadparam.FeedSkyLoadParam
 import com.lanvivio.base.ui.widget.template.BaseTemplateSkyFactory
 
 /** The base of this module's feed templates: the ad's strategy and when it may be closed. */
-abstract class DzBaseTemplateSkyFactory(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam) :
+abstract class DzBaseTemplateSkyFactory(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam?) :
     BaseTemplateSkyFactory(feedAdHolder, param) {
 
+    /** The material's strategy (the template manager stamps each material's template style on it first). */
     @JvmField
-    protected val strategyInfo: StrategyInfo? = feedSkyBean?.strategyInfo
+    protected val strategyInfo: StrategyInfo = feedSkyBean.strategyInfo
 
     /** The strategy's clickable area (see [StrategyInfo.getAction_area]). */
     @JvmField
-    protected val actionArea: Int = strategyInfo?.action_area ?: 0
+    protected val actionArea: Int = strategyInfo.action_area
 
     private var createdAt = 0L
 
@@ -29,7 +30,7 @@ abstract class DzBaseTemplateSkyFactory(feedAdHolder: FeedAdHolder, param: FeedS
 
     /** Whether the strategy's close timing (seconds after the view was built) has passed. */
     protected fun canCloseAd(): Boolean =
-        System.currentTimeMillis() - createdAt >= (strategyInfo?.close_btn_timing ?: 0) * 1000L
+        System.currentTimeMillis() - createdAt >= strategyInfo.close_btn_timing * 1000L
 
     /**
      * Called once the template's view is built. A network whose download ads let the host run the

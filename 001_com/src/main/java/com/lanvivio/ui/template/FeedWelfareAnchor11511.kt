@@ -98,7 +98,7 @@ class FeedWelfareAnchor11511(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam
      * 根据资源文件ID加载模板
      */
     override fun InflateView(): View {
-        DzLog.d("SkyLoader", "FeedWelfareAnchor11511 InflateView welfareAnchorHasBottomAd=${param?.welfareAnchorParams?.getWelfareAnchorHasBottomAd()} haveCoupon=$haveCoupon isLiveShopStyle=$isLiveShopStyle")
+        DzLog.d("SkyLoader", "FeedWelfareAnchor11511 InflateView welfareAnchorHasBottomAd=${param?.welfareAnchorParams?.welfareAnchorHasBottomAd} haveCoupon=$haveCoupon isLiveShopStyle=$isLiveShopStyle")
         // 直播带货样式布局
         if (isLiveShopStyle && haveCoupon) {
             val liveShopLayout =
@@ -224,7 +224,7 @@ class FeedWelfareAnchor11511(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam
         val liveFollowerCount = util.getLiveFollowerCountInt()
         // 从参数中获取观看人数展示阈值
         val watchShowThreshold = try {
-            (param?.getWelfareAnchorParams()?.welfareAnchorLiveWatchShowNum ?: 0).toLong()
+            (param?.welfareAnchorParams?.welfareAnchorLiveWatchShowNum ?: 0).toLong()
         } catch (e: Exception) {
             0L
         }

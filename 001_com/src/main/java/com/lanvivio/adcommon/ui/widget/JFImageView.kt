@@ -8,4 +8,11 @@ import androidx.appcompat.widget.AppCompatImageView
 class JFImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : AppCompatImageView(context, attrs)
+) : AppCompatImageView(context, attrs) {
+    /** Whether the view sizes itself to its image's bounds (the layout's adjustViewBounds). */
+    var isAutoMeasure: Boolean
+        get() = adjustViewBounds
+        set(value) {
+            adjustViewBounds = value
+        }
+}
