@@ -35,11 +35,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.lanvivio.HostConfigGetter
 import com.lanvivio.HostInfoGetter
-import com.lanvivio.base.data.bean.sky.FeedAdHolder
-import com.lanvivio.base.data.loadparam.FeedSkyLoadParam
-import com.lanvivio.base.data.loadparam.RewardSkyLoadParam
-import com.lanvivio.base.ui.widget.template.BaseTemplateSkyFactory
-import com.lanvivio.base.ui.widget.template.TemplateSkyFactoryManager
 import com.lanvivio.base.api.sky.OctpApi
 import com.lanvivio.base.data.bean.AdStrategyMatrixBean
 import com.lanvivio.base.data.bean.sky.StrategyInfo
@@ -236,9 +231,9 @@ fun startAdSdk(user: AdUserInfoBean, callback: AdManager.AdInitCallback) {
 
 /**
  * Every ad load gets one strategy of the test network [api] (or, [api] null, of the app's network [chnType] with its
- * app and slot); [uploads] hears the strategy server's log uploads.
+ * app and slot) in the ad style [styleType] (0: none, so no template); [uploads] hears the strategy server's log uploads.
  */
-fun serveOneStrategy(api: OctpApi?, chnType: String = "3", appId: String = "app", slotId: String = "slot",
+fun serveOneStrategy(api: OctpApi?, chnType: String = "3", appId: String = "app", slotId: String = "slot", styleType: Int = 0,
                      uploads: (String, String?, Map<String, Any>?) -> Unit = { _, _, _ -> }) {
     api?.let { ApiFactory.register(OctpApi::class.java, it) }
     AdAgent.getInstance().seriesService = object : SeriesService {
@@ -246,7 +241,7 @@ fun serveOneStrategy(api: OctpApi?, chnType: String = "3", appId: String = "app"
             AdStrategyMatrixBean().apply {
                 trace_id = "t1"
                 series = listOf(listOf(StrategyInfo().apply {
-                    agent_id = "a1"; chn_type = chnType; chn_app_id = appId; chn_slot_id = slotId; ecpmYuanStr = "3.0"
+                    agent_id = "a1"; chn_type = chnType; chn_app_id = appId; chn_slot_id = slotId; ecpmYuanStr = "3.0"; style_type = styleType
                 }))
             }
 
@@ -265,14 +260,4 @@ fun restoreAdNetworks() {
     ApiFactory.register(OctpApi::class.java, OctpApiImpl())
     AdAgent.getInstance().seriesService = AdUnionServer()
     SeriesCacheManager.removeAll(null) // the test network's strategies, kept by ad position
-    TemplateSkyFactoryManager.setInstance(null)
 }
-
-/** Feed ads render the view [make] makes: the app's template manager is not in the build. restoreAdNetworks drops it. */
-fun serveTemplateView(make: (Context) -> View) = TemplateSkyFactoryManager.setInstance(object : TemplateSkyFactoryManager() {
-    override fun getFactory(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam?) = object : BaseTemplateSkyFactory(feedAdHolder, param) {
-        override fun create(context: Context): View = make(context)
-        override fun InflateView(): View? = null
-    }
-    override fun getRewardFactory(feedAdHolder: FeedAdHolder, param: RewardSkyLoadParam?) = null
-})

@@ -20,13 +20,14 @@ import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import com.dz.testutil.restoreAdNetworks
-import com.dz.testutil.serveTemplateView
 import com.dz.testutil.serveOneStrategy
+import com.dz.testutil.textIn
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.lanvivio.ui.view.DzNativeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -98,20 +99,20 @@ class BottomBannerAdJobTest {
     }
 
     /**
-     * The network fills the banner: it is shown (its template's view) in the banner space, which turns visible, and
-     * counts as the day's first shown banner. The template is the test's (the app's template manager is not in the build).
+     * The network fills the banner (style 10217, the bottom banner): it is shown in the banner space, which turns
+     * visible, as the view of its template from the app's template manager, and counts as the day's first shown banner.
      */
     @Test
     fun filledBannerIsShownInTheBannerSpace() {
         AdManager.ensureSdkStarted("test")
-        serveOneStrategy(DrawAdPageJobTest.FilledApi())
-        serveTemplateView { context -> DzNativeView(context).apply { tag = "banner-ad" } }
+        serveOneStrategy(DrawAdPageJobTest.FilledApi(), styleType = 10217)
         try {
             val shown = BannerAdConfig.getBannerAdNum2()
             val space = openPlayerPastBannerDelay().mViewBinding.flAdBottom
             idleUntil { space.childCount > 0 }
             assertEquals(View.VISIBLE, space.visibility)
-            assertEquals("banner-ad", space.getChildAt(0).tag)
+            assertTrue(space.getChildAt(0) is DzNativeView)
+            assertNotNull(textIn(space, DrawAdPageJobTest.AD_TITLE))
             assertEquals(shown + 1, BannerAdConfig.getBannerAdNum2())
         } finally {
             restoreAdNetworks()

@@ -20,9 +20,11 @@ import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import com.dz.testutil.restoreAdNetworks
 import com.dz.testutil.serveOneStrategy
+import com.dz.testutil.textIn
 import com.octopus.ad.NativeAdResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,11 +49,13 @@ class DrawAdPageJobTest {
     @get:Rule val server = ApiServerRule()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** A draw ad that fills at once with one material. */
+    /** A draw ad that fills at once with one material, titled [AD_TITLE]. */
     class FilledDrawSky(private val api: OctpApi) : FeedSky(api) {
-        override fun loadAd() = baseHandleAdList(listOf(NativeAdResponse()))
-        override fun translateData(data: List<Any>?): List<DZFeedSky> =
-            data.orEmpty().map { OctpFeedSky(api).OctpDzFeedSky(loaderParam as FeedSkyLoadParam, strategyInfo, it as NativeAdResponse, this) }
+        override fun loadAd() = baseHandleAdList(listOf(NativeAdResponse().apply { title = AD_TITLE }))
+        override fun translateData(data: List<Any>?): List<DZFeedSky> {
+            val octp = OctpFeedSky(api).also { it.loaderParam = loaderParam } // its material's view reads the load's param
+            return data.orEmpty().map { octp.OctpDzFeedSky(loaderParam as FeedSkyLoadParam, strategyInfo, it as NativeAdResponse, this) }
+        }
     }
 
     class FilledApi : OctpApi {
@@ -62,6 +66,10 @@ class DrawAdPageJobTest {
         override fun createFeedSky(): FeedSky = FilledDrawSky(this)
     }
 
+    companion object {
+        const val AD_TITLE = "Filled ad"
+    }
+
     @Before
     fun setUp() {
         initUser()
@@ -69,7 +77,7 @@ class DrawAdPageJobTest {
         initDetail(app)
         initAdSdk(app)
         AdManager.ensureSdkStarted("test")
-        serveOneStrategy(FilledApi())
+        serveOneStrategy(FilledApi(), styleType = 70003) // the draw style
         DrawAdConfig.detailDrawAdStartIndex = 1 // the first slot: after the first episode
     }
 
@@ -96,6 +104,7 @@ class DrawAdPageJobTest {
         assertNull(page.videoViewHolder)
         assertNull(episode.player) // the episode swiped away stops
         assertTrue(page.adViewHolder!!.getSkyAd()!!.isShown())
+        assertNotNull(textIn(page.adViewHolder!!.itemView, AD_TITLE)) // its template's view, from the app's template manager
 
         page.mViewBinding.vp.currentItem = 2
         idleUntil { page.videoViewHolder != null }

@@ -14,10 +14,11 @@ import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import com.dz.testutil.restoreAdNetworks
-import com.dz.testutil.serveTemplateView
 import com.dz.testutil.serveOneStrategy
+import com.dz.testutil.textIn
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -74,16 +75,15 @@ class WelfareAnchorAdJobTest {
     }
 
     /**
-     * The network fills the anchor ad: kept, it is shown (its template's view, in the anchor's container) 1 s after the
-     * next episode, one of its slots (every episode: interval 1), comes. The template is the test's (the app's template
-     * manager is not in the build).
+     * The network fills the anchor ad (style 11511): kept, it is shown 1 s after the next episode, one of its slots
+     * (every episode: interval 1), comes, as the view of its template from the app's template manager in the anchor's
+     * container: the ad's title and, its material carrying no coupon, the price line's "原价".
      */
     @Test
     fun filledAnchorAdIsShownAtItsSlot() {
         anchorAdVo.getAsJsonObject("adConfExt").add("intervalChapter", JsonParser.parseString("""{"interval": 1}"""))
         AdManager.ensureSdkStarted("test")
-        serveOneStrategy(DrawAdPageJobTest.FilledApi())
-        serveTemplateView { context -> View(context).apply { tag = "anchor-ad" } }
+        serveOneStrategy(DrawAdPageJobTest.FilledApi(), styleType = 11511)
         try {
             val page = openPlayerPastAnchorDelay()
             idleUntil { page.welfareAnchorAdLoader?.cacheAd != null }
@@ -91,7 +91,8 @@ class WelfareAnchorAdJobTest {
             val container = page.findViewById<FrameLayout>(R.id.fl_welfare_anchor)!!
             idleUntil { container.childCount > 0 }
             assertEquals(View.VISIBLE, container.visibility)
-            assertEquals("anchor-ad", container.getChildAt(0).tag)
+            assertNotNull(textIn(container, DrawAdPageJobTest.AD_TITLE))
+            assertNotNull(textIn(container, "原价"))
         } finally {
             restoreAdNetworks()
         }
