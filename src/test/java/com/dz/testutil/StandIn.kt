@@ -16,6 +16,7 @@ import com.dz.business.base.home.RecommendPreRequestManager
 import com.dz.business.base.main.MainEvents
 import com.dz.business.base.search.SearchEvents
 import com.dz.business.base.utils.HmAbUtil
+import com.dz.business.bcommon.utils.PlayingStatisticsMgr
 import com.dz.business.database.DatabaseProvider
 import com.dz.business.splash.network.SplashNetwork
 import com.dz.business.splash.network.getInitRequest
@@ -102,6 +103,8 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
         // test's answer started a 1103 there (the bridge interceptor's) whose new user replaced that test's (order 9191).
         val end = System.currentTimeMillis() + 5_000
         while (requestsUnderWay() && System.currentTimeMillis() < end) Thread.sleep(10)
+        // A page left playing ends its watch-time count with its test: Robolectric's clock starts again in the next one.
+        PlayingStatisticsMgr.run { stopStatistics(); clear() }
         server.stop()
     }
 

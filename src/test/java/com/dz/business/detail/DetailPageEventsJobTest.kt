@@ -2,8 +2,10 @@ package com.dz.business.detail
 
 import android.os.Looper
 import com.dz.business.base.data.bean.ToastVo
+import com.dz.business.base.data.bean.WelfarePendantConfigVo
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.main.MainEvents
+import com.dz.business.base.operation.OperationService
 import com.dz.business.base.welfare.WelfareEvents
 import com.dz.business.detail.ui.page.MallAdCallback
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs of the open player page: a server answer's toast shows over it; a second after each resume it reports the pendant's exposure. */
+/** Jobs of the open player page: a server answer's toast shows over it; a second after each resume it reports the pendant's exposure; its pendant is the player's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DetailPageEventsJobTest {
@@ -77,6 +79,17 @@ class DetailPageEventsJobTest {
             assertEquals(listOf(true), reports)
         } finally {
             WelfareEvents.get().pendantExposureEvent.removeObserversByKey("test")
+        }
+    }
+
+    /** The page's welfare pendant is built with the player's pendant config (1150's playerPendant, kept as "player"). */
+    @Test
+    fun theWelfarePendantHasThePlayersConfig() {
+        OperationService.get()!!.updatePendant("player", WelfarePendantConfigVo(name = "看剧领金币"))
+        try {
+            assertEquals("看剧领金币", openPlayer().welfarePendantView?.contentDescription)
+        } finally {
+            OperationService.get()!!.updatePendant("player", null)
         }
     }
 }

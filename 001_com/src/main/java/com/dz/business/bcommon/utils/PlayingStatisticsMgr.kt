@@ -1,10 +1,11 @@
 package com.dz.business.bcommon.utils
 
 import android.os.SystemClock
+import com.dz.business.base.utils.PlayDurationUtil
 
 /**
  * 观看时长统计：startStatistics 开始给一部剧计时，stopStatistics 结束并累加。
- * 未上报的时长按剧汇总（秒），上报给福利任务后清零；总观看时长在进程内一直累加。
+ * 未上报的时长按剧汇总（秒），上报给福利任务后清零；总观看时长在进程内一直累加，当天的另记入 [PlayDurationUtil]。
  */
 object PlayingStatisticsMgr {
 
@@ -23,9 +24,7 @@ object PlayingStatisticsMgr {
     @Synchronized
     fun stopStatistics() {
         val bookId = currentBookId ?: return
-        val seconds = (SystemClock.elapsedRealtime() - startedAt) / 1000f
-        durations[bookId] = (durations[bookId] ?: 0f) + seconds
-        totalPlayTime += seconds
+        durations[bookId] = (durations[bookId] ?: 0f) + countRunning()
         currentBookId = null
     }
 
@@ -58,15 +57,19 @@ object PlayingStatisticsMgr {
     @Synchronized
     fun clear() {
         durations.clear()
-        if (currentBookId != null) {
-            totalPlayTime += runningSeconds()
-            startedAt = SystemClock.elapsedRealtime()
-        }
+        if (currentBookId != null) countRunning()
     }
 
     @Synchronized
     fun reset() {
         clear()
+    }
+
+    /** 正在计时的秒数记入总时长和当天时长，并从现在重新计时。 */
+    private fun countRunning(): Float = runningSeconds().also {
+        totalPlayTime += it
+        PlayDurationUtil.addPlayDuration((it * 1000).toLong())
+        startedAt = SystemClock.elapsedRealtime()
     }
 
     private fun runningSeconds(): Float =

@@ -22,6 +22,7 @@ import com.dz.business.base.home.HomeService
 import com.dz.business.base.home.LikesActionListener
 import com.dz.business.base.main.MainEvents
 import com.dz.business.base.theatre.TheatreMR
+import com.dz.business.bcommon.utils.PlayingStatisticsMgr
 import com.dz.business.detail.adapter.AdVideoViewHolder
 import com.dz.business.detail.adapter.DetailVideoAdapter
 import com.dz.business.detail.adapter.NewDetailVideoViewHolder
@@ -157,7 +158,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         mViewModel.loadChapters()
         lifecycleScope.launch { collectCaptureRecords() }
         isWelfareWidgetLoading = true
-        WelfareMS.get()?.addWelfareWidget("播放页", this, WelfareWidgetCallback(this, true))
+        WelfareMS.get()?.addWelfareWidget("player", this, WelfareWidgetCallback(this, true))
     }
 
     override fun subscribeObserver(lifecycleOwner: LifecycleOwner) {
@@ -688,6 +689,8 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
         player.onStateChanged = { state ->
             mViewModel.playStateLiveData.value =
                 if (state == PlayerListener3.STATE_PLAYING) PlayState.PLAYING else PlayState.PAUSING
+            // 观看时长: the drama counts while its episode plays (the welfare watch tasks, the day's play time).
+            if (state == PlayerListener3.STATE_PLAYING) PlayingStatisticsMgr.startStatistics(chapter.bookId.orEmpty()) else PlayingStatisticsMgr.stopStatistics()
             if (state == PlayerListener3.STATE_ERROR) lifecycleScope.launch { resetAfterPlayerError() }
             // A seek asked before the player was set up applies once its video is prepared (not while it opens).
             if (state == PlayerListener3.STATE_PREPARED && pendingSeek >= 0) player.seekTo(pendingSeek).also { pendingSeek = -1L }

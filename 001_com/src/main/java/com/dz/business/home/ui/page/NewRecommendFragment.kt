@@ -16,6 +16,8 @@ import com.dz.business.base.data.enums.EnterTypeMode
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.ui.BaseLazyFragment
 import com.dz.business.base.ui.player.PrerenderConfig
+import com.dz.business.base.ui.player.listener.PlayerListener
+import com.dz.business.bcommon.utils.PlayingStatisticsMgr
 import com.dz.business.base.utils.HomeInsertCardUtil
 import com.dz.business.home.R
 import com.dz.business.home.adapter.NewRecommendBaseVideoViewHolder
@@ -65,6 +67,23 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
             HomeVideoTrackHelper.trackWatchAllClick(vo, currentPosition)
             lifecycleScope.launch { loadHistoryAndStart(vo, vo.fromType ?: 0, this@NewRecommendFragment, EnterTypeMode.OTHER) }
         }
+    }
+
+    /** 观看时长: the shown drama is counted while its episode plays (the welfare watch tasks, the feed's welfare progress). */
+    private val playListener = object : PlayerListener {
+        override fun onStart(position: Int, vid: String?) {
+            pageAdapter?.getItemOrNull(currentPosition)?.bookId?.let { PlayingStatisticsMgr.startStatistics(it) }
+        }
+        override fun onPause(position: Int, vid: String?) = mViewModel.stopPlayingStatistics()
+        override fun onStop(position: Int, vid: String?) = mViewModel.stopPlayingStatistics()
+        override fun onRelease(position: Int, vid: String?) = mViewModel.stopPlayingStatistics()
+        override fun onComplete(position: Int, vid: String?) = mViewModel.stopPlayingStatistics()
+        override fun onError(errortype: Int, errorMsg: String, vid: String?, videoType: Int, url: String?) = mViewModel.stopPlayingStatistics()
+        override fun onRetry(position: Int, vid: String?) {}
+        override fun onProgress(progress: Float, totalProgress: Int, vid: String?) {}
+        override fun onInfo(what: Int, vid: String?, position: Long, extra: Int, extInfoJson: String?, prohibitPlay: (Boolean) -> Unit) {}
+        override fun onBufferUpdate(buffered: Int, videoType: Int, vid: String?) {}
+        override fun onSpeedChanged(speed: Float, lastSpeed: Float, playerPosition: Int, vid: String?) {}
     }
 
     val viewModel: RecommendVM
@@ -178,6 +197,7 @@ class NewRecommendFragment : BaseLazyFragment<HomeFragmentRecommendNewBinding, R
             mViewModel.updateViewHistory() // the drama played here goes into the watch history
         }
         recommendPlayerController?.playerComp = holder.getPlayerController()
+        recommendPlayerController?.setListeners(playListener, null)
         holder.getPlayerController()?.onGestureListener = gestureListener
         recommendPlayerController?.setPrerenderPosition(position)
         pageAdapter?.bindPlayer(holder)
