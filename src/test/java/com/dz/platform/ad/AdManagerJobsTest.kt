@@ -16,6 +16,7 @@ import com.dz.platform.ad.callback.BaseAdCallback
 import com.dz.platform.ad.callback.FeedAdCallback
 import com.dz.platform.ad.callback.RewardAdCallback
 import com.dz.platform.ad.callback.SeriesAdListener
+import com.dz.platform.ad.data.AdDataStore
 import com.dz.platform.ad.data.AdUserInfoBean
 import com.dz.platform.ad.manager.SkyAdManager
 import com.dz.platform.ad.sky.FeedAdInfo
@@ -377,6 +378,32 @@ class AdManagerJobsTest {
             assertTrue(show.toString(), show!!.getLong("AdValue") >= 300)
         } finally {
             SensorsDataAPI.sharedInstance().setTrackEventCallBack(null)
+        }
+    }
+
+    /** The welfare page's reward ads (position 22) wait for their running preloads: two asked for at once are both shown. */
+    @Test
+    fun welfareRewardAdsWaitingOnTwoPreloadsAreBothShown() {
+        com.dz.testutil.serveOneStrategy(FilledApi(loadMs = 300))
+        AdDataStore.setWaitLoad(true)
+        try {
+            val ids = listOf("welfare-a", "welfare-b")
+            ids.forEach { AdMS.get()!!.preloadRewardAd(activity, it, null, null, null, 22, null, null, 1, null, null, null, null, null, null) }
+            ids.forEach { id ->
+                AdMS.get()!!.loadAndShowRewardAd(activity, 22, id, "req1", null, null, 0L, null, 22, null, null,
+                    false, 1, null, null, null, null, null, null, object : com.dz.business.base.ad.callback.RewardAdCallback {
+                        override fun onLoadFailed(errorCode: Int, desc: String) { events.add("failed:$id") }
+                        override fun onStartLoad() {}
+                        override fun onAdClosed(errorCode: Int?, ad: RewardAd) { events.add("show:$id") }
+                        override fun onAdLoaded(ad: RewardAd) {}
+                        override fun onAdClicked() {}
+                        override fun onAdError(errorCode: Int?, desc: String) {}
+                    })
+            }
+            idleUntil(5_000) { events.count { it.startsWith("show:") } >= 2 }
+            assertEquals(ids.map { "show:$it" }, events.filter { it.startsWith("show:") }.sorted())
+        } finally {
+            AdDataStore.setWaitLoad(false)
         }
     }
 

@@ -472,7 +472,7 @@ class AdMsImpl : AdManager {
                         "正在预加载，等待... adId=$adId 已预加载了:${elapsedSinceMillis(preloadStartAt)} ms"
                     )
                     // 等待预加载结果后再继续请求
-                    EventBus.subscribe("ADMS_REWARD_PRELOAD_TAG") { event: Any ->
+                    EventBus.subscribe("ADMS_REWARD_PRELOAD_TAG_$adId") { event: Any ->
                         if (event is PreloadResultEvent && event.key() == adId) {
                             UpLoadLog.i(
                                 "ad_load_with_preload",
@@ -480,7 +480,7 @@ class AdMsImpl : AdManager {
                             )
                             // Unsubscribing by tag before loading makes the load run once per
                             // subscription, even if more results for this adId arrive.
-                            EventBus.unsubscribe("ADMS_REWARD_PRELOAD_TAG")
+                            EventBus.unsubscribe("ADMS_REWARD_PRELOAD_TAG_$adId")
                             loadRewardAd()
                         }
                     }
