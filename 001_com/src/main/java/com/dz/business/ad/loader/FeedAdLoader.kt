@@ -109,8 +109,8 @@ internal class FeedAdLoader(
           override fun onAdClose(skyAd: SkyAd?) {
             skyAd?.let {
               val endTime = System.currentTimeMillis()
-              DzTrackEvents.adClose().adClose().withSkyAd(it).withAdShowTime(endTime - it.loadTime)
-                .withAdVideoEndTime(endTime - it.loadTime).withTimeSpent(endTime - it.loadTime)
+              DzTrackEvents.adClose().adClose().withSkyAd(it).withAdShowTime(endTime - it.showTime)
+                .withAdVideoEndTime(endTime - it.showTime).withTimeSpent(endTime - it.loadTime)
                 .withAdClickType(AdSourceUtil.getAdClickType(it)).withBlockConfigId(it.blockConfigId)
                 .withShowStyles(AdSourceUtil.getShowStyles(it))
                 .trackWithRequest(it.requestPosition)
@@ -301,7 +301,7 @@ internal class FeedAdLoader(
       endTime = System.currentTimeMillis()
 
       DzTrackEvents.adClose().adResponse().withSkyAd(skyAd).withTimeSpent(endTime - startTime)
-        .withLoadOrigin(loadSource).withAdErrorCode(code).withBlockConfigId(scene).withUserTactics(userTactics)
+        .withLoadOrigin(loadSource).withAdErrorCode(message).withBlockConfigId(scene).withUserTactics(userTactics)
         .trackWithRequest(position)
 
       // With maxFailCount 1, a chain retries at most once. The first failure with retry on raises
