@@ -31,7 +31,7 @@ class FeedSkyLoadTarget(
                 "ActionRewardLoader",
                 "ActionRewardLoader ${loader.loaderId} onFeedSkyLoaded activity isFinishing or isDestroyed"
             )
-            throw NullPointerException()
+            return
         }
         // If skyAd is null, the callback still fires, but with a null view.
         loader.callback?.onAdViewReady(
@@ -57,7 +57,7 @@ class FeedSkyLoadTarget(
                 "ActionRewardLoader",
                 "ActionRewardLoader ${loader.loaderId} onFeedSkyLoaded activity isFinishing or isDestroyed"
             )
-            throw NullPointerException()
+            return
         }
         loader.callback?.onAdViewReady(
             skyAd?.createAdView(activity, bitmap = loader.createDefaultAdImage()),
