@@ -92,7 +92,7 @@ class MultiActionRewardLoader(private val pageName: String, private val context:
         LogUtil.debug("actionReward", "[$pageName] buildAdShowCallback created, loader=${hashCode()}")
         return object : SkyAdCallback {
             //广告点击
-            override fun onAdLoaded(feedAd: SkyAd?) {
+            override fun onAdClicked(feedAd: SkyAd?) {
                 LogUtil.debug(
                     "actionReward",
                     "[$pageName] adShowCallback.onClick feedAd=${feedAd?.hashCode()} uid=${feedAd?.getUIUniqueId()}"
@@ -126,8 +126,8 @@ class MultiActionRewardLoader(private val pageName: String, private val context:
                 }
             }
 
-            override fun onAdClicked(feedAd: SkyAd?) {
-                super.onAdClicked(feedAd)
+            override fun onAdLoaded(feedAd: SkyAd?) {
+                // 加载完成无需处理
             }
 
             //广告展示/曝光
@@ -348,6 +348,7 @@ class MultiActionRewardLoader(private val pageName: String, private val context:
                 "MultiActionRewardLoader",
                 "$pageName fetchAdsAsync 版本过期，丢弃并销毁 v$expectedVersion 结果"
             )
+            newFeedAds.forEach { it.destroy() }
             fetching = false
             return
         }
@@ -357,6 +358,7 @@ class MultiActionRewardLoader(private val pageName: String, private val context:
         // nothing is assigned this round.
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             LogUtil.warn("MultiActionRewardLoader", "$pageName fetchAdsAsync Activity 不可用 $activity")
+            newFeedAds.forEach { it.destroy() }
             fetching = false
             return
         }
