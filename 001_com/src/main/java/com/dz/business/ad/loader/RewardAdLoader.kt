@@ -43,6 +43,11 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
      */
     private val isPreloading = AtomicBoolean(false)
     /**
+     * Identifies the current preload chain. Callbacks from rounds of an earlier chain are ignored.
+     */
+    @Volatile
+    private var preloadChainId = 0
+    /**
      * The start time uses elapsedRealtime, so stuck detection is unaffected by wall-clock changes.
      * It stays 0 until the first chain starts.
      */
@@ -322,6 +327,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
         preLoadRound++
         val preLoadAdStartTime = System.currentTimeMillis()
         val requestId = generateAdId(preLoadAdStartTime)
+        val chainId = preloadChainId
         LogUtil.logAd(
             "ad_load_with_preload",
             " ${getAdTypeLabel()} 第${preLoadRound}轮预加载广告，$adPositionId preLoadNum:$preLoadNum requestId:${requestId} timeout:${timeoutMs} firstLoadTimeout:${firstLoadTimeout} firstLoadLayerTimeout:${adLayerTimeout} firstLoadFilterSdks:${firstLoadFilterSdkList} firstLoadAllowSdks:${firstLoadAllowSdkList} $interstitialData"
@@ -355,6 +361,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
             interstitialData,
             object : BaseAdCallback<RewardAd> {
                 override fun onCacheSatisfied() {
+                    if (chainId != preloadChainId) return
                     LogUtil.logAd(
                         "ad_load_with_preload",
                         "${getAdTypeLabel()} 缓存已满足，结束预加载 adId:$adPositionId"
@@ -374,6 +381,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
                 }
                 
                 override fun onAdReady(ad: RewardAd) {
+                    if (chainId != preloadChainId) return
                     val countCache = AdCachePool.countCache(activity, adPositionId)
                     LogUtil.logInfo(
                         "ad_load_with_preload",
@@ -449,6 +457,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
                 }
                 
                 override fun onLoadCancel(cancelType: LoadCancelType) {
+                    if (chainId != preloadChainId) return
                     LogUtil.logInfo(
                         "ad_load_with_preload",
                         "${getAdTypeLabel()} 预加载被取消 adId:$adPositionId $cancelType"
@@ -458,6 +467,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
                 }
                 
                 override fun onLoadError(code: Int, msg: String) {
+                    if (chainId != preloadChainId) return
                     LogUtil.logError(
                         "ad_load_with_preload",
                         "${getAdTypeLabel()} 第${preLoadRound}轮预加载失败 $adPositionId $msg"
@@ -571,6 +581,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
                 // After a stuck chain is reset, the method does not return. It falls through to
                 // the cache check below and can start a new chain for this caller.
                 resetPreloadState()
+                SkyAdManager.cancelAd(adPositionId)
             } else {
                 LogUtil.logAd(
                     "ad_load_with_preload",
@@ -602,6 +613,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
         }
         // The waiting callback and start time are written before the flag is raised. Any reader
         // that sees isPreloading as true therefore also sees this chain's start time and callback.
+        preloadChainId++
         pendingPreLoadCallback = pendingCallback
         preloadStartMillis = SystemClock.elapsedRealtime()
         isPreloading.set(true)
@@ -715,7 +727,8 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
     ) : RewardAdCallback {
         
         /**
-         * Set in onAdShown, not when a reward is granted, and handed to onCacheLoaded on close.
+         * Set in onAdShown, which the SDK's reward reaches (AdManager's reward show listener), and
+         * handed to onCacheLoaded on close.
          */
         private var rewarded = false
         
@@ -752,8 +765,8 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
                 "ad_load_with_preload",
                 "RewardAD-onClose rewardCloseParams=${rewardCloseParams}"
             )
-            // The close result passes rewarded, which only records that onAdShown fired for this
-            // show.
+            // The close result passes rewarded, which records whether the SDK's reward fired for
+            // this show.
             adCacheCallback.onCacheLoaded(ad, rewarded)
             rewardAdLoader.trackEvent(
                 DzTrackEvents.get().adClose()
@@ -923,6 +936,7 @@ class RewardAdLoader : BaseAdLoader<RewardAd>() {
      * Unlike endPreload, this drops the waiting callback without answering it.
      */
     fun resetPreloadState() {
+        preloadChainId++
         isPreloading.set(false)
         preloadFailCount = 0
         preLoadRound = 0
