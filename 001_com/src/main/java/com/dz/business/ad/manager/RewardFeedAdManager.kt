@@ -626,7 +626,7 @@ object RewardFeedAdManager {
                                     .withLoadSkyAd(ad)
                                     .withCostTime(System.currentTimeMillis() - startTime)
                                     .withSdkName(AdSourceUtil.getSdkName(ad))
-                                    .withSdkName(AdSourceUtil.getSdkName(ad))
+                                    .withAdStyle(AdSourceUtil.getAdStyle(ad))
                                     .withAdExtra(ad.getAdExtra()),
                                 170,
                                 ad.getSlotId() ?: ""
