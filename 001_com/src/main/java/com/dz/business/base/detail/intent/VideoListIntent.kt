@@ -17,7 +17,7 @@ class VideoListIntent : RouteIntent() {
     var chapterIndex: Int? = null                   // 章节index
     var playletSrcType: Int? = null                 // 来源类型
     var autoPlay: Boolean? = null                   // 是否自动播放
-    var playSpeed: Float? = AppSettings.instance.brightness  // 倍速
+    var playSpeed: Float? = null                    // 倍速
     var updateNum: Int? = 0                        // 更新集数
 
     var type: Int? = 0                             // 类型
@@ -152,7 +152,7 @@ class VideoListIntent : RouteIntent() {
             this.jsonParams = null
             // The cover URL is percent-encoded in UTF-8 for the JSON only, e.g. "a b/c?x=1"
             // becomes "a+b%2Fc%3Fx%3D1".
-            this.coverWap = URLEncoder.encode(backCoverWap, "utf-8")
+            this.coverWap = backCoverWap?.let { URLEncoder.encode(it, "utf-8") }
             val json = toJson()
             // Restoring both fields after serialising means callers that read coverWap afterwards
             // get the raw URL, not the encoded one.
