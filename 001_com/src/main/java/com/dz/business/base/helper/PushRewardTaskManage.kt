@@ -17,8 +17,11 @@ import com.dz.platform.common.toast.ToastManager
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runInterruptible
 
 object PushRewardTaskManage {
     private val TAG = "push_task"
@@ -28,6 +31,8 @@ object PushRewardTaskManage {
      * until a task arrives.
      */
     private val taskQueue = LinkedBlockingQueue<() -> Unit>()
+
+    private val pushScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     init {
         // Runs once, on first access to the object, so the callbacks are registered a single time.
@@ -130,7 +135,7 @@ object PushRewardTaskManage {
     fun produce(delayTime: Long, task: () -> Unit) {
         // Each call starts its own delay, so a task with a shorter delay can enter the queue
         // before an earlier one.
-        CoroutineScope(Dispatchers.IO).launch {
+        pushScope.launch {
             logInfo("开始执行延时任务")
             delay(delayTime)
             taskQueue.put(task)
@@ -160,8 +165,8 @@ object PushRewardTaskManage {
             return
         }
         // take blocks an IO thread until a task is queued.
-        CoroutineScope(Dispatchers.IO).launch {
-            val task = taskQueue.take()
+        pushScope.launch {
+            val task = runInterruptible { taskQueue.take() }
             logInfo("self:${this@PushRewardTaskManage}开始消费一条数据，当前队列大小：${taskQueue.size} consumeNext在${Thread.currentThread().name}线程运行")
             task.invoke()
         }
@@ -173,6 +178,7 @@ object PushRewardTaskManage {
         consuming = false
         consumeTask?.cancel()
         consumeTask = null
+        pushScope.coroutineContext.cancelChildren()
         taskQueue.clear()
     }
 
