@@ -193,8 +193,8 @@ open class BaseDataRequest<T : HttpResponseModel<*>> : DataRequest<T>() {
                 }
             }
             // Reached when supportQuick was already set, the debug switch is off, or the protocol
-            // is disabled.
-            supportQuick = false
+            // is disabled. An already resolved value is kept.
+            if (supportQuick == null) supportQuick = false
         } catch (e: Exception) {
             LogUtil.logErrorWithThrowable("BaseDataRequest", "check quick enable error:", e)
             // Any exception during the check leaves QUIC off.
