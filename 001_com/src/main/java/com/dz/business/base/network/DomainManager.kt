@@ -59,6 +59,7 @@ object DomainManager {
     }
 
     @JvmStatic
+    @Synchronized
     fun onRequestError() {
         errorCount++
     }
