@@ -30,6 +30,11 @@ class PriorityTaskQueueJobTest {
         override fun getPageId(): String = "main/home"
     }
 
+    class TabPage : FragmentActivity(), PageIdProvider {
+        override fun getPageId(): String = "main/$tab"
+        companion object { var tab = "home" }
+    }
+
     class QueuedDialog<VB : ViewDataBinding>(context: Context) : PDialogComponent<VB>(context) {
         override fun initView() {}
         override fun initListener() {}
@@ -74,5 +79,31 @@ class PriorityTaskQueueJobTest {
         dialogs()[0].dismiss()
         assertEquals(0, dialogs().size)
         assertEquals(listOf("first", "later", "last"), shown)
+    }
+
+    /** A tab switch ends the popup that only the old tab shows, and the new tab's popup shows at once. */
+    @Test
+    fun aTabSwitchEndsTheOldTabsPopupAndShowsTheNewTabs() {
+        PriorityTaskManager.reset()
+        SplashComponentRegistry.setShowing(false)
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        LocalActivityMgr.register(RuntimeEnvironment.getApplication())
+        TabPage.tab = "home"
+        val content = Robolectric.buildActivity(TabPage::class.java).setup().get().window.decorView as ViewGroup
+        val shown = mutableListOf<String>()
+        fun dialog(text: String) = QueuedIntent(text).apply {
+            action = "queued_dialog"
+            addShowCallback { shown.add(text) }
+        }
+        Router.register(dialog(""), QueuedDialog::class.java)
+        PriorityTaskManager.addTask(PriorityDialogTask("home", "home", 1, dialog("home")))
+        PriorityTaskManager.addTask(PriorityDialogTask("theatre", "theatre", 1, dialog("theatre")))
+        PriorityTaskManager.executeTask()
+        assertEquals(listOf("home"), shown)
+
+        TabPage.tab = "theatre"
+        PriorityTaskManager.executeTask()
+        assertEquals(listOf("home", "theatre"), shown)
+        assertEquals(1, (0 until content.childCount).count { content.getChildAt(it) is PDialogComponent<*> })
     }
 }

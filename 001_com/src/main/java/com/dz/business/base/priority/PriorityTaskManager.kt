@@ -58,6 +58,7 @@ object PriorityTaskManager {
         LogUtil.logDebug("PriorityTask","executeTask activityName="+activityName)
         synchronized(allTasks) {
             val task = currentTasks[activityName]
+            var finished = false
             // A running task that no longer fits this page, or any running task under force, is
             // released and finished; finish re-enters this monitor on the same thread.
             if (force || task != null && !task.canShowOnPage(page, message)) {
@@ -65,8 +66,9 @@ object PriorityTaskManager {
                     release()
                     finish(false)
                 }
+                finished = true
             }
-            if (force || task == null) {
+            if (force || task == null || finished) {
                 LogUtil.logDebug("PriorityTask", "ExecuteTask page:" + page + ", all tasks:" + allTasks)
                 // Filtering first matters: canShowOnPage sets each task's priority for this page,
                 // and sortedBy then drains the filter. Lowest value wins; showing tasks pass the
