@@ -23,11 +23,11 @@ interface TeenModeService : ServiceBase {
     fun exitTeenMode()
 
     companion object TeenModeServiceHolder {
-        private val sService: TeenModeService = ServiceRegistry.getService(
+        private val sService: TeenModeService? = ServiceRegistry.getService(
             TeenModeService::class.java
         )
         val service: TeenModeService
-            get() = sService
+            get() = sService!!
 
         @get:JvmName("instanceService")
         val instance: TeenModeService?
