@@ -258,7 +258,8 @@ public class WebViewComp extends FrameLayout implements BaseComp {
     public void callWebViewJsMethod(String method, String... params) {
         List<String> quoted = new ArrayList<>();
         for (String param : params) {
-            quoted.add("'" + param.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n") + "'");
+            quoted.add("'" + param.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n")
+                    .replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029") + "'");
         }
         evalJs(method + "(" + String.join(",", quoted) + ")");
     }
