@@ -139,6 +139,8 @@ class DzSmartRefreshLayout : SmartRefreshLayout {
                 // The pending flag is cleared here whether or not the footer was added.
                 isAddFooterIng = false
             }, 5)
+        } else {
+            isAddFooterIng = false
         }
 
     }
