@@ -132,7 +132,7 @@ class DzWebView: WebView {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
             request.setDestinationInExternalPublicDir(
                     Environment.DIRECTORY_DOWNLOADS,
-                    "Trans/" + (Uri.parse(uri).lastPathSegment ?: "temp.apk")
+                    "Trans/" + (Uri.parse(uri).lastPathSegment?.substringAfterLast('/')?.takeUnless { it.isEmpty() || it == ".." } ?: "temp.apk")
             )
             request.setTitle("正在下载...")
             val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
@@ -145,12 +145,12 @@ class DzWebView: WebView {
                     // id enqueued above is handled, and the receiver then unregisters itself.
                     if (id != downloadId) return
                     // 下载完成后注销接收器并清理旧文件
-                    context.unregisterReceiver(this)
+                    context.applicationContext.unregisterReceiver(this)
                     cleanOldFilesInTransDir(context)
                 }
             }
             // 注册广播接收器监听下载完成事件
-            context.registerReceiver(receiver ,
+            context.applicationContext.registerReceiver(receiver ,
                 android.content.IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
             )
         } catch (e: Exception) {
@@ -291,11 +291,11 @@ class DzWebView: WebView {
             val downloadCount = AppSettings.downloadCount
             val rewardCode = AppSettings.rewardCode
             // The host check applies only to pages loaded through loadUrlWithTag with MI_DONG_TAG
-            // and only while rewardCode is non-empty. The scheme handling below runs regardless of
-            // its result.
+            // and only while rewardCode is non-empty. When it applies, it decides the URL and the
+            // scheme handling below is skipped.
             if (downloadCount >= 0 && rewardCode != "" && urlTag == MI_DONG_TAG) {
                 LogUtil.logInfo("hostApi", "密动白名单不为空 版本大于0 开始进行白名单判断 => $url")
-                dealMiDongUrl(view, request.url, true)
+                return dealMiDongUrl(view, request.url, true)
             }
             // The "http" prefix also covers "https". Any other scheme is handed to an external app
             // instead of being loaded here.
@@ -376,6 +376,7 @@ class DzWebView: WebView {
 
             } else {
                 LogUtil.logInfo("hostApi", "允许访问的域名: $host")
+                if (!isShouldOverride) return true
                 if (view !is View) {
                     val url = requestUri.toString()
                     JSHookAop.loadUrl(view, url)
