@@ -15,21 +15,26 @@ object PlayerIdleBusyManager {
         BUSY("busy")
     }
 
+    @Volatile
     private var state: PlayerSubState = PlayerSubState.IDLE
+    @Volatile
     private var stateSince: Long = SystemClock.elapsedRealtime()
 
     init {
         // The ad loaders read it from their worker threads too; its LiveData takes observers on the main thread only.
         TaskManager.runOnMainThread {
             AppEvents.eventBus.observePlayerState().observeForever { newState ->
-                if (newState != null && newState != state) {
-                    state = newState
-                    stateSince = SystemClock.elapsedRealtime()
+                synchronized(PlayerIdleBusyManager) {
+                    if (newState != null && newState != state) {
+                        state = newState
+                        stateSince = SystemClock.elapsedRealtime()
+                    }
                 }
             }
         }
     }
 
+    @Synchronized
     private fun keepTime(of: PlayerSubState): Long =
         if (state == of) SystemClock.elapsedRealtime() - stateSince else 0L
 
@@ -49,6 +54,7 @@ object PlayerIdleBusyManager {
         get() = keepTime(PlayerSubState.BUSY)
 
     /** The player state period a snapshot is of: it changes with each idle/busy switch. */
+    @get:Synchronized
     val sessionId: String get() = "${state.status}_$stateSince"
 
     fun getPlayerStatus(): String = playerStatus
