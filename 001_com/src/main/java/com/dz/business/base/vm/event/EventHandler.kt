@@ -25,7 +25,8 @@ class EventHandler<T: EventCallback> {
     fun observeCallback(owner: LifecycleOwner,callback:T) {
         // A fresh id on every registration, so results posted under an earlier id are filtered out
         // by the observer below.
-        callbackId = "${callback.hashCode()}_${UUID.randomUUID()}"
+        val id = "${callback.hashCode()}_${UUID.randomUUID()}"
+        callbackId = id
         // If no EventCallback sub-interface is found, no proxy is created and getCallback keeps
         // its previous value, which is null on first use.
         ClassUtils.findEventInterface(callback,EventCallback::class.java)?.let {
@@ -33,7 +34,7 @@ class EventHandler<T: EventCallback> {
             createProxy(it as Class<T>)
         }
         results.observe(owner) {
-            if(TextUtils.equals(callbackId,it.callBackId)) {
+            if(TextUtils.equals(id,it.callBackId)) {
                 // Null or empty arguments both invoke the method with no arguments.
                 it.callBackParams.isNullOrEmpty().also {  empty->
                     it.method.invoke(callback, *(if(empty) emptyArray<Any>() else it.callBackParams!!))
