@@ -17,13 +17,17 @@ class AppWidgetIncome : AppWidgetProvider() {
      * 当组件删除时
      */
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
-        // The tag must match the one the daily refresh work is scheduled under.
         super.onDeleted(context, appWidgetIds)
+        LogUtil.logDebug("AppWidgetIncome", "AppWidgetIncome删除")
+    }
+
+    override fun onDisabled(context: Context?) {
+        super.onDisabled(context)
+        // The tag must match the one the daily refresh work is scheduled under.
         // 删除当前的刷新任务
         WorkManager.getInstance(AppModule.application).cancelAllWorkByTag(
             "WELFARE_WIDGET_DAILY_REFRESH_TASK"
         )
-        LogUtil.logDebug("AppWidgetIncome", "AppWidgetIncome删除")
     }
 
     /**
