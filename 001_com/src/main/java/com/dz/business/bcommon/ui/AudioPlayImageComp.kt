@@ -109,6 +109,7 @@ class AudioPlayImageComp @JvmOverloads constructor(
             // Binding always shows the idle icon. The playing icon only appears after the next
             // page or status event.
             mViewBinding.iv.setImageDrawable(pauseDrawable ?: getDrawable(R.drawable.bbase_ic_audio_novel))
+            isPlaying = false
         }
     }
 
