@@ -463,6 +463,7 @@ class MenuAudioFloatComp @JvmOverloads constructor(
                     TAG,
                     "bindData MUSIC: status=${MusicService.service?.getPlayProgress()} ivPlay=${mViewBinding.ivPlay.visibility} loading=${mViewBinding.loading.visibility}"
                 )
+                mViewBinding.tvSongName.visibility = View.VISIBLE
                 mViewBinding.tvSongName.text = MusicService.service?.getCurrentSong()?.name ?: ""
                 mViewBinding.tvSongName.startScrolling()
                 // The progress is reset to 0 without animation, so a previous value does not
