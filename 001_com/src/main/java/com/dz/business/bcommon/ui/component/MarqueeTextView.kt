@@ -200,6 +200,10 @@ class MarqueeTextView : AppCompatTextView {
       "[$id] initialize: scroll start cycleWidth=$cycleWidth scheduleDelay=500ms"
     )
     // The first cycle waits 500 ms. Later cycles wait PAUSE_MS after each pass.
+    // Cancelling fires onAnimationEnd, which may post a cycle; removeCallbacksAndMessages drops it.
+    animator?.cancel()
+    animator = null
+    handler.removeCallbacksAndMessages(null)
     scheduleScroll(500L)
   }
 
