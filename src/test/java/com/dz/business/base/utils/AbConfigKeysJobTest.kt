@@ -20,6 +20,7 @@ import com.dz.testutil.clearActivities
 import com.dz.testutil.initUser
 import com.google.gson.JsonParser
 import com.dz.platform.common.router.SchemeRouter
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -31,6 +32,7 @@ import org.junit.Assert.assertNotSame
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -181,6 +183,22 @@ class AbConfigKeysJobTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(page, WebActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
+    }
+
+    /** The invite link's params reach its web page whole, a link with its own query among them. */
+    @Test
+    fun inviteLinkHandsItsParamsToTheWebPage() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        clearActivities()
+        val param = Uri.encode("""{"shareUrl":"https://example.invalid/s?a=1&b=2"}""")
+        SchemeRouter.dispatchUrl("dz://android?action=flutter/InviteLandPage&routerType=2&param=$param")
+        shadowOf(Looper.getMainLooper()).idle()
+        val controller = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val loaded = Uri.parse(shadowOf(controller.get().getWebView().webView).lastLoadedUrl)
+        assertEquals("https://example.invalid/s?a=1&b=2", JSONObject(loaded.getQueryParameter("json")!!).optString("shareUrl"))
+        controller.destroy()
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.therouter.TheRouter
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class TheRouterInterceptor : RouteInterceptor {
     @Throws(JSONException::class)
@@ -50,12 +51,13 @@ class TheRouterInterceptor : RouteInterceptor {
 
             prefix + jsonObj.toString()
         } else {
-            // No "json=" found: the new object is appended as "&json=".
+            // No "json=" found: the new object is encoded and appended as a "json" query parameter.
             val jsonObj = JSONObject()
             for ((key, value) in map) {
                 if (value != null) jsonObj.put(key, value)
             }
-            "$url&json=$jsonObj"
+            val separator = if (url.contains('?')) "&" else "?"
+            "$url${separator}json=${URLEncoder.encode(jsonObj.toString(), "UTF-8")}"
         }
     }
 
