@@ -27,6 +27,7 @@ class CommunityAIModuleListVM : PageVM<CommunityAIModuleListIntent>() {
         // Cancel any pending request so a late response cannot overwrite the list or pageFlag with
         // stale data.
         request?.cancelAndEnd()
+        if (isRefresh) pageFlag = null
         // pageFlag is null on the first call. Each success replaces it with the value the server
         // returns.
         request = CommunityNetwork.instance.aiModuleList().withPageFlag(pageFlag)
