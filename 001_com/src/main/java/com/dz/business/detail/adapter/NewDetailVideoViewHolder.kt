@@ -42,6 +42,16 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     var player: PlayerCore2? = null
         private set
 
+    /** The surface this page's picture is drawn on, while there is one. */
+    private var videoSurface: Surface? = null
+
+    private fun attachSurface(texture: SurfaceTexture?) {
+        val old = videoSurface
+        videoSurface = texture?.let { Surface(it) }
+        player?.setSurface(videoSurface)
+        old?.release()
+    }
+
     fun bind(chapter: ChapterInfoVo) {
         mData = chapter
         bindInfo(null, 1f)
@@ -58,16 +68,16 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     /** Plays this episode on the player; its picture goes to this page's surface once there is one. */
     fun playVideo(player: PlayerCore2) {
         this.player = player
-        textureView.surfaceTexture?.let { player.setSurface(Surface(it)) }
+        textureView.surfaceTexture?.let { attachSurface(it) }
         textureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-                this@NewDetailVideoViewHolder.player?.setSurface(Surface(surface))
+                attachSurface(surface)
             }
 
             override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                this@NewDetailVideoViewHolder.player?.setSurface(null)
+                attachSurface(null)
                 return true
             }
 
@@ -80,7 +90,7 @@ class NewDetailVideoViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     /** The page leaves the screen: its player stops and lets go of the surface. */
     fun releaseVideo() {
         player?.stop()
-        player?.setSurface(null)
+        attachSurface(null)
         player = null
     }
 }
