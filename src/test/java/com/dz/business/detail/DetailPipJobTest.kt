@@ -62,6 +62,19 @@ class DetailPipJobTest {
         assertEquals(View.VISIBLE, title.visibility)
     }
 
+    /** Where the device has no small window, the page stays as it was: normal play, its extras shown. */
+    @Test
+    fun withoutSmallWindowsThePageStaysAsItWas() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, false)
+        DetailMR.get().videoList()!!.apply { bookId = "b1002"; chapterId = "b1002_1" }.start()
+        val page = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil { page.videoViewHolder != null }
+        DetailPlayerService.get()!!.setPipEnable(page, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlayMode.NORMAL, page.mViewModel.playModeLiveData.value)
+        assertEquals(View.VISIBLE, page.videoViewHolder!!.infoLayer.visibility)
+    }
+
     /** The small window's forward and rewind buttons (its controls' broadcast) move the episode 10 s on and back. */
     @Test
     fun theSmallWindowsButtonsMoveTheEpisodeTenSeconds() {

@@ -440,7 +440,7 @@ class PipDelegate(
             (getActivity() as? PBaseActivity)?.dialogManager?.hideAll()
             ToastManager.dismissAll()
             // Entry assumes playback is running, so the middle action starts as pause. A null
-            // result (below O or PiP unsupported) skips entry entirely.
+            // result (below O or PiP unsupported) is handled as a failed entry.
             val params = buildPipParams(true)
             if (params != null) {
                 // Exceptions from the platform call, such as rejected params, go to the catch and
@@ -452,6 +452,8 @@ class PipDelegate(
                 } else {
                     videoVM.sendEvent("pip_enter")
                 }
+            } else {
+                onEnterPipFailed()
             }
         } catch (t: Throwable) {
             LogUtil.logError(NAME, "进入画中画失败：$t")
