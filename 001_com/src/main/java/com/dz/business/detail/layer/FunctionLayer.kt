@@ -150,14 +150,14 @@ class FunctionLayer : DetailBaseLayer<DetailLayerFunctionBinding, ChapterInfoVo>
         // Here a null orientation counts as portrait without consulting the context, unlike
         // isLand.
         if (AppSettings.isPortraitUserImmersive() && (orientation == null || !isLand())) {
-            if (VideoListVM.isImmersiveByUser(playMode)) {
+            if (VideoListVM.isImmersiveByUser(playMode) || playMode == PlayMode.PIP || mData?.let { PreviewUnlockLayer.isPreviewUnlock(it) } == true) {
                 // Sets visibility directly, without the animation that refreshView uses.
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
             }
         } else {
-            if (VideoListVM.isAnyImmersive(playMode)) {
+            if (VideoListVM.isAnyImmersive(playMode) || playMode == PlayMode.PIP || mData?.let { PreviewUnlockLayer.isPreviewUnlock(it) } == true) {
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
