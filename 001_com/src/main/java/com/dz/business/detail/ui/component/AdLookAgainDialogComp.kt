@@ -24,6 +24,8 @@ class AdLookAgainDialogComp(context: Context) :
         const val CLOSE_BTN = 2
     }
 
+    private var countDownTask: CountDownTask? = null
+
     /**
      * 初始化数据信息
      */
@@ -72,6 +74,7 @@ class AdLookAgainDialogComp(context: Context) :
      * 按钮点击
      */
     private fun onClick() {
+        countDownTask?.let { mViewBinding.tvCountDown.removeCallbacks(it) }
         dismiss()
         mViewModel.getRouteIntent()?.run {
             doSureBack(this@AdLookAgainDialogComp)
@@ -83,6 +86,7 @@ class AdLookAgainDialogComp(context: Context) :
      * 关闭弹窗
      */
     private fun onClose() {
+        countDownTask?.let { mViewBinding.tvCountDown.removeCallbacks(it) }
         dismiss()
     }
 
@@ -122,7 +126,7 @@ class AdLookAgainDialogComp(context: Context) :
         "${countDownNum.element}s".let { text ->
             mViewBinding.tvCountDown.text = text
         }
-        mViewBinding.tvCountDown.postDelayed(CountDownTask(countDownNum, this), 1000)
+        mViewBinding.tvCountDown.postDelayed(CountDownTask(countDownNum, this).also { countDownTask = it }, 1000)
     }
 
     /**
