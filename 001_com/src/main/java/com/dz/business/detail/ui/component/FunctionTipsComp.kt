@@ -379,7 +379,7 @@ class FunctionTipsComp @JvmOverloads constructor(
                     compJob?.cancel()
                     // Plot tips skip the rest of the chain: they take priority over every other
                     // tip, and a plot tip already on screen is not restarted.
-                    setToastUI(TipsType.PlotType, plotId, playError)
+                    setToastUI(TipsType.PlotType, playError, plotId)
                 }
             } else if (mViewBinding.clPlot.visibility == GONE) {
                 if (showMenu == true) {
