@@ -75,6 +75,21 @@ class DetailPipJobTest {
         assertEquals(View.VISIBLE, page.videoViewHolder!!.infoLayer.visibility)
     }
 
+    /** A pause from the small window's button holds when the page comes back to the front. */
+    @Test
+    fun aPauseFromTheSmallWindowHoldsWhenThePageReturns() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        DetailMR.get().videoList()!!.apply { bookId = "b1002"; chapterId = "b1002_1" }.start()
+        val controller = Robolectric.buildActivity(NewPlayDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val page = controller.get()
+        idleUntil { page.videoViewHolder?.player?.state == PlayerListener3.STATE_PLAYING }
+        app.sendBroadcast(Intent("com.dz.business.detail.delegate.pip.operation").putExtra("control_type", 11).setPackage(app.packageName)) // OPTION_PAUSE
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlayerListener3.STATE_PAUSED, page.videoViewHolder!!.player!!.state)
+    }
+
     /** The small window's forward and rewind buttons (its controls' broadcast) move the episode 10 s on and back. */
     @Test
     fun theSmallWindowsButtonsMoveTheEpisodeTenSeconds() {

@@ -725,7 +725,7 @@ class NewPlayDetailActivity : BaseDetailPlayerActivity(), DetailDelegate.DetailC
 
     override fun onResume() {
         super.onResume()
-        videoViewHolder?.player?.start()
+        if (mViewModel.playingLiveData.value != false) videoViewHolder?.player?.start()
         mViewBinding.root.postDelayed(ResumeReportAction, 1000L)
     }
 
