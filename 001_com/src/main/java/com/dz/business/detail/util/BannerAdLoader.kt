@@ -156,8 +156,8 @@ class BannerAdLoader(
         if (bannerAdVo.getAdId() == null) {
             return
         }
-        // Set before requestAd. Only onAdSkip, onAdLinkEvent or destroyForPage set it back to
-        // false.
+        // Set before requestAd. Only onAdSkip, onAdLinkEvent, destroyForPage or requestAd without
+        // an activity set it back to false.
         isLoading = true
         requestAd(
             activity = activity,
@@ -326,6 +326,7 @@ class BannerAdLoader(
         val requestId = AppSettings.getLanguageCode().toString() + "_" + now + "_" +
                 RandomUtils.randomInt(999, 100)
         if (activity == null) {
+            isLoading = false
             return
         }
         mScreenWidth = ScreenUtil.getScreenWidth()
@@ -420,8 +421,6 @@ class BannerAdLoader(
                 }
 
                 override fun onAdClose(g: SkyAd?) {
-                    onClick?.invoke()
-
                     DzTrackEvents.instance.adClose().withAd(g)
                         .withAdVideoIsEnd(videoComplete.toString())
                         .withAdVideoPlayTime(System.currentTimeMillis() - videoStartTime)
