@@ -653,6 +653,8 @@ object DrawAdManager {
                     }
                 )
                 LogUtil.logDebug("adRequestSeq", "  触发了广告加载 $reqParam 循环填充:$isFillUp")
+            } else {
+                setLoading(adId, false)
             }
 
         }
@@ -732,6 +734,7 @@ object DrawAdManager {
                 DrawSeries.rangesOverlap(startIndex, endIndex, it.startIndex, it.endIndex)
             }) {
             LogUtil.logError("load_detail_draw_ad_tag", "广告缓存区间冲突，删除旧缓存，新广告[startIndex:$startIndex endIndex:$endIndex] $cacheQueue")
+            cacheQueue.forEach { it.skyAd.destroy() }
             cacheQueue.clear()
         }
 
