@@ -493,7 +493,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
         } else if (isRequestLimitReached()) {
             LogUtil.logInfo("Load_detail_welfare_ad_tag","isWelfareAnchorAdFree 今日请求次数达到限制 ${AdRequestStats.requestCount} ")
             free = true
-        } else if (AdWatchChecker.isWatchDurationEnough) {
+        } else if (!AdWatchChecker.isWatchDurationEnough) {
             LogUtil.logInfo("Load_detail_welfare_ad_tag","isWelfareAnchorAdFree 累计看剧时长低于要求时长")
             free = true
         }
@@ -509,7 +509,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
      * example, dayRetryAdNum 10 turns ads off from the 11th attempt onward.
      */
     private fun isRequestLimitReached(): Boolean {
-        return AdRequestStats.requestCount > dayRetryAdNum
+        return AdRequestStats.requestCount >= dayRetryAdNum
     }
 
     fun checkAndPreloadForNextAdPosition(activity: Activity) {
@@ -528,7 +528,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
             )
             // Only one delayed preload is kept; a newer call replaces the pending one.
             preloadJob?.cancel()
-            preloadJob = viewModel.viewModelScope.launch(Dispatchers.Default) {
+            preloadJob = viewModel.viewModelScope.launch(Dispatchers.Main) {
                 try {
                     delay(15_000)
                     LogUtil.logDebug("Load_detail_welfare_ad_tag","广告前一集预加载")

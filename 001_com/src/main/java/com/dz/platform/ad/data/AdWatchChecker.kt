@@ -1,8 +1,8 @@
 package com.dz.platform.ad.data
 
 /**
- * Whether the user has watched long enough today for the welfare anchor ad to rest: the watched
- * time is added by the player and compared with the required time from the config.
+ * Whether the user has watched long enough today for the welfare anchor ad to show: the watched
+ * time is added by the player and compared with the required time from the config (none: enough).
  */
 object AdWatchChecker {
     var requiredWatchMs: Long = 0
@@ -13,5 +13,5 @@ object AdWatchChecker {
     }
 
     val isWatchDurationEnough: Boolean
-        get() = requiredWatchMs > 0 && watchedMs >= requiredWatchMs
+        get() = watchedMs >= requiredWatchMs
 }
