@@ -161,6 +161,17 @@ class EpisodeDownloadJobTest {
         LocalActivityMgr.removeActivity(page)
     }
 
+    /** Without a network the tapped episode stays queued for later: its row is kept, waiting. */
+    @Test
+    fun withoutANetworkTheTappedEpisodeStaysQueued() {
+        val page = openPage()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        tapFirstEpisode(page)
+        idleUntil(2_000) { false }
+        assertEquals(listOf(0), DownloadDatabase.getDatabase().getChapterDao().getChaptersByBook("b1001").map { it.downloadState })
+    }
+
     /** The download service also fetches one file: the welfare page's offline package, which is then unpacked and used. */
     @Test
     fun theWelfarePagesOfflinePackageIsFetched() {

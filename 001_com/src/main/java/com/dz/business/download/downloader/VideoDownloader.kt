@@ -33,6 +33,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import unnamed.AppEvents
 
 object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
@@ -51,6 +53,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
 
     var currentTask: DownloadChapterTask? = null
     private var currentRequest: DownloadRequest? = null
+    private val startMutex = Mutex()
     var progress = 0
 
     private val pageNames = listOf("选择下载页", "下载结果页", "下载任务详情页", "下载完成剧集详情页")
@@ -120,8 +123,12 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
                 // An end for the current task caused by a cancel or a duplicate start is ignored:
                 // nothing is recorded and no next chapter is peeked. The code that cancels handles
                 // the task's row itself. A cancel that arrives after currentTask was already
-                // cleared does not match here, so it falls through and triggers a peek.
+                // cleared does not match here, so it falls through and triggers a peek. An end for
+                // an older task while another chapter is current is ignored as well.
                 if (currentTask?.taskId == task.id && (cause == EndCause.CANCELED || cause == EndCause.SAME_TASK_BUSY)) {
+                    return
+                }
+                if (currentTask != null && currentTask?.taskId != task.id) {
                     return
                 }
                 // Every other end cause, completion included, is stored as text on the task before
@@ -196,7 +203,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
         }
     }
 
-    private suspend fun startDownload(task: DownloadChapterTask, scene: String) {
+    private suspend fun startDownload(task: DownloadChapterTask, scene: String): Unit = startMutex.withLock {
         // Checked again because currentTask is set only after the video URL arrives. Until then,
         // the in-flight lookup is tracked only through currentRequest.
         if (currentTask != null) {
@@ -205,8 +212,8 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
         }
         if (!NetWorkUtil.instance.isNetworkAvailable(AppModule.application)) {
             LogUtil.logError("downloader", "开启下载失败，网络未连接")
-            // Reason 5 is the code used when there is no network. stopByReason turns it into
-            // deleting all waiting rows.
+            // Reason 5 is the code used when there is no network. stopByReason passes it to
+            // resetByReason.
             stopByReason(5)
             return
         }
@@ -281,7 +288,7 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
 
     /**
      * Cancels both the URL lookup and the running transfer before touching rows. Codes 8 and 9
-     * reset all pending rows, 5 deletes waiting rows, and every other code goes to resetByReason.
+     * reset all pending rows, and every other code, 5 included, goes to resetByReason.
      */
     suspend fun stopByReason(reason: Int) {
         currentRequest?.cancelAndEnd()
@@ -291,7 +298,6 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
         currentTask = null
         val dao = DownloadDatabase.getDatabase().getChapterDao()
         when (reason) {
-            5 -> dao.deleteAllWaiting()
             8, 9 -> dao.resetAllPending()
             else -> dao.resetByReason(reason)
         }
@@ -299,6 +305,17 @@ object VideoDownloader : AppLifecycleMonitor.LifecycleCallback {
 
     suspend fun deleteBookDownloads(bookId: String) {
         if (bookId.isEmpty()) return
+        currentRequest?.let {
+            if (it.bookId == bookId) {
+                it.cancelAndEnd()
+            }
+        }
+        currentTask?.let {
+            if (it.bookId == bookId) {
+                OkDownload.with().downloadDispatcher().cancel(it.taskId)
+                currentTask = null
+            }
+        }
         val tasks = DownloadDatabase.getDatabase().getChapterDao().getChaptersByBook(bookId)
 
         // Rows with a null filePath have no file to delete; their rows are still removed below.
