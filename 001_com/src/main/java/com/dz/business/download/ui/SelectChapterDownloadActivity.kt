@@ -309,7 +309,7 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
     fun onChapterClick(item: SelectChapterItem, view: View) {
         // Only ADD_DOWNLOAD and SHOW_CANCEL_DIALOG lead to UI work. Other results are ignored.
         when (mViewModel.onChapterClick(item.chapterId)) {
-            ChapterClickAction.ADD_DOWNLOAD -> { startFlyInAnimation(view); animateBadge(); LogUtil.logInfo(TAG, "single chapter added: ${item.chapterId}") }
+            ChapterClickAction.ADD_DOWNLOAD -> { startFlyInAnimation(view); LogUtil.logInfo(TAG, "single chapter added: ${item.chapterId}") }
             ChapterClickAction.SHOW_CANCEL_DIALOG -> showCancelDownloadDialog(item.chapterId)
             else -> {}
         }
@@ -369,8 +369,8 @@ class SelectChapterDownloadActivity : BaseActivity<ActivitySelectChapterDownload
             // The view is shifted by half of its 12dp size so that its centre starts on the tapped
             // item's centre.
             flyView.x = startX - flyView.layoutParams.width / 2f; flyView.y = startY - flyView.layoutParams.height / 2f
-            val animX = ObjectAnimator.ofFloat(flyView, "x", startX, endX)
-            val animY = ObjectAnimator.ofFloat(flyView, "y", startY, endY)
+            val animX = ObjectAnimator.ofFloat(flyView, "x", flyView.x, endX - flyView.layoutParams.width / 2f)
+            val animY = ObjectAnimator.ofFloat(flyView, "y", flyView.y, endY - flyView.layoutParams.height / 2f)
             val animScaleX = ObjectAnimator.ofFloat(flyView, "scaleX", 1f, 0f)
             val animScaleY = ObjectAnimator.ofFloat(flyView, "scaleY", 1f, 0f)
             // The icon moves and shrinks to zero over 700 ms. It is removed at 750 ms, after the
