@@ -247,7 +247,8 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
                 val localChapters = DownloadService2.instance()?.loadChapters(bid) ?: return@launch
                 val localStateById = localChapters.filter { it.chapterId.isNullOrEmpty().not() }
                     .associate { it.chapterId!! to (it.downloadState ?: 5) }
-                val current = chapters.value ?: return@launch
+                withContext(Dispatchers.Main) {
+                val current = chapters.value ?: return@withContext
                 val merged = current.map {
                     // Only chapters with a local record are updated. The others keep their current
                     // state and are not reset to 5.
@@ -256,7 +257,8 @@ class SelectChapterDownloadVM : PageVM<SelectChapterDownloadIntent>() {
                         it.copy(downloadState = localState)
                     } else it
                 }
-                chapters.postValue(merged)
+                chapters.setValue(merged)
+                }
                 LogUtil.logDebug(TAG, "mergeLocal done")
             } catch (e: Exception) {
                 LogUtil.logError(TAG, "mergeLocal error: ${e.message}")
