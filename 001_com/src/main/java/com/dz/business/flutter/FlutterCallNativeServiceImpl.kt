@@ -1,5 +1,7 @@
 package com.dz.business.flutter
 
+import android.os.Handler
+import android.os.Looper
 import com.dz.flutter.plugin.plugin_call_native.plugin_call_native.FlutterCallNativeService
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.CoroutineScope
@@ -20,20 +22,29 @@ class FlutterCallNativeServiceImpl : FlutterCallNativeService {
         result: MethodChannel.Result?
     ) {
         when (method) {
-            "getTheaterChapters" -> scope.launch { GetTheaterChaptersTask(params, result).run() }
-            "getTheaterWatchDuration" -> scope.launch { GetTheaterWatchDurationTask(params, result).run() }
-            "postJson" -> scope.launch { PostJsonTask(params, result).run() }
+            "getTheaterChapters" -> scope.launch { GetTheaterChaptersTask(params, result.onMain()).run() }
+            "getTheaterWatchDuration" -> scope.launch { GetTheaterWatchDurationTask(params, result.onMain()).run() }
+            "postJson" -> scope.launch { PostJsonTask(params, result.onMain()).run() }
             "needLogin" -> NeedLoginTask(result).run()
             "removeDownloadQueue" -> RemoveDownloadQueueTask(params, result).run()
             "inBookShelf" -> scope.launch {
                 InBookShelfTask(params?.get("bookId")?.toString(), params?.get("value") as? Boolean).run()
-                result?.success(true)
+                result.onMain()?.success(true)
             }
             "inBookShelfDialog" -> {
                 InBookShelfDialogAction()
                 result?.success(true)
             }
             else -> result?.error("ERROR", "unknown method $method", null)
+        }
+    }
+
+    /** The reply of a task run off the main thread goes back on the main thread, as the method channel requires. */
+    private fun MethodChannel.Result?.onMain(): MethodChannel.Result? = this?.let { reply ->
+        val main = Handler(Looper.getMainLooper())
+        object : MethodChannel.Result {
+            override fun success(result: Any?) { main.post { reply.success(result) } }
+            override fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?) { main.post { reply.error(errorCode, errorMessage, errorDetails) } }
         }
     }
 }
