@@ -221,7 +221,7 @@ class NewRecommendShortVideoViewHolder(
         binding.homeShortVideoClassTv.text = "更多 #${discussInfo.discussTypeName} 视频"
         // A zero or negative count hides the badge. Large counts are capped in the badge text.
         if (discussInfo.typeUnReadNumber > 0) {
-            binding.homeShortVideoLabelCountTv.text = if (discussInfo.typeUnReadNumber > 100) {
+            binding.homeShortVideoLabelCountTv.text = if (discussInfo.typeUnReadNumber > 99) {
                 "+99"
             } else {
                 "+${discussInfo.typeUnReadNumber}"
@@ -852,7 +852,7 @@ class NewRecommendShortVideoViewHolder(
             } catch (e: Exception) {
                 LogUtil.logDebug(TAG, "toggleFunctionView 分类标签恢复异常")
             }
-            binding.tvDesc.visibility = View.VISIBLE
+            binding.tvDesc.visibility = if (discussInfo?.des.isNullOrBlank()) View.GONE else View.VISIBLE
             binding.tvAuthor.visibility = View.VISIBLE
             val bookList = discussInfo?.bookList
             if (bookList.isNullOrEmpty()) {
