@@ -131,7 +131,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
     ) {
         val shortVideo = ShortVideoConfigUtil.getValidVideo()
         val tabNameStr: String? = shortVideo?.tabName
-        val tabRank: Int = shortVideo?.tabRank ?: 1
+        val tabRank: Int = shortVideo?.tabRank ?: -1
         shortVideoTabRank(tabRank)
         var index = indexOfTabId(50000L)
         // An empty short-video name removes that tab. A non-empty name with rank -1 leaves the
@@ -585,6 +585,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
                     LogUtil.d("short_video", "短视频tab名称为空，无法添加到tab列表，移除对应的Fragment")
                     // A short-video tab without a name is dropped and the new tab count is posted.
                     // The live index below is looked up afterwards, so it reflects the shift.
+                    tabNames.removeAt(index50)
                     tabs.removeAt(index50).run {
                         HomeEvents.get().countEvent.post(tabs.size)
                     }
@@ -595,8 +596,10 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
             val settings = AppSettings
             if (settings.isNotifyEnabled())
                 tabNames[index60] = settings.getDramaTabTitle()
-            else
+            else {
+                tabNames.removeAt(index60)
                 tabs.removeAt(index60)
+            }
         }
     }
 
