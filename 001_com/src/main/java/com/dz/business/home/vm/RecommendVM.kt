@@ -1199,9 +1199,9 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
             autoPlay = true
             playletSrcType = 7
             originName = "首页"
-            // Only the exact tag "推荐 ", trailing space included, gives continue_wch_tj. Every
+            // Only the exact tag "推荐" gives continue_wch_tj. Every
             // other tag gives continue_wch_jd.
-            columnId = if (homeTag == "推荐 ") "continue_wch_tj" else "continue_wch_jd"
+            columnId = if (homeTag == "推荐") "continue_wch_tj" else "continue_wch_jd"
             backToRecommend = false
             omap = continueWatchVo?.continueWatch?.omap
             channelId = "continue_play"
@@ -1263,16 +1263,17 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 if (isNeedRefresh) {
                     dataRefreshed = true
                     recommendLiveData.setValue(
-                        RecommendVideoInfo(true, "", null, false, recommendList, null, false, null)
+                        RecommendVideoInfo(true, "", null, false, getDisplayList(), null, false, null)
                     )
                 }
             }
 
             override fun onSuccess() {
-                // Both lists are emptied before fillVideoSet refills them, so a repeated onSuccess
+                // The lists are emptied before fillVideoSet refills them, so a repeated onSuccess
                 // rebuilds them rather than appending duplicates.
                 videoList.clear()
                 awardVideos.clear()
+                cachedVideos.clear()
                 actionVo = null
                 // The ad slots are computed once, before the loop, so every video in the rebuild
                 // is placed against the same index set.
@@ -1290,7 +1291,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 // anyone reacting to it. Nothing in this class resets it to false.
                 dataRefreshed = true
                 recommendLiveData.setValue(
-                    RecommendVideoInfo(true, "", null, false, recommendList, null, false, null)
+                    RecommendVideoInfo(true, "", null, false, getDisplayList(), null, false, null)
                 )
             }
 
@@ -1372,9 +1373,9 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
                 // again the next time any comment dialog opens here.
                 setDraft(actionName)
                 setSaveDraft { draft: String? -> actionName = draft }
-                // The input box opens by itself only when there are no comments yet and the
-                // keyboard was not forced.
-                setShowInputBox(discuss.comNum == 0L && !forceShowKeyboard)
+                // The input box opens by itself when there are no comments yet or the
+                // keyboard was forced.
+                setShowInputBox(discuss.comNum == 0L || forceShowKeyboard)
             }.start()
         } else {
             LogUtil.logError("RecommendVM", "community comment ignored: invalid video data")
@@ -1969,7 +1970,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     fun showSkyAdIfReady() {
         val max = DrawAdConfig.homeDrawAdMaxShowNum
         val num = DrawAdConfig.homeDrawAdShowNum
-        if (max <= num && drawAdSkyAd != null) {
+        if (num < max && drawAdSkyAd != null) {
             drawAdSkyAd?.show()
         }
     }
@@ -3147,7 +3148,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
         var historyProgress = playProgress
         val remaining = totalDuration - playProgress
         // 接近结尾或进度超出总时长时，历史进度记为0
-        if (remaining > 0L && remaining <= 3000L) {
+        if (remaining >= 0L && remaining <= 3000L) {
             historyProgress = 0L
         } else if (remaining < 0L) {
             historyProgress = 0L
