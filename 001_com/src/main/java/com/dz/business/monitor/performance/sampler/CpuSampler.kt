@@ -3,6 +3,8 @@ package com.dz.business.monitor.performance.sampler
 import com.dz.business.base.data.bean.MonitorConfig
 import com.dz.business.monitor.data.MonitorRecord
 import com.dz.business.monitor.performance.PerformanceUtils
+import android.system.Os
+import android.system.OsConstants
 import java.io.RandomAccessFile
 
 /**
@@ -67,10 +69,10 @@ class CpuSampler : MonitorSampler {
                     lastSystemTicks = systemTicks
                     lastSampleTimeMs = now
 
-                    // Example: ticks move from 100+50 to 130+60 over 1000 ms, giving
-                    // (30+10)/1000*100 = 4.0.
+                    // Example: ticks move from 100+50 to 130+60 over 1000 ms; at 100 ticks per
+                    // second that is 400 ms of CPU time, giving 400/1000*100 = 40.0.
                     newCpuRate = if (deltaTime > 0) {
-                        (deltaUser + deltaSystem) * 1f / deltaTime * 100
+                        (deltaUser + deltaSystem) * 1000f / Os.sysconf(OsConstants._SC_CLK_TCK) / deltaTime * 100
                         // 百分比
                     } else 0f
                 } else {
