@@ -58,6 +58,7 @@ class FrameSampler {
 
         val total = frameTimes.size
         val span = frameTimes.last() - frameTimes.first()
+        if (span <= 0) return
         // Example: 61 timestamps spread over 1000 ms gives 61 fps.
         val fps = (total.toFloat() / span * 1000).toInt()
 
