@@ -271,7 +271,14 @@ class MusicNotificationDelegate : MusicNotificationProvider {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             // The notification and the session metadata both read this shared
                             // bitmap on their next rebuild.
+                            if (imageUrl != coverUrl) return
                             coverBitmap = resource
+                            onReady()
+                        }
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            if (imageUrl != coverUrl) return
+                            coverUrl = null
+                            coverBitmap = null
                             onReady()
                         }
                         override fun onLoadCleared(placeholder: Drawable?) {}
