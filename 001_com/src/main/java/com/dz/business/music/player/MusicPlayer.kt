@@ -261,7 +261,6 @@ class MusicPlayer private constructor() {
     private fun onSongCompleted() {
         val playMode = playQueue.playMode
         LogUtil.logDebug(TAG, "onSongCompleted mode=$playMode remaining=${playQueue.getRemainingCount()}")
-        MusicEvents.getInstance()?.errorMessage?.post(playMode.name)
 
         when (playMode) {
             MusicPlayMode.SEQUENTIAL -> {
