@@ -156,11 +156,13 @@ class SongsDetailActivity : BaseActivity<MusicSongsActivityBinding, SongsDetailV
             songItems.clear()
         }
         val appendSongList = songs ?: emptyList()
+        val startIndex = songItems.size
         songItems.addAll(appendSongList)
         val cells = ArrayList<RecyclerCell2<MusicSongItem>>(appendSongList.size)
-        // The index counts within this batch only. It becomes listIndex and the rank and tab sent
+        // The index counts across all loaded songs. It becomes listIndex and the rank and tab sent
         // with playback.
-        appendSongList.forEachIndexed { index, item ->
+        appendSongList.forEachIndexed { batchIndex, item ->
+            val index = startIndex + batchIndex
             item.listIndex = index
             val cell = RecyclerCell2<MusicSongItem>().apply {
                 setCellClass(SongsDetailCardComp::class.java)
