@@ -161,8 +161,11 @@ class MusicDetailDialog(context: Context) : BaseDialogComp<MusicDetailDialogBind
 
         // The history-only navigator replaces the two-tab one, and tabTitleViews[0] then points at
         // the history title, which the next line fills.
+        historyPosition = 0
         initHistoryOnlyTabAdapter()
-        updateTabTitle(0, historyText)
+        if (historyText.isNotEmpty()) {
+            updateTabTitle(0, historyText)
+        }
 
         val adapter = mViewBinding.vp.adapter
         adapter?.notifyDataSetChanged()
