@@ -99,8 +99,8 @@ class MusicChannelFragment : BaseFragment<MusicFragmentChannelBinding, MusicChan
         )
         // A later page with songs adds no cells: the songs are appended to PlayingListManager2 and
         // the existing recommend cell is refreshed with the whole list. If no recommend cell
-        // exists yet, only the manager changes.
-        if (!isFirstPage && !recommendations.isNullOrEmpty()) {
+        // exists yet, the songs fall through and a recommend cell is created below.
+        if (!isFirstPage && !recommendations.isNullOrEmpty() && recommendCell != null) {
             PlayingListManager2.appendSongs(recommendations, hasMore)
             mViewBinding.rv.updateCell(recommendCell, PlayingListManager2.getPlayingSongs())
             mViewBinding.refreshLayout.finishDzLoadMoreSuccess(hasMore, "没有更多了")
@@ -137,8 +137,8 @@ class MusicChannelFragment : BaseFragment<MusicFragmentChannelBinding, MusicChan
             this.recommendCell = recommendCell
             cells.add(recommendCell)
         }
-        // Only the first page clears the list; a later page that reaches here, with charts or
-        // playlists but no songs, appends its cells below the existing ones.
+        // Only the first page clears the list; a later page that reaches here appends its cells
+        // below the existing ones.
         if (isFirstPage) {
             mViewBinding.rv.removeAllCells()
         }
