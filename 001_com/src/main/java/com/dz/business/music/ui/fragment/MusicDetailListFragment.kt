@@ -44,6 +44,24 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
             RecyclerCell2<MusicSongItem>().apply {
                 setCellClass(MusicDetailShowListComp::class.java)
                 setData(song)
+                setListener(object : MusicDetailShowListComp.OnSongClickListener {
+                    override fun onSongClick(songItem: MusicSongItem?) {
+                        songItem?.let { song ->
+                            PlayingListManager.updatePlaylist(
+                                PlayingListManager.playingSongs, mViewModel.hasMore,
+                                PlayingListManager.listType,
+                                mViewModel.page, PlayingListManager.listId, true
+                            )
+                            MusicService.getInstance()?.insertNext(
+                                song, PlayingListManager.sourceType,
+                                PlayingListManager.listId, if (isPlayingTab()) PlayingListManager.listId else "",
+                                PlayingListManager.sourceName, song.listIndex.toString(),
+                                if (isPlayingTab()) PlayingListManager.listId else "",
+                                PlayingListManager.sourceName, song.listIndex.toString()
+                            )
+                        }
+                    }
+                })
             }
         }
         cells.addAll(newCells)
@@ -59,10 +77,10 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
         )
         MusicPlayer.getInstance().playQueue.appendSource(songs)
         // The last adapter cell is the loading footer, so it is taken off here and a fresh footer
-        // is added after the new songs. With one cell or none, the index is 0 or less and nothing
+        // is added after the new songs. With no cells, the index is below 0 and nothing
         // is removed.
         val lastCellIndex = mViewBinding.rv.getCellCount() - 1
-        if (lastCellIndex > 0) {
+        if (lastCellIndex >= 0) {
             mViewBinding.rv.removeCell(mViewBinding.rv.getCell(lastCellIndex))
         }
         mViewBinding.rv.addCells(newCells)
@@ -113,7 +131,7 @@ class MusicDetailListFragment : BaseFragment<MusicDialogFragmentBinding, MusicDe
         }
         cells.addAll(newCells)
         val lastCellIndex = mViewBinding.rv.getCellCount() - 1
-        if (lastCellIndex > 0) {
+        if (lastCellIndex >= 0) {
             mViewBinding.rv.removeCell(mViewBinding.rv.getCell(lastCellIndex))
         }
         mViewBinding.rv.addCells(newCells)
