@@ -23,6 +23,7 @@ class MusicDetailDialogVM : PageVM<RouteIntent>() {
 
     var totalCount = 0
     private var loadedCount = 0
+    private val loadedIds = HashSet<String>()
     val historySongsLiveData = CommLiveData<List<MusicSongItem>>()
     val appendedSongsLiveData = CommLiveData<List<MusicSongItem>>()
     val netSongsLiveData = CommLiveData<List<MusicSongItem>>()
@@ -152,13 +153,14 @@ class MusicDetailDialogVM : PageVM<RouteIntent>() {
             // 首次加载
             if (loadedCount == 0) {
                 loadedCount = songs.size
+                songs.mapTo(loadedIds) { it.songId }
                 historySongsLiveData.postValue(songs)
             } else {
                 // 增量加载
-                val newItemCount = songs.size - loadedCount
-                if (newItemCount > 0) {
+                val appended = songs.filter { it.songId !in loadedIds }
+                if (appended.isNotEmpty()) {
                     loadedCount = songs.size
-                    val appended = songs.take(newItemCount)
+                    appended.mapTo(loadedIds) { it.songId }
                     appendedSongsLiveData.postValue(appended)
                 }
             }
