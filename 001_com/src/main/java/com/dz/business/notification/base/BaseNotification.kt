@@ -96,7 +96,7 @@ abstract class BaseNotification() {
 
         builder.setTicker(tickerText)
             .setCategory(NotificationCompat.CATEGORY_TRANSPORT)
-            .setDefaults(Notification.DEFAULT_ALL)
+            .setDefaults(Notification.DEFAULT_LIGHTS)
             .setContent(headView)
             .setCustomContentView(headView)
             .setCustomBigContentView(headView)
