@@ -35,12 +35,12 @@ class ClickReceiverRegistrar {
     fun unregister(context: Context) {
         try {
             // unregisterReceiver throws when the receiver is not registered, for example after a
-            // restricted or failed register, and that exception is caught here. The lifecycle
-            // listener is not removed.
+            // restricted or failed register, and that exception is caught here.
             context.unregisterReceiver(clickReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        AppLifecycleMonitor.unregisterCallback("DelayNotification")
     }
 
     private class AppStateListener : LifecycleCallback {
