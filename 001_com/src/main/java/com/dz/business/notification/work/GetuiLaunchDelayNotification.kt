@@ -73,6 +73,7 @@ object GetuiLaunchDelayNotification {
             val coverWap = pushConfInfoVo.coverWap
             if (coverWap.isNullOrEmpty()) {
                 // 没有封面 URL，直接显示通知（不加载封面）
+                coverBitmap = null
                 showIfInWindow(pushConfInfoVo)
             } else {
                 // 加载封面后检查时间窗口并显示
@@ -274,7 +275,7 @@ object GetuiLaunchDelayNotification {
         builder.setContentIntent(pendingIntent)
         builder.setTicker(pushConfInfoVo.title ?: "")
             .setCategory(NotificationCompat.CATEGORY_TRANSPORT)
-            .setDefaults(NotificationCompat.DEFAULT_ALL)
+            .setDefaults(NotificationCompat.DEFAULT_LIGHTS)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
             && !ThemeStyleHelper.forcesFullLayout()
