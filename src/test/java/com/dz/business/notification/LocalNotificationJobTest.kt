@@ -96,6 +96,35 @@ class LocalNotificationJobTest {
         assertEquals(0, shadowOf(manager).allNotifications.size)
     }
 
+    /** A time-of-day config without countdown pushes, come while a countdown push waits: that push still shows, once. */
+    @Test
+    fun aConfigThatEmptiesTheCountdownListEndsTheWaitingCountdown() {
+        start()
+        AppSettings.lastEventTime = 0L
+        val countdown = Gson().fromJson(
+            """{"newLocalPushConf": {"frequency": 1, "topLimit": 3, "behavioralInterval": 1, "stylePushType": 1,
+               "pushConfInfoVoList": [{"showType": 2, "sort": 1, "title": "Countdown", "content": "Ends soon"}]}}""",
+            CommonConfigBean::class.java
+        )
+        NotificationService.getInstance()!!.updateConfig(countdown)
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LocalActivityMgr.notifyStopped(page)
+        val timeOfDay = Gson().fromJson("""{"newLocalPushConf": {"stylePushType": 2, "pushConfInfoVoList": []}}""", CommonConfigBean::class.java)
+        NotificationService.getInstance()!!.updateConfig(timeOfDay)
+
+        // What the app's coroutines throw on the main thread (the app would end) is kept here.
+        val thrown = mutableListOf<Throwable>()
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            shadowOf(page.mainLooper).idleFor(Duration.ofHours(3))
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = null
+        }
+        assertEquals(emptyList<Throwable>(), thrown)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(1, shadowOf(manager).allNotifications.count { it.tickerText == "Countdown" })
+    }
+
     /** Taps the posted push: the page its tap opens. */
     private fun tap(push: Notification): Intent {
         push.contentIntent.send()

@@ -109,7 +109,7 @@ object NotificationCountDownTimeWorker {
                     }
                 }
             }
-        } else if (isRecycle) {
+        } else if (isRecycle && pushListSize > 0) {
             LogUtil.logDebug(TAG, "startCountDownTimePush--倒计时通知推送完成，开始循环推送")
             // The recycle path wraps to the first entry, so it loops indefinitely until cancelled
             // or capped.
