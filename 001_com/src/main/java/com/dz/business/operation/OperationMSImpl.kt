@@ -38,10 +38,10 @@ class OperationMSImpl : OperationService {
                 updatePendant("home", config?.operlocationMap?.playerPendant)
                 updatePendant("player", config?.operlocationMap?.playerPendant)
                 updatePendant("short_video", config?.operlocationMap?.playerPendant)
-                // curConfig was read before the three updates above, so this posts the previous
-                // home style, not the new one. Both branches store the same player pendant; only
+                // This posts the new home style stored by the three updates above. Both branches
+                // store the same player pendant; only
                 // this event differs.
-                HomeEvents.keyEvent.statusCodeEvent.post(curConfig?.pendantStyle)
+                HomeEvents.keyEvent.statusCodeEvent.post(config?.operlocationMap?.playerPendant?.pendantStyle)
             } else {
                 updatePendant("home", config?.operlocationMap?.playerPendant)
                 updatePendant("player", config?.operlocationMap?.playerPendant)
