@@ -100,8 +100,8 @@ object WelfareOpRepository {
         }
         if (kv.opAllowFetchConfig && allowFetchConfig) {
             // Both flags are set before the request, so repeated calls while it is in flight don't
-            // fetch again. After a failed request no retry happens until allowFetchConfig is set
-            // true again.
+            // fetch again. A failed request sets allowFetchConfig true again, so the next call
+            // can fetch.
             kv.setStreamUrl(currentDate)
             allowFetchConfig = false
             OperationNetwork.instance.loadRecommendOperation().prepare().onResponse { data ->
@@ -130,7 +130,7 @@ object WelfareOpRepository {
                         getOperationListener()?.onSuccess()
                     }
                 }
-            }.onError { }.runAsync()
+            }.onError { allowFetchConfig = true }.runAsync()
         } else {
             // Reached when the in-memory flag already blocks fetching but the day has changed. The
             // rollover above cleared the stored date, so yesterday's entries are retired here.
