@@ -40,7 +40,7 @@ class PersonalBottomEditorDelegate(private val fragment: Fragment, private val c
         }
         PersonalLiveEvents.get().personalEdited().observe(owner) { page ->
             this.editable = page
-            page.observeDeleteEnabled().observe(owner) { btnDelete.isEnabled = it == true }
+            page.observeDeleteEnabled().observe(owner) { if (this.editable === page) btnDelete.isEnabled = it == true }
         }
     }
 
