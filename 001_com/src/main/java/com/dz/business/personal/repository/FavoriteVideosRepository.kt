@@ -81,6 +81,7 @@ class FavoriteVideosRepository(
         // Ignores overlapping refresh or load-more calls; onFinish clears the flag after success
         // or error.
         if (isLoading()) return
+        val isRefresh = pageFlag.isEmpty()
 
         PersonalNetwork.instance.getVideoApi().queryFavorites(
             pageFlag,
@@ -92,7 +93,6 @@ class FavoriteVideosRepository(
             }
             .onSuccess { response ->
                 response.data?.let { followedData ->
-                    val isRefresh = pageFlag.isEmpty()
                     // isRefresh has to be read before pageFlag is overwritten below.
                     if (isRefresh) {
                         resetData(mutableListOf())
@@ -123,8 +123,8 @@ class FavoriteVideosRepository(
             }
             .onError { exception ->
                 loadListener.hideLoading()
-                // An empty pageFlag here means the first page failed.
-                loadListener.showError(pageFlag.isEmpty(), exception)
+                // isRefresh here means the first page failed.
+                loadListener.showError(isRefresh, exception)
             }
             .onFinish {
                 setLoading(false)
