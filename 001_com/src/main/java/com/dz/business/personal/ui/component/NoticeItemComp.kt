@@ -57,12 +57,13 @@ class NoticeItemComp @JvmOverloads constructor(
     }
 
     /**
-     * The listener is called for both true and false, so it sees every exposure change, not only
-     * appearances.
+     * The listener is called only when the row becomes exposed, not when it disappears.
      */
     override fun onExpose(isExpose: Boolean) {
         super.onExpose(isExpose)
-        mActionListener?.onNoticeExposed(mData)
+        if (isExpose) {
+            mActionListener?.onNoticeExposed(mData)
+        }
     }
 
     @SuppressLint("SetTextI18n")
