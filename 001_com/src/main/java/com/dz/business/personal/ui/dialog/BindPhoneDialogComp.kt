@@ -89,7 +89,7 @@ class BindPhoneDialogComp(context: Context) : BaseDialogComp<PersonalBindPhoneDi
         // 验证码输入
         mViewBinding.layoutCodeInput.setOnInputTextListener(object : VerificationCodeEditText.OnInputTextListener {
             override fun onInputChanged(text: CharSequence?) {
-                mViewBinding.etPhoneNum.setTextColor(ContextCompat.getColor(context, R.color.common_161718))
+                mViewBinding.layoutCodeInput.setTextColor(ContextCompat.getColor(context, R.color.common_FF222222))
             }
             override fun onInputComplete(text: CharSequence) {
                 mViewModel.bindPhone(text.toString())
