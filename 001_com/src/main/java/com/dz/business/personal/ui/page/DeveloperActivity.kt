@@ -443,11 +443,11 @@ class DeveloperActivity : BaseActivity<PersonalDeveloperActivityBinding, Develop
         // returns without changing anything.
         mViewBinding.groupDebug.setOnCheckedChangeListener { group, _ ->
             val enable = when (group.checkedRadioButtonId) {
-                R.id.rbDebugOn -> {
+                R.id.rdbt_debug_on -> {
                     true
                 }
 
-                R.id.rbDebugOff -> {
+                R.id.rdbt_debug_off -> {
                     false
                 }
 
@@ -506,10 +506,10 @@ class DeveloperActivity : BaseActivity<PersonalDeveloperActivityBinding, Develop
         }
 
         registerClickAction(mViewBinding.itemLogout) {
-            logout2()
+            logout()
         }
         registerClickAction(mViewBinding.btnReset) {
-            resetApp()
+            reset()
         }
         registerClickAction(mViewBinding.btnCopyPushId) { _ ->
             val cm = ClipData.newPlainText("text", KvConfig.getPushId())
@@ -682,8 +682,8 @@ class DeveloperActivity : BaseActivity<PersonalDeveloperActivityBinding, Develop
             2 -> mViewBinding.groupMiniProgram.check(R.id.rdbt_mini_program_preview)
         }
         when (appSetting.pageLimitCount) {
-            1 -> mViewBinding.groupMiniProgram.check(R.id.rdbt_mini_player_pip)
-            2 -> mViewBinding.groupMiniProgram.check(R.id.rdbt_mini_player_float)
+            1 -> mViewBinding.groupMiniPlayer.check(R.id.rdbt_mini_player_pip)
+            2 -> mViewBinding.groupMiniPlayer.check(R.id.rdbt_mini_player_float)
         }
         when (appSetting.welfareEngine) {
             1 -> mViewBinding.groupWelfareEngine.check(R.id.rdbt_welfare_engine_system)
@@ -1358,17 +1358,16 @@ class DeveloperActivity : BaseActivity<PersonalDeveloperActivityBinding, Develop
                 // 单日冷启切频上限
                 val edtColdLimit = createLabeledEditText(layout, "", "30", "单日冷启切频上限")
 
-                // 输入框的值在构建时读取
-                info.lossThreshold = edtLossThreshold.safeToDoubleWithHint()
-                info.delayThreshold = edtDelayThreshold.safeToIntWithHint()
-                info.pingIntervalMs = edtPingInterval.safeToIntWithHint()
-                info.evaluateIntervalMs = edtEvaluateInterval.safeToIntWithHint()
-                info.dailyAutoSwitchLimit = edtDailyLimit.safeToIntWithHint()
-                info.coldStartAutoSwitchLimit = edtColdLimit.safeToIntWithHint()
-
-                // Every tap sends the same info object, holding the values captured when the
-                // section was built.
+                // Every tap sends the same info object, holding the values read when the
+                // button is tapped.
                 addButton(layout, "确定") {
+                    // 输入框的值在点击时读取
+                    info.lossThreshold = edtLossThreshold.safeToDoubleWithHint(0.2)
+                    info.delayThreshold = edtDelayThreshold.safeToIntWithHint(30)
+                    info.pingIntervalMs = edtPingInterval.safeToIntWithHint(10)
+                    info.evaluateIntervalMs = edtEvaluateInterval.safeToIntWithHint(30)
+                    info.dailyAutoSwitchLimit = edtDailyLimit.safeToIntWithHint(10)
+                    info.coldStartAutoSwitchLimit = edtColdLimit.safeToIntWithHint(30)
                     NetworkConfigMS.get()?.updateConfig(
                         NetworkConfigCallback(
                             networkInfo = info
@@ -1673,10 +1672,10 @@ class DeveloperActivity : BaseActivity<PersonalDeveloperActivityBinding, Develop
                     runSimulationAndShow(customLevels, resultText)
                 })
                 createButton(layout, "单次成功 (写入成功记录, 同步滑块)", View.OnClickListener {
-                    runSingleSimulation(true, levelSliders, resultText)
+                    runOneCycleAndSyncSliders(true, levelSliders, resultText)
                 })
                 createButton(layout, "单次失败 (写入失败记录, 同步滑块)", View.OnClickListener {
-                    runSingleSimulation(false, levelSliders, resultText)
+                    runOneCycleAndSyncSliders(false, levelSliders, resultText)
                 })
                 createButton(layout, "重置 3.8.1 全部调试状态", View.OnClickListener {
                     // Resetting turns off the algorithm and clears records, snapshot, count and
@@ -1998,7 +1997,7 @@ class DeveloperActivity : BaseActivity<PersonalDeveloperActivityBinding, Develop
         needRestartApp = true
       }
 
-      if (adEnv != adEnvIndex) {
+      if (adEnv != originalAdEnv) {
         AppSettings.setAdEnvIndex(adEnv)
         // Choices 1 and 2 pass through; every other value, including 0, maps to SDK environment 3.
         val sdkEnv = when (adEnv) {
