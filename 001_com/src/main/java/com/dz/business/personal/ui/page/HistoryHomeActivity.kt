@@ -244,8 +244,8 @@ class HistoryHomeActivity : BaseActivity<PersonalHistoryHomeActivityBinding, His
         intent.bookId = entity.bid
         intent.chapterId = entity.cur_cid
         intent.chapterIndex = entity.cur_index
-        intent.origin = "个人中心"
-        intent.originName = "grzx"
+        intent.origin = "grzx"
+        intent.originName = "个人中心"
         intent.channelId = "gkls"
         intent.channelName = "观看历史"
         intent.contentPos = item.index
