@@ -268,10 +268,10 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
             val dX = mViewBinding.llEntrance.width - mViewBinding.svEntrances.width
             mViewBinding.pbEntrance.setTotalContentWidth(dX)
             mViewBinding.pbEntrance.setScrollPosition(scrollX)
-            if (scrollX == 0 && mViewBinding.shadowEntranceStart.visibility == View.VISIBLE) {
+            if (scrollX == 0) {
                 // 到头了,隐藏阴影
                 mViewBinding.shadowEntranceStart.visibility = View.GONE
-            } else if (scrollX == dX && mViewBinding.shadowEntranceEnd.visibility == View.VISIBLE) {
+            } else if (scrollX == dX) {
                 mViewBinding.shadowEntranceEnd.visibility = View.GONE
             } else {
                 if (mViewBinding.shadowEntranceStart.visibility != View.VISIBLE)
@@ -830,7 +830,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
             }
             // Swiping between pages is blocked while editing, so the edited page cannot change
             // underneath the editor.
-            mViewBinding.viewPager.isUserInputEnabled = !editEnable
+            mViewBinding.viewPager.isUserInputEnabled = !isEditing
         }
 
         PersonalME.get().enablePersonalEdit().observe(lifecycleOwner) { editEnable ->
