@@ -93,6 +93,7 @@ object InviteCodeResultManager {
                     PersonalModuleService.getInstance()?.bindPhoneDialog2 {
                         ToastManager.showTextIfActive("绑定成功，请重新尝试")
                     }
+                    onDismiss?.invoke()
                 }
                 //默认失败
                 else -> {
