@@ -65,7 +65,7 @@ class AudioOpener private constructor() {
         CoroutineUtils.launch {
             val stored = ReaderDBHelper.getAudioDao().queryAudioBook(id)
             if (audioChapter !== chapter) return@launch
-            TtsPlayer.get().open(stored?.total_chapter_num ?: 0)
+            if (running) TtsPlayer.get().open(stored?.total_chapter_num ?: 0)
             stored ?: return@launch
             chapter.cid = stored.cur_cid
             bookCover = stored.coverurl
