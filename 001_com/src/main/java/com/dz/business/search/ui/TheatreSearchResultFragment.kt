@@ -197,15 +197,15 @@ class TheatreSearchResultFragment : SearchResultFragment<SearchTheatreResultBind
                 viewModel.errorState.dismiss().post()
             }
         })
-        // Load-more always passes type 2 and no tag ids, whatever search type produced the first
-        // page. viewModel.page is read as the view model holds it.
+        // Load-more passes the view model's current search type and tag ids, so later pages
+        // continue the same search. viewModel.page is read as the view model holds it.
         getRefreshLayout().setDzLoadMoreListener {
             loadSearchPage(
                 viewModel.keyword,
                 viewModel.page,
                 viewModel.pageSize,
-                2,
-                null,
+                viewModel.searchType,
+                viewModel.tagIds,
                 viewModel.isHotWord
             )
         }
