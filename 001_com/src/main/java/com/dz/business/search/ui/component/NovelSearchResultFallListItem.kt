@@ -102,25 +102,29 @@ class NovelSearchResultFallListItem @JvmOverloads constructor(
             )
 
             val sb = StringBuilder()
-            // Only the first three tags are used, joined by "·", and a "·" follows the third
-            // before the status or word count. Tags A, B, C, D give "A·B·C·", and D is dropped.
+            // Only the first three tags are used; they, the status and the word count are joined
+            // by "·". Tags A, B, C, D and word count W give "A·B·C·W", and D is dropped.
             it.tags?.forEachIndexed { index, s ->
                 if (index < 3) {
                     if (sb.isNotEmpty()) {
                         sb.append("·")
                     }
                     sb.append(s)
-                    if (index == 2) {
-                        sb.append("·")
-                    }
                 }
             }
 
             it.statusTips?.let { s ->
+                if (sb.isNotEmpty()) {
+                    sb.append("·")
+                }
                 sb.append(s)
-                sb.append("·")
             }
-            it.totalWordSize?.let { s -> sb.append(s) }
+            it.totalWordSize?.let { s ->
+                if (sb.isNotEmpty()) {
+                    sb.append("·")
+                }
+                sb.append(s)
+            }
 
             // The tag line also highlights the keyword, unlike the list layout.
             mViewBinding.tvTags.text = ViewUtils.highlightChars(
