@@ -126,10 +126,17 @@ class NovelSearchResultListItem @JvmOverloads constructor(
             }
 
             it.statusTips?.let { s ->
+                if (sb.isNotEmpty()) {
+                    sb.append("·")
+                }
                 sb.append(s)
-                sb.append("·")
             }
-            it.totalWordSize?.let { s -> sb.append(s) }
+            it.totalWordSize?.let { s ->
+                if (sb.isNotEmpty()) {
+                    sb.append("·")
+                }
+                sb.append(s)
+            }
             // Unlike the fall layout, the tag line is set as plain text with no keyword highlight.
             mViewBinding.tvTags.text = sb
             // Null icon fields fall back to fixed values, so a recycled label is always
