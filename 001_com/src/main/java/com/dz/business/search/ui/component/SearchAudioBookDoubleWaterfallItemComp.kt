@@ -153,6 +153,7 @@ class SearchAudioBookDoubleWaterfallItemComp @JvmOverloads constructor(
             val introduction = item.introduction
             if (introduction.isNullOrBlank()) {
                 mViewBinding.tvIntroduction.visibility = GONE
+                mViewBinding.tvIntroduction.text = ""
             } else {
                 mViewBinding.tvIntroduction.visibility = VISIBLE
                 mViewBinding.tvIntroduction.text = introduction
