@@ -79,6 +79,7 @@ class NovelResultVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
         SearchApi.get().novelSearch().setParams(keyword, type, page, from, isEntiTheater)
             .onStart { getCallbackTarget()?.onRequestStart(loadMore) }
             .onResponse { response ->
+                if (keyword != this.keyword) return@onResponse
                 getCallbackTarget()?.onResponse()
                 val bean = response.data ?: SearchNovelResultBean(keyword = keyword)
                 bean.page = page
