@@ -559,13 +559,12 @@ class SplashView(context: Context) : FrameLayout(context), DefaultLifecycleObser
         timeOutTask?.cancel()
         splashMaxDisplayTimeOutTask?.cancel()
 
-        completeDismiss()
-
         // 执行dismiss动画
         try {
             this.animate()
                 .alpha(0f)
                 .setDuration(400)
+                .withEndAction { completeDismiss() }
                 .start()
 
         } catch (e: Exception) {
