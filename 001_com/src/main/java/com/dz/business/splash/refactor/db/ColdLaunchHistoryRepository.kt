@@ -2,6 +2,7 @@ package com.dz.business.splash.refactor.db
 
 import com.dz.business.splash.refactor.db.entity.ColdLaunchHistoryEntity
 import com.dz.foundation.base.utils.LogUtil
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 冷启动历史仓库
@@ -21,13 +22,14 @@ object ColdLaunchHistoryRepository {
      * @return 插入成功返回新行 ID，失败返回 -1
      */
     suspend fun save(entity: ColdLaunchHistoryEntity): Long {
-        // Any failure is logged and returns -1, even when the insert succeeded and only the trim
-        // failed.
+        // Any failure is logged; returns -1 only when the insert itself failed, otherwise the new
+        // row ID.
+        var id = -1L
         return try {
             val dao = ColdLaunchDatabase.instance.launchDao
 
             // 1. 插入数据
-            val id = dao.insert(entity)
+            id = dao.insert(entity)
 
             // 2. 插入成功后检查是否超过上限
             val currentCount = dao.count()
@@ -42,9 +44,11 @@ object ColdLaunchHistoryRepository {
             }
 
             id
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             LogUtil.logError("ColdLaunchHistoryRepository", "save failed: ${e.message}")
-            -1L
+            id
         }
     }
 
