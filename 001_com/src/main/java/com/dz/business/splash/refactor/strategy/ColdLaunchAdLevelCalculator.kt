@@ -347,16 +347,20 @@ object ColdLaunchAdLevelCalculator {
     fun isIdempotentRetryReady(): Boolean {
         val exceed = isRetryCountExceeded()
         LogUtil.logDebug("ColdLaunchAdPriorityManager", "isExceedMaxRetryCount()=$exceed, idempotentRetryCount=${AppSettings.instance.viewMode}, idempotentRetryMaxCount=${AppSettings.instance.chunkSize}")
-        // Once the retry count reaches chunkSize, the lowest-level counter restarts from 0. With
-        // vipStatus2 the count resets to 1 and this launch never retries. Otherwise viewMode stays
-        // pinned at chunkSize, so later retries keep a fixed interval instead of growing.
+        // With vipStatus2, once the retry count reaches chunkSize the lowest-level counter restarts
+        // from 0, the count resets to 1 and this launch never retries. Otherwise the lowest-level
+        // counter restarts from 0 after each retry fired at the cap, and viewMode stays pinned at
+        // chunkSize, so later retries keep a fixed interval instead of growing.
         if (isRetryCountExceeded()) {
-            AppSettings.instance.lowestLevelStageCount = 0
             // 重置计数器
             if (AppSettings.instance.vipStatus2) {
+                AppSettings.instance.lowestLevelStageCount = 0
                 LogUtil.logDebug("ColdLaunchAdPriorityManager", "超过最大重试次数了，重置计数-->}")
                 AppSettings.instance.viewMode = 1
                 return false
+            }
+            if (AppSettings.instance.viewMode > AppSettings.instance.chunkSize) {
+                AppSettings.instance.lowestLevelStageCount = 0
             }
             AppSettings.instance.viewMode = AppSettings.instance.chunkSize
             LogUtil.logDebug("ColdLaunchAdPriorityManager", "超过最大重试次数了，使用固定频率${AppSettings.instance.layoutType} 的${AppSettings.instance.viewMode}次方重试}")
