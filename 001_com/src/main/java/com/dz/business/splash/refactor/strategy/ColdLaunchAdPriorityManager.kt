@@ -175,7 +175,7 @@ object ColdLaunchAdPriorityManager {
                     "保存本次冷启动的数据，record=${newRecord.toJson()}",
                 )
             } else {
-                // This catch swallows any failure without logging. A throw here skips the later
+                // This catch logs any failure without rethrowing. A throw here skips the later
                 // cache, refresh, report and precompute steps, and the outer catch never sees it.
                 try {
                     // 计算当前档位的白名单
@@ -227,8 +227,12 @@ object ColdLaunchAdPriorityManager {
 
                     // 触发档位预排序（如果需要）
                     triggerPrecomputeIfNeeded()
-                } catch (_: Throwable) {
+                } catch (e: Throwable) {
                     // 数据库异常降级，不影响冷启动流程
+                    LogUtil.logError(
+                        "ColdLaunchAdPriorityManager",
+                        "保存冷启动历史记录失败: ${e.message}",
+                    )
                 }
             }
         } catch (e: Throwable) {
