@@ -186,8 +186,10 @@ object DebugConfigLoader {
                 if (cursor == null) {
                     return ""
                 }
-                cursor.moveToNext()
-                return cursor.getString(cursor.getColumnIndex("config"))
+                cursor.use {
+                    it.moveToNext()
+                    return it.getString(it.getColumnIndex("config"))
+                }
             } catch (e: Exception) {
                 return ""
             }
