@@ -193,6 +193,9 @@ class ExposureTracker(
 
     private fun runIdleCheck() {
         idleTask = null
+        if (!enabled) {
+            return
+        }
         collectVisibleItems()
         notifyExposed()
     }
