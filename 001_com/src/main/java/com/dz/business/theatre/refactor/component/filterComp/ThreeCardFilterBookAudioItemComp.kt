@@ -46,7 +46,9 @@ class ThreeCardFilterBookAudioItemComp @JvmOverloads constructor(
     override fun onExpose(isExpose: Boolean) {
         super.onExpose(isExpose)
         // Nothing is reported until a book is bound.
-        mData?.let { TheatreManager.instance.reportExpose(it) }
+        if (isExpose) {
+            mData?.let { TheatreManager.instance.reportExpose(it) }
+        }
     }
 
     override fun onBindRecyclerViewItem(data: BookInfoVo?, position: Int) {
@@ -81,6 +83,7 @@ class ThreeCardFilterBookAudioItemComp @JvmOverloads constructor(
             return
         }
         mViewBinding.llTags.visibility = View.VISIBLE
+        mViewBinding.tvTagTwo.visibility = View.GONE
         // The list holds at most two entries, so index 0 fills the first view and any other index
         // fills the second. An empty tag string hides its view.
         list.forEachIndexed { index, type ->
