@@ -559,8 +559,9 @@ class ThreeCardBookItemComp @JvmOverloads constructor(
 
                     mViewBinding.llTags.visibility = View.VISIBLE
                     // Only the first two tags are used: index 0 goes to tvTagOne and index 1 to
-                    // tvTagTwo. An empty string hides its view. With a single tag, tvTagTwo is not
-                    // touched.
+                    // tvTagTwo. An empty string hides its view. With a single tag, tvTagTwo stays
+                    // hidden.
+                    mViewBinding.tvTagTwo.visibility = View.GONE
                     it.bookTags?.take(2)?.forEachIndexed { index, tag ->
                         if (index == 0) {
                             mViewBinding.tvTagOne.visibility = if (tag.isNotEmpty()) {
