@@ -5,6 +5,7 @@ import com.dz.business.base.detail.intent.VideoListIntent
 import com.dz.business.base.load.DBHelper
 import com.dz.business.base.theatre.data.BookInfoVo
 import com.dz.business.theatre.util.TheatreTierHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,6 +27,7 @@ internal suspend fun VideoListIntent.applyItemClickIntent(
             DBHelper.queryHistory(bookInfoVo?.bookId)
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         null
     }
