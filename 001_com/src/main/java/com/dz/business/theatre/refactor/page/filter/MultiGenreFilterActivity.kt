@@ -135,6 +135,7 @@ class MultiGenreFilterActivity : BaseActivity<TheatreActivityMultiGenreFilterBin
         // This keeps mViewModel.currentIndex current, because initViewPager restores the page from
         // it.
         mViewModel.currentIndex = position
+        currentFragment = mViewModel.getFragment(position)
       }
     })
   }
