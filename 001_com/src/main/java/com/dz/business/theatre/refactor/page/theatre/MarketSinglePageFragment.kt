@@ -46,6 +46,7 @@ class MarketSinglePageFragment :
     private val bookList = mutableListOf<BookInfoVo>()
     private var isLoadMore = false
     private var isTabSwitch = false
+    private var isTabClick = false
 
     override fun supportSkinTheme(): Boolean {
         return true
@@ -61,6 +62,7 @@ class MarketSinglePageFragment :
             // refresh branch (finishDzRefresh and RefreshType 1), and the column observer skips
             // the tab-load tracking for it.
             isTabSwitch = true
+            isTabClick = false
             bookList.clear()
             mViewModel.refresh(currentChannelId(), currentChannelName())
         }
@@ -194,6 +196,7 @@ class MarketSinglePageFragment :
                     loadedIndex = position
                     bookList.clear()
                     isTabSwitch = true
+                    isTabClick = true
                     mViewModel.loadColumnData(
                         channelId = item.channelId,
                         channelKey = item.channelName
@@ -326,9 +329,12 @@ class MarketSinglePageFragment :
                 columns.forEach { column ->
                     column.videoData?.let { bookList.addAll(it) }
                 }
-                if (!isTabSwitch) {
+                if (isTabClick) {
                     trackRefresh(5, 1)
                     trackPageView("Tab切换加载完成")
+                } else if (!isTabSwitch) {
+                    trackRefresh(2, 1)
+                    trackPageView("首屏加载完成")
                 }
                 isLoadMore = false
                 // This handles a first load, refresh or tab switch, so the list was rebuilt from
@@ -340,7 +346,7 @@ class MarketSinglePageFragment :
         mViewModel.loadStateLiveData.observe(lifecycleOwner) { (success, hasMore) ->
             if (isTabSwitch) {
                 isTabSwitch = false
-                trackRefresh(1, if (success) 1 else 3)
+                if (!isTabClick) trackRefresh(1, if (success) 1 else 3)
                 if (success) {
                     mViewBinding.layoutRefresh.finishDzRefresh(hasMore)
                 } else {
