@@ -248,10 +248,11 @@ class ChannelStyle5ItemComp @JvmOverloads constructor(
             }
             mViewBinding.tvName.text = it.bookName
             val bookTags = it.bookTags
+            mViewBinding.tvMark.text = ""
             bookTags?.let { it1 ->
                 var label = ""
                 // Only the first three tags are joined, with single spaces between them. If
-                // bookTags is null, tvMark is left as it was.
+                // bookTags is null, tvMark stays empty.
                 it1.forEachIndexed { index, tag ->
                     if (index < 3) {
                         if (label.isNotEmpty()) {
