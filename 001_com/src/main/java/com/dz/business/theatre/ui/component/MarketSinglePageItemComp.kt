@@ -122,7 +122,7 @@ class MarketSinglePageItemComp @JvmOverloads constructor(
                 // The defaults apply only when the page never set a value, or set it to null.
                 firstTierPlaySource = pageFirstTierPlaySource ?: "独立场景"
                 secondTierPlaySource = pageSecondTierPlaySource ?: "独立场景-排行榜"
-                thirdTierPlaySource = "排行榜-" + (item.channelName ?: "")
+                thirdTierPlaySource = pageThirdTierPlaySource ?: ("排行榜-" + (item.channelName ?: ""))
                 origin = "subnsc"
                 originName = pageOriginName
                 saOriginName = pageOriginName
