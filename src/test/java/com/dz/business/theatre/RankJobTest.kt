@@ -1,8 +1,11 @@
 package com.dz.business.theatre
 
 import android.os.Looper
+import androidx.lifecycle.Observer
 import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.bean.BaseEmptyBean
 import com.dz.business.base.detail.intent.VideoListIntent
+import com.dz.business.base.theatre.TheatreEventService
 import com.dz.business.base.theatre.TheatreMR
 import com.dz.business.base.theatre.data.BookInfoVo
 import com.dz.business.base.theatre.data.ColumnDataVo
@@ -12,9 +15,13 @@ import com.dz.business.theatre.ui.component.RankItemComp
 import com.dz.business.theatre.ui.page.RankActivity
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.router.RouteIntentCache
+import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
+import com.dz.testutil.initUser
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,10 +30,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The short-drama rank (route "rank"): the handed-in column's dramas are listed; a tapped one opens its player. */
+/** The short-drama rank (route "rank"): the handed-in column's dramas are listed; a tapped one opens its player; a chase that failed can be tapped again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class RankJobTest {
+    @get:Rule val server = ApiServerRule()
+
     @Test
     fun rankListsTheColumnsDramasAndATapOpensThePlayer() {
         clearActivities() // a page left by an earlier test would start the route in its own app
@@ -56,5 +65,31 @@ class RankJobTest {
         assertEquals("b1001", route.bookId)
         assertEquals(1, route.contentPos)
         assertEquals(listOf("7", "Hot", 2), listOf(route.channelId, route.channelName, route.columnPos)) // the rank column's channel and place
+    }
+
+    @Test
+    fun aChaseThatFailedCanBeTappedAgain() {
+        val app = RuntimeEnvironment.getApplication()
+        initUser()
+        val column = ColumnDataVo(channelName = "Hot", channelId = "7", columnPos = 2, columnTitle = "Top dramas", videoData = listOf(
+            BookInfoVo(bookName = "Gone").apply { bookId = "b9999" })) // no such drama: the server refuses to shelve it (1409)
+        TheatreMR.get().rank()!!.apply { columnDataVo = column }.start()
+        val page = Robolectric.buildActivity(RankActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rv = page.mViewBinding.rv
+        val item = (0 until rv.childCount).firstNotNullOf { rv.getChildAt(it) as? RankItemComp }
+        var failed = 0
+        val failures = Observer<BaseEmptyBean> { if (it.status != 1) failed++ }
+        TheatreEventService.instance.observeEmptyData().observeForever(failures)
+        try {
+            item.mViewBinding.llChase.performClick()
+            idleUntil { failed == 1 }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the click guard
+            item.mViewBinding.llChase.performClick() // asked again after the failure
+            idleUntil { server.count("1409") == 2 }
+            assertEquals(2, server.count("1409"))
+        } finally {
+            TheatreEventService.instance.observeEmptyData().removeObserver(failures)
+        }
     }
 }

@@ -229,6 +229,7 @@ class RankItemComp @JvmOverloads constructor(
                     addShelfSuccess()
                 }
             } else {
+                addShortPlayClick = false
                 ToastManager.showTextIfActive("网络异常，请稍后重试")
             }
         }
@@ -239,6 +240,7 @@ class RankItemComp @JvmOverloads constructor(
                     deleteShelfSuccess()
                 }
             } else {
+                removeShortPlayClick = false
                 ToastManager.showTextIfActive("网络异常，请稍后重试")
             }
         }
