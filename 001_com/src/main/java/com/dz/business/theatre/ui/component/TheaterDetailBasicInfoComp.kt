@@ -225,7 +225,7 @@ class TheaterDetailBasicInfoComp @JvmOverloads constructor(
 
     // 简介：无简介时连同标题一次性隐藏
     val intro = info.introduction
-    // Each bind starts collapsed. maxLines and padding are reset below in case the previous data
+    // Each bind starts collapsed. maxLines, padding and the arrow are reset below in case the previous data
     // was left expanded.
     isIntroExpanded = false
     if (intro.isNullOrEmpty()) {
@@ -239,6 +239,7 @@ class TheaterDetailBasicInfoComp @JvmOverloads constructor(
       mViewBinding.tvIntro.text = intro
       mViewBinding.tvIntro.maxLines = MAX_INTRO_LINES
       mViewBinding.tvIntro.setPadding(0, 0, 0, 0)
+      mViewBinding.ivExpand.rotation = 0f
       // 简介区渐变：使用封面主色 coverBgColor，亦可由 updateCoverColor 更新
       setupExpandGradient(info.coverBgColor)
       // 等文本测量完成后检测是否需要展开按钮
