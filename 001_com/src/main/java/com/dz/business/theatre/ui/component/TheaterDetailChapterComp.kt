@@ -122,7 +122,8 @@ class TheaterDetailChapterComp @JvmOverloads constructor(
 
         // 监听滚动以更新组选择状态（仅滚动期间，不影响programmatic）
 
-        mViewBinding.rvChapters.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        chapterScrollListener?.let { mViewBinding.rvChapters.removeOnScrollListener(it) }
+        chapterScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Taps on a group tab set this flag before jumping. Near the end of the list the
                 // jump cannot put the group's first item at the left edge, so the first visible
@@ -144,8 +145,9 @@ class TheaterDetailChapterComp @JvmOverloads constructor(
                     mActionListener?.onGroupSelected(activeGroupIndex)
                 }
             }
-        })
+        }.also { mViewBinding.rvChapters.addOnScrollListener(it) }
     }
+    private var chapterScrollListener: RecyclerView.OnScrollListener? = null
     private var isProgrammaticScroll = false // 标记程序化滚动
 
     inner class GroupAdapter(
