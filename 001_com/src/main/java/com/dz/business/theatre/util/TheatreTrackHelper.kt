@@ -42,6 +42,8 @@ object TheatreTrackHelper {
     ) {
         item ?: return
         item.channelName = channelName
+        item.channelId = channelId.toLongOrNull()
+        item.columnPos = columnPos.toIntOrNull()
         item.columnId = columnId
         item.columnTitle = columnTitle
         item.contentPos = position.toIntOrNull()
