@@ -100,7 +100,7 @@ class MarketSinglePageFragmentVM : PageVM<RouteIntent>() {
         LogUtil.logDebug(TAG, "refresh channelId=$channelId")
         TheatreApi.instance
             .theatreSubList()
-            .applyParams(buildRequestParams(channelId, isRefresh = false))
+            .applyParams(buildRequestParams(channelId, isRefresh = true))
             .onResponse { resp ->
                 val info = resp?.data
                 val cols = info?.columnData
