@@ -53,6 +53,12 @@ class TheatreVM : PageVM<RouteIntent>() {
                             statusPoster().loading().post()
                         }
                         .onSuccess {
+                            if (it.data == null) {
+                                needRetry = true
+                                statusPoster().empty().setActionText("刷新").setActionListener {
+                                    loadTheatreInfo()
+                                }.post()
+                            }
                             it.data?.run {
                                 // Tabs are rebuilt from scratch so that no stale fragment survives
                                 // the new channel list.
