@@ -76,7 +76,7 @@ class HivePVTE : HiveTE(), HiveNodeBinder<HivePVTE> {
 /** The fields of a node (a map or a bean) as a map; null fields are left out. */
 internal fun fieldsOf(node: Any?): Map<String, Any?> {
     if (node == null) return emptyMap()
-    if (node is Map<*, *>) return node.entries.associate { it.key.toString() to it.value }
+    if (node is Map<*, *>) return node.entries.filter { it.value != null }.associate { it.key.toString() to it.value }
     val json = JSONObject(GsonUtils.toJson(node))
     return json.keys().asSequence().associateWith { json.opt(it) }
 }
