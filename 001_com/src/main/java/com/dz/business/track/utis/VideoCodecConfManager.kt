@@ -15,8 +15,8 @@ object VideoCodecConfManager {
     private const val TAG = "VideoCodecConfManager"
 
     /**
-     * Volatile so a list cached on one thread is visible to others. Concurrent first loads may
-     * each parse and write the cache.
+     * Volatile so a list cached on one thread is visible to others. Loads and saves are
+     * serialized on this object.
      */
     @Volatile
     private var cachedSuffixList: List<VideoCodecSuffixItem>? = null
@@ -47,6 +47,7 @@ object VideoCodecConfManager {
     }
 
     /** 从 AppSettings.dataKey033 加载结构化配置（带内存缓存）。 */
+    @Synchronized
     fun loadSuffixList(): List<VideoCodecSuffixItem>? {
         // Once cached, the list is returned without rereading AppSettings until saveSuffixList
         // replaces it.
@@ -67,6 +68,7 @@ object VideoCodecConfManager {
      * 保存结构化配置到 AppSettings.dataKey033 并更新内存缓存。
      * 异常时不向上抛出；空列表视为清空配置。
      */
+    @Synchronized
     fun saveSuffixList(suffixList: List<VideoCodecSuffixItem>?) {
         try {
             if (suffixList.isNullOrEmpty()) {
