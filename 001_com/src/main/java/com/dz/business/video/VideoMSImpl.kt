@@ -330,9 +330,9 @@ class VideoMSImpl : VideoService {
                 setCoverWap(rawCoverWap)
                 setAlias(rawAlias)
                 setBookAlias(rawBookAlias)
-                // The value is read through its text form, so a Double such as 1500.0 gives
-                // "1500.0", which toLongOrNull turns into null.
-                setPlayPosition(paramMap?.get("playPosition")?.toString()?.toLongOrNull())
+                // A Number such as 1500.0 is converted directly to a Long; other values are read
+                // through their text form.
+                setPlayPosition(paramMap?.get("playPosition").let { (it as? Number)?.toLong() ?: it?.toString()?.toLongOrNull() })
                 setFirstPlaySource(rawFirstPlaySource)
                 setFirstTierPlaySource(paramMap?.get("firstTierPlaySource")?.toString())
                 setSecondTierPlaySource(paramMap?.get("secondTierPlaySource")?.toString())
