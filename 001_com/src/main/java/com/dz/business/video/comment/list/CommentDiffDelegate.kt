@@ -97,6 +97,14 @@ class CommentDiffDelegate(
     override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
         val oldItem = oldList[oldItemPosition]
         val newItem = newList[newItemPosition]
+        if (oldItem.commentId != newItem.commentId || oldItem.userId != newItem.userId ||
+            oldItem.nickName != newItem.nickName || oldItem.headImg != newItem.headImg ||
+            oldItem.vip != newItem.vip || oldItem.replyNickName != newItem.replyNickName ||
+            oldItem.content != newItem.content || oldItem.criticizeTime != newItem.criticizeTime ||
+            oldItem.replyNum != newItem.replyNum || oldItem.localType != newItem.localType
+        ) {
+            return null
+        }
         val payloads = mutableListOf<String?>()
         if (oldItem.likeStatus != newItem.likeStatus ||
             oldItem.likeNum != newItem.likeNum ||
