@@ -41,8 +41,9 @@ class CommentFooterHolder constructor(val binding: VideoCommentFooterHolderBindi
         val footer = this.footer
         // With no listener or no bound footer, nothing changes, and the state is left as it was.
         if (listener != null && footer != null) {
+            val lastComment = footer.lastComment ?: return
             footer.state = 1
-            listener.onLoadMore(footer.lastComment ?: return)
+            listener.onLoadMore(lastComment)
         }
     }
 
