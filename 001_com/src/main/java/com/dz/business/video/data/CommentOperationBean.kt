@@ -38,9 +38,7 @@ data class CommentOperationBean(
     }
 
     override fun hashCode(): Int {
-        var result = rootComment?.hashCode() ?: 0
-        result = 31 * result + state
-        result = 31 * result + remainReplyNum
+        val result = rootComment?.commentId?.hashCode() ?: 0
         return result
     }
 
