@@ -60,7 +60,7 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
             "config: config=" + config + " "
         )
         if (mViewModel.intent?.bookId.isNullOrEmpty()) {
-            mViewModel.intent?.bookId = config?.bookId.toString()
+            config?.bookId?.let { mViewModel.intent?.bookId = it.toString() }
         }
 
         if (mViewModel.intent?.preselectedScore == null) {
