@@ -155,7 +155,7 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
         val scoreBadNum = intent.badNum.takeIf { it != 0L } ?: config?.badNum?.toLong() ?: 0L
 
         if (mViewModel.intent?.bookId.isNullOrEmpty()){
-            mViewModel.intent?.bookId = config?.bookId.toString()
+            config?.bookId?.toString()?.let { mViewModel.intent?.bookId = it }
         }
 
         // existingReview 数据优先级：路由参数 > config.reviewInfo > 无
