@@ -79,6 +79,8 @@ class VideoInfoComp @JvmOverloads constructor(
     var chapterIndexLocal: String = ""
     var introductionLocal: String = ""
 
+    private var descNewSeq = 0
+
     fun setVideoIndex(chapterIndex: String, introduction: String?) {
         // These are kept so refreshView and the videoDescRefresh event can redraw tvDescNew
         // without the caller passing them again.
@@ -229,6 +231,7 @@ class VideoInfoComp @JvmOverloads constructor(
      * @param introduction 简介内容，如果为null则不显示简介部分
      */
     fun showDescNew(chapterIndex: String, introduction: String?) {
+        val seq = ++descNewSeq
         // There are four cases: both present (measured and possibly cut), chapter only,
         // introduction only (plain), or neither (cleared). Blank but non-empty strings count as
         // present.
@@ -242,6 +245,7 @@ class VideoInfoComp @JvmOverloads constructor(
             // Measuring is deferred with post so the view has been laid out; before layout its
             // width is 0 and the text could not be measured against it.
             textView.post {
+                if (seq != descNewSeq) return@post
                 val availableWidth = textView.width - textView.paddingLeft - textView.paddingRight
                 val fullText = "$chapterIndex | $introduction"
                 val fullTextWidth = textPaint.measureText(fullText)
