@@ -593,12 +593,13 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
             // With no pending show request, the ad stays cached for a later pickBestAd.
             if (isAdShowLoading()) {
                 viewModelScope.launch(Dispatchers.Main) {
+                    if (!isAdShowLoading()) return@launch
                     LocalActivityMgr.topActivity?.also { activity ->
                         LogUtil.logDebug(
                             TAG,
                             "${ad.loaderName} 实时请求后直接展示。价格：${ad.price}元/千次"
                         )
-                        showAd(activity, ad)
+                        showAd(activity, ad, pendingTag)
                     } ?: also {
                         LogUtil.logError(TAG, "activity为空，无法展示广告")
                         handleShowError(-1, "activity为空，无法展示广告")
