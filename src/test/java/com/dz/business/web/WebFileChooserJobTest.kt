@@ -1,6 +1,7 @@
 package com.dz.business.web
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -62,5 +63,38 @@ class WebFileChooserJobTest {
         val file = Uri.parse("content://files/doc.pdf")
         shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(file))
         assertEquals(listOf(file), chosen)
+    }
+
+    /** A file input that takes several files: every file the user picks goes back to the page. */
+    @Test
+    fun severalPickedFilesGoBackToThePage() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        AppModule.attachBaseContext(app)
+        clearActivities()
+        WebMR.get().webViewPage().setUrl("https://example.invalid/upload.html").start()
+        val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(app).grantPermissions(*DeviceInfoHelper2.getStoragePermissions())
+
+        val webView = page.getWebView().webView
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN_MULTIPLE
+            override fun getAcceptTypes() = arrayOf("application/pdf")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+        }
+        val chosen = mutableListOf<Uri>()
+        shadowOf(webView).webChromeClient!!
+            .onShowFileChooser(webView, ValueCallback<Array<Uri>> { chosen += it }, params)
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(page).nextStartedActivityForResult.intent
+
+        // The picker answers several files as clip data, with no single data Uri.
+        val files = listOf(Uri.parse("content://files/a.pdf"), Uri.parse("content://files/b.pdf"))
+        val picked = ClipData.newRawUri(null, files[0]).apply { addItem(ClipData.Item(files[1])) }
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        assertEquals(files, chosen)
     }
 }

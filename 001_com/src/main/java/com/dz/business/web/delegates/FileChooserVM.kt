@@ -108,7 +108,7 @@ class FileChooserVM : BaseDelegateVM() {
         // The name records the time to the second, so two captures in the same second map to the
         // same file.
         val imageFileName = "IMG_" + DateFormat.format(
-            "yyyyMMdd_hhmmss",
+            "yyyyMMdd_HHmmss",
             Calendar.getInstance(Locale.CHINA)
         ) + ".jpg"
         // Kept so that onFileChooserResult can return this file when the camera result has no data
@@ -223,7 +223,8 @@ class FileChooserVM : BaseDelegateVM() {
     }
 
     /**
-     * A data Uri from the picker takes priority. Next comes the remembered camera file, and with
+     * A data Uri from the picker takes priority, then the clip data Uris of a multiple selection.
+     * Next comes the remembered camera file, and with
      * neither the result is an empty array. Any result other than OK, including cancel, answers
      * empty.
      */
@@ -231,9 +232,15 @@ class FileChooserVM : BaseDelegateVM() {
         if (resultCode == Activity.RESULT_OK) {
             uploadCallback?.let {
                 val dataUri = data?.data
+                val clipData = data?.clipData
                 val file = cameraFile
                 if (dataUri != null) {
                     it.onReceiveValue(arrayOf(dataUri))
+                } else if (clipData != null && clipData.itemCount > 0) {
+                    it.onReceiveValue(
+                        (0 until clipData.itemCount).mapNotNull { i -> clipData.getItemAt(i).uri }
+                            .toTypedArray()
+                    )
                 } else if (file == null) {
                     it.onReceiveValue(emptyArray())
                 } else {
