@@ -30,7 +30,10 @@ class ScreenshotInterceptor : NBSWebViewClient() {
                     // WebView open and is not closed here.
                     WebResourceResponse(contentType, "UTF-8", body.byteStream())
                 } else null
-            } else null
+            } else {
+                response.body?.close()
+                null
+            }
         } catch (e: Exception) {
             LogUtil.logErrorWithThrowable("ScreenshotInterceptor", "Failed to fetch remote resource: $url", e)
             null
