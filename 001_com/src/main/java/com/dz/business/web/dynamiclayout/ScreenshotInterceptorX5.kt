@@ -29,8 +29,8 @@ class ScreenshotInterceptorX5 : NBSWebViewClientX5() {
                     // The charset is always UTF-8. The open body stream is passed on and not
                     // closed here.
                     WebResourceResponse(contentType, "UTF-8", body.byteStream())
-                } else null
-            } else null
+                } else { response.close(); null }
+            } else { response.close(); null }
         } catch (e: Exception) {
             LogUtil.logErrorWithThrowable("ScreenshotInterceptor", "Failed to fetch remote resource: $url", e)
             null
