@@ -483,6 +483,7 @@ abstract class WelfareBaseMonitor(
         // After a "CreateWebview" reset, reported is already true, so no load result is sent until
         // the next reset.
         reported = scene == "CreateWebview"
+        renderTimeReported = false
         errorMessage = null
 
         WelfareMonitor.dispatchNetworkSpeed(0)
@@ -498,7 +499,7 @@ abstract class WelfareBaseMonitor(
 
         networkSpeedJob?.cancel()
         networkSpeedJob = null
-        speedSamples.clear()
+        synchronized(speedSamples) { speedSamples.clear() }
         //destroy 的场景，不需要做这些事
         if (scene != "destroy") {
             // Both marks are taken right after the clear, so the next load measures from this
@@ -688,14 +689,19 @@ abstract class WelfareBaseMonitor(
 
         // WebView calls must run on the main thread.
         scope.launch(Dispatchers.Main) {
+            val view = webView
+            if (view == null) {
+                completionHandler(false)
+                return@launch
+            }
             runCatching {
                 // evaluateJavascript hands back the result as a JSON string literal, so the inner
-                // quotes arrive escaped (\"). The match includes that backslash. Any exception is
-                // swallowed, and then completionHandler is never called.
-                webView?.evaluateJavascript(script) { value ->
+                // quotes arrive escaped (\"). The match includes that backslash. Any exception
+                // reports false to completionHandler.
+                view.evaluateJavascript(script) { value ->
                     completionHandler(value?.contains("jsAvailable\\\":true") == true)
                 }
-            }
+            }.onFailure { completionHandler(false) }
         }
     }
 
@@ -706,7 +712,7 @@ abstract class WelfareBaseMonitor(
         if (!AppSettings.tutorialShown) return
         // A restart drops the previous samples, so one speed never spans two loads.
         networkSpeedJob?.cancel()
-        speedSamples.clear()
+        synchronized(speedSamples) { speedSamples.clear() }
         recordNetworkSpeed()
         // One sample is taken every 200 ms. The loop stops on its own after 10 s even if
         // loadFinish never comes.
@@ -732,7 +738,7 @@ abstract class WelfareBaseMonitor(
         recordNetworkSpeed()
         // Samples are added from the Default dispatcher, so they are copied under the same lock.
         val samples = synchronized(speedSamples) { speedSamples.toList() }
-        speedSamples.clear()
+        synchronized(speedSamples) { speedSamples.clear() }
         // 采样次数太少，不上报
         if (samples.size < 2) {
             LogUtil.logDebug("WelfareBaseMonitor", "$page $loadType 网速采样不足2次(${samples.size}次)，上报null")
