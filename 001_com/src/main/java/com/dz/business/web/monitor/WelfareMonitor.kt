@@ -457,7 +457,7 @@ class WelfareMonitor(
             // 细分指标
             monitorResult.webViewPrepare = elapsedBetween(pageNameKeyMap, "loadStart", "webviewLoadStart")
             monitorResult.webViewLoadDuration = elapsedBetween(pageNameKeyMap, "webviewLoadStart", "webviewLoadFinished")
-            monitorResult.h5Duration = System.currentTimeMillis() - h5StartTime
+            monitorResult.h5Duration = if (h5StartTime > 0) System.currentTimeMillis() - h5StartTime else 0L
             monitorResult.webViewCore = getWebViewCoreName()
             monitorResult.deviceScore = AppSettings.instance.getDeviceScore()
             monitorResult.avgNetworkSpeed = speed
@@ -543,6 +543,7 @@ class WelfareMonitor(
         // After the "CreateWebview" reset, reported starts as true. This blocks finishLoad and
         // onPageVisible from reporting until another reset.
         reported = scene == "CreateWebview"
+        renderReported = false
         errorMessage = null
         requesting = false
 
@@ -564,7 +565,7 @@ class WelfareMonitor(
         whiteScreenStatus = WHITE_SCREEN_NONE
         networkSpeedJob?.cancel()
         networkSpeedJob = null
-        speedSamples.clear()
+        synchronized(speedSamples) { speedSamples.clear() }
 
         if (scene != "destroy") {
             // 重新添加 WebView 回调
@@ -705,7 +706,7 @@ class WelfareMonitor(
             loadSource = ""
         }
         // 加载失败或正在显示错误页时，页面可见即自动刷新
-        if (loadState == STATE_UNAVAILABLE || (webViewComp?.isShowingError() == true)) {
+        if (visible && (loadState == STATE_UNAVAILABLE || (webViewComp?.isShowingError() == true))) {
             LogUtil.logDebug(TAG, "页面可见时显示错误页面，自动刷新")
             // The reset runs before reloadUrl so the new onPageStarted finds cleared markers and
             // timers.
@@ -713,7 +714,7 @@ class WelfareMonitor(
             webViewComp?.reloadUrl()
         }
         // 已加载完成 → 页面可见时重新启动白屏检测
-        if (loadState == STATE_AVAILABLE) {
+        if (visible && loadState == STATE_AVAILABLE) {
             // A page that already loaded is checked again after the configured white-screen delay each time
             // it becomes visible.
             startWhiteScreenSurveyor(AppSettings.instance.welfareWhiteDetectionDelay, "pageVisible")
@@ -1168,7 +1169,7 @@ class WelfareMonitor(
         // Sampling only happens once the tutorial is shown. computeNetworkSpeed then returns null.
         if (!AppSettings.instance.isTutorialShown()) return
         networkSpeedJob?.cancel()
-        speedSamples.clear()
+        synchronized(speedSamples) { speedSamples.clear() }
         recordTrafficBytes()
         // Samples are taken on IO, which is why speedSamples is locked when added to or copied.
         networkSpeedJob = scope.launch(Dispatchers.IO) {
@@ -1206,8 +1207,8 @@ class WelfareMonitor(
         val samplesCopy: List<Pair<Long, Long>>
         synchronized(speedSamples) {
             samplesCopy = speedSamples.toList()
+            speedSamples.clear()
         }
-        speedSamples.clear()
         // At least two points are needed for a difference. One sample, or none, gives null.
         if (samplesCopy.size < 2) {
             LogUtil.logDebug(TAG, "$pageName $tag 网速采样不足2次(${samplesCopy.size}次)，上报null")
