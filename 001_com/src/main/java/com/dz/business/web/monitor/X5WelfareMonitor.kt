@@ -79,7 +79,8 @@ class X5WelfareMonitor(page: String, scope: CoroutineScope, contentView: ViewGro
             WebViewX5Comp.X5ActionListener::class.java.classLoader,
             arrayOf(WebViewX5Comp.X5ActionListener::class.java),
             object : InvocationHandler {
-                override fun invoke(proxy: Any?, method: Method?, args: Array<out Any?>?) {
+                override fun invoke(proxy: Any?, method: Method?, args: Array<out Any?>?): Any? {
+                    return if (method?.returnType == Boolean::class.javaPrimitiveType) false else null
                 }
             }
         ) as WebViewX5Comp.X5ActionListener
