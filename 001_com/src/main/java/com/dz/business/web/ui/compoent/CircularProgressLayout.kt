@@ -180,10 +180,12 @@ class CircularProgressLayout @JvmOverloads constructor(
 
     fun onResume() {
         LogUtil.logInfo(TAG, "circularProgressView onResume (Manual) isShowing=$isShowing isManualPaused=$isManualPaused")
-        // Manual Resume, only when not lifecycle paused
-        if (isShowing && isManualPaused && !isLifecyclePaused) {
+        // Manual Resume; the countdown restarts now only when not lifecycle paused
+        if (isShowing && isManualPaused) {
             isManualPaused = false
-            circularProgressView?.resumeCountdown(onTick, onFinish)
+            if (!isLifecyclePaused) {
+                circularProgressView?.resumeCountdown(onTick, onFinish)
+            }
         }
     }
 
