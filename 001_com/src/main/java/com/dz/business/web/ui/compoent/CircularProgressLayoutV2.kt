@@ -150,9 +150,11 @@ class CircularProgressLayoutV2 @JvmOverloads constructor(
     fun onResume() {
         LogUtil.logInfo(TAG, "onResume (Manual) isShowing=$isShowing isManualPaused=$isManualPaused isLifecyclePaused=$isLifecyclePaused")
         // 只有当生命周期也是恢复状态时，才真正恢复底层计时
-        if (isShowing && isManualPaused && !isLifecyclePaused) {
+        if (isShowing && isManualPaused) {
             isManualPaused = false
-            circularProgressView?.resumeCountdown(onTick, this.onFinish)
+            if (!isLifecyclePaused) {
+                circularProgressView?.resumeCountdown(onTick, this.onFinish)
+            }
         }
     }
 
