@@ -179,6 +179,9 @@ class CircularProgressView @JvmOverloads constructor(
 
     fun pauseCountdown() {
         countDownTimer?.cancel()
+        valueAnimator?.takeIf { it.isRunning && !it.isPaused }?.let {
+            remainTimeInMillis = (it.duration - it.currentPlayTime).coerceAtLeast(0L)
+        }
         // CountDownTimer cannot pause, so it is dropped and resume builds a new one from
         // remainTimeInMillis. The animator is paused and keeps its position.
         countDownTimer = null // 销毁对象，防止残留引用
