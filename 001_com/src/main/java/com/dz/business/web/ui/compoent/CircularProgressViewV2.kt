@@ -189,7 +189,7 @@ class CircularProgressViewV2 : View {
     }
 
     fun pauseCountdown() {
-        if (isPaused) return
+        if (isPaused || tickRunnable == null) return
         isPaused = true
         val pauseTime = System.currentTimeMillis()
         elapsedMs += (pauseTime - startTimestamp)
