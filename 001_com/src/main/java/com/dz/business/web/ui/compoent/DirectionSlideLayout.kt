@@ -74,6 +74,9 @@ class DirectionSlideLayout @JvmOverloads constructor(
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private val idleHandler = Handler(Looper.getMainLooper())
 
+    /** 当前偏移动画 **/
+    private var offsetAnimator: ValueAnimator? = null
+
     /**
      * Collapsible range: e.g. headerHeight 300 and stickyTopY 100 give 200. It is 0 when
      * stickyTopY is at or below the header height, so the header cannot collapse.
@@ -240,6 +243,8 @@ class DirectionSlideLayout @JvmOverloads constructor(
 
     /** 平滑动画到目标偏移量 */
     private fun animateToOffset(targetOffset: Int) {
+        offsetAnimator?.cancel()
+        offsetAnimator = null
         // Skips the sticky and at-top callbacks when the view is already at the target.
         if (currentOffset == targetOffset) return
         val animator = ValueAnimator.ofInt(currentOffset, targetOffset).apply {
@@ -247,6 +252,7 @@ class DirectionSlideLayout @JvmOverloads constructor(
             interpolator = DecelerateInterpolator()
             addUpdateListener { applyOffset(it.animatedValue as Int) }
         }
+        offsetAnimator = animator
         animator.start()
         // The callbacks report the target state as soon as the animation starts, not when it ends.
         val isSticky = targetOffset >= maxOffset
@@ -257,6 +263,8 @@ class DirectionSlideLayout @JvmOverloads constructor(
     /** 收起头部（adView 移到顶端） */
     fun collapseHeader(animated: Boolean = true) {
         if (animated) animateToOffset(maxOffset) else {
+            offsetAnimator?.cancel()
+            offsetAnimator = null
             applyOffset(maxOffset)
             onStickyStateChanged?.invoke(true)
             onAtTopChanged?.invoke(true)
@@ -266,6 +274,8 @@ class DirectionSlideLayout @JvmOverloads constructor(
     /** 展开头部（adView 回到原位） */
     fun expandHeader(animated: Boolean = true) {
         if (animated) animateToOffset(0) else {
+            offsetAnimator?.cancel()
+            offsetAnimator = null
             applyOffset(0)
             onStickyStateChanged?.invoke(false)
             onAtTopChanged?.invoke(false)
