@@ -137,7 +137,7 @@ class DzX5WebView(context: Context): WebView(context) {
                 // The file name comes from the last URL path segment, or "temp.apk" when the URL
                 // has none.
                 setDestinationInExternalPublicDir(
-                        Environment.DIRECTORY_DOWNLOADS, "Trans/${Uri.parse(url).lastPathSegment ?: "temp.apk"}"
+                        Environment.DIRECTORY_DOWNLOADS, "Trans/${safeFileName(Uri.parse(url).lastPathSegment)}"
                 )
                 setTitle("正在下载...")
             }
@@ -149,6 +149,7 @@ class DzX5WebView(context: Context): WebView(context) {
             val downloadId = downloadManager.enqueue(request)
 
             // 注册下载完成的广播接收器
+            val appContext = context.applicationContext
             val receiver = object : BroadcastReceiver() {
                 override fun onReceive(receiverContext: Context, intent: Intent) {
                     if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == intent.action) {
@@ -156,17 +157,22 @@ class DzX5WebView(context: Context): WebView(context) {
                         // The broadcast covers every download, so only this download's id triggers
                         // cleanup and unregisters the receiver.
                         if (id == downloadId) {
-                            cleanOldFilesInTransDir(context, limit = 10)
-                            context.unregisterReceiver(this)
+                            cleanOldFilesInTransDir(appContext, limit = 10)
+                            appContext.unregisterReceiver(this)
                         }
                     }
                 }
             }
             val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-            context.registerReceiver(receiver, filter)
+            appContext.registerReceiver(receiver, filter)
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    private fun safeFileName(segment: String?): String {
+        val name = segment?.substringAfterLast('/')?.substringAfterLast('\\')
+        return if (name.isNullOrEmpty() || name == "." || name == "..") "temp.apk" else name
     }
 
     /** 内容可滚动的最大 Y 值 */
