@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -17,6 +18,7 @@ class OrderTooltipPopup(private val context: Context) {
 
     private val binding = WebWelfareOrderTooltipBinding.inflate(LayoutInflater.from(context))
     private val popupWindow: PopupWindow
+    private var anchorView: View? = null
 
     init {
         popupWindow = PopupWindow(
@@ -25,14 +27,26 @@ class OrderTooltipPopup(private val context: Context) {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             false
         ).apply {
-            // With a background set, outside taps dismiss the popup; the popup is not focusable
-            // (last constructor argument false).
+            // With a background set, outside taps dismiss the popup, except taps on the anchor,
+            // which are left to toggle; the popup is not focusable (last constructor argument false).
             setBackgroundDrawable(ColorDrawable(0))
             isOutsideTouchable = true
+            setTouchInterceptor { _, event ->
+                event.action == MotionEvent.ACTION_OUTSIDE && isOnAnchor(event)
+            }
         }
     }
 
+    private fun isOnAnchor(event: MotionEvent): Boolean {
+        val anchor = anchorView ?: return false
+        val location = IntArray(2)
+        anchor.getLocationOnScreen(location)
+        return event.rawX >= location[0] && event.rawX < location[0] + anchor.width &&
+            event.rawY >= location[1] && event.rawY < location[1] + anchor.height
+    }
+
     fun showAbove(anchor: View) {
+        anchorView = anchor
         val location = IntArray(2)
         anchor.getLocationOnScreen(location)
         val anchorCenterX = location[0] + anchor.width / 2
