@@ -136,6 +136,8 @@ class WelfareActivity :
                 addToBackStack(null)
                 commit()
             }
+        } else {
+            currentFragment = supportFragmentManager.findFragmentById(R.id.fl_root) as? BaseFragment<*, *>
         }
         LogUtil.logInfo("WelfareRVHelper", "启动二级福利页")
         NBSAppInstrumentation.activityCreateEndIns();
