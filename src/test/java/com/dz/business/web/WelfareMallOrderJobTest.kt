@@ -10,11 +10,13 @@ import com.dz.business.web.ui.page.WelfareMallOrderRecordItemComp
 import com.dz.business.web.ui.page.WelfareMallOrderRecordListFragment
 import com.dz.platform.common.toast.ToastManager
 import com.dz.testutil.ApiServerRule
+import com.dz.testutil.apiData
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
 import com.dz.testutil.textIn
 import com.dz.testutil.viewsOf
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -33,7 +35,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
 class WelfareMallOrderJobTest {
-    @get:Rule val server = ApiServerRule()
+    private val data = apiData()
+    @get:Rule val server = ApiServerRule(data)
 
     private fun openPage(): WelfareMallOrderRecordActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -54,6 +57,18 @@ class WelfareMallOrderJobTest {
             .mapNotNull { (it.getViewData() as? OrderRecordItemVM)?.item?.orderId }
         idleUntil { orders().isNotEmpty() }
         assertEquals(listOf("o1001", "o1002", "o1004"), orders())
+    }
+
+    /** When every order is only created, none is listed, and the page says there are no orders. */
+    @Test
+    fun onlyCreatedOrdersShowTheEmptyState() {
+        initUser()
+        data.add("orders", JsonParser.parseString("""[{"orderId": "o1003", "flowPoint": "created", "goldStatus": "wait"}]"""))
+        val page = openPage()
+
+        fun emptyState() = list(page)?.view?.let { textIn(it, "暂无相关订单记录") }
+        idleUntil { emptyState() != null }
+        assertNotNull(emptyState())
     }
 
     @Test

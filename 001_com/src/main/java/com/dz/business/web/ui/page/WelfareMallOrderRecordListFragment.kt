@@ -126,7 +126,7 @@ class WelfareMallOrderRecordListFragment :
                 // above keeps counting it.
                 addCell(RecyclerCell2<Any>().setViewClass(WelfareMallOrderRecordHeaderComp::class.java).setViewData(Unit))
                 addOrderCells(this, newItems)
-                if (newItems.isEmpty()) {
+                if (newItems.none { it.flowPoint != "created" }) {
                     mViewModel.statusPoster().empty().setDescription("暂无相关订单记录").post()
                 }
             } else {
