@@ -291,6 +291,7 @@ class WelfareTabFragment :
                 pendingFragment = fragments[0]
                 fragments[0] = fragment
                 mViewBinding.vp.adapter?.notifyDataSetChanged()
+                if (currentFragment === pendingFragment) currentFragment = fragment
                 pendingFragment = null
             }
         })
