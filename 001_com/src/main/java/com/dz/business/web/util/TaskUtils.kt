@@ -123,7 +123,7 @@ object TaskUtils {
     /** The system web view form, for pages that hold the view itself. */
     fun callJsMethod(webView: WebView?, methodName: String, params: Map<String, Any?>) {
         webView ?: return
-        val script = "javascript:$methodName('${JSONObject(params)}')"
+        val script = "javascript:$methodName(${JSONObject.quote(JSONObject(params).toString())})"
         TaskManager.runOnMainThread { webView.evaluateJavascript(script, null) }
     }
 
