@@ -31,8 +31,8 @@ object ViewScreenshotManager {
                 // A view with no size is measured and laid out once. If it still has no size, the
                 // else branch below drops any earlier entry for this URL.
                 view.measure(
-                    android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.AT_MOST),
-                    android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.AT_MOST)
+                    android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED),
+                    android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED)
                 )
                 view.layout(0, 0, view.measuredWidth, view.measuredHeight)
             }
