@@ -77,7 +77,7 @@ abstract class WelfareDynamicViewReuseDelegateBase<C :BaseComp>{
     fun release() {
         // Afterwards the page is told nothing is filled: nativeAdFill false and an empty
         // multiNativeAdFill map.
-        viewManager?.prepare()
+        viewManager?.destroy()
         viewManager = null
         comp?.let { comp ->
             TaskUtils.instance.let {
