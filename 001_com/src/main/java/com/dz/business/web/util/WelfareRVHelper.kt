@@ -74,7 +74,7 @@ object WelfareRVHelper {
                 activity = activity,
                 position = WELFARE_AD_POSITION,
                 adId = adId,
-                adTaskReqId = obj.optString("taskId").ifEmpty { rewardTaskId?.toString() ?: "" },
+                adTaskReqId = obj.optString("taskId").ifEmpty { rewardTaskId?.toString().also { rewardTaskId = null } ?: "" },
                 blockConfigId = null,
                 commonTrackParam = null,
                 timeout = obj.optLong("timeout"),
