@@ -18,7 +18,10 @@ object X5WebViewJsUtils {
         if (webView == null || methodName.isEmpty()) return
 
         // 拼装所传参数
-        val paramString = params.joinToString(",") { "'$it'" }
+        val paramString = params.joinToString(",") {
+            "'" + it.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n")
+                .replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029") + "'"
+        }
 
         // 拼装JS参数
         val callJsUri = "javascript:$methodName($paramString)"
