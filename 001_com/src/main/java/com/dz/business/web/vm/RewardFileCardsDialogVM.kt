@@ -199,7 +199,9 @@ class RewardFileCardsDialogVM : PageVM<FlipCardsDialogIntent>() {
           .onStart {
           }
           .onError {
-
+            DzLog.d(TAG, "welfareAfterAwardVideo onError")
+            ToastManager.showTextWithDurationChecked("请重试", 3000)
+            awardSuccess.value = false
           }.onSuccess {
             DzLog.d(TAG, "welfareAfterAwardVideo response=${it.data}")
             // The stored ecpm is cleared only on a successful response, so a later request will
@@ -280,9 +282,9 @@ class RewardFileCardsDialogVM : PageVM<FlipCardsDialogIntent>() {
             DzLog.d(TAG, "welfareReward onError")}
           .onSuccess {
             DzLog.d(TAG, "welfareReward response=${it.data}")
-            // A null response body returns early, so loadingState is not reset on this path.
-            val response = it?.data ?: return@onSuccess
             loadingState.value = 1
+            // A null response body returns early, after loadingState is reset.
+            val response = it?.data ?: return@onSuccess
             // On code 0 the after-award task is marked and given the token and urgeCoinsType. A
             // later showRewardVideo then takes the claim path. The Boolean is true only when that
             // task exists.
