@@ -475,7 +475,7 @@ class WelfareMSImpl : WelfareMS, WelfareService {
             LogUtil.logDebug("WelfareNativeManager", "清除福利中心本地缓存")
             WelfareKV.welfareNativeUrl = ""
             AppSettings.dataKey055 = -1
-            cachedVersion = -1
+            cachedVersion = null
             isDownloading = false
         }
         deleteStaleFiles(null)
