@@ -34,7 +34,7 @@ interface KvStore2 {
         val name = listOf(kvName, kvName(), getName(), getStorageName(), storeName(), moduleName())
             .firstOrNull { it.isNotEmpty() } ?: javaClass.name
         return AppModule.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE).also {
-            stores.add(it)
+            synchronized(KvStore2) { stores.add(it) }
         }
     }
 
