@@ -65,7 +65,7 @@ object CacheFileUtil {
         val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
             if (it.moveToFirst()) it.getString(0) else null
         } ?: uri.lastPathSegment?.substringAfterLast('/') ?: return null
-        val target = File(toDirectory, name)
+        val target = File(toDirectory, name.substringAfterLast('/'))
         target.parentFile?.mkdirs()
         return try {
             context.contentResolver.openInputStream(uri)?.use { input ->
