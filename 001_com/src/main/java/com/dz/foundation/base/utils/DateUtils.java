@@ -38,7 +38,7 @@ public class DateUtils {
         endCal.set(Calendar.MINUTE, 0);
         endCal.set(Calendar.SECOND, 0);
         endCal.set(Calendar.MILLISECOND, 0);
-        return (int) ((endCal.getTimeInMillis() - startCal.getTimeInMillis()) / 1000 / 60 / 60 / 24);
+        return (int) Math.round((endCal.getTimeInMillis() - startCal.getTimeInMillis()) / 1000.0 / 60 / 60 / 24);
     }
 
     /**
