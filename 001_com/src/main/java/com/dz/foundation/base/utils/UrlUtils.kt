@@ -25,6 +25,8 @@ class UrlUtils {
          */
         private fun setUrlParam(url: String, paramName: String, paramValue: String): String {
             if (url.isEmpty() || paramName.isEmpty() || paramValue.isEmpty()) return url
+            val hashIndex = url.indexOf('#')
+            if (hashIndex != -1) return setUrlParam(url.substring(0, hashIndex), paramName, paramValue) + url.substring(hashIndex)
             val lowerUrl = url.lowercase(Locale.getDefault())
             val lowerParam = paramName.lowercase(Locale.getDefault())
             val key = "?$lowerParam="
