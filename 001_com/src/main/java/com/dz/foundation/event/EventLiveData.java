@@ -27,6 +27,9 @@ public class EventLiveData<T> extends MutableLiveData<T> implements EventChannel
     /** Observers that came after a send, by the observer given, so that they can be removed by it. */
     private final Map<Observer<? super T>, Observer<? super T>> laterObservers = new HashMap<>();
 
+    /** Observers added without the current value, by the observer given, so that they can be removed by it. */
+    private final Map<Observer<? super T>, Observer<? super T>> noStickyObservers = new HashMap<>();
+
     /** Counts the values set; a value that send set is sentVersion (not handed to observers that come later). */
     private int version;
     private int sentVersion = -1;
@@ -119,11 +122,15 @@ public class EventLiveData<T> extends MutableLiveData<T> implements EventChannel
     @Override
     public void observeForeverNoSticky(String key, Observer<? super T> observer) {
         final boolean[] registered = {false};
-        observeForever(key, value -> {
+        Observer<T> wrapper = value -> {
             if (registered[0]) {
                 observer.onChanged(value);
             }
-        });
+        };
+        synchronized (this) {
+            noStickyObservers.put(observer, wrapper);
+        }
+        observeForever(key, wrapper);
         registered[0] = true;
     }
 
@@ -154,6 +161,17 @@ public class EventLiveData<T> extends MutableLiveData<T> implements EventChannel
 
     @Override
     public void removeObserver(@NonNull Observer<? super T> observer) {
+        Observer<? super T> noSticky;
+        synchronized (this) {
+            noSticky = noStickyObservers.remove(observer);
+            if (noSticky == null) {
+                noStickyObservers.values().remove(observer);
+            }
+        }
+        if (noSticky != null) {
+            removeObserver(noSticky);
+            return;
+        }
         Observer<? super T> wrapper;
         synchronized (this) {
             wrapper = laterObservers.remove(observer);
