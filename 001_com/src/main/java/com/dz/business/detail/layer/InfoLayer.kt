@@ -477,13 +477,13 @@ class InfoLayer @JvmOverloads constructor(
         // This uses the same branch condition as refreshView but sets visibility directly, without
         // animation.
         if (!AppSettings.isSpeedTipEnabled() || orientation != null && isLand()) {
-            if (VideoListVM.isAnyImmersive(playMode)) {
+            if (VideoListVM.isAnyImmersive(playMode) || playMode == PlayMode.PIP || mData?.let { PreviewUnlockLayer.isLocked(it) } == true) {
                 visibility = GONE
             } else {
                 visibility = VISIBLE
             }
         } else {
-            if (VideoListVM.isImmersiveByUser(playMode)) {
+            if (VideoListVM.isImmersiveByUser(playMode) || playMode == PlayMode.PIP || mData?.let { PreviewUnlockLayer.isLocked(it) } == true) {
                 visibility = GONE
             } else {
                 LogUtil.logDebug(TAG, "onSpeedPressTipEnd")
