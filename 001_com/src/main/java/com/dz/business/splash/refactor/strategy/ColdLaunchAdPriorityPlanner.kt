@@ -231,9 +231,9 @@ object ColdLaunchAdPriorityPlanner {
                 // stage count 0.
                 RetryEvaluation(false, 1, 0)
             } else {
-                // At or above the cap without reset, the target is fixed at base^max, and the
-                // stage count comes back as 0 whether or not the retry triggers. The retry count
-                // is unchanged.
+                // At or above the cap without reset, the target is fixed at base^max, so retries
+                // keep a fixed interval: the stage count restarts at 0 when the retry triggers and
+                // otherwise keeps counting. The retry count is unchanged.
                 val target = Math.pow(idempotentRetryBaseCount.toDouble(), idempotentRetryMaxCount.toDouble()).toLong()
                 val trigger = currentLowestLevelStageCount >= target
                 if (trigger) {
@@ -244,7 +244,7 @@ object ColdLaunchAdPriorityPlanner {
                 RetryEvaluation(
                     trigger,
                     currentIdempotentRetryCount,
-                    0
+                    if (trigger) 0 else currentLowestLevelStageCount + 1
                 )
             }
         } else {
@@ -257,8 +257,8 @@ object ColdLaunchAdPriorityPlanner {
                 RetryEvaluation(true, currentIdempotentRetryCount, 0)
             } else {
                 LogUtil.logDebug(TAG, "没有超过最大重试次数，但是也不满足幂等重试条件 stageCount=$currentLowestLevelStageCount, 目标=$target, 累加 stageCount")
-                // Only this path and the single-level path in decideLowestLevelRetry advance the
-                // stage count. Every other retry outcome returns it as 0.
+                // Only the paths that do not trigger, and the single-level path in
+                // decideLowestLevelRetry, advance the stage count. A retry that triggers returns it as 0.
                 RetryEvaluation(false, currentIdempotentRetryCount, currentLowestLevelStageCount + 1)
             }
         }
