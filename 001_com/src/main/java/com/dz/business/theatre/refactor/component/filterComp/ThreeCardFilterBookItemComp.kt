@@ -31,7 +31,7 @@ class ThreeCardFilterBookItemComp @JvmOverloads constructor(
 
     override fun onExpose(isExpose: Boolean) {
         super.onExpose(isExpose)
-        mData?.let { TheatreManager.instance.reportExpose(it) }
+        if (isExpose) mData?.let { TheatreManager.instance.reportExpose(it) }
     }
 
     override fun onBindRecyclerViewItem(data: BookInfoVo?, position: Int) {
