@@ -108,6 +108,7 @@ class DramaListDetailItemComp @JvmOverloads constructor(
                     addShelfSuccess()
                 }
             } else {
+                addShortPlayClick = false
                 ToastManager.showTextIfActive("网络异常，请稍后重试")
             }
         }
@@ -119,6 +120,7 @@ class DramaListDetailItemComp @JvmOverloads constructor(
                     deleteShelfSuccess()
                 }
             } else {
+                removeShortPlayClick = false
                 ToastManager.showTextIfActive("网络异常，请稍后重试")
             }
         }
