@@ -59,7 +59,7 @@ class OkHttpRequester : BaseRequester() {
 
     override fun upload(url: String, header: Map<String, String>, pathList: ArrayList<String>, tag: String) {
         val requestBody = MultipartBody.Builder()
-            .setType(MultipartBody.ALTERNATIVE)
+            .setType(MultipartBody.FORM)
         for (path in pathList) {
             val file = File(path)
             val fileBody: RequestBody = fileBody(file)
@@ -164,6 +164,7 @@ class OkHttpRequester : BaseRequester() {
                 }
             } else {
                 // A non-2xx response becomes a failure carrying the HTTP code and message.
+                response.close()
                 notifyFail(HttpCodeException(response.code, response.message))
             }
         }
