@@ -49,6 +49,14 @@ public class RetryInterceptor implements Interceptor {
 
     private static final int MAX_ERROR_CHAIN_DEPTH = 10;
 
+    private static synchronized void incrementFailureCount() {
+        failureCount++;
+    }
+
+    private static synchronized void incrementNoNetworkCount() {
+        noNetworkCount++;
+    }
+
     @Nullable
     public final String getErrorMessageChain(@Nullable Throwable throwable) {
         if (throwable == null) return null;
@@ -178,7 +186,7 @@ public class RetryInterceptor implements Interceptor {
                 lastException = e;
             } catch (Throwable e) {
                 // Anything other than IOException is wrapped and fails at once, with no retry.
-                failureCount++;
+                incrementFailureCount();
                 throw new IOException(e);
             }
             // 处理请求被取消的情况
@@ -188,14 +196,14 @@ public class RetryInterceptor implements Interceptor {
             }
             if (lastException != null && lastException.getMessage() != null && lastException.getMessage().contains("No address associated with hostname")) {
                 AppLogger.log("OKHTTPClient", "无网络连接不进行重试");
-                noNetworkCount++;
+                incrementNoNetworkCount();
                 throw lastException;
             }
 
             // Cronet 下 DNS 解析失败 / 系统级断网 重试无意义，快速失败
             if (lastException != null && shouldSkipRetryForCronetError(lastException)) {
                 AppLogger.log("OKHTTPClient", "Cronet DNS解析失败/无网络不进行重试");
-                noNetworkCount++;
+                incrementNoNetworkCount();
                 throw lastException;
             }
 
@@ -235,16 +243,16 @@ public class RetryInterceptor implements Interceptor {
                 } catch (InterruptedException e) {
                     // The interrupt flag is restored before wrapping, so callers can still see it.
                     Thread.currentThread().interrupt();
-                    failureCount++;
+                    incrementFailureCount();
                     throw new IOException(e);
                 } catch (Throwable t) {
-                    failureCount++;
+                    incrementFailureCount();
                     throw new IOException(t);
                 }
             }
         }
         if (lastException != null) {
-            failureCount++;
+            incrementFailureCount();
             throw lastException;
         }
         throw new IOException("Unknown error after retrying " + maxRetries + " times");
