@@ -41,9 +41,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
          // 6.
          nextRowPosition = position + spanCount - spanIndex;
       } else {
-         // For wider items the result is never above position, so such an item never counts as
-         // being in the last row.
-         nextRowPosition = position - spanIndex / spanSize;
+         // For wider items, the first position of the following row, assuming the rest of the
+         // row holds only single-span items. A full-width item gives position + 1.
+         nextRowPosition = position + 1 + spanCount - spanIndex - spanSize;
       }
 
       int itemCount = parent.getAdapter().getItemCount();
