@@ -61,13 +61,13 @@ class DzAbConfig(private var config: AbConfigBean) {
         try {
             for (key in newConfigs.keys) {
                 newConfigs[key]?.let { bean ->
+                    // Gson reads every JSON number in a Map<String, Any> as Double; storing it
+                    // as Int keeps equality and the "is Int" checks consistent, e.g. 30.0
+                    // becomes 30.
+                    if (bean[config.pollTimeKey] != null && bean[config.pollTimeKey] is Double) {
+                        bean[config.pollTimeKey] = (bean[config.pollTimeKey] as Double).toInt()
+                    }
                     if (bean != config.configMap[key]) {
-                        // Gson reads every JSON number in a Map<String, Any> as Double; storing it
-                        // as Int keeps equality and the "is Int" checks consistent, e.g. 30.0
-                        // becomes 30.
-                        if (bean[config.pollTimeKey] != null && bean[config.pollTimeKey] is Double) {
-                            bean[config.pollTimeKey] = (bean[config.pollTimeKey] as Double).toInt()
-                        }
                         config.configMap[key] = bean
                         notifyConfigChanged(key, bean)
                         //单独添加，单独更新
@@ -132,8 +132,8 @@ class DzAbConfig(private var config: AbConfigBean) {
 
     @Synchronized
     fun syncDbData() {
-        try {
-            CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
                 // The current map is written first, then every stored row for the tag is read back
                 // and overwrites its key; rows that are empty or fail to parse are skipped.
                 syncingDb = true
@@ -150,11 +150,11 @@ class DzAbConfig(private var config: AbConfigBean) {
                 // Timers are restarted only after the map reflects the database.
                 rescheduleAllTimers()
                 syncingDb = false
+            } catch (e: Throwable) {
+                syncingDb = false
+                notifyError("数据库同步报错：" + "config=" + config + " " + "it.messgae=" + e.message, e)
+                e.printStackTrace()
             }
-        } catch (e: Throwable) {
-            syncingDb = false
-            notifyError("数据库同步报错：" + "config=" + config + " " + "it.messgae=" + e.message, e)
-            e.printStackTrace()
         }
     }
 
@@ -333,8 +333,14 @@ class DzAbConfig(private var config: AbConfigBean) {
         scopeSnapshot: Map<String, CoroutineScope>? = null
     ) {
         if (keys.isEmpty()) return
-        // Only one fetch is in flight at a time; calls arriving meanwhile are dropped, not queued.
-        if (updating) return
+        // Only one fetch is in flight at a time; calls arriving meanwhile are dropped, not queued,
+        // and a dropped poll schedules its next timer.
+        if (updating) {
+            if (expectedVersion != null) {
+                keys.forEach { key -> configs[key]?.let { scheduleDelayTimer(key, it, expectedVersion) } }
+            }
+            return
+        }
         updating = true
         fetchConfigs(keys, object : AbFetchCallback {
             override fun onResult(execute: AbFetchResult?) {
@@ -357,7 +363,7 @@ class DzAbConfig(private var config: AbConfigBean) {
                     execute.data?.let { setConfig(it) }
                 }
                 keys.forEach { key ->
-                    if (execute?.code != 0 && execute?.code != 200) {
+                    if ((execute?.code != 0 && execute?.code != 200) || execute?.data?.containsKey(key) != true) {
                         configs[key]?.let { scheduleDelayTimer(key, it, expectedVersion) }
                     }
                 }
