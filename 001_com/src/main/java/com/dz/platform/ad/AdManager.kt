@@ -454,6 +454,7 @@ object AdManager {
      *
      * @param source 调用来源，便于问题定位
      */
+    @Synchronized
     fun ensureSdkStarted(source: String) {
         LogUtil.logDebug("AdManager", "SkyLoader 检查是否初始化SDK。来源:${source}, hasAdSdkStart:${sdkStarted}")
         // The flag is set only after start() returns. If start() throws, the flag stays false, the
