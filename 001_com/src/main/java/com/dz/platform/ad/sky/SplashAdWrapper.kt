@@ -13,7 +13,7 @@ class SplashAdWrapper : AdBasicInfo() {
     var skyTrafficSeq: Int = 0
 
     override val ecpm: Double
-        get() = splashSky?.strategyInfo?.ecpmYuanStr?.toDouble() ?: 0.0
+        get() = splashSky?.strategyInfo?.ecpmYuanStr?.toDoubleOrNull() ?: 0.0
 
     fun setLoader(loader: SplashLoader?) {
         this.loader = loader
