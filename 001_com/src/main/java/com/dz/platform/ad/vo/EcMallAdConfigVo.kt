@@ -2,7 +2,6 @@ package com.dz.platform.ad.vo
 
 import com.dz.business.base.data.bean.BaseBean
 import com.dz.foundation.base.utils.LogUtil
-import com.dz.platform.ad.cache.AdVoMemCache
 
 data class EcMallAdConfigVo(
     private var totalCount: Int = 0,
@@ -12,9 +11,9 @@ data class EcMallAdConfigVo(
     @get:JvmName("taskIdValue") val taskId: Int = 0,
 ) : BaseBean() {
 
-    // The cached value wins over the delivered totalCount whenever it is present.
+    // The delivered totalCount is the total task count.
     private fun resolvedTotalCount(): Int =
-        AdVoMemCache.pageIndex ?: totalCount
+        totalCount
 
     val allRewardTaskCount: Int get() = resolvedTotalCount()
     /**
@@ -52,7 +51,7 @@ data class EcMallAdConfigVo(
     }
 
     /**
-     * Has no visible effect while the cache returns a page index, since that value wins.
+     * Replaces the delivered total task count.
      */
     fun setTotalCount(totalCount: Int) {
         this.totalCount = totalCount
