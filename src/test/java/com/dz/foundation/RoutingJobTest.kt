@@ -88,6 +88,18 @@ class RoutingJobTest {
         assertEquals("b3", Router.getInstance().extractRouteIntent<DetailIntent>(started).bookId)
     }
 
+    /** A link that a card adds its source to (the theatre's hashtag) keeps its other parameters: the page still needs a user. */
+    @Test
+    fun aLinkGivenASourceStillOpensTheLoginFirst() {
+        AppSupport.init(app)
+        BusinessModuleInit.init(app)
+        AppSettings.setNickname("")
+        val link = "hmjc://${app.packageName}?action=test_detail&forceLogin=1&param=%7B%22bookId%22%3A%22b4%22%7D"
+        SchemeRouter.route(SchemeRouter.appendQuery(link, "hashtagSource", "剧场-hashtag"))
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(LoginEntranceActivity::class.java.name, login.component!!.className)
+    }
+
     @Test
     fun unregisteredActionOpensNothing() {
         Router.getInstance().newIntent("nowhere").start()

@@ -40,11 +40,18 @@ public class SchemeRouter {
                 jsonObject.addProperty(key, value);
                 String updatedParam = gson.toJson(jsonObject);
 
-                // 重新构建 URI，保留原 action
+                // 重新构建 URI，保留原有参数
                 Uri.Builder builder = uri.buildUpon();
                 builder.clearQuery();
-                builder.appendQueryParameter("action", uri.getQueryParameter("action"));
-                builder.appendQueryParameter("param", updatedParam);
+                for (String name : uri.getQueryParameterNames()) {
+                    if ("param".equals(name)) {
+                        builder.appendQueryParameter("param", updatedParam);
+                    } else {
+                        for (String v : uri.getQueryParameters(name)) {
+                            builder.appendQueryParameter(name, v);
+                        }
+                    }
+                }
 
                 return builder.toString();
             } catch (Exception e) {
@@ -311,7 +318,7 @@ public class SchemeRouter {
 
         public void appendParam(String key, Object param) {
             try {
-                JSONObject jsonObject = new JSONObject(jsonParam);
+                JSONObject jsonObject = TextUtils.isEmpty(jsonParam) ? new JSONObject() : new JSONObject(jsonParam);
                 if (!jsonObject.has(key)) {
                     jsonObject.put(key, param);
                 }
@@ -348,7 +355,15 @@ public class SchemeRouter {
             }
         }
         public String toDeepLink(){
-            return buildDeepLink(action,jsonParam);
+            String param = jsonParam;
+            if (param != null) {
+                try {
+                    param = URLEncoder.encode(param, "utf-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+            }
+            return buildDeepLink(action,param);
         }
 
         @Override
