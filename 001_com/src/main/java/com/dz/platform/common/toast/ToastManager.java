@@ -545,7 +545,7 @@ public class ToastManager {
 
     public static void showTextWithCancel(CharSequence text, boolean cancel) {
         if (TextUtils.isEmpty(text)) return;
-        // The first flag is always true. The cancel argument becomes the second enqueue flag.
-        showTextWithFlags(text, 1500L, true, cancel);
+        // The cancel argument becomes the first enqueue flag. The second flag is always true.
+        showTextWithFlags(text, 1500L, cancel, true);
     }
 }
