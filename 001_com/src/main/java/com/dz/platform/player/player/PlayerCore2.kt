@@ -45,6 +45,7 @@ class PlayerCore2(private val context: Context, val config: PlayerConfigBuilder)
     fun setUrl(url: String) {
         val mp = player ?: MediaPlayer().also { player = it }
         mp.reset()
+        if (isBuffering) { isBuffering = false; onBufferingChanged?.invoke(false) }
         mp.setOnPreparedListener {
             changeState(PlayerListener3.STATE_PREPARED)
             if (config.muted) it.setVolume(0f, 0f)
@@ -134,6 +135,7 @@ class PlayerCore2(private val context: Context, val config: PlayerConfigBuilder)
     fun release() {
         player?.release()
         player = null
+        if (isBuffering) { isBuffering = false; onBufferingChanged?.invoke(false) }
         playerPosition = -1
         vid = null
         changeState(PlayerListener3.STATE_IDLE)
