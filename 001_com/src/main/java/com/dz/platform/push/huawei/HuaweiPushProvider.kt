@@ -66,6 +66,7 @@ class HuaweiPushProvider: HwPush {
         } catch (e: ApiException) {
             e.printStackTrace()
             Log.e("PUSH_HUAWEI", "华为推送获取token失败：" + e.message)
+            callback?.onError("huawei", "获取pushId失败")
         }
     }
 }
