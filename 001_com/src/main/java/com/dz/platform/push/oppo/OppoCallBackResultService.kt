@@ -32,10 +32,15 @@ class OppoCallBackResultService(private val callBack: RegisterCallback?) : ICall
 
 
     /**
-     * regId is passed on as given, and code is not inspected.
+     * regId is passed on only when code is 0 and the id is present; otherwise onError is raised.
      */
-    override fun onRegister(code: Int, regId: String, packageName: String?, miniPackageName: String?) {
-        callBack?.onReceiveRegisterId("oppo", regId)
+    override fun onRegister(code: Int, regId: String?, packageName: String?, miniPackageName: String?) {
+        if (code == 0 && !regId.isNullOrEmpty()) {
+            callBack?.onReceiveRegisterId("oppo", regId)
+        } else {
+            LogUtil.logError("PUSH_OPPO", "onRegister code:$code, regId:$regId")
+            callBack?.onError("oppo", "注册失败：code:$code, regId:$regId")
+        }
     }
 
     override fun onSetPushTime(code: Int, result: String?) {
