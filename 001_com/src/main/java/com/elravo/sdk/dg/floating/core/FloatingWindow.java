@@ -127,6 +127,11 @@ public class FloatingWindow {
 
                         FloatingStack.getInstance().removeWindow(FloatingWindow.this);
 
+                        FloatingWindow topWindow = FloatingStack.getInstance().getTopWindow();
+                        if (topWindow != null && topWindow.getHolder() != null) {
+                            topWindow.getHolder().onResume();
+                        }
+
                         clearContainer(FloatingWindow.this);
 
                         activity = null;
@@ -167,7 +172,10 @@ public class FloatingWindow {
 
                     if (contentView != null) {
 
-                        contentView.removeView(view);
+                        ViewGroup oldParent = (ViewGroup) view.getParent();
+                        if (oldParent != null) {
+                            oldParent.removeView(view);
+                        }
 
                         if(config != null){
                             View innerOverlayView = config.createView(activity);
@@ -240,6 +248,11 @@ public class FloatingWindow {
             removeContainer();
         }
 
+        // A container still held by an earlier parent is taken out of it before it is added again.
+        if (container != null && container.getParent() != null) {
+            ((ViewGroup) container.getParent()).removeView(container);
+        }
+
 
         // Set before any view is added, so a nested attach of this same window returns early.
         attached = true;
@@ -276,12 +289,12 @@ public class FloatingWindow {
                     }
 
                 } else { // 普通 Activity，带键盘适配逻辑
-                    // Flags, soft-input mode, UI visibility and, on API 23 and up, the status bar
+                    // Flags, soft-input mode, UI visibility and, on API 21 and up, the status bar
                     // color are saved before they change, so detach can restore them.
                     savedWindowFlags = window.getAttributes().flags;
                     savedSoftInputMode = window.getAttributes().softInputMode;
                     savedSystemUiVisibility = contentView.getSystemUiVisibility();
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         savedStatusBarColor = window.getStatusBarColor();
                     }
                     flagsModified = true;
@@ -452,7 +465,10 @@ public class FloatingWindow {
                     if ((savedWindowFlags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0) {
                         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if ((savedWindowFlags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
+                        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         window.setStatusBarColor(savedStatusBarColor);
                     }
                     window.setSoftInputMode(savedSoftInputMode);
