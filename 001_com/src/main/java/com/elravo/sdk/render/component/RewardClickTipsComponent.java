@@ -170,10 +170,10 @@ public class RewardClickTipsComponent extends BaseComponent {
         if (finished) {
             return;
         }
-        // Setting the gap to timeLeft makes isCountdownFinished true, so a reward reported by the
-        // host ends the countdown however long the user was away.
+        // Setting the gap to the full countdown makes isCountdownFinished true, so a reward
+        // reported by the host ends the countdown however long the user was away.
         if (checkGameRewardFromHost()) {
-            gapTime = timeLeft;
+            gapTime = rewardInfo.countdownSeconds;
             updateTimeLeft();
             return;
         }
@@ -315,7 +315,7 @@ public class RewardClickTipsComponent extends BaseComponent {
     public final boolean isCountdownFinished() {
         // False while rewardInfo is null. A gap of 15 against a 15 s countdown ends it, and so
         // does a timeLeft of 1 or less.
-        return rewardInfo != null && (gapTime >= timeLeft || gapTime > rewardInfo.countdownSeconds || timeLeft <= 1);
+        return rewardInfo != null && (gapTime >= rewardInfo.countdownSeconds || timeLeft <= 1);
     }
 
     public final void updateTimeLeft() {
@@ -406,6 +406,13 @@ public class RewardClickTipsComponent extends BaseComponent {
             if (component instanceof RewardComponentBean) {
                 RewardComponentBean bean = (RewardComponentBean) component;
                 this.rewardInfo = bean;
+                // The real-name tip appears only for dialog type 2. Its visibility also sets the
+                // container height.
+                if (ValueUtil.isTrue(rewardInfo.realNameTipFlag) && rewardInfo.rewardDialogType == 2) {
+                    realNameTipView.setVisibility(VISIBLE);
+                } else {
+                    realNameTipView.setVisibility(GONE);
+                }
                 // Uses the bean's countdown directly because timeLeft is assigned only on the next
                 // line.
                 updateTipText(bean.countdownSeconds, bean.getTipsTextOrDefault("点击跳转后停留'{time}秒'秒立即获奖"));
@@ -422,13 +429,6 @@ public class RewardClickTipsComponent extends BaseComponent {
                 }
                 if (!TextUtils.isEmpty(rewardInfo.ctaText)) {
                     ctaView.setText(rewardInfo.ctaText);
-                }
-                // The real-name tip appears only for dialog type 2. Its visibility also sets the
-                // container height.
-                if (ValueUtil.isTrue(rewardInfo.realNameTipFlag) && rewardInfo.rewardDialogType == 2) {
-                    realNameTipView.setVisibility(VISIBLE);
-                } else {
-                    realNameTipView.setVisibility(GONE);
                 }
             }
         }
