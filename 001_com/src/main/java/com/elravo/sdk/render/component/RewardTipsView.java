@@ -137,10 +137,10 @@ public class RewardTipsView extends BaseComponent {
         }
         Log.i("NoahComponent15", "onResume: gapTime = " + gapTime + " mTimeLeft" + timeLeft);
         if (resumeCheck) {
-            // Grants the reward when the time away covers what was left, exceeds 80% of the full
-            // countdown, or at most one second remained. With countdown 10, any gap above 8
+            // Grants the reward when the time away covers the full countdown, exceeds 80% of it,
+            // or at most one second remained. With countdown 10, any gap above 8
             // seconds qualifies.
-            if (rewardInfo != null && (gapTime >= timeLeft || gapTime > rewardInfo.countdown * 0.80 || timeLeft <= 1)) {
+            if (rewardInfo != null && (gapTime >= rewardInfo.countdown || gapTime > rewardInfo.countdown * 0.80 || timeLeft <= 1)) {
                 if (callback != null) {
                     callback.onStayTimeReached(component);
                 }
@@ -152,11 +152,12 @@ public class RewardTipsView extends BaseComponent {
                 }
             } else {
                 // Type 2 restarts from the full countdown after a short absence. Other types
-                // subtract the accumulated gap, so with countdown 10, a 6 s absence leaves 4.
+                // subtract the accumulated gap from the full countdown, so with countdown 10, a 6 s
+                // absence leaves 4.
                 if (rewardInfo != null && rewardInfo.countdownType == 2) {
                     timeLeft = rewardInfo.countdown;
-                } else {
-                    timeLeft -= gapTime;
+                } else if (rewardInfo != null) {
+                    timeLeft = (int) (rewardInfo.countdown - gapTime);
                 }
                 if (rewardInfo != null) {
                     updateCountdown(timeLeft, rewardInfo.getCountdownText());
