@@ -68,7 +68,7 @@ fun Sky<*, *>.getInEcpm(): Int {
                 times *= 10
             }
         }
-        return (ecpmTrim.toDouble() * times).toInt()
+        return (ecpmTrim.toDouble() * times).roundToLong().toInt()
     } catch (e: Exception) {
     }
 
