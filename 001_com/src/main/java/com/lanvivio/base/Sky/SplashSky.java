@@ -1,6 +1,8 @@
 package com.lanvivio.base.Sky;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -343,9 +345,9 @@ public abstract class SplashSky extends Sky<SplashSkyListener, SplashSkyLoadPara
             firstStackTrace = firstStack;
         }
         isShowCalled = true;
-        // The hash is matched against the destroyed Activity. Cleanup runs only when the
-        // container's context is that Activity itself.
-        int showContextHash = container.getContext().hashCode();
+        // The hash is matched against the destroyed Activity. A wrapped container context is
+        // unwrapped to the Activity it rests on.
+        int showContextHash = unwrapActivityContext(container.getContext()).hashCode();
         // 业务侧 activity destroy 后回调资源释放
         getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbackAdapter() {
             @Override
@@ -359,6 +361,16 @@ public abstract class SplashSky extends Sky<SplashSkyListener, SplashSkyLoadPara
                 }
             }
         });
+    }
+
+    private static Context unwrapActivityContext(Context context) {
+        Context c = context;
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            Context base = ((ContextWrapper) c).getBaseContext();
+            if (base == null || base == c) break;
+            c = base;
+        }
+        return c;
     }
 
     public void startTimeOutTimer(long showTimeOutMs) {
