@@ -528,6 +528,28 @@ public enum SkyStyle {
                 return 90002;
             case DZ_FEED_AD_WELFARE_ANCHOR_11511:
                 return 11511;
+            case INTERSTITIAL_HORIZONTAL_IMAGE:
+                return 40003;
+            case INTERSTITIAL_VERTICAL_IMAGE:
+                return 40004;
+            case INTERSTITIAL_HORIZONTAL_VIDEO:
+                return 40005;
+            case INTERSTITIAL_VERTICAL_VIDEO:
+                return 40006;
+            case DZ_TASK_ACTION_REWARD_1:
+                return 11509;
+            case DZ_TASK_ACTION_REWARD_2:
+                return 11510;
+            case AST_NATIVE_FEEDS:
+                return 10302;
+            case DZ_FEED_DOUBLE_MIX_VERTICAL:
+                return 60001;
+            case DZ_FEED_DOUBLE_MIX_HORIZONTAL:
+                return 60002;
+            case DZ_FEED_THREE_MIX_H_V:
+                return 60003;
+            case DZ_FEED_DOUBLE_MIX_BOTTOM_HORIZONTAL:
+                return 60004;
         }
         // -1 is returned for UNKNOWN, SPLASH_HALF and any other constant without a case above. It
         // is not a valid code in getEnum.
