@@ -207,7 +207,8 @@ public class UrlConfig {
                     BaseSpData.getInstance().envCache.setValue(value);
                 }
                 // 更新地址配置
-                AdAgent.getInstance().setBaseUrlConfig(currentUrl);
+                updateState();
+                AdAgent.getInstance().setBaseUrlConfig(getBaseUrl(false, false));
                 //更新配置
                 SeriesCacheManager.INSTANCE.removeAll(value);
             } catch (Exception e) {
