@@ -40,7 +40,7 @@ class AdJumpDetector(private val fromWhere: String, private val logTag: String =
             log("已上报跳转，close 为点击跳转的副作用（晚到），忽略")
             return
         }
-        if (lastThirdClickAtMs > 0L) {
+        if (lastThirdClickAtMs > 0L && nowMs() - lastThirdClickAtMs <= DOWN_ASSOC_MS) {
             log("close 为点击跳转的副作用（有三方点击），保留在途上报，不排除")
             return
         }
