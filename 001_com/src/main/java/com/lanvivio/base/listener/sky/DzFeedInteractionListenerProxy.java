@@ -216,10 +216,11 @@ public class DzFeedInteractionListenerProxy implements DzFeedInteractionListener
 
     @Override
     public void onAdAppOpened() {
-        // Goes to FeedInteractionDispatcher, whose method is empty, so bizListener does not
-        // receive this. The same holds for onAdJumpBack, the three progress milestones,
-        // onAdJumpDetect and onLoadCancel.
+        // Also goes to FeedInteractionDispatcher, whose method is empty, so bizListener is
+        // called directly, as for the three progress milestones. Jump detection and return reach
+        // bizListener from the detector's callback (activateJumpDetector), not through here.
         FeedInteractionDispatcher.notifyAdAppOpened(this);
+        if (bizListener != null) bizListener.onAdAppOpened();
     }
 
     @Override
@@ -242,16 +243,19 @@ public class DzFeedInteractionListenerProxy implements DzFeedInteractionListener
     @Override
     public void onDownloadProgress10() {
         FeedInteractionDispatcher.notifyDownloadProgress10(this);
+        if (bizListener != null) bizListener.onDownloadProgress10();
     }
 
     @Override
     public void onDownloadProgress50() {
         FeedInteractionDispatcher.notifyDownloadProgress50(this);
+        if (bizListener != null) bizListener.onDownloadProgress50();
     }
 
     @Override
     public void onDownloadProgress80() {
         FeedInteractionDispatcher.notifyDownloadProgress80(this);
+        if (bizListener != null) bizListener.onDownloadProgress80();
     }
 
     @Override
