@@ -584,7 +584,7 @@ public class AdAppNameHelper {
                 String pkg = (String) reflectUtils.fieldOn(map.get(APP_NAME)).get();
                 if (isValidPackageName(pkg)) {
                     //仅当为合法包名时设置
-                    uploadHostBean.appName = pkg;
+                    uploadHostBean.packageName = pkg;
                 }
                 //设置为空串或不合法包名忽略情况
             } catch (Exception e) {
