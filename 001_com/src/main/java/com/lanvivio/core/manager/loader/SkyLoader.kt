@@ -86,6 +86,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.TreeMap
+import kotlin.math.roundToInt
 
 abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderParam<*, *>> :
     ISkyLoader<SK, LS, LP> {
@@ -181,7 +182,7 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
         // 检查是否进行了 SDK 初始化
         if (!SkyManager.getInstance().hasStart) {
             val noInitMsg = "未初始化聚合Sdk, 请先初始化。请先调用init()方法, 再调用start()方法, hasInit:${SkyManager.getInstance().hasInit} hasStart:${SkyManager.getInstance().hasStart} isUIThread:${AppUtil.isUIThread()}"
-            adLoadListener?.onFail(null, noInitMsg, ErrorCode.REQUEST_PARAM_ERROR.codeStr)
+            listener?.onFail(null, noInitMsg, ErrorCode.REQUEST_PARAM_ERROR.codeStr)
             return
         }
 
@@ -196,12 +197,12 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
             DzLog.d(tag, "检测到子线程调用load方法")
         }
 
+        setLoadListener(listener)
         // 检查每日广告数量限制
         if (checkAdLimitShowPerDay(loadParam)) return
 
         // 设置数据
         setLoaderParam(loadParam)
-        setLoadListener(listener)
 
         // 业务方指定了总超时时长，策略请求的时间也计入总超时
         if (useBusinessTotalTimeOut()) {
@@ -246,7 +247,7 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
      * 监听loadActivity的销毁
      */
     private fun listenLoadActivityDestroy() {
-        if (LoadContextMask.isEnableReleaseRef) {
+        if (LoadContextMask.isEnableReleaseRef && adLoaderParam.context is Activity) {
             // 监听Activity的销毁,如果销毁掉了，取消还在加载的广告
             var destroyActivityHashCode = 0
             adLoaderParam.context?.let {
@@ -591,10 +592,9 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
             }
 
             override fun computeSecondLayerRequestInfo(tb: Double): SecondLayerRequestInfo? {
-                // toInt truncates toward zero, so 2.999 becomes 299 cents, not 300. Every cent
-                // conversion in this method truncates the same way, which keeps the comparisons
-                // consistent.
-                val tbCent = (tb * 100).toInt()
+                // Every cent conversion in this method rounds to the nearest cent, so 0.29 yuan
+                // is 29 cents and the comparisons stay consistent.
+                val tbCent = (tb * 100).roundToInt()
 
                 val adStrategyListList = getSeries(seriesDataProvider)
                         ?: return SecondLayerRequestInfo(0, 0, 0, 0)
@@ -609,7 +609,7 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
                     // no layer matches, seriesEnd is used.
                     val sLayer = adStrategyListList.drop(1).withIndex()
                             .firstOrNull { (_, list) ->
-                                list.any { sb -> (sb.ecpmYuanDouble * 100).toInt() <= pdCeilPriceCent }
+                                list.any { sb -> (sb.ecpmYuanDouble * 100).roundToInt() <= pdCeilPriceCent }
                             }?.let { it.index + 1 } ?: seriesEnd
 
                     UpLoadLog.i("SkyLoader", "bidding没填充,使用pd默认探高价:${pdCeilPriceCent / 100.0}元 currentLayer跳转:${this@SkyLoader.currentLayer} -> $sLayer/$seriesEnd")
@@ -623,7 +623,7 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
                     adStrategyListList.drop(1).forEachIndexed { index, list ->
                         val layer = index + 1
                         list.forEach { sb ->
-                            val cent = (sb.ecpmYuanDouble * 100).toInt()
+                            val cent = (sb.ecpmYuanDouble * 100).roundToInt()
                             val (oldStart, oldEnd) = pdCentLayerMap[cent] ?: Pair(layer, layer)
                             pdCentLayerMap[cent] = Pair(minOf(oldStart, layer), maxOf(oldEnd, layer))
                         }
