@@ -130,8 +130,8 @@ class LimoRewardSky(private val skyApi: SkyApi) : RewardSky(skyApi) {
                 }
 
                 override fun onAdLoadFail(msg: String?, e: VelmeraError?) {
-                    // The code argument is "code:" plus the code, or "code:null" when e is null.
-                    callbackOnFail(this@LimoRewardSky,"领摩无填充msg:${e?.message} code:${e?.code?.toString()}","code:${e?.code?.toString()}")
+                    // The code argument is the plain code, or CHILD_SDK_OTHER_ERROR when e or its code is null.
+                    callbackOnFail(this@LimoRewardSky,"领摩无填充msg:${e?.message} code:${e?.code?.toString()}",e?.code?.toString() ?: ErrorCode.CHILD_SDK_OTHER_ERROR.codeStr)
                 }
 
             })
