@@ -35,6 +35,7 @@ import com.octopus.ad.NativeAdResponse
 import com.octopus.ad.Octopus
 import com.octopus.ad.internal.nativead.NativeAdEventListener
 import com.octopus.ad.internal.video.VideoStateListener
+import kotlin.math.roundToInt
 
 /**
  * Loads one Octopus feed ad per request. isDraw70001 picks the DrawAd path or the NativeAd path,
@@ -653,8 +654,8 @@ class OctpFeedSky(skyApi: SkyApi) : FeedSky(skyApi) {
 
         override fun setWin() {
             if (strategyInfo.isBiddingType) {
-                // ecpm is scaled by 100 and truncated, e.g. 2.5 gives 250 and 2.567 gives 256.
-                nativeAd?.sendWinNotice((getEcpm() * 100).toInt())
+                // ecpm is scaled by 100 and rounded to the cent, e.g. 2.5 gives 250 and 0.29 gives 29.
+                nativeAd?.sendWinNotice((getEcpm() * 100).roundToInt())
             }
         }
     }
@@ -716,7 +717,7 @@ class OctpFeedSky(skyApi: SkyApi) : FeedSky(skyApi) {
         override fun isVideo(): Boolean = resp.isVideo
 
         override fun getVideoInfo(): VideoInfo? =
-            if (isVideo) {
+            if (isVideo && !resp.videoUrls.isNullOrEmpty()) {
                 // Only the first video URL is used.
                 val url = resp.videoUrls.first()
                 VideoInfo(url, 0)
@@ -876,7 +877,7 @@ class OctpFeedSky(skyApi: SkyApi) : FeedSky(skyApi) {
         override fun setWin() {
             DzLog.d(tag, "setWin getEcpm:${getEcpm()}")
             // No bidding check here, and ecpm is scaled the same way, e.g. 2.5 gives 250.
-            localDrawAd?.sendWinNotice((getEcpm() * 100).toInt())
+            localDrawAd?.sendWinNotice((getEcpm() * 100).roundToInt())
         }
     }
 
