@@ -78,7 +78,7 @@ class QMSplashSky(skyApi: SkyApi) : SplashSky(skyApi) {
                             )
                             return
                         }
-                        DzLog.i(tag, "onLoaded(): price:" + adModel?.eCPM)
+                        DzLog.i(tag, "onLoaded(): price:" + iMultiAdObject.eCPM)
                         adModel = iMultiAdObject
                         // A missing eCPM counts as 0, so the filter treats it as the lowest price.
                         val ecpm = adModel?.eCPM?.toLong() ?: 0L
