@@ -235,7 +235,7 @@ class FeedFactory10400(
     override fun updateNightStyle(isNight: Boolean) {
         DzLog.d("SkyLoader", "FeedFactory10400 updateNightStyle isNight=$isNight")
         // 控件未初始化时访问即抛出异常
-        if (rootView == null || clRootContainer == null) return
+        if (!this::rootView.isInitialized || !this::clRootContainer.isInitialized) return
         // isNightStyle starts as null, so the first call always applies colours whether isNight is
         // true or false.
         if (isNight == isNightStyle) {
@@ -257,7 +257,7 @@ class FeedFactory10400(
     override fun updateUiStyleMode(uiStyleMode: Int) {
         DzLog.d("SkyLoader", "FeedFactory10400 updateUiStyleMode uiStyleMode=$uiStyleMode")
         // 控件未初始化时访问即抛出异常
-        if (rootView == null || clRootContainer == null) return
+        if (!this::rootView.isInitialized || !this::clRootContainer.isInitialized) return
         // 不相同才能刷新
         if (uiSizeStyle != uiStyleMode) {
             // The mode is recorded before it is applied. A repeat call with the same mode is
