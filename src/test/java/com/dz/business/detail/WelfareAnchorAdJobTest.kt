@@ -1,5 +1,7 @@
 package com.dz.business.detail
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -93,6 +95,26 @@ class WelfareAnchorAdJobTest {
             assertEquals(View.VISIBLE, container.visibility)
             assertNotNull(textIn(container, DrawAdPageJobTest.AD_TITLE))
             assertNotNull(textIn(container, "原价"))
+        } finally {
+            restoreAdNetworks()
+        }
+    }
+
+    /** Filled in the feed template 10401, the anchor ad shows in its container in the day colours: a white ad area. */
+    @Test
+    fun anchorAdOfTemplate10401ShowsInDayColours() {
+        anchorAdVo.getAsJsonObject("adConfExt").add("intervalChapter", JsonParser.parseString("""{"interval": 1}"""))
+        AdManager.ensureSdkStarted("test")
+        serveOneStrategy(DrawAdPageJobTest.FilledApi(), styleType = 10401)
+        try {
+            val page = openPlayerPastAnchorDelay()
+            idleUntil { page.welfareAnchorAdLoader?.cacheAd != null }
+            page.mViewBinding.vp.currentItem = 1
+            val container = page.findViewById<FrameLayout>(R.id.fl_welfare_anchor)!!
+            idleUntil { container.childCount > 0 }
+            assertNotNull(textIn(container, DrawAdPageJobTest.AD_TITLE))
+            val ad = container.findViewById<View>(com.lanvivio.ui.R.id.cl_ad_container)!!
+            assertEquals(Color.WHITE, (ad.background as ColorDrawable).color)
         } finally {
             restoreAdNetworks()
         }

@@ -107,8 +107,8 @@ class FeedFactory10401(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam) :
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         rootView.layoutParams = layoutParams
 
-        clRootContainer.setLayoutParams(layoutParams)
-        clAdViewContainer.setLayoutParams(layoutParams)
+        clRootContainer.setLayoutParams(clRootContainer.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT })
+        clAdViewContainer.setLayoutParams(clAdViewContainer.layoutParams.apply { height = ViewGroup.LayoutParams.MATCH_PARENT })
         rootView.invalidate()
     }
 
@@ -307,9 +307,9 @@ class FeedFactory10401(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam) :
         } else {
             isNightStyle = isNight
             if (isNight) {
-                clAdViewContainer.setBackgroundColor(Color.parseColor("#FFFFFF"))
-            } else {
                 clAdViewContainer.setBackgroundColor(Color.parseColor("#191919"))
+            } else {
+                clAdViewContainer.setBackgroundColor(Color.parseColor("#FFFFFF"))
             }
         }
     }
