@@ -120,9 +120,9 @@ class FeedWelfareAnchor11511(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam
             }
         } else {
             if (haveCoupon) {
-                LayoutInflater.from(context).inflate(R.layout.layout_template_draw_welfare_anchor_11511, param.container, false)
+                LayoutInflater.from(context).inflate(R.layout.layout_template_draw_welfare_anchor_11511, param?.container, false)
             } else {
-                LayoutInflater.from(context).inflate(R.layout.layout_template_draw_welfare_anchor_11511_no_coupon, param.container, false)
+                LayoutInflater.from(context).inflate(R.layout.layout_template_draw_welfare_anchor_11511_no_coupon, param?.container, false)
             }
         }
     }
@@ -199,7 +199,7 @@ class FeedWelfareAnchor11511(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam
             return Pair(result.toString(), null)
         } else if (yuan <= 99) {
             val decimalText = if (fen % 10 == 0) "${fen / 10}" else String.format("%02d", fen)
-            val decimalPart = if (decimalText.isEmpty()) ".${fen / 10}" else ".${String.format("%02d", fen)}"
+            val decimalPart = ".$decimalText"
             return Pair(yuan.toString(), decimalPart)
         } else {
             // Above 99 yuan the fen are rounded to whole yuan, e.g. 15060 → "151" and 15049 →
