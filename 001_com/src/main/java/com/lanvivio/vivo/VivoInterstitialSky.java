@@ -166,7 +166,7 @@ public class VivoInterstitialSky extends InterstitialSky {
         super.sendWinNotification();
 
         if (thirdAd != null) {
-            thirdAd.sendWinNotification(0);
+            thirdAd.sendWinNotification(thirdAd.getPrice());
             DzLog.d("SkyLoader", getTag() + " " + getSlotId() + "竞价成功回传完成");
         }
     }
