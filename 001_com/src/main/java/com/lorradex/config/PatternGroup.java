@@ -68,10 +68,11 @@ public class PatternGroup {
                     if (response != null && response.isSuccessful() && response.getBody() != null) {
                         CacheStore storage = com.lorradex.cache.CacheManager.getCacheStore();
                         String body = response.getBody();
-                        // The body is cached before it is parsed, so a body that fails to parse is
-                        // still served from the cache on later loads.
-                        storage.put(groupId, body);
+                        // The body is parsed first and cached only when it holds a "pattern" array.
                         parsePatterns(body);
+                        if (storage != null && new JSONObject(body).optJSONArray("pattern") != null) {
+                            storage.put(groupId, body);
+                        }
                     }
                 } catch (Exception e) {
 
