@@ -7,15 +7,14 @@ import com.lorradex.core.ThreadHelper;
 import com.lorradex.task.TaskError;
 import com.lorradex.task.TaskStatus;
 import com.lorradex.annotation.ApiLevels;
-import com.lorradex.executor.ThreadPool;
 import com.lorradex.threading.ThreadUtils;
 import com.lorradex.dispatch.BaseResultDispatcher;
 
 import java.util.function.Function;
 
 /**
- * Most calls here reach the base dispatcher on the main looper thread, posted otherwise; onStatus
- * takes a different route.
+ * Calls here reach the base dispatcher on the main looper thread, posted to the main handler
+ * otherwise.
  */
 @ApiLevels(value = {0, 1, 34, 18})
 public class MainThreadResultDispatcher extends BaseResultDispatcher implements Timestamped {
@@ -41,12 +40,12 @@ public class MainThreadResultDispatcher extends BaseResultDispatcher implements 
 
     @Override
     public void onStatus(final TaskStatus status) {
-        // Unlike the other methods, this checks ThreadUtils.isMainThread and hands off-main-thread
-        // work to ThreadPool.executeNow, not the main handler.
+        // Unlike the other methods, this checks ThreadUtils.isMainThread; off-main-thread work is
+        // posted to the main handler like the others.
         if (ThreadUtils.isMainThread()) {
             super.onStatus(status);
         } else {
-            ThreadPool.executeNow(new Runnable() {
+            ThreadHelper.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     // The outer super call targets the base implementation, so the task does not
