@@ -21,6 +21,7 @@ public final class TwistSensorListener implements SensorEventListener {
      * A negative value means no reading yet; registerSensor resets it to -1.
      */
     public float lastTimestamp = -1f;
+    private long lastTimestampNanos;
 
 
     public TwistSensorListener(QyTwistView view) {
@@ -34,11 +35,13 @@ public final class TwistSensorListener implements SensorEventListener {
             // The first event only records its time, since there is no interval to integrate yet.
             if (lastTimestamp < 0) {
                 lastTimestamp = event.timestamp;
+                lastTimestampNanos = event.timestamp;
                 return;
             }
             // Timestamps are in nanoseconds. For example, events 20,000,000 apart give dt = 0.02
             // s.
-            float dt = (event.timestamp - lastTimestamp) / 1000_000_000f;
+            float dt = (event.timestamp - lastTimestampNanos) / 1000_000_000f;
+            lastTimestampNanos = event.timestamp;
             lastTimestamp = event.timestamp;
             // Angular speed in rad/s times dt, converted to degrees with the sign flipped. For
             // example, -1 rad/s for 0.02 s adds about 1.15 degrees.
