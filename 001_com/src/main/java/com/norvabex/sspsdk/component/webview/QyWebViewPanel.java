@@ -350,11 +350,13 @@ public class QyWebViewPanel extends ConstraintLayout implements View.OnClickList
         final String lowerScheme = scheme.toLowerCase();
 
         if (lowerScheme.equals("tel")) {
-            final Intent intent = new Intent(Intent.ACTION_DIAL);
-            intent.setData(uri);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                    | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            panel.context.startActivity(intent);
+            try {
+                final Intent intent = new Intent(Intent.ACTION_DIAL);
+                intent.setData(uri);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                        | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                panel.context.startActivity(intent);
+            } catch (Exception ignored) { }
         } else if (!lowerScheme.startsWith("http")) {
             // If user never clicked since page begin to load, it must be
             // some scripts which wants to auto-jump at the first time.
