@@ -69,6 +69,7 @@ public final class AdCacheHandler extends Handler {
                     adCache.saveRecord(AdStorage.loadRecords(AppContextHolder.context, adCache.config.idList));
                 } else {
                     adCache.pendingIds = adCache.config.idList.split(",");
+                    adCache.pendingIndex = 0;
                     adCache.handler.sendEmptyMessageDelayed(4, adCache.config.batchDelayMs);
                     // With 0 stored as lastTime, the next poll is not throttled while the batch is
                     // still running.
