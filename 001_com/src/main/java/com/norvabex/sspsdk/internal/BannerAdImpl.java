@@ -485,7 +485,7 @@ public class BannerAdImpl implements IQyBanner {
                     }
 
                     // 交互样式含样式 3 时下载按钮隐藏
-                    if (AdStyleUtils.hasStyle(3, view.interactionStyles)) {
+                    if (AdStyleUtils.hasStyle(3, view.interactionStyles) && view.downloadButton != null) {
                         // The button is attached but GONE, with no constraints, so it takes no
                         // space in this style.
                         view.downloadButton.setVisibility(View.GONE);
@@ -530,7 +530,7 @@ public class BannerAdImpl implements IQyBanner {
                         }
 
                         // 交互样式含样式 3 时下载按钮隐藏
-                        if (AdStyleUtils.hasStyle(3, view.interactionStyles)) {
+                        if (AdStyleUtils.hasStyle(3, view.interactionStyles) && view.downloadButton != null) {
                             view.downloadButton.setVisibility(View.GONE);
                             view.addView(view.downloadButton);
                         }
@@ -698,7 +698,7 @@ public class BannerAdImpl implements IQyBanner {
                                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
                         params.topToTop = R.id.qy_banner_core;
                         params.rightToRight = R.id.qy_banner_core;
-                        params.leftToRight = R.id.qy_banner_core;
+                        params.leftToLeft = R.id.qy_banner_core;
 
                         view.addView(view.brandLogoView, params);
                     }
@@ -815,7 +815,7 @@ public class BannerAdImpl implements IQyBanner {
                     }
 
                     // 交互样式含样式 3 时下载按钮隐藏
-                    if (AdStyleUtils.hasStyle(3, view.interactionStyles)) {
+                    if (AdStyleUtils.hasStyle(3, view.interactionStyles) && view.downloadButton != null) {
                         view.downloadButton.setVisibility(View.GONE);
                         view.addView(view.downloadButton);
                     }
