@@ -1,6 +1,7 @@
 package com.norvabex.sspsdk.internal;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
 import com.norvabex.sspsdk.component.webview.QyWebViewDataBean;
@@ -41,7 +42,7 @@ public final class DetailPageClickListener implements View.OnClickListener {
         try {
             AppContextHolder.context.startActivity(intent);
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("DetailPageClickListener", "Failed to start detail page", e);
         }
         NBSActionInstrumentation.onClickEventExit();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
