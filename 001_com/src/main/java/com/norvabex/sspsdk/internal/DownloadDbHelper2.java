@@ -113,10 +113,11 @@ public final class DownloadDbHelper2 {
             return null;
         }
         DownloadTask task = null;
+        Cursor cursor = null;
         try {
             // The same string is matched against c (click URL) and h (package name), so either key
             // finds the record. Only the first matching row is read.
-            Cursor cursor = NBSSQLiteInstrumentation.rawQuery(sqLiteDatabase,
+            cursor = NBSSQLiteInstrumentation.rawQuery(sqLiteDatabase,
                     "select * from A where c=? or h=?",
                     new String[]{condition, condition});
             if (cursor.moveToFirst()) {
@@ -138,10 +139,12 @@ public final class DownloadDbHelper2 {
                 task = new DownloadTask(builder);
                 task.normalize();
             }
-            cursor.close();
         } catch (Exception e) {
             Logger3.error("ssp_sdk", "ssp_downloader", e);
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             helper.close();
         }
         // Null when no row matches, the database is unavailable or reading fails.
