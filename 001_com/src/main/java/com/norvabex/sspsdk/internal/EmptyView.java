@@ -27,8 +27,8 @@ public final class EmptyView extends View implements MessageListener {
     public final ImpressionConfig adContext;
 
     // Temporary record.
-    public boolean attached;
-    public boolean visible;
+    public volatile boolean attached;
+    public volatile boolean visible;
     public float downX;
     public float downY;
 
@@ -62,20 +62,24 @@ public final class EmptyView extends View implements MessageListener {
      * queue extra checks.
      */
     public final void scheduleCheck() {
-        if (!attached || visible) {
-            return;
+        synchronized (this) {
+            if (!attached || visible) {
+                return;
+            }
+            visible = true;
+            handler.sendEmptyMessage(MSG_CHECK);
         }
-        visible = true;
-        handler.sendEmptyMessage(MSG_CHECK);
     }
 
     public final void cancelCheck() {
-        if (!visible) {
-            return;
+        synchronized (this) {
+            if (!visible) {
+                return;
+            }
+            visible = false;
+            // Clears every pending message on this handler, not only the check.
+            handler.removeCallbacksAndMessages(null);
         }
-        visible = false;
-        // Clears every pending message on this handler, not only the check.
-        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -164,7 +168,11 @@ public final class EmptyView extends View implements MessageListener {
             } else {
                 Handler checkHandler = handler;
                 adContext.getClass();
-                checkHandler.sendEmptyMessageDelayed(MSG_CHECK, 1000L);
+                synchronized (this) {
+                    if (visible && attached) {
+                        checkHandler.sendEmptyMessageDelayed(MSG_CHECK, 1000L);
+                    }
+                }
             }
         }
     }
