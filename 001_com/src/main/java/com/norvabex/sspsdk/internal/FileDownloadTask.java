@@ -39,7 +39,7 @@ public final class FileDownloadTask implements Runnable {
                     substring = url.substring(0, indexOf);
                 }
                 int i = substring.lastIndexOf('.');
-                fileExtension = i > 0 ? substring.substring(i) : url;
+                fileExtension = i > 0 && i > substring.lastIndexOf('/') ? substring.substring(i) : "";
             }
             dest.fileName = baseName + fileExtension;
         }
