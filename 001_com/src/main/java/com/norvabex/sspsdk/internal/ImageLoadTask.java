@@ -53,7 +53,11 @@ public final class ImageLoadTask implements Runnable {
                 if (entry != null) {
                     // Disk entries are decoded to the requested size and copied into the memory
                     // cache. Any failure falls through to the network.
-                    bmp = ImageLoader.decodeSafely(null, entry.streams[0], width, height);
+                    try {
+                        bmp = ImageLoader.decodeSafely(null, entry.streams[0], width, height);
+                    } finally {
+                        ImageLoader.closeQuietly(entry.streams[0]);
+                    }
                     if (bmp != null) {
                         loader.putBitmap(urlHash, bmp);
                     }
