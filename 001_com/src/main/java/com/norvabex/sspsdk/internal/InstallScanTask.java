@@ -51,8 +51,9 @@ public final class InstallScanTask implements Runnable {
         if (sqlHelper != null) {
             SQLiteDatabase sqLiteDatabase = sqlHelper.openDatabase();
             if (sqLiteDatabase != null) {
+                Cursor cursor = null;
                 try {
-                    Cursor cursor = NBSSQLiteInstrumentation.rawQuery(sqLiteDatabase, "select * from A", null);
+                    cursor = NBSSQLiteInstrumentation.rawQuery(sqLiteDatabase, "select * from A", null);
                     while (cursor.moveToNext()) {
                         DownloadRecord record = new DownloadRecord();
                         record.url = cursor.getString(cursor.getColumnIndex("c"));
@@ -71,12 +72,14 @@ public final class InstallScanTask implements Runnable {
                         tasks.add(task);
                         task.start();
                     }
-                    cursor.close();
                 } catch (Exception e) {
                     SdkLogger.error("ssp_sdk", "ssp_downloader", e);
                 } finally {
                     // The helper is closed whether or not the query succeeded; tasks already added
                     // before an exception are still scanned below.
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     sqlHelper.close();
                 }
             }
