@@ -59,7 +59,6 @@ public class RewardInteractiveDialog extends BaseRewardView {
         titleView.setText(JsonUtils.format(adInfo.titleTemplate,
                 "%nrt",
                 durationMs / 1000 + "秒"));
-        UrlDownloadUtils.postSetText(container.getContext(), titleView, adInfo.descUrl);
 
         // 交互效果文案部分
         subTitleView = rootLayout.findViewById(R.id.qy_reward_interactive_countdown);
