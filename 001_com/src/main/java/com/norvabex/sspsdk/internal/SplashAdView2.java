@@ -640,8 +640,8 @@ public final class SplashAdView2 extends VisibilityAwareLayout implements View.O
             builder = builder.setRawPoint(downRawX, downRawY);
             builder.downX = downX;
             builder.downY = downY;
-            builder.upX = downX;
-            builder.upY = downY;
+            builder.upX = downX + (event.getRawX() - downRawX);
+            builder.upY = downY + (event.getRawY() - downRawY);
             ClickEvent e = new ClickEvent(builder);
             clicked = true;
             if (listener != null) {
