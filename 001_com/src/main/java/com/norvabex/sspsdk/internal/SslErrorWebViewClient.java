@@ -1,6 +1,7 @@
 package com.norvabex.sspsdk.internal;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -136,9 +137,19 @@ public abstract class SslErrorWebViewClient extends NBSWebViewClient {
             // the handler.
             builder.setCancelable(false);
             AlertDialog alertDialog = builder.create();
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    dialogShowing.set(false);
+                }
+            });
             alertDialog.show();
         } catch (Exception e) {
             SdkLogger.log("ssp_sdk", "ssl dialog error.", e);
+            dialogShowing.set(false);
+            if (canProceed) {
+                sslErrorHandler.cancel();
+            }
         }
     }
 }
