@@ -24,8 +24,9 @@ public final class TextSetTask implements Runnable {
 
     @Override
     public void run() {
+        File file = null;
         try {
-            File file = File.createTempFile("qy_text", ".txt", context.getCacheDir());
+            file = File.createTempFile("qy_text", ".txt", context.getCacheDir());
             UrlDownloadUtils.downloadToFile(file, url);
             byte[] data = new byte[(int) file.length()];
             try (InputStream input = new FileInputStream(file)) {
@@ -43,6 +44,9 @@ public final class TextSetTask implements Runnable {
                 }
             });
         } catch (Exception e) {
+            if (file != null) {
+                file.delete();
+            }
             SdkLogger.log("ssp_sdk", "text fetch failed: " + url, e);
         }
     }
