@@ -71,7 +71,11 @@ public abstract class VisibilityAwareLayout extends ConstraintLayout {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        updateVisibility();
+        // Attach state, window visibility and focus still read as attached here, so hide directly.
+        if (visibleToUser) {
+            visibleToUser = false;
+            onBecomeHidden();
+        }
     }
 
     @Override
