@@ -118,16 +118,22 @@ public class QyFullActivity extends AppCompatActivity {
     public final void onDestroy() {
         try {
             if (null != adView) {
-                AnimationController animationController = adView.animationController;
-                if (null != animationController) {
-                    animationController.release();
-                    adView.animationController = null;
+                try {
+                    AnimationController animationController = adView.animationController;
+                    if (null != animationController) {
+                        animationController.release();
+                        adView.animationController = null;
+                    }
+                } finally {
+                    if (null != adView.listener) {
+                        adView.listener.onClose();
+                    }
                 }
-                adView.listener.onClose();
             }
-            super.onDestroy();
         } catch (Exception ignore) {
             // ignore exception
+        } finally {
+            super.onDestroy();
         }
     }
 
