@@ -22,6 +22,7 @@ import com.norvabex.sspsdk.internal.AdSlotInfo;
 import com.norvabex.sspsdk.internal.ClickEvent;
 import com.norvabex.sspsdk.internal.ExitReporter;
 import com.norvabex.sspsdk.internal.FullScreenAdListener;
+import com.norvabex.sspsdk.internal.LocalStorage;
 import com.norvabex.sspsdk.internal.PendingAd;
 import com.norvabex.sspsdk.ssp.fullscreen.QyFullActivity;
 import com.norvabex.sspsdk.ssp.reward.RewardExitDialog;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,6 +82,26 @@ public class NorvabexPagesTest {
         QyTaskPageActivity again = Robolectric.buildActivity(QyTaskPageActivity.class).setup().get();
         again.onBackPressed();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void taskPageListsASingleTaskAndKeepsTheDefaultExitHint() throws Exception {
+        // No exit prompt shown today yet.
+        LocalStorage.getInstance(RuntimeEnvironment.getApplication()).put("iad_dev", "tp_est", "0");
+        QyTaskPageActivity page = Robolectric.buildActivity(QyTaskPageActivity.class).setup().get();
+        AdSlotInfo slot = slot("{\"adSlots\":[{\"mediaConfig\":{\"pageInfo\":{\"ctpgr\":30}},"
+                + "\"ads\":[{\"priority\":0,\"creative\":{\"appName\":\"A\"}}]}]}");
+        QyTaskPageActivity.applyAdResponse(page, slot);
+        QyTaskPageActivity.loadAds(page, slot.ads);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, QyTaskPageActivity.getTaskAdapter(page).getItemCount());
+        assertEquals(View.GONE, page.findViewById(R.id.qy_task_page_no_ad_tips).getVisibility());
+
+        // The page info has no exit hint of its own: the default one shows.
+        page.onBackPressed();
+        FrameLayout content = ShadowDialog.getLatestDialog().findViewById(R.id.qy_dialog_content);
+        assertEquals("再推进70%进度，就可以获取终极奖励了", ((TextView) content.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -355,7 +355,9 @@ public class QyTaskPageActivity extends AppCompatActivity implements View.OnClic
         animator.addUpdateListener(new ProgressAnimatorListener(pageActivity));
         animator.start();
 
-        pageActivity.posterIcon.enableBlur();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            pageActivity.posterIcon.enableBlur();
+        }
         pageActivity.posterIcon.setImageUrl(UrlSizeSuffixUtil.appendSizeSuffix(pageActivity.coverImageUrl, 96, 130));
 
         // A missing "skupr" gives 0 and shows "¥0". The span halves only the first character, the
@@ -366,8 +368,8 @@ public class QyTaskPageActivity extends AppCompatActivity implements View.OnClic
         buyRewards.setSpan(new RelativeSizeSpan(0.5f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         pageActivity.posterValue.setText(buyRewards);
 
-        // A missing "edgt" gives an empty string, which makes the exit prompt text blank.
-        pageActivity.rewardHint = pageInfo.optString("edgt");
+        // A missing "edgt" keeps the current hint text.
+        pageActivity.rewardHint = pageInfo.optString("edgt", pageActivity.rewardHint);
 
         pageInfo.optString("rdedDialog");
 
@@ -413,9 +415,9 @@ public class QyTaskPageActivity extends AppCompatActivity implements View.OnClic
      * 加载任务列表的广告，全部返回或超时后回调给列表
      */
     public static void loadAds(QyTaskPageActivity activity, ArrayList<AdData> ads) {
-        // A list with fewer than two entries is treated as having no ads, and the time-limited
+        // An empty list is treated as having no ads, and the time-limited
         // mission card is hidden with it.
-        if (ads == null || ads.size() <= 1) {
+        if (ads == null || ads.isEmpty()) {
             activity.noAdTips.setVisibility(View.VISIBLE);
             activity.baseTaskList.setVisibility(View.GONE);
             activity.guideAnimation.stopGuide();
