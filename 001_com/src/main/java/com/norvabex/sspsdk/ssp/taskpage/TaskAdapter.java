@@ -31,6 +31,7 @@ public final class TaskAdapter extends RecyclerView.Adapter {
     public int firstVisible = -1;
     public int lastVisible = -1;
     public final ArrayList items = new ArrayList();
+    private TaskScrollListener scrollListener;
 
     public TaskAdapter(TaskPageCallback callback) {
     }
@@ -49,6 +50,8 @@ public final class TaskAdapter extends RecyclerView.Adapter {
 
         int start = Math.min(adapter.firstVisible, firstPos);
         int end = Math.max(adapter.lastVisible, lastPos);
+        int newFirst = -1;
+        int newLast = -1;
         for (int i = start; i <= end; i++) {
             boolean currVisible;
             RecyclerView.ViewHolder currHolder = adapter.recyclerView.findViewHolderForAdapterPosition(i);
@@ -72,6 +75,10 @@ public final class TaskAdapter extends RecyclerView.Adapter {
                 }
             }
 
+            if (currVisible) {
+                if (newFirst == -1) newFirst = i;
+                newLast = i;
+            }
             boolean prevVisible = (adapter.firstVisible <= i && i <= adapter.lastVisible);
             // Sends only on changes, so a row that stays visible does not report exposure again.
             if (currVisible != prevVisible) {
@@ -79,8 +86,8 @@ public final class TaskAdapter extends RecyclerView.Adapter {
             }
         }
         // Stored for the next call, where this range is what counts as previously visible.
-        adapter.firstVisible = firstPos;
-        adapter.lastVisible = lastPos;
+        adapter.firstVisible = newFirst;
+        adapter.lastVisible = newLast;
     }
 
     @Override
@@ -102,7 +109,9 @@ public final class TaskAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
         if (recyclerView == null) return;
 
-        recyclerView.addOnScrollListener(new TaskScrollListener(this));
+        if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = new TaskScrollListener(this);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
@@ -126,6 +135,10 @@ public final class TaskAdapter extends RecyclerView.Adapter {
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
 
+        if (recyclerView != null && scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = null;
         // With recyclerView null, refreshVisibility returns early.
         this.recyclerView = null;
     }
