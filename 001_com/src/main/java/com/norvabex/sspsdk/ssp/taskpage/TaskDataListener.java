@@ -35,8 +35,8 @@ public final class TaskDataListener implements TaskStateListener {
         List<AdResultItem> items = (List<AdResultItem>) obj;
         int item2start;
 
-        // A list with a single item is treated the same as an empty one.
-        if (items == null || items.size() <= 1) {
+        // An empty list shows the no-ad tips.
+        if (items == null || items.isEmpty()) {
             QyTaskPageActivity.showNoAdTips(activity);
             return;
         }
