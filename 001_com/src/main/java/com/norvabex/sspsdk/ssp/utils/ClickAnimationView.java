@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.util.Size;
 import android.view.View;
 
@@ -18,6 +19,21 @@ public class ClickAnimationView extends View {
     private Size buttonSize = new Size(0, 0);
     private Size mediaSize = new Size(0, 0);
     private ObjectAnimator animator;
+    private float dotScale = 1f;
+
+    private static final Property<ClickAnimationView, Float> DOT_SCALE =
+            new Property<ClickAnimationView, Float>(Float.class, "dotScale") {
+                @Override
+                public Float get(ClickAnimationView view) {
+                    return view.dotScale;
+                }
+
+                @Override
+                public void set(ClickAnimationView view, Float value) {
+                    view.dotScale = value;
+                    view.invalidate();
+                }
+            };
 
     public ClickAnimationView(Context context) {
         super(context);
@@ -35,7 +51,7 @@ public class ClickAnimationView extends View {
 
     public void startGuide() {
         stopGuide();
-        animator = ObjectAnimator.ofFloat(this, View.SCALE_X, 1f, 0.8f, 1f);
+        animator = ObjectAnimator.ofFloat(this, DOT_SCALE, 1f, 0.8f, 1f);
         animator.setDuration(800);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
@@ -46,7 +62,8 @@ public class ClickAnimationView extends View {
             animator.cancel();
             animator = null;
         }
-        setScaleX(1f);
+        dotScale = 1f;
+        invalidate();
     }
 
 
@@ -57,6 +74,6 @@ public class ClickAnimationView extends View {
         paint.setColor(0x66FFFFFF);
         canvas.drawCircle(cx, cy, mediaSize.getWidth() / 2f, paint);
         paint.setColor(0xFFFFFFFF);
-        canvas.drawCircle(cx, cy, buttonSize.getWidth() / 2f, paint);
+        canvas.drawCircle(cx, cy, buttonSize.getWidth() / 2f * dotScale, paint);
     }
 }
