@@ -679,7 +679,9 @@ public abstract class AdResponseParser {
                     VideoData video = new VideoData();
                     video.url = response.url;
                     video.lastLoadTime = now;
-                    slot.getStyle();
+                    if (slot != null) {
+                        slot.getStyle();
+                    }
                     JSONObject adJson = adsArray.optJSONObject(i);
                     // Non-object elements still add a bare VideoData carrying only url and
                     // lastLoadTime. This keeps positions aligned with the server array and makes
@@ -714,9 +716,9 @@ public abstract class AdResponseParser {
                         try {
                             // '+' decodes to a space and %XX to bytes. For example, "a%20b+c"
                             // gives "a b c". A malformed % sequence throws
-                            // IllegalArgumentException, which only the outer catch handles.
+                            // IllegalArgumentException, which leaves the empty string.
                             descDecoded = URLDecoder.decode(descEncoded, "utf-8");
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             // 保持空字符串
                         }
                     }
@@ -903,7 +905,7 @@ public abstract class AdResponseParser {
 
                     boolean flag = false;
                     // enabled is true only for self-render slots whose config type is 1 or 2.
-                    boolean isSelfRender = slot.isSelfRender();
+                    boolean isSelfRender = slot != null && slot.isSelfRender();
                     if (isSelfRender) {
                         int playType = playState.configType;
                         if (playType == 1 || playType == 2) {
