@@ -138,9 +138,16 @@ public final class BitmapLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
                         bitmap = Bitmap.createScaledBitmap(frame, frame.getWidth() / 2, frame.getHeight() / 2, true);
                         TempFileTransaction tx = LruDiskUtils.get(context).transaction(cacheKey);
                         File cacheFile = tx.tempFile;
+                        boolean written;
                         try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                        } catch (IOException ignored) {
+                            written = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                        } catch (IOException e) {
+                            written = false;
+                        }
+                        if (!written) {
+                            // A failed write publishes nothing: without its temp file the commit
+                            // only drops the transaction, and a later load can write the key.
+                            cacheFile.delete();
                         }
                         tx.commit();
                         // Only the full-size frame is recycled; the scaled copy is the result.
@@ -270,13 +277,20 @@ public final class BitmapLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
                     blurBitmap = BlurHelper.blur(bitmap);
                 } catch (Exception ignored) {
                 }
-                TempFileTransaction tx = LruDiskUtils.get(context).transaction(key);
-                File cacheFile = tx.tempFile;
-                try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
-                    blurBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                } catch (IOException ignored) {
+                if (blurBitmap != null) {
+                    TempFileTransaction tx = LruDiskUtils.get(context).transaction(key);
+                    File cacheFile = tx.tempFile;
+                    boolean written;
+                    try (FileOutputStream fos = new FileOutputStream(cacheFile)) {
+                        written = blurBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    } catch (IOException e) {
+                        written = false;
+                    }
+                    if (!written) {
+                        cacheFile.delete();
+                    }
+                    tx.commit();
                 }
-                tx.commit();
             }
         }
 
@@ -386,7 +400,7 @@ public final class BitmapLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
                         break;
                     }
 
-                    url = new URL(location);
+                    url = new URL(url, location);
                     connection.disconnect();
                 } else {
                     if (responseCode != 200) {
