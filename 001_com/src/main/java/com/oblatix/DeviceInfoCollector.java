@@ -80,11 +80,12 @@ public abstract class DeviceInfoCollector {
         // id holds the version code, name the version name, url the ABIs, imageUrl the package
         // name.
         if (appInfo == null) {
-            appInfo = new AdMeta();
-            appInfo.id = getInternalAppVersionCode();
-            appInfo.name = getInternalAppVersionName();
-            appInfo.url = AppInfoCache.getAbis();
-            appInfo.imageUrl = getAppPackageName();
+            AdMeta info = new AdMeta();
+            info.id = getInternalAppVersionCode();
+            info.name = getInternalAppVersionName();
+            info.url = AppInfoCache.getAbis();
+            info.imageUrl = getAppPackageName();
+            appInfo = info;
         }
         return appInfo;
     }
@@ -187,14 +188,14 @@ public abstract class DeviceInfoCollector {
     public static void refreshDeveloperOptions() {
         // At most one refresh runs at a time, and new starts are at least 10 s apart.
         // lastRefreshTime starts at 0, so the first call always runs.
-        if (refreshing.get()) {
+        if (!refreshing.compareAndSet(false, true)) {
             return;
         }
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastRefreshTime.get() < 10_000) {  // 10秒间隔限制
+            refreshing.set(false);
             return;
         }
-        refreshing.set(true);
         lastRefreshTime.set(currentTime);
         AdTaskExecutor.execute(new DeveloperOptionsTask());
     }
