@@ -82,7 +82,7 @@ public final class LruDiskCache {
 
         long neededSize = targetFile.length();
         long curSize = cache.currentSize.get();
-        while (curSize + neededSize > cache.maxSize) {
+        while (curSize + neededSize > cache.maxSize && !cache.fileTimestamps.isEmpty()) {
             long deletedSize = cache.removeOldest();
             curSize = cache.currentSize.addAndGet(-deletedSize);
         }
@@ -143,7 +143,7 @@ public final class LruDiskCache {
         long fileSize = leastCreator.length();
 
         // Remove file
-        if (leastCreator.delete()) {
+        if (leastCreator.delete() || !leastCreator.exists()) {
             this.fileTimestamps.remove(leastCreator);
         }
         return fileSize;
