@@ -46,7 +46,9 @@ public final class MetadataCallback {
                     }
 
                     if (status == 45 || status == 47) {
-                        target.config.timeoutSeconds = 42;
+                        if (cfg != null) {
+                            cfg.timeoutSeconds = 42;
+                        }
                         Intent intent = new Intent();
                         intent.setAction(target.requestInfo.url);
                         intent.putExtra("download_extra", target.config);
