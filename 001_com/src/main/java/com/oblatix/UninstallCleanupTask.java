@@ -41,8 +41,8 @@ public final class UninstallCleanupTask implements Runnable {
         } else {
             string3 = RemoteConfig.readString(context3, "uninstall_apk_app_name");
         }
-        // The file is removed only when a download URL was stored.
-        if (!TextUtils.isEmpty(string2) && !TextUtils.isEmpty(string2)) {
+        // The file is removed only when its path and a download URL were stored.
+        if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
             ApkCacheRegistry.removeApkFile(PtgAdSdk.getContext(), string);
         }
         // Runs whether or not a file was removed, so the cache is cleared even when nothing was
