@@ -69,7 +69,7 @@ public final class VideoData implements Serializable {
      */
     public final int getBitrate() {
         AdMaterial material = this.mediaInfo;
-        return material != null && material.isVideo() && material.isVideo() ? material.specs.bitrate : 0;
+        return material != null && material.isVideo() && material.specs != null ? material.specs.bitrate : 0;
     }
 
     public final String getAppName() {
