@@ -128,8 +128,8 @@ public final class VideoVisibilityTracker {
           }
 
           this.centerDistance = distance;
-          // Group playback runs again only when the distance has changed. Joining the group alone
-          // does not trigger it.
+          // Group playback runs again when the distance has changed. Joining the group also
+          // triggers it.
           int distanceChanged = distance != this.lastDistance ? 1 : 0;
           this.lastDistance = distance;
 
@@ -147,6 +147,7 @@ public final class VideoVisibilityTracker {
             // Each view appears once per group list, however often it is measured.
             if (!list.contains(current)) {
               list.add(current);
+              distanceChanged = 1;
             }
             changed = distanceChanged;
           }
