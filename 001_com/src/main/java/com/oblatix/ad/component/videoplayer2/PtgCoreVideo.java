@@ -173,7 +173,8 @@ public class PtgCoreVideo implements TextureView.SurfaceTextureListener {
         runTask(new Runnable() {
             @Override
             public void run() {
-                if (mediaPlayer == null) {
+                final MediaPlayer player = mediaPlayer;
+                if (player == null) {
                     return;
                 }
                 if (!prepared) {
@@ -181,7 +182,7 @@ public class PtgCoreVideo implements TextureView.SurfaceTextureListener {
                     notifyStateChanged(1);
                     return;
                 }
-                mediaPlayer.start();
+                player.start();
                 notifyStateChanged(3);
             }
         });
