@@ -275,7 +275,7 @@ public class BannerAdImpl implements StarsBannerAd {
                                     }
 
                                     //如果有缓存数据，处理成有广告
-                                    if (adResponse != null && adResponse.code == 0) {
+                                    if (AdUtils2.hasAd(adResponse)) {
                                         BannerAdImpl.onLoadSuccess(BannerAdImpl.this,
                                                 bannerListener);
                                         return;
