@@ -273,7 +273,7 @@ public class NativeAdImpl implements StarsNativeAd {
 
                             // code 0 with an invalid ad is a data error (25006); any other code is
                             // reported as no ad, carrying the server code.
-                            if (adResponse == null || adResponse.code != 0) {
+                            if (!AdUtils2.hasAd(adResponse) || adResponse.code != 0) {
                                 if (errCode == 0) {
                                     Timber.hiddenInPrint().e("ad no important data, ad response:" + response);
                                     reportLoadFail(listener, new StarsAdError("25006", activity.getString(AdUtils2.getStringId(activity, "oblatix_s_data_analysis_error"))));
@@ -794,7 +794,7 @@ public class NativeAdImpl implements StarsNativeAd {
                         @Override
                         public void onStart() {
                             if (videoListener != null) {
-                                videoListener.onVideoPause();
+                                videoListener.onVideoStart();
                             }
                         }
 
