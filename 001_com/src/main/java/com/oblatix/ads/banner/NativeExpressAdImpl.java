@@ -240,8 +240,8 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
                             }
 
                             // In this branch a cached response is accepted only when its code is
-                            // 0.
-                            if (adResponse != null && adResponse.code == 0) {
+                            // 0 and it holds an ad.
+                            if (adResponse != null && adResponse.code == 0 && AdUtils2.hasAd(adResponse)) {
                                 handleLoadSuccess(NativeExpressAdImpl.this, listener);
                             } else {
                                 // A code of 0 with no ad is reported as a data error (24006). A
@@ -487,8 +487,11 @@ public class NativeExpressAdImpl implements StarsNativeExpressAd {
 
                     if (adView.bindSuccess) {
                         // Adding a view that already has a parent throws IllegalStateException, so
-                        // it is added only when unparented.
-                        if (adView.getParent() == null) {
+                        // it is first removed from any other parent.
+                        if (adView.getParent() != viewGroup) {
+                            if (adView.getParent() instanceof ViewGroup) {
+                                ((ViewGroup) adView.getParent()).removeView(adView);
+                            }
                             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             viewGroup.addView(adView, layoutParams);
                         }
