@@ -28,7 +28,8 @@
  *                             the Stars SDK's configuration ({"code": 0, "encrypted": false, "data":
  *                             the config's JSON}): media id 1, slots 1 to 6 with a 5 s request
  *                             timeout and the slots' default interaction settings.
- *   POST .../bid              a Stars ad request: with fill off no ad ({"code": 204, "ads": []});
+ *   POST .../bid              a Stars ad request: with fill off no ad ({"code": 204, "ads": []}, or
+ *                             the code set by setNoFillCode);
  *                             with fill on one plain placeholder image ad ({"code": 0}, price 100)
  *                             whose image, landing page and tracking URLs point back at this server.
  *   POST /track, /log         the Stars SDK's statistics events and log files (its
@@ -66,6 +67,7 @@ public final class OblatixAdServer {
     private final AtomicInteger sequence = new AtomicInteger();
     private volatile boolean fill;
     private volatile int adError;
+    private volatile int noFillCode = 204;
 
     public OblatixAdServer(boolean fill) throws IOException {
         this.fill = fill;
@@ -86,6 +88,11 @@ public final class OblatixAdServer {
     /** A non-zero code answers the ad requests with that resultCode (0 answers them as usual). */
     public void setAdError(int resultCode) {
         this.adError = resultCode;
+    }
+
+    /** The code of a Stars bid answered with no ad while fill is off (204 unless set). */
+    public void setNoFillCode(int code) {
+        this.noFillCode = code;
     }
 
     public List<String> requests() {
@@ -123,7 +130,7 @@ public final class OblatixAdServer {
         } else if (path.endsWith("/sdk_config/v3/config")) {
             json = starsConfig();
         } else if (path.endsWith("/bid")) {
-            json = fill ? "{\"code\":0,\"ads\":[" + starsAd() + "]}" : "{\"code\":204,\"ads\":[]}";
+            json = fill ? "{\"code\":0,\"ads\":[" + starsAd() + "]}" : "{\"code\":" + noFillCode + ",\"ads\":[]}";
         } else if (adError != 0 && (path.endsWith("/reqAd") || path.endsWith("/reqAd/getAds"))) {
             json = "{\"resultCode\":" + adError + ",\"resultDes\":\"standin error " + adError + "\",\"ad\":[]}";
         } else if (path.endsWith("/reqAd") || path.endsWith("/reqAd/getAds")) {

@@ -112,6 +112,23 @@ class StarsRewardAdTest {
         waitFor("closed") { closed }
     }
 
+    /** A bid answered with code 0 but no ad fails the load with the data error (it went on as a success and ended unanswered). */
+    @Test
+    fun aBidAnsweredWithoutAnAdFailsTheLoad() {
+        server.setFill(false)
+        server.setNoFillCode(0)
+        startSdk()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var rewardError: StarsAdError? = null
+        StarsAdsSDK.getAdManager().loadRewardVideoAd(AdSlot.Builder().slotId(3).build(), host, object : StarsAdManage.StarsRewardVideoListener {
+            override fun onRewardVideoLoadSuccess(loaded: StarsRewardVideoAd) = throw AssertionError("loaded without an ad")
+            override fun onRewardVideoCached(loaded: StarsRewardVideoAd) {}
+            override fun onRewardVideoLoadFail(error: StarsAdError) { rewardError = error }
+        })
+        waitFor("reward load failed") { rewardError != null }
+        assertEquals("22006", rewardError!!.code)
+    }
+
     @Test
     fun aSplashAdLoadsAndShowsInTheHostsContainer() {
         startSdk()

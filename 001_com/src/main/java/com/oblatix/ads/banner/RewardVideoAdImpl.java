@@ -458,7 +458,7 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
                         // Success needs a response with code 0, fresh or cached. If the server
                         // code was 0 but the response was not a bidding ad, this is reported as a
                         // data error. Otherwise the server's own code is passed on.
-                        if (adResponse == null || adResponse.code != 0) {
+                        if (adResponse == null || adResponse.code != 0 || !AdUtils2.hasAd(adResponse)) {
                             if (errorCode == 0) {
                                 Timber.hiddenInPrint().e("ad no important data, ad response:" + content);
                                 notifyLoadFail(listener, new StarsAdError("22006", activity.getString(AdUtils2.getStringId(activity, "oblatix_s_data_analysis_error"))));
@@ -553,6 +553,9 @@ public class RewardVideoAdImpl implements StarsRewardVideoAd {
             }
         } catch (Throwable e) {
             Timber.e(e);
+            if (!targetAdImpl.loaded && listener != null) {
+                listener.onRewardVideoLoadFail(new StarsAdError("22006", "unknow ad load fail"));
+            }
         }
     }
 
