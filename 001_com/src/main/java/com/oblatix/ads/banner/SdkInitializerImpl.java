@@ -88,6 +88,7 @@ public class SdkInitializerImpl implements StarsInitializer {
             Application application = (Application) context.getApplicationContext();
             // Registered on the Application, so activity events are seen whatever context the
             // caller passed.
+            application.unregisterActivityLifecycleCallbacks(ActivityLifecycleManager.Holder.INSTANCE);
             application.registerActivityLifecycleCallbacks(ActivityLifecycleManager.Holder.INSTANCE);
 
 
