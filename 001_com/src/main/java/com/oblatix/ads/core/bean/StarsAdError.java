@@ -366,7 +366,9 @@ public class StarsAdError {
                     if ("6000".equals(code)) {
                         if (!msg.isEmpty()) {
                             int index = msg.lastIndexOf("详细码") + 4;
-                            subMsg = msg.substring(index, index + 6);
+                            if (index > 3) {
+                                subMsg = msg.substring(index, index + 6);
+                            }
                         }
                     }
                 } catch (Throwable t) {
