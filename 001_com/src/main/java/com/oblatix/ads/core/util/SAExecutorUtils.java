@@ -47,7 +47,7 @@ public class SAExecutorUtils {
 
     private ThreadPoolExecutor downloadPool;
 
-    public ExecutorService getDownloadPool() {
+    public synchronized ExecutorService getDownloadPool() {
         if (downloadPool == null || downloadPool.isShutdown()) {
             downloadPool = new ThreadPoolExecutor(2, 2,
                     30L, TimeUnit.SECONDS,
@@ -62,7 +62,7 @@ public class SAExecutorUtils {
 
     private ScheduledExecutorService mSingleScheduledService;
 
-    private ScheduledExecutorService getSingleScheduledService() {
+    private synchronized ScheduledExecutorService getSingleScheduledService() {
         if (mSingleScheduledService == null || mSingleScheduledService.isShutdown()) {
             mSingleScheduledService = Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("SA-Scheduled"));
         }
@@ -71,7 +71,7 @@ public class SAExecutorUtils {
 
     private ThreadPoolExecutor singleThreadPool;
 
-    public ExecutorService getSingleThreadPool() {
+    public synchronized ExecutorService getSingleThreadPool() {
         if (singleThreadPool == null || singleThreadPool.isShutdown()) {
             singleThreadPool = new ThreadPoolExecutor(1, 1,
                     60L, TimeUnit.SECONDS,
@@ -84,7 +84,7 @@ public class SAExecutorUtils {
 
     private ThreadPoolExecutor threadPool;
 
-    public ExecutorService getThreadPool() {
+    public synchronized ExecutorService getThreadPool() {
         if (threadPool == null || threadPool.isShutdown()) {
             threadPool = new ThreadPoolExecutor(1, 1,
                     30L, TimeUnit.SECONDS,
@@ -99,7 +99,7 @@ public class SAExecutorUtils {
 
     private ThreadPoolExecutor trackThreadPool;
 
-    public ExecutorService getTrackPool() {
+    public synchronized ExecutorService getTrackPool() {
         if (trackThreadPool == null || trackThreadPool.isShutdown()) {
             trackThreadPool = new ThreadPoolExecutor(3, 3,
                     60L, TimeUnit.SECONDS,
