@@ -74,6 +74,7 @@ public class CountdownTimer {
     public void reset() {
         running = false;
         finished = false;
+        elapsedMillis = 0;
         handler.removeCallbacks(tickTask);
     }
 
