@@ -20,14 +20,9 @@ public class RequestTimer implements Runnable {
 
     @Override
     public void run() {
-        if (isPendingNow()) {
+        if (stopIfPending()) {
             task.run();
-            stopIfPending();
         }
-    }
-
-    private synchronized boolean isPendingNow() {
-        return pending;
     }
 
     /** Stops the timer; true when it was still pending (the caller's outcome counts). */
