@@ -45,7 +45,10 @@ public class ResourceDownloader {
         try {
             // Removing the entry ends sharing for this URL in one step. A request that arrives
             // afterwards starts a new download instead of joining a finished one.
-            List<WeakReference<ResourceCallback>> callbacks = pendingCallbacks.remove(url);
+            List<WeakReference<ResourceCallback>> callbacks;
+            synchronized (pendingCallbacks) {
+                callbacks = pendingCallbacks.remove(url);
+            }
             if (callbacks != null && !callbacks.isEmpty()) {
                 for (WeakReference<ResourceCallback> ref : callbacks) {
                     ResourceCallback cb = ref.get();
