@@ -27,6 +27,7 @@ public class ResourceResolver {
             keyed[i] = ((long) id << 16) | i;
         }
         Arrays.sort(keyed);
+        indexes.clear();
         int[] ids = new int[keyed.length];
         for (int i = 0; i < keyed.length; i++) {
             ids[i] = (int) (keyed[i] >> 16);
