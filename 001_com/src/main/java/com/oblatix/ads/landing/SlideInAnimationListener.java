@@ -25,13 +25,13 @@ public class SlideInAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // Y returns to startY, not 0. The root layout is moved to the same offset below before
+        // X and Y return to startX and startY, not 0. The root layout is moved to the same offset below before
         // both offsets are cleared.
         activity.videoContainer.animate()
                 .setDuration(200)
                 .scaleX(1f)
                 .scaleY(1f)
-                .translationX(0f)
+                .translationX(startX)
                 .translationY(startY)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
