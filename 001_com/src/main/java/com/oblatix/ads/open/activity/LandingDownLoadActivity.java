@@ -437,9 +437,9 @@ public class LandingDownLoadActivity extends Activity {
                         // The selection flips after every tap, so taps alternate between the two
                         // calls.
                         if (pauseButton.isSelected()) {
-                            videoView.setPlaying(true);
+                            videoView.setPlaying(false);
                         } else {
-                            videoView.replay();
+                            videoView.setPlaying(true);
                         }
                         pauseButton.setSelected(!pauseButton.isSelected());
                     } catch (Exception e) {
