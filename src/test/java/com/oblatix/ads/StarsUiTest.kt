@@ -121,4 +121,18 @@ class StarsUiTest {
         page.findViewById<ImageView>(page.resources.getIdentifier("oblatix_s_back_icon", "id", page.packageName)).performClick()
         assertTrue(page.isFinishing)
     }
+
+    /** A link tapped on the loaded landing page is loaded by the page once, not a second time by its WebView. */
+    @Test
+    fun aLinkOnTheLoadedLandingPageLoadsOnce() {
+        start(logEnabled = false)
+        val ad = AdResponse.AdItem().apply { material = AdResponse.AdItem.AdMaterial().apply { url = "http://127.0.0.1:9/landing" } }
+        val intent = Intent(RuntimeEnvironment.getApplication(), LandingWebActivity::class.java)
+            .putExtra("adBean", AdResponse().apply { code = 0; ads = listOf(ad) })
+        val page = Robolectric.buildActivity(LandingWebActivity::class.java, intent).setup().get()
+        val client = shadowOf(page.webView).webViewClient
+        client.onPageFinished(page.webView, "http://127.0.0.1:9/landing")
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, "http://127.0.0.1:9/next"))
+        assertEquals("http://127.0.0.1:9/next", shadowOf(page.webView).lastLoadedUrl)
+    }
 }

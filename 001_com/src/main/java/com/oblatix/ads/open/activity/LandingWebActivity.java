@@ -238,7 +238,7 @@ public class LandingWebActivity extends Activity {
                                 } else {
                                     NBSWebLoadInstrument.loadUrl((View) view, url);
                                 }
-                                return false;
+                                return true;
                             }
 
                             // 打开其他
