@@ -65,10 +65,10 @@ public class StarsCountdownImageView extends View {
                 int space = getWidth() / 4;
                 int bottomSpace = getHeight() / 4;
                 // Left and top are a quarter of the width and height; right and bottom are three
-                // quarters of the height. A 100 x 100 view gives 25, 25, 75, 75.
+                // quarters of the width and height. A 100 x 100 view gives 25, 25, 75, 75.
                 iconRect.set(space,
                              bottomSpace,
-                             getHeight() / 4 * 3,
+                             getWidth() / 4 * 3,
                              getHeight() / 4 * 3);
                 canvas.drawBitmap(closeIcon, null, iconRect, iconPaint);
             }
