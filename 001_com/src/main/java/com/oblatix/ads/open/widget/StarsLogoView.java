@@ -28,11 +28,9 @@ public class StarsLogoView extends LinearLayout {
                             .from(context)
                             .inflate(
                                             context.getResources()
-                                                            .getLayout(
-                                                                            context.getResources()
-                                                                                            .getIdentifier("oblatix_s_logo_layout",
-                                                                                                           "layout",
-                                                                                                           context.getPackageName())),
+                                                            .getIdentifier("oblatix_s_logo_layout",
+                                                                           "layout",
+                                                                           context.getPackageName()),
                                             this,
                                             true);
             iconView = findViewById(context.getResources().getIdentifier("oblatix_s_logo_icon", "id", context.getPackageName()));
