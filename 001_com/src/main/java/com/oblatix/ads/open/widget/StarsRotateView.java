@@ -155,6 +155,9 @@ public class StarsRotateView extends FrameLayout {
                 rotateAnimator.cancel();
                 rotateAnimator = null;
             }
+            if (handler != null) {
+                handler.removeMessages(0);
+            }
             rotateAnimator = createRotateAnimator();
             if (rotateAnimator != null) {
                 rotateAnimator.addListener(new AnimatorListenerAdapter() {
