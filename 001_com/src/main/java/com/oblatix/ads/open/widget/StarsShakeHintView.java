@@ -44,6 +44,9 @@ public class StarsShakeHintView extends ViewGroup {
      * @param listener  事件回调
      */
     public void configure(String position, int frequency, int shake, Runnable listener) {
+        if (attachedToWindow && !TextUtils.equals(adPosition, position)) {
+            TriggerRegistry.RegistryHolder.instance.unregister(getContext(), adPosition);
+        }
         adPosition = position;
         frequencyLimit = frequency;
         shakeCallback = listener;
@@ -235,12 +238,12 @@ public class StarsShakeHintView extends ViewGroup {
         int desireHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         if (widthMode != MeasureSpec.EXACTLY) {
-            // Sides not given exactly are capped at 100 dp. The cap can only shrink a smaller
-            // offered size, never grow it.
-            desireWidth = Math.min(DisplayUtils.dpToPx(100), desireWidth);
+            // Sides not given exactly are capped at 100 dp. An unspecified side takes 100 dp;
+            // otherwise the cap never grows the offered size.
+            desireWidth = widthMode == MeasureSpec.UNSPECIFIED ? DisplayUtils.dpToPx(100) : Math.min(DisplayUtils.dpToPx(100), desireWidth);
         }
         if (heightMode != MeasureSpec.EXACTLY) {
-            desireHeight = Math.min(DisplayUtils.dpToPx(100), desireHeight);
+            desireHeight = heightMode == MeasureSpec.UNSPECIFIED ? DisplayUtils.dpToPx(100) : Math.min(DisplayUtils.dpToPx(100), desireHeight);
         }
 
         int max50Dp = DisplayUtils.dpToPx(maxImageDp);
