@@ -124,6 +124,9 @@ public class StarsShakeView extends FrameLayout {
                 shakeAnimator.cancel();
                 shakeAnimator = null;
             }
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             shakeAnimator = createShakeAnimator(icon);
             if (shakeAnimator != null) {
                 shakeAnimator.addListener(new AnimatorListenerAdapter() {
