@@ -72,6 +72,7 @@ public class StarsSlideView extends FrameLayout {
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs, resolver.resolveAttrs(context, filterList));
             // The icon size is in dp and defaults to 70.
             int iconSize = styledAttributes.getInt(resolver.resolveAttrId("oblatix_s_rotate_iconSize"), 70);
+            styledAttributes.recycle();
             iconRes = context.getResources().getIdentifier("oblatix_s_ic_slide_hand", "drawable", context.getPackageName());
             slideIcon = new ImageView(getContext());
             slideIcon.setImageResource(iconRes);
@@ -93,6 +94,9 @@ public class StarsSlideView extends FrameLayout {
         if (slideAnimator != null) {
             slideAnimator.cancel();
             slideAnimator = null;
+            if (handler != null) {
+                handler.removeMessages(0);
+            }
         }
         AnimatorSet animatorSet = null;
         View target = getInteractionView();
@@ -117,6 +121,7 @@ public class StarsSlideView extends FrameLayout {
                     super.onAnimationCancel(animation);
                     try {
                         slideIcon.setRotation(0);
+                        slideIcon.setTranslationY(0);
                     } catch (Exception e) {
                         Timber.e(e);
                     }
