@@ -1195,7 +1195,8 @@ public class RewardActivity extends Activity {
                 // VIDEO_COMPLETE is reported here only when the countdown equals the video
                 // duration. For a 30 s video with no ad countdown, the countdown is 30 and this
                 // fires. With a 20 s ad countdown it is 20 and this does not fire.
-                if (duration == rewardActivity.adBean.ads.get(0).material.content.videos.get(0).duration) {
+                if (!rewardActivity.videoEnded && duration == rewardActivity.adBean.ads.get(0).material.content.videos.get(0).duration) {
+                    rewardActivity.videoEnded = true;
                     if (rewardActivity.macroBean != null) {
                         rewardActivity.macroBean.setProgress(duration);
                     }
