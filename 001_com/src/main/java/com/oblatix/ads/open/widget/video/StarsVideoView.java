@@ -153,16 +153,20 @@ public class StarsVideoView extends FrameLayout implements TextureView.SurfaceTe
         release();
         try {
             MediaPlayer player = new MediaPlayer();
+            mediaPlayer = player;
             player.setSurface(surface);
             player.setOnPreparedListener(this);
             player.setOnCompletionListener(this);
             player.setOnErrorListener(this);
             player.setDataSource(source);
-            mediaPlayer = player;
             setMuted(muted);
             player.prepareAsync();
         } catch (Exception e) {
             Timber.e(e);
+            release();
+            if (progressListener != null) {
+                progressListener.onError();
+            }
         }
     }
 
