@@ -123,6 +123,26 @@ class StarsLandingTest {
         assertEquals(View.VISIBLE, page.controlLayout.visibility)
     }
 
+    /** While the page's video plays, its tracker holds the percent played; the pause control pauses it and goes on from there. */
+    @Test
+    fun theVideoReportsItsPercentAndPausesOnItsControl() {
+        val video = "http://127.0.0.1/pause.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), ShadowMediaPlayer.MediaInfo(8000, 0))
+        val ad = downloadAd().apply {
+            ads[0].material.content.videos = listOf(AdResponse.AdItem.AdMaterial.AdContent.TagInfo().apply { url = video; duration = 8 })
+        }
+        val page = openLandingPage(ad, playType = 2)
+        (page.videoView.getChildAt(0) as TextureView).surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 180)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue("${page.videoTracker.progress}", page.videoTracker.progress in 45..50)
+
+        page.pauseButton.performClick()
+        assertFalse(page.videoView.mediaPlayer.isPlaying)
+        page.pauseButton.performClick()
+        assertTrue(page.videoView.mediaPlayer.isPlaying)
+        assertTrue(page.videoView.currentPosition >= 3500)
+    }
+
     /**
      * An express ad's video goes on when the app comes back while it played (its page's DeeplinkFragment), but once it
      * has ended it stays ended when the app comes back.

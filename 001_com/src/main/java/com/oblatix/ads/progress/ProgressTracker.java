@@ -75,7 +75,7 @@ public class ProgressTracker {
                                     view.lastReportedProgress = 75;
                                 }
 
-                                view.progressListener.onProgressUpdate(view.mediaPlayer.getDuration(), progress, (int) (currentPosition / 1000));
+                                view.progressListener.onProgressUpdate(view.mediaPlayer.getDuration(), (int) (currentPosition / 1000), progress);
                             }
                         }
                     } catch (Exception e) {
