@@ -164,11 +164,17 @@ public class AdDataHelper implements IDataHelper {
             }
             // 先查看是不是有记录
             SQLiteStatement statement = database.compileStatement("UPDATE ad_event SET c = c + 1 WHERE kid=? ");
-            statement.bindString(1, kid);
+            int updated;
+            try {
+                statement.bindString(1, kid);
+                updated = statement.executeUpdateDelete();
+            } finally {
+                statement.close();
+            }
             // Bumping first and inserting only when no row matched keeps one row per kid. A new
             // row starts at c = 0, so the twelfth call for the same kid raises c to 11 and removes
             // the row.
-            if (statement.executeUpdateDelete() <= 0) {
+            if (updated <= 0) {
                 ContentValues values = new ContentValues();
                 values.put("d", d);
                 values.put("e", e);
@@ -508,7 +514,7 @@ public class AdDataHelper implements IDataHelper {
             values.put("j", temp);
             values.put("ct", time);
             values.put("us", reportState);
-            database.insert("ad_track", null, values);
+            database.insertOrThrow("ad_track", null, values);
         } catch (Throwable t) {
             // If the insert fails, a pending track is uploaded directly so it is not lost.
             if (reportState == 0) {
