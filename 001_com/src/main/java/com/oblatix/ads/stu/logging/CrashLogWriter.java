@@ -9,6 +9,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
@@ -89,6 +90,13 @@ public class CrashLogWriter extends LogTrees.AndroidLogTree {
             randomAccessFile = new RandomAccessFile(new File(owner.logDir, "crashLog_" + owner.fileIndex + ".log"), "rw");
         } catch (FileNotFoundException e) {
             e.toString();
+        }
+        if (owner.currentChannel != null) {
+            try {
+                owner.currentChannel.close();
+            } catch (IOException e) {
+                e.toString();
+            }
         }
         owner.currentChannel = randomAccessFile.getChannel();
 
