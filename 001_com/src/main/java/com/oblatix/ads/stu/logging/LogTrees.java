@@ -199,13 +199,17 @@ public abstract class LogTrees {
                 Thread thread = Thread.currentThread();
 
                 // The Date is reused across calls instead of allocating one per line.
-                if (date == null) {
-                    date = new Date();
-                } else {
-                    date.setTime(System.currentTimeMillis());
+                String time;
+                synchronized (sdf) {
+                    if (date == null) {
+                        date = new Date();
+                    } else {
+                        date.setTime(System.currentTimeMillis());
+                    }
+                    time = sdf.format(date);
                 }
                 // 加入时间日志
-                fullMsg.append("[").append(sdf.format(date)).append("]");
+                fullMsg.append("[").append(time).append("]");
                 // 加入日志等级
                 fullMsg.append(getLogLevel(priority));
                 // 加入线程标记
@@ -279,7 +283,7 @@ public abstract class LogTrees {
          */
         private static String truncateStackTrace(String stackTrace) {
             int maxLength = 10240;
-            return stackTrace.substring(0, maxLength) +
+            return stackTrace.substring(0, Math.min(maxLength, stackTrace.length())) +
                     "\n...[stack trace truncated due to length limit (" + maxLength + " chars)]";
         }
 
@@ -378,8 +382,10 @@ public abstract class LogTrees {
                 return tag;
             }
 
-            for (StackTraceElement stackTraceElement : Thread.currentThread().getStackTrace()) {
-                if (!ignoredClassNames.contains(stackTraceElement.getClassName())) {
+            for (StackTraceElement stackTraceElement : new Throwable().getStackTrace()) {
+                // Timber's forwarding tree is an anonymous class (Timber$1), so the suffix is
+                // stripped before the ignore check.
+                if (!ignoredClassNames.contains(anonymousSuffixPattern.matcher(stackTraceElement.getClassName()).replaceAll(""))) {
                     // Takes the simple class name: com.a.Foo$1$2 becomes Foo$1$2, then Foo once
                     // the suffix is stripped.
                     tag = stackTraceElement.getClassName().substring(stackTraceElement.getClassName().lastIndexOf('.') + 1);
