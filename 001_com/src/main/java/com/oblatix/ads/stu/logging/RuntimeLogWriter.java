@@ -53,7 +53,13 @@ public class RuntimeLogWriter extends LogTrees.AndroidLogTree {
             try {
                 // If the size cannot be read, the current channel keeps being used.
                 if (currentChannel.size() > maxFileSize) {
+                    FileChannel oldChannel = currentChannel;
                     currentChannel = null;
+                    try {
+                        oldChannel.close();
+                    } catch (Exception closeError) {
+                        closeError.toString();
+                    }
                     return openCurrentChannel();
                 }
             } catch (Exception e) {
