@@ -66,10 +66,11 @@ public class SwipeDetector implements View.OnTouchListener {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // 重置坐标位和事件状态
                     startX = startY = currentX = currentY = 0;
-                    // Only ACTION_UP clears swiping, so until then later moves in the gesture are
-                    // ignored.
+                    // Only ACTION_UP or ACTION_CANCEL clears swiping, so until then later moves in
+                    // the gesture are ignored.
                     swiping = false;
             }
         } catch (Exception e) {
