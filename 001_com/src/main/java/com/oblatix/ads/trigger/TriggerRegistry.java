@@ -40,7 +40,7 @@ public class TriggerRegistry {
 
     public long lastTriggerTime = 0;
 
-    public void register(Context context, String id, int priority) {
+    public synchronized void register(Context context, String id, int priority) {
         if (context == null) {
             return;
         }
@@ -93,7 +93,7 @@ public class TriggerRegistry {
         }
     }
 
-    public boolean tryTrigger(Context context, String id, int priority) {
+    public synchronized boolean tryTrigger(Context context, String id, int priority) {
         if (context == null) {
             // With no context or no entries there is nothing to arbitrate, so the trigger is
             // allowed.
