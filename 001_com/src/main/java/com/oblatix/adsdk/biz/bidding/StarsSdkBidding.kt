@@ -67,10 +67,12 @@ class StarsSdkBidding : AdSdkBidding {
                     if (buyerId.isNullOrEmpty()) {
                         try {
                             // 30 sleeps of 100 ms limit the wait to about 3 s. An interrupted
-                            // sleep is logged and still counts as an attempt.
+                            // sleep is logged and ends the wait.
                             Thread.sleep(100)
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
+                            Thread.currentThread().interrupt()
+                            break
                         }
                         count++
                     }
