@@ -192,6 +192,11 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         isAdClose = false
         isAdStop = false
         valid = true
+        request?.clear()
+        rewardManager?.clear()
+        rewardManager = null
+        adLoader?.clear()
+        adLoader = null
         detector?.clear()
         detector = null
         requestId = AdUtils.getBid(adLogger)
