@@ -483,6 +483,7 @@ class OblatixRewardAdManager(private val activity: Context,
         )
         advertisementInfo = null
         advertisementInfoList?.clear()
+        stopCountDown()
         loadListener?.onAdLoadFail(code, msg)
     }
 
