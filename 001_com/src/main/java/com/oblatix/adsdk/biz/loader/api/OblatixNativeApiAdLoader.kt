@@ -67,6 +67,7 @@ class OblatixNativeApiAdLoader(
     private var biddingWinPrice: Double = 0.0
     private var biddingWinAdType = 0
     private var biddingLossPrice: Double = 0.0
+    private var isBiddingWinReported = false
 
     private var rtbLevelTimeout = false
 
@@ -133,9 +134,9 @@ class OblatixNativeApiAdLoader(
         lossPrice: Double,
         lossAdInfo: AdvertisementInfo?
     ) {
-        // A nonzero biddingLossPrice marks the win as reported. A win with a loss price of 0.0
-        // leaves the guard open for another report.
-        if (isRTB && biddingLossPrice == 0.0) {
+        // isBiddingWinReported marks the win as reported, so only the first win is sent.
+        if (isRTB && !isBiddingWinReported) {
+            isBiddingWinReported = true
             adLog("${TAG}, onBiddingAdWin")
             biddingLossReason = 0
             biddingLossPrice = lossPrice
@@ -255,6 +256,11 @@ class OblatixNativeApiAdLoader(
 
     override fun onVideoLoadSuccess(player: AdResourceDisplay, width: Int, height: Int) {
         adLog("${TAG}, onVideoLoadSuccess, width: $width, height: $height")
+        // clear() ends with release(), which sets valid to false.
+        if (!valid) {
+            player.release()
+            return
+        }
         // Releases any earlier player before keeping the new one, so only one display is held.
         adResourceDisplay?.release()
         adResourceDisplay = player
