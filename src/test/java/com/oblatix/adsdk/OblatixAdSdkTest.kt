@@ -232,6 +232,45 @@ class OblatixAdSdkTest {
         assertTrue(closed)
     }
 
+    /** Leaving the app and coming back restarts the forced watch countdown a whole second away: no early reward. */
+    @Test
+    fun rewardVideoLeftAndResumedGrantsNoEarlyReward() {
+        server.setFill(true)
+        OblatixAdSdk::class.java.getDeclaredField("init").apply { isAccessible = true }.setBoolean(null, false)
+        assertTrue(OblatixAdSdk.init(RuntimeEnvironment.getApplication(), config))
+        val host = Robolectric.buildActivity(Activity::class.java).setup()
+        var loaded = false
+        var rewarded = false
+        val reward = OblatixRewardVideoAd(host.get(), OblatixAdParam.Builder().setSlotId("2001").build(),
+            object : OblatixRewardVideoAdListener {
+                override fun onAdLoaded(adInfo: OblatixAdInfo?) {
+                    loaded = true
+                }
+
+                override fun onReward(adInfo: OblatixAdInfo) {
+                    rewarded = true
+                }
+            })
+        val next = server.requests().count { it.endsWith("/reqAd") } + 1
+        val file = LocalInfo.getExternalFilePath() + "/adsdk/" +
+            MD5Util.getMD5String(server.baseUrl + "/files/standin-$next.mp4") + ".mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), ShadowMediaPlayer.MediaInfo(5000, 0))
+        reward.loadAd()
+        waitFor("reward video loaded") { loaded }
+        reward.showAd(host.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        // The stand-in's ad asks for 3 s of watching; the user leaves and comes back three times at once.
+        repeat(3) {
+            host.pause()
+            host.resume()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("rewarded before the forced watch time", rewarded)
+        waitFor("reward granted") { rewarded }
+    }
+
     @Test
     fun fullScreenAdShowsAndCloses() {
         server.setFill(true)

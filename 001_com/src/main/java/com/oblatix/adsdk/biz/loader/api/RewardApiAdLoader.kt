@@ -59,6 +59,7 @@ class RewardApiAdLoader(
     //-------------------------竞价相关------------------------
     private var biddingLossReason: Int = 0       //竞价竞败原因
     private var biddingLossPrice: Double = 0.0   //竞价最高竞败方出价
+    private var isBiddingWinReported = false
     private var biddingWinAdType: Int = 0        //竞价胜利方广告类型
     private var biddingWinPrice: Double = 0.0    //竞价胜利方出价
     //-------------------------竞价end------------------------
@@ -176,13 +177,13 @@ class RewardApiAdLoader(
         val videoRemainder = rewardAdView?.videoRemainder ?: 0L
         adLog("$TAG, startCountdown videoRemainder:$videoRemainder, rewardRemainder:$rewardRemainder")
         if (videoRemainder <= 0 || rewardCountDown != null) return
-        // This emits videoRemainder + 1 ticks one second apart, and the first tick comes at once.
-        // With forceDuration 5, the ticks at 0, 1, 2, 3 and 4 seconds bring rewardRemainder to 0,
-        // so the reward fires about 4 seconds after the countdown starts.
+        // This emits videoRemainder + 1 ticks one second apart, and the first tick comes after one second.
+        // With forceDuration 5, the ticks at 1, 2, 3, 4 and 5 seconds bring rewardRemainder to 0,
+        // so the reward fires about 5 seconds after the countdown starts.
         rewardCountDown = Observable.intervalRange(
             0,
             videoRemainder + 1,
-            0,
+            1,
             1,
             TimeUnit.SECONDS,
             mainThread()
@@ -403,9 +404,9 @@ class RewardApiAdLoader(
     }
 
     override fun onBiddingAdWin(lossPrice: Double, lossAdInfo: AdvertisementInfo?) {
-        // A nonzero biddingLossPrice means a win was already reported, so repeat calls are
-        // ignored.
-        if (biddingLossPrice != 0.0) return
+        // A win is reported once, so repeat calls are ignored, whatever the loss price.
+        if (isBiddingWinReported) return
+        isBiddingWinReported = true
         adLog("$TAG, onBiddingAdWin")
         biddingLossReason = 0
         biddingLossPrice = lossPrice
