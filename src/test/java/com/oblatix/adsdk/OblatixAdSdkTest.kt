@@ -301,6 +301,33 @@ class OblatixAdSdkTest {
         waitFor("bidding loss logged") { logged(110) }
     }
 
+    /** Its close button closes the full-screen ad once: the dialog's own dismissal then reports no second close. */
+    @Test
+    fun fullScreenAdCloseButtonReportsOneClose() {
+        server.setFill(true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var loaded = false
+        var closes = 0
+        val screen = OblatixScreenVideoAd(activity, OblatixAdParam.Builder().setSlotId("4001").build(),
+            object : OblatixScreenVideoAdListener {
+                override fun onAdLoaded(adInfo: OblatixAdInfo?) {
+                    loaded = true
+                }
+
+                override fun onAdClose(adInfo: OblatixAdInfo?) {
+                    closes++
+                }
+            })
+        screen.loadFullScreenAd()
+        waitFor("full-screen ad loaded") { loaded }
+        screen.showFullScreenAd(activity)
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+            .findViewById<android.view.View>(R.id.ad_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, closes)
+    }
+
     /** The feed ad bound to the host's views: its show (once on screen) and a click reach the listener and the event log. */
     @Test
     fun feedAdLoadsAndReportsTheShowAndClickOfItsBoundViews() {

@@ -64,6 +64,7 @@ class ScreenApiAdLoader(
     private var biddingLossReason = 0
     private var biddingWinPrice = 0.0
     private var biddingLossPrice = 0.0
+    private var isBiddingWinReported = false
 
     companion object {
         private const val TAG = "ScreenApiAdLoader"
@@ -94,6 +95,7 @@ class ScreenApiAdLoader(
 
         //关闭按钮
         adView.getCloseButton()?.setOnClickListener {
+            dialog?.setOnDismissListener(null)
             dismissDialog()
 
             //通知广告关闭
@@ -190,9 +192,9 @@ class ScreenApiAdLoader(
     }
 
     override fun onBiddingAdWin(lossPrice: Double, lossAdInfo: AdvertisementInfo?) {
-        // A win is reported once, keyed on a non-zero loss price; a lossPrice of 0.0 leaves this
-        // open.
-        if (isRTB && biddingLossPrice == 0.0) {
+        // A win is reported once, whatever its loss price.
+        if (isRTB && !isBiddingWinReported) {
+            isBiddingWinReported = true
             adLog("ScreenApiAdLoader, onBiddingAdWin")
 
             // Clearing the stored reason lets a later onBiddingAdLoss report again.
@@ -354,7 +356,7 @@ class ScreenApiAdLoader(
     private fun showFullScreenDialog(activity: Activity, rootView: View) {
         try {
             val dialog = FullScreenDialog(activity, rootView)
-            // A dismissal by any path reports a close with a null view.
+            // A dismissal by any path other than the close button reports a close with a null view.
             dialog.setOnDismissListener {
                 loaderListener?.onAdClose(null)
             }
