@@ -55,6 +55,7 @@ class FeedNativePtgAdLoader(
     private var loadFlag = false
     private var biddingLossReason: Int = 0
     private var biddingLossPrice: Double = 0.0
+    private var isBiddingWinReported = false
     private var biddingWinPrice = 0.0
     private var biddingWinAdType = 0
 
@@ -284,7 +285,7 @@ class FeedNativePtgAdLoader(
             subscribeAsync(Observable.defer {
                 //初始化通用广告SDK
                 SdkClientManager.initPtgSdk(advertisementInfo.appId, FeedNativePtgAdLoaderInitCallback(this))
-                Observable.just(true)
+                Observable.never<Boolean>()
             }.timeout(AdUtils.getAdLoadTimeOut(advertisementInfo.fetchTimeout), TimeUnit.MILLISECONDS), doOnError = {
                 adLoadFail(7, "ptg native loadAd error: ${it.message}")
             })
@@ -323,6 +324,11 @@ class FeedNativePtgAdLoader(
                     }
 
                     if (loadOut) {
+                        try {
+                            ad.destroy()
+                        } catch (t: Throwable) {
+                            t.printStackTrace()
+                        }
                         return
                     }
                     loadOut = true
@@ -429,11 +435,11 @@ class FeedNativePtgAdLoader(
     }
 
     override fun onBiddingAdWin(lossPrice: Double, lossAdInfo: AdvertisementInfo?) {
-        // A win is latched only once a non-zero loss price is stored. A win reported with
-        // lossPrice 0.0 leaves the guard open for another report.
-        if (!isRTB || biddingLossPrice != 0.0) {
+        // A win is reported once, whatever its loss price.
+        if (!isRTB || isBiddingWinReported) {
             return
         }
+        isBiddingWinReported = true
         biddingLossReason = 0
         biddingLossPrice = lossPrice
         val map = LinkedHashMap<String, Any>()
