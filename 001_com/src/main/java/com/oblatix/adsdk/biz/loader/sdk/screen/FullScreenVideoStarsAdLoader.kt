@@ -48,6 +48,7 @@ class FullScreenVideoStarsAdLoader(
 
     private var biddingLossReason: Int = 0
     private var biddingLossPrice: Double = 0.0
+    private var isBiddingWinReported = false
     private var biddingWinAdType: Int = 0
     private var biddingWinPrice: Double = 0.0
 
@@ -344,7 +345,7 @@ class FullScreenVideoStarsAdLoader(
 
         // The SDK init runs inside the subscription, so an exception from it or the timeout
         // reaches the error callback as code 7. The init result itself arrives through
-        // InitCallback.
+        // InitCallback; the stream never emits, so the timeout bounds the whole load.
         val task = Observable.defer {
             SdkClientManager.initStarsSdk(advertisementInfo.appId, object: AdSdkInitializer.InitCallback {
                 override fun onSuccess() {
@@ -357,7 +358,7 @@ class FullScreenVideoStarsAdLoader(
                 }
 
             })
-            Observable.just(true)
+            Observable.never<Boolean>()
         }.timeout(AdUtils.getAdLoadTimeOut(advertisementInfo.fetchTimeout), TimeUnit.MILLISECONDS)
         subscribeAsync(task, onError = {
             adLoadFail(7, "stars screen loadAd error: ${it.message}")
@@ -400,6 +401,7 @@ class FullScreenVideoStarsAdLoader(
                             loaderListener?.onAdSdkLoaded(advertisementInfo)
                         }
                         if (loadOut) {
+                            runCatching { ad.destroy() }
                             return
                         }
                         loadOut = true
@@ -486,9 +488,10 @@ class FullScreenVideoStarsAdLoader(
         if (!isRTB) {
             return
         }
-        // The success report goes out only while the stored loss price is still 0.0. Both prices
-        // are truncated to Int, so 12.9 is sent as 12.
-        if (biddingLossPrice == 0.0) {
+        // The success report goes out once. Both prices are truncated to Int, so 12.9 is sent as
+        // 12.
+        if (!isBiddingWinReported) {
+            isBiddingWinReported = true
             biddingLossReason = 0
             biddingLossPrice = mBiddingLossPrice
             reportBiddingSuccess(
