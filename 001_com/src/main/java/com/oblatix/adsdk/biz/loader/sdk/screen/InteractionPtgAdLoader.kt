@@ -52,6 +52,7 @@ class InteractionPtgAdLoader constructor(
     private var rtbLevelTimeout: Boolean = false
     private var biddingWinPrice: Double = 0.0
     private var biddingLossPrice: Double = 0.0
+    private var isBiddingWinReported = false
     private var biddingLossReason: Int = 0
     private var biddingWinAdType: Int = 0
     private var ptgInteractionAd: PtgInteractionAd? = null
@@ -169,7 +170,7 @@ class InteractionPtgAdLoader constructor(
                         }
                     }
                 )
-                Observable.just(true)
+                Observable.never<Boolean>()
             }.timeout(AdUtils.getAdLoadTimeOut(advertisementInfo.fetchTimeout), TimeUnit.MILLISECONDS)
             subscribeAsync(ob, null, {
                 adLoadFail(7, "ptg interaction loadAd error: ${it.message}")
@@ -220,8 +221,14 @@ class InteractionPtgAdLoader constructor(
                             isLoadSuccess = true
                             loaderListener?.onAdSdkLoaded(advertisementInfo)
                         }
-                        // A late ad after the load ended is neither kept nor given a listener.
+                        // A late ad after the load ended is neither kept nor given a listener:
+                        // it is destroyed.
                         if (loadOut) {
+                            try {
+                                ad.destroy()
+                            } catch (t: Throwable) {
+                                t.printStackTrace()
+                            }
                             return
                         }
                         loadOut = true
@@ -317,8 +324,9 @@ class InteractionPtgAdLoader constructor(
     }
 
     override fun onBiddingAdWin(lossPrice: Double, lossAdInfo: AdvertisementInfo?) {
-        // A win is reported once a nonzero loss price is stored.
-        if (!isRTB || biddingLossPrice != 0.0) return
+        // A win is reported once, whatever its loss price.
+        if (!isRTB || isBiddingWinReported) return
+        isBiddingWinReported = true
         biddingLossReason = 0
         biddingLossPrice = lossPrice
         val extra = mutableMapOf<String, Any>()
