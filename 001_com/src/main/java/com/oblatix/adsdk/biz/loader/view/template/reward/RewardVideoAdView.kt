@@ -84,6 +84,7 @@ class RewardVideoAdView(val activity: Context, var preload: Boolean) : RewardAdV
     private var videoPlayer: AdResourceDisplay? = null
     private var isLoaded = false
     private var cachedDuration = 0L
+    private var isReleased = false
 
     init {
         // Inflated with no parent, so the root's layout params apply only once a caller adds it to
@@ -115,6 +116,7 @@ class RewardVideoAdView(val activity: Context, var preload: Boolean) : RewardAdV
 
     override fun onAdLoaded(url: String, listener: PlayerListener) {
         adLog("$TAG, onAdLoaded")
+        isReleased = false
         OblatixAdResourceLoader.loadVideo(adVideo, url, object : AdVideoLoadListener {
             // 视频始播感知
             override fun onAdVideoPlayStart(player: AdResourceDisplay) {
@@ -143,6 +145,10 @@ class RewardVideoAdView(val activity: Context, var preload: Boolean) : RewardAdV
             // 视频资源加载成功
             override fun onVideoLoadSuccess(player: AdResourceDisplay, width: Int, height: Int) {
                 adLog("$TAG, onVideoLoadSuccess, width: $width, height: $height")
+                if (isReleased) {
+                    player.release()
+                    return
+                }
                 // 释放旧播放器，保存新加载的播放器
                 videoPlayer?.release()
                 videoPlayer = player
@@ -195,6 +201,7 @@ class RewardVideoAdView(val activity: Context, var preload: Boolean) : RewardAdV
         adLog("$TAG, release isLoaded: $isLoaded")
         // Before onAdLoaded there is nothing to release.
         if (!isLoaded) return
+        isReleased = true
         try {
             videoPlayer?.release()
             videoPlayer = null
