@@ -87,6 +87,7 @@ public class EZLottieAnimationView extends LottieAnimationView {
                 fileName=ta.getString(R.styleable.LottieAnimationView_lottie_fileName);
             }
         }
+        ta.recycle();
     }
 
     @Override
