@@ -126,7 +126,7 @@ object AdLoaderManager {
                     container,
                     param.splashAdConfig,
                     param.width,
-                    param.width,
+                    param.height,
                     param.coldMode,
                     loadListener,
                     detectorListener,
@@ -139,7 +139,7 @@ object AdLoaderManager {
                 // position. Nothing checks this at compile time.
                 OblatixDexClassLoader.newOblatixAdLoader(
                     "com.oblatix.adsdk.biz.loader.api.SplashApiAdLoader", activity, adInfo, container,
-                    param.splashAdConfig, param.width, param.width, param.coldMode, loadListener, detectorListener, downloadListener
+                    param.splashAdConfig, param.width, param.height, param.coldMode, loadListener, detectorListener, downloadListener
                 )
             }
         }.onFailure {
