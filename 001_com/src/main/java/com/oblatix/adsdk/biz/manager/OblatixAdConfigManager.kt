@@ -401,12 +401,18 @@ object OblatixAdConfigManager : BaseTaskManager() {
                 adLog("$TAG, getAdSdkConfig success")
                 val adWxAppIdStr = getAdConfig("adAndSDKBiddingInfo")
                 val cacheImgList = adSdkConfigInfo?.budgetCacheImgList
+                val oldAppList = adSdkConfigInfo?.appList
                 adSdkConfigInfo = createAdSdkConfig(it)
                 OblatixAdVariable.AD_YS_FLAG.set(it.adYsFlag == 1)
                 OblatixAdVariable.AD_THIRD_FLAG.set(it.adThirdFlag == 1)
                 OblatixAdVariable.AD_SDK_CONFIG_RESP.set(it)
                 OblatixAdVariable.AD_REPLACE_INFOS.set(it.replaceInfosStr)
                 OblatixAdVariable.AD_DP_REPLACE_INFOS.set(it.dpReplaceInfosStr)
+                adSDKFeedBiddingArray = null
+                adSDKRewardBiddingArray = null
+                adSDKScreenBiddingArray = null
+                adSDKBannerBiddingArray = null
+                adOpenShowConfig = null
                 // Uses the overload that takes the config explicitly. By now adSdkConfigInfo
                 // already holds the new config.
                 if (adWxAppIdStr != getAdConfig(adSdkConfigInfo, key = "adAndSDKBiddingInfo")) {
@@ -415,7 +421,6 @@ object OblatixAdConfigManager : BaseTaskManager() {
                     adSDKBiddingArray = null
                     SdkBiddingManager.loadSplashBiddingTokens(OblatixAdDataInstance.application, false)
                 }
-                val oldAppList = adSdkConfigInfo?.appList
                 // Installed-package checks and macro parsing run inside executeTask rather than
                 // inline in doOnNext.
                 executeTask {
