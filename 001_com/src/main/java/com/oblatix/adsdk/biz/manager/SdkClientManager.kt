@@ -100,7 +100,10 @@ object SdkClientManager {
         appId: String,
         initCallback: AdSdkInitializer.InitCallback
     ) {
-        val sdkInitializer = getInitializer(adSourceType) ?: return
+        val sdkInitializer = getInitializer(adSourceType) ?: run {
+            initCallback.onFail(-1, "initializer not available")
+            return
+        }
         sdkInitializer.initSdk(context, appId, initCallback)
     }
 
