@@ -125,6 +125,13 @@ class OblatixAdCacheData<T>(
         // Null removes the key from both layers, so later reads return defaultValue.
         if (value == null) {
             memoryCache.remove(wholeKey)
+            if (persistStorage != null && cachePolicy == CachePolicy.PERSIST_STORAGE) {
+                if (SdkClientManager.isSupportMMKV && persistStorage is MMKV) {
+                    persistStorage.removeValueForKey(wholeKey)
+                } else {
+                    persistStorage.edit().remove(wholeKey).apply()
+                }
+            }
         } else {
             // Memory is updated before the asynchronous write, so a get right after set sees the
             // new value before it reaches storage.
