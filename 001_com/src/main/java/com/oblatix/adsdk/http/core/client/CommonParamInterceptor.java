@@ -62,7 +62,7 @@ public class CommonParamInterceptor implements Interceptor {
                 } catch (IOException e1) {
                     throw e1;
                 } catch (Exception ee) {
-                    throw new IOException(e.getMessage(), e.getCause());
+                    throw new IOException(ee.getMessage(), ee.getCause());
                 }
             } else {
                 throw e;
@@ -172,14 +172,12 @@ public class CommonParamInterceptor implements Interceptor {
                 }
             }
         } else if (version == 1) {
-            // header() replaces any existing header of the same name, so a later call for a name
-            // overrides an earlier one.
             Request.Builder headerBuilder = original.newBuilder();
             headerBuilder.header("sessionId", LocalInfo.getInstance().getSessionId())
                     .header("clientType", RestfulBaseInfo.getInstance().getClientType())
                     .header("osVersion", RestfulBaseInfo.getInstance().getOsVersion())
                     .header("clientVersion", RestfulBaseInfo.getInstance().getClientVersion())
-                    .header("clientVersion", OblatixAdSdk.getSdkVersion())
+                    .header("sdkVersion", OblatixAdSdk.getSdkVersion())
                     .header("netType", checkHeaderValue(RestfulBaseInfo.getInstance().getNetType()))
                     .header("clientNo", "")
                     .header("featureCode", checkHeaderValue(LocalInfo.getInstance().getHardwareCode()))
