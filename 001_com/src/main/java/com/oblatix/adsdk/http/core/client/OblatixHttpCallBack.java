@@ -206,6 +206,11 @@ public class OblatixHttpCallBack<T> implements Callback {
             onResponse(response, convert(response.body()));
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                onFailure(e);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
         }
     }
 }
