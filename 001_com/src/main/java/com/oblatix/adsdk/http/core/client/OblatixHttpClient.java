@@ -96,7 +96,7 @@ public class OblatixHttpClient {
     /**
      * 清除已缓存的客户端
      */
-    public static void clearCache() {
+    public static synchronized void clearCache() {
         httpClientMap.clear();
     }
 
@@ -126,7 +126,7 @@ public class OblatixHttpClient {
         return certificateIs;
     }
 
-    public static OblatixHttpClient getInstance(int clientVersion) {
+    public static synchronized OblatixHttpClient getInstance(int clientVersion) {
         OblatixHttpClient temp = httpClientMap.get(clientVersion);
         if (temp == null) {
             synchronized (OblatixHttpClient.class) {
