@@ -54,6 +54,7 @@ public class AdErrorImpl implements AdError, Parcelable {
         dest.writeSerializable(throwable);
         dest.writeInt(exeTimes);
         dest.writeString(loadType);
+        dest.writeString(source);
     }
 
     @Override
