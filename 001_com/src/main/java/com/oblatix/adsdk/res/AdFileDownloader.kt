@@ -32,8 +32,8 @@ internal object AdFileDownloader {
         }
         // The lock object is keyed by URL and stays in the map, so later calls for that URL reuse
         // it and wait on each other.
-        val mutex = mutexMap[fileUrl] ?: Any()
-        mutexMap[fileUrl] = mutex
+        mutexMap.putIfAbsent(fileUrl, Any())
+        val mutex = mutexMap.getValue(fileUrl)
         synchronized(mutex) {
             // The check runs inside the lock, so a caller that waited finds the file already
             // written by the first caller and returns without downloading.
