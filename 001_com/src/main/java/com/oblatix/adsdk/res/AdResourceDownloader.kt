@@ -270,7 +270,7 @@ class AdResourceDownloader : AdResourceLoader {
         advertisementInfo: AdvertisementInfo,
         url: String?,
         cacheName: String,
-    ) {
+    ): Unit = synchronized(OblatixAdVariable.AD_IMAGE_CACHE_TIME) {
         var tempMap = OblatixAdVariable.AD_IMAGE_CACHE_TIME.get()?.toMutableMap() ?: mutableMapOf()
         if (tempMap.size >= 200) {
             // Eviction runs only when the map is full and cacheName is new. Saving an existing
@@ -312,8 +312,8 @@ class AdResourceDownloader : AdResourceLoader {
             "$TAG, saveCacheImageAd, cacheName:$cacheName, " +
                     "expireTime:${advertisementInfo.expireTime} size: ${tempMap.size}"
         )
-        // The whole map is read, changed and written back. Two saves running at the same time can
-        // each write their own copy, and the later set wins.
+        // The whole map is read, changed and written back while holding the lock on the shared
+        // variable, so saves running at the same time apply one after another.
         OblatixAdVariable.AD_IMAGE_CACHE_TIME.set(tempMap)
     }
 
