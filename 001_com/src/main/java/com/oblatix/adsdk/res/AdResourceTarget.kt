@@ -61,9 +61,10 @@ class AdResourceTarget<T : View, R>(
     val ext: String
         get() {
             if (url != null) {
-                val index = url.lastIndexOf(".")
+                val name = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
+                val index = name.lastIndexOf(".")
                 if (index != -1) {
-                    return url.substring(index + 1)
+                    return name.substring(index + 1)
                 }
             }
             return ""
