@@ -41,6 +41,7 @@ class VideoResourcePlayer(
     private val loc = intArrayOf(0, 0)
     private var playFlag = false
     private var file: File? = null
+    private var videoSurface: Surface? = null
     /**
      * Acts only while the pager still shows the captured item. The view counts as visible only
      * with a global visible rect and a screen position other than (0,0).
@@ -69,7 +70,8 @@ class VideoResourcePlayer(
         // The surface may already exist before the listener is set. In that case attach it now,
         // because onSurfaceTextureAvailable will not fire for it.
         textureView.surfaceTexture?.let {
-            mediaPlayer.setSurface(Surface(it))
+            videoSurface = Surface(it)
+            mediaPlayer.setSurface(videoSurface)
         }
         viewPager?.addOnPageChangeListener(this)
         // Captured once. onPageSelected and the layout listener compare against this value.
@@ -127,6 +129,7 @@ class VideoResourcePlayer(
         val retr = MediaMetadataRetriever()
         retr.setDataSource(file!!.absolutePath)
         val time = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: ""
+        retr.release()
         var du: Int = -1
         try {
             du = time.toInt()
@@ -195,7 +198,10 @@ class VideoResourcePlayer(
             return
         }
         try {
-            this.mediaPlayer.setSurface(Surface(surface))
+            val old = this.videoSurface
+            this.videoSurface = Surface(surface)
+            this.mediaPlayer.setSurface(this.videoSurface)
+            old?.release()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
         }
@@ -203,18 +209,20 @@ class VideoResourcePlayer(
     }
 
     /**
-     * Pauses only. The player stays alive so a later surface can resume it.
+     * Pauses and releases the surface. The player stays alive so a later surface can resume it.
      */
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         if (isReleased) {
-            return false
+            return true
         }
         try {
             this.mediaPlayer.pause()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return false
+        this.videoSurface?.release()
+        this.videoSurface = null
+        return true
     }
 
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
@@ -281,9 +289,12 @@ class VideoResourcePlayer(
         textureView.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
         try {
             mediaPlayer.stop()
-            mediaPlayer.release()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            mediaPlayer.release()
+            videoSurface?.release()
+            videoSurface = null
         }
     }
 
@@ -321,6 +332,7 @@ class VideoResourcePlayer(
                 retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.let { Integer.parseInt(it) } ?: 0
             this.height =
                 retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.let { Integer.parseInt(it) } ?: 0
+            retr.release()
             this.mediaPlayer.prepare()
             this.mediaPlayer.setOnCompletionListener(this)
             // Load success is reported before the volume is applied and before playback starts.
@@ -335,10 +347,13 @@ class VideoResourcePlayer(
                 e.printStackTrace()
             }
             try {
-                // Starts here only if a surface already exists. Otherwise
-                // onSurfaceTextureAvailable, page selection or layout starts it later through
-                // play().
-                if (playWhenReady && textureView.surfaceTexture != null) {
+                // Starts here only if a surface already exists, the view is visible and the
+                // captured page is selected. Otherwise onSurfaceTextureAvailable, page selection
+                // or layout starts it later through play().
+                if (playWhenReady && textureView.surfaceTexture != null &&
+                    textureView.getGlobalVisibleRect(rect) &&
+                    (viewPager?.currentItem ?: DEFAULT_ITEM) == currentItem
+                ) {
                     this.mediaPlayer.start()
                     listener?.onAdVideoPlayStart(this)
                     this.playStart = true
