@@ -132,7 +132,7 @@ class RtbSplashPtgAdLoader(
                         requestAd()
                     }
                 })
-                Observable.just(true)
+                Observable.never<Boolean>()
             }.timeout(AdUtils.getAdLoadTimeOut(advertisementInfo.fetchTimeout), TimeUnit.MILLISECONDS)
                 .subscribeAsync({
                 }, {
@@ -170,8 +170,15 @@ class RtbSplashPtgAdLoader(
                         loaderListener?.onAdSdkLoaded(advertisementInfo)
                     }
                     // The SDK-loaded event above fires once even when the flow has already ended
-                    // by failure, timeout or clear; the ad is then dropped and not kept.
-                    if (loadOut) return
+                    // by failure, timeout or clear; the ad is then destroyed and not kept.
+                    if (loadOut) {
+                        try {
+                            ad.destroy()
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                        }
+                        return
+                    }
                     loadOut = true
                     ptgSplashAd = ad
                     //客户端竞价的广告使用 eCPM 作为成交价
@@ -375,6 +382,7 @@ class RtbSplashPtgAdLoader(
     private var isAdStop = false   //是否停止倒计时
 
     private var biddingLossPrice: Double = 0.0
+    private var isBiddingWinReported = false
     private var biddingLossReason: Int = 0
     private var biddingWinPrice: Double = 0.0
     private var biddingWinAdType: Int = 0
@@ -397,9 +405,10 @@ class RtbSplashPtgAdLoader(
     }
 
     override fun onBiddingAdWin(lossPrice: Double, lossAdInfo: AdvertisementInfo?) {
-        // The latch is biddingLossPrice, so a win with lossPrice 0.0 can be reported again.
-        // Clearing the loss reason lets a later loss be reported too.
-        if (biddingLossPrice != 0.0) return
+        // A win is recorded once, whatever its loss price. Clearing the loss reason lets a later
+        // loss be reported too.
+        if (isBiddingWinReported) return
+        isBiddingWinReported = true
         adLog("$TAG, onBiddingAdWin")
         biddingLossReason = 0
         biddingLossPrice = lossPrice
