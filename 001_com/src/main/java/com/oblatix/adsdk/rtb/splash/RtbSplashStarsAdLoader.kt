@@ -53,6 +53,7 @@ class RtbSplashStarsAdLoader(
     private var isAdRenderFail: Boolean = false
 
     private var biddingLossPrice = 0.0
+    private var isBiddingWinReported = false
     private var biddingWinPrice = 0.0
     private var biddingLossReason = 0
     private var biddingWinAdType = 0
@@ -124,12 +125,17 @@ class RtbSplashStarsAdLoader(
                             adLog("$TAG, onSplashLoadSuccess")
                             // onAdSdkLoaded fires once even when the load already ended (for
                             // example by an earlier failure), but the success result below is
-                            // still suppressed by loadOut.
+                            // still suppressed by loadOut, and the late ad is destroyed.
                             if (!isLoadSuccess) {
                                 isLoadSuccess = true
                                 loaderListener?.onAdSdkLoaded(advertisementInfo)
                             }
                             if (loadOut) {
+                                try {
+                                    ad.destroy()
+                                } catch (e: Throwable) {
+                                    e.printStackTrace()
+                                }
                                 return
                             }
                             loadOut = true
@@ -242,7 +248,7 @@ class RtbSplashStarsAdLoader(
                         }
                     }
                 )
-                Observable.just(true)
+                Observable.never<Boolean>()
             }.timeout(AdUtils.getAdLoadTimeOut(timeOut), TimeUnit.MILLISECONDS).subscribeAsync ({
 
             },{
@@ -417,9 +423,11 @@ class RtbSplashStarsAdLoader(
     }
 
     override fun onBiddingAdWin(lossPrice: Double, lossAdInfo: AdvertisementInfo?) {
-        if (biddingLossPrice != 0.0) {
+        // A win is recorded once, whatever its loss price.
+        if (isBiddingWinReported) {
             return
         }
+        isBiddingWinReported = true
         adLog("$TAG, onBiddingAdWin")
         biddingLossReason = 0
         biddingLossPrice = lossPrice
