@@ -112,9 +112,9 @@ object AdUtils {
             val ip = OblatixAdVariable.AD_URL_HOST_IPS.get()?.get(host)
             if (!ip.isNullOrEmpty()) {
                 if (!IPAddressUtil.isIPv6LiteralAddress(ip)) {
-                    httpUrl = httpUrl.replace(host, ip, false)
+                    httpUrl = httpUrl.replaceFirst(host, ip, false)
                 } else {
-                    httpUrl = httpUrl.replace(host, "[$ip]", false)
+                    httpUrl = httpUrl.replaceFirst(host, "[$ip]", false)
                 }
             }
         } catch (e: Throwable) {
@@ -380,6 +380,8 @@ object AdUtils {
             return false
         }
         var intent = Intent.parseUri(redirectUrl, if (redirectUrl.startsWith("intent://")) Intent.URI_INTENT_SCHEME else 0)
+        intent.setComponent(null)
+        intent.setSelector(null)
         intent.addCategory(Intent.CATEGORY_BROWSABLE)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (popupControl) {
@@ -449,9 +451,9 @@ object AdUtils {
             if (chooserIntent != null) {
                 chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 if (context is Activity) {
-                    context.startActivityForResult(intent, 3001)
+                    context.startActivityForResult(chooserIntent, 3001)
                 } else {
-                    context.startActivity(intent)
+                    context.startActivity(chooserIntent)
                 }
                 return true
             }
@@ -695,6 +697,7 @@ object AdUtils {
                 }
             }
             adLog("AdUtils, download $certUrl code:${response?.code}")
+            responseBody = response?.body
             if (response?.isSuccessful == true) {
                 val tempFile = File(pemDir, "$fileName.tmp")
                 if (!tempFile.exists()) {
@@ -739,6 +742,7 @@ object AdUtils {
 
                 override fun onResponse(call: Call, response: Response) {
                     adLog("AdUtils, $extra Response:$response")
+                    response.close()
                     if (response.isSuccessful) {
                         adLogger?.reportRequestAdUrl(ad, 31, response.code, response.message, extra, isRetry, url)
                     } else {
