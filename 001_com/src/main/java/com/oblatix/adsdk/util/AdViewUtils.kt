@@ -66,6 +66,12 @@ object AdViewUtils {
             coverView.visibility = View.GONE
             coverContainer.visibility = View.VISIBLE
             videoMuteView.visibility = View.VISIBLE
+            adInfo.videoView?.let { pendingVideo ->
+                if (pendingVideo.parent == null) {
+                    listClickViews.add(pendingVideo)
+                    creativeViews.add(pendingVideo)
+                }
+            }
             // The posted block runs on a later message-loop pass, after this method has already
             // returned and registerViews has been called.
             coverContainer.post{
@@ -106,8 +112,6 @@ object AdViewUtils {
                         // Any earlier child is cleared so the container holds only this video.
                         coverContainer.removeAllViews()
                         coverContainer.addView(videoView)
-                        listClickViews.add(videoView)
-                        creativeViews.add(videoView)
                         adInfo.adController?.resumeVideo()
 
                         videoMuteView.setOnClickListener {
