@@ -148,6 +148,15 @@ public class HttpsUtils {
                 return trustManagerFactory.getTrustManagers();
             } catch (Exception e) {
                 e.printStackTrace();
+                for (InputStream certificate : certificates) {
+                    if (certificate != null) {
+                        try {
+                            certificate.close();
+                        } catch (IOException closeError) {
+                            closeError.printStackTrace();
+                        }
+                    }
+                }
                 return null;
             }
         } else {
