@@ -241,7 +241,7 @@ object MacroReplaceUtil {
                 } else null
             }
             YS_IMP_AREA -> {
-                StringBuilderFactory2.newBuilder("0_0")
+                StringBuilderFactory2.newBuilder("0_0_")
                     .append(getWH(key, view_w, clickType, defaultValues))
                     .append('_')
                     .append(
@@ -290,12 +290,15 @@ object MacroReplaceUtil {
     }
 
     private fun parseFromDclogUrl(url: String, key: String): String? {
-        // Expects the key to be followed by one separator character, with the value ending at the
-        // next "&". When no "&" follows, substring throws and null is returned.
+        // Reads the query parameter named key ("?key=" or "&key="), with the value ending at the
+        // next "&". When the parameter is missing, or no "&" follows, null is returned.
         return try {
-            val startIndex = url.indexOf(key)
+            var startIndex = url.indexOf("?$key=")
+            if (startIndex < 0) startIndex = url.indexOf("&$key=")
+            if (startIndex < 0) return null
+            startIndex += key.length + 2
             val endIndex = url.indexOf("&", startIndex)
-            url.substring(startIndex + key.length + 1, endIndex)
+            url.substring(startIndex, endIndex)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             null
