@@ -167,7 +167,7 @@ public class RomUtils {
         // A non-empty fingerPrint alone decides; incremental is read only when fingerPrint is
         // empty.
         if (!TextUtils.isEmpty(fingerPrint)) {
-            return fingerPrint.contains("VIBEUI_V2");
+            return fingerPrint.contains("vibeui_v2");
         } else {
             if (!TextUtils.isEmpty(incremental)) {
                 return incremental.contains("VIBEUI_V2");
@@ -391,7 +391,12 @@ public class RomUtils {
             Properties prop = new Properties();
             // Reads build.prop under the system root directory. A missing key or an unreadable
             // file gives "".
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            try {
+                prop.load(in);
+            } finally {
+                in.close();
+            }
             return prop.getProperty(propName, "");
         } catch (Exception e) {
         }
@@ -453,7 +458,8 @@ public class RomUtils {
         } catch (PackageManager.NameNotFoundException e) {
             LogUtil.d(TAG, "isSupportPush NameNotFoundException:" + e.getMessage());
         }
-        return applicationInfo != null && applicationInfo.metaData.getBoolean(metaDataKey, false);
+        return applicationInfo != null && applicationInfo.metaData != null
+                && applicationInfo.metaData.getBoolean(metaDataKey, false);
     }
 
     /**
