@@ -173,7 +173,7 @@ class LogCore implements Application.ActivityLifecycleCallbacks {
                                             // Only a handled instant submit records the last
                                             // report time. Queued inserts leave it unchanged.
                                             session.updateLastReportTime(systemName, System.currentTimeMillis());
-                                            return;
+                                            continue;
                                         }
                                     } catch (Throwable e) {
                                         LogHelper.w(e);
@@ -424,6 +424,8 @@ class LogCore implements Application.ActivityLifecycleCallbacks {
     public void log(final BaseEvent event, final LogType type) {
         if (!OblatixLog.enable || event == null || mOptions == null || !mOptions.reportable(event.getSystemName()))
             return;
+        final String userId = mUserId;
+        final String sessionId = mSessionId;
 
         mExecutor.execute(new Runnable() {
             @Override
@@ -432,7 +434,10 @@ class LogCore implements Application.ActivityLifecycleCallbacks {
                     DbHelper.DbSession session = new DbHelper.DbSession(mContext, mOptions.dbNamePrefix);
                     try {
                         if (checkReportTime(session, event.getSystemName(), event instanceof CommonEvent ? ((CommonEvent) event).getTime() : System.currentTimeMillis())) {
-                            String content = insertCommonParams(event.toJson()).toString();
+                            JSONObject object = insertCommonParams(event.toJson());
+                            object.put("uid", userId);
+                            object.put("sid", sessionId);
+                            String content = object.toString();
 
                             if (type == LogType.INSTANT) {
                                 try {
@@ -572,12 +577,10 @@ class LogCore implements Application.ActivityLifecycleCallbacks {
                                             JSONArray array = new JSONArray(model.content);
                                             for (int i = 0; i < array.length(); i++) {
                                                 int code = HttpHelper.submit(array.getString(i), model.systemName);
-                                                // A 2xx, 400 or 403 reply counts as handled and the
-                                                // row is deleted. Any other code stops the whole
-                                                // pass so later rows wait for the retry.
-                                                if(code / 100 == 2 || code == 400 || code == 403) {
-                                                    session.delete(model.id);
-                                                } else {
+                                                // A 2xx, 400 or 403 reply counts as handled. The row is
+                                                // deleted once every element is handled. Any other code
+                                                // stops the whole pass so later rows wait for the retry.
+                                                if(!(code / 100 == 2 || code == 400 || code == 403)) {
                                                     CoreHandler.this.removeCallbacksAndMessages(null);
                                                     // Cancel every pending tick, including the one
                                                     // queued after timerInterval when this run was
@@ -588,6 +591,7 @@ class LogCore implements Application.ActivityLifecycleCallbacks {
                                                     return;
                                                 }
                                             }
+                                            session.delete(model.id);
                                         } else {
                                             // normal
                                             int code = HttpHelper.submit(model.content, model.systemName);
@@ -610,9 +614,11 @@ class LogCore implements Application.ActivityLifecycleCallbacks {
                     }
                 });
             }
-            // Re-arms the timer on every message, whether or not an upload was posted. A failed
-            // upload later replaces this tick with the five-minute retry.
-            sendEmptyMessageDelayed(0, logCore.mOptions.timerInterval);
+            // Re-arms the timer on every message, whether or not an upload was posted; without
+            // options it ticks at the one-minute floor, so uploads start once options are set. A
+            // failed upload later replaces this tick with the five-minute retry.
+            LogOptions options = logCore.mOptions;
+            sendEmptyMessageDelayed(0, options != null ? options.timerInterval : 60 * 1000);
         }
 
         private CoreHandler(LogCore core) {
