@@ -47,12 +47,13 @@ public class RoundedImageView extends ImageView {
                 imageBounds.set(drawable.getBounds());
 
 
+                // ImageView.onDraw() draws the scaled bitmap using this matrix
+                getImageMatrix().mapRect(imageBounds);
+                imageBounds.offset(getPaddingLeft(), getPaddingTop());
+
                 // The layer is opened before the mask so SRC_IN combines with the mask alone, not
                 // what lies beneath the view.
                 int saveCount = canvas.saveLayer(imageBounds, null, Canvas.ALL_SAVE_FLAG);
-
-                // ImageView.onDraw() draws the scaled bitmap using this matrix
-                getImageMatrix().mapRect(imageBounds);
 
                 // Draw rounded rect mask
                 Paint paint = ((BitmapDrawable)drawable).getPaint();
