@@ -34,12 +34,18 @@ public class BackgroundView extends View {
     }
 
     public BackgroundView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        observeLayout();
+        this(context, attrs, 0);
     }
 
     public BackgroundView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        outerPath = new Path();
+        innerPath = new Path();
+        paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(Color.WHITE);
+        paint.setAntiAlias(true);
+        paint.setAlpha(153);
         observeLayout();
     }
 
