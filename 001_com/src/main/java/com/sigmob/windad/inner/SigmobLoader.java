@@ -108,7 +108,7 @@ public class SigmobLoader {
         });
     }
 
-    public boolean loadImpl(File implFile) {
+    public synchronized boolean loadImpl(File implFile) {
         if (implFile == null || !implFile.exists() || implFile.length() == 0) {
             return false;
         }
@@ -124,6 +124,7 @@ public class SigmobLoader {
         try {
             // The parent is this class's loader, so IImplFactory resolves to the same class on
             // both sides and the cast in getFactory works.
+            implFile.setReadOnly();
             implClassLoader = new DexClassLoader(
                     implFile.getAbsolutePath(),
                     optimizedDir.getAbsolutePath(),
@@ -143,6 +144,7 @@ public class SigmobLoader {
         if (implDir == null) return false;
         if (!implDir.exists()) implDir.mkdirs();
         File implFile = new File(implDir, "impl");
+        if (implFile.exists()) implFile.setWritable(true);
 
         // DexClassLoader needs a file path, so the asset is copied to disk first, overwriting any
         // earlier copy.
@@ -164,7 +166,7 @@ public class SigmobLoader {
     /**
      * Created lazily. Any failure is logged and yields null, and the next call tries again.
      */
-    private IImplFactory getFactory() {
+    private synchronized IImplFactory getFactory() {
         if (factory == null) {
             try {
                 if (implClassLoader != null) {
