@@ -81,6 +81,11 @@ public class LimoVideoPlayerView extends FrameLayout {
   private boolean isUserRequestedPlay = false;
 
   /**
+   * prepareAsync 是否已发起且尚未完成。
+   */
+  private boolean isPreparing = false;
+
+  /**
    * 是否静音播放。
    */
   public boolean isMuted = false;
@@ -248,6 +253,7 @@ public class LimoVideoPlayerView extends FrameLayout {
    */
   private void resetStateFlags() {
     isMediaPlayerPrepared = false;
+    isPreparing = false;
     isUserRequestedPlay = false;
     isDataSourceSet = false;
     shouldResumeAfterSurfaceRecreated.set(false);
@@ -484,6 +490,7 @@ public class LimoVideoPlayerView extends FrameLayout {
         // Set before the resize, because its callback can run synchronously and checks this flag
         // through startPlayback.
         isMediaPlayerPrepared = true;
+        isPreparing = false;
         Log.i(TAG, "setDataSource: onPrepared");
         // 1. 获取视频尺寸
         cachedVideoWidth = mp.getVideoWidth();
@@ -501,9 +508,13 @@ public class LimoVideoPlayerView extends FrameLayout {
         // An empty URL (the no-argument overload) skips first-frame extraction.
         if (!TextUtils.isEmpty(dataSourceUrl)) {
           MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-          retriever.setDataSource(dataSourceUrl);
-          if (videoPlayerListener != null) {
-            videoPlayerListener.firstFrameBitmap(retriever.getFrameAtTime());
+          try {
+            retriever.setDataSource(dataSourceUrl);
+            if (videoPlayerListener != null) {
+              videoPlayerListener.firstFrameBitmap(retriever.getFrameAtTime());
+            }
+          } finally {
+            retriever.release();
           }
         }
       } catch (Throwable throwable) {
@@ -563,13 +574,15 @@ public class LimoVideoPlayerView extends FrameLayout {
         if (mediaPlayer != null) {
           mediaPlayer.setDisplay(holder);
           // 情况一：数据源已设置但未准备好 (可能是初始化，也可能是因 stop() 或 Surface Recreation 失去绑定后重新来到此处)
-          if (isDataSourceSet && !isMediaPlayerPrepared) {
+          if (isDataSourceSet && !isMediaPlayerPrepared && !isPreparing) {
             // setDataSource prepares only when a surface already exists; otherwise preparation
             // starts here.
+            isPreparing = true;
             mediaPlayer.prepareAsync();
           }
           // 情况二：播放器已准备好，但因 Surface 销毁被暂停，现在需要恢复
-          else if (isMediaPlayerPrepared && shouldResumeAfterSurfaceRecreated.get()) {
+          else if (isMediaPlayerPrepared
+              && (shouldResumeAfterSurfaceRecreated.get() || isUserRequestedPlay)) {
             // A client pause survives surface recreation, and playback is not restarted behind the
             // caller's back.
             if (!clientPaused) {
@@ -766,15 +779,21 @@ public class LimoVideoPlayerView extends FrameLayout {
       Log.i(TAG, "play: Media not ready, caching play request.");
       // Without a surface, surfaceCreated starts preparation, and isUserRequestedPlay makes
       // onPrepared start playback.
-      if (isSurfaceCreated && isDataSourceSet && !isMediaPlayerPrepared) {
+      if (isSurfaceCreated && isDataSourceSet && !isMediaPlayerPrepared && !isPreparing) {
         try {
           // 确保在播放器初始化时设置 Surface，以防万一
           mediaPlayer.setDisplay(surfaceView.getHolder());
+          isPreparing = true;
+          final MediaPlayer player = mediaPlayer;
           // 异步准备播放器内核
           DatabaseHelper.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-              mediaPlayer.prepareAsync();
+              try {
+                player.prepareAsync();
+              } catch (IllegalStateException e) {
+                Log.i(TAG, "play: prepareAsync failed: " + e.getMessage());
+              }
             }
           });
         } catch (IllegalStateException e) {
@@ -893,10 +912,16 @@ public class LimoVideoPlayerView extends FrameLayout {
       }
       if (isSurfaceCreated) {
         mediaPlayer.setDisplay(surfaceView.getHolder());
+        isPreparing = true;
+        final MediaPlayer player = mediaPlayer;
         DatabaseHelper.getExecutor().execute(new Runnable() {
           @Override
           public void run() {
-            mediaPlayer.prepareAsync();
+            try {
+              player.prepareAsync();
+            } catch (IllegalStateException e) {
+              Log.i(TAG, "setDataSource: prepareAsync failed: " + e.getMessage());
+            }
           }
         });
       }
@@ -950,7 +975,7 @@ public class LimoVideoPlayerView extends FrameLayout {
    * 停止视频播放。
    */
   public void stop() {
-    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+    if (mediaPlayer != null && isMediaPlayerPrepared) {
       mediaPlayer.stop();
       pauseProgressUpdate();
       if (videoPlayerListener != null) {
