@@ -35,6 +35,7 @@ public class SlideCountdownView extends RelativeLayout {
     private long totalCountdownTime = 3000; // 默认3000毫秒(3秒)
     private long remainingCountdownTime = 3000; // 剩余倒计时时间(毫秒)
     private boolean isPaused = false; // 暂停状态
+    private boolean isHiding = false; // 滑出动画进行中
     private CountDownCallback countDownCallback;
     private long timerStartedAtMs;
     private String title = "广告";  // 标题
@@ -230,6 +231,7 @@ public class SlideCountdownView extends RelativeLayout {
             if (mCountDownTimer != null) {
                 cancelCountDownTimer();
             }
+            isHiding = true;
             
             // 滑出动画
             animate()
@@ -246,6 +248,7 @@ public class SlideCountdownView extends RelativeLayout {
                             // Only now can show() run again; the text is reset so the next show
                             // does not flash the old count.
                             isShowing = false;
+                            isHiding = false;
                             
                             // 重置倒计时显示为总时间
                             if (mTvCountdown != null) {
@@ -306,7 +309,7 @@ public class SlideCountdownView extends RelativeLayout {
      */
     public void resume() {
         try {
-            if (!isShowing || !isPaused) {
+            if (!isShowing || !isPaused || isHiding) {
                 return;
             }
 
