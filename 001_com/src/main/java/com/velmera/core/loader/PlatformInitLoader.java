@@ -72,6 +72,9 @@ public class PlatformInitLoader {
             }
         }
         if (tasks.isEmpty()) {
+            if (callback != null) {
+                callback.onInitFinished(tasks);
+            }
             return;
         }
         final int[] remaining = {tasks.size()};
