@@ -90,7 +90,11 @@ public class FormatAdWrapper<A extends VelmeraFormatAdapter> extends StringDecod
         Events events = new Events(info, adapter) {
             @Override
             void loaded(Bundle extra, Object ad) {
-                if (!settled.compareAndSet(false, true) || destroyed) return;
+                if (!settled.compareAndSet(false, true)) return;
+                if (destroyed) {
+                    adapter.destroy();
+                    return;
+                }
                 if (unit.isBidding() && extra != null && extra.containsKey("revenue")) {
                     info.setPrice(extra.getDouble("revenue"));
                 }
