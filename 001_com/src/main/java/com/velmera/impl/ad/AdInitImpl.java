@@ -167,10 +167,14 @@ public class AdInitImpl implements VelmeraAdInit {
             @Override
             public void onSuccess(BaseBean<ConfigBean> response) {
                 try {
-                    // A non-200 code or a null response is only logged. It triggers no listener
-                    // call and no retry.
-                    if (response == null || response.getCode() != 200) {
-                        Logger.i(logTag, "init request no data " + (response != null ? +response.getCode() : -1));
+                    // A non-200 code, a null response or empty data is logged and reported to the
+                    // listener. It triggers no retry.
+                    if (response == null || response.getCode() != 200 || response.getData() == null) {
+                        int code = response != null ? response.getCode() : -1;
+                        Logger.i(logTag, "init request no data " + code);
+                        if (listener != null) {
+                            listener.onSdkInitCallback(false, new VelmeraAdapterError(code, "init request no data"));
+                        }
                     } else {
                         if (response.getData() != null) {
                             // The app id is stamped before saving, so initFromCache can later
