@@ -29,7 +29,7 @@ public class NativeAdImpl implements VelmeraAdLoadNative {
     public AdLoadListener adListener;
     public final String positionId;
     private final VelmeraSdkCore sdkCore;
-    private StringDecoder<VelmeraNativeAdAdapter, AdRequest> adapterWrapper;
+    private volatile StringDecoder<VelmeraNativeAdAdapter, AdRequest> adapterWrapper;
 
     private final AtomicBoolean loadStarted = new AtomicBoolean(false);
     private final AtomicBoolean destroyed = new AtomicBoolean(false);
@@ -51,7 +51,7 @@ public class NativeAdImpl implements VelmeraAdLoadNative {
         return sdkCore.getVelmeraSdkConfiguration().isInit();
     }
 
-    private void destroyInternal() {
+    private synchronized void destroyInternal() {
         // The flag is set first, so a load or isReady running concurrently stops treating this ad
         // as usable.
         destroyed.set(true);
@@ -125,8 +125,13 @@ public class NativeAdImpl implements VelmeraAdLoadNative {
                 // The format match is case-insensitive. A position configured for another format
                 // fails with BAD_REQUEST.
                 if (adConfig.getFormat().equalsIgnoreCase(adFormat.getValue())) {
-                    adapterWrapper = new FormatAdWrapper(adFormat);
-                    adapterWrapper.load(adRequest, configs);
+                    synchronized (this) {
+                        if (destroyed.get()) {
+                            return;
+                        }
+                        adapterWrapper = new FormatAdWrapper(adFormat);
+                        adapterWrapper.load(adRequest, configs);
+                    }
                 } else {
                     logMessage(adRequest.getAdFormat().getValue() + " " + adRequest.getPositionId() + " ad format error");
                     if (adRequest.listener != null) {
