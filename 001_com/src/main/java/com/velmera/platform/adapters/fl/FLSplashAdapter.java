@@ -55,12 +55,14 @@ public class FLSplashAdapter extends FLBaseAdapter implements VelmeraAppOpenAdap
 
         // This replaces flSpread on every load, so destroy() and the bidding upload act only on
         // the most recent request.
+        final boolean[] loaded = {false};
         flSpread = new FLSpread.Builder(context)
                 .setKey(isisAdKey)
                 .setSpreadLoadListener(new SpreadLoadListener() {
                     @Override
                     public void onADLoaded(SpreadAd ad) {
                         log("onADLoaded");
+                        loaded[0] = true;
                         splashAd = ad;
                         // The eCPM is reported as revenue, and the currency is always CNY for this
                         // network.
@@ -92,9 +94,13 @@ public class FLSplashAdapter extends FLBaseAdapter implements VelmeraAppOpenAdap
 
                     @Override
                     public void onAdFailed(FLError flError) {
-                        // Every failure from the spread listener reaches the host as a load
-                        // failure.
-                        listener.onAppOpenAdLoadFailed(null, toVelmeraError(flError));
+                        // A failure after this request loaded reaches the host as a display
+                        // failure; otherwise as a load failure.
+                        if (loaded[0]) {
+                            listener.onAppOpenAdDisplayFailed(null, toVelmeraError(flError));
+                        } else {
+                            listener.onAppOpenAdLoadFailed(null, toVelmeraError(flError));
+                        }
                         log("onAdDisplayFailed");
                     }
                 })
