@@ -104,8 +104,10 @@ public class OblatixInterstitialAdapter extends VelmeraAdapterBase implements Ve
             @Override
             public void onAdLoaded(@Nullable OblatixAdInfo adInfo) {
                 log("onAdLoadSucceed");
-                // With no adInfo there is no eCPM to report, so the listener is not called.
+                // With no adInfo there is no eCPM to report, so the load fails with code 1000, as
+                // in the splash and reward adapters.
                 if (adInfo == null) {
+                    adapterListener.onInterstitialAdLoadFailed(null, new VelmeraAdapterError(1000, "no ecpm"));
                     return;
                 }
                 try {
