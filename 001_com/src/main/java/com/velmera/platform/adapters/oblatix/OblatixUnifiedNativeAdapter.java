@@ -179,9 +179,9 @@ public class OblatixUnifiedNativeAdapter extends OblatixBaseAdapter implements V
          public void onAdLoaded(@Nullable List<? extends OblatixNativeAdInfo> list) {
             try {
                OblatixUnifiedNativeAdapter.this.log("onAdLoadSucceed ");
-               // A null or empty result returns without calling the listener, so this load reports
-               // neither success nor failure.
+               // A null or empty result is reported to the listener as no fill.
                if (list == null || list.isEmpty()) {
+                  listener.onNativeAdLoadFailed(null, VelmeraAdapterError.NO_FILL);
                   return;
                }
 
