@@ -161,10 +161,12 @@ public class SigmobInterstitialAdapter extends SigmobBaseAdapter implements Velm
     @Override
     public void showInterstitialAd(@NonNull VelmeraPlatformParams params, @Nullable Activity activity, @NonNull VelmeraInterstitialAdapterListener listener) {
         log("showInterstitialAd");
-        // Shows only when the ad is loaded and ready; otherwise the call returns without any
+        // Shows only when the ad is loaded and ready; otherwise the host gets a display-failed
         // callback.
         if (windNewInterstitialAd != null && windNewInterstitialAd.isReady()) {
             windNewInterstitialAd.show(null);
+        } else {
+            listener.onInterstitialAdDisplayFailed(null, new VelmeraAdapterError(1000, "Ad not ready"));
         }
     }
 
