@@ -98,9 +98,11 @@ public class SigmobSplashAdapter extends SigmobBaseAdapter implements VelmeraApp
                 listener.onAppOpenAdDisplayed(null);
             }
 
-            // Show errors are not forwarded to the host.
+            // Show errors are forwarded to the host as display failures.
             @Override
             public void onSplashAdShowError(WindAdError adError, String s) {
+                log("loadAppOpenAd onSplashAdShowError");
+                listener.onAppOpenAdDisplayFailed(null, changeError(adError));
 
             }
 
