@@ -124,7 +124,7 @@ public class SigmobUnifiedNativeAdapter extends SigmobBaseAdapter implements Vel
     @Override
     public boolean isReady() {
 
-        return windNativeUnifiedAd != null;
+        return windNativeUnifiedAd != null && adData != null;
     }
 
     @Override
