@@ -36,6 +36,7 @@ import com.dz.platform.ad.data.RewardInterstitialData
 import com.dz.platform.ad.sky.RewardAd
 import com.dz.platform.ad.utils.IncentiveToastHelper
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.roundToInt
 
 /**
  *
@@ -690,15 +691,15 @@ class AdMsImpl : AdManager {
                 ) {
                     LogUtil.logDebug("ad_load_with_preload", "AdMsImpl.onShow")
                     val ecpm = ad.getEcpm()
-                    // The ecpm is scaled by 100 and truncated, e.g. 1.234 gives 123.
-                    showCallback.onAdClosed((ecpm * 100).toInt(), ad)
+                    // The ecpm is scaled by 100 and rounded to the cent, e.g. 0.29 gives 29.
+                    showCallback.onAdClosed((ecpm * 100).roundToInt(), ad)
                 }
 
                 override fun onAdShown(ad: RewardAd) {
                     LogUtil.logDebug("ad_load_with_preload", "AdMsImpl.onReward")
                     val ecpm = ad.getEcpm()
                     showCallback.onAdFailed(
-                        (ecpm * 100).toInt(),
+                        (ecpm * 100).roundToInt(),
                         ad.getRequestId() ?: "",
                         ad.getExtraInfo().isNotEmpty(),
                         ad
@@ -713,7 +714,7 @@ class AdMsImpl : AdManager {
                     if (complete) {
                         val ecpm = ad.getEcpm()
                         showCallback.onAdError(
-                            (ecpm * 100).toInt(),
+                            (ecpm * 100).roundToInt(),
                             ad.getRequestId() ?: ""
                         )
                     } else {
