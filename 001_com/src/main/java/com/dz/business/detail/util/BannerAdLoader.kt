@@ -26,6 +26,7 @@ import com.dz.platform.ad.sky.SkyAdWrapper
 import com.lanvivio.base.data.constant.AdActionType
 import com.lanvivio.base.jump.AdJumpDetectInfo
 import com.dz.platform.ad.vo.BannerAdVo
+import kotlin.math.roundToLong
 
 class BannerAdLoader(
     /**广告位配置*/
@@ -125,7 +126,7 @@ class BannerAdLoader(
                     TAG, "有缓存广告，ecpm=${ecpm.toLong()}"
                 )
                 //缓存没有展示，且是有效的广告数据，则不再发起请求
-                if (EcpmChecker.isEcpmValid(ecpm.toLong())) {
+                if (EcpmChecker.isEcpmValid(ecpm.roundToLong())) {
                     LogUtil.logDebug(
                         TAG,
                         "广告缓存有效且未显示且ecpm符合展示要求，广告请求结束"
@@ -204,10 +205,10 @@ class BannerAdLoader(
                     // request. A null ad invokes neither callback.
                     isLoading = false
                     if (g != null) {
-                        // The ecpm is scaled by 100 and truncated to Long before the check; for
-                        // example 1.234 becomes 123. The cache path uses the same scaling, so both
+                        // The ecpm is scaled by 100 and rounded to the cent before the check; for
+                        // example 0.29 becomes 29. The cache path uses the same scaling, so both
                         // paths test against the same threshold.
-                        if (EcpmChecker.isEcpmValid((g.ecpm * 100).toLong())) {
+                        if (EcpmChecker.isEcpmValid((g.ecpm * 100).roundToLong())) {
                             cachedAd = g
                             // 广告数据加载完成。
                             LogUtil.logDebug(
