@@ -43,6 +43,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * Singleton state shared by every detail page. Caches, request params and loading flags are keyed
@@ -436,9 +437,9 @@ object DrawAdManager {
                                     .withBrushRestart(detailBrushRestart)
                                     .withBlockConfigId(drawAdVo.blockConfigId)
                             )
-                            // eCPM is stored in whole cents, truncated. Example: 12.345 becomes
-                            // 1234, and a null ad or eCPM becomes 0.
-                            val ecpmCent = ((feedAd?.ecpm ?: 0.0) * 100).toInt()
+                            // eCPM is stored in whole cents, rounded. Example: 0.29 becomes 29,
+                            // and a null ad or eCPM becomes 0.
+                            val ecpmCent = ((feedAd?.ecpm ?: 0.0) * 100).roundToInt()
                             DrawAdConfig.setTodayLastDrawAdEcpmCent(ecpmCent)
                             onExposure?.invoke()
                         }
