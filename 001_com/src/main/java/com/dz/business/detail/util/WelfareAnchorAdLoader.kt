@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * 沉浸式广告请求加载管理类
@@ -672,10 +673,10 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
                 }
                 showedAdCount++
                 listener?.onShow()
-                // ecpm is scaled by 100 and truncated. For example, 1.237 becomes 123; a null ad
-                // gives 0.
+                // ecpm is scaled by 100 and rounded to the cent. For example, 0.29 becomes 29; a
+                // null ad gives 0.
                 AdRequestStats.adPlayProgress =
-                    ((ad?.ecpm ?: 0.0) * 100).toInt()
+                    ((ad?.ecpm ?: 0.0) * 100).roundToInt()
 
                 // load新一轮广告
                 preLoadAd(getActivity(), "播放成功后")
