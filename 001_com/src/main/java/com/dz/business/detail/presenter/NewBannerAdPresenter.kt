@@ -49,6 +49,7 @@ import com.dz.platform.common.toast.ToastManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.math.roundToLong
 
 class NewBannerAdPresenter(
     private val activity: AppCompatActivity,
@@ -555,7 +556,7 @@ class NewBannerAdPresenter(
             bannerAd?.let {
                 // SDK ecpm is converted to cents, e.g. 1.25 becomes 125, before the base ecpm
                 // check.
-                val adEcpm = (it.getEcpm() * 100).toLong()
+                val adEcpm = (it.getEcpm() * 100).roundToLong()
                 if (AdEcpmConfig.meetsBaseEcpm(adEcpm)) {
                     showAdContainer()
                 }
@@ -868,7 +869,7 @@ class NewBannerAdPresenter(
                         // 普通广告统计（穿山甲直播样式不统计）
                         BannerAdConfig.setBannerAdIntervalSeq(BannerAdConfig.getBannerAdIntervalSeq2() + 1)
                         BannerAdConfig.setBannerAdIntervalSeqEcpm(
-                            BannerAdConfig.getBannerAdIntervalSeqEcpm2() + ((bannerAd?.getEcpm() ?: 0.0) * 100).toLong()
+                            BannerAdConfig.getBannerAdIntervalSeqEcpm2() + ((bannerAd?.getEcpm() ?: 0.0) * 100).roundToLong()
                         )
                         LogUtil.debug(TAG_BTM, "onAdShow ecpm = ${bannerAd?.getEcpm()} ,accumulatedEcpm= ${BannerAdConfig.getBannerAdIntervalSeqEcpm2()}")
                         // 间隔序列达到配置且尚无有效缓存时，提前触发1140预计算
