@@ -11,6 +11,7 @@ import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.sky.RewardAd
 import org.json.JSONObject
+import kotlin.math.roundToInt
 
 /**
  * <p>神策埋点事件-广告模块</p>
@@ -231,10 +232,10 @@ abstract class AdTE : ReadingTE() {
      */
     fun withDiffEcpm(diffEcpm: String) =
         this.apply {
-            // A string that does not parse leaves DiffEcpm unset. "1.5" becomes 150, and "-0.019"
-            // becomes -1 because toInt truncates toward zero.
+            // A string that does not parse leaves DiffEcpm unset. "1.5" becomes 150, and "-0.29"
+            // becomes -29.
             diffEcpm.toDoubleOrNull()?.let { ecpm ->
-                val value = (ecpm * 100).toInt()
+                val value = (ecpm * 100).roundToInt()
                 withProperty("DiffEcpm", value)
             }
         }
@@ -522,9 +523,9 @@ abstract class AdTE : ReadingTE() {
      * eCPM 单位分
      */
     fun withEcpm(value: Double?) = value?.let {
-        // The value is scaled to cents and truncated, not rounded: 12.345 becomes 1234. A null
-        // value is still passed on under the Ecpm key rather than skipped.
-        withProperty("Ecpm", (it * 100).toInt())
+        // The value is scaled and rounded to cents: 0.29 becomes 29. A null value is still passed
+        // on under the Ecpm key rather than skipped.
+        withProperty("Ecpm", (it * 100).roundToInt())
     } ?: withProperty("Ecpm", value)
 
     /**
