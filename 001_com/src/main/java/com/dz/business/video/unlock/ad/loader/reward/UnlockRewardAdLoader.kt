@@ -26,6 +26,7 @@ import com.dz.platform.ad.callback.RewardAdCallback
 import com.dz.platform.ad.sky.RewardAd
 import com.dz.platform.ad.sky.SkyAdWrapper
 import kotlin.math.max
+import kotlin.math.roundToLong
 
 /**
  * Shared singleton state: one load cycle at a time, a cache of loaded ads, and the single ad
@@ -395,13 +396,13 @@ object UnlockRewardAdLoader : BaseUnlockAdLoader() {
         return toFenString(maxPrice)
     }
 
-    // Price times 100, truncated; null unless the result is positive.
+    // Price times 100, rounded to the cent; null unless the result is positive.
     private fun toFenString(price: Double): String? {
         if (!price.isFinite() || price <= 0.0) {
             return null
         }
-        // Example: 12.345 gives 1234. A price of 0.004 gives 0, so it returns null.
-        val fen = (price * 100).toLong()
+        // Example: 0.29 gives 29. A price of 0.004 gives 0, so it returns null.
+        val fen = (price * 100).roundToLong()
         if (fen <= 0L) {
             return null
         }
