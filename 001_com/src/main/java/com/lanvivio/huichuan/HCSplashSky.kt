@@ -14,6 +14,7 @@ import com.lanvivio.common.util.DzLog
 import com.lanvivio.ui.view.PreprocessingTouchEventsFrameLayout
 import com.elravo.api.AdError
 import com.elravo.api.SplashAd
+import kotlin.math.roundToInt
 
 class HCSplashSky(api: SkyApi) : SplashSky(api) {
     private var splashAd: SplashAd? = null
@@ -112,16 +113,16 @@ class HCSplashSky(api: SkyApi) : SplashSky(api) {
         DzLog.d("SkyLoader", getTag() + " sendLossNotification reason=" + lossReason)
         if (lossReason != null) {
             // No loss report is sent when there is no reason or no loaded ad.
-            splashAd?.sendLossNotification(lossReason.winEcpm.toInt(), lossReason.reasonCode)
+            splashAd?.sendLossNotification(lossReason.winEcpm.roundToInt(), lossReason.reasonCode)
         }
     }
 
     override fun sendWinNotification() {
         super.sendWinNotification()
         DzLog.d("SkyLoader", getTag() + " sendWinNotification price=" + getEcpm())
-        // The price is reported as ecpm scaled by 100 and truncated toward zero, so an ecpm of
-        // 12.345 is sent as 1234.
-        splashAd?.sendWinNotification((getEcpm() * 100).toInt())
+        // The price is reported as ecpm scaled by 100 and rounded to the cent, so an ecpm of
+        // 0.29 is sent as 29.
+        splashAd?.sendWinNotification((getEcpm() * 100).roundToInt())
     }
 
     override fun show(container: ViewGroup?, showParam: SplashShowParam?) {
