@@ -17,6 +17,7 @@ import com.lanvivio.common.util.DzLog
 import com.lanvivio.ui.view.PreprocessingTouchEventsFrameLayout
 import com.octopus.ad.SplashAd
 import com.octopus.ad.SplashAdListener
+import kotlin.math.roundToInt
 
 /**
  * Splash ad backed by the Octopus SDK. Success is decided when the cache finishes loading.
@@ -183,8 +184,8 @@ class OctpSplashSky(skyApi: SkyApi) : SplashSky(skyApi) {
         super.sendWinNotification()
 
         if (strategyInfo.isBiddingType) {// bidding广告发送竞胜
-            // ecpm is scaled by 100 and truncated. For example, 8.759 becomes 875.
-            mSplashAd?.sendWinNotice((getEcpm() * 100).toInt())
+            // ecpm is scaled by 100 and rounded to the cent. For example, 0.29 becomes 29.
+            mSplashAd?.sendWinNotice((getEcpm() * 100).roundToInt())
         }
     }
 }
