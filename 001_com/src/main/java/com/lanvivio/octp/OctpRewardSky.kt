@@ -16,6 +16,7 @@ import com.lanvivio.common.util.DzLog
 import com.octopus.ad.RewardItem
 import com.octopus.ad.RewardVideoAd
 import com.octopus.ad.RewardVideoAdListener
+import kotlin.math.roundToInt
 
 /**
  * Reward ad backed by the Octopus SDK. The feed methods return nothing here.
@@ -184,8 +185,8 @@ class OctpRewardSky(skyApi: SkyApi): RewardSky(skyApi) {
     override fun sendWinNotification() {
         super.sendWinNotification()
         if (strategyInfo.isBiddingType) {// bidding广告发送竞胜
-            // ecpm is scaled by 100 and truncated. For example, 12.345 becomes 1234.
-            rewardVideoAd?.sendWinNotice((getEcpm() * 100).toInt())
+            // ecpm is scaled by 100 and rounded to the cent. For example, 0.29 becomes 29.
+            rewardVideoAd?.sendWinNotice((getEcpm() * 100).roundToInt())
         }
     }
 
