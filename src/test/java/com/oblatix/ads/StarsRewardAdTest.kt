@@ -127,6 +127,14 @@ class StarsRewardAdTest {
         })
         waitFor("reward load failed") { rewardError != null }
         assertEquals("22006", rewardError!!.code)
+        var fullScreenError: StarsAdError? = null
+        StarsAdsSDK.getAdManager().loadInterstitialAD(AdSlot.Builder().slotId(4).build(), host, object : StarsAdManage.StarsInterstitialListener {
+            override fun onInterstitialLoadSuccess(loaded: StarsInterstitialAd) = throw AssertionError("loaded without an ad")
+            override fun onInterstitialVideoCached(loaded: StarsInterstitialAd) {}
+            override fun onInterstitialLoadFail(error: StarsAdError) { fullScreenError = error }
+        })
+        waitFor("full-screen load failed") { fullScreenError != null }
+        assertEquals("21006", fullScreenError!!.code)
     }
 
     @Test

@@ -202,7 +202,7 @@ public class InterstitialAdImpl implements StarsInterstitialAd {
                      if (!TextUtils.isEmpty(adCache)) {
                         adResponse = AdUtil.parseAdResponse(adCache);
                      }
-                     if (adResponse != null && adResponse.code == 0) {
+                     if (AdUtil.hasAd(adResponse) && adResponse.code == 0) {
                         //使用缓存数据，发起加载成功
                         handleLoadSuccess(InterstitialAdImpl.this, listener);
                      } else if (errorCode == 0) {
