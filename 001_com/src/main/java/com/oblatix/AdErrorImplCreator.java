@@ -15,6 +15,7 @@ public final class AdErrorImplCreator implements Parcelable.Creator {
     impl.throwable = (Throwable)p.readSerializable();
     impl.exeTimes = p.readInt();
     impl.loadType = p.readString();
+    impl.source = p.readString();
     return impl;
   }
 
