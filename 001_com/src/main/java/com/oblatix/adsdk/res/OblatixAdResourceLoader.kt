@@ -113,9 +113,8 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
         // The listener is registered only after both checks pass. Failures before this point go
         // straight to the caller's listener and leave no entry behind.
         resourceLoadListener[imageView] = listener
-        // The branch is chosen from the text after the last '.', ignoring case. "a/b.GIF" gives
-        // "GIF" and uses getGifDrawable, while "a/b.gif?x=1" gives "gif?x=1" and takes the plain
-        // drawable path.
+        // The branch is chosen from the file name's text after its last '.', ignoring case.
+        // "a/b.GIF" gives "GIF" and uses getGifDrawable, as does "a/b.gif?x=1".
         loaderTask[imageView] = if ("gif".equals(getUrlExt(task), true)) {
             subscribeAsync(Observable.defer {
                 // setThreadPriority acts on the thread running this deferred block, not on the
@@ -518,8 +517,10 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
     internal fun loadVideoSuccess(videoView: TextureView, videoFile: File, param: AdResourceDisplayParam) {
         adLog(StringBuilderFactory2.newBuilder("$TAG, load video(").append(videoFile.name).append(") success.").toString())
         // The listener is taken out of the map and handed to the player, so a later clearTask for
-        // this view no longer reaches it.
-        VideoResourcePlayer(null, videoView, videoLoadListener.remove(videoView), param).show(videoFile)
+        // this view no longer reaches it. A view whose task was cleared first has no listener, and
+        // no one would ever release its player: none is made.
+        val listener = videoLoadListener.remove(videoView) ?: return
+        VideoResourcePlayer(null, videoView, listener, param).show(videoFile)
     }
 
     /**
@@ -613,12 +614,14 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
     }
 
     /**
-     * Returns "" when there is no '.'. For example, "x.y.png" gives "png" and "img" gives "".
+     * Returns "" when the file name (before any query) has no '.'. For example, "x.y.png" gives
+     * "png", "a/b.gif?x=1" gives "gif" and "img" gives "".
      */
     private fun getUrlExt(url: String): String {
-        val index = url.lastIndexOf(".")
+        val name = url.substringBefore('?').substringBefore('#').substringAfterLast('/')
+        val index = name.lastIndexOf(".")
         return if (index != -1) {
-            url.substring(index + 1)
+            name.substring(index + 1)
         } else ""
     }
 
