@@ -105,6 +105,7 @@ internal class FeedNativeStarsAdLoader(
      * 竞胜时的最高落败价格
      */
     private var biddingLossPrice = 0.0
+    private var isBiddingWinReported = false
 
     /**
      * 竞胜方出价
@@ -148,8 +149,8 @@ internal class FeedNativeStarsAdLoader(
             adLoadFail(5, "广告ID为空")
             return
         }
-        // Observable.just(true) emits as soon as initStarsSdk returns, so the timeout bounds only
-        // that call. The init and load results arrive later through the callbacks.
+        // The stream never emits, so the timeout bounds the whole load. The init and load results
+        // arrive through the callbacks.
         val observablePoint = Observable.defer {
             SdkClientManager.initStarsSdk(advertisementInfo.appId, object : AdSdkInitializer.InitCallback {
                 override fun onSuccess() {
@@ -162,7 +163,7 @@ internal class FeedNativeStarsAdLoader(
                 }
             })
             // 初始化结果通过回调处理
-            Observable.just(true)
+            Observable.never<Boolean>()
         }.timeout(
             // 转换成毫秒单位的超时等待
             AdUtils.getAdLoadTimeOut(advertisementInfo.fetchTimeout), TimeUnit.MILLISECONDS
@@ -188,7 +189,7 @@ internal class FeedNativeStarsAdLoader(
             }.build()
             val manager = StarsAdsSDK.getAdManager()
             // Set by onRtbLevelTimeout. Returning here skips adLoadFail, so loadOut stays false
-            // and a later clear() reports failure code 2.
+            // until the fetch timeout (code 7) or a later clear() (code 2) reports the failure.
             if (rtbLevelTimeout) { // 每次创建后检查下
                 adLog("FeedNativeStarsAdLoader, 触发全局超时，不再执行后续广告请求")
                 return
@@ -202,8 +203,16 @@ internal class FeedNativeStarsAdLoader(
                     }
                     // loadOut is shared with adLoadFail, so only the first terminal outcome
                     // counts. A success after a failure, timeout or clear() is neither stored nor
-                    // given listeners, though onAdSdkLoaded above has already fired once.
-                    if (loadOut) return
+                    // given listeners, though onAdSdkLoaded above has already fired once: it is
+                    // destroyed.
+                    if (loadOut) {
+                        try {
+                            ad.destroy()
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                        }
+                        return
+                    }
                     loadOut = true
                     starsNativeAd = ad
                     ad.setNativeAdListener(nativeAdListener)
@@ -532,9 +541,9 @@ internal class FeedNativeStarsAdLoader(
     }
 
     override fun onBiddingAdWin(lossPrice: Double, lossAdInfo: AdvertisementInfo?) {
-        // The guard checks biddingLossPrice, so a win with lossPrice 0.0 leaves it open and a
-        // later win reports again.
-        if (!isRTB || biddingLossPrice != 0.0) return
+        // A win is reported once, whatever its loss price.
+        if (!isRTB || isBiddingWinReported) return
+        isBiddingWinReported = true
         adLog("FeedNativeStarsAdLoader, onBiddingAdWin")
         biddingLossReason = 0
         biddingLossPrice = lossPrice
