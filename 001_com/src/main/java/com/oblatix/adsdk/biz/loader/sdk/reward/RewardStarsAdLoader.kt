@@ -54,6 +54,7 @@ class RewardStarsAdLoader(
 
     private var biddingLossReason = 0
     private var biddingLossPrice = 0.0
+    private var isBiddingWinReported = false
     private var biddingWinPrice = 0.0
     private var biddingWinAdType = 0
 
@@ -217,8 +218,13 @@ class RewardStarsAdLoader(
                     override fun onRewardVideoLoadSuccess(ad: StarsRewardVideoAd) {
                         adLog("RewardStarsAdLoader, onRewardVideoLoadSuccess")
                         // A success arriving after a failure, timeout or clear is dropped and the
-                        // ad is not kept.
+                        // ad is not kept: it is destroyed.
                         if (loadOut) {
+                            try {
+                                ad.destroy()
+                            } catch (e: Throwable) {
+                                e.printStackTrace()
+                            }
                             return
                         }
                         loadOut = true
@@ -329,8 +335,8 @@ class RewardStarsAdLoader(
             adLoadFail(5, "广告ID为空")
             return
         }
-        // The SDK init runs on subscribe. The timeout counts only until just(true) is emitted,
-        // right after initStarsSdk returns, so it does not cover the init callback or requestAd.
+        // The SDK init runs on subscribe. The stream never emits, so the timeout covers the init
+        // callback and requestAd too.
         val observable = Observable.defer {
             SdkClientManager.initStarsSdk(
                 advertisementInfo.appId,
@@ -343,7 +349,7 @@ class RewardStarsAdLoader(
                         adLoadFail(errCode + 200000, "stars sdk init fail: $errMsg")
                     }
                 })
-            Observable.just(true)
+            Observable.never<Boolean>()
         }.timeout(
             AdUtils.getAdLoadTimeOut(advertisementInfo.fetchTimeout),
             TimeUnit.MILLISECONDS
@@ -382,11 +388,11 @@ class RewardStarsAdLoader(
     }
 
     override fun onBiddingAdWin(lossPrice: Double, lossAdInfo: AdvertisementInfo?) {
-        // Guarded by the stored loss price, so a repeat win is ignored only if the first one
-        // carried a non-zero lossPrice.
-        if (!isRTB || biddingLossPrice != 0.0) {
+        // A repeat win is ignored, whatever the first one's lossPrice.
+        if (!isRTB || isBiddingWinReported) {
             return
         }
+        isBiddingWinReported = true
         biddingLossReason = 0
         biddingLossPrice = lossPrice
         this.reportBiddingSuccess(
