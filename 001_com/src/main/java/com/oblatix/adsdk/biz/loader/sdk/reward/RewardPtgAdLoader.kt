@@ -57,6 +57,7 @@ internal class RewardPtgAdLoader(
     private var biddingLossReason = 0
     private var biddingWinAdType = 0
     private var biddingLossPrice = 0.0
+    private var isBiddingWinReported = false
     private var biddingWinPrice = 0.0
 
     private var ptgRewardVideoAd: PtgRewardVideoAd? = null
@@ -113,9 +114,8 @@ internal class RewardPtgAdLoader(
             adLoadFail(5, "广告ID为空")
             return
         }
-        // The stream emits as soon as initPtgSdk returns, so the timeout bounds only that call.
-        // The ad request itself is started from the init callback, which is why the success
-        // handler below is empty.
+        // The stream never emits, so the timeout bounds the whole load. The ad request itself is
+        // started from the init callback, which is why the success handler below is empty.
         val observable = Observable.defer {
             SdkClientManager.initPtgSdk(advertisementInfo.appId, object : AdSdkInitializer.InitCallback {
                 override fun onSuccess() {
@@ -128,7 +128,7 @@ internal class RewardPtgAdLoader(
                     adLoadFail(code + 200000, "ptg sdk init fail: $msg")
                 }
             })
-            Observable.just(true)
+            Observable.never<Boolean>()
         }.timeout(AdUtils.getAdLoadTimeOut(advertisementInfo.fetchTimeout).toLong(), TimeUnit.MILLISECONDS)
         subscribeAsync(observable, {
 
@@ -176,6 +176,11 @@ internal class RewardPtgAdLoader(
                         return
                     }
                     if (loadOut) {
+                        try {
+                            ad.destroy()
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                        }
                         return
                     }
                     loadOut = true
@@ -411,11 +416,12 @@ internal class RewardPtgAdLoader(
     }
 
     override fun onBiddingAdWin(lossPrice: Double, lossAdInfo: AdvertisementInfo?) {
-        // A non-zero biddingLossPrice marks a win as already reported. Prices are sent truncated
-        // to Int, so 12.9 becomes 12.
-        if (!isRTB || biddingLossPrice != 0.0) {
+        // A win is reported once, whatever its loss price. Prices are sent truncated to Int, so
+        // 12.9 becomes 12.
+        if (!isRTB || isBiddingWinReported) {
             return
         }
+        isBiddingWinReported = true
         // Clears any loss reason, so reportBiddingSuccess and later checks see this ad as the
         // winner.
         this.biddingLossReason = 0
