@@ -78,6 +78,7 @@ internal class RtbSplashApiAdLoader(
     private var biddingWinPrice:Double = 0.0
     private var biddingWinAdType:Int = 0
     private var biddingLossPrice:Double = 0.0
+    private var isBiddingWinReported = false
 
     override var preLoadState = PreLoadState.DEFAULT
         private set
@@ -281,11 +282,11 @@ internal class RtbSplashApiAdLoader(
     }
 
     override fun onBiddingAdWin(lossPrice: Double, lossAdInfo: AdvertisementInfo?) {
-        // A nonzero stored loss price blocks repeat wins. A win with a loss price of 0.0 leaves
-        // the guard open.
-        if (biddingLossPrice != 0.0){
+        // A win is recorded once, whatever its loss price.
+        if (isBiddingWinReported){
             return
         }
+        isBiddingWinReported = true
         adLog("$TAG, onBiddingAdWin defaultAdv:${advertisementInfo.defaultAdv}")
         biddingLossReason = 0
         biddingLossPrice = lossPrice
