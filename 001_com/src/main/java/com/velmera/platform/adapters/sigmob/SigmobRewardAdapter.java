@@ -161,9 +161,12 @@ public class SigmobRewardAdapter extends SigmobBaseAdapter implements VelmeraRew
 
     @Override
     public void showRewardedAd(@NonNull VelmeraPlatformParams params, @Nullable Activity activity, @NonNull VelmeraRewardedAdapterListener listener) {
-        // Unlike the interstitial adapter, this does not check isReady() before calling show.
+        // Unlike the interstitial adapter, this does not check isReady() before calling show. With
+        // no ad the host gets a display failure with code 1000.
         if (windRewardVideoAd != null) {
             windRewardVideoAd.show(null);
+        } else {
+            listener.onRewardedAdDisplayFailed(null, new VelmeraAdapterError(1000, "Ad not loaded"));
         }
     }
 }
