@@ -146,13 +146,13 @@ public class TaskAdItemView extends VisibilityAwareLayout {
 
     @Override
     public final void onBecomeHidden() {
-        attached = true;
-        reportExposure();
+        attached = false;
     }
 
     @Override
     public final void onBecomeVisible() {
-        attached = false;
+        attached = true;
+        reportExposure();
     }
 
     public final void setVisible(boolean visible) {

@@ -52,7 +52,7 @@ public final class TaskDataListener implements TaskStateListener {
             adapter.boundView.bindItem(item);
             adapter.boundView.setVisible(true);
             // Together with setVisible(true), this sends the header's exposure at once.
-            adapter.boundView.onBecomeHidden();
+            adapter.boundView.onBecomeVisible();
             adapter.boundView.setListener(new TaskProgressCallback(adapter));
             QyTaskPageActivity.startCountdown(activity, (long) item.adData.countdownTime);
             item2start = 1;
