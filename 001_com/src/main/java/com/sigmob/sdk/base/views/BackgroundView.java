@@ -22,15 +22,7 @@ public class BackgroundView extends View {
     public Paint paint;
 
     public BackgroundView(Context context) {
-        super(context);
-        outerPath = new Path();
-        innerPath = new Path();
-        paint = new Paint();
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.WHITE);
-        paint.setAntiAlias(true);
-        paint.setAlpha(153);
-        observeLayout();
+        this(context, null, 0);
     }
 
     public BackgroundView(Context context, AttributeSet attrs) {
