@@ -88,7 +88,7 @@ public class AdxSdkInfoFallback {
 
             // This runs on the whole serialized text, and the encrypted bytes are this rewritten
             // text. Any change here changes what the receiver decrypts.
-            String json = obj.toString().replace("/", "\\/");
+            String json = obj.toString().replace("\\/", "/").replace("/", "\\/");
             String enc = adxEncrypt(json);
             return enc == null ? "" : enc;
         } catch (Throwable e) {
