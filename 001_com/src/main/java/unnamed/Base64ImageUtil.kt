@@ -152,9 +152,18 @@ class Base64ImageUtil {
                 LogUtil.d("Base64ImageUtil","权限问题：Failed to insert image into MediaStore")
                 return null
             }
-            // saveBitmapToUri reports nothing back, so the inserted uri is returned once the
-            // insert succeeds.
-            saveBitmapToUri(context, bitmap, uri)
+            // The inserted entry is removed again when the bitmap cannot be written, so the uri
+            // is returned only after a successful write.
+            val saved = try {
+                writeBitmapToUri(context, bitmap, uri)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                false
+            }
+            if (!saved) {
+                context.contentResolver.delete(uri, null, null)
+                return null
+            }
             return uri
         }
     }
@@ -167,14 +176,21 @@ class Base64ImageUtil {
      * @param uri      文件的Uri
      */
     fun saveBitmapToUri(context: Context, bitmap: Bitmap, uri: Uri) {
+        writeBitmapToUri(context, bitmap, uri)
+    }
+
+    private fun writeBitmapToUri(context: Context, bitmap: Bitmap, uri: Uri): Boolean {
         // openOutputStream may return null. Then nothing is written and nothing is logged.
         val outputStream: OutputStream? = context.contentResolver.openOutputStream(uri)
-        outputStream?.use { stream ->
+        return outputStream?.use { stream ->
             // 将Bitmap压缩为JPEG格式并写入输出流
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
                 LogUtil.d("Base64ImageUtil","权限问题：Failed to compress and save image")
+                false
+            } else {
+                true
             }
-        }
+        } ?: false
     }
 
 }

@@ -21,7 +21,9 @@ import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.FileNotFoundException
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** Invite / share code: the invite page copies the user's code and saves its share-code poster to the album. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +40,7 @@ import org.robolectric.annotation.Config
 class WebShareCodeJobTest {
 
     /** The album: keeps the entry inserted and takes its image into a file. */
-    class Album : ContentProvider() {
+    open class Album : ContentProvider() {
         var saved: ContentValues? = null
         val file: File = File.createTempFile("album", ".jpg")
         override fun onCreate() = true
@@ -74,5 +77,30 @@ class WebShareCodeJobTest {
         idleUntil { album.file.length() > 0 }
         assertTrue(album.saved!!.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("share_"))
         assertEquals("Pictures/MyApp", album.saved!!.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+    }
+
+    /** An album with no room left: it takes the entry but can't open its file. */
+    class FullAlbum : Album() {
+        var deleted: Uri? = null
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = throw FileNotFoundException("no space left")
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?): Int { deleted = uri; return 1 }
+    }
+
+    @Test
+    fun aPosterTheAlbumCannotTakeLeavesNoEntryAndNoSuccessToast() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        AppModule.attachBaseContext(app)
+        clearActivities()
+        WebMR.get().webViewPage().setUrl("https://example.invalid/invite.html").start()
+        val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val bridge = shadowOf(page.getWebView().webView).getJavascriptInterface("WebInterface") as WebJsInterface
+        shadowOf(app).grantPermissions(*DeviceInfoHelper2.getStoragePermissions())
+        val album = Robolectric.buildContentProvider(FullAlbum::class.java).create(MediaStore.AUTHORITY).get()
+        val poster = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        bridge.saveBase64Image("{\"base64\":\"data:image/png;base64,${Base64.encodeToString(poster, Base64.NO_WRAP)}\"}")
+        idleUntil(5_000) { album.deleted != null }
+        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), album.deleted)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }
