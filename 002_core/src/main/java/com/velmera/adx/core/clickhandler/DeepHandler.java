@@ -25,10 +25,10 @@ public class DeepHandler implements AbstractClickHandler {
             AbstractClickHandlerCallback callback
     ) {
         try {
-            // The default callback is stored in the field, so later calls reuse it together with
-            // the callback captured on this first call.
-            if (deepLinkCallback == null) {
-                deepLinkCallback = new AdClickView.DeepLinkCallback() {
+            // The default callback is built per call, so it always uses the callback of this call.
+            AdClickView.DeepLinkCallback linkCallback = deepLinkCallback;
+            if (linkCallback == null) {
+                linkCallback = new AdClickView.DeepLinkCallback() {
                     @Override
                     public void onStartDeepLink() {
 
@@ -62,7 +62,7 @@ public class DeepHandler implements AbstractClickHandler {
                     }
                 };
             }
-            AdClickView.openDeepLink(context, nativeModel, deepLinkCallback);
+            AdClickView.openDeepLink(context, nativeModel, linkCallback);
         } catch (Exception e) {
             LogUtils.e("openDeepLink failed::" + e.getMessage());
             callback.callback();
