@@ -53,27 +53,34 @@ class WebShareCodeJobTest {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
-    @Test
-    fun invitePageCopiesTheCodeAndSavesThePoster() {
+    /** Opens the invite page as its route does and gives its JS bridge. */
+    private fun openInvitePage(): WebJsInterface {
         val app = RuntimeEnvironment.getApplication()
         BusinessModuleInit.init(app)
         AppModule.attachBaseContext(app)
         clearActivities()
         WebMR.get().webViewPage().setUrl("https://example.invalid/invite.html").start()
         val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val engine = shadowOf(page.getWebView().webView)
-        val bridge = engine.getJavascriptInterface("WebInterface") as WebJsInterface
+        return shadowOf(page.getWebView().webView).getJavascriptInterface("WebInterface") as WebJsInterface
+    }
 
-        bridge.insertClipboard("{\"text\":\"INV8K2\"}")
-        shadowOf(Looper.getMainLooper()).idle()
-        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("INV8K2", clipboard.primaryClip!!.getItemAt(0).text.toString())
-
-        // The poster goes to the album (MediaStore) once the storage permission is given.
-        shadowOf(app).grantPermissions(*DeviceInfoHelper2.getStoragePermissions())
-        val album = Robolectric.buildContentProvider(Album::class.java).create(MediaStore.AUTHORITY).get()
+    /** The poster goes to the album (MediaStore) once the storage permission is given: a 4x4 PNG, as a data URL. */
+    private fun savePoster(bridge: WebJsInterface) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*DeviceInfoHelper2.getStoragePermissions())
         val poster = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         bridge.saveBase64Image("{\"base64\":\"data:image/png;base64,${Base64.encodeToString(poster, Base64.NO_WRAP)}\"}")
+    }
+
+    @Test
+    fun invitePageCopiesTheCodeAndSavesThePoster() {
+        val bridge = openInvitePage()
+        bridge.insertClipboard("{\"text\":\"INV8K2\"}")
+        shadowOf(Looper.getMainLooper()).idle()
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("INV8K2", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        val album = Robolectric.buildContentProvider(Album::class.java).create(MediaStore.AUTHORITY).get()
+        savePoster(bridge)
         idleUntil { album.file.length() > 0 }
         assertTrue(album.saved!!.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("share_"))
         assertEquals("Pictures/MyApp", album.saved!!.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
@@ -88,17 +95,9 @@ class WebShareCodeJobTest {
 
     @Test
     fun aPosterTheAlbumCannotTakeLeavesNoEntryAndNoSuccessToast() {
-        val app = RuntimeEnvironment.getApplication()
-        BusinessModuleInit.init(app)
-        AppModule.attachBaseContext(app)
-        clearActivities()
-        WebMR.get().webViewPage().setUrl("https://example.invalid/invite.html").start()
-        val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val bridge = shadowOf(page.getWebView().webView).getJavascriptInterface("WebInterface") as WebJsInterface
-        shadowOf(app).grantPermissions(*DeviceInfoHelper2.getStoragePermissions())
+        val bridge = openInvitePage()
         val album = Robolectric.buildContentProvider(FullAlbum::class.java).create(MediaStore.AUTHORITY).get()
-        val poster = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        bridge.saveBase64Image("{\"base64\":\"data:image/png;base64,${Base64.encodeToString(poster, Base64.NO_WRAP)}\"}")
+        savePoster(bridge)
         idleUntil(5_000) { album.deleted != null }
         assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), album.deleted)
         assertNull(ShadowToast.getTextOfLatestToast())
