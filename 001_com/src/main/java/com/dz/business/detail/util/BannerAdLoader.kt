@@ -167,23 +167,23 @@ class BannerAdLoader(
             mWidthPixels = mWidthPixels,
             mHeightPixels = mHeightPixels,
             object : AdActionListener {
-                override fun onAdFinish(g: SkyAd?) {
+                override fun onAdFinish(adData: SkyAd?) {
                 }
 
-                override fun onAdShow(g: SkyAd?) {
+                override fun onAdShow(adData: SkyAd?) {
                         LogUtil.logDebug(
                             TAG,
                             "广告点击"
                         )
                 }
 
-                override fun onAdClick(g: SkyAd?){
+                override fun onAdClick(adData: SkyAd?){
                     LogUtil.logDebug(
                         TAG,
                         "onShow"
                     )
                     // 广告展示倒计时
-                    val adCountdownTime: Long = g?.sky?.strategyInfo?.imp_time?.toLong() ?: 0L
+                    val adCountdownTime: Long = adData?.sky?.strategyInfo?.imp_time?.toLong() ?: 0L
                     val adCountdownSeconds = (adCountdownTime / 1000L) //秒数
                     // 秒数不大于0时，秒数默认为30。
                     onCountdown?.invoke(
@@ -192,24 +192,24 @@ class BannerAdLoader(
                     )
                 }
 
-                override fun onAdClose(g: SkyAd?) {
+                override fun onAdClose(adData: SkyAd?) {
                     onClick?.invoke()
                 }
 
-                override fun onAdSkip(g: SkyAd?) {
+                override fun onAdSkip(adData: SkyAd?) {
                     LogUtil.logDebug(
                         TAG,
-                        "广告onFeedSkyLoaded ecpm=${g?.ecpm}"
+                        "广告onFeedSkyLoaded ecpm=${adData?.ecpm}"
                     )
                     // Cleared before the ecpm check so that either outcome allows the next
                     // request. A null ad invokes neither callback.
                     isLoading = false
-                    if (g != null) {
+                    if (adData != null) {
                         // The ecpm is scaled by 100 and rounded to the cent before the check; for
                         // example 0.29 becomes 29. The cache path uses the same scaling, so both
                         // paths test against the same threshold.
-                        if (EcpmChecker.isEcpmValid((g.ecpm * 100).roundToLong())) {
-                            cachedAd = g
+                        if (EcpmChecker.isEcpmValid((adData.ecpm * 100).roundToLong())) {
+                            cachedAd = adData
                             // 广告数据加载完成。
                             LogUtil.logDebug(
                                 TAG,
@@ -219,7 +219,7 @@ class BannerAdLoader(
                                 onFinish?.invoke()
                             }
                         } else {
-                            g.destroy()
+                            adData.destroy()
                             cachedAd = null
                             LogUtil.logDebug(
                                 TAG,
@@ -233,17 +233,17 @@ class BannerAdLoader(
                     }
                 }
 
-                override fun onSkyAdLoaded(g: SkyAdWrapper?) {
+                override fun onSkyAdLoaded(adData: SkyAdWrapper?) {
                 }
 
-                override fun onAdReward(g: SkyAd?) {
-                    super.onAdReward(g)
+                override fun onAdReward(adData: SkyAd?) {
+                    super.onAdReward(adData)
                 }
 
-                override fun onSkyAdError(g: SkyAdWrapper?) {
+                override fun onSkyAdError(adData: SkyAdWrapper?) {
                 }
 
-                override fun onAdLinkEvent(g: SkyAd?, message: String?, code: String?) {
+                override fun onAdLinkEvent(adData: SkyAd?, message: String?, code: String?) {
                     LogUtil.logDebug(
                         TAG,
                         "广告请求失败 message=" + message
@@ -254,34 +254,34 @@ class BannerAdLoader(
                     }
                 }
 
-                override fun onAdAction(g: SkyAd?, type: AdActionType?) {
-                    super.onAdAction(g, type)
+                override fun onAdAction(adData: SkyAd?, type: AdActionType?) {
+                    super.onAdAction(adData, type)
                 }
 
                 override fun onAdPlayProgress(
-                    g: SkyAd?,
+                    adData: SkyAd?,
                     isVideo: Boolean,
                     mills: Long
                 ) {
-                    super.onAdPlayProgress(g, isVideo, mills)
+                    super.onAdPlayProgress(adData, isVideo, mills)
                 }
 
-                override fun onAdPause(g: SkyAd?) {
+                override fun onAdPause(adData: SkyAd?) {
                     LogUtil.logDebug(
                         TAG,
                         "onVideoComplete"
                     )
                 }
 
-                override fun onAdResume(g: SkyAd?) {
+                override fun onAdResume(adData: SkyAd?) {
                     LogUtil.logDebug(
                         TAG,
                         "onVideoStart"
                     )
                 }
 
-                override fun onAdJumpDetect(g: SkyAd?, info: AdJumpDetectInfo) {
-                    super.onAdJumpDetect(g, info)
+                override fun onAdJumpDetect(adData: SkyAd?, info: AdJumpDetectInfo) {
+                    super.onAdJumpDetect(adData, info)
                 }
             })
     }
@@ -368,18 +368,18 @@ class BannerAdLoader(
                 private var loadTime: Long = 0
                 private var videoComplete = false
 
-                override fun onAdFinish(g: SkyAd?) {
-                    listener.onAdFinish(g)
+                override fun onAdFinish(adData: SkyAd?) {
+                    listener.onAdFinish(adData)
                 }
 
-                override fun onAdShow(g: SkyAd?) {
-                    DzTrackEvents.instance.adClick().withClickAd(g)
+                override fun onAdShow(adData: SkyAd?) {
+                    DzTrackEvents.instance.adClick().withClickAd(adData)
                         .withAdVideoIsEnd(this.videoComplete.toString())
                         .withAdVideoPlayTime(System.currentTimeMillis() - this.videoStartTime)
                         .withAdShowTime(System.currentTimeMillis() - this.showTime)
                         .withAdVideoEndTime(System.currentTimeMillis() - this.showTime)
                         .withTimeSpent(System.currentTimeMillis() - this.showTime)
-                        .withShowStyles(g?.let { AdSourceUtil.getShowStyles(it) })
+                        .withShowStyles(adData?.let { AdSourceUtil.getShowStyles(it) })
                         .withBlockConfigId(bannerAdVo.getBlockConfigId())
                         .apply {
                             if (!TextUtils.isEmpty(source)) {
@@ -390,21 +390,21 @@ class BannerAdLoader(
                             }
                         }
                         .apply {
-                            reportTrack(this, g?.requestId ?: requestId)
+                            reportTrack(this, adData?.requestId ?: requestId)
                         }
-                    listener.onAdShow(g)
+                    listener.onAdShow(adData)
                 }
 
-                override fun onAdClick(g: SkyAd?) {
+                override fun onAdClick(adData: SkyAd?) {
                     // showTime is reset before the adShow event is built. Later durations measured
                     // from showTime count from this moment.
                     this.showTime = System.currentTimeMillis()
-                    DzTrackEvents.instance.adShow().withShowAd(g)
+                    DzTrackEvents.instance.adShow().withShowAd(adData)
                         .withAdVideoIsEnd(this.videoComplete.toString())
                         .withAdVideoPlayTime(System.currentTimeMillis() - this.videoStartTime)
                         .withAdVideoEndTime(System.currentTimeMillis() - this.showTime)
                         .withTimeSpent(System.currentTimeMillis() - this.loadTime)
-                        .withShowStyles(g?.let { AdSourceUtil.getShowStyles(it) })
+                        .withShowStyles(adData?.let { AdSourceUtil.getShowStyles(it) })
                         .withAdNumber((activity as? DetailCallback)?.videoCurrBufferMs ?: -1L, "banner show")
                         .withBlockConfigId(bannerAdVo.getBlockConfigId())
                         .apply {
@@ -416,27 +416,27 @@ class BannerAdLoader(
                             }
                         }
                         .apply {
-                            reportTrack(this, g?.requestId ?: requestId)
+                            reportTrack(this, adData?.requestId ?: requestId)
                         }
-                    listener.onAdClick(g)
+                    listener.onAdClick(adData)
                 }
 
-                override fun onAdClose(g: SkyAd?) {
-                    DzTrackEvents.instance.adClose().withAd(g)
+                override fun onAdClose(adData: SkyAd?) {
+                    DzTrackEvents.instance.adClose().withAd(adData)
                         .withAdVideoIsEnd(videoComplete.toString())
                         .withAdVideoPlayTime(System.currentTimeMillis() - videoStartTime)
                         .withAdShowTime(System.currentTimeMillis() - showTime)
                         .withAdVideoEndTime(System.currentTimeMillis() - showTime).withTimeSpent(
                             System.currentTimeMillis() - showTime
                         )
-                        .apply { reportTrack(this, g?.requestId ?: requestId) }
-                    listener.onAdClose(g)
+                        .apply { reportTrack(this, adData?.requestId ?: requestId) }
+                    listener.onAdClose(adData)
                 }
 
-                override fun onAdSkip(g: SkyAd?) {
+                override fun onAdSkip(adData: SkyAd?) {
                     // Any non-null ad lands in cachedAd here, before the outer listener's ecpm
                     // check runs. That check then keeps it, or destroys and clears it.
-                    g?.also { cachedAd = it }
+                    adData?.also { cachedAd = it }
                     // timeSpent here is loadTime minus now, i.e. request latency. The adShow
                     // event's timeSpent is measured from loadTime.
                     this.loadTime = System.currentTimeMillis()
@@ -446,9 +446,9 @@ class BannerAdLoader(
                         PlayerIdleBusyManager.idleTimeMs
                     val busyKeepTimeAfter: Long =
                         PlayerIdleBusyManager.busyTimeMs
-                    DzTrackEvents.instance.adResponse().withAd(g)
+                    DzTrackEvents.instance.adResponse().withAd(adData)
                         .withTimeSpent(this.loadTime - now)
-                        .withShowStyles(g?.let { AdSourceUtil.getShowStyles(it) })
+                        .withShowStyles(adData?.let { AdSourceUtil.getShowStyles(it) })
                         .withAdNumber(videoCurrBufferMs, "banner load")
                         .withPlayerQosBegin(pdpState)
                         .withPlayerQosEnd(playerStateAfter)
@@ -456,32 +456,32 @@ class BannerAdLoader(
                         .withPdsAverageEnd(idleKeepTimeAfter)
                         .withPlayerRemainBufferBegin(busyKeepTime)
                         .withPlayerRemainBufferEnd(busyKeepTimeAfter)
-                        .apply { reportTrack(this, g?.requestId ?: requestId) }
+                        .apply { reportTrack(this, adData?.requestId ?: requestId) }
 
-                    listener.onAdSkip(g)
+                    listener.onAdSkip(adData)
                 }
 
-                override fun onAdReward(g: SkyAd?) {
-                    super.onAdReward(g)
+                override fun onAdReward(adData: SkyAd?) {
+                    super.onAdReward(adData)
                     LogUtil.logInfo(TAG, "onReward")
-                    onReward?.invoke(g)
+                    onReward?.invoke(adData)
                 }
 
-                override fun onSkyAdError(g: SkyAdWrapper?) {
+                override fun onSkyAdError(adData: SkyAdWrapper?) {
                 }
 
-                override fun onSkyAdLoaded(g: SkyAdWrapper?) {
+                override fun onSkyAdLoaded(adData: SkyAdWrapper?) {
                 }
 
 
-                override fun onAdLinkEvent(g: SkyAd?, message: String?, code: String?) {
+                override fun onAdLinkEvent(adData: SkyAd?, message: String?, code: String?) {
                     val playerStateAfter: String =
                         PlayerIdleBusyManager.playerStatus
                     val idleKeepTimeAfter: Long =
                         PlayerIdleBusyManager.idleTimeMs
                     val busyKeepTimeAfter: Long =
                         PlayerIdleBusyManager.busyTimeMs
-                    DzTrackEvents.instance.adResponse().withAd(g)
+                    DzTrackEvents.instance.adResponse().withAd(adData)
                         .withErrorMsg(message + code)
                         .withTimeSpent(System.currentTimeMillis() - now)
                         .withAdNumber(videoCurrBufferMs, "banner load")
@@ -491,34 +491,34 @@ class BannerAdLoader(
                         .withPdsAverageEnd(idleKeepTimeAfter)
                         .withPlayerRemainBufferBegin(busyKeepTime)
                         .withPlayerRemainBufferEnd(busyKeepTimeAfter)
-                        .apply { reportTrack(this, g?.requestId ?: requestId) }
-                    listener.onAdLinkEvent(g, message, code)
+                        .apply { reportTrack(this, adData?.requestId ?: requestId) }
+                    listener.onAdLinkEvent(adData, message, code)
                 }
 
-                override fun onAdAction(g: SkyAd?, type: AdActionType?) {
-                    super.onAdAction(g, type)
+                override fun onAdAction(adData: SkyAd?, type: AdActionType?) {
+                    super.onAdAction(adData, type)
                 }
 
-                override fun onAdPlayProgress(g: SkyAd?, isVideo: Boolean, mills: Long) {
-                    super.onAdPlayProgress(g, isVideo, mills)
+                override fun onAdPlayProgress(adData: SkyAd?, isVideo: Boolean, mills: Long) {
+                    super.onAdPlayProgress(adData, isVideo, mills)
                 }
 
-                override fun onAdPause(g: SkyAd?) {
+                override fun onAdPause(adData: SkyAd?) {
                     // Marks the video as ended. The value is reported as AdVideoIsEnd in later
                     // events.
                     this.videoComplete = true
-                    listener.onAdPause(g)
+                    listener.onAdPause(adData)
                 }
 
-                override fun onAdResume(g: SkyAd?) {
+                override fun onAdResume(adData: SkyAd?) {
                     // Start point for AdVideoPlayTime in later events. It stays 0 until the first
                     // resume.
                     this.videoStartTime = System.currentTimeMillis()
-                    listener.onAdResume(g)
+                    listener.onAdResume(adData)
                 }
 
-                override fun onAdJumpDetect(g: SkyAd?, info: AdJumpDetectInfo) {
-                    super.onAdJumpDetect(g, info)
+                override fun onAdJumpDetect(adData: SkyAd?, info: AdJumpDetectInfo) {
+                    super.onAdJumpDetect(adData, info)
                 }
 
                 private fun reportTrack(event: AdTE, requestId: String) {

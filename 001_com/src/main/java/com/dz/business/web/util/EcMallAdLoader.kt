@@ -113,35 +113,35 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
         val feedSky = skyAd.getFeedSky() ?: return
         AdManager.instance.bindFeedInteraction(false, skyAd, feedSky, object : AdActionListener {
             var adShowTime = 0L
-            override fun onSkyAdLoaded(g: SkyAdWrapper?) {}
-            override fun onSkyAdError(g: SkyAdWrapper?) {}
+            override fun onSkyAdLoaded(adData: SkyAdWrapper?) {}
+            override fun onSkyAdError(adData: SkyAdWrapper?) {}
 
-            override fun onAdShow(b: SkyAd?) {
+            override fun onAdShow(adData: SkyAd?) {
                 DzTrackEvents.instance.adClick()
-                    .withSkyAdInfo(b)
+                    .withSkyAdInfo(adData)
                     .withAdShowTime(System.currentTimeMillis() - adShowTime)
                     .withAdVideoEndTime(System.currentTimeMillis() - adShowTime)
                     .withTimeSpent(System.currentTimeMillis() - adShowTime)
-                    .withShowStyles(getSourceName(b))
+                    .withShowStyles(getSourceName(adData))
                     .withBlockConfigId(welfareMallAd?.blockConfigId)
-                    .withIsReward(if (b?.isRewardType() == true) 1 else 0)
-                    .also { reportEvent(it, b?.getRequestId() ?: requestId) }
+                    .withIsReward(if (adData?.isRewardType() == true) 1 else 0)
+                    .also { reportEvent(it, adData?.getRequestId() ?: requestId) }
             }
 
-            override fun onAdClick(b: SkyAd?) {
+            override fun onAdClick(adData: SkyAd?) {
                 adShowTime = System.currentTimeMillis()
-                LogUtil.logDebug(TAG, "福利商城V3 广告曝光  onAdShow 广告是否来自缓存=${b?.isFromCache} 广告是否预渲染=${b?.isPreRendered()} }")
-                b?.setShown(true)
-                b?.setShowTime(adShowTime)
-                listener?.onRewardProgress(rewardGold, rewardDuration, ecMallConfig?.taskId ?: 0, b?.getRequestId() ?: requestId)
+                LogUtil.logDebug(TAG, "福利商城V3 广告曝光  onAdShow 广告是否来自缓存=${adData?.isFromCache} 广告是否预渲染=${adData?.isPreRendered()} }")
+                adData?.setShown(true)
+                adData?.setShowTime(adShowTime)
+                listener?.onRewardProgress(rewardGold, rewardDuration, ecMallConfig?.taskId ?: 0, adData?.getRequestId() ?: requestId)
 
                 // Time from `getRequestTime()` to this callback, in ms. A null ad subtracts 0, so the result
                 // is the raw timestamp.
-                val adClickTime = adShowTime - (b?.getRequestTime() ?: 0L)
+                val adClickTime = adShowTime - (adData?.getRequestTime() ?: 0L)
                 val orderTask = AdVoMemCache.instance.orderTask
                 // Each rebate rate may arrive as an Int or as text. Text that does not parse as an
                 // Int leaves that rate null, and a null rate is not added to the event.
-                val extra = b?.getExtraMap()?.let { map ->
+                val extra = adData?.getExtraMap()?.let { map ->
                     val hmRebate = map["CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE"] as? Int
                         ?: map["CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE"]?.toString()?.toIntOrNull()
                     val csjRebate = map["CSJ_INFO_EC_MALL_AD_REBATE_RATE"] as? Int
@@ -149,37 +149,37 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
                     hmRebate to csjRebate
                 } ?: (null to null)
                 val event = DzTrackEvents.instance.adShow()
-                    .withSkyAd(b)
+                    .withSkyAd(adData)
                     .withSourcePage(SourcePage.WELFARE_PAGE)
                     .withAdCacheStatus(if (isPreLoad) 1 else 0)
-                    .withShowStyles(getSourceName(b))
+                    .withShowStyles(getSourceName(adData))
                     .withBlockConfigId(welfareMallAd?.blockConfigId)
                     .withTimeSpent(adClickTime)
-                    .withIsReward(if (b?.isRewardType() == true) 1 else 0)
+                    .withIsReward(if (adData?.isRewardType() == true) 1 else 0)
                     .withIsRebate(orderTask?.hasActiveTask() == true)
-                    .withIsDrew(if (b?.isPreRendered() == true) 1 else 0)
+                    .withIsDrew(if (adData?.isPreRendered() == true) 1 else 0)
                     .withPageName(pageName)
                 extra.first?.let { event.withHmRebateRate(it) }
                 extra.second?.let { event.withCsjRebateRate(it) }
-                reportEvent(event, b?.getRequestId() ?: requestId)
+                reportEvent(event, adData?.getRequestId() ?: requestId)
             }
 
-            override fun onAdLinkEvent(b: SkyAd?, p1: String?, p2: String?) {}
-            override fun onAdClose(b: SkyAd?) {}
-            override fun onAdSkip(b: SkyAd?) {}
-            override fun onAdFinish(b: SkyAd?) {}
+            override fun onAdLinkEvent(adData: SkyAd?, type: String?, url: String?) {}
+            override fun onAdClose(adData: SkyAd?) {}
+            override fun onAdSkip(adData: SkyAd?) {}
+            override fun onAdFinish(adData: SkyAd?) {}
 
-            override fun onAdReward(b: SkyAd?) {
-                b?.setRewarded(true)
-                listener?.onRewardEarned(b?.getRewardAmount() ?: 0, ecMallConfig?.taskId ?: 0)
+            override fun onAdReward(adData: SkyAd?) {
+                adData?.setRewarded(true)
+                listener?.onRewardEarned(adData?.getRewardAmount() ?: 0, ecMallConfig?.taskId ?: 0)
             }
 
-            override fun onAdAction(b: SkyAd?, type: AdActionType?) {
+            override fun onAdAction(adData: SkyAd?, type: AdActionType?) {
                 listener?.onAdAction(type)
             }
 
-            override fun onAdPause(b: SkyAd?) {}
-            override fun onAdResume(b: SkyAd?) {}
+            override fun onAdPause(adData: SkyAd?) {}
+            override fun onAdResume(adData: SkyAd?) {}
         })
     }
 
@@ -440,51 +440,51 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
         } else null
         val adListener = object : AdActionListener {
             var adShowTime = 0L
-            override fun onSkyAdLoaded(g: SkyAdWrapper?) {}
-            override fun onSkyAdError(g: SkyAdWrapper?) {}
+            override fun onSkyAdLoaded(adData: SkyAdWrapper?) {}
+            override fun onSkyAdError(adData: SkyAdWrapper?) {}
 
             // The loaded ad arrives here. A null ad counts as failure code 1.
-            override fun onAdSkip(b: SkyAd?) {
+            override fun onAdSkip(adData: SkyAd?) {
                 loading.set(false)
-                if (b == null) {
+                if (adData == null) {
                     listener?.onLoadFailed(1)
                     return
                 }
                 // Applied before the ad is stored and `onLoadSuccess` fires, so listeners see an
                 // ad that has already received `rewardGold`.
-                b.rewardTaskGold = rewardGold
-                ad = b
+                adData.rewardTaskGold = rewardGold
+                ad = adData
                 listener?.onLoadSuccess()
                 DzTrackEvents.instance.adResponse()
-                    .withAdInfo(b)
+                    .withAdInfo(adData)
                     .withTimeSpent(System.currentTimeMillis() - startTime)
-                    .withShowStyles(getSourceName(b))
-                    .withIsReward(if (b.isRewardType()) 1 else 0)
-                    .also { reportEvent(it, b.getRequestId() ?: requestId) }
+                    .withShowStyles(getSourceName(adData))
+                    .withIsReward(if (adData.isRewardType()) 1 else 0)
+                    .also { reportEvent(it, adData.getRequestId() ?: requestId) }
             }
 
-            override fun onAdShow(b: SkyAd?) {
+            override fun onAdShow(adData: SkyAd?) {
                 DzTrackEvents.instance.adClick()
-                    .withSkyAdInfo(b)
+                    .withSkyAdInfo(adData)
                     .withAdShowTime(System.currentTimeMillis() - adShowTime)
                     .withAdVideoEndTime(System.currentTimeMillis() - adShowTime)
                     .withTimeSpent(System.currentTimeMillis() - adShowTime)
-                    .withShowStyles(getSourceName(b))
+                    .withShowStyles(getSourceName(adData))
                     .withBlockConfigId(welfareMallAd?.blockConfigId)
-                    .withIsReward(if (b?.isRewardType() == true) 1 else 0)
-                    .also { reportEvent(it, b?.getRequestId() ?: requestId) }
+                    .withIsReward(if (adData?.isRewardType() == true) 1 else 0)
+                    .also { reportEvent(it, adData?.getRequestId() ?: requestId) }
             }
 
-            override fun onAdClick(b: SkyAd?) {
+            override fun onAdClick(adData: SkyAd?) {
                 adShowTime = System.currentTimeMillis()
-                LogUtil.logDebug(TAG, "福利商城V3 广告曝光  onAdShow 广告是否来自缓存=${b?.isFromCache} 广告是否预渲染=${b?.isPreRendered()} }")
-                b?.setShown(true)
-                b?.setShowTime(adShowTime)
+                LogUtil.logDebug(TAG, "福利商城V3 广告曝光  onAdShow 广告是否来自缓存=${adData?.isFromCache} 广告是否预渲染=${adData?.isPreRendered()} }")
+                adData?.setShown(true)
+                adData?.setShowTime(adShowTime)
 
-                listener?.onRewardProgress(rewardGold, rewardDuration, ecMallConfig?.taskId ?: 0, b?.getRequestId() ?: requestId)
-                val adClickTime = adShowTime - (b?.getRequestTime() ?: 0L)
+                listener?.onRewardProgress(rewardGold, rewardDuration, ecMallConfig?.taskId ?: 0, adData?.getRequestId() ?: requestId)
+                val adClickTime = adShowTime - (adData?.getRequestTime() ?: 0L)
                 val orderTask = AdVoMemCache.instance.orderTask
-                val extra = b?.getExtraMap()?.let { map ->
+                val extra = adData?.getExtraMap()?.let { map ->
                     val hmRebate = map["CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE"] as? Int
                         ?: map["CSJ_INFO_EC_MALL_MEDIA_REBATE_RATE"]?.toString()?.toIntOrNull()
                     val csjRebate = map["CSJ_INFO_EC_MALL_AD_REBATE_RATE"] as? Int
@@ -492,46 +492,46 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
                     hmRebate to csjRebate
                 } ?: (null to null)
                 val event = DzTrackEvents.instance.adShow()
-                    .withSkyAd(b)
+                    .withSkyAd(adData)
                     .withSourcePage(SourcePage.WELFARE_PAGE)
                     .withAdCacheStatus(if (isPreLoad) 1 else 0)
-                    .withShowStyles(getSourceName(b))
+                    .withShowStyles(getSourceName(adData))
                     .withBlockConfigId(welfareMallAd?.blockConfigId)
                     .withTimeSpent(adClickTime)
-                    .withIsReward(if (b?.isRewardType() == true) 1 else 0)
+                    .withIsReward(if (adData?.isRewardType() == true) 1 else 0)
                     .withIsRebate(orderTask?.hasActiveTask() == true)
-                    .withIsDrew(if (b?.isPreRendered() == true) 1 else 0)
+                    .withIsDrew(if (adData?.isPreRendered() == true) 1 else 0)
                     .withPageName(pageName)
                 extra.first?.let { event.withHmRebateRate(it) }
                 extra.second?.let { event.withCsjRebateRate(it) }
-                reportEvent(event, b?.getRequestId() ?: requestId)
+                reportEvent(event, adData?.getRequestId() ?: requestId)
             }
             // Treated as a load failure. The error code joins `p1` and `p2`, and a null part
             // renders as "null".
-            override fun onAdLinkEvent(b: SkyAd?, p1: String?, p2: String?) {
+            override fun onAdLinkEvent(adData: SkyAd?, type: String?, url: String?) {
                 loading.set(false)
                 listener?.onLoadFailed(1)
                 DzTrackEvents.instance.adResponse()
-                    .withAdInfo(b)
-                    .withAdErrorCode("${p1}${p2}")
+                    .withAdInfo(adData)
+                    .withAdErrorCode("${type}${url}")
                     .withTimeSpent(System.currentTimeMillis() - startTime)
                     .withIsReward(if (rewardDuration > 0) 1 else 0)
-                    .also { reportEvent(it, b?.getRequestId() ?: requestId) }
+                    .also { reportEvent(it, adData?.getRequestId() ?: requestId) }
             }
 
-            override fun onAdReward(b: SkyAd?) {
-                b?.setRewarded(true)
-                listener?.onRewardEarned(b?.getRewardAmount() ?: 0, ecMallConfig?.taskId ?: 0)
+            override fun onAdReward(adData: SkyAd?) {
+                adData?.setRewarded(true)
+                listener?.onRewardEarned(adData?.getRewardAmount() ?: 0, ecMallConfig?.taskId ?: 0)
             }
 
-            override fun onAdAction(b: SkyAd?, type: AdActionType?) {
+            override fun onAdAction(adData: SkyAd?, type: AdActionType?) {
                 listener?.onAdAction(type)
             }
 
-            override fun onAdPause(b: SkyAd?) {}
-            override fun onAdResume(b: SkyAd?) {}
-            override fun onAdClose(b: SkyAd?) {}
-            override fun onAdFinish(b: SkyAd?) {}
+            override fun onAdPause(adData: SkyAd?) {}
+            override fun onAdResume(adData: SkyAd?) {}
+            override fun onAdClose(adData: SkyAd?) {}
+            override fun onAdFinish(adData: SkyAd?) {}
         }
         AdManager.instance.loadFeedAd(
             activity,

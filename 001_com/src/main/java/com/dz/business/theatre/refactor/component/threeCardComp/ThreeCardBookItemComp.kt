@@ -889,8 +889,8 @@ class ThreeCardBookItemComp @JvmOverloads constructor(
                 )
             }
 
-            override fun onAdRewarded(b: SkyAd?) {
-                super.onAdRewarded(b)
+            override fun onAdRewarded(skyAd: SkyAd?) {
+                super.onAdRewarded(skyAd)
             }
 
             override fun onFailed(code: Int, msg: String?) {
