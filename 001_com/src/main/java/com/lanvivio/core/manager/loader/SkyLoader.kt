@@ -591,17 +591,17 @@ abstract class SkyLoader<SK : Sky<LS, LP>, LS : BaseSkyListener<*>, LP : LoaderP
                 return isTimeOut(totalTimer) || (isLastLayer() && isTimeOut((layerTimer)))
             }
 
-            override fun computeSecondLayerRequestInfo(tb: Double): SecondLayerRequestInfo? {
+            override fun computeSecondLayerRequestInfo(tbEcpm: Double): SecondLayerRequestInfo? {
                 // Every cent conversion in this method rounds to the nearest cent, so 0.29 yuan
                 // is 29 cents and the comparisons stay consistent.
-                val tbCent = (tb * 100).roundToInt()
+                val tbCent = (tbEcpm * 100).roundToInt()
 
                 val adStrategyListList = getSeries(seriesDataProvider)
                         ?: return SecondLayerRequestInfo(0, 0, 0, 0)
                 val seriesEnd = getTotalAdLayer(seriesDataProvider) - 1
 
                 // 业务没传底价
-                if (tb == 0.0) {
+                if (tbEcpm == 0.0) {
                     val pdCeilPriceCent = getPdCeilPriceCent(seriesDataProvider)
                     // With no floor from the caller, jump to the first layer after layer 0 that
                     // has any code position priced at or under the pd ceiling. Example: a ceiling
