@@ -106,7 +106,7 @@ class PersonalMSImpl : PersonalModuleService {
         override fun onUploadSuccess(data: HttpResponseModel<PushUploadData>) {
         }
 
-        override fun onUploadError(e: RequestException) {
+        override fun onUploadError(error: RequestException) {
         }
     }
 

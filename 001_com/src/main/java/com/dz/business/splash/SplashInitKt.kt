@@ -103,10 +103,10 @@ fun initUserLogin(
                 AdManager.setUserInfo2(InitUtil.getUserAuthInfo())
             }
 
-            override fun onInitError(e: RequestException) {
+            override fun onInitError(error: RequestException) {
                 LogUtil.logDebug(
                     "SplashVM",
-                    "1103 onFail message=${e.message},Thread=${Thread.currentThread().name}"
+                    "1103 onFail message=${error.message},Thread=${Thread.currentThread().name}"
                 )
                 // Failure leaves push untouched, and it sets no user info for Bugly or ads.
                 SplashComponentRegistry.updateSilentRegisterState(3)

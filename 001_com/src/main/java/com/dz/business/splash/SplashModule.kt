@@ -54,7 +54,7 @@ class SplashModule : LibModule() {
                             AdManager.setUserInfo2(InitUtil.getUserAuthInfo())
                         }
 
-                        override fun onInitError(e: RequestException) {
+                        override fun onInitError(error: RequestException) {
                         }
                     })
                 }

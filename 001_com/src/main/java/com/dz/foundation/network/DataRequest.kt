@@ -385,10 +385,10 @@ abstract class DataRequest<T> :ParamsProvider{
                 }
             }
 
-            override fun onFail(e: Throwable) {
-                telemetry?.let { reportError(it, e) }
-                DzNetWorkManager.notifyError(RequestException(e, this@DataRequest))
-                result.setError(RequestException(e, this@DataRequest))
+            override fun onFail(throwable: Throwable) {
+                telemetry?.let { reportError(it, throwable) }
+                DzNetWorkManager.notifyError(RequestException(throwable, this@DataRequest))
+                result.setError(RequestException(throwable, this@DataRequest))
                 IBaseService.get()?.reportRequestResult(tag, getDefaultUrl(), false)
             }
         }

@@ -113,28 +113,28 @@ class BridgeHttpInterceptor : RequestInterceptor {
             }
         }
 
-        override fun onInitError(e: RequestException) {
+        override fun onInitError(error: RequestException) {
 
         }
     }
 
-    override fun onError(e: RequestException) {
-        if (e.isResponseCodeException) {
+    override fun onError(exception: RequestException) {
+        if (exception.isResponseCodeException) {
             //http协议错误，有错误码
             NetErrorTracker.reportHttpStatusError(
-                e.errorCode ?: 0,
-                e.cause.toString(),
-                e.dataRequest.getDefaultUrl(),
-                e.dataRequest.params
+                exception.errorCode ?: 0,
+                exception.cause.toString(),
+                exception.dataRequest.getDefaultUrl(),
+                exception.dataRequest.params
             )
         } else {
             //网络错误
             ExceptionReporter.reportException(
                 "",
-                e,
+                exception,
                 mapOf(
-                    "message" to e.message,
-                    "url" to e.dataRequest.getDefaultUrl(),
+                    "message" to exception.message,
+                    "url" to exception.dataRequest.getDefaultUrl(),
                     "isNetConnected" to NetWorkUtil.isConnected(AppModule.getApplication()).toString(),
                     "timeoutErrorCount" to RetryInterceptor.failureCount.toString(),
                     "noNetErrorCount" to RetryInterceptor.noNetworkCount.toString(),
@@ -143,10 +143,10 @@ class BridgeHttpInterceptor : RequestInterceptor {
                 0.001
             )
             NetErrorTracker.reportRequestError(
-                e.errorCode,
-                e.cause.toString(),
-                e.dataRequest.getDefaultUrl(),
-                e.dataRequest.params
+                exception.errorCode,
+                exception.cause.toString(),
+                exception.dataRequest.getDefaultUrl(),
+                exception.dataRequest.params
             )
         }
     }

@@ -123,8 +123,8 @@ class CommentNumCallback(
         data?.let { vm.getCommentNumLiveData().value = it }
     }
 
-    override fun onError(e: RequestException?) {
-        LogUtil.logError("comment", "评论数请求失败 ${e?.message}")
+    override fun onError(exception: RequestException?) {
+        LogUtil.logError("comment", "评论数请求失败 ${exception?.message}")
     }
 
     override fun onComplete() {}

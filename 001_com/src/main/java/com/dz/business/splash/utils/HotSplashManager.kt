@@ -167,7 +167,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
                                 AdManager.setUserInfo2(InitUtil.getUserAuthInfo())
                             }
 
-                            override fun onInitError(e: RequestException) {
+                            override fun onInitError(error: RequestException) {
 
                             }
                         })

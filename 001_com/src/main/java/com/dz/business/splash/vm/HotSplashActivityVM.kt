@@ -59,9 +59,9 @@ class HotSplashActivityVM : BaseSplashVM() {
                 initState.postValue(2)
             }
 
-            override fun onInitError(e: RequestException) {
+            override fun onInitError(error: RequestException) {
                 LogUtil.logDebug("StartUp", "1103 请求错误")
-                printLog("初始化失败，" + e.message)
+                printLog("初始化失败，" + error.message)
                 initState.postValue(3)
             }
         }

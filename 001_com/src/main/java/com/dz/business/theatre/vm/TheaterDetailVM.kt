@@ -104,8 +104,8 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
         private val vm: TheaterDetailVM,
         private val intent: TheaterDetailIntent,
     ) : HomeActionListener {
-        override fun onFail(e: RequestException) {
-            LogUtil.logError(TAG, "addToShelf failed bookId=$bookId chapterId=$chapterId firstTierPlaySource=${vo.firstTierPlaySource} secondTierPlaySource=${vo.secondTierPlaySource} thirdTierPlaySource=${vo.thirdTierPlaySource} message=${e.message}")
+        override fun onFail(exception: RequestException) {
+            LogUtil.logError(TAG, "addToShelf failed bookId=$bookId chapterId=$chapterId firstTierPlaySource=${vo.firstTierPlaySource} secondTierPlaySource=${vo.secondTierPlaySource} thirdTierPlaySource=${vo.thirdTierPlaySource} message=${exception.message}")
         }
 
         override fun onStart() {
@@ -211,8 +211,8 @@ class TheaterDetailVM : PageVM<TheaterDetailIntent>() {
         private val vo: TierPlaySourceVo,
         private val vm: TheaterDetailVM,
     ) : HomeActionListener {
-        override fun onFail(e: RequestException) {
-            LogUtil.logError(TAG, "removeFromShelf failed bookId=$bookId chapterId=$chapterId firstTierPlaySource=${vo.firstTierPlaySource} secondTierPlaySource=${vo.secondTierPlaySource} thirdTierPlaySource=${vo.thirdTierPlaySource} message=${e.message}")
+        override fun onFail(exception: RequestException) {
+            LogUtil.logError(TAG, "removeFromShelf failed bookId=$bookId chapterId=$chapterId firstTierPlaySource=${vo.firstTierPlaySource} secondTierPlaySource=${vo.secondTierPlaySource} thirdTierPlaySource=${vo.thirdTierPlaySource} message=${exception.message}")
         }
 
         override fun onStart() {

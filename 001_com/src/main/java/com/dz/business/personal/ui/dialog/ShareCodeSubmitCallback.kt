@@ -8,9 +8,9 @@ import com.dz.platform.common.toast.ToastManager
  *
  */
 class ShareCodeSubmitCallback(private val dialog: ShareCodeEditDialog) : RequestCallback {
-    override fun onFail(e: Throwable) {
+    override fun onFail(throwable: Throwable) {
         dialog.mViewBinding.compLoading.dismiss()
-        ToastManager.showTextIfActive(e.message)
+        ToastManager.showTextIfActive(throwable.message)
         dialog.isLoading = false
     }
 
