@@ -15,7 +15,7 @@ interface InterstitialActionListener {
 
     fun onClick(sky: InterstitialSky?)
 
-    fun onFail(sky: InterstitialSky?, code: String?, msg: String?)
+    fun onFail(sky: InterstitialSky?, errCode: String?, errMsg: String?)
 
     fun onClose(sky: InterstitialSky?, rewardCloseParams: RewardCloseParams?)
 
