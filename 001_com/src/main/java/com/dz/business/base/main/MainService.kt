@@ -69,7 +69,7 @@ interface MainService : ServiceBase {
     /** 获取当前tab */
     fun getCurrentTab(): String
     /** 设置默认tab */
-    fun setSelectedTab(s: String)
+    fun setSelectedTab(landPage: String)
     /** 是否是首次启动 */
     fun isFirstOpen(): Boolean
     /** 是否是冷启动 */

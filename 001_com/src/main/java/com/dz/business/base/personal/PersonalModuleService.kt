@@ -49,15 +49,15 @@ interface PersonalModuleService : ServiceBase {
     )
 
     /**
-     * Unlike the router method, this returns a non-null BindPhoneDialogIntent. status is the
+     * Unlike the router method, this returns a non-null BindPhoneDialogIntent. onSuccess is the
      * callback passed in.
      */
     fun bindPhoneDialog2(
-        status: () -> Unit
+        onSuccess: () -> Unit
     ): BindPhoneDialogIntent
 
-    fun saveStringPair(str1: String, str2: String)
-    fun saveString(str1: String)
+    fun saveStringPair(from: String, tab: String)
+    fun saveString(appId: String)
     suspend fun getStringValue(): String?
     suspend fun getStringMap(): Map<String, String>
 
