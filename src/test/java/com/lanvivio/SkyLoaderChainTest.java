@@ -66,7 +66,7 @@ public class SkyLoaderChainTest {
     @Before
     public void setUp() {
         SkyManager manager = SkyManager.getInstance();
-        manager.setApplication((Application) RuntimeEnvironment.getApplication());
+        manager.setApplication(RuntimeEnvironment.getApplication());
         manager.init();
         manager.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();

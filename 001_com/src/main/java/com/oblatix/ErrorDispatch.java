@@ -20,7 +20,7 @@ public final class ErrorDispatch implements Runnable {
     public final void run() {
         // The pre and suf instrumentation calls must bracket the whole body.
         NBSRunnableInstrumentation.preRunMethod(this);
-        com.oblatix.adsdk.lib.interf.Error error = ((SplashListenerWrapper) this.wrapper).listener;
+        com.oblatix.adsdk.lib.interf.Error error = this.wrapper.listener;
         // Checked again because the wrapper posts only when the listener is set.
         if (error != null) {
             error.onError(this.error);

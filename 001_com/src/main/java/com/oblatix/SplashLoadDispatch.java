@@ -21,7 +21,7 @@ public final class SplashLoadDispatch implements Runnable {
     public final void run() {
         // The pre and suf instrumentation calls bracket the whole body.
         NBSRunnableInstrumentation.preRunMethod(this);
-        PtgAdNative.SplashAdListener listener = ((SplashListenerWrapper) this.wrapper).listener;
+        PtgAdNative.SplashAdListener listener = this.wrapper.listener;
         if (listener != null) {
             PtgSplashAd ad = this.ad;
             // A null ad is dropped, so the listener then hears nothing from this load at all.

@@ -19,7 +19,7 @@ public final class TimeoutDispatch implements Runnable {
         // The pre and suf instrumentation calls must bracket the whole body, including the
         // no-listener path.
         NBSRunnableInstrumentation.preRunMethod(this);
-        PtgAdNative.SplashAdListener listener = ((SplashListenerWrapper) this.wrapper).listener;
+        PtgAdNative.SplashAdListener listener = this.wrapper.listener;
         if (listener != null) {
             listener.onTimeout();
         }

@@ -46,7 +46,7 @@ public final class ImageCache {
      * Looks only at the memory cache.
      */
     public final Bitmap getBitmap(String url) {
-        return (Bitmap) memoryCache.get(url);
+        return memoryCache.get(url);
     }
 
     /**

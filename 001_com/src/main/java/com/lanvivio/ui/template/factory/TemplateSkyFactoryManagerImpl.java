@@ -2,8 +2,6 @@ package com.lanvivio.ui.template.factory;
 
 import java.util.List;
 
-import com.lanvivio.base.Sky.FeedSky;
-import com.lanvivio.base.Sky.RewardSky;
 import com.lanvivio.base.data.bean.sky.DZFeedSky;
 import com.lanvivio.base.data.bean.sky.FeedAdHolder;
 import com.lanvivio.base.data.constant.SkyStyle;
@@ -75,7 +73,7 @@ public class TemplateSkyFactoryManagerImpl extends TemplateSkyFactoryManager {
             return null;
         }
         // DZFeedSky集合 , 只处理了result为1个的情况
-        List<DZFeedSky> resultList = ((FeedSky) feedAdHolder.getDzFeedSkyList().get(0)).getResultList();
+        List<DZFeedSky> resultList = feedAdHolder.getDzFeedSkyList().get(0).getResultList();
         // Only the first sky in the holder is read. Every result in its list gets its template
         // style written to the strategy info before any dispatch, so this runs even when a null
         // style later returns null. Each result needs a non-null strategy info, or this loop
@@ -173,7 +171,7 @@ public class TemplateSkyFactoryManagerImpl extends TemplateSkyFactoryManager {
                 // Chooses by whether the first result of the first sky is a video. Image material
                 // goes to the three-image layout; video goes to the same factory used for
                 // DZ_WALL_TOP_TXT_BOTTOM_IMAGE_EXPANSION.
-                if (!((FeedSky) feedAdHolder.getDzFeedSkyList().get(0)).getResultList().get(0).isVideo()) {
+                if (!feedAdHolder.getDzFeedSkyList().get(0).getResultList().get(0).isVideo()) {
                     // 横版3图下文字
                     skyFactory = new H3ImageTemplateSkyFactory(feedAdHolder, feedLoadParam);
                     break;
@@ -317,7 +315,7 @@ public class TemplateSkyFactoryManagerImpl extends TemplateSkyFactoryManager {
             return null;
         }
         // DZFeedSky集合 , 只处理了result为1个的情况
-        List<DZFeedSky> resultList = ((RewardSky) feedAdHolder.getDzRewardSkyList().get(0)).getResultList();
+        List<DZFeedSky> resultList = feedAdHolder.getDzRewardSkyList().get(0).getResultList();
         // The style is stored as resolved; the reward path never remaps it.
         for (DZFeedSky dzFeedSky : resultList) {
             int templateStyle = TemplateStyleUtil.INSTANCE.templateStyleSet(dzFeedSky);

@@ -261,7 +261,7 @@ public class QYImageView2 extends AppCompatImageView {
             String key = StringUtils2.hashKey(url);
             // A memory cache hit is applied at once. Any exception here falls through to the
             // fetcher path.
-            Bitmap bitmap = (Bitmap) ImageCache.getInstance(getContext()).memoryCache.get(key);
+            Bitmap bitmap = ImageCache.getInstance(getContext()).memoryCache.get(key);
             if (bitmap != null) {
                 if (SdkLogger.logLevel == 0) {
                     bitmap.getByteCount();
@@ -286,7 +286,7 @@ public class QYImageView2 extends AppCompatImageView {
         LoadRequest request = new LoadRequest(this, url);
         long startTime = SystemClock.uptimeMillis();
         String key = StringUtils2.hashKey(url);
-        Bitmap cached = (Bitmap) fetcher.cache.memoryCache.get(key);
+        Bitmap cached = fetcher.cache.memoryCache.get(key);
         if (cached != null) {
             SystemClock.uptimeMillis();
             cached.getByteCount();

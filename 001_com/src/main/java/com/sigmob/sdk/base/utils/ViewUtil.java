@@ -26,7 +26,7 @@ public class ViewUtil {
             contentView = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         }
 
-        View rootView = (View) getRootViewFromView(view);
+        View rootView = getRootViewFromView(view);
         return contentView == null ? rootView : contentView;
     }
 
@@ -118,7 +118,7 @@ public class ViewUtil {
             View childView = view.getChildAt(i);
 
             if (clz.isInstance(childView)) {
-                return (T)clz.cast(childView);
+                return clz.cast(childView);
             }
 
             if (childView instanceof ViewGroup) {
