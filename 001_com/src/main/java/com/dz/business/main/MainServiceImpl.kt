@@ -55,8 +55,7 @@ class MainServiceImpl : MainService {
     }
 
     override fun isFirstOpen(): Boolean {
-        val isFirstOpen = MainRepository.isFirstOpen()
-        return isFirstOpen
+        return MainRepository.isFirstOpen()
     }
 
     override fun setSelectedTab(landPage: String) {

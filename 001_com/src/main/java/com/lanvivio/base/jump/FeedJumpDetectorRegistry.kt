@@ -82,8 +82,7 @@ object FeedJumpDetectorRegistry {
     fun obtain(key: Any, fromWhere: String): AdJumpDetector {
         // An existing detector is reused, and fromWhere only takes effect when the detector is
         // first created.
-        val detector = detectors.getOrPut(key) { AdJumpDetector(fromWhere) }
-        return detector
+        return detectors.getOrPut(key) { AdJumpDetector(fromWhere) }
     }
 
     @Synchronized

@@ -112,10 +112,9 @@ class FeedFactory10400(
     override fun InflateView(): View {
         // Passing the container with attachToRoot false gives the root layout params from that
         // parent without attaching it.
-        val inflate = LayoutInflater.from(context).inflate(
+        return LayoutInflater.from(context).inflate(
                 R.layout.layout_sky_feed_10400, param.container, false
         )
-        return inflate
     }
 
     override fun registerAdListener() {

@@ -597,8 +597,7 @@ internal class FeedAdLoader(
 
     // Highest ecpm wins, and on equal ecpm the later loadTime wins. If both keys are equal,
     // maxWithOrNull keeps the earlier element in queue order.
-    val selected = validList.maxWithOrNull(compareBy({ it.ecpm }, { it.loadTime }))
-    return selected
+    return validList.maxWithOrNull(compareBy({ it.ecpm }, { it.loadTime }))
   }
 
   /**

@@ -614,8 +614,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
     }
 
     internal fun isCached11511Ad(): Boolean {
-        val isCsjAd = cacheAd?.skyStyle == SkyStyle.DZ_FEED_AD_WELFARE_ANCHOR_11511
-        return isCsjAd
+        return cacheAd?.skyStyle == SkyStyle.DZ_FEED_AD_WELFARE_ANCHOR_11511
     }
 
 

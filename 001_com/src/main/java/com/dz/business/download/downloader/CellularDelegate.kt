@@ -64,10 +64,9 @@ class CellularDelegate(private val downloader: VideoDownloader? = null, private 
         }
 
         val application = AppModule.getApplication()
-        val needDialog = NetWorkUtil.isNetWorkCellular(application)
+        return NetWorkUtil.isNetWorkCellular(application)
                 && !NetWorkUtil.isNetWorkWifi(application)
                 && !AppSettings.isCellularDownloadAllowed()
-        return needDialog
     }
 
     /**

@@ -520,8 +520,7 @@ class NewRecommendPageAdapter(
                 false
             )
         }
-        val adViewHolder = HomeAdVideoViewHolder(view)
-        return adViewHolder
+        return HomeAdVideoViewHolder(view)
     }
 
     /**

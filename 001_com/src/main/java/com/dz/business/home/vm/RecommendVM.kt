@@ -764,8 +764,7 @@ class RecommendVM : VideoVM<RouteIntent>(), EventCallbackBinder<VmEvent> {
     fun getPlayingVideo(): VideoInfoVo?{
         // Uses the same condition as getDisplayList, so the playing video matches the list on
         // screen. Keep the two in step.
-        val value = if (intervalEnabled && AppSettings.adListMode() !=1) currentVideo2 else currentVideo
-        return value
+        return if (intervalEnabled && AppSettings.adListMode() !=1) currentVideo2 else currentVideo
     }
 
     /**

@@ -164,8 +164,7 @@ object DebugConfigLoader {
                 if (!TextUtils.isEmpty(paramBase64BString)) {
                     val paramBytes = Base64Codec.decodeBase64(paramBase64BString)
                     val defaultCharset = Charset.defaultCharset()
-                    val param: String = String(paramBytes, defaultCharset)
-                    return param
+                    return String(paramBytes, defaultCharset)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

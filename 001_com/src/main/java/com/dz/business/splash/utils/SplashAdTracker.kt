@@ -235,8 +235,7 @@ object SplashAdTracker {
                 AppSettings.getMaxCacheAge(),
                 adPriorityInfo
             )
-            val adPriorityJson = JsonUtil.getGson().toJson(whitelistInfos)
-            return adPriorityJson
+            return JsonUtil.getGson().toJson(whitelistInfos)
         } catch (t: Throwable) {
             com.dz.foundation.base.utils.LogUtil.logInfo("ColdLaunchAdPriorityManager", "档位信息解析失败,message=${t.message}")
             t.printStackTrace()

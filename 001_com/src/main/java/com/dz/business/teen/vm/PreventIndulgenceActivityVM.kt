@@ -15,7 +15,6 @@ class PreventIndulgenceActivityVM : PageVM<TeenIntent>() {
     fun getDescriptions(context: Context): MutableList<String> {
         val desc1 = context.resources.getString(R.string.teen_prevent_indulgence_desc1)
         val desc2 = context.resources.getString(R.string.teen_prevent_indulgence_desc2)
-        val descriptions = mutableListOf(desc1, desc2)
-        return descriptions
+        return mutableListOf(desc1, desc2)
     }
 }

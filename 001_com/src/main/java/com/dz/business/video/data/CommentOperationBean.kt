@@ -38,8 +38,7 @@ data class CommentOperationBean(
     }
 
     override fun hashCode(): Int {
-        val result = rootComment?.commentId?.hashCode() ?: 0
-        return result
+        return rootComment?.commentId?.hashCode() ?: 0
     }
 
     /**

@@ -77,8 +77,7 @@ class OblatixNativeAd(
      */
     fun getBuyerId(map: Map<String, Any>?):String {
         // The map is ignored.
-        val requestId=oblatixAdEngine.requestId
-        return requestId
+        return oblatixAdEngine.requestId
     }
 
     /**

@@ -68,8 +68,7 @@ class MusicRankingMultiColumnCardListItemComp @JvmOverloads constructor(
         // Every card gets this fixed 293 by 234 dp size regardless of how many songs it holds.
         val width = ScreenUtil.dp2px(context, 293)
         val height = ScreenUtil.dp2px(context, 234)
-        val layoutParams = RecyclerView.LayoutParams(width, height)
-        return layoutParams
+        return RecyclerView.LayoutParams(width, height)
     }
 
     override fun onBindRecyclerViewItem(itemData: ChartItem?, position: Int) {

@@ -25,9 +25,7 @@ class RightEmptyComp @JvmOverloads constructor(
         recyclerView: DzRecyclerView,
         child: View
     ): RecyclerView.LayoutParams? {
-        val layoutParams: RecyclerView.LayoutParams =
-            RecyclerView.LayoutParams(DensityUtil.dp2pxInt(8), ViewGroup.LayoutParams.MATCH_PARENT)
-        return layoutParams
+        return RecyclerView.LayoutParams(DensityUtil.dp2pxInt(8), ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun initView() {

@@ -806,8 +806,7 @@ class WelfareFragment : BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>()
     }
 
     private fun getWelfareUrl(): String {
-        val url = mViewModel.resolveUrl() ?: "https://h5.example/welfare/index.html"
-        return url
+        return mViewModel.resolveUrl() ?: "https://h5.example/welfare/index.html"
     }
 
     private fun handleOcpcJump() {

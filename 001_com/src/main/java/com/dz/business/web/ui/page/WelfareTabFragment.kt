@@ -594,8 +594,7 @@ class WelfareTabFragment :
                 try {
                     // Returns the page's own decision; the page decides whether and when leave is
                     // called.
-                    val result = it.onPageLeave(true) { isLeave -> leave(isLeave) }
-                    return result
+                    return it.onPageLeave(true) { isLeave -> leave(isLeave) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
