@@ -165,8 +165,7 @@ public class Router {
     }
 
     public RouteEntry findRoute(String action) {
-        RouteEntry entry = routes.get(action);
-        return entry;
+        return routes.get(action);
     }
 
 

@@ -61,8 +61,7 @@ public class PathEraseState extends EraseState{
             float[] tan = new float[2];
             measure.getPosTan(stop, coordinate, tan);
 
-            ErasePoint ePoint = new ErasePoint(new Point((int) coordinate[0], (int) coordinate[1]), false);
-            return ePoint;
+            return new ErasePoint(new Point((int) coordinate[0], (int) coordinate[1]), false);
         }
     }
 }

@@ -105,10 +105,9 @@ public class RetryInterceptor implements Interceptor {
                 .build();
 
         // 构建新的请求
-        Request newRequest = request.newBuilder()
+        return request.newBuilder()
                 .url(newUrl)
                 .build();
-        return newRequest;
     }
 
     /**
