@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 
 /** The manifest, the linked resources and the first commit's R constants agree. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // com.dz.hmjc.App enters the build with the start (issue 9)
+@Config(application = Application.class) // a plain Application: the resources alone, without com.dz.hmjc.App's start
 public class ResourceSetupTest {
 
     @Test
