@@ -15,9 +15,9 @@ public final class AdShowTask implements Runnable {
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
         VideoData slot = holder.adSlot;
-        // While a slot is present and its cache has not expired, nothing is reported. sufRunMethod
+        // While a slot is present and its cache has expired, nothing is reported. sufRunMethod
         // must still run on this early return.
-        boolean skipShow = slot != null && !slot.isCacheExpired();
+        boolean skipShow = slot != null && !slot.isCacheValid();
         if (skipShow) {
             NBSRunnableInstrumentation.sufRunMethod(this);
             return;

@@ -115,7 +115,7 @@ public final class ExpressAdImpl implements PtgNativeExpressAd {
     @Override
     public boolean isReady() {
         // True exactly when render() would go ahead rather than fail with 10016.
-        return adData != null && adData.isCacheExpired();
+        return adData != null && adData.isCacheValid();
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class ExpressAdImpl implements PtgNativeExpressAd {
     @Override
     public void render() {
         /***判断DATA缓存是否过期**/
-        if (adData != null && !adData.isCacheExpired()) {
+        if (adData != null && !adData.isCacheValid()) {
             // Without an interaction listener the expired case returns silently.
             if (loadTask.callback.session.interactionListener != null) {
                 AdErrorImpl adError = new AdErrorImpl();

@@ -19,9 +19,9 @@ public final class ExpressAdShowTask implements Runnable {
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
         VideoData slot = this.holder.videoData;
-        // Nothing happens while videoData is present and its cache is unexpired. sufRunMethod must
+        // Nothing happens while videoData is present and its cache has expired. sufRunMethod must
         // still close the instrumented run on this return.
-        boolean skipShow = slot != null && !slot.isCacheExpired();
+        boolean skipShow = slot != null && !slot.isCacheValid();
         if (skipShow) {
             NBSRunnableInstrumentation.sufRunMethod(this);
             return;

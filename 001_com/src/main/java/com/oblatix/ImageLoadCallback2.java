@@ -10,8 +10,8 @@ public final class ImageLoadCallback2 implements ImageLoadCallback {
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         // Render success and the show check are both skipped while videoData is present and its
-        // cache has not expired.
-        boolean skipRender = this.holder.videoData != null && !this.holder.videoData.isCacheExpired();
+        // cache has expired.
+        boolean skipRender = this.holder.videoData != null && !this.holder.videoData.isCacheValid();
         if (!skipRender) {
             if (this.holder.interactionListener != null) {
                 this.holder.interactionListener.onRenderSuccess(this.holder.container);

@@ -34,9 +34,9 @@ public final class NativeExpressAdView implements ExposureMonitor {
 
     @Override
     public void startTracking() {
-        // With a slot whose cache has not expired, tracking does not start, so no listeners are
+        // With a slot whose cache has expired, tracking does not start, so no listeners are
         // added.
-        boolean skipTracking = adSlot != null && !adSlot.isCacheExpired();
+        boolean skipTracking = adSlot != null && !adSlot.isCacheValid();
         if (skipTracking) {
             return;
         }

@@ -92,7 +92,7 @@ public final class SplashAdImpl implements PtgSplashAd {
 
     @Override
     public boolean isReady() {
-        return adInfo != null && adInfo.isCacheExpired();
+        return adInfo != null && adInfo.isCacheValid();
     }
 
     @Override
