@@ -13,8 +13,8 @@ public final class AdRequestHandler implements RequestCallback {
     public final AdLoadCallback listener;
     public final AdSlot adSlot;
 
-    public AdRequestHandler(AdSlot adSlot, AdLoadCallback adLoadCallback, String str) {
-        this.requestId = str;
+    public AdRequestHandler(AdSlot adSlot, AdLoadCallback adLoadCallback, String requestId) {
+        this.requestId = requestId;
         this.listener = adLoadCallback;
         this.adSlot = adSlot;
     }

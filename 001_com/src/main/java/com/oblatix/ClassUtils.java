@@ -4,9 +4,9 @@ public abstract class ClassUtils {
     /**
      * Class.forName also initializes the class. Only ClassNotFoundException maps to false.
      */
-    public static boolean hasClass(String str) {
+    public static boolean hasClass(String className) {
         try {
-            Class.forName(str);
+            Class.forName(className);
             return true;
         } catch (ClassNotFoundException e) {
             return false;

@@ -23,31 +23,31 @@ public final class ExposureTracker {
                 if (nativeExpressAdHandler.adSettings != null) {
                     boolean limited;
                     AdConfig adConfig;
-                    boolean z = true;
+                    boolean allowed = true;
                     nativeExpressAdHandler.valid = nativeExpressAdHandler.adSettings.isEnabled();
-                    String str2 = nativeExpressAdHandler.adId;
-                    if (!TextUtils.isEmpty(str2)) {
+                    String adId = nativeExpressAdHandler.adId;
+                    if (!TextUtils.isEmpty(adId)) {
                         // Caching the id makes later refreshes skip until release or
                         // onStateChanged removes it.
-                        AdSlotUtils.cachedKeys.put(str2, Long.valueOf(System.currentTimeMillis()));
+                        AdSlotUtils.cachedKeys.put(adId, Long.valueOf(System.currentTimeMillis()));
                     }
                     adConfig = nativeExpressAdHandler.adSettings;
                     // Action type 1 sets canClick, 2 canDeeplink and 4 clickable, each only when
                     // valid. Type 5 sets needsConfirm even when the session is not valid.
                     if (nativeExpressAdHandler.valid && adConfig.actionTypes != null && adConfig.actionTypes.contains(Integer.valueOf(1))) {
-                        z = true;
+                        allowed = true;
                     } else {
-                        z = false;
+                        allowed = false;
                     }
-                    nativeExpressAdHandler.canClick = z;
+                    nativeExpressAdHandler.canClick = allowed;
                     nativeExpressAdHandler.needsConfirm = nativeExpressAdHandler.adSettings.actionTypes != null && nativeExpressAdHandler.adSettings.actionTypes.contains(Integer.valueOf(5));
                     adConfig = nativeExpressAdHandler.adSettings;
                     if (nativeExpressAdHandler.valid && adConfig.actionTypes != null && adConfig.actionTypes.contains(Integer.valueOf(2))) {
-                        z = true;
+                        allowed = true;
                     } else {
-                        z = false;
+                        allowed = false;
                     }
-                    nativeExpressAdHandler.canDeeplink = z;
+                    nativeExpressAdHandler.canDeeplink = allowed;
                     adConfig = nativeExpressAdHandler.adSettings;
                     // Limited only when the session is valid, the limit is enabled, and the remote
                     // fClickLimit value is below clickLimit.
@@ -65,9 +65,9 @@ public final class ExposureTracker {
                         if (1 == nativeExpressAdHandler.pages) {
                             nativeExpressAdHandler.requestAd(nativeExpressAdHandler.context, true);
                         } else {
-                            long j = nativeExpressAdHandler.adSettings.getDelayMillis();
+                            long delayMillis = nativeExpressAdHandler.adSettings.getDelayMillis();
                             nativeExpressAdHandler.mainHandler.removeCallbacks(nativeExpressAdHandler.timeoutTask);
-                            nativeExpressAdHandler.mainHandler.postDelayed(nativeExpressAdHandler.timeoutTask, j);
+                            nativeExpressAdHandler.mainHandler.postDelayed(nativeExpressAdHandler.timeoutTask, delayMillis);
                         }
                     } else {
                         // When canShow is false the request is still sent, with false.
@@ -82,32 +82,32 @@ public final class ExposureTracker {
      * Acts only for muted ads. State 0 requests the ad if it has not been requested yet. Any other
      * state resets requested and drops the cached id. Exceptions are swallowed.
      */
-    public final void onStateChanged(int i) {
+    public final void onStateChanged(int visibility) {
         if (this.controller.adConfig != null && this.controller.adConfig.muted) {
             NativeExpressAdHandler nativeExpressAdHandler = this.controller.session;
             if (nativeExpressAdHandler != null) {
                 try {
-                    if (i == 0) {
+                    if (visibility == 0) {
                         if (!nativeExpressAdHandler.requested.get()) {
-                            boolean z = false;
+                            boolean canShow = false;
                             if (nativeExpressAdHandler.canShow()) {
-                                z = true;
+                                canShow = true;
                                 // A showable session with more than one page requests nothing
                                 // here.
                                 if (1 != nativeExpressAdHandler.pages) {
                                     return;
                                 }
                             }
-                            nativeExpressAdHandler.requestAd(nativeExpressAdHandler.context, z);
+                            nativeExpressAdHandler.requestAd(nativeExpressAdHandler.context, canShow);
                             return;
                         }
                         return;
                     }
                     if (nativeExpressAdHandler.requested.get()) {
                         nativeExpressAdHandler.requested.set(false);
-                        String str = nativeExpressAdHandler.adId;
-                        if (!TextUtils.isEmpty(str)) {
-                            AdSlotUtils.cachedKeys.remove(str);
+                        String adId = nativeExpressAdHandler.adId;
+                        if (!TextUtils.isEmpty(adId)) {
+                            AdSlotUtils.cachedKeys.remove(adId);
                         }
                         CacheCleaner.clear(nativeExpressAdHandler.adId);
                     }

@@ -43,11 +43,11 @@ public final class InstallDialogListener implements DialogInterface.OnClickListe
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
     }
 
-    public InstallDialogListener(Context context, VideoData videoData, String str, String str2, RewardErrorNotifier rewardErrorNotifier) {
+    public InstallDialogListener(Context context, VideoData videoData, String packageName, String apkPath, RewardErrorNotifier rewardErrorNotifier) {
         this.context = context;
         this.adInfo = videoData;
-        this.packageName = str;
-        this.apkPath = str2;
+        this.packageName = packageName;
+        this.apkPath = apkPath;
         this.dialogState = rewardErrorNotifier;
     }
 }

@@ -14,9 +14,9 @@ public final class InstalledNotifyTask implements Runnable {
     public final String packageName;
     public final String appName;
 
-    public InstalledNotifyTask(String str, String str2) {
-        this.packageName = str;
-        this.appName = str2;
+    public InstalledNotifyTask(String packageName, String appName) {
+        this.packageName = packageName;
+        this.appName = appName;
     }
 
     @Override // java.lang.Runnable

@@ -36,9 +36,9 @@ public final class NativeAdController {
                     if (!(this.session.mainHandler == null || this.session.timeoutTask == null)) {
                         this.session.mainHandler.removeCallbacks(this.session.timeoutTask);
                     }
-                    String str = this.session.adId;
-                    if (!TextUtils.isEmpty(str)) {
-                        AdSlotUtils.cachedKeys.remove(str);
+                    String adId = this.session.adId;
+                    if (!TextUtils.isEmpty(adId)) {
+                        AdSlotUtils.cachedKeys.remove(adId);
                     }
                     CacheCleaner.clear(this.session.adId);
                 }

@@ -16,9 +16,9 @@ public final class SourceInfo {
     /**
      * Argument order is length, then url, then mime.
      */
-    public SourceInfo(long j, String str, String str2) {
-        this.url = str;
-        this.length = j;
-        this.mime = str2;
+    public SourceInfo(long length, String url, String mime) {
+        this.url = url;
+        this.length = length;
+        this.mime = mime;
     }
 }

@@ -37,7 +37,7 @@ public final class SplashImageView extends AdContainer {
         } else {
             list = null;
         }
-        String str;
+        String imageUrl;
         // Only the first record is used; its label is taken as the image address.
         if ((list != null && !list.isEmpty() ? (SlotRecord) list.get(0) : null) != null) {
             AdMaterial material = ad.mediaInfo;
@@ -47,17 +47,17 @@ public final class SplashImageView extends AdContainer {
             } else {
                 urls = null;
             }
-            str = (urls != null && !urls.isEmpty() ? (SlotRecord) urls.get(0) : null).label;
+            imageUrl = (urls != null && !urls.isEmpty() ? (SlotRecord) urls.get(0) : null).label;
         } else {
             // An empty address skips loading and reports an image-load failure synchronously.
-            str = "";
+            imageUrl = "";
         }
         Context context = getContext();
         BitmapLoadCallback bitmapLoadCallback = new BitmapLoadCallback(this, ad);
         int i = BitmapLoadTask2.DEFAULT_FLAG;
-        if (context != null && !TextUtils.isEmpty(str)) {
+        if (context != null && !TextUtils.isEmpty(imageUrl)) {
             BitmapLoadTask2 task = new BitmapLoadTask2(context, new BitmapCallbackWrapper(bitmapLoadCallback));
-            String[] urlArgs = {str};
+            String[] urlArgs = {imageUrl};
             // 3000 ms must be set before execution; it is read back below to schedule the timeout.
             task.timeoutMs = 3000;
             task.executeOnExecutor(task.asyncExecutor, urlArgs);

@@ -4,7 +4,7 @@ public abstract class StringAppender {
     /**
      * Appends in order: ("a", '\'', ", b") gives "a', b".
      */
-    public static StringBuilder appendAll(StringBuilder sb, String str, char ch, String str2) {
-        return sb.append(str).append(ch).append(str2);
+    public static StringBuilder appendAll(StringBuilder sb, String first, char ch, String second) {
+        return sb.append(first).append(ch).append(second);
     }
 }

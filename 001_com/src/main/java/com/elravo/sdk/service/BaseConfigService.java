@@ -81,13 +81,13 @@ public abstract class BaseConfigService implements SdkConfigService {
 
     @Override
     public String getMediationKvPairsOrDefault(String slotKey) {
-        String str = getMediationKvPairs(slotKey);
+        String kvPairs = getMediationKvPairs(slotKey);
         // An empty cached value is treated as missing and replaced by the slot config, whose
         // default is "".
-        if (CheckUtil.isEmpty(str)) {
-            str = getSlotConfigString(slotKey, "mediation_kv_pairs", "");
+        if (CheckUtil.isEmpty(kvPairs)) {
+            kvPairs = getSlotConfigString(slotKey, "mediation_kv_pairs", "");
         }
-        return str;
+        return kvPairs;
     }
 
     @Override
@@ -173,9 +173,9 @@ public abstract class BaseConfigService implements SdkConfigService {
         if (CheckUtil.isEmpty(slotKey)) {
             return null;
         }
-        JSONObject obj = ConfigCache.getInstance().getSlotConfig(slotKey);
-        if (obj != null) {
-            JSONArray array = obj.optJSONArray("mediations");
+        JSONObject slotConfig = ConfigCache.getInstance().getSlotConfig(slotKey);
+        if (slotConfig != null) {
+            JSONArray array = slotConfig.optJSONArray("mediations");
             // An empty array is reported as null, so callers check for one "none" value only.
             if (array != null && array.length() > 0) {
                 return array;
@@ -234,10 +234,10 @@ public abstract class BaseConfigService implements SdkConfigService {
         return ConfigCache.getInstance().getCachedValue(slotKey, field, defVal);
     }
 
-    public String getStoredValue(String s, String s1) {
-        if (CheckUtil.isEmpty(s) || CheckUtil.isEmpty(s1)) {
+    public String getStoredValue(String slotKey, String field) {
+        if (CheckUtil.isEmpty(slotKey) || CheckUtil.isEmpty(field)) {
             return null;
         }
-        return ConfigCache.getInstance().getStoredValue(s, s1);
+        return ConfigCache.getInstance().getStoredValue(slotKey, field);
     }
 }

@@ -14,10 +14,10 @@ public final class ErrorCallbackTask2 implements Runnable {
 
     public final String errorMessage;
 
-    public ErrorCallbackTask2(CallbackWrapper callbackWrapper, int i, String str) {
+    public ErrorCallbackTask2(CallbackWrapper callbackWrapper, int errorCode, String errorMessage) {
         this.callbackWrapper = callbackWrapper;
-        this.errorCode = i;
-        this.errorMessage = str;
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
     }
 
     @Override // java.lang.Runnable

@@ -80,10 +80,10 @@ public abstract class UrlDownloadUtils {
         }
     }
 
-    public static void postSetText(Context context, TextView textView, String str) {
-        // Nothing is queued when textView is null or str is null or empty.
-        if (textView != null && !TextUtils.isEmpty(str)) {
-            ExecutorHolder.INSTANCE.execute(new TextSetTask(context, textView, str));
+    public static void postSetText(Context context, TextView textView, String text) {
+        // Nothing is queued when textView is null or text is null or empty.
+        if (textView != null && !TextUtils.isEmpty(text)) {
+            ExecutorHolder.INSTANCE.execute(new TextSetTask(context, textView, text));
         }
     }
 

@@ -88,7 +88,7 @@ public class BannerAdView extends FrameLayout {
     public BannerListener bannerListener;
     public AdEventTracker eventTracker;
 
-    public BannerAdView(AdResponse adResponse, AdSlot adSlot, ConfigBean.SlotConfigBean slotConfigBean, String str, AdEventTracker adEventTracker, BannerListener bannerListener2) {
+    public BannerAdView(AdResponse adResponse, AdSlot adSlot, ConfigBean.SlotConfigBean slotConfigBean, String scene, AdEventTracker adEventTracker, BannerListener bannerListener) {
         // The view is built on the SDK context, not an activity; the activity is taken on attach.
         // Any exception here is logged and leaves a partly built view.
         super(StarsCoreSdk.getInstance().getContext(), null, 0);
@@ -99,8 +99,8 @@ public class BannerAdView extends FrameLayout {
             this.mid = adSlot.getMid();
             this.slotId = adSlot.getSlotId();
             this.config = slotConfigBean;
-            this.scene = str;
-            this.bannerListener = bannerListener2;
+            this.scene = scene;
+            this.bannerListener = bannerListener;
             this.eventTracker = adEventTracker;
             initView();
         } catch (Throwable th) {
@@ -167,19 +167,19 @@ public class BannerAdView extends FrameLayout {
                 if (!AdUtils2.hasImage(this.adData)) {
                     int[] templateStyles2 = this.config.getTemplateStyles();
                     int length = templateStyles2.length;
-                    boolean z = false;
+                    boolean hasTextStyle = false;
                     int i = 0;
                     while (true) {
                         if (i >= length) {
                             break;
                         } else if (templateStyles2[i] == TemplateStylesEnum.TEXT.getValue()) {
-                            z = true;
+                            hasTextStyle = true;
                             break;
                         } else {
                             i++;
                         }
                     }
-                    if (z) {
+                    if (hasTextStyle) {
                         this.templateStyle = TemplateStylesEnum.TEXT;
                     }
                 }
@@ -254,9 +254,9 @@ public class BannerAdView extends FrameLayout {
 
     @SuppressLint({"ClickableViewAccessibility"})
     public final void renderIatLayout() {
-        String str;
-        String str2;
-        String str3 = "";
+        String title;
+        String desc;
+        String shownDesc = "";
         try {
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_root"));
             TextView textView = (TextView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_title"));
@@ -270,23 +270,23 @@ public class BannerAdView extends FrameLayout {
                 setupShakeView();
             }
             if (AdUtils2.hasTitle(this.adData)) {
-                str = this.adData.ads.get(0).material.content.title.text;
+                title = this.adData.ads.get(0).material.content.title.text;
             } else {
-                str = "";
+                title = "";
             }
             if (AdUtils2.hasDesc(this.adData)) {
-                str2 = this.adData.ads.get(0).material.content.desc.text;
+                desc = this.adData.ads.get(0).material.content.desc.text;
             } else {
-                str2 = "";
+                desc = "";
             }
             // Without a title the description moves up into the title line
-            if (TextUtils.isEmpty(str)) {
-                str = str2;
+            if (TextUtils.isEmpty(title)) {
+                title = desc;
             } else {
-                str3 = str2;
+                shownDesc = desc;
             }
-            textView.setText(str);
-            textView2.setText(str3);
+            textView.setText(title);
+            textView2.setText(shownDesc);
             imageView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -488,9 +488,9 @@ public class BannerAdView extends FrameLayout {
 
     @SuppressLint({"ClickableViewAccessibility"})
     public final void renderTextLayout() {
-        String str;
-        String str2;
-        String str3 = "";
+        String title;
+        String desc;
+        String shownDesc = "";
         try {
             LinearLayout linearLayout = (LinearLayout) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_root"));
             TextView textView = (TextView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_title"));
@@ -499,23 +499,23 @@ public class BannerAdView extends FrameLayout {
             bindFeedback("text");
             this.adView = null;
             if (AdUtils2.hasTitle(this.adData)) {
-                str = this.adData.ads.get(0).material.content.title.text;
+                title = this.adData.ads.get(0).material.content.title.text;
             } else {
-                str = "";
+                title = "";
             }
             if (AdUtils2.hasDesc(this.adData)) {
-                str2 = this.adData.ads.get(0).material.content.desc.text;
+                desc = this.adData.ads.get(0).material.content.desc.text;
             } else {
-                str2 = "";
+                desc = "";
             }
             // Without a title the description moves up into the title line
-            if (TextUtils.isEmpty(str)) {
-                str = str2;
+            if (TextUtils.isEmpty(title)) {
+                title = desc;
             } else {
-                str3 = str2;
+                shownDesc = desc;
             }
-            textView.setText(str);
-            textView2.setText(str3);
+            textView.setText(title);
+            textView2.setText(shownDesc);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -572,19 +572,19 @@ public class BannerAdView extends FrameLayout {
      * Shows the first image from the cache. true means nothing more needs loading.
      */
     public final boolean loadSingleImage(ImageView imageView) {
-        String str;
+        String imageUrl;
         try {
             if (AdUtils2.hasImage(this.adData)) {
-                str = this.adData.ads.get(0).material.content.images.get(0).url;
+                imageUrl = this.adData.ads.get(0).material.content.images.get(0).url;
             } else {
-                str = "";
+                imageUrl = "";
             }
             // An empty URL counts as done, so no download is started. A cache miss or a missing
             // view or context falls through to false.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(imageUrl)) {
                 return true;
             }
-            byte[] read = FileCache.InstanceHolder.instance.read(str, CacheEnum.IMAGE);
+            byte[] read = FileCache.InstanceHolder.instance.read(imageUrl, CacheEnum.IMAGE);
             if (!(imageView == null || this.context == null || read == null)) {
                 imageView.setImageDrawable(new BitmapDrawable(this.context.getResources(), NBSBitmapFactoryInstrumentation.decodeByteArray(read, 0, read.length)));
                 return true;
@@ -916,12 +916,12 @@ public class BannerAdView extends FrameLayout {
         }
     }
 
-    public final void bindFeedback(String str) {
+    public final void bindFeedback(String styleName) {
         try {
             // The feedback view id is built from the style name; for example, "image" gives
             // "oblatix_s_banner_image_feedback". If the layout has no such view, the exception is
             // logged and no feedback listener is set.
-            findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_" + str + "_feedback")).setOnClickListener(view -> onFeedbackClick(view));
+            findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_" + styleName + "_feedback")).setOnClickListener(view -> onFeedbackClick(view));
         } catch (Throwable th) {
             Timber.e(th);
         }
@@ -939,8 +939,8 @@ public class BannerAdView extends FrameLayout {
     /**
      * Returns the value it stores so callers can use it inline.
      */
-    public static boolean setLandingOpened(BannerAdView bannerView, boolean z) {
-        bannerView.landingOpened = z;
-        return z;
+    public static boolean setLandingOpened(BannerAdView bannerView, boolean opened) {
+        bannerView.landingOpened = opened;
+        return opened;
     }
 }

@@ -166,17 +166,17 @@ public class LandingDownLoadActivity extends Activity {
         // example, a source 540 wide over a 1080-wide container gives a starting X scale of 0.5.
         // The container must already be laid out, because a zero WIDTH or HEIGHT in its bounds
         // would give an infinite scale.
-        float f2 = (float) landingDownLoadActivity.adExtras.getInt("WIDTH") / viewBounds.getInt("WIDTH");
-        float f3 = (float) landingDownLoadActivity.adExtras.getInt("HEIGHT") / landingDownLoadActivity.targetBounds.getInt("HEIGHT");
+        float scaleX = (float) landingDownLoadActivity.adExtras.getInt("WIDTH") / viewBounds.getInt("WIDTH");
+        float scaleY = (float) landingDownLoadActivity.adExtras.getInt("HEIGHT") / landingDownLoadActivity.targetBounds.getInt("HEIGHT");
         float computeOffset = AdUtils2.computeOffset(landingDownLoadActivity.adExtras, landingDownLoadActivity.targetBounds, "LEFT");
         float computeOffset2 = AdUtils2.computeOffset(landingDownLoadActivity.adExtras, landingDownLoadActivity.targetBounds, "TOP");
-        landingDownLoadActivity.videoContainer.setScaleX(f2);
-        landingDownLoadActivity.videoContainer.setScaleY(f3);
+        landingDownLoadActivity.videoContainer.setScaleX(scaleX);
+        landingDownLoadActivity.videoContainer.setScaleY(scaleY);
         landingDownLoadActivity.videoContainer.setTranslationX(computeOffset);
         landingDownLoadActivity.videoContainer.setTranslationY(computeOffset2);
         // Over 200 ms the container shrinks to 90% of its starting scale. It ends at its own X
         // position and 40 px below the starting Y offset. The listener receives both offsets.
-        landingDownLoadActivity.videoContainer.animate().setDuration(200L).scaleX(f2 * 0.9f).scaleY(f3 * 0.9f).translationX(0.0f).translationY(computeOffset2 + 40.0f).setListener(new SlideInAnimationListener(landingDownLoadActivity, computeOffset2, computeOffset)).start();
+        landingDownLoadActivity.videoContainer.animate().setDuration(200L).scaleX(scaleX * 0.9f).scaleY(scaleY * 0.9f).translationX(0.0f).translationY(computeOffset2 + 40.0f).setListener(new SlideInAnimationListener(landingDownLoadActivity, computeOffset2, computeOffset)).start();
     }
 
     public final void showAdContent() {
@@ -883,19 +883,19 @@ public class LandingDownLoadActivity extends Activity {
     /**
      * These setters return the value they store so they can be used inside expressions.
      */
-    public static boolean setTrackingDisabled(LandingDownLoadActivity landingDownLoadActivity, boolean z) {
-        landingDownLoadActivity.trackingDisabled = z;
-        return z;
+    public static boolean setTrackingDisabled(LandingDownLoadActivity landingDownLoadActivity, boolean value) {
+        landingDownLoadActivity.trackingDisabled = value;
+        return value;
     }
 
-    public static boolean setInstallReturned(LandingDownLoadActivity landingDownLoadActivity, boolean z) {
-        landingDownLoadActivity.installReturned = z;
-        return z;
+    public static boolean setInstallReturned(LandingDownLoadActivity landingDownLoadActivity, boolean value) {
+        landingDownLoadActivity.installReturned = value;
+        return value;
     }
 
-    public static boolean setDeeplinkPending(LandingDownLoadActivity landingDownLoadActivity, boolean z) {
-        landingDownLoadActivity.deeplinkPending = z;
-        return z;
+    public static boolean setDeeplinkPending(LandingDownLoadActivity landingDownLoadActivity, boolean value) {
+        landingDownLoadActivity.deeplinkPending = value;
+        return value;
     }
 
     /**

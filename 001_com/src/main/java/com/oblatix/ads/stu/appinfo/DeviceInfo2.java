@@ -196,21 +196,21 @@ public class DeviceInfo2 {
                     packageManager.hasSystemFeature("android.software.leanback_only")) {
                 return 3;
             }
-            boolean z = false;
+            boolean isTablet = false;
             try {
                 // Screen size bucket 3 or 4 (large or xlarge) with a density of at least 160 dpi
                 // counts as a tablet. This check runs before the telephony check, so tablets with
                 // a modem still report 1.
-                int i = StarsCoreSdk.getInstance().getContext().getResources().getConfiguration().screenLayout & 15;
-                z = i == 3 || i == 4;
+                int sizeBucket = StarsCoreSdk.getInstance().getContext().getResources().getConfiguration().screenLayout & 15;
+                isTablet = sizeBucket == 3 || sizeBucket == 4;
                 android.util.DisplayMetrics displayMetrics = StarsCoreSdk.getInstance().getContext().getResources().getDisplayMetrics();
-                float f = displayMetrics.density * 160.0f;
-                z = z && f >= 160.0f;
+                float densityDpi = displayMetrics.density * 160.0f;
+                isTablet = isTablet && densityDpi >= 160.0f;
             } catch (Exception e) {
                 Timber.e(e);
-                z = false;
+                isTablet = false;
             }
-            if (z) {
+            if (isTablet) {
                 return 1;
             }
             if (packageManager.hasSystemFeature("android.hardware.telephony")) {
@@ -407,10 +407,10 @@ public class DeviceInfo2 {
         return appStoreVersion;
     }
 
-    public final String getPackageVersion(String str) {
+    public final String getPackageVersion(String packageName) {
         try {
             // Returns versionCode as text, or empty when the package is not installed.
-            return String.valueOf(StarsCoreSdk.getInstance().getContext().getPackageManager().getPackageInfo(str, 0).versionCode);
+            return String.valueOf(StarsCoreSdk.getInstance().getContext().getPackageManager().getPackageInfo(packageName, 0).versionCode);
         } catch (Exception unused) {
             return "";
         }

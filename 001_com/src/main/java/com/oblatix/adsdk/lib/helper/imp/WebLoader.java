@@ -60,24 +60,24 @@ public final class WebLoader {
     }
 
     // Returns the first configured entry that prefixes the url or is contained in its decoded form.
-    public static String findMatchedQa(WebLoader paramWebLoader, String paramString) {
+    public static String findMatchedQa(WebLoader loader, String rawUrl) {
         // This empty string is returned when the list is null or empty or nothing matches.
-        // paramString must not be null.
+        // rawUrl must not be null.
         String str = "";
 
-        if (paramWebLoader.qaList != null && !paramWebLoader.qaList.isEmpty()) {
+        if (loader.qaList != null && !loader.qaList.isEmpty()) {
             String url = "";
             try {
                 // A decoding failure leaves url empty, so only the raw prefix test can match.
-                url = URLDecoder.decode(paramString, "UTF-8");
+                url = URLDecoder.decode(rawUrl, "UTF-8");
             } catch (Exception ignored) {
             }
-            Iterator iterator = paramWebLoader.qaList.iterator();
+            Iterator iterator = loader.qaList.iterator();
 
             while (iterator.hasNext()) {
 
                 String next = (String) iterator.next();
-                if (!paramString.startsWith(next)) {
+                if (!rawUrl.startsWith(next)) {
                     try {
                         if (TextUtils.isEmpty(url)) {
                             continue;
@@ -101,13 +101,13 @@ public final class WebLoader {
      * Non-positive timeouts are left unchanged and yield false. Others are clamped to 500–5000 ms
      * and yield true, so 200 becomes 500, 8000 becomes 5000 and 3000 stays.
      */
-    public static boolean clampQaTimeout(WebLoader paramWebLoader) {
+    public static boolean clampQaTimeout(WebLoader loader) {
         boolean res = false;
-        if (paramWebLoader.qaTimeout <= 0) {
+        if (loader.qaTimeout <= 0) {
             res = false;
             return res;
         } else {
-            paramWebLoader.qaTimeout = Math.max(500, Math.min(paramWebLoader.qaTimeout, 5000));
+            loader.qaTimeout = Math.max(500, Math.min(loader.qaTimeout, 5000));
             res = true;
             return res;
         }
