@@ -255,10 +255,10 @@ class OctpFeedSky(skyApi: SkyApi) : FeedSky(skyApi) {
     /**
      * A null response is ignored. Only the title is stored, under "INFO_FEED_AD_TITLE".
      */
-    private fun saveAdInfoData(p0: NativeAdResponse?) {
-        if(p0 != null) {
-            putExtraMap("INFO_FEED_AD_TITLE",p0.title);
-            DzLog.d("SkyLoader", "OcptFeedSky saveAdInfoData title:" + p0.title +
+    private fun saveAdInfoData(response: NativeAdResponse?) {
+        if(response != null) {
+            putExtraMap("INFO_FEED_AD_TITLE",response.title);
+            DzLog.d("SkyLoader", "OcptFeedSky saveAdInfoData title:" + response.title +
                     ",BrandName:")
         }
     }

@@ -4,12 +4,12 @@ import com.dz.foundation.base.utils.encrypt.CipherUtils;
 import com.dz.foundation.base.utils.encrypt.HmacSigner;
 
 public class ApiCryptoUtils {
-    public static String encrypt(String str) throws Exception {
-        return CipherUtils.encrypt(str, "API_KEY_16_CHARS", "API_IV__16_CHARS");
+    public static String encrypt(String plainText) throws Exception {
+        return CipherUtils.encrypt(plainText, "API_KEY_16_CHARS", "API_IV__16_CHARS");
     }
 
-    public static String decrypt(String str) throws Exception {
-        return CipherUtils.decrypt(str, "API_KEY_16_CHARS", "API_IV__16_CHARS");
+    public static String decrypt(String cipherText) throws Exception {
+        return CipherUtils.decrypt(cipherText, "API_KEY_16_CHARS", "API_IV__16_CHARS");
     }
 
     public static String encryptWithKeys(String sequenceString, String key, String secret) {
@@ -21,7 +21,7 @@ public class ApiCryptoUtils {
         return encryptWithKeys(timeStamp + nonce + (body == null ? "" : body), "API_KEY_16_CHARS", "API_IV__16_CHARS");
     }
 
-    public static String encode(String str) throws Exception {
-        return CipherUtils.encode(str, "API_KEY_16_CHARS", "API_IV__16_CHARS");
+    public static String encode(String plainText) throws Exception {
+        return CipherUtils.encode(plainText, "API_KEY_16_CHARS", "API_IV__16_CHARS");
     }
 }

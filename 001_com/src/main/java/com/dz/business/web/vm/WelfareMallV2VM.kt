@@ -120,21 +120,21 @@ class WelfareMallV2VM : PageVM<RouteIntent>() {
         }
     }
 
-    fun trackSimpleEvent(str: String) {
+    fun trackSimpleEvent(elementName: String) {
         DzTrackEvents.get().buttonClick()
-            .elementName(str)
+            .elementName(elementName)
             .report()
     }
 
-    fun trackShowEvent(str: String) {
+    fun trackShowEvent(popupName: String) {
         DzTrackEvents.get().popupExposure()
-            .popupName(str)
+            .popupName(popupName)
             .report()
     }
 
-    fun trackCloseEvent(str: String, closeWay: String) {
+    fun trackCloseEvent(elementName: String, closeWay: String) {
         DzTrackEvents.get().popupClose()
-            .elementName(str)
+            .elementName(elementName)
             .closeWay(closeWay)
             .report()
     }

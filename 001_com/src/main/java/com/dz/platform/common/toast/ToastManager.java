@@ -77,16 +77,16 @@ public class ToastManager {
      * 在屏幕顶部居中显示文本Toast，纵向偏移为92（经ScreenUtil换算）
      *
      * @param context Context实例
-     * @param str     要显示的文本
+     * @param text    要显示的文本
      */
-    public static void showRaisedToast(Context context, CharSequence str) {
-        if (TextUtils.isEmpty(str)) return;
+    public static void showRaisedToast(Context context, CharSequence text) {
+        if (TextUtils.isEmpty(text)) return;
         // The offset of 92 is in dp and is converted to pixels for the device. For example, at
         // density 3.0 it becomes 276 px below the top edge.
         int margin = ScreenUtil.Companion.dip2px(context, 92);
         // Uses the default 1500 ms duration with the first flag true, the same as showText but
         // anchored at the top.
-        showTextWithLayout(str, 1500L, true, Gravity.TOP | Gravity.CENTER, 0, margin);
+        showTextWithLayout(text, 1500L, true, Gravity.TOP | Gravity.CENTER, 0, margin);
     }
 
     /**
@@ -455,14 +455,14 @@ public class ToastManager {
      * 加载common_toast_dialog_new布局并显示在屏幕中央偏上的位置。
      *
      * @param context Context实例
-     * @param str     要显示的文本
+     * @param text    要显示的文本
      */
-    public static void showCenteredNewToast(Context context, String str) {
+    public static void showCenteredNewToast(Context context, String text) {
         // This path has no empty check and no try block, and it does not store or cancel earlier
         // toasts.
         View toastView = LayoutInflater.from(context).inflate(R.layout.common_toast_dialog_new, null);
         TextView textView = toastView.findViewById(R.id.text);
-        textView.setText(str);
+        textView.setText(text);
         Toast toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(toastView);
@@ -499,12 +499,12 @@ public class ToastManager {
     /**
      * 使用common_toast_dialog_new布局居中显示Toast，并取消之前的同类Toast
      */
-    public static void showSecondToast(Context context, CharSequence str) {
-        if (TextUtils.isEmpty(str)) return;
+    public static void showSecondToast(Context context, CharSequence text) {
+        if (TextUtils.isEmpty(text)) return;
         try {
             View toastView = LayoutInflater.from(context).inflate(R.layout.common_toast_dialog_new, null);
             TextView textViewC = toastView.findViewById(R.id.text);
-            textViewC.setText(str);
+            textViewC.setText(text);
             // Cancelling the previous instance keeps only one second-style toast on screen.
             if (secondToast != null) {
                 secondToast.cancel();

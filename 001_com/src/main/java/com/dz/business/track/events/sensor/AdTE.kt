@@ -550,16 +550,16 @@ abstract class AdTE : ReadingTE() {
      */
     fun withAdImageUrl(value: String?) = withProperty("ADImageUrl", value)
 
-    fun withIsAdWall(z: Boolean) = withProperty("isAdWall", z)
+    fun withIsAdWall(value: Boolean) = withProperty("isAdWall", value)
 
     fun withAdInteractionType(value: Int?) = withProperty("ADInteractionType", value)
 
-    fun withBidding(z: Boolean) = withProperty("bidding", z)
+    fun withBidding(value: Boolean) = withProperty("bidding", value)
 
     /**
      * 是否首次加载
      */
-    fun withAdIsFirstLoad(z: Boolean) = withProperty("ADIsFirstLoad", z)
+    fun withAdIsFirstLoad(value: Boolean) = withProperty("ADIsFirstLoad", value)
 
     /**
      * Null is reported as "0", so the key is always present.
@@ -569,16 +569,16 @@ abstract class AdTE : ReadingTE() {
     /**
      * 是否来自缓存
      */
-    fun withAdIsFromCache(z: Boolean) = withProperty("ADIsFromCache", z)
+    fun withAdIsFromCache(value: Boolean) = withProperty("ADIsFromCache", value)
 
-    fun withIsRebate(z: Boolean) = withProperty("IsRebate", z)
+    fun withIsRebate(value: Boolean) = withProperty("IsRebate", value)
 
     /**
      * 广告加载顺序
      */
     fun withAdLoadOrder(value: String?) = withProperty("ADLoadOrder", value)
 
-    fun withReuseCrossPage(z: Boolean) = withProperty("ReuseCrossPage", z)
+    fun withReuseCrossPage(value: Boolean) = withProperty("ReuseCrossPage", value)
 
     /**
      * 强制观看时长

@@ -22,18 +22,18 @@ public class CipherUtils {
         return cipher.doFinal(input);
     }
 
-    public static String encrypt(String str, String key, String iv) throws Exception {
-        byte[] out = crypt(Cipher.ENCRYPT_MODE, str.getBytes(StandardCharsets.UTF_8), key, iv);
+    public static String encrypt(String plainText, String key, String iv) throws Exception {
+        byte[] out = crypt(Cipher.ENCRYPT_MODE, plainText.getBytes(StandardCharsets.UTF_8), key, iv);
         return Base64.encodeToString(out, Base64.NO_WRAP);
     }
 
-    public static String decrypt(String str, String key, String iv) throws Exception {
-        byte[] out = crypt(Cipher.DECRYPT_MODE, Base64.decode(str, Base64.NO_WRAP), key, iv);
+    public static String decrypt(String cipherText, String key, String iv) throws Exception {
+        byte[] out = crypt(Cipher.DECRYPT_MODE, Base64.decode(cipherText, Base64.NO_WRAP), key, iv);
         return new String(out, StandardCharsets.UTF_8);
     }
 
-    public static String encode(String str, String key, String iv) throws Exception {
-        byte[] out = crypt(Cipher.ENCRYPT_MODE, str.getBytes(StandardCharsets.UTF_8), key, iv);
+    public static String encode(String plainText, String key, String iv) throws Exception {
+        byte[] out = crypt(Cipher.ENCRYPT_MODE, plainText.getBytes(StandardCharsets.UTF_8), key, iv);
         return Base64.encodeToString(out, Base64.NO_WRAP | Base64.URL_SAFE);
     }
 }

@@ -85,8 +85,8 @@ class OkHttpRequester : BaseRequester() {
     private val jsonType = "application/json; charset=utf-8".toMediaType()
     private val imageType = "image/*".toMediaType()
 
-    private fun jsonBody(str: String): RequestBody {
-        return str.toRequestBody(jsonType)
+    private fun jsonBody(json: String): RequestBody {
+        return json.toRequestBody(jsonType)
     }
 
     private fun fileBody(file: File): RequestBody {

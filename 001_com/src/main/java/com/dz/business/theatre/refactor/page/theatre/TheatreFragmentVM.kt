@@ -283,8 +283,8 @@ class TheatreFragmentVM : PageVM<RouteIntent>(),
         return serverTime
     }
 
-    fun setServerTime(z: Long) {
-        serverTime = z
+    fun setServerTime(time: Long) {
+        serverTime = time
     }
 
 
