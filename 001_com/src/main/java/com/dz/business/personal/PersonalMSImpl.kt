@@ -110,7 +110,7 @@ class PersonalMSImpl : PersonalModuleService {
         }
     }
 
-    override suspend fun getPhoneList(): List<String> {
+    override suspend fun loadHistoryBookIds(): List<String> {
         // Each entry has the form "bid_cur_cid". Null rows are dropped, and a null query result
         // gives an empty list.
         return DBHelper.queryHistoryList()?.mapNotNull { entity ->
@@ -118,7 +118,7 @@ class PersonalMSImpl : PersonalModuleService {
         } ?: emptyList()
     }
 
-    override suspend fun getTagList(): List<String> {
+    override suspend fun getWatchRecords(): List<String> {
         val tagList = DBHelper.queryHistoryList()?.mapNotNull { entity ->
             entity?.let { "${it.bid}_${it.cur_cid}_${it.cur_index}" }
         } ?: emptyList()
@@ -126,7 +126,7 @@ class PersonalMSImpl : PersonalModuleService {
         return tagList
     }
 
-    override suspend fun getStringValue(): String? {
+    override suspend fun getLikedDramasJson(): String? {
         val favouriteDramaList = DBHelper.queryAllLikes() ?: return null
         // Uses map rather than mapNotNull, so a null entity or a likeKey without "_" yields a null
         // element in the list. A null query result returns null instead of JSON.
@@ -142,7 +142,7 @@ class PersonalMSImpl : PersonalModuleService {
         return theaterLikeBean.toJson()
     }
 
-    override suspend fun getStringMap(): Map<String, String> {
+    override suspend fun getHistoryByBookId(): Map<String, String> {
         // Duplicate bids keep only the last record, because toMap overwrites earlier keys.
         val dramaIdList = DBHelper.queryHistoryList()?.mapNotNull { entity ->
             entity?.run { bid to "${bid}_${cur_cid}" }
@@ -275,13 +275,13 @@ class PersonalMSImpl : PersonalModuleService {
                 || PersonalDataStore.isFlagEnabled())
     }
 
-    override fun saveString(appId: String) {
+    override fun bindWechat(appId: String) {
         LogUtil.d("bindWX", "绑定微信 appid = $appId")
         WebService.instance()?.finishWelfare()
         LoginNewWechatUtil.bindWechat(appId)
     }
 
-    override fun saveStringPair(from: String, tab: String) {
+    override fun trackTabClick(from: String, tab: String) {
         val currentTime = BootClock.currentTime()
         val binKeyTime = PersonalDataStore.getLastClickTime()
         // Calls that arrive within 200 BootClock units of the last accepted one are dropped. The

@@ -31,7 +31,8 @@ interface PersonalModuleService : ServiceBase {
         onlineRecharge: Boolean
     ): String?
 
-    suspend fun getPhoneList(): List<String>
+    /** The watch history as "bookId_chapterId" entries. */
+    suspend fun loadHistoryBookIds(): List<String>
 
     suspend fun getInviteCodeCount(): Int?
 
@@ -39,7 +40,7 @@ interface PersonalModuleService : ServiceBase {
      fun handleExchangeResult(data: ExchangeInviteCodeResponse)
      fun saveUserInfo(userInfo: UserInfo)
 
-    suspend fun getTagList(): List<String>
+    suspend fun getWatchRecords(): List<String>
      fun showShareDialog(
         shareActivity: Activity,
         context: Context,
@@ -56,10 +57,10 @@ interface PersonalModuleService : ServiceBase {
         onSuccess: () -> Unit
     ): BindPhoneDialogIntent
 
-    fun saveStringPair(from: String, tab: String)
-    fun saveString(appId: String)
-    suspend fun getStringValue(): String?
-    suspend fun getStringMap(): Map<String, String>
+    fun trackTabClick(from: String, tab: String)
+    fun bindWechat(appId: String)
+    suspend fun getLikedDramasJson(): String?
+    suspend fun getHistoryByBookId(): Map<String, String>
 
     fun getFragment(): Fragment
 
@@ -76,8 +77,6 @@ interface PersonalModuleService : ServiceBase {
         PersonalMR.get().login()?.start()
     }
 
-    /** The watch history as "bookId_chapterId" entries. */
-    suspend fun loadHistoryBookIds(): List<String> = getPhoneList()
 
     /** Reached as PersonalModuleService.get() and as PersonalModuleService.HOLDER.get(). */
     companion object HOLDER {

@@ -45,10 +45,10 @@ class TheatreVM : PageVM<RouteIntent>() {
         }
         isLoading = true
         MainScope().launch(Dispatchers.Main) {
-            PersonalModuleService.instance?.getPhoneList()
-                .let { phones ->
+            PersonalModuleService.instance?.loadHistoryBookIds()
+                .let { historyIds ->
                     TheaterApi.get().getTheaterInfo()
-                        .setWatchRecordParams(phones)
+                        .setWatchRecordParams(historyIds)
                         .onStart {
                             statusPoster().loading().post()
                         }
