@@ -1,6 +1,7 @@
 package com.oblatix;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.oblatix.ad.component.video.PtgVideoView;
@@ -39,7 +40,7 @@ public final class ShowThumbnailTask implements Runnable {
                 ImageView thumbnailView = videoView.thumbnailView;
                 if(thumbnailView != null) {
                     thumbnailView.setImageBitmap(bitmap);
-                    videoView.thumbnailView.setVisibility(0);
+                    videoView.thumbnailView.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -20,9 +20,9 @@ public final class SplashRenderListener implements SplashEventListener {
          // On error, the content view is made VISIBLE (0) only when the host is marked visible,
          // otherwise GONE (8). A null view is skipped.
          if(adView.visible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 8;
+            visibility = View.GONE;
          }
 
          contentView.setVisibility(visibility);

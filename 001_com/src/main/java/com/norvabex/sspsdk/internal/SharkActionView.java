@@ -1,6 +1,7 @@
 package com.norvabex.sspsdk.internal;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -66,7 +67,7 @@ public final class SharkActionView extends ShakeActionView {
         this.subTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.qy_text_color_white_60alpha));
         this.subTitleView.setTypeface(null, 1);
         // Visibility 8 is GONE, so the subtitle takes no space in the vertical chain until shown.
-        this.subTitleView.setVisibility(8);
+        this.subTitleView.setVisibility(View.GONE);
         Constraints.LayoutParams layoutParams3 = new Constraints.LayoutParams(-1, -2);
         layoutParams3.topToBottom = R.id.qy_splash_action_icon;
         layoutParams3.bottomToBottom = 0;
@@ -79,6 +80,6 @@ public final class SharkActionView extends ShakeActionView {
     public final void showSubTitle(String str) {
         this.subTitleView.setText(str);
         // 0 is VISIBLE; the text is set before the view appears.
-        this.subTitleView.setVisibility(0);
+        this.subTitleView.setVisibility(View.VISIBLE);
     }
 }

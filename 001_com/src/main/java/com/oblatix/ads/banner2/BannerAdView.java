@@ -204,13 +204,13 @@ public class BannerAdView extends FrameLayout {
             // inflation a ViewStub forwards setVisibility to the inflated view (8 is View.GONE, 0
             // is View.VISIBLE).
             if (this.imgViewStub != null) {
-                this.imgViewStub.setVisibility(8);
+                this.imgViewStub.setVisibility(View.GONE);
             }
             if (this.textViewStub != null) {
-                this.textViewStub.setVisibility(8);
+                this.textViewStub.setVisibility(View.GONE);
             }
             if (this.iatStub != null) {
-                this.iatStub.setVisibility(8);
+                this.iatStub.setVisibility(View.GONE);
             }
             // Dispatch is on the enum ordinal, so reordering TemplateStylesEnum constants changes
             // which layout each style gets. Ordinal 6 inflates the image layout, 7 the iat layout,
@@ -223,7 +223,7 @@ public class BannerAdView extends FrameLayout {
                         this.imgViewStub = (ViewStub) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_layout"));
                         this.imgViewStub.inflate();
                     } else {
-                        this.imgViewStub.setVisibility(0);
+                        this.imgViewStub.setVisibility(View.VISIBLE);
                     }
                     renderImageLayout();
                     break;
@@ -232,7 +232,7 @@ public class BannerAdView extends FrameLayout {
                         this.iatStub = (ViewStub) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_layout"));
                         this.iatStub.inflate();
                     } else {
-                        this.iatStub.setVisibility(0);
+                        this.iatStub.setVisibility(View.VISIBLE);
                     }
                     renderIatLayout();
                     break;
@@ -241,7 +241,7 @@ public class BannerAdView extends FrameLayout {
                         this.textViewStub = (ViewStub) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_layout"));
                         this.textViewStub.inflate();
                     } else {
-                        this.textViewStub.setVisibility(0);
+                        this.textViewStub.setVisibility(View.VISIBLE);
                     }
                     renderTextLayout();
                     break;
@@ -446,7 +446,7 @@ public class BannerAdView extends FrameLayout {
         try {
             this.shakeView = (StarsShakeHintView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_shake_view"));
             if (this.shakeView != null) {
-                this.shakeView.setVisibility(0);
+                this.shakeView.setVisibility(View.VISIBLE);
                 this.shakeView.configure(this.uuid, 4, this.shakeSensitivity, new Runnable() {
                     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
@@ -466,7 +466,7 @@ public class BannerAdView extends FrameLayout {
                                 // The shake view is released and dropped after the first shake, so
                                 // it triggers only one click.
                                 BannerAdView.this.shakeView.release();
-                                BannerAdView.this.shakeView.setVisibility(8);
+                                BannerAdView.this.shakeView.setVisibility(View.GONE);
                                 BannerAdView.this.shakeView = null;
                             }
                         } catch (Throwable th) {
