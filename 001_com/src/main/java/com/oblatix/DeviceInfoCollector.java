@@ -401,7 +401,7 @@ public abstract class DeviceInfoCollector {
                 packageName = "com.xiaomi.market";
             } else if (android.os.Build.MANUFACTURER.equalsIgnoreCase("oppo")) {
                 //oppo使用（oppo应用商店/欢太/heytap）
-                if (android.os.Build.VERSION.SDK_INT >= 28) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                     packageName = "com.heytap.market";
                 } else {
                     packageName = "com.oppo.market";
@@ -491,7 +491,7 @@ public abstract class DeviceInfoCollector {
                 deviceInfo.oaid = getOaid();
             }
             //IMEI，仅 Android 9 及以下
-            if (StringUtils2.isEmpty(deviceInfo.imei) && Build.VERSION.SDK_INT <= 28) {
+            if (StringUtils2.isEmpty(deviceInfo.imei) && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 deviceInfo.imei = getImei();
             }
             //Android ID

@@ -84,7 +84,7 @@ public final class NativeExpressAdView implements ExposureMonitor {
                     treeObserver.addOnScrollChangedListener(scrollListener);
                     // Window focus listeners exist only from API 18, so older devices track
                     // without them.
-                    if (Build.VERSION.SDK_INT >= 18) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         if (focusListener == null) {
                             focusListener = new ViewWindowFocusListener(this);
                         }
@@ -118,7 +118,7 @@ public final class NativeExpressAdView implements ExposureMonitor {
                         if (this.layoutListener != null) {
                             // removeOnGlobalLayoutListener exists only from API 16; older devices
                             // need the deprecated name.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 treeObserver.removeOnGlobalLayoutListener(this.layoutListener);
                             } else {
                                 treeObserver.removeGlobalOnLayoutListener(this.layoutListener);
@@ -129,7 +129,7 @@ public final class NativeExpressAdView implements ExposureMonitor {
                             treeObserver.removeOnScrollChangedListener(this.scrollListener);
                         }
 
-                        if (Build.VERSION.SDK_INT >= 18 && this.focusListener != null) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && this.focusListener != null) {
                             treeObserver.removeOnWindowFocusChangeListener(this.focusListener);
                         }
                     }

@@ -16,7 +16,7 @@ public abstract class NotificationSwitch {
             return false;
         }
         try {
-             if (Build.VERSION.SDK_INT >= 26) {
+             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                  return NotificationManagerCompat.from(context).areNotificationsEnabled();
              } else {
                  return true;

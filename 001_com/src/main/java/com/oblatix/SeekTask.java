@@ -31,7 +31,7 @@ public final class SeekTask implements Runnable {
         } else {
             // The two-argument seekTo exists only from API 26. Older devices use the
             // single-argument form, which does not promise the closest frame.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // 3 = MediaPlayer.SEEK_CLOSEST
                 player.seekTo(this.position, 3);
             } else {

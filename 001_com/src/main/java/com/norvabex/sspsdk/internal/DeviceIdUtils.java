@@ -58,7 +58,7 @@ public abstract class DeviceIdUtils {
                     return "";
                 }
                 // From API 26 the IMEI is tried first, then the MEID if that is empty.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     meid = telephonyManager.getImei();
                     if (TextUtils.isEmpty(meid)) {
                         meid = telephonyManager.getMeid();
@@ -79,7 +79,7 @@ public abstract class DeviceIdUtils {
     public static String getDeviceMac(Context context) {
         String deviceMacAddress = null;
         try {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 deviceMacAddress = getWifiInfoMac(context);
             } else {
                 deviceMacAddress = getWlanMacAddress();

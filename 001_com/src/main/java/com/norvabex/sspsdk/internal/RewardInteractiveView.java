@@ -216,7 +216,7 @@ public final class RewardInteractiveView implements AdPlayer, View.OnClickListen
         closeImageView.setId(R.id.qy_trueview_welfare_close);
 
         // 设置描边前景
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             closeImageView.setForeground(ContextCompat.getDrawable(context, R.drawable.qy_bg_white_stroke_2dp_round));
         }
         ConstraintLayout.LayoutParams closeParams = new ConstraintLayout.LayoutParams(

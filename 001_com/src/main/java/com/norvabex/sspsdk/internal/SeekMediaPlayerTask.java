@@ -27,7 +27,7 @@ public final class SeekMediaPlayerTask implements Runnable {
             if (mediaPlayer != null) {
                 // From API 26 the player seeks to the closest frame. Older APIs take an int, so a
                 // position above Integer.MAX_VALUE wraps when cast.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mediaPlayer.seekTo(position, MediaPlayer.SEEK_CLOSEST);
                 } else {
                     mediaPlayer.seekTo((int) position);

@@ -412,7 +412,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
             if (resource is GifDrawable) {
                 resource.setLoopCount(GifDrawable.LOOP_FOREVER)
                 resource.startFromFirstFrame()
-            } else if (Build.VERSION.SDK_INT >= 28) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (resource is AnimatedImageDrawable) {
                     resource.repeatCount = AnimatedImageDrawable.REPEAT_INFINITE
                     resource.start()
@@ -449,7 +449,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                 if (resource is GifDrawable) {
                     resource.setLoopCount(loopCount)
                     resource.startFromFirstFrame()
-                } else if (Build.VERSION.SDK_INT >= 28) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (resource is AnimatedImageDrawable) {
                         resource.repeatCount = loopCount
                         resource.start()

@@ -321,7 +321,7 @@ public class RomUtils {
         if (!TextUtils.isEmpty(result)) {
             return result;
         }
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             result = getSystemPropertyByReflect(key);
             return result;
         }
@@ -661,9 +661,9 @@ public class RomUtils {
      */
     public static boolean isLimitBgStart(){
         int apiVersion = Build.VERSION.SDK_INT;
-        if(apiVersion > 28) {
+        if(apiVersion > Build.VERSION_CODES.P) {
              return true;
-        }else if((isMiuiRom() || isVivoRom()) && apiVersion >= 28){
+        }else if((isMiuiRom() || isVivoRom()) && apiVersion >= Build.VERSION_CODES.P){
              return true;
         }else{
             return false;

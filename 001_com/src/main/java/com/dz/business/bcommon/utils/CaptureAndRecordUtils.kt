@@ -33,7 +33,7 @@ object CaptureAndRecordUtils {
         )
         var recordingCallback: Consumer<Int>? = null
         val windowManager = context.getSystemService(WindowManager::class.java)
-        if (Build.VERSION.SDK_INT >= 35 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM &&
             context.checkSelfPermission(Manifest.permission.DETECT_SCREEN_RECORDING) == PackageManager.PERMISSION_GRANTED
         ) {
             recordingCallback = Consumer<Int> { state ->
@@ -43,7 +43,7 @@ object CaptureAndRecordUtils {
         }
         awaitClose {
             context.contentResolver.unregisterContentObserver(observer)
-            if (Build.VERSION.SDK_INT >= 35) recordingCallback?.let { windowManager.removeScreenRecordingCallback(it) }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) recordingCallback?.let { windowManager.removeScreenRecordingCallback(it) }
         }
     }
 

@@ -261,7 +261,7 @@ class WelfareMonitor(
             error: WebResourceError?
         ) {
             // WebResourceError accessors need API 23, so older devices only log nothing here.
-            if (Build.VERSION.SDK_INT < 23) return
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
             val errorCode = error?.errorCode
             val isMainFrame = request?.isForMainFrame == true
             LogUtil.logError(TAG, "$pageName, $tag, onReceivedError url:${request?.url}, statusCode:$errorCode，" +
@@ -291,7 +291,7 @@ class WelfareMonitor(
             request: WebResourceRequest?,
             errorResponse: WebResourceResponse?,
         ) {
-            if (Build.VERSION.SDK_INT < 23) return
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
             LogUtil.logError(TAG, "$pageName, $tag, onReceivedHttpError. url:${request?.url}, statusCode:${errorResponse?.statusCode}, reason:${errorResponse?.reasonPhrase}, isMainFrame:${request?.isForMainFrame}, network:${NetWorkUtil.isConnected(view?.getContext())}")
             DzTrackEvents.get().error().type("福利页").message("$pageName, $tag, onReceivedHttpError url:${request?.url}, statusCode:${errorResponse?.statusCode}, isMainFrame:${request?.isForMainFrame}, core:${getWebViewCoreName()}").track()
 

@@ -56,7 +56,7 @@ object AppModule {
 
     fun getAppVersionCode(): Long {
         val info = packageInfo() ?: return 0L
-        return if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
     }
 
     private fun packageInfo() = try {
@@ -67,7 +67,7 @@ object AppModule {
 
     @JvmStatic
     fun getProcessName(): String? {
-        if (Build.VERSION.SDK_INT >= 28) return Application.getProcessName()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
         val am = getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         return am.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() }?.processName
     }

@@ -57,7 +57,7 @@ public final class DecodeFileTask implements Runnable {
                     boolean isGif = ImageFormats.isGif(header, read);
                     boolean isAnimated = ImageFormats.isAnimated(header, read);
                     // From API 28 animated formats are decoded by ImageDecoder
-                    if (Build.VERSION.SDK_INT >= 28 && (isGif || isAnimated)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && (isGif || isAnimated)) {
                         try {
                             // Decodes from the file itself, not from the stream.
                             Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(this.file));

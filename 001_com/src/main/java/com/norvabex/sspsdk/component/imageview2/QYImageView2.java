@@ -341,11 +341,11 @@ public class QYImageView2 extends AppCompatImageView {
 
     private void applyBlur() {
         // Below API 31 this does nothing, and applyBitmap blurs the bitmap itself instead.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             RenderEffect renderEffect = null;
             if (this.blurEnabled && this.blurRadius > 0) {
                 float radius = DensityUtils.dpToPx(getContext(), this.blurRadius);
-                if (Build.VERSION.SDK_INT >= 31 && radius > 0.0f) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && radius > 0.0f) {
                     renderEffect = RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP);
                 }
                 setRenderEffect(renderEffect);
@@ -385,7 +385,7 @@ public class QYImageView2 extends AppCompatImageView {
         Bitmap shown = bitmap;
         clearMovie();
         // Below API 31 there is no RenderEffect, so the bitmap itself is blurred
-        if (this.blurEnabled && Build.VERSION.SDK_INT < 31) {
+        if (this.blurEnabled && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             // The radius is clamped to 1..25. Example: blurRadius 60 gives min(25, 60) = 25.
             float max = Math.max(1.0f, this.blurRadius);
             float min = Math.min(25.0f, 0.0f < max ? max : 0.0f);
@@ -403,7 +403,7 @@ public class QYImageView2 extends AppCompatImageView {
         this.movieDuration = 0;
         Drawable drawable = getDrawable();
         // AnimatedImageDrawable exists only from API 28. Failures while stopping it are ignored.
-        if (Build.VERSION.SDK_INT >= 28 && (drawable instanceof AnimatedImageDrawable)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && (drawable instanceof AnimatedImageDrawable)) {
             try {
                 ((AnimatedImageDrawable) drawable).stop();
             } catch (Throwable ignored) {
@@ -481,7 +481,7 @@ public class QYImageView2 extends AppCompatImageView {
     public static void decodeAndShow(QYImageView2 view, byte[] bytes, String source) {
         // From API 28 ImageDecoder is tried first because it handles animated formats. A failure
         // falls back to the checks below.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(bytes)));
                 view.handler.post(new SetDrawableTask(view, drawable));

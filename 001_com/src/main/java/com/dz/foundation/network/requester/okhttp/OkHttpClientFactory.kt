@@ -92,7 +92,7 @@ object OkHttpClientFactory {
      */
     fun createCronetEngine(isSupport: Boolean): CronetEngine? {
         // QUIC / Cronet requires API 28+
-        if (android.os.Build.VERSION.SDK_INT < 28) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P) {
             LogUtil.logWarn(
                 "OkHttpClientFactory",
                 "Cronet/HTTP3 requires SDK 23+, current SDK: ${android.os.Build.VERSION.SDK_INT}"
