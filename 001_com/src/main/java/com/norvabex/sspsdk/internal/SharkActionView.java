@@ -1,6 +1,7 @@
 package com.norvabex.sspsdk.internal;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public final class SharkActionView extends ShakeActionView {
         this.titleView.setSingleLine(true);
         // Gravity 16 centres vertically. Size unit 1 is dip, colour -1 is opaque white, and style
         // 1 is bold.
-        this.titleView.setGravity(16);
+        this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         this.titleView.setTextSize(1, 12.0f);
         this.titleView.setTextColor(-1);
         this.titleView.setTypeface(null, 1);
@@ -62,7 +63,7 @@ public final class SharkActionView extends ShakeActionView {
         this.subTitleView = textView2;
         textView2.setId(R.id.qy_splash_action_sub_title);
         this.subTitleView.setSingleLine(true);
-        this.subTitleView.setGravity(17);
+        this.subTitleView.setGravity(Gravity.CENTER);
         this.subTitleView.setTextSize(1, 12.0f);
         this.subTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.qy_text_color_white_60alpha));
         this.subTitleView.setTypeface(null, 1);
