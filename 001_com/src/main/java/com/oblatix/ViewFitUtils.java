@@ -21,7 +21,7 @@ public abstract class ViewFitUtils {
     int h = data.getHeight();
 
     double viewMag = (double) viewHeight / viewWidth;
-    int width = -1;
+    int width = FrameLayout.LayoutParams.MATCH_PARENT;
     int height = viewHeight;
     boolean resized;
     if (viewMag > 1.0) { // 视图高大于宽
@@ -35,7 +35,7 @@ public abstract class ViewFitUtils {
         width = (int) (viewHeight / mag);
         resized = true;
       } else { // 比例接近时铺满视图
-        height = -1;
+        height = FrameLayout.LayoutParams.MATCH_PARENT;
         resized = false;
       }
     } else { // 视图宽不小于高
@@ -49,7 +49,7 @@ public abstract class ViewFitUtils {
         height = (int) (viewWidth / mag);
         resized = true;
       } else { // 比例接近时铺满视图
-        height = -1;
+        height = FrameLayout.LayoutParams.MATCH_PARENT;
         resized = false;
       }
     }

@@ -314,7 +314,7 @@ public class BannerAdImpl implements IQyBanner {
 
                     if (view.brandLogoView != null) {
                         // add brand logo
-                        params = new Constraints.LayoutParams(0, -2);
+                        params = new Constraints.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                         params.topToTop = R.id.qy_banner_core;
                         params.rightToRight = R.id.qy_banner_core;
                         params.leftToLeft = R.id.qy_banner_core;

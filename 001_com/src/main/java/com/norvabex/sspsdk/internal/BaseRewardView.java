@@ -236,7 +236,7 @@ public abstract class BaseRewardView implements AdPlayer, View.OnClickListener {
     public final void show() {
         startTime = SystemClock.elapsedRealtime();
         shown = true;
-        container.addView(rootLayout, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Subclass views are looked up after rootLayout is attached and before the countdown text
         // is set.
         initViews(); // 在 start 后，count down 前调用

@@ -51,7 +51,7 @@ public final class SharkActionView extends ShakeActionView {
         this.titleView.setTypeface(null, 1);
         // Height 0 with top and bottom bound to the icon makes the title exactly as tall as the
         // icon.
-        Constraints.LayoutParams layoutParams2 = new Constraints.LayoutParams(-2, 0);
+        Constraints.LayoutParams layoutParams2 = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, 0);
         layoutParams2.leftMargin = DensityUtils.dp2px(getContext(), 6.0f);
         layoutParams2.leftToRight = R.id.qy_splash_action_icon;
         layoutParams2.rightToRight = 0;
@@ -69,7 +69,7 @@ public final class SharkActionView extends ShakeActionView {
         this.subTitleView.setTypeface(null, 1);
         // Visibility 8 is GONE, so the subtitle takes no space in the vertical chain until shown.
         this.subTitleView.setVisibility(View.GONE);
-        Constraints.LayoutParams layoutParams3 = new Constraints.LayoutParams(-1, -2);
+        Constraints.LayoutParams layoutParams3 = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.topToBottom = R.id.qy_splash_action_icon;
         layoutParams3.bottomToBottom = 0;
         layoutParams3.verticalChainStyle = 2;

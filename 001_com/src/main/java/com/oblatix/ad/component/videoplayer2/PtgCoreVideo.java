@@ -147,7 +147,7 @@ public class PtgCoreVideo implements TextureView.SurfaceTextureListener {
                 if (textureView == null) {
                     textureView = new AspectTextureView(videoView.getContext());
                     textureView.setSurfaceTextureListener(PtgCoreVideo.this);
-                    videoView.addView(textureView, 0, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+                    videoView.addView(textureView, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                 } else if (textureView.getSurfaceTexture() != null) {
                     runTask(new OpenMediaPlayerTask(PtgCoreVideo.this, textureView.getSurfaceTexture()));
                 }

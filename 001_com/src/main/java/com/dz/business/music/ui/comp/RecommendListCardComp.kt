@@ -114,7 +114,7 @@ class RecommendListCardComp @JvmOverloads constructor(
         view: View?
     ): RecyclerView.LayoutParams {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
-        return RecyclerView.LayoutParams(-1, -2)
+        return RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onBindRecyclerViewItem(item: List<MusicSongItem>?, position: Int) {

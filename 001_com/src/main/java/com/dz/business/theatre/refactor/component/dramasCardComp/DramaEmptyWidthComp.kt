@@ -26,7 +26,7 @@ class DramaEmptyWidthComp @JvmOverloads constructor(
     ): RecyclerView.LayoutParams {
         // Acts as an 8dp horizontal spacer between items. A height of -1 is MATCH_PARENT, so it
         // spans the list's full height.
-        return RecyclerView.LayoutParams(DensityUtil.dpToPx(8), -1)
+        return RecyclerView.LayoutParams(DensityUtil.dpToPx(8), RecyclerView.LayoutParams.MATCH_PARENT)
     }
 
     override fun supportSkinTheme(): Boolean {
