@@ -30,14 +30,14 @@ public final class SharkActionView extends ShakeActionView {
         // Width is 27dp and height 0 with a 1:1 ratio, so the icon is a 27dp square.
         ConstraintLayout.LayoutParams layoutParams = new Constraints.LayoutParams(DensityUtils.dp2px(getContext(), 27.0f), 0);
         layoutParams.dimensionRatio = "1:1";
-        layoutParams.leftToLeft = 0;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.rightToLeft = R.id.qy_splash_action_title;
-        layoutParams.topToTop = 0;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.bottomToTop = R.id.qy_splash_action_sub_title;
         // Chain style 2 is packed, so the icon and title sit together as a centred group
         // horizontally, and the icon and subtitle do the same vertically.
-        layoutParams.horizontalChainStyle = 2;
-        layoutParams.verticalChainStyle = 2;
+        layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
+        layoutParams.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
         addView(this.sharkIcon, layoutParams);
         TextView textView = new TextView(getContext());
         this.titleView = textView;
@@ -54,10 +54,10 @@ public final class SharkActionView extends ShakeActionView {
         Constraints.LayoutParams layoutParams2 = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, 0);
         layoutParams2.leftMargin = DensityUtils.dp2px(getContext(), 6.0f);
         layoutParams2.leftToRight = R.id.qy_splash_action_icon;
-        layoutParams2.rightToRight = 0;
+        layoutParams2.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams2.topToTop = R.id.qy_splash_action_icon;
         layoutParams2.bottomToBottom = R.id.qy_splash_action_icon;
-        layoutParams2.horizontalChainStyle = 2;
+        layoutParams2.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
         addView(this.titleView, layoutParams2);
         TextView textView2 = new TextView(getContext());
         this.subTitleView = textView2;
@@ -71,8 +71,8 @@ public final class SharkActionView extends ShakeActionView {
         this.subTitleView.setVisibility(View.GONE);
         Constraints.LayoutParams layoutParams3 = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.topToBottom = R.id.qy_splash_action_icon;
-        layoutParams3.bottomToBottom = 0;
-        layoutParams3.verticalChainStyle = 2;
+        layoutParams3.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams3.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
         layoutParams3.topMargin = DensityUtils.dp2px(getContext(), 4.0f);
         addView(this.subTitleView, layoutParams3);
     }
