@@ -1,6 +1,7 @@
 package com.norvabex.sspsdk.internal;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ public final class SharkActionView extends ShakeActionView {
         // Gravity 16 centres vertically. Size unit 1 is dip, colour -1 is opaque white, and style
         // 1 is bold.
         this.titleView.setGravity(Gravity.CENTER_VERTICAL);
-        this.titleView.setTextSize(1, 12.0f);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         this.titleView.setTextColor(-1);
         this.titleView.setTypeface(null, 1);
         // Height 0 with top and bottom bound to the icon makes the title exactly as tall as the
@@ -64,7 +65,7 @@ public final class SharkActionView extends ShakeActionView {
         textView2.setId(R.id.qy_splash_action_sub_title);
         this.subTitleView.setSingleLine(true);
         this.subTitleView.setGravity(Gravity.CENTER);
-        this.subTitleView.setTextSize(1, 12.0f);
+        this.subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         this.subTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.qy_text_color_white_60alpha));
         this.subTitleView.setTypeface(null, 1);
         // Visibility 8 is GONE, so the subtitle takes no space in the vertical chain until shown.

@@ -487,7 +487,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
         mViewBinding.itemInvitationCode.setTextSizeAndIcon(styleMode)
 
         // Unit 1 is TypedValue.COMPLEX_UNIT_SP.
-        mViewBinding.btnEditEnter.setTextSize(1, if (FontStyleManager.isLargeMode() || FontStyleManager.isExtraLargeMode()) 15F else 14f)
+        mViewBinding.btnEditEnter.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (FontStyleManager.isLargeMode() || FontStyleManager.isExtraLargeMode()) 15F else 14f)
         mViewBinding.btnEditEnter.apply {
             val lp = layoutParams
             lp.height = DensityUtil.dpToPx(
@@ -509,7 +509,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
         when (styleMode) {
             1 -> {
                 // mode 1
-                mViewBinding.tvCollapseName.setTextSize(1, 18f)
+                mViewBinding.tvCollapseName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
                 mViewBinding.layoutPush.apply {
                     // The parent must supply MarginLayoutParams, or this cast throws.
                     val params = layoutParams as ViewGroup.MarginLayoutParams
@@ -532,8 +532,8 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
                 }
 
                 mViewBinding.editViewMask.visibility = View.GONE
-                mViewBinding.tvPushTitle.setTextSize(1, 12f)
-                mViewBinding.tvPushOpenSetting.setTextSize(1, 12f)
+                mViewBinding.tvPushTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
+                mViewBinding.tvPushOpenSetting.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
 
                 mViewBinding.svEntrances.apply {
 
@@ -589,7 +589,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
             }
             2 -> {
                 // mode 2
-                mViewBinding.tvCollapseName.setTextSize(1, 19f)
+                mViewBinding.tvCollapseName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19f)
 
                 mViewBinding.layoutPush.apply {
 
@@ -613,8 +613,8 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
                     this.layoutParams = layoutParams
                 }
 
-                mViewBinding.tvPushTitle.setTextSize(1, 14f)
-                mViewBinding.tvPushOpenSetting.setTextSize(1, 14f)
+                mViewBinding.tvPushTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+                mViewBinding.tvPushOpenSetting.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                 mViewBinding.svEntrances.apply {
                     val layoutParams = layoutParams
                     layoutParams.height = DensityUtil.dpToPx(82)
@@ -668,7 +668,7 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
             }
             else -> {
                 // mode 0
-                mViewBinding.tvCollapseName.setTextSize(1, 16f)
+                mViewBinding.tvCollapseName.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 mViewBinding.layoutPush.apply {
                     val params = layoutParams as ViewGroup.MarginLayoutParams
                     params.topMargin = DensityUtil.dpToPxF(0f).toInt()
@@ -691,8 +691,8 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
 
                 mViewBinding.editViewMask.visibility = View.GONE
 
-                mViewBinding.tvPushTitle.setTextSize(1, 12f)
-                mViewBinding.tvPushOpenSetting.setTextSize(1, 12f)
+                mViewBinding.tvPushTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
+                mViewBinding.tvPushOpenSetting.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
 
                 mViewBinding.svEntrances.apply {
                     val layoutParams = layoutParams
