@@ -308,14 +308,14 @@ public class BannerAdView extends FrameLayout {
                     // Action 0 is ACTION_DOWN and 1 is ACTION_UP, and the points are kept for the
                     // click report. Returning false leaves the event unconsumed, so the click
                     // listener below still fires.
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         BannerAdView.this.touchDownX = motionEvent.getX();
                         BannerAdView.this.touchDownY = motionEvent.getY();
                         if (BannerAdView.this.eventTracker != null) {
                             BannerAdView.this.eventTracker.onTouchDown();
                         }
                     }
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         BannerAdView.this.touchUpX = motionEvent.getX();
                         BannerAdView.this.touchUpY = motionEvent.getY();
                         if (BannerAdView.this.eventTracker != null) {
@@ -391,14 +391,14 @@ public class BannerAdView extends FrameLayout {
             frameLayout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         BannerAdView.this.touchDownX = motionEvent.getX();
                         BannerAdView.this.touchDownY = motionEvent.getY();
                         if (BannerAdView.this.eventTracker != null) {
                             BannerAdView.this.eventTracker.onTouchDown();
                         }
                     }
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         BannerAdView.this.touchUpX = motionEvent.getX();
                         BannerAdView.this.touchUpY = motionEvent.getY();
                         if (BannerAdView.this.eventTracker != null) {
@@ -531,14 +531,14 @@ public class BannerAdView extends FrameLayout {
             linearLayout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         BannerAdView.this.touchDownX = motionEvent.getX();
                         BannerAdView.this.touchDownY = motionEvent.getY();
                         if (BannerAdView.this.eventTracker != null) {
                             BannerAdView.this.eventTracker.onTouchDown();
                         }
                     }
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         BannerAdView.this.touchUpX = motionEvent.getX();
                         BannerAdView.this.touchUpY = motionEvent.getY();
                         if (BannerAdView.this.eventTracker != null) {
