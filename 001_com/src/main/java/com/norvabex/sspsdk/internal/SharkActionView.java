@@ -1,6 +1,7 @@
 package com.norvabex.sspsdk.internal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class SharkActionView extends ShakeActionView {
         // 1 is bold.
         this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
-        this.titleView.setTextColor(-1);
+        this.titleView.setTextColor(Color.WHITE);
         this.titleView.setTypeface(null, 1);
         // Height 0 with top and bottom bound to the icon makes the title exactly as tall as the
         // icon.

@@ -213,7 +213,7 @@ public class TrueViewAdView extends VisibilityAwareLayout implements View.OnClic
         countDownView.countdownStyle = config.countdownStyle;
         countDownView.endStyle = config.skipTextType;
         countDownView.endText = config.skipTextSecondary;
-        int color = -1;
+        int color = Color.WHITE;
         if (!TextUtils.isEmpty(config.colorString)) {
             try {
                 color = Color.parseColor(config.colorString);

@@ -3,6 +3,7 @@ package com.norvabex.sspsdk.component.imageview2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ImageDecoder;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -81,7 +82,7 @@ public class QYImageView2 extends AppCompatImageView {
         this.matrix = new Matrix();
         this.aspectRatio = 0.0f;
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.borderPaint.setColor(0);
+        this.borderPaint.setColor(Color.TRANSPARENT);
         if (getScaleType() == null) {
             setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -105,7 +106,7 @@ public class QYImageView2 extends AppCompatImageView {
         this.matrix = new Matrix();
         this.aspectRatio = 0.0f;
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.borderPaint.setColor(0);
+        this.borderPaint.setColor(Color.TRANSPARENT);
         if (getScaleType() == null) {
             setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -129,7 +130,7 @@ public class QYImageView2 extends AppCompatImageView {
         this.matrix = new Matrix();
         this.aspectRatio = 0.0f;
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.borderPaint.setColor(0);
+        this.borderPaint.setColor(Color.TRANSPARENT);
         if (getScaleType() == null) {
             setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
@@ -334,7 +335,7 @@ public class QYImageView2 extends AppCompatImageView {
         this.cornerRadius = DensityUtils.dpToPx(getContext(), 10);
         this.strokeWidth = DensityUtils.dpToPx(getContext(), 0);
         this.borderPaint.setStrokeWidth(this.strokeWidth);
-        this.borderPaint.setColor(0);
+        this.borderPaint.setColor(Color.TRANSPARENT);
         updateClip(getWidth(), getHeight());
         invalidate();
     }

@@ -1,6 +1,7 @@
 package com.dz.business.web.ui.compoent
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -29,7 +30,7 @@ class OrderTooltipPopup(private val context: Context) {
         ).apply {
             // With a background set, outside taps dismiss the popup, except taps on the anchor,
             // which are left to toggle; the popup is not focusable (last constructor argument false).
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             isOutsideTouchable = true
             setTouchInterceptor { _, event ->
                 event.action == MotionEvent.ACTION_OUTSIDE && isOnAnchor(event)
