@@ -2,6 +2,7 @@ package com.norvabex.sspsdk.internal;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class SharkActionView extends ShakeActionView {
         this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         this.titleView.setTextColor(Color.WHITE);
-        this.titleView.setTypeface(null, 1);
+        this.titleView.setTypeface(null, Typeface.BOLD);
         // Height 0 with top and bottom bound to the icon makes the title exactly as tall as the
         // icon.
         Constraints.LayoutParams layoutParams2 = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, 0);
@@ -68,7 +69,7 @@ public final class SharkActionView extends ShakeActionView {
         this.subTitleView.setGravity(Gravity.CENTER);
         this.subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         this.subTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.qy_text_color_white_60alpha));
-        this.subTitleView.setTypeface(null, 1);
+        this.subTitleView.setTypeface(null, Typeface.BOLD);
         // Visibility 8 is GONE, so the subtitle takes no space in the vertical chain until shown.
         this.subTitleView.setVisibility(View.GONE);
         Constraints.LayoutParams layoutParams3 = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
