@@ -71,7 +71,7 @@ public class QYImageView2 extends AppCompatImageView {
         this.clipEnabled = false;
         this.cornerRadius = 0.0f;
         this.strokeWidth = 0;
-        this.borderPaint = new Paint(1);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.blurEnabled = false;
         // Value in dp. It is converted with dpToPx for RenderEffect on API 31 and above, and
         // clamped to 25 for bitmap blur below that.
@@ -97,7 +97,7 @@ public class QYImageView2 extends AppCompatImageView {
         this.clipEnabled = false;
         this.cornerRadius = 0.0f;
         this.strokeWidth = 0;
-        this.borderPaint = new Paint(1);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.blurEnabled = false;
         this.blurRadius = 60;
         this.movie = null;
@@ -121,7 +121,7 @@ public class QYImageView2 extends AppCompatImageView {
         this.clipEnabled = false;
         this.cornerRadius = 0.0f;
         this.strokeWidth = 0;
-        this.borderPaint = new Paint(1);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.blurEnabled = false;
         this.blurRadius = 60;
         this.movie = null;
