@@ -280,7 +280,7 @@ class FeedWelfareAnchor11511(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam
             } else {
                 liveLottie?.setAnimation(R.raw.dz_live_icon)
                 liveLottie?.repeatMode = LottieDrawable.RESTART
-                liveLottie?.repeatCount = -1
+                liveLottie?.repeatCount = LottieDrawable.INFINITE
             }
             nativeView?.addVisibleChangeListener(object : VisibleChangerListener {
                 override fun visibleChange(visible: Boolean) {

@@ -3,6 +3,7 @@ package com.oblatix.adsdk.biz.loader.view.template.splash
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup.MarginLayoutParams
+import com.airbnb.lottie.LottieDrawable
 import com.oblatix.adsdk.R
 import com.oblatix.adsdk.biz.loader.view.widget.EZLottieAnimationView
 import com.oblatix.adsdk.util.Utils
@@ -37,7 +38,7 @@ class BigClickView(context: Context, fullScreen: Boolean) :
         val clickLottieView = contentView.findViewById<EZLottieAnimationView>(R.id.lav_click)
         clickLottieView.setSpeed(2.0f)
         // repeat forever
-        clickLottieView.setRepeatCount(-1)
+        clickLottieView.setRepeatCount(LottieDrawable.INFINITE)
         clickLottieView.setFileName("ad_hand.json")
         clickLottieView.playAnimation()
     }

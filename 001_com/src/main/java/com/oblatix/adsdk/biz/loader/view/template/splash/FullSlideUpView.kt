@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup.MarginLayoutParams
 import android.widget.LinearLayout
+import com.airbnb.lottie.LottieDrawable
 import com.oblatix.adsdk.R
 import com.oblatix.adsdk.biz.loader.view.widget.AdDetectorContainerLayout
 import com.oblatix.adsdk.biz.loader.view.widget.EZLottieAnimationView
@@ -44,7 +45,7 @@ class FullSlideUpView(
         val clickLottieView = contentView.findViewById<EZLottieAnimationView>(R.id.lav_full_slide_up)
         clickLottieView.setSpeed(2.0f)
         // repeat forever
-        clickLottieView.setRepeatCount(-1)
+        clickLottieView.setRepeatCount(LottieDrawable.INFINITE)
         clickLottieView.setFileName("ad_full_slide_up.json")
         clickLottieView.playAnimation()
         // Only in full screen is the slide-up area forced to 237dp tall; otherwise the XML height
