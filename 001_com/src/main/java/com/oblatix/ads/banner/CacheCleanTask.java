@@ -32,7 +32,7 @@ public class CacheCleanTask implements Runnable {
         try {
             long now = System.currentTimeMillis();
 
-            SharedPreferences sp = context.getSharedPreferences("oblatix_s_shared_prefs", 0);
+            SharedPreferences sp = context.getSharedPreferences("oblatix_s_shared_prefs", Context.MODE_PRIVATE);
             // A missing timestamp reads as 0, so the first run always cleans. 86400000 ms is 24
             // hours.
             long time = sp.getLong("last_time", 0L);
@@ -49,7 +49,7 @@ public class CacheCleanTask implements Runnable {
                     }
                 }
                 FileCache.InstanceHolder.instance.makeDirs();
-                SharedPreferences.Editor editor = context.getSharedPreferences("oblatix_s_shared_prefs", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("oblatix_s_shared_prefs", Context.MODE_PRIVATE).edit();
                 // The timestamp is written only after the sweep, so a failed sweep is retried on
                 // the next run.
                 editor.putLong("last_time", now);

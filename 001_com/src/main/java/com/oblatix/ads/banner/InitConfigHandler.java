@@ -30,7 +30,7 @@ public class InitConfigHandler extends JsonObjectResponseHandler {
             if (code == 0) {//renew the config
                 // Writes only when the text differs from the last stored config.
                 if (!TextUtils.equals(response.toString(), lastConfig)) {
-                    SharedPreferences.Editor editor = context.getSharedPreferences("oblatix_s_shared_prefs", 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences("oblatix_s_shared_prefs", Context.MODE_PRIVATE).edit();
                     editor.putString("init_config", response.toString());
                     editor.apply();
                 }

@@ -269,7 +269,7 @@ public class DeviceInfo2 {
                 // Lookup order is the host value (also persisted), the in-memory value, the stored
                 // preference, and then the device query. The device query may still be pending
                 // when this returns, so the first result can be empty.
-                oaid = StarsCoreSdk.getInstance().getContext().getSharedPreferences("SA", 0).getString("oaid", "");
+                oaid = StarsCoreSdk.getInstance().getContext().getSharedPreferences("SA", Context.MODE_PRIVATE).getString("oaid", "");
                 if (!TextUtils.isEmpty(oaid)) {
                     return oaid;
                 }
@@ -317,7 +317,7 @@ public class DeviceInfo2 {
                 }
                 try {
                     Context context = StarsCoreSdk.getInstance().getContext();
-                    guid = context.getSharedPreferences("SA", 0).getString("guid", "");
+                    guid = context.getSharedPreferences("SA", Context.MODE_PRIVATE).getString("guid", "");
                     if (TextUtils.isEmpty(guid)) {
                         // The preference order is the OAID, unless it is listed in INVALID_IDS,
                         // then androidId, then a random UUID. Only values already in the fields
@@ -328,7 +328,7 @@ public class DeviceInfo2 {
                                 (!TextUtils.isEmpty(androidId) ? androidId : UUID.randomUUID().toString());
                         Context saveContext = StarsCoreSdk.getInstance().getContext();
                         try {
-                            SharedPreferences.Editor editor = saveContext.getSharedPreferences("SA", 0).edit();
+                            SharedPreferences.Editor editor = saveContext.getSharedPreferences("SA", Context.MODE_PRIVATE).edit();
                             editor.putString("guid", guid);
                             editor.apply();
                         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.dz.business.personal.ui.page
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Paint
@@ -1706,7 +1707,7 @@ class DeveloperActivity : BaseActivity<PersonalDeveloperActivityBinding, Develop
             override fun addContent(layout: LinearLayout) {
                 addButton(layout, "开启实时日志") {
                     val sharedPreferences =
-                        AppModule.getApplication().getSharedPreferences("sp_multi_process", 4)
+                        AppModule.getApplication().getSharedPreferences("sp_multi_process", Context.MODE_MULTI_PROCESS)
                     val edit: SharedPreferences.Editor = sharedPreferences.edit()
                     edit.putBoolean("debug_enable_real_time_log", true)
                     // apply() writes asynchronously. The flag is read on the next cold start, as
@@ -1716,7 +1717,7 @@ class DeveloperActivity : BaseActivity<PersonalDeveloperActivityBinding, Develop
                 }
                 addButton(layout, "开启线程/内存采集") {
                     val sharedPreferences =
-                        AppModule.getApplication().getSharedPreferences("sp_multi_process", 4)
+                        AppModule.getApplication().getSharedPreferences("sp_multi_process", Context.MODE_MULTI_PROCESS)
                     val edit: SharedPreferences.Editor = sharedPreferences.edit()
                     edit.putBoolean("debug_enable_collect_performance_log", true)
                     edit.apply()
@@ -1724,7 +1725,7 @@ class DeveloperActivity : BaseActivity<PersonalDeveloperActivityBinding, Develop
                 }
                 addButton(layout, "关闭线程/内存采集") {
                     val sharedPreferences =
-                        AppModule.getApplication().getSharedPreferences("sp_multi_process", 4)
+                        AppModule.getApplication().getSharedPreferences("sp_multi_process", Context.MODE_MULTI_PROCESS)
                     val edit: SharedPreferences.Editor = sharedPreferences.edit()
                     edit.putBoolean("debug_enable_collect_performance_log", false)
                     edit.apply()
@@ -1732,7 +1733,7 @@ class DeveloperActivity : BaseActivity<PersonalDeveloperActivityBinding, Develop
                 }
                 addButton(layout, "关闭") {
                     val sharedPreferences =
-                        AppModule.getApplication().getSharedPreferences("sp_multi_process", 4)
+                        AppModule.getApplication().getSharedPreferences("sp_multi_process", Context.MODE_MULTI_PROCESS)
                     val edit: SharedPreferences.Editor = sharedPreferences.edit()
                     edit.putBoolean("debug_enable_collect_performance_log", false)
                     edit.apply()
