@@ -1,6 +1,7 @@
 package com.norvabex.sspsdk.internal;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -52,7 +53,7 @@ public abstract class DeviceIdUtils {
         try {
             // Without READ_PHONE_STATE (0 means granted) the result is "". Any exception also
             // yields "".
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 if (telephonyManager == null) {
                     return "";
