@@ -1,5 +1,6 @@
 package com.norvabex.sspsdk.internal;
 
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
@@ -21,7 +22,7 @@ public final class UserAgentUpdateTask implements Runnable {
                 deviceInfo.userAgent = LocalStorage.getInstance(AppContextHolder.context).get("dsua");
             }
             // On this WebView version the cached user agent is kept instead of querying it again.
-            if (!TextUtils.isEmpty(deviceInfo.userAgent) && "12.1.2.314".equals(AppContextHolder.context.getPackageManager().getPackageInfo("com.huawei.webview", 128).versionName)) {
+            if (!TextUtils.isEmpty(deviceInfo.userAgent) && "12.1.2.314".equals(AppContextHolder.context.getPackageManager().getPackageInfo("com.huawei.webview", PackageManager.GET_META_DATA).versionName)) {
                 NBSRunnableInstrumentation.sufRunMethod(this);
                 return;
             }

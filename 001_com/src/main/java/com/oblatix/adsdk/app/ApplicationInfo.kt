@@ -161,7 +161,7 @@ class ApplicationInfo {
         var packageInfo: PackageInfo? = null
         try {
             packageInfo =
-                context.packageManager.getPackageInfo(packageName, 16384)
+                context.packageManager.getPackageInfo(packageName, PackageManager.GET_CONFIGURATIONS)
         } catch (e: Throwable) {
             e.printStackTrace()
         }
