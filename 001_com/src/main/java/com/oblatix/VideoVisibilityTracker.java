@@ -270,7 +270,7 @@ public final class VideoVisibilityTracker {
         PtgVideoView bestCandidate = null;
         // Starts at Integer.MAX_VALUE so any visible candidate wins. On equal distances the
         // earlier list entry is kept, because the comparison is strict.
-        int bestDistance = 2147483647;
+        int bestDistance = Integer.MAX_VALUE;
 
         for (PtgVideoView candidate : (List<PtgVideoView>) list) {
           VideoVisibilityTracker tracker = candidate.visibilityTracker;
