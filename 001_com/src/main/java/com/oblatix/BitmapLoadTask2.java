@@ -403,7 +403,7 @@ public final class BitmapLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
                     url = new URL(url, location);
                     connection.disconnect();
                 } else {
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         throw new IOException("HTTP request failed: " + responseCode);
                     }
                     break;

@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 
 @NBSInstrumented
 public final class FileDownloadTask implements Runnable {
@@ -63,7 +64,7 @@ public final class FileDownloadTask implements Runnable {
                     int responseCode = HttpDownloader.download(request, url, baseName);
                     // Only 200 and 206 count as success; other codes and exceptions move on to the
                     // next attempt.
-                    if (responseCode == 200 || responseCode == 206) {
+                    if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
                         // The download lands in baseName + ".cdf" and is renamed to the final name
                         // afterwards.
                         File tmpFile = new File(request.dir, baseName + ".cdf");
