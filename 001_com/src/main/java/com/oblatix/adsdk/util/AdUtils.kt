@@ -20,6 +20,7 @@ import com.oblatix.adsdk.biz.logger.OblatixAdLogger
 import com.oblatix.adsdk.biz.manager.OblatixAdConfigManager
 import com.oblatix.adsdk.biz.param.BannerSize
 import com.oblatix.adsdk.constant.Config
+import com.oblatix.adsdk.constant.OblatixAdConstants
 import com.oblatix.adsdk.data.cache.OblatixAdVariable
 import com.oblatix.adsdk.data.model.AdvertisementInfo
 import com.oblatix.adsdk.data.model.LocalInfo
@@ -422,7 +423,7 @@ object AdUtils {
             }
         }
         if (context is Activity) {
-            context.startActivityForResult(intent, 3001)
+            context.startActivityForResult(intent, OblatixAdConstants.REQUEST_CODE_AD_DEEPLINK)
         } else {
             context.startActivity(intent)
         }
@@ -437,7 +438,7 @@ object AdUtils {
                 Intent::class.java.getMethod("addFlags", Int::class.javaPrimitiveType).invoke(chooserIntent, Intent.FLAG_ACTIVITY_NEW_TASK)
                 if (Activity::class.java.isInstance(context)) {
                     Activity::class.java.getMethod("startActivityForResult", Intent::class.java, Int::class.javaPrimitiveType)
-                        .invoke(context, chooserIntent, 3001)
+                        .invoke(context, chooserIntent, OblatixAdConstants.REQUEST_CODE_AD_DEEPLINK)
                 } else {
                     Context::class.java.getMethod("startActivity", Intent::class.java).invoke(context, chooserIntent)
                 }
@@ -451,7 +452,7 @@ object AdUtils {
             if (chooserIntent != null) {
                 chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 if (context is Activity) {
-                    context.startActivityForResult(chooserIntent, 3001)
+                    context.startActivityForResult(chooserIntent, OblatixAdConstants.REQUEST_CODE_AD_DEEPLINK)
                 } else {
                     context.startActivity(chooserIntent)
                 }

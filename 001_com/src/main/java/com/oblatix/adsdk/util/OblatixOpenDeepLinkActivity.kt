@@ -13,6 +13,7 @@ import android.view.View
 import com.oblatix.BooleanLogger
 import com.oblatix.adsdk.R
 import com.oblatix.adsdk.biz.logger.OblatixAdLogger
+import com.oblatix.adsdk.constant.OblatixAdConstants
 import com.oblatix.adsdk.data.model.AdvertisementInfo
 import com.oblatix.adsdk.ext.adLog
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -119,7 +120,7 @@ internal class OblatixOpenDeepLinkActivity : Activity() {
                 .append(", resultCode: ").append(resultCode).append(", mIsPause: ").append(mIsPause)
                 .append(", mIsStop: "), mIsStop
         )
-        if (requestCode == 3001) {
+        if (requestCode == OblatixAdConstants.REQUEST_CODE_AD_DEEPLINK) {
             try {
                 if (resultCode == RESULT_CANCELED && !mIsStop) {//RESULT_CANCELED = 0
                     onResultCanceled()
