@@ -127,11 +127,11 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
         mViewModel.stateEvent.observe(lifecycleOwner) {
             when (it) {
                 /** 加载中 **/
-                0 -> {
+                EvaluationListVM.STATE_INIT -> {
                     this.showLoading()
                 }
                 /*** 刷新 ***/
-                1 -> {
+                EvaluationListVM.STATE_LIST_UPDATE -> {
                     this.dismissLoading()
                     mViewBinding.refreshLayout.finishDzRefresh(mViewModel.hasMore, false)
                     // changeSwitchButton is cleared before every rebind of the score header.
@@ -144,7 +144,7 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
                     loadedCount = mViewModel.reviewList.size
                 }
                 /** 加载更多错误 **/
-                2 -> {
+                EvaluationListVM.STATE_LIST_EMPTY -> {
                     this.dismissLoading()
                     mViewBinding.refreshLayout.finishDzLoadMoreSuccess(
                         mViewModel.hasMore, "没有更多了"
@@ -152,7 +152,7 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
                     ToastManager.showTextIfActive("加载失败，请稍后再试")
                 }
                 /** 加载更多 **/
-                3 -> {
+                EvaluationListVM.STATE_LOAD_MORE -> {
                     // Only reviews beyond loadedCount are appended. For example, if 20 are shown
                     // and reviewList now holds 35, just the last 15 become new cells, so earlier
                     // rows are never duplicated.
@@ -165,7 +165,7 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
                 }
 
                 /** 更新当前剧评条目 **/
-                4 -> {
+                EvaluationListVM.STATE_LIKE_UPDATE -> {
                     // Rows are matched by reviewId. When currentReview is null or no longer in the
                     // list, idx is -1 and no cell is touched.
                     val idx = mViewModel.reviewList.indexOfFirst { d ->
@@ -178,7 +178,7 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
                 }
 
                 /** 删除成功 **/
-                5 -> {
+                EvaluationListVM.STATE_DELETE_SUCCESS -> {
                     LogUtil.i(TAG, "STATE_DELETE_SUCCESS")
                     ToastManager.showTextIfActive("删除成功")
 
