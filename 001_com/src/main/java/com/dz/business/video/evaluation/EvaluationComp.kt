@@ -51,18 +51,18 @@ class EvaluationComp @JvmOverloads constructor(
 
     override fun initListener() {
         registerClickAction(mViewBinding.btnRecommend) {
-            setSelectedBtn(10)
+            setSelectedBtn(EvaluationScoreBean.SCORE_RECOMMEND)
             // The listener is notified even when the panel is locked and setSelectedBtn returned
             // early.
-            scoreButtonClickListener?.onScoreSelected(10)
+            scoreButtonClickListener?.onScoreSelected(EvaluationScoreBean.SCORE_RECOMMEND)
         }
         registerClickAction(mViewBinding.btnNormal) {
-            setSelectedBtn(6)
-            scoreButtonClickListener?.onScoreSelected(6)
+            setSelectedBtn(EvaluationScoreBean.SCORE_NORMAL)
+            scoreButtonClickListener?.onScoreSelected(EvaluationScoreBean.SCORE_NORMAL)
         }
         registerClickAction(mViewBinding.btnNegative) {
-            setSelectedBtn(4)
-            scoreButtonClickListener?.onScoreSelected(4)
+            setSelectedBtn(EvaluationScoreBean.SCORE_BAD)
+            scoreButtonClickListener?.onScoreSelected(EvaluationScoreBean.SCORE_BAD)
         }
     }
 
@@ -98,9 +98,9 @@ class EvaluationComp @JvmOverloads constructor(
         val isDarkThemeTextColor = if(ThemeHelper.isDarkTheme()) 0xFFFFFFFF.toInt() else 0xFF191919.toInt()
         LogUtil.d("EvaluationScoreBean", "setSelectedBtn selected = $selected")
         val layouts = listOf(
-            mViewBinding.btnRecommend to 10,
-            mViewBinding.btnNormal to 6,
-            mViewBinding.btnNegative to 4
+            mViewBinding.btnRecommend to EvaluationScoreBean.SCORE_RECOMMEND,
+            mViewBinding.btnNormal to EvaluationScoreBean.SCORE_NORMAL,
+            mViewBinding.btnNegative to EvaluationScoreBean.SCORE_BAD
         )
 
         for ((btnLayout, value) in layouts) {

@@ -14,6 +14,7 @@ import com.dz.business.base.utils.JsonUtil
 import com.dz.business.base.video.VideoMR
 import com.dz.business.repository.entity.BookEntity
 import com.dz.business.video.databinding.VideoEvaluationActivityBinding
+import com.dz.business.video.evaluation.data.EvaluationScoreBean
 import com.dz.business.video.evaluation.data.ReviewInfo
 import com.dz.business.video.evaluation.network.EvaluationListItemComp
 import com.dz.foundation.base.utils.LogUtil
@@ -70,9 +71,9 @@ class EvaluationListActivity : BaseActivity<VideoEvaluationActivityBinding, Eval
                     // Any other label, or a missing config, leaves it null.
                     config?.recSelect?.let {
                         when (it) {
-                            "不行" -> 4
-                            "一般" -> 6
-                            "推荐" -> 10
+                            "不行" -> EvaluationScoreBean.SCORE_BAD
+                            "一般" -> EvaluationScoreBean.SCORE_NORMAL
+                            "推荐" -> EvaluationScoreBean.SCORE_RECOMMEND
                             else -> null
                         }
                     }

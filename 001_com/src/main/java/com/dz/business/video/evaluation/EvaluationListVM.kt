@@ -194,9 +194,9 @@ class EvaluationListVM : PageVM<EvaluationListIntent>() {
                             // recLevel 4, 6 and 10 reduce the bad, ordinary and recommend counts;
                             // any other level only reduces totalNum. Every count stops at zero.
                             when (item.recLevel) {
-                                4 -> bean.badNum = maxOf(0L, bean.badNum - 1L)
-                                6 -> bean.ordNum = maxOf(0L, bean.ordNum - 1L)
-                                10 -> bean.recNum = maxOf(0L, bean.recNum - 1L)
+                                EvaluationScoreBean.SCORE_BAD -> bean.badNum = maxOf(0L, bean.badNum - 1L)
+                                EvaluationScoreBean.SCORE_NORMAL -> bean.ordNum = maxOf(0L, bean.ordNum - 1L)
+                                EvaluationScoreBean.SCORE_RECOMMEND -> bean.recNum = maxOf(0L, bean.recNum - 1L)
                             }
                         }
                         // 清除我的评论

@@ -167,9 +167,9 @@ class EvaluationPublishActivity : BaseActivity<VideoEvaluationPublishActivityBin
         val existingContent = intent.existingContent ?: reviewInfo?.content
         val existingReviewId = intent.existingReviewId ?: reviewInfo?.reviewId
         val preselectedScore = when(config?.recSelect){
-            "不行" -> 4
-            "一般" -> 6
-            "推荐" -> 10
+            "不行" -> EvaluationScoreBean.SCORE_BAD
+            "一般" -> EvaluationScoreBean.SCORE_NORMAL
+            "推荐" -> EvaluationScoreBean.SCORE_RECOMMEND
             else -> null
         }
         // Score order: a positive existing score wins, then the recSelect mapping from config,

@@ -94,15 +94,15 @@ class EvaluationListItemComp @JvmOverloads constructor(
         val score = EvaluationScoreBean.toScoreLevel(data?.recLevel ?: 0)
         mViewBinding.recommendIcon.loadImage(
             when (score) {
-                4 -> R.drawable.video_negative
-                6 -> R.drawable.video_normal
-                10 -> R.drawable.video_recommend
+                EvaluationScoreBean.SCORE_BAD -> R.drawable.video_negative
+                EvaluationScoreBean.SCORE_NORMAL -> R.drawable.video_normal
+                EvaluationScoreBean.SCORE_RECOMMEND -> R.drawable.video_recommend
                 else -> R.drawable.video_recommend
             }
         )
         mViewBinding.recommendText.text = when (score) {
-            4 -> "不推荐"
-            6 -> "一般"
+            EvaluationScoreBean.SCORE_BAD -> "不推荐"
+            EvaluationScoreBean.SCORE_NORMAL -> "一般"
             else -> "推荐"
         }
         mViewBinding.vip.visibility = if (data?.vip == 1) View.VISIBLE else View.GONE
