@@ -13,7 +13,7 @@ class CommentFooterHolder constructor(val binding: VideoCommentFooterHolderBindi
     init {
         ClickUtil.registerClickAction(binding.tvDesc, listener = View.OnClickListener {
             // 加载失败时点击重试
-            if (footer?.state == 3) {
+            if (footer?.state == CommentFooterBean.STATE_LOAD_FAILED) {
                 loadMore()
             }
         })
@@ -23,7 +23,7 @@ class CommentFooterHolder constructor(val binding: VideoCommentFooterHolderBindi
         footer = footerBean
         // 0: 待加载，1: 加载中，2: 已全部加载，3: 加载失败
         when (footerBean.state) {
-            0 -> {
+            CommentFooterBean.STATE_NEED_LOAD -> {
                 // 展示“加载中”，并且通知加载更多数据
                 binding.tvDesc.text = "加载中…"
                 // loadMore switches the footer to state 1, so binding the same footer again does
@@ -31,9 +31,9 @@ class CommentFooterHolder constructor(val binding: VideoCommentFooterHolderBindi
                 loadMore()
             }
 
-            1 -> binding.tvDesc.text = "加载中…"
-            2 -> binding.tvDesc.text = "已展示全部评论"
-            3 -> binding.tvDesc.text = "加载失败，点击重试"
+            CommentFooterBean.STATE_LOADING -> binding.tvDesc.text = "加载中…"
+            CommentFooterBean.STATE_LOAD_ALL -> binding.tvDesc.text = "已展示全部评论"
+            CommentFooterBean.STATE_LOAD_FAILED -> binding.tvDesc.text = "加载失败，点击重试"
         }
     }
 
@@ -42,7 +42,7 @@ class CommentFooterHolder constructor(val binding: VideoCommentFooterHolderBindi
         // With no listener or no bound footer, nothing changes, and the state is left as it was.
         if (listener != null && footer != null) {
             val lastComment = footer.lastComment ?: return
-            footer.state = 1
+            footer.state = CommentFooterBean.STATE_LOADING
             listener.onLoadMore(lastComment)
         }
     }
