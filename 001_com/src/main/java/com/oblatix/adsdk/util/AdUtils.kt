@@ -273,11 +273,11 @@ object AdUtils {
 
     fun getConnectionType(): Int {
         return when (AdSdkManager.netMode) {
-            10 -> 1
-            11 -> 2
-            12 -> 3
-            13 -> 0
-            14 -> 6
+            AdSdkManager.NET_MODE_2G -> 1
+            AdSdkManager.NET_MODE_3G -> 2
+            AdSdkManager.NET_MODE_4G -> 3
+            AdSdkManager.NET_MODE_WIFI -> 0
+            AdSdkManager.NET_MODE_5G -> 6
             else -> 5
         }
     }
