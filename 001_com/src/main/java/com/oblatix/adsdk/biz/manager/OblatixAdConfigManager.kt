@@ -7,6 +7,7 @@ import com.oblatix.adsdk.app.OblatixAdDataInstance
 import com.oblatix.adsdk.base.BaseTaskManager
 import com.oblatix.adsdk.biz.NativeAdType
 import com.oblatix.adsdk.biz.param.OblatixAdParam
+import com.oblatix.adsdk.constant.OblatixAdConstants
 import com.oblatix.adsdk.constant.OblatixAdType
 import com.oblatix.adsdk.data.cache.OblatixAdVariable
 import com.oblatix.adsdk.data.http.resp.AdSdkConfigInfoResp
@@ -264,7 +265,7 @@ object OblatixAdConfigManager : BaseTaskManager() {
                     if (posId != null && biddingType == jPosIdInfo.optInt("biddingType")) {
                         val info = AdvertisementInfo()
                         // Entries built from the client bidding config get these fixed values.
-                        info.adCategory = 2
+                        info.adCategory = OblatixAdConstants.AD_CATEGORY_SDK
                         info.adBiddingType = 2
                         info.adType = jSdkAd.optInt("adSource")
 
