@@ -52,7 +52,7 @@ abstract class WelfareBaseMonitor(
     var renderTimeReported = false
 
     //加载状态
-    var loadState = 0
+    var loadState = WelfareMonitor.STATE_INIT
 
     //超时未加载结束任务
     private var timeoutJob: Job? = null
@@ -115,7 +115,7 @@ abstract class WelfareBaseMonitor(
      * 监听器 - 用来记录部分渲染时间
      */
     val onTimeListener: (Long) -> Unit = { time: Long ->
-        if (loadState < 2) {
+        if (loadState < WelfareMonitor.STATE_AVAILABLE) {
             // A time of 0 marks the start of the stage. Any other value marks the end. Calls after
             // the load has ended are ignored.
             if (time == 0L) {
@@ -172,7 +172,7 @@ abstract class WelfareBaseMonitor(
         // 已上报过则不再重复记录
         if (reported) return
         WelfareMonitor.dispatchNetworkSpeed(0)
-        updateLoadState(1)
+        updateLoadState(WelfareMonitor.STATE_WEBVIEW_LOADING)
         WebLoadTracker.recordStage(page, "webviewLoadStart")
 
         WebLoadTracker.reportLoad(
@@ -241,7 +241,7 @@ abstract class WelfareBaseMonitor(
             loadSource = ""
         }
         //如果网页显示了错误页，则自动刷新
-        if (loadState == 3 || webView?.isShowingError == true) {
+        if (loadState == WelfareMonitor.STATE_UNAVAILABLE || webView?.isShowingError == true) {
             // Pages showing an error are reloaded whenever they become visible, even after the
             // result has been reported.
             LogUtil.logDebug("WelfareBaseMonitor", "页面可见时显示错误页面，自动刷新")
@@ -249,7 +249,7 @@ abstract class WelfareBaseMonitor(
         }
         // A page that has already loaded is checked again for a white screen after the configured
         // delay.
-        if (loadState == 2) {
+        if (loadState == WelfareMonitor.STATE_AVAILABLE) {
             startWhiteScreenSurveyor(AppSettings.welfareWhiteDetectionDelay, "pageVisible")
         }
         if (reported) return
@@ -259,7 +259,7 @@ abstract class WelfareBaseMonitor(
         }
         // A report is only sent once the load has ended (state 2 or 3). render is forced to 0
         // because the page became visible after loading had already finished.
-        if ((loadState == 3 && !errorMessage.isNullOrEmpty()) || loadState == 2 || loadState == 3) {
+        if ((loadState == WelfareMonitor.STATE_UNAVAILABLE && !errorMessage.isNullOrEmpty()) || loadState == WelfareMonitor.STATE_AVAILABLE || loadState == WelfareMonitor.STATE_UNAVAILABLE) {
             monitorResult?.render = 0L
             monitorResult?.pageName = page
             report("pageVisible")
@@ -272,7 +272,7 @@ abstract class WelfareBaseMonitor(
      */
     fun onWebViewReused() {
         LogUtil.logDebug("WelfareBaseMonitor", "WebView 被复用")
-        updateLoadState(2)
+        updateLoadState(WelfareMonitor.STATE_AVAILABLE)
     }
 
     /**
@@ -300,9 +300,9 @@ abstract class WelfareBaseMonitor(
         }
         // The state passes through 2 and then becomes 3 on any error, so the temp data always ends
         // at 3 for failures.
-        updateLoadState(2)
+        updateLoadState(WelfareMonitor.STATE_AVAILABLE)
         if (!errorMessage.isNullOrEmpty() || result != "success") {
-            updateLoadState(3)
+            updateLoadState(WelfareMonitor.STATE_UNAVAILABLE)
             failReason = when {
                 !errorMessage.isNullOrEmpty() -> errorMessage
                 !failureType.isNullOrEmpty() -> failureType
@@ -329,7 +329,7 @@ abstract class WelfareBaseMonitor(
                 // or null span becomes 0.
                 render = elapsedBetween(timestamps, "pageVisible", "loadFinished")
                     ?.takeIf { it > 0 } ?: 0L
-                this.result = if (loadState == 2) "加载成功" else "加载失败"
+                this.result = if (loadState == WelfareMonitor.STATE_AVAILABLE) "加载成功" else "加载失败"
                 this.message = message.takeIf { !it.isNullOrEmpty() } ?: errorMessage
                 this.failReason = failureType.takeIf { !it.isNullOrEmpty() } ?: result
                 isPreRendered = this@WelfareBaseMonitor.preRendered
@@ -362,7 +362,7 @@ abstract class WelfareBaseMonitor(
         }
         // A missing local file is handled by reportLocalError, which resets this monitor. It is
         // excluded from the retry below, so the listener doesn't receive both calls.
-        val isLocalError = loadType == "local" && loadState == 3 &&
+        val isLocalError = loadType == "local" && loadState == WelfareMonitor.STATE_UNAVAILABLE &&
                 errorMessage?.contains("FILE_NOT_FOUND") == true
         if (isLocalError) {
             reportLocalError("fileNotFound")
@@ -425,8 +425,8 @@ abstract class WelfareBaseMonitor(
         // monitor's.
         val loadState = webView?.getTempData("loadState") as Int?
         val result = when (loadState) {
-            2 -> "感知成功"
-            3 -> "感知失败"
+            WelfareMonitor.STATE_AVAILABLE -> "感知成功"
+            WelfareMonitor.STATE_UNAVAILABLE -> "感知失败"
             else -> {
                 LogUtil.logDebug("WelfareBaseMonitor", "reportRenderTime loadResult is not finish or failed, loadResult:$loadState, tempData:${webView?.getAllTempData()}， reuseTime:${webView?.reuseTimes}")
                 return
@@ -455,7 +455,7 @@ abstract class WelfareBaseMonitor(
         when (scene) {
             "destroy" -> {
                 //判断福利二级页未加载完的情况
-                if (page == "二级-福利" && loadState < 2) {
+                if (page == "二级-福利" && loadState < WelfareMonitor.STATE_AVAILABLE) {
                     LogUtil.logDebug("WelfareBaseMonitor", "福利二级页未加载完就退出了，上报中断打点.")
                     val now = System.currentTimeMillis()
                     // With no pageVisible mark, the duration is about 0.
@@ -510,7 +510,7 @@ abstract class WelfareBaseMonitor(
         }
         //销毁时仅在未开启预加载时重置加载状态
         if (!WebConfig.isPreloadEnabled() || scene != "destroy") {
-            updateLoadState(0)
+            updateLoadState(WelfareMonitor.STATE_INIT)
         }
     }
 
@@ -542,10 +542,10 @@ abstract class WelfareBaseMonitor(
      * @return 页面可用状态
      */
     fun checkAvailability(scene: String): Boolean {
-        val isAvailable = loadState == 2 && whiteScreenStatus == 3
+        val isAvailable = loadState == WelfareMonitor.STATE_AVAILABLE && whiteScreenStatus == 3
         val reason = when {
-            loadState == 1 -> "loading"
-            loadState == 3 -> "loadFailure"
+            loadState == WelfareMonitor.STATE_WEBVIEW_LOADING -> "loading"
+            loadState == WelfareMonitor.STATE_UNAVAILABLE -> "loadFailure"
             whiteScreenStatus == 2 -> "whiteScreen"
             else -> "未知：loadState=$loadState, whiteScreenStatus=$whiteScreenStatus"
         }
@@ -784,7 +784,7 @@ abstract class WelfareBaseMonitor(
             LogUtil.logInfo("WelfareBaseMonitor", "5s超时计时器达到时间. loadState:$loadState")
             // When the timer fires in state 1, the load is logged as still running. In state 0 the
             // page never started, so the refresh view is shown.
-            if (loadState == 1) {
+            if (loadState == WelfareMonitor.STATE_WEBVIEW_LOADING) {
                 DzTrackEvents.get().pageOpenDuration()
                     .apply {
                         addParam("pageName", page)
@@ -794,7 +794,7 @@ abstract class WelfareBaseMonitor(
                         addParam("WebViewCore", webViewCore)
                     }
                     .track()
-            } else if (loadState == 0) {
+            } else if (loadState == WelfareMonitor.STATE_INIT) {
                 webView?.showRefresh("Timeout")
             }
         }
@@ -808,7 +808,7 @@ abstract class WelfareBaseMonitor(
         if (monitoringStopped) return
         // This only waits when the load ended without error but loadFinish has not run. The delay
         // comes from AppSettings.dataKey048().
-        if (loadState == 3 || loadState == 2) {
+        if (loadState == WelfareMonitor.STATE_UNAVAILABLE || loadState == WelfareMonitor.STATE_AVAILABLE) {
             return
         } else if (noResponseJob?.isActive == true) return
 
@@ -816,7 +816,7 @@ abstract class WelfareBaseMonitor(
         noResponseJob = TaskManager.runDelayed(scope, AppSettings.dataKey048().toLong()) {
             LogUtil.logDebug("WelfareBaseMonitor", "无响应计时器达到时间. loadState:${loadState}")
             when (loadState) {
-                1 -> {
+                WelfareMonitor.STATE_WEBVIEW_LOADING -> {
                     DzTrackEvents.get().error().setCodeText("福利页错误")
                         .setMessage("$page, $loadType, No Response. loadState:$loadState. core:$webViewCore, url:${webView?.webViewUrl}")
                         .track()

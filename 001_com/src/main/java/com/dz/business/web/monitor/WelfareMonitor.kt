@@ -85,7 +85,7 @@ class WelfareMonitor(
     private var requesting = false        // 1301 是否正在请求 true = 请求中 false = 请求完成
     private var reported = false          // 加载结果已上报
     private var renderReported = false    // 页面渲染上报
-    private var loadState = 0
+    private var loadState = STATE_INIT
     private var noResponseJob: Job? = null  // 加载无响应计时器
     private var timeoutJob: Job? = null     // 超过5s未加载完成
     private var whiteScreenJob: Job? = null // 白屏监测任务
