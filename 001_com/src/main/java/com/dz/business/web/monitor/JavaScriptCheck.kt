@@ -15,7 +15,7 @@ internal class JavaScriptCheck(
             next()
             return
         }
-        monitor.whiteScreenStatus = 2
+        monitor.whiteScreenStatus = WelfareMonitor.WHITE_SCREEN_FAIL
         monitor.listener?.recordFailure(scene, "javascript unavailable", monitor.webView?.webViewUrl)
     }
 }

@@ -82,7 +82,7 @@ abstract class WelfareBaseMonitor(
     var whiteScreenDetecting = false
 
     //白屏检测结论
-    internal var whiteScreenStatus = 0
+    internal var whiteScreenStatus = WelfareMonitor.WHITE_SCREEN_NONE
     private var failReason: String? = null
     private var visibleCheckJob: Job? = null
     var pageVisibleCheck = false
@@ -229,7 +229,7 @@ abstract class WelfareBaseMonitor(
             // This checks 3 s after the page is shown. If the white-screen result is not in yet
             // (status 0 or 1), only pageVisibleCheck is set.
             visibleCheckJob = TaskManager.runDelayed(scope, 3000) {
-                if (whiteScreenStatus == 1 || whiteScreenStatus == 0) {
+                if (whiteScreenStatus == WelfareMonitor.WHITE_SCREEN_RUNNING || whiteScreenStatus == WelfareMonitor.WHITE_SCREEN_NONE) {
                     pageVisibleCheck = true
                     LogUtil.logInfo("WelfareBaseMonitor", "$page $loadType 页面可用检测延迟：白屏检测尚未结束，等待白屏检测完成后再检测")
                 } else checkAvailability("timer")
@@ -495,7 +495,7 @@ abstract class WelfareBaseMonitor(
         whiteScreenJob = null
         visibleCheckJob?.cancel()
         visibleCheckJob = null
-        whiteScreenStatus = 0
+        whiteScreenStatus = WelfareMonitor.WHITE_SCREEN_NONE
 
         networkSpeedJob?.cancel()
         networkSpeedJob = null
@@ -542,11 +542,11 @@ abstract class WelfareBaseMonitor(
      * @return 页面可用状态
      */
     fun checkAvailability(scene: String): Boolean {
-        val isAvailable = loadState == WelfareMonitor.STATE_AVAILABLE && whiteScreenStatus == 3
+        val isAvailable = loadState == WelfareMonitor.STATE_AVAILABLE && whiteScreenStatus == WelfareMonitor.WHITE_SCREEN_PASS
         val reason = when {
             loadState == WelfareMonitor.STATE_WEBVIEW_LOADING -> "loading"
             loadState == WelfareMonitor.STATE_UNAVAILABLE -> "loadFailure"
-            whiteScreenStatus == 2 -> "whiteScreen"
+            whiteScreenStatus == WelfareMonitor.WHITE_SCREEN_FAIL -> "whiteScreen"
             else -> "未知：loadState=$loadState, whiteScreenStatus=$whiteScreenStatus"
         }
         DzTrackEvents.get().pageOpenDuration()

@@ -22,7 +22,7 @@ internal class WhiteScreenDetector(
             val bitmap = Bitmap.createBitmap(webView.width, webView.height, Bitmap.Config.ARGB_8888)
             webView.draw(Canvas(bitmap))
             val white = monitor.checkWhiteScreen(bitmap)
-            monitor.whiteScreenStatus = if (white) 2 else 3
+            monitor.whiteScreenStatus = if (white) WelfareMonitor.WHITE_SCREEN_FAIL else WelfareMonitor.WHITE_SCREEN_PASS
             if (white) {
                 monitor.listener?.recordFailure(scene, "white screen", monitor.webView?.webViewUrl)
             }

@@ -28,15 +28,15 @@ internal class WhiteScreenSurveyor(
                 "WelfareBaseMonitor",
                 "白屏监测：当前页面不可见，跳过检测"
             )
-            monitor.whiteScreenStatus = 0
+            monitor.whiteScreenStatus = WelfareMonitor.WHITE_SCREEN_NONE
             return
         }
 
         // The status stays 1 while checks run. Each failure sets 2 and returns, so only the first
         // failing condition is recorded.
-        monitor.whiteScreenStatus = 1
+        monitor.whiteScreenStatus = WelfareMonitor.WHITE_SCREEN_RUNNING
         if (monitor.contentView.visibility != View.VISIBLE || !monitor.contentView.isShown) {
-            monitor.whiteScreenStatus = 2
+            monitor.whiteScreenStatus = WelfareMonitor.WHITE_SCREEN_FAIL
             monitor.listener?.recordFailure(
                 scene,
                 "contentView invisible",
@@ -47,7 +47,7 @@ internal class WhiteScreenSurveyor(
 
         val childCount = monitor.contentView.childCount
         if (childCount == 0) {
-            monitor.whiteScreenStatus = 2
+            monitor.whiteScreenStatus = WelfareMonitor.WHITE_SCREEN_FAIL
             monitor.listener?.recordFailure(
                 scene,
                 "contentView no child",
@@ -66,7 +66,7 @@ internal class WhiteScreenSurveyor(
 
         // This fails only when every child is hidden; 3 children with 2 hidden still pass.
         if (invisibleCount == childCount) {
-            monitor.whiteScreenStatus = 2
+            monitor.whiteScreenStatus = WelfareMonitor.WHITE_SCREEN_FAIL
             monitor.listener?.recordFailure(
                 scene,
                 "contentView all child invisible",
@@ -77,7 +77,7 @@ internal class WhiteScreenSurveyor(
 
         val webView = monitor.webView?.originWebView
         if (webView == null) {
-            monitor.whiteScreenStatus = 2
+            monitor.whiteScreenStatus = WelfareMonitor.WHITE_SCREEN_FAIL
             monitor.listener?.recordFailure(
                 scene,
                 "webview is null",
@@ -87,7 +87,7 @@ internal class WhiteScreenSurveyor(
         }
 
         if (!webView.isShown || webView.width <= 0 || webView.height <= 0) {
-            monitor.whiteScreenStatus = 2
+            monitor.whiteScreenStatus = WelfareMonitor.WHITE_SCREEN_FAIL
             monitor.listener?.recordFailure(
                 scene,
                 "webView invisible or size is 0",
