@@ -72,7 +72,7 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
       boolean isVertical;
       // Only 1, the RecyclerView.VERTICAL value, means vertical. The default 0 and any other value
       // mean horizontal.
-      if (builder.orientation == 1) {
+      if (builder.orientation == RecyclerView.VERTICAL) {
          isVertical = true;
       } else {
          isVertical = false;
