@@ -155,7 +155,7 @@ fun oneKeySim(phone: String) {
  * starts no second init of its own (the bridge interceptor's, with an empty id).
  */
 fun initUser() {
-    AppSettings.languageCode = "pending"
+    AppSettings.uid = "pending"
     keepUser(SplashNetwork.getInstance().getInitRequest(1).requestSync().data!!.data!!.userId!!)
 }
 
@@ -165,7 +165,7 @@ fun initUser() {
  */
 fun keepUser(userId: String) {
     if (requestingFlag().get()) idleUntil(5_000) { !requestingFlag().get() }
-    AppSettings.languageCode = userId
+    AppSettings.uid = userId
 }
 
 /** Empties the activity stack (static: earlier tests' pages stay on it), so routes start from the top page. */

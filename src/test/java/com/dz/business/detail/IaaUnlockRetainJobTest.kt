@@ -133,7 +133,7 @@ class IaaUnlockRetainJobTest {
 
     @Test
     fun theRetainDialogComesBackOnlyAfterItsFrequencyOfUnlockAdsOnTheDrama() {
-        val user = AppSettings.languageCode
+        val user = AppSettings.uid
         val book = "b-fre-${System.nanoTime()}"
         val channel = CommInfoUtil.getChannelCode()
         assertTrue(AdShowCountManager.canAdShowDialog(user, book, 2)) // the drama's first check

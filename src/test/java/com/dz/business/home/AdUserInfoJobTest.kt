@@ -37,7 +37,7 @@ class AdUserInfoJobTest {
     @Test
     fun adUserCarriesTheUserId() {
         initUser()
-        val userId = AppSettings.languageCode // where the init's user id is kept
+        val userId = AppSettings.uid // where the init's user id is kept
         assertTrue(userId.isNotEmpty())
         val user = HomeVM().buildAdUserInfo()
         assertEquals(userId, user.user_id)
@@ -74,7 +74,7 @@ class AdUserInfoJobTest {
                     override fun onFeedWallLoaded(feedWallAd: FeedWallAd) {}
                 })
             val params = asked.poll(5, TimeUnit.SECONDS)!!
-            assertEquals(AppSettings.languageCode, params["user_id"])
+            assertEquals(AppSettings.uid, params["user_id"])
             assertEquals("ch-ad", params["channel"])
         } finally {
             CommInfoUtil.saveChannelId(channel, true)

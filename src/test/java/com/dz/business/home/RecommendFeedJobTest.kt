@@ -73,10 +73,10 @@ class RecommendFeedJobTest {
     fun aPageOpenedAfterOneShowedTheKeptAnswerShowsItsOwn() {
         BusinessModuleInit.init(RuntimeEnvironment.getApplication())
         initUser()
-        val user = AppSettings.languageCode
+        val user = AppSettings.uid
         val first = openPage()
         idleUntil { first.getViewModel().hasRecommendData() } // its answer is kept
-        AppSettings.languageCode = "" // no user id: the next page's 1113 fails ("缺少用户ID")
+        AppSettings.uid = "" // no user id: the next page's 1113 fails ("缺少用户ID")
         val failed = openPage()
         idleUntil(10_000) { failed.getViewModel().hasRecommendData() }
         keepUser(user)

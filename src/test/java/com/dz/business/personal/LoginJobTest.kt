@@ -74,7 +74,7 @@ class LoginJobTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, successes) // the opener hears of the login once
         assertTrue(CommInfoUtil.isLogin())
-        assertEquals("100002", AppSettings.languageCode)
+        assertEquals("100002", AppSettings.uid)
         assertEquals(1, AppSettings.vipStatus)
         assertTrue(page.isFinishing)
         // The success is not kept for pages opened later: a login page opened after a logout stays open.

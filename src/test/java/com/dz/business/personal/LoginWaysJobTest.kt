@@ -66,7 +66,7 @@ class LoginWaysJobTest {
         clearActivities()
         PersonalModule().onCreate()
         AppSettings.setNickname("")
-        AppSettings.languageCode = userId
+        AppSettings.uid = userId
         // A login success an earlier page heard stays in the channel while that page lives (a test's pages are
         // never destroyed); this page starts as in a fresh process.
         PersonalLiveEvents.getEvents().loginResult().setValue(0)
@@ -138,7 +138,7 @@ class LoginWaysJobTest {
         }
         idleUntil { phonePage.isFinishing }
         assertTrue(CommInfoUtil.isLogin())
-        assertEquals("100001", AppSettings.languageCode)
+        assertEquals("100001", AppSettings.uid)
         assertTrue(page.isFinishing)
     }
 
@@ -166,7 +166,7 @@ class LoginWaysJobTest {
         val oneKeyPage = Robolectric.buildActivity(LoginNoLogoByOneKeyActivity::class.java, started).setup().get()
         idleUntil { oneKeyPage.isFinishing }
         assertTrue(CommInfoUtil.isLogin())
-        assertEquals("100002", AppSettings.languageCode)
+        assertEquals("100002", AppSettings.uid)
         assertTrue(page.isFinishing)
 
         // Signed out, the login page offers the way used last first (selected), WeChat after it.

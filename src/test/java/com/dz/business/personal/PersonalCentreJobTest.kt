@@ -52,7 +52,7 @@ class PersonalCentreJobTest {
         host.get().supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
 
         // apiserver: a device user is named "User<userId>"
-        val name = "User" + AppSettings.languageCode
+        val name = "User" + AppSettings.uid
         idleUntil { page.mViewBinding.tvCollapseName.text.toString() == name }
         assertEquals(name, page.mViewBinding.tvCollapseName.text.toString())
 

@@ -44,13 +44,13 @@ class RateAndReviewJobTest {
 
     @Before
     fun setUp() {
-        userId = AppSettings.languageCode
-        AppSettings.languageCode = "100002" // apiserver-data.json: a member
+        userId = AppSettings.uid
+        AppSettings.uid = "100002" // apiserver-data.json: a member
     }
 
     @After
     fun tearDown() {
-        AppSettings.languageCode = userId
+        AppSettings.uid = userId
     }
 
     @Test

@@ -56,12 +56,12 @@ class WebJsBridgeJobTest {
         val token = AppSettings.getNickname()
         val x5Version = AppSettings.fontSizeIndex
         val textSize = KvConfig.uiStyleMode
-        val userId = AppSettings.languageCode
+        val userId = AppSettings.uid
         UserInfoKV.save(UserInfo(nickName = "Reader"))
         AppSettings.setNickname("token-1")
         AppSettings.fontSizeIndex = 46011
         KvConfig.uiStyleMode = 2
-        AppSettings.languageCode = "u42" // the user id, as init and login keep it
+        AppSettings.uid = "u42" // the user id, as init and login keep it
         try {
             val comp = WebViewX5Comp(RuntimeEnvironment.getApplication())
             val bridge = shadowOf(comp.webView.getSystemWebView()).getJavascriptInterface("WebInterface") as JsBridge
@@ -74,7 +74,7 @@ class WebJsBridgeJobTest {
             AppSettings.setNickname(token)
             AppSettings.fontSizeIndex = x5Version
             KvConfig.uiStyleMode = textSize
-            AppSettings.languageCode = userId
+            AppSettings.uid = userId
         }
     }
 

@@ -127,7 +127,7 @@ class SplashMSImpl : SplashService {
     }
 
     override fun resetSplashState() {
-        if (AppSettings.instance.languageCode.isNotEmpty()) {
+        if (AppSettings.instance.uid.isNotEmpty()) {
             MusicService.service?.resumePlayer()
         }
     }

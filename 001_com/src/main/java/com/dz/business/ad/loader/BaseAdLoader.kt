@@ -84,7 +84,7 @@ abstract class BaseAdLoader<T> : AdLoadCallback {
     fun generateAdId(sumTime: Long): String {
         // For example, language code "en" and sumTime 1200 give "en_1200_" followed by a random
         // number.
-        return "${AppSettings.languageCode}_${sumTime}_${
+        return "${AppSettings.uid}_${sumTime}_${
             RandomUtils.randomInt(
                 999,
                 100

@@ -182,7 +182,7 @@ internal class FeedAdLoader(
    * @return 请求 ID 字符串
    */
   private fun createRequestId() =
-    "${AppSettings.instance.languageCode}_${System.currentTimeMillis()}_${RandomUtils.randomInt(999, 100)}"
+    "${AppSettings.instance.uid}_${System.currentTimeMillis()}_${RandomUtils.randomInt(999, 100)}"
 
   /**
    * The listener keeps every request parameter so that fill-up loads and retries repeat the

@@ -381,7 +381,7 @@ object WelfareMallAdManager : SceneAdService {
      * plus a random int.
      */
     private fun buildRequestId(startTime: Long): String {
-        return AppSettings.instance.languageCode + "_" + startTime + "_" + RandomUtils.randomInt(999, 100)
+        return AppSettings.instance.uid + "_" + startTime + "_" + RandomUtils.randomInt(999, 100)
     }
     
     private fun buildRebateParams(withRebate: Boolean): EcMallOrderRebateParams? {

@@ -225,7 +225,7 @@ object AppSettings : KvStore2 {
     var isWideScreen: Boolean by kvDelegate("isWideScreen", false)
     @set:JvmName("key160KvSet") var key160: Boolean by kvDelegate("key160", false)
     private var kvDelegateStored: String by kvDelegate("kvDelegate", "")
-    @get:JvmName("languageCodeKv") var languageCode: String by kvDelegate("languageCode", "")
+    @get:JvmName("uidKv") var uid: String by kvDelegate("languageCode", "")
     @set:JvmName("lastErrorKvSet") var lastError: String by kvDelegate("lastError", "")
     @set:JvmName("lastLaunchTimeKvSet") var lastLaunchTime: Long by kvDelegate("lastLaunchTime", 0L)
     var lastPurchaseTime: Long by kvDelegate("lastPurchaseTime", 0L)
@@ -473,7 +473,7 @@ object AppSettings : KvStore2 {
     var unreadCount2: Int by kvDelegate("welfarePreloadMaxRetry", 0)
     var updateIntervalMs: Long by kvDelegate("updateIntervalMs", 0L)
     @set:JvmName("userAgentKvSet") var userAgent: String by kvDelegate("userAgent", "")
-    @get:JvmName("userIdKv") private var userId: String by kvDelegate("languageCode", "") // the user id init and login keep as languageCode
+    @get:JvmName("userIdKv") private var userId: String by kvDelegate("languageCode", "") // the user id init and login keep as uid
     var userName: String by kvDelegate("userName", "")
     private var vibrate: Boolean by kvDelegate("vibrate", false)
     var videoPlayCostLimit: Int by kvDelegate("videoPlayCostLimit", 0)
@@ -550,7 +550,7 @@ object AppSettings : KvStore2 {
     fun getCardWidth(): Int = cardWidth
     fun getCategoryMode(): Int = categoryMode
     fun getChannelParam(): Int = channelParam
-    fun getCurrentLanguageId(): String = languageCode // the user id, as the unlock-ad counts' readers key them
+    fun getCurrentUid(): String = uid // the user id, as the unlock-ad counts' readers key them
     fun getCustomShowTimeout(): Long = customShowTimeout
     fun getCustomerServiceTel(): Int = customerServiceTel
     fun getDarkMode(): Boolean = darkMode
@@ -565,7 +565,7 @@ object AppSettings : KvStore2 {
     fun getHashtagMode(): Int = hashtagMode
     fun getHashtagTypes(): String = hashtagTypes
     fun getInviteStatus(): Int = inviteStatus
-    fun getLanguageCode(): String = languageCode
+    fun getUid(): String = uid
     fun getLastRenewTime(): Long = lastRenewTime
     fun setLastRenewTime(value: Long) {
         lastRenewTime = value

@@ -29,7 +29,7 @@ object BBaseKV : KvStore2 {
     var subscribeVoicePlayStatus: Int by kvDelegate("subscribeVoicePlayStatus", 0)
     var switchX5Enabled: Boolean by kvDelegate("switchX5Enabled", false)
     var transDeepLink: String by kvDelegate("transDeepLink", "")
-    /** The user id, kept by init and login as AppSettings.languageCode. */
+    /** The user id, kept by init and login as AppSettings.uid. */
     var userId: String by kvDelegate("languageCode", "")
     var webAvailabilityCheckEnabled: Boolean by kvDelegate("webAvailabilityCheckEnabled", false)
     var welfareMonitorMode: Int by kvDelegate("welfareMonitorMode", 0)

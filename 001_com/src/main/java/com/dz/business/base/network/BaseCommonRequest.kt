@@ -67,7 +67,7 @@ abstract class BaseCommonRequest<T : HttpResponseModel<*>> : BaseDataRequest<T>(
      * oaid（优先 OaidUtil.getValue()，为空时回退 CommInfoUtil.getOaid()）、android_id。
      */
     fun addCommonParams() {
-        putString("user_id", AppSettings.instance.getLanguageCode())
+        putString("user_id", AppSettings.instance.getUid())
         putString("app_key", "YOUR_APP_KEY")
         putInt("os_version_level", Build.VERSION.SDK_INT)
         putString("brand", Build.BRAND)

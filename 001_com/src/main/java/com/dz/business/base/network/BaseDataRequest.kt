@@ -307,7 +307,7 @@ open class BaseDataRequest<T : HttpResponseModel<*>> : DataRequest<T>() {
         headers["model"] = Build.MODEL
         headers["manu"] = Build.MANUFACTURER
 
-        headers["userId"] = AppSettings.getLanguageCode()
+        headers["userId"] = AppSettings.getUid()
         headers["launch"] = BBaseMC.shortcutKey
         headers["mchid"] = CommInfoUtil.getMchid()
         headers["nchid"] = CommInfoUtil.getNchid()

@@ -6,5 +6,5 @@ import com.dz.foundation.base.utils.RandomUtils
 /** Ids that tie a reward ad's request to the click that asked for it: `{language}_{millis}_{random}`, as the ad loaders build them. */
 object AdRequestIdUtil {
     fun createRewardAdsRequestId(): String =
-        "${AppSettings.instance.languageCode}_${System.currentTimeMillis()}_${RandomUtils.randomInt(999, 100)}"
+        "${AppSettings.instance.uid}_${System.currentTimeMillis()}_${RandomUtils.randomInt(999, 100)}"
 }

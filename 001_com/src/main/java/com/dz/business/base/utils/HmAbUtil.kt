@@ -2221,12 +2221,12 @@ object HmAbUtil {
 
             // H3 telemetry sampling: stable hash bucket
             val h3Config = config.http3Telemetry
-            val sp = AppSettings.languageCode
+            val sp = AppSettings.uid
             // A device is sampled only if the telemetry block is present and enabled, the seed is
             // non-empty, and its bucket is below the clamped rate. With sampleRatePercent 30,
             // buckets 0..29 pass, which is 30 of every 100 seeds. A rate of 0 samples nobody. A
             // rate of 100 or more samples everyone, since buckets stop at 99. An empty
-            // languageCode is never sampled. The "h3-telemetry-v1:" prefix is part of the seed, so
+            // uid is never sampled. The "h3-telemetry-v1:" prefix is part of the seed, so
             // changing it reshuffles which devices fall in the sample.
             val sampled = h3Config?.let { c ->
                 val gray = c.sampleRatePercent.coerceIn(0, 100)

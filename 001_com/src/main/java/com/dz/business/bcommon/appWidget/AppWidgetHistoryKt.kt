@@ -62,7 +62,7 @@ fun refreshHistoryWidget(appWidgetManager: AppWidgetManager, appWidgetIds: IntAr
         val coroutineScope = CoroutineScope(Dispatchers.IO)
         coroutineScope.launch {
             // 先查询记录，取前四条；不够 4 条再用内置剧补位
-            val lan = AppSettings.getLanguageCode()
+            val lan = AppSettings.getUid()
             // Asks for at most 4 follow records in the current language.
             var data =
                 DaoProvider.followWrapper().getFollowList(lan, 4)
@@ -178,7 +178,7 @@ fun fillFollowEntities(dataList: MutableList<FollowEntity?>): MutableList<Follow
             entity.setBookName(it.getBookName())
             entity.setBookId(it.getBookId())
             // Uid is set to the language code, as built-in entries have no user.
-            entity.setUid(AppSettings.getLanguageCode())
+            entity.setUid(AppSettings.getUid())
             entity.setCoverWap(it.getCoverWap())
             tmpList.add(entity)
         }

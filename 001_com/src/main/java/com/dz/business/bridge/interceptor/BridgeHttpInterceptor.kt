@@ -90,7 +90,7 @@ class BridgeHttpInterceptor : RequestInterceptor {
         }
         if ((response.code == HttpResponseModel.getSuccessCode()
                     || response.code == HttpResponseModel.getNoUidCode())
-            && AppSettings.instance.getLanguageCode().isNullOrEmpty()) {
+            && AppSettings.instance.getUid().isNullOrEmpty()) {
             showDialog("url:" + dataRequest.getDefaultUrl(), ResponseCallback(response, dataRequest))
         }
         //签名无效时抛出异常

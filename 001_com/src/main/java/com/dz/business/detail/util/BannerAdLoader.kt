@@ -324,7 +324,7 @@ class BannerAdLoader(
         val now = System.currentTimeMillis()
         // Format is language code, millisecond time and a random number joined by "_". Tracking
         // falls back to it when the ad has no requestId of its own.
-        val requestId = AppSettings.getLanguageCode().toString() + "_" + now + "_" +
+        val requestId = AppSettings.getUid().toString() + "_" + now + "_" +
                 RandomUtils.randomInt(999, 100)
         if (activity == null) {
             isLoading = false

@@ -302,7 +302,7 @@ object DrawAdManager {
         val requestTime = System.currentTimeMillis()
         // Request id is language code, millisecond timestamp and a random int joined by
         // underscores. It tags every track event of this request through reportTrack.
-        val requestId = "${AppSettings.getLanguageCode()}_${requestTime}_${RandomUtils.randomInt(999,100)}"
+        val requestId = "${AppSettings.getUid()}_${requestTime}_${RandomUtils.randomInt(999,100)}"
         // Set before the coroutine starts, so a concurrent loadDrawAd already sees the request as
         // in flight.
         setLoading(adId, true)

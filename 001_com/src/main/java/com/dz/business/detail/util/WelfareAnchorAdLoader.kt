@@ -738,7 +738,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
         // The request id joins the language code, start time in ms and a random number. It ties
         // the request event to this call.
         val requestId =
-            AppSettings.getLanguageCode() + "_" + requestStartTime + "_" + RandomUtils.randomInt(
+            AppSettings.getUid() + "_" + requestStartTime + "_" + RandomUtils.randomInt(
                 999,
                 100
             )

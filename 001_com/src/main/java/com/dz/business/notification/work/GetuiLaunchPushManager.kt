@@ -23,8 +23,8 @@ object GetuiLaunchPushManager {
      */
     fun onGetuiAppLaunch() {
         LogUtil.logDebug("GetuiLaunchPushManager", "个推拉活，请求 1208 接口")
-        // When languageCode is empty, no request is sent and no worker is started.
-        if (AppSettings.instance.languageCode.isEmpty()) {
+        // When uid is empty, no request is sent and no worker is started.
+        if (AppSettings.instance.uid.isEmpty()) {
             LogUtil.logDebug("GetuiLaunchPushManager", "用户未登录，跳过 1208 配置更新")
             return
         }
@@ -71,7 +71,7 @@ object GetuiLaunchPushManager {
         // ================================================================
         val isSameUserId =
             GetuiLaunchKv.geTuiNotificationUserId.isNotEmpty() &&
-                    GetuiLaunchKv.geTuiNotificationUserId == AppSettings.instance.languageCode
+                    GetuiLaunchKv.geTuiNotificationUserId == AppSettings.instance.uid
         val isSameDay = DateUtils.isSameDay(
             GetuiLaunchKv.getuiNotificationTimeMillis,
             System.currentTimeMillis(),
@@ -87,7 +87,7 @@ object GetuiLaunchPushManager {
             LogUtil.logDebug("GetuiLaunchPushManager", "推送列表未更新（同天同用户门控）")
         } else {
             GetuiLaunchKv.getuiNotificationTimeMillis = System.currentTimeMillis()
-            GetuiLaunchKv.geTuiNotificationUserId = AppSettings.instance.languageCode
+            GetuiLaunchKv.geTuiNotificationUserId = AppSettings.instance.uid
 
             GetuiLaunchKv.delayNotificationLimit = pushConfig.topLimit ?: 0
             // A null topLimit counts as 0, which turns the flag off. Any other value, even a

@@ -31,7 +31,7 @@ class ShelfFollowConverter {
                     bookId = bookInfo.bookId
                     // uid takes the current language code, not a user id, so entities built under
                     // different languages get different uid values.
-                    uid = AppSettings.getLanguageCode()
+                    uid = AppSettings.getUid()
                     author = bookInfo.author
                     coverWap = bookInfo.coverWap as? String
                     introduction = bookInfo.introduction

@@ -34,7 +34,7 @@ open class LoginBaseVM<RI : RouteIntent> : PageVM<RI>() {
                     onLoginFailed("登录失败")
                     return@onSuccess
                 }
-                bean.userId?.takeIf { it.isNotEmpty() }?.let { AppSettings.languageCode = it }
+                bean.userId?.takeIf { it.isNotEmpty() }?.let { AppSettings.uid = it }
                 AppSettings.setNickname(token)
                 AppSettings.loginType = loginMode
                 AppConfigHolder.lastLoginType = loginMode

@@ -291,7 +291,7 @@ class ColdSplashActivity : AppCompatActivity() {
             val fontScale: Float = AppModule.application.resources.configuration.fontScale
             infoJson.put("SysFontSizeNum", fontScale)
             //userID
-            infoJson.put("Uid", AppSettings.languageCode)
+            infoJson.put("Uid", AppSettings.uid)
             SensorsDataAPI.sharedInstance().track(
                 "\$AppViewScreen",
                 infoJson
@@ -313,13 +313,13 @@ class ColdSplashActivity : AppCompatActivity() {
 
     // 预加载1113接口
     fun preloadSplashAd() {
-        // Preloading needs, in order, privacy consent, a non-empty languageCode and teen mode off.
+        // Preloading needs, in order, privacy consent, a non-empty uid and teen mode off.
         // Failing any one skips it silently.
         if (!SplashProtocolStore.isPrivacyAgreed()){
             LogUtil.logDebug(logTag,"没有同意隐私协议，跳过1113接口预加载>>")
             return
         }
-        if (AppSettings.languageCode.isEmpty()){
+        if (AppSettings.uid.isEmpty()){
             LogUtil.logDebug(logTag,"没有生成userId，跳过1113接口预加载>>")
             return
         }

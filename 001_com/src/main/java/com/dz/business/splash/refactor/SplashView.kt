@@ -258,7 +258,7 @@ class SplashView(context: Context) : FrameLayout(context), DefaultLifecycleObser
         rootLayout.setOnClickListener {
             LogUtil.logDebug(TAG, "rootLayout click")
         }
-        SplashComponentRegistry.register(!AppSettings.languageCode.isBlank(), SplashProtocolStore.getSplashInfo())
+        SplashComponentRegistry.register(!AppSettings.uid.isBlank(), SplashProtocolStore.getSplashInfo())
         registerAdStatusChangeListener()
     }
 
@@ -600,7 +600,7 @@ class SplashView(context: Context) : FrameLayout(context), DefaultLifecycleObser
         }
         // When no ad is needed and a language code is set, the splash closes at once without
         // waiting for the 1103 response.
-        if (code == "111004" && !AppSettings.languageCode.isBlank()) {
+        if (code == "111004" && !AppSettings.uid.isBlank()) {
             LogUtil.logDebug(TAG, "不需要广告，直接关闭开屏页")
             dismiss()
             return

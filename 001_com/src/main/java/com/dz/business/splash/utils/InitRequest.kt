@@ -123,9 +123,9 @@ internal suspend fun doInitRequest(requestType: Int, scene: String, callback: In
         }.onEnd {
             requestingFlag().set(false)
             logSceneEvent(scene, "请求结束 onEnd")
-            // AB init, badge, scene report and log upload need a non-empty languageCode; otherwise
+            // AB init, badge, scene report and log upload need a non-empty uid; otherwise
             // all are skipped.
-            if (AppSettings.instance.languageCode.isNotEmpty()) {
+            if (AppSettings.instance.uid.isNotEmpty()) {
                 HmAbUtil.instance.initSDK(HmAbInitCallback)
                 when (requestType) {
                     1 -> {
@@ -156,7 +156,7 @@ internal suspend fun doInitRequest(requestType: Int, scene: String, callback: In
                     afterColdStart()
                 }
             }
-            // These run on every end, whatever languageCode holds.
+            // These run on every end, whatever uid holds.
             setLoading(requestType == 1)
             LaunchUtil.reportLaunch()
             postParams(params1103)

@@ -80,8 +80,8 @@ object InitUtil {
     /** The user as the ad SDKs know it. */
     fun getUserAuthInfo(): AdUserInfoBean = AdUserInfoBean().apply {
         val setting = AppSettings
-        user_id = setting.getLanguageCode()
-        rel_uid = setting.getLanguageCode()
+        user_id = setting.getUid()
+        rel_uid = setting.getUid()
         nickname = setting.getNickName()
         avatar_url = setting.getAvatarUrl()
         oaid = OaidUtil.getOaid()
@@ -149,7 +149,7 @@ internal fun logSceneEvent(scene: String, message: String) {
 
 /** Keeps what 1103 hands out: the user id that every later request sends. */
 internal fun applyInitBean(bean: InitBean, requestType: Int) {
-    bean.userId?.takeIf { it.isNotEmpty() }?.let { AppSettings.languageCode = it }
+    bean.userId?.takeIf { it.isNotEmpty() }?.let { AppSettings.uid = it }
 }
 
 internal fun applyExtras(bean: InitBean, requestType: Int) {

@@ -229,7 +229,7 @@ abstract class BaseSplashVM : PageVM<RouteIntent>() {
         var requestStart = System.currentTimeMillis() // 开始请求时间
         // The id is built as languageCode_millis_random. The same id ties the response, show,
         // close, click and jump events to this request.
-        requestId = AppSettings.instance.languageCode + "_" + requestStart + "_" + RandomUtils.randomInt(999, 100)
+        requestId = AppSettings.instance.uid + "_" + requestStart + "_" + RandomUtils.randomInt(999, 100)
 
         printLog("开始请求开屏广告，adid：$adId", "splash_ad_tag")
 

@@ -14,7 +14,7 @@ class GrievanceResetActivityVM : PageVM<RouteIntent>() {
         val tip = context.resources.getString(R.string.teen_grievance_reset_tip1)
         // The first tip is a format string filled with the language code. The other two are used
         // as they are.
-        val tipStr = String.format(tip, AppSettings.instance.languageCode)
+        val tipStr = String.format(tip, AppSettings.instance.uid)
         val tip2 = context.resources.getString(R.string.teen_grievance_reset_tip2)
         val tip3 = context.resources.getString(R.string.teen_grievance_reset_tip3)
         return mutableListOf(tipStr, tip2, tip3)

@@ -166,7 +166,7 @@ object TrackAppInfo {
 
     // 获取用户令牌
     fun getUserToken(): String {
-        return AppSettings.languageCode
+        return AppSettings.uid
     }
 
     // 获取账户ID

@@ -104,9 +104,9 @@ class EvaluationListVM : PageVM<EvaluationListIntent>() {
                         // 提取我的评论
                         myReview = data.reviewInfoList?.firstOrNull {
                             // A review counts as mine when its userId as text equals
-                            // AppSettings.instance.languageCode; the same test is used in delete
+                            // AppSettings.instance.uid; the same test is used in delete
                             // and upsert.
-                            it.userId.toString() == AppSettings.instance.languageCode
+                            it.userId.toString() == AppSettings.instance.uid
                         }
                     }
 
@@ -120,7 +120,7 @@ class EvaluationListVM : PageVM<EvaluationListIntent>() {
                     // 检查是否有自己的评论
                     if (!isRefresh && myReview == null) {
                         myReview = data.reviewInfoList?.firstOrNull {
-                            it.userId.toString() == AppSettings.instance.languageCode
+                            it.userId.toString() == AppSettings.instance.uid
                         }
                     }
 
@@ -200,7 +200,7 @@ class EvaluationListVM : PageVM<EvaluationListIntent>() {
                             }
                         }
                         // 清除我的评论
-                        if (item.userId.toString() == AppSettings.instance.languageCode) {
+                        if (item.userId.toString() == AppSettings.instance.uid) {
                             // Deleting my own review also resets myScore to 0, so no score shows
                             // as chosen.
                             scoreBean?.myScore = 0
@@ -241,7 +241,7 @@ class EvaluationListVM : PageVM<EvaluationListIntent>() {
         // 更新或添加评论 - userId 是 Long 类型
         myReview = ReviewInfo(
             reviewId = evaluationPublish.reviewId,
-            userId = evaluationPublish.userId.takeIf { it != 0L } ?: AppSettings.instance.languageCode.toLong(),
+            userId = evaluationPublish.userId.takeIf { it != 0L } ?: AppSettings.instance.uid.toLong(),
             nickname = evaluationPublish.nickname ?: "",
             avatar = evaluationPublish.avatar ?: "",
             recLevel = evaluationPublish.recLevel,
@@ -253,7 +253,7 @@ class EvaluationListVM : PageVM<EvaluationListIntent>() {
         )
 
         // 刷新列表：替换已有的我的评论，否则插入到首位
-        val index = reviewList.indexOfFirst { it.userId.toString() == AppSettings.instance.languageCode }
+        val index = reviewList.indexOfFirst { it.userId.toString() == AppSettings.instance.uid }
         // The first entry that counts as mine is replaced in place; otherwise my review goes to
         // the top of the list.
         if (index >= 0) {

@@ -53,7 +53,7 @@ class PointWallTrackRequest : BaseDataRequest<HttpResponseModel<*>>() {
         this.putParam("chId", CommInfoUtil.getChannelId())
         this.putParam("pname", AppModule.getPackageName())
         this.putParam("appVer", AppModule.getAppVersionName())
-        this.putParam("userId", AppSettings.instance.getLanguageCode())
+        this.putParam("userId", AppSettings.instance.getUid())
         // ts is captured when withTactic runs, not when the request is sent.
         this.putParam("ts", System.currentTimeMillis())
         this.putParam("tacticsId", tacticsId)

@@ -324,10 +324,10 @@ open class CsjEcMallAdLoader(
 
         // 生成 SOT_ID
         val time = System.currentTimeMillis()  // 请求时间
-        // sotId is languageCode, request time in milliseconds and a random number, joined by "_".
+        // sotId is the uid, request time in milliseconds and a random number, joined by "_".
         // It is also passed to LoaderAdCallback as the fallback request id for tracking when the
         // ad has none.
-        val sotId = AppSettings.instance.languageCode + "_" + time + "_" + RandomUtils.randomInt(999, 100) // sotId
+        val sotId = AppSettings.instance.uid + "_" + time + "_" + RandomUtils.randomInt(999, 100) // sotId
         AdManager.instance.loadFeedAd(
             activity = activity,
             skySizeWidth = DensityUtil.px2dp(width).toInt(), // 画布宽度(dp)

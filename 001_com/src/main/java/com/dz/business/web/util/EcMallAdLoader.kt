@@ -428,9 +428,9 @@ class EcMallAdLoader(private val pageName: String = "商城tab") : AdLoader {
         val adWidth = group?.width ?: 0
         val adHeight = group?.height ?: 0
         val startTime = System.currentTimeMillis()
-        // The format is `<languageCode>_<startTime ms>_<random>`. It is used whenever the ad
+        // The format is `<uid>_<startTime ms>_<random>`. It is used whenever the ad
         // supplies no `getRequestId()`.
-        val requestId = "${AppSettings.instance.languageCode}_${startTime}_${RandomUtils.randomInt(999, 100)}"
+        val requestId = "${AppSettings.instance.uid}_${startTime}_${RandomUtils.randomInt(999, 100)}"
         // Rebate params are sent only when the mall is enabled and the cached order task is
         // active. Otherwise null is passed.
         val rewardParam = if (CommInfoUtil.isMallOrderEnabled()) {

@@ -41,7 +41,7 @@ class IaaUnlockRetainDialogComp @JvmOverloads constructor(
         TAG,
         "检测是否需要显示挽留弹窗 剧集解锁状态=${chapter?.isCharge} 集数挽留开关=${config?.epiRetain},type=$type"
       )
-      val languageCode = AppSettings.instance.languageCode
+      val languageCode = AppSettings.instance.uid
       val bookId = chapter?.bookId ?: ""
       // A missing config gives a threshold of 0 for the ad-count check.
       val threshold = config?.epiRetainFre ?: 0

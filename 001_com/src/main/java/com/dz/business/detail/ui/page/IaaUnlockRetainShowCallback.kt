@@ -28,7 +28,7 @@ class IaaUnlockRetainShowCallback(
         // With no current chapter or no book id, the ad show count is left unchanged.
         chapterInfoVo?.bookId?.let { bookId ->
             AdShowCountManager.resetAdShowCount(
-                AppSettings.instance.getLanguageCode(), bookId
+                AppSettings.instance.getUid(), bookId
             )
         }
         // Skipped when the view holder or its layer is null.

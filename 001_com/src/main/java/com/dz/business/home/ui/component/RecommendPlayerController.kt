@@ -69,7 +69,7 @@ class RecommendPlayerController() {
         val config = PlayerConfigBuilder().apply {
             isAutoPlay(false)
             setMuted(false)
-            setLanguageCode(AppSettings.instance.languageCode)
+            setLanguageCode(AppSettings.instance.uid)
             setDebugMode(BBaseMC.debugMode)
             setCacheEnabled(false)
             // Scroll position and interstitial count are set only when positive; otherwise the

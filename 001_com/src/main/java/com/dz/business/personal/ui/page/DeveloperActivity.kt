@@ -578,8 +578,8 @@ class DeveloperActivity : BaseActivity<PersonalDeveloperActivityBinding, Develop
         appInfoTxt.apply {
             append("- buglyEnable：").append(if (KvConfig.buglyEnable == 1) "开" else "关").append("\n")
             append("- 网络监控白名单：")
-                .append(if (appSetting.channelName?.split(",")?.contains(appSetting.languageCode) ?: false) "命中" else "未命中").append("\n")
-            append("- uid：").append(appSetting.languageCode).append("\n")
+                .append(if (appSetting.channelName?.split(",")?.contains(appSetting.uid) ?: false) "命中" else "未命中").append("\n")
+            append("- uid：").append(appSetting.uid).append("\n")
             append("- 渠道号：").append(CommInfoUtil.channel).append("\n")
             append("- oaid：").append(OaidUtil.getOaid()).append("\n")
             append("- imei：").append(appSetting.userName).append("\n")

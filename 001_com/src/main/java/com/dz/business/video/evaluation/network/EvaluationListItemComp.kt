@@ -106,7 +106,7 @@ class EvaluationListItemComp @JvmOverloads constructor(
             else -> "推荐"
         }
         mViewBinding.vip.visibility = if (data?.vip == 1) View.VISIBLE else View.GONE
-        mViewBinding.me.visibility = if (data?.userId.toString() != AppSettings.getLanguageCode()) View.GONE else View.VISIBLE
+        mViewBinding.me.visibility = if (data?.userId.toString() != AppSettings.getUid()) View.GONE else View.VISIBLE
         data?.content?.let { plain ->
             val componentW = mViewBinding.content.width
             // Cached texts are reused only when they were built at the current width. A width of

@@ -31,7 +31,7 @@ class AdDelegate(private val detailVM: VideoDetailVM) : BaseDelegate() {
         LogUtil.logDebug("", "$adType")
         when (adType) {
             3, 4, 10, 11, 12 -> {
-                val lan = AppSettings.getCurrentLanguageId()
+                val lan = AppSettings.getCurrentUid()
                 val bookId = detailVM.videoInfo?.bookId
                 LogUtil.logDebug("", "${lan} bookId=$bookId")
                 if (lan.isNotEmpty() && !bookId.isNullOrEmpty()) {

@@ -278,7 +278,7 @@ class UnlockAdVM : BaseDelegateVM(), UnlockAdLoadCallback, UnlockAdCloseCallback
         // triggers a fresh load.
         var bestPrice = 0.0
         var winner: BaseUnlockAdLoader? = null
-        val biddingId = AppSettings.getLanguageCode() +
+        val biddingId = AppSettings.getUid() +
                 "_${System.currentTimeMillis()}_${RandomUtils.randomInt(999, 100)}"
         loaders.forEach { loader ->
             val bean = loader.adBean

@@ -390,16 +390,16 @@ class WelfareMallFragmentV2 :
     }
 
     /**
-     * Stores AppSettings.languageCode before login and compares it after success. If it differs,
+     * Stores AppSettings.uid before login and compares it after success. If it differs,
      * the ad is reloaded and onSuccess is skipped. On failure only a log line is written and
      * onSuccess never runs.
      */
     private fun requireLogin(onSuccess: (() -> Unit)?) {
-        loginUserId = AppSettings.instance.languageCode
+        loginUserId = AppSettings.instance.uid
         val intent = PersonalMR.get().login()
         intent.setRouteCallback("WelfareMallFragmentV2_TAG", object : LoginCallback {
             override fun onLoginSuccess() {
-                val currentUserId = AppSettings.instance.languageCode
+                val currentUserId = AppSettings.instance.uid
                 LogUtil.logDebug(
                     "WelfareMallFragmentV2_TAG",
                     "登录成功，当前用户ID=${currentUserId}，登录前用户ID=${loginUserId}"

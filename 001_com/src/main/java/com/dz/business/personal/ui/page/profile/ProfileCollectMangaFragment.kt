@@ -80,7 +80,7 @@ class ProfileCollectMangaFragment :
 
         intent.type = 0
         intent.bookId = data.bookId
-        if (AppSettings.languageCode == mangaDataSource?.getUserId()) {
+        if (AppSettings.uid == mangaDataSource?.getUserId()) {
             intent.chapterIndex = data.chapterIndex
             intent.chapterId = data.chapterId
         }

@@ -79,7 +79,7 @@ class ProfileCollectNovelFragment :
         if (bookId == null || chapterId == null) return
         val readerIntent = ReaderMR.get().reader()
         readerIntent.bookId = bookId
-        if (AppSettings.languageCode == novelDataSource?.getUserId()) {
+        if (AppSettings.uid == novelDataSource?.getUserId()) {
             readerIntent.chapterId = chapterId
         }
         readerIntent.start()

@@ -80,7 +80,7 @@ class ProfileCollectVideoFragment :
 
         intent.type = 0
         intent.bookId = data.bookId
-        if (AppSettings.languageCode == videoDataSource?.getUserId()) {
+        if (AppSettings.uid == videoDataSource?.getUserId()) {
             intent.chapterIndex = data.chapterIndex
             intent.chapterId = data.chapterId
         }

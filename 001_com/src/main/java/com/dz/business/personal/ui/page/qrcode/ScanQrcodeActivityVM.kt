@@ -56,7 +56,7 @@ class ScanQrcodeActivityVM : PageVM<ScanQrcodeIntent>(), ScanQrcodeContract {
 
         // 校验广告预览用户与当前登录用户是否一致，不一致则拦截
         val qrUserId = jsonObject.optString("user_id")
-        if (!qrUserId.isNullOrBlank() && AppSettings.getLanguageCode() != qrUserId) {
+        if (!qrUserId.isNullOrBlank() && AppSettings.getUid() != qrUserId) {
             ToastManager.showTextIfActive("该二维码${qrUserId}不属于当前账号，请切换账号后重试")
             failureFlag.value = true
             return

@@ -162,7 +162,7 @@ class SplashAdVM : BaseVM(), SplashAdController{
             )
             // The request id joins the language code, the request start millis and a random number
             // with underscores. Every later tracker report for this load carries it.
-            adRequestId = "${AppSettings.getLanguageCode()}_${requestStartTime}_${RandomUtils.randomInt(999,100)}"
+            adRequestId = "${AppSettings.getUid()}_${requestStartTime}_${RandomUtils.randomInt(999,100)}"
             // 记录请求开始
             logColdStart("开始请求开屏广告，adid：$mediationId", "splash_ad_tag")
             OCPCManager.onSplashAdRequest()

@@ -43,7 +43,7 @@ abstract class BaseUnlockAdLoader {
     fun createUniqueAdKey(timestamp: Long): String {
         // The key format is languageCode_timestamp_random. Two calls with the same timestamp
         // differ only in the random part.
-        return AppSettings.instance.languageCode + "_" + timestamp + "_" + RandomUtils.randomInt(999, 100)
+        return AppSettings.instance.uid + "_" + timestamp + "_" + RandomUtils.randomInt(999, 100)
     }
 
     /**
