@@ -931,9 +931,9 @@ object AppSettings : KvStore2 {
             sessionLimit2 = value
         }
     var lastEventTime: Long by kvDelegate("lastEventTime", 0L)
-    var lastLanguageCode: String by kvDelegate("lastLanguageCode", "")
-    /** The language the countdown push list was saved in (the one lastLanguageCode keeps). */
-    val currentPlan: String get() = lastLanguageCode
+    var lastUid: String by kvDelegate("lastLanguageCode", "")
+    /** The user id the countdown push list was saved for (the one lastUid keeps). */
+    val pushListUid: String get() = lastUid
     // ---- the start's and splash's forms ----
 
     /** The ad server environment the developer page chose (-1: the default). */

@@ -183,12 +183,12 @@ object LocalPushManager {
         val countDownTimePushList: MutableList<PushConfInfoVo> = mutableListOf()
         val appSettings = AppSettings
         //同一天内且配置未变化时不重新保存
-        val isSameLanguage =  if (appSettings.currentPlan.isEmpty()) false else appSettings.currentPlan == appSettings.uid
-        // The list is rebuilt only on a new day or a language mismatch. Otherwise the cached list
+        val isSameLanguage =  if (appSettings.pushListUid.isEmpty()) false else appSettings.pushListUid == appSettings.uid
+        // The list is rebuilt only on a new day or another user id. Otherwise the cached list
         // and today's count are kept.
         if (!DateUtils.isSameDay(appSettings.lastEventTime, System.currentTimeMillis()) || !isSameLanguage) {
             appSettings.lastEventTime = System.currentTimeMillis()
-            appSettings.lastLanguageCode = appSettings.uid
+            appSettings.lastUid = appSettings.uid
             NotificationKv.delayTodayShowCount = 0
 
             conf.pushConfInfoVoList?.forEach { vo ->
