@@ -66,8 +66,8 @@ object AppSettings : KvStore2 {
     var cacheBatch: Int by kvDelegate("cacheBatch", 0)
     var cacheExpiry: Long by kvDelegate("cacheExpiry", 0L)
     var cacheTtl3: Int by kvDelegate("sessionCount2", 0)
-    @get:JvmName("cardSpacingKv") private var cardSpacing: Int by kvDelegate("cardSpacing", -1)
-    @get:JvmName("cardWidthKv") @set:JvmName("cardWidthKvSet") private var cardWidth: Int by kvDelegate("cardWidth", 0)
+    private var userStepsEachDayStored: Int by kvDelegate("cardSpacing", -1)
+    @get:JvmName("userStepsKv") @set:JvmName("userStepsKvSet") private var userSteps: Int by kvDelegate("cardWidth", 0)
     var carrierName: Long by kvDelegate("carrierName", 0L)
     /** The native page monitor AB config as JSON. */
     var nativePageMonitorConfig: String by kvDelegate("nativePageMonitorConfig", "")
@@ -404,7 +404,7 @@ object AppSettings : KvStore2 {
     /** The register time under its short name (the same stored value as registerTime()). */
     @get:JvmName("rgtsKv") val rgts: Long get() = registerTimeStored
     var rowCount: Int by kvDelegate("rowLimit", 0)
-    @set:JvmName("rowHeightKvSet") var rowHeight: Int by kvDelegate("cardSpacing", -1) // the step counter's stored steps (read as getCardSpacing())
+    @get:JvmName("userStepsEachDayKv") @set:JvmName("userStepsEachDayKvSet") var userStepsEachDay: Int by kvDelegate("cardSpacing", -1) // the step counter's stored steps (read as getUserStepsEachDay())
     var rowLimit: Int by kvDelegate("rowLimit", 0)
     @get:JvmName("scaleFactorKv") var scaleFactor: Int by kvDelegate("scaleFactor", 0)
     /** The device score (exclusive) up to which the cold-launch ad levels apply. */
@@ -546,8 +546,8 @@ object AppSettings : KvStore2 {
     fun getAutoCacheEnabled(): Boolean = autoCacheEnabled
     fun getAutoPlayNext(): Boolean = autoPlayNext
     fun setAutoPlayNext(value: Boolean) { autoPlayNext = value }
-    fun getCardSpacing(): Int = cardSpacing
-    fun getCardWidth(): Int = cardWidth
+    fun getUserStepsEachDay(): Int = userStepsEachDayStored
+    fun getUserSteps(): Int = userSteps
     fun getCategoryMode(): Int = categoryMode
     fun getChannelParam(): Int = channelParam
     fun getCurrentUid(): String = uid // the user id, as the unlock-ad counts' readers key them
@@ -686,8 +686,8 @@ object AppSettings : KvStore2 {
     fun setBackgroundPlay(value: Boolean) {
         backgroundPlay = value
     }
-    fun setCardWidth(value: Int) {
-        cardWidth = value
+    fun setUserSteps(value: Int) {
+        userSteps = value
     }
     fun setContinuePlayingStatus(value: Int) {
         continuePlayingStatus = value
@@ -818,8 +818,8 @@ object AppSettings : KvStore2 {
     fun setRestartToggle(value: Boolean) {
         restartToggle = value
     }
-    fun setRowHeight(value: Int) {
-        rowHeight = value
+    fun setUserStepsEachDay(value: Int) {
+        userStepsEachDay = value
     }
     fun setScreenRecordEnabled(value: Boolean) {
         screenRecordEnabled = value

@@ -70,15 +70,15 @@ object StepCounter {
 
         val currentTimeMillis = System.currentTimeMillis()
         val task_end_time = AppSettings.instance.getLastStepTime()
-        val mSteps = AppSettings.instance.getCardWidth()
-        val currentStepsByRule = AppSettings.instance.getCardSpacing()
+        val mSteps = AppSettings.instance.getUserSteps()
+        val currentStepsByRule = AppSettings.instance.getUserStepsEachDay()
 
-        // A stored getCardSpacing() of -1 marks the first run. The raw count is saved,
-        // getCardWidth() is reset to 0 and the raw steps are returned unchanged.
+        // A stored getUserStepsEachDay() of -1 marks the first run. The raw count is saved,
+        // getUserSteps() is reset to 0 and the raw steps are returned unchanged.
         if (currentStepsByRule == -1) {
             LogUtil.logInfo("测试运动", "用户首次存储步数: " + steps)
-            AppSettings.instance.setRowHeight(steps)
-            AppSettings.instance.setCardWidth(0)
+            AppSettings.instance.setUserStepsEachDay(steps)
+            AppSettings.instance.setUserSteps(0)
             AppSettings.instance.setLastStepTime(currentTimeMillis)
 
             return steps
@@ -90,13 +90,13 @@ object StepCounter {
             "测试运动",
             "用户首次存储步数:BBaseKV.userStepsEachDay " + currentStepsByRule + " BBaseKV.userSteps = " + mSteps
         )
-        // New day: the base becomes getCardSpacing() + getCardWidth(). Example: 3000 + 5000 =
-        // 8000, so 9500 raw steps show 1500 and 8000 is saved via setCardWidth. Raw steps below
+        // New day: the base becomes getUserStepsEachDay() + getUserSteps(). Example: 3000 + 5000 =
+        // 8000, so 9500 raw steps show 1500 and 8000 is saved via setUserSteps. Raw steps below
         // the base, as after the boot-time counter restarts, are shown as they are.
         if (!isSameDay) {
             AppSettings.instance.setDailyStepFlag(0)
             LogUtil.logInfo("测试运动", "新的一天，重置步数基准")
-            val lastDayTotal = AppSettings.instance.getCardSpacing() + AppSettings.instance.getCardWidth()
+            val lastDayTotal = AppSettings.instance.getUserStepsEachDay() + AppSettings.instance.getUserSteps()
             if (steps < lastDayTotal) {
                 LogUtil.logInfo(
                     "测试运动",
@@ -109,11 +109,11 @@ object StepCounter {
                     "当前步数大于等于前一天的基准+展示步数 → 取差值 displaySteps =$steps"
                 )
             }
-            AppSettings.instance.setCardWidth(lastDayTotal)
+            AppSettings.instance.setUserSteps(lastDayTotal)
         } else {
             //不跨天，当天步数判断
             LogUtil.logInfo("测试运动", "同一天，计算展示步数")
-            // Same day: subtract getCardSpacing() only when it does not exceed the raw count.
+            // Same day: subtract getUserStepsEachDay() only when it does not exceed the raw count.
             // Example: 4200 raw with 3000 gives 1200, while 2500 raw stays 2500.
             if (steps < currentStepsByRule) {
                 LogUtil.logInfo(
@@ -127,7 +127,7 @@ object StepCounter {
         }
         // Saving the shown value and the current time means the next call compares days against
         // this call.
-        AppSettings.instance.setRowHeight(steps)
+        AppSettings.instance.setUserStepsEachDay(steps)
         AppSettings.instance.setLastStepTime(currentTimeMillis)
         LogUtil.logInfo("测试运动", "返回展示步数: " + steps)
         return steps
