@@ -167,8 +167,8 @@ class BottomBannerAdJobTest {
             assertEquals(loads, AdTracker2.getTrafficSeq("banner-pos"))
             assertEquals(View.GONE, page.mViewBinding.flAdBottom.visibility)
         } finally {
-            AppSettings.setPageSizeLimit(0)
-            AppSettings.setTabCount(0)
+            AppSettings.setAdFreeState(0)
+            AppSettings.setAdFreeStatus(0)
             PriorityTaskManager.removeTask("ad_free_dialog")
         }
     }

@@ -503,8 +503,8 @@ class AdMsImpl : AdManager {
                 // A positive remaining duration writes 1 to both settings, and zero or negative
                 // writes 0.
                 val enabled = if (it.toInt() > 0) 1 else 0
-                AppSettings.setPageSizeLimit(enabled)
-                AppSettings.setTabCount(enabled)
+                AppSettings.setAdFreeState(enabled)
+                AppSettings.setAdFreeStatus(enabled)
             }
             AdFreeDialogManager.updateOperation(isUpdate, configBean)
             AdFreeTimeTipNotification.applyOperation(isUpdate, configBean)

@@ -15,8 +15,8 @@ object AppSettings : KvStore2 {
     var accountId: String by kvDelegate("accountId", "")
     var adDisplayTimeout: Long by kvDelegate("customShowTimeout", 0L) // the splash ad's show timeout (read as getCustomShowTimeout())
     @set:JvmName("adEnvIndexKvSet") var adEnvIndex: Int by kvDelegate("adEnvIndex", 0)
-    @get:JvmName("adFreeStateKv") private var adFreeState: Int by kvDelegate("adFreeState", 0)
-    @get:JvmName("adFreeStatusKv") private var adFreeStatus: Int by kvDelegate("adFreeStatus", 0)
+    @get:JvmName("adFreeStateKv") @set:JvmName("adFreeStateKvSet") private var adFreeState: Int by kvDelegate("adFreeState", 0)
+    @get:JvmName("adFreeStatusKv") @set:JvmName("adFreeStatusKvSet") private var adFreeStatus: Int by kvDelegate("adFreeStatus", 0)
     @get:JvmName("adInsertModeKv") private var adInsertMode: Int by kvDelegate("adInsertMode", 0)
     private var adListModeStored: Int by kvDelegate("adListMode", 0)
     @set:JvmName("adLoadTimeKvSet") var adLoadTime: Long by kvDelegate("nowChTime", 0L) // the answers' chTime (read as nowChTime)
@@ -303,7 +303,7 @@ object AppSettings : KvStore2 {
     var pageCount: Int by kvDelegate("pageCount", 0)
     var pageCount2: Int by kvDelegate("pageCount2", 0)
     @get:JvmName("pageOffsetKv") private var pageOffset: Int by kvDelegate("timeoutSeconds", 0) // the common config's showFree, stored with setTimeoutSeconds (1: the permanent-free tag)
-    @set:JvmName("pageSizeLimitKvSet") var pageSizeLimit: Int by kvDelegate("adFreeState", 0) // the cold-start ad-free flag (read as getAdFreeState())
+    @set:JvmName("coldStartAdFreeStateKvSet") var coldStartAdFreeState: Int by kvDelegate("adFreeState", 0) // the cold-start ad-free flag (read as getAdFreeState())
     @set:JvmName("pageTitleLengthKvSet") var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
     @set:JvmName("payToFreeStatusKvSet") var payToFreeStatus: Int by kvDelegate("subscribePayToFreeStatus", 0)
     @set:JvmName("pipEnabledKvSet") private var pipEnabled: Boolean by kvDelegate("pipEnabled", false)
@@ -449,7 +449,7 @@ object AppSettings : KvStore2 {
     var subscribed: Boolean by kvDelegate("subscribed", false)
     var swipeThreshold: Int by kvDelegate("swipeThreshold", 0)
     private var switchTargetNameStored: String by kvDelegate("switchTargetName", "")
-    @set:JvmName("tabCountKvSet") var tabCount: Int by kvDelegate("adFreeStatus", 0) // the same flag, read as getAdFreeStatus()
+    @set:JvmName("coldStartAdFreeStatusKvSet") var coldStartAdFreeStatus: Int by kvDelegate("adFreeStatus", 0) // the same flag, read as getAdFreeStatus()
     @get:JvmName("tabJumpModeKv") private var tabJumpMode: Int by kvDelegate("tabJumpMode", 0)
     @get:JvmName("tabNameSettingKv") private var tabNameSetting: String by kvDelegate("tabNameSetting", "")
     /** The cold-launch ad level decided for the next launch: the current level (maxCacheAge). */
@@ -773,8 +773,8 @@ object AppSettings : KvStore2 {
     fun setNowChType(value: String) {
         nowChType = value
     }
-    fun setPageSizeLimit(value: Int) {
-        pageSizeLimit = value
+    fun setAdFreeState(value: Int) {
+        coldStartAdFreeState = value
     }
     fun setPayToFreeStatus(value: Int) {
         payToFreeStatus = value
@@ -836,8 +836,8 @@ object AppSettings : KvStore2 {
     fun setSplashMigrationSwitch(value: Boolean) {
         splashMigrationSwitch = value
     }
-    fun setTabCount(value: Int) {
-        tabCount = value
+    fun setAdFreeStatus(value: Int) {
+        coldStartAdFreeStatus = value
     }
     fun setThemeName2(value: String) {
         themeName2 = value
