@@ -38,7 +38,7 @@ object AppSettings : KvStore2 {
     var autoAdvance: Boolean by kvDelegate("recreateWebOnSplash", false)
     @get:JvmName("autoCacheEnabledKv") var autoCacheEnabled: Boolean by kvDelegate("autoCacheEnabled", false)
     var autoLogin: Boolean by kvDelegate("autoLogin", false)
-    @set:JvmName("autoPlay2KvSet") var autoPlay2: Boolean by kvDelegate("hasLastAd", false) // whether this cold launch showed its ad (read next launch as hasLastAd)
+    @set:JvmName("firstScreenAutoPlayKvSet") var firstScreenAutoPlay: Boolean by kvDelegate("hasLastAd", false) // whether this cold launch's adStatus was 3, first-screen autoplay (read next launch as hasLastAd)
     @get:JvmName("autoPlayNextKv") @set:JvmName("autoPlayNextKvSet") private var autoPlayNext: Boolean by kvDelegate("autoPlayNext", false)
     var autoProbeWebViewHealth: Boolean by kvDelegate("autoProbeWebViewHealth", false)
     var autoProbeWebViewHealthAfterCreate: Boolean by kvDelegate("autoProbeWebViewHealthAfterCreate", false)
@@ -680,8 +680,8 @@ object AppSettings : KvStore2 {
     fun setAudioBook(value: Int) {
         audioBook = value
     }
-    fun setAutoPlay2(value: Boolean) {
-        autoPlay2 = value
+    fun setFirstScreenAutoPlay(value: Boolean) {
+        firstScreenAutoPlay = value
     }
     fun setBackgroundPlay(value: Boolean) {
         backgroundPlay = value

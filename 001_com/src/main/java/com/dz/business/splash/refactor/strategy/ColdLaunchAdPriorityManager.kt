@@ -153,7 +153,7 @@ object ColdLaunchAdPriorityManager {
             }
             // 判断是否是首屏自动播放，adStatus=3 表示首屏自动播放
             val isFirstScreenAutoPlay: Boolean =
-                (convertedAdStatus == 3).also { AppSettings.setAutoPlay2(it) }
+                (convertedAdStatus == 3).also { AppSettings.setFirstScreenAutoPlay(it) }
 
             // With the history database off, the record goes to HistoryRecordRepository and
             // precompute is never triggered from this path.
