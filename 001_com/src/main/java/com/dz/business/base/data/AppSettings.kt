@@ -76,7 +76,7 @@ object AppSettings : KvStore2 {
     /** The app's channel code (the requests' channelCode, mchid and nchid). */
     var channelCode: String by kvDelegate("channelCode", "")
     /** The unlock ads' show counts per user and drama (JSON), as saveAdShowCountData stores them. */
-    var channelCode2: String by kvDelegate("channelCode2", "")
+    var adShowCountData: String by kvDelegate("channelCode2", "")
     private var channelInitSkipped: Boolean by kvDelegate("channelInitSkipped", false)
     @get:JvmName("channelParamKv") private var channelParam: Int by kvDelegate("channelParam", 0)
     var chunkSize: Int by kvDelegate("chunkSize", 0)
@@ -662,7 +662,7 @@ object AppSettings : KvStore2 {
     fun registerTime(): Long = registerTimeStored
     fun rgts(): Long = rgts
     fun saveAdShowCountData(value: String) {
-        channelCode2 = value
+        adShowCountData = value
     }
     fun screenRatio(): Int = screenRatioStored
     fun setAdEnvIndex(value: Int) {

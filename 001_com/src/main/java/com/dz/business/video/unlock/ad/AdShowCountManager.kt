@@ -113,7 +113,7 @@ object AdShowCountManager {
         return try {
             // An empty string or malformed JSON both give an empty object, so unreadable data
             // behaves as if there are no records.
-            val jsonStr = AppSettings.instance.channelCode2
+            val jsonStr = AppSettings.instance.adShowCountData
             if (jsonStr.isNotEmpty()) {
                 JSONObject(jsonStr)
             } else {
