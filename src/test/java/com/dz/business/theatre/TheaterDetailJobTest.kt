@@ -144,7 +144,7 @@ class TheaterDetailJobTest {
         val rate = AppSettings.resolutionRate // turning the resolution switch off below sets 720P
         fun config(funSwitchConf: String) = Gson().fromJson("""{"funSwitchConf": $funSwitchConf}""", CommonConfigBean::class.java)
         video.updateCommonConfig(true, config("""{"introductionStyle": 1, "introductionLines": 1, "showFree": 1, "resolutionRateConfig": {"resolutionRateSwitch": true}}"""))
-        assertEquals(1, video.getPlayCount()) // TheaterDetailBasicInfoComp opens the whole intro on 1
+        assertEquals(1, video.getIntroductionStyle()) // TheaterDetailBasicInfoComp opens the whole intro on 1
         assertEquals(1, AppSettings.entryKey196()) // VideoInfoComp shows the one-line intro on 1
         assertEquals(1, AppSettings.getPageOffset()) // InfoLayer shows the permanent-free tag on 1
         assertTrue(AppSettings.isResolutionVisible()) // InfoLayer shows the landscape resolution button

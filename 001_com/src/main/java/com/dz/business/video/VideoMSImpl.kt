@@ -157,7 +157,7 @@ class VideoMSImpl : VideoService {
             // An absent iconStyle or commentConf is stored as an empty string.
             VideoKv.iconStyle = funSwitchConf.iconStyle?.let { JsonUtil.toJson(it) } ?: ""
             VideoKv.commentConfig = funSwitchConf.commentConf?.let { JsonUtil.toJson(it) } ?: ""
-            AppSettings.setFontScale(funSwitchConf.introductionStyle ?: 0)
+            AppSettings.setIntroductionStyle(funSwitchConf.introductionStyle ?: 0)
 
             // These three settings are written only when hasInsert is true; otherwise the earlier
             // values stay. introductionLines defaults to 2.
@@ -170,9 +170,9 @@ class VideoMSImpl : VideoService {
         }
     }
 
-    override fun getPlayCount(): Int {
+    override fun getIntroductionStyle(): Int {
         if (cachedMode == -1) {
-            cachedMode = AppSettings.getPlayCount()
+            cachedMode = AppSettings.getIntroductionStyle()
         }
         return cachedMode
     }

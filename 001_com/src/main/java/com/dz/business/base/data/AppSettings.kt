@@ -169,7 +169,7 @@ object AppSettings : KvStore2 {
     var expireAt: Long by kvDelegate("lastSeenAt", 0L) // when the free-flow SIM toast last showed (read as lastSeenAt)
     private var firstLaunch: Boolean by kvDelegate("firstLaunch", false)
     private var followTipEnabled: Boolean by kvDelegate("followTipEnabled", false)
-    @set:JvmName("fontScaleKvSet") var fontScale: Int by kvDelegate("fontScale", 0)
+    @get:JvmName("introductionStyleKv") @set:JvmName("introductionStyleKvSet") var introductionStyle: Int by kvDelegate("fontScale", 0)
     @get:JvmName("fontSizeIndexKv") var fontSizeIndex: Int by kvDelegate("fontSizeIndex", 0)
     var footerText: String by kvDelegate("footerText", "")
     var groupKey7: String by kvDelegate("groupKey7", "")
@@ -308,7 +308,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("payToFreeStatusKvSet") var payToFreeStatus: Int by kvDelegate("subscribePayToFreeStatus", 0)
     @set:JvmName("pipEnabledKvSet") private var pipEnabled: Boolean by kvDelegate("pipEnabled", false)
     @set:JvmName("planIdKvSet") var planId: String by kvDelegate("planId", "")
-    @get:JvmName("playCountKv") private var playCount: Int by kvDelegate("fontScale", 0) // the intro style the common config stores with setFontScale (1: the whole intro)
+    private var introductionStyleStored: Int by kvDelegate("fontScale", 0) // the intro style the common config stores with setIntroductionStyle (1: the whole intro)
     var plotGuideShown: Boolean by kvDelegate("plotGuideShown", false)
     var pointWallPreUpload: Boolean by kvDelegate("pointWallPreUpload", false)
     @get:JvmName("pollingIntervalMsKv") private var pollingIntervalMs: Long by kvDelegate("pollingIntervalMs", 0L)
@@ -590,7 +590,7 @@ object AppSettings : KvStore2 {
     fun getNowChType(): String = nowChType
     fun getNowChannelTime(): Long = nowChTime
     fun getPageOffset(): Int = pageOffset
-    fun getPlayCount(): Int = playCount
+    fun getIntroductionStyle(): Int = introductionStyleStored
     fun getPollingIntervalMs(): Long = pollingIntervalMs
     fun getRecSwitch(): Boolean = recSwitch
     fun getRecentCardTime(): Long = recentCardTime
@@ -716,8 +716,8 @@ object AppSettings : KvStore2 {
     fun setDownloadBytes(value: Long) {
         downloadBytes = value
     }
-    fun setFontScale(value: Int) {
-        fontScale = value
+    fun setIntroductionStyle(value: Int) {
+        introductionStyle = value
     }
     fun setHeartbeatInterval(value: Int) {
         heartbeatInterval = value

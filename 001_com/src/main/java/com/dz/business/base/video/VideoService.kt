@@ -72,9 +72,9 @@ interface VideoService : ServiceBase {
 
 
     /**
-     * 获取配置的播放次数
+     * 获取配置的简介样式
      */
-    fun getPlayCount(): Int
+    fun getIntroductionStyle(): Int
 
     /**
      * 刷新视频列表

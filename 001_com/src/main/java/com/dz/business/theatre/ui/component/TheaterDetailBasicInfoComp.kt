@@ -477,7 +477,7 @@ class TheaterDetailBasicInfoComp @JvmOverloads constructor(
 
   private fun toggleIntro() {
     isIntroExpanded = !isIntroExpanded
-    val playCount = VideoService.instance()?.getPlayCount() ?: 0
+    val playCount = VideoService.instance()?.getIntroductionStyle() ?: 0
     // Expanding shows unlimited lines only when playCount is exactly 1, and 4 lines otherwise.
     // Collapsing always returns to 3.
     val maxLines = if (isIntroExpanded) {
