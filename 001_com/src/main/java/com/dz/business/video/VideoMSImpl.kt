@@ -164,7 +164,7 @@ class VideoMSImpl : VideoService {
             if (hasInsert) {
                 //有声化
                 AppSettings.setAudioBook(funSwitchConf.audioBook ?: 0)
-                AppSettings.setSortOrder(funSwitchConf.introductionLines ?: 2)
+                AppSettings.setIntroductionLines(funSwitchConf.introductionLines ?: 2)
                 AppSettings.setTimeoutSeconds(funSwitchConf.showFree ?: 0)
             }
         }

@@ -147,7 +147,7 @@ object AppSettings : KvStore2 {
     /** The scenes (comma list, "2" the theatre's cards) where a book's hashtags open the tag search. */
     var entryKey163: String by kvDelegate("entryKey163", "")
     var entryKey164: Int by kvDelegate("entryKey164", 0)
-    private var entryKey196Stored: Int by kvDelegate("sortOrder", 0) // the intro lines the common config stores with setSortOrder (1: one line)
+    private var introductionLinesStored: Int by kvDelegate("sortOrder", 0) // the intro lines the common config stores with setIntroductionLines (1: one line)
     @get:JvmName("entryKey214Kv") private var entryKey214: String by kvDelegate("entryKey214", "")
     var entryKey217: Long by kvDelegate("entryKey217", 0L)
     private var entryKey261Stored: Boolean by kvDelegate("entryKey261", false)
@@ -435,7 +435,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("signInStatusKvSet") var signInStatus: Int by kvDelegate("subscribeSignInStatus", 0)
     var silentMode: Boolean by kvDelegate("silentMode", false)
     var sortMode2: Int by kvDelegate("sortMode2", 0)
-    @set:JvmName("sortOrderKvSet") var sortOrder: Int by kvDelegate("sortOrder", 0)
+    @get:JvmName("introductionLinesKv") @set:JvmName("introductionLinesKvSet") var introductionLines: Int by kvDelegate("sortOrder", 0)
     var sourceUrl: String by kvDelegate("sourceUrl", "")
     private var speedTipEnabled: Boolean by kvDelegate("speedTipEnabled", false)
     var splashActivityCostLimit: Int by kvDelegate("splashActivityCostLimit", 0)
@@ -529,7 +529,7 @@ object AppSettings : KvStore2 {
         dataKey151Stored = value
     }
     fun entryKey151(): String = entryKey151Stored
-    fun entryKey196(): Int = entryKey196Stored
+    fun getIntroductionLines(): Int = introductionLinesStored
     fun entryKey22(): Int = audioBook // the common config's 有声化 switch (funSwitchConf.audioBook): the search results' 听书 tab
     fun entryKey261(): Boolean = entryKey261Stored
     fun entryKey267(): Boolean = entryKey267Stored
@@ -830,8 +830,8 @@ object AppSettings : KvStore2 {
     fun setSignInStatus(value: Int) {
         signInStatus = value
     }
-    fun setSortOrder(value: Int) {
-        sortOrder = value
+    fun setIntroductionLines(value: Int) {
+        introductionLines = value
     }
     fun setSplashMigrationSwitch(value: Boolean) {
         splashMigrationSwitch = value

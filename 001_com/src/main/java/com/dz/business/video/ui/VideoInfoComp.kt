@@ -88,7 +88,7 @@ class VideoInfoComp @JvmOverloads constructor(
         this.introductionLocal = introduction.orEmpty()
         // A value of 1 switches to the single-line tvDescNew. All two-line views are hidden, and
         // their contents are not loaded.
-        if (AppSettings.instance.entryKey196() == 1) {
+        if (AppSettings.instance.getIntroductionLines() == 1) {
             // 单行简介替换两行简介
             mViewBinding.tvDesc2.isVisible = false
             mViewBinding.tvDesc3.isVisible = false
@@ -212,7 +212,7 @@ class VideoInfoComp @JvmOverloads constructor(
         super.subscribeEvent(lifecycleOwner, lifecycleTag)
         CommonME.get().videoDescRefresh()
             .observe(lifecycleTag) {
-                // This redraws tvDescNew whatever entryKey196 returns.
+                // This redraws tvDescNew whatever getIntroductionLines returns.
                 showDescNew(chapterIndexLocal, introductionLocal)
             }
     }
