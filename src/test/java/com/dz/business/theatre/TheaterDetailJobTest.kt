@@ -146,7 +146,7 @@ class TheaterDetailJobTest {
         video.updateCommonConfig(true, config("""{"introductionStyle": 1, "introductionLines": 1, "showFree": 1, "resolutionRateConfig": {"resolutionRateSwitch": true}}"""))
         assertEquals(1, video.getIntroductionStyle()) // TheaterDetailBasicInfoComp opens the whole intro on 1
         assertEquals(1, AppSettings.getIntroductionLines()) // VideoInfoComp shows the one-line intro on 1
-        assertEquals(1, AppSettings.getPageOffset()) // InfoLayer shows the permanent-free tag on 1
+        assertEquals(1, AppSettings.getShowFree()) // InfoLayer shows the permanent-free tag on 1
         assertTrue(AppSettings.isResolutionVisible()) // InfoLayer shows the landscape resolution button
         video.updateCommonConfig(true, config("{}"))
         AppSettings.setResolutionRate(rate)

@@ -165,7 +165,7 @@ class VideoMSImpl : VideoService {
                 //有声化
                 AppSettings.setAudioBook(funSwitchConf.audioBook ?: 0)
                 AppSettings.setIntroductionLines(funSwitchConf.introductionLines ?: 2)
-                AppSettings.setTimeoutSeconds(funSwitchConf.showFree ?: 0)
+                AppSettings.setShowFree(funSwitchConf.showFree ?: 0)
             }
         }
     }

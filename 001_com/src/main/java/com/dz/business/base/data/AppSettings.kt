@@ -302,7 +302,7 @@ object AppSettings : KvStore2 {
     var pageAvailableTest: Boolean by kvDelegate("webAvailabilityCheckEnabled", false)
     var pageCount: Int by kvDelegate("pageCount", 0)
     var pageCount2: Int by kvDelegate("pageCount2", 0)
-    @get:JvmName("pageOffsetKv") private var pageOffset: Int by kvDelegate("timeoutSeconds", 0) // the common config's showFree, stored with setTimeoutSeconds (1: the permanent-free tag)
+    private var showFreeStored: Int by kvDelegate("timeoutSeconds", 0) // the common config's showFree, stored with setShowFree (1: the permanent-free tag)
     @set:JvmName("coldStartAdFreeStateKvSet") var coldStartAdFreeState: Int by kvDelegate("adFreeState", 0) // the cold-start ad-free flag (read as getAdFreeState())
     @set:JvmName("pageTitleLengthKvSet") var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
     @set:JvmName("payToFreeStatusKvSet") var payToFreeStatus: Int by kvDelegate("subscribePayToFreeStatus", 0)
@@ -462,7 +462,7 @@ object AppSettings : KvStore2 {
     var timeLimit: Int by kvDelegate("timeLimit", 0)
     var timeoutLimitSwitch: Boolean by kvDelegate("splashTimeoutLimitSwitch", false) // the splash reads it as splashTimeoutLimitSwitch
     @get:JvmName("timeoutMsKv") private var timeoutMs: Long by kvDelegate("webViewFinishTimeout", 0L) // the welfare no-response wait (AB webViewFinishTimeoutMillis)
-    @set:JvmName("timeoutSecondsKvSet") var timeoutSeconds: Int by kvDelegate("timeoutSeconds", 0)
+    @get:JvmName("showFreeKv") @set:JvmName("showFreeKvSet") var showFree: Int by kvDelegate("timeoutSeconds", 0)
     var timeval: Int by kvDelegate("timeval", 0)
     @set:JvmName("tipsShownCountKvSet") var tipsShownCount: Int by kvDelegate("tipsShownCount", 0)
     @set:JvmName("todayAdCountKvSet") var todayAdCount: Int by kvDelegate("todayAdCount", 0)
@@ -589,7 +589,7 @@ object AppSettings : KvStore2 {
     fun getAvatarUrl(): String = avatarUrlStored
     fun getNowChType(): String = nowChType
     fun getNowChannelTime(): Long = nowChTime
-    fun getPageOffset(): Int = pageOffset
+    fun getShowFree(): Int = showFreeStored
     fun getIntroductionStyle(): Int = introductionStyleStored
     fun getPollingIntervalMs(): Long = pollingIntervalMs
     fun getRecSwitch(): Boolean = recSwitch
@@ -842,8 +842,8 @@ object AppSettings : KvStore2 {
     fun setThemeName2(value: String) {
         themeName2 = value
     }
-    fun setTimeoutSeconds(value: Int) {
-        timeoutSeconds = value
+    fun setShowFree(value: Int) {
+        showFree = value
     }
     fun setTipsShownCount(value: Int) {
         tipsShownCount = value

@@ -112,13 +112,13 @@ class InfoLayer @JvmOverloads constructor(
             mViewBinding.compVideoInfoPort.setVideoName(infoData.bookName)
 
             // Precedence is pay tag, then permanent-free tag, then neither. Permanent-free is
-            // shown only when the bottom style is not DRAMA and the page offset is 1.
+            // shown only when the bottom style is not DRAMA and showFree is 1.
             if (infoData.isPayVideo) {
                 mViewBinding.compVideoInfoPort.icTagsVisibility(
                     View.VISIBLE, R.drawable.bbase_ic_pay
                 )
             } else if (infoData.isPermanentFree && listener?.getBottomStyle2() != BottomStyle.DRAMA
-                && AppSettings.getPageOffset() == 1
+                && AppSettings.getShowFree() == 1
             ) {
                 mViewBinding.compVideoInfoPort.icFreeVisibility(
                     View.VISIBLE, R.drawable.bbase_ic_permanent_free
