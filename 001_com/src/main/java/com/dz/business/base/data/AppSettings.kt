@@ -32,7 +32,7 @@ object AppSettings : KvStore2 {
     var anchorAdStopMiniWindow: Boolean by kvDelegate("anchorAdStopMiniWindow", false)
     var animationEnabled: Boolean by kvDelegate("animationEnabled", false)
     @set:JvmName("appChannelKvSet") var appChannel: Int by kvDelegate("appChannel", 0)
-    @set:JvmName("audioBookKvSet") var audioBook: Int by kvDelegate("audioBook", 0)
+    @get:JvmName("audioBookKv") @set:JvmName("audioBookKvSet") var audioBook: Int by kvDelegate("audioBook", 0)
     var audioFocusPauseEnable: Boolean by kvDelegate("audioFocusPauseEnable", false)
     var audioRankNative: Boolean by kvDelegate("audioRankNative", false)
     var autoAdvance: Boolean by kvDelegate("recreateWebOnSplash", false)
@@ -530,7 +530,7 @@ object AppSettings : KvStore2 {
     }
     fun entryKey151(): String = entryKey151Stored
     fun getIntroductionLines(): Int = introductionLinesStored
-    fun entryKey22(): Int = audioBook // the common config's 有声化 switch (funSwitchConf.audioBook): the search results' 听书 tab
+    fun getAudioBook(): Int = audioBook // the common config's 有声化 switch (funSwitchConf.audioBook): the search results' 听书 tab
     fun entryKey261(): Boolean = entryKey261Stored
     fun entryKey267(): Boolean = entryKey267Stored
     fun entryKey305(): Boolean = entryKey305Stored

@@ -318,7 +318,7 @@ class SearchResultFusionComp : UIConstraintComponent<SearchResultFusionBinding, 
                     putString("trace",_traceIdInSearchResultFusionComp)
                 }
             })
-            if (AppSettings.entryKey22() == 1) {
+            if (AppSettings.getAudioBook() == 1) {
                 tabList.add("听书")
                 fragments.add(AudioBooksSearchResultFragment().apply {
                     arguments = Bundle().apply {
