@@ -380,7 +380,7 @@ object AppSettings : KvStore2 {
             isEntryKey344 = value
         }
     @get:JvmName("regTimeKv") @set:JvmName("regTimeKvSet") var regTime: Long by kvDelegate("registerTime", 0L) // read as rgts / registerTime()
-    @get:JvmName("regionCodeKv") private var regionCode: String by kvDelegate("transDeepLink", "") // the deep link the welfare page reports (BBaseKV.transDeepLink)
+    @get:JvmName("transDeepLinkKv") private var transDeepLink: String by kvDelegate("transDeepLink", "") // the deep link the welfare page reports (BBaseKV.transDeepLink)
     private var registerTimeStored: Long by kvDelegate("registerTime", 0L)
     var reissueSupport: Boolean by kvDelegate("entryKey305", false)
     @set:JvmName("requestFlagKvSet") var requestFlag: Int by kvDelegate("requestFlag", 0)
@@ -595,7 +595,7 @@ object AppSettings : KvStore2 {
     fun getRecSwitch(): Boolean = recSwitch
     fun getRecentCardTime(): Long = recentCardTime
     fun getRecommendRatio(): Int = recommendRatio
-    fun getRegionCode(): String = regionCode
+    fun getTransDeepLink(): String = transDeepLink
     fun getResolutionRateSwitch(): Boolean = resolutionRateSwitch
 
     /** The resolution's text where the page names none: the resolution chosen last. */

@@ -6,10 +6,10 @@ import com.dz.foundation.base.meta.withString
 class DeeplinkRequest : BaseDataRequest<HttpResponseModel<*>>() {
 
     /**
-     * Sends AppSettings.getRegionCode() as "deeplink" and returns this for chaining.
+     * Sends AppSettings.getTransDeepLink() as "deeplink" and returns this for chaining.
      */
     fun withDeeplink(): DeeplinkRequest {
-        withString("deeplink", AppSettings.getRegionCode())
+        withString("deeplink", AppSettings.getTransDeepLink())
         return this
     }
 }
