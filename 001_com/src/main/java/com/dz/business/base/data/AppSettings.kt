@@ -987,16 +987,16 @@ object AppSettings : KvStore2 {
         pendingCount = value
     }
 
-    /** The Shumei device id (read as menuLabel, written as regionName: one value). */
-    var regionName: String by kvDelegate("regionName", "")
-    val menuLabel: String? get() = regionName
-    /** How often fetching the Shumei id failed (read with smidErrorCount(), written as feedDepth). */
-    var feedDepth: Int by kvDelegate("feedDepth", 0)
-    fun smidErrorCount(): Int = feedDepth
+    /** The Shumei device id (read as smid, written as shumeiId: one value). */
+    var shumeiId: String by kvDelegate("regionName", "")
+    val smid: String? get() = shumeiId
+    /** How often fetching the Shumei id failed (read with smidErrorCount()). */
+    var smidErrorCount: Int by kvDelegate("feedDepth", 0)
+    fun smidErrorCount(): Int = smidErrorCount
     /** How often the Shumei id was asked for. */
-    var pageIndex: Int by kvDelegate("pageIndex", 0)
+    var smidFetchCount: Int by kvDelegate("pageIndex", 0)
     /** When the Shumei id was last stored. */
-    var pingMillis: Long by kvDelegate("pingMillis", 0L)
+    var smidSavedTime: Long by kvDelegate("pingMillis", 0L)
 
     // ---- the operation repository's forms ----
 
