@@ -172,9 +172,9 @@ class PersonalMSImpl : PersonalModuleService {
                     BannerAdConfig.setFreeMineBannerAd(userInfoVo.adFreeStatus ?: 0)
                     CommInfoUtil.updateUserInfo(userInfoVo.userInfoVo)
                     PersonalLiveEvents.instance().getUserInfoEvent1().post(userInfoVo.userInfoVo)
-                    // The splash ad and deep-link settings are refreshed only while entryKey349 is
+                    // The splash ad and deep-link settings are refreshed only while splashMigrationSwitch is
                     // true. A missing chnslot limit stores an empty string.
-                    if (AppSettings.entryKey349()) {
+                    if (AppSettings.splashMigrationSwitch()) {
                         val splashAd = userInfoVo.splashAd
                         AdLifecycleHelper.updateSplashAd(splashAd, userInfoVo.hotSplashAd)
                         val adConfExt = splashAd?.adConfExt

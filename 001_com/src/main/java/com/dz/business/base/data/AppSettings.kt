@@ -157,8 +157,8 @@ object AppSettings : KvStore2 {
     private var entryKey311Stored: Int by kvDelegate("entryKey311", 0)
     var entryKey317: String by kvDelegate("entryKey317", "")
     // The AB's splash-ad migration switch (SplashAdMigration_Android, setSplashMigrationSwitch): the user info brings the splash ads.
-    private var entryKey349: Boolean by kvDelegate("splashMigrationSwitch", false)
-    private var entryKey349Stored: Boolean by kvDelegate("splashMigrationSwitch", false)
+    private var splashMigrationOn: Boolean by kvDelegate("splashMigrationSwitch", false)
+    private var splashMigrationSwitchStored: Boolean by kvDelegate("splashMigrationSwitch", false)
     private var entryKey358Stored: Int by kvDelegate("subscribeContinuePlayStatus", 0)
     private var entryKey360Stored: Int by kvDelegate("subscribeSignInStatus", 0)
     private var entryKey361Stored: Int by kvDelegate("subscribePayToFreeStatus", 0)
@@ -535,7 +535,7 @@ object AppSettings : KvStore2 {
     fun entryKey267(): Boolean = entryKey267Stored
     fun entryKey305(): Boolean = entryKey305Stored
     fun entryKey311(): Int = entryKey311Stored
-    fun entryKey349(): Boolean = entryKey349Stored
+    fun splashMigrationSwitch(): Boolean = splashMigrationSwitchStored
     fun entryKey358(): Int = entryKey358Stored
     fun entryKey360(): Int = entryKey360Stored
     fun entryKey361(): Int = entryKey361Stored
@@ -628,7 +628,7 @@ object AppSettings : KvStore2 {
     fun isChannelInitSkipped(): Boolean = channelInitSkipped
     fun isCustomShowTimeoutEnabled(): Boolean = customShowTimeoutEnabled
     fun isDownloadFlagOn(): Boolean = downloadFlag
-    fun isEntryKey349(): Boolean = entryKey349
+    fun isSplashMigrationOn(): Boolean = splashMigrationOn
     fun isExperimentOn(): Boolean = isExperimentOn
     fun isFirstLaunch(): Boolean = firstLaunch
     fun isFollowTipEnabled(): Boolean = followTipEnabled
@@ -900,8 +900,8 @@ object AppSettings : KvStore2 {
         themeName = value
     }
 
-    var betaEnabled: Boolean by kvDelegate("monitorChannelEnable", false) // the same config's channel monitoring (setMonitorChannelEnable)
-    fun isBetaEnabled(): Boolean = betaEnabled
+    var monitorChannelEnabled: Boolean by kvDelegate("monitorChannelEnable", false) // the same config's channel monitoring (setMonitorChannelEnable)
+    fun isMonitorChannelEnabled(): Boolean = monitorChannelEnabled
 
     /** The current mchid (setMchid) and the one before it (setPreviousMchid). */
     var deviceModel2: String by kvDelegate("deviceModel2", "")

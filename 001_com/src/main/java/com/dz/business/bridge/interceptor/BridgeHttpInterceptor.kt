@@ -54,7 +54,7 @@ class BridgeHttpInterceptor : RequestInterceptor {
         val chid = response.chid
         if (chid != null && chid.length > 0) {
             val appSettings = AppSettings.instance
-            if (chid != appSettings.cacheTtl() && appSettings.entryKey349() && appSettings.isBetaEnabled()) {
+            if (chid != appSettings.cacheTtl() && appSettings.splashMigrationSwitch() && appSettings.isMonitorChannelEnabled()) {
                 scope.launch {
                     PersonalModuleService.get()?.updateUserInfo()
                 }

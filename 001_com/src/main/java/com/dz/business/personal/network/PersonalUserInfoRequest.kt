@@ -15,7 +15,7 @@ class PersonalUserInfoRequest : BaseDataRequest<HttpResponseModel<PersonalUserIn
         bindInt("commentSwitch", AppSettings.commentSwitch)
         bindInt("triggerType", triggerType ?: 0)
         // includeSplashAd is sent as 1 only when this check holds. Otherwise the key is absent.
-        if (AppSettings.isEntryKey349()) {
+        if (AppSettings.isSplashMigrationOn()) {
             bindInt("includeSplashAd", 1)
         }
         return this
