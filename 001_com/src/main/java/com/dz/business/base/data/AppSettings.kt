@@ -893,20 +893,20 @@ object AppSettings : KvStore2 {
         nickname = value
     }
 
-    /** The channel id the server last answered (cacheTtl reads what setThemeName stored). */
-    @set:JvmName("themeNameKvSet") var themeName: String by kvDelegate("themeName", "")
-    fun cacheTtl(): String = themeName
-    fun setThemeName(value: String) {
-        themeName = value
+    /** The channel id the server last answered (chid() reads what setChid stored). */
+    @set:JvmName("chidKvSet") var chid: String by kvDelegate("themeName", "")
+    fun chid(): String = chid
+    fun setChid(value: String) {
+        chid = value
     }
 
     var monitorChannelEnabled: Boolean by kvDelegate("monitorChannelEnable", false) // the same config's channel monitoring (setMonitorChannelEnable)
     fun isMonitorChannelEnabled(): Boolean = monitorChannelEnabled
 
     /** The current mchid (setMchid) and the one before it (setPreviousMchid). */
-    var deviceModel2: String by kvDelegate("deviceModel2", "")
+    @set:JvmName("mchidKvSet") var mchid: String by kvDelegate("deviceModel2", "")
     fun setMchid(value: String) {
-        deviceModel2 = value
+        mchid = value
     }
     @set:JvmName("previousMchidKvSet") var previousMchid: String by kvDelegate("previousMchid", "")
     fun setPreviousMchid(value: String) {

@@ -54,17 +54,17 @@ class BridgeHttpInterceptor : RequestInterceptor {
         val chid = response.chid
         if (chid != null && chid.length > 0) {
             val appSettings = AppSettings.instance
-            if (chid != appSettings.cacheTtl() && appSettings.splashMigrationSwitch() && appSettings.isMonitorChannelEnabled()) {
+            if (chid != appSettings.chid() && appSettings.splashMigrationSwitch() && appSettings.isMonitorChannelEnabled()) {
                 scope.launch {
                     PersonalModuleService.get()?.updateUserInfo()
                 }
             }
-            appSettings.setThemeName(chid)
+            appSettings.setChid(chid)
         }
         val mchid = response.mchid
         if (mchid != null && mchid.length > 0) {
             val appSettings = AppSettings.instance
-            appSettings.setPreviousMchid(appSettings.deviceModel2)
+            appSettings.setPreviousMchid(appSettings.mchid)
             appSettings.setMchid(mchid)
         }
         response.regTime?.let {
