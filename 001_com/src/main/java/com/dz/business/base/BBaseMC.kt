@@ -89,7 +89,7 @@ object BBaseMC {
 
     var timestamp: Long? = null
 
-    var sortOrder: Int? = null
+    var coldStartTime: Int? = null
 
     var pendingCount: Int? = null
 

@@ -94,7 +94,7 @@ object HotSplashManager : AppLifecycleMonitor.LifecycleCallback, SplashInterface
         setLaunchType("")
 
         var isHotColdStart = false
-        val hotToColdSplashStartTime = BBaseMC.sortOrder?.toInt()
+        val hotToColdSplashStartTime = BBaseMC.coldStartTime?.toInt()
         if (hotToColdSplashStartTime != null && SplashDataHolder.backgroundSeconds != 0L && hotToColdSplashStartTime != 0 && System.currentTimeMillis() / 1000 - SplashDataHolder.backgroundSeconds > hotToColdSplashStartTime * 60) {
             LogUtil.logDebug("SplashHot", "热转冷 重启应用, coldStartTime==${hotToColdSplashStartTime}")
             isHotColdStart = true

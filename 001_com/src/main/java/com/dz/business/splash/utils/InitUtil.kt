@@ -109,7 +109,7 @@ object InitUtil {
             DialogService.get()?.saveConfig(config)
             TeenModeService.instance?.applyConfig(config.teenConfig, true)
             config.transLaunchFroms?.let { TransLaunchFromStore.saveTransLaunchFrom(it) }
-            BBaseMC.sortOrder = config.coldStartTime // the minutes away after which a hot start is a cold one (HotSplashManager)
+            BBaseMC.coldStartTime = config.coldStartTime // the minutes away after which a hot start is a cold one (HotSplashManager)
             AppEvents.get().observeConfig().post(config)
         }
     }
