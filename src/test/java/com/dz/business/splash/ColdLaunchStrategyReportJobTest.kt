@@ -35,7 +35,7 @@ class ColdLaunchStrategyReportJobTest {
         AppSettings.setDeepLink("""{"isOpen": true, "adPriorityConfig": [{"level": 3}, {"level": 1}, {"level": 2}]}""")
         AppSettings.deviceScore = 70
         AppSettings.maxCacheAge = 3
-        AppSettings.themeName2 = "" // no order kept yet
+        AppSettings.coldLaunchLevelOrder = "" // no order kept yet
         AppSettings.isAdStrategyEnabled = true
         SpeedUtil.retryCount = 4 // the splash's ad status: one that is recorded
         try {
@@ -48,7 +48,7 @@ class ColdLaunchStrategyReportJobTest {
             AppSettings.setDeepLink("")
             AppSettings.deviceScore = 0
             AppSettings.maxCacheAge = 0
-            AppSettings.themeName2 = ""
+            AppSettings.coldLaunchLevelOrder = ""
             AppSettings.isAdStrategyEnabled = false
             SpeedUtil.retryCount = 0
         }

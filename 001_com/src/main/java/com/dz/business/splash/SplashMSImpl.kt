@@ -262,7 +262,7 @@ class SplashMSImpl : SplashService {
             // Old history is wiped first so the computed rates come only from the simulated
             // records below; runBlocking holds the caller until the delete finishes.
             runBlocking { ColdLaunchHistoryRepository.deleteAll() }
-            settings.searchQuery = ""
+            settings.levelSortCacheJson = ""
             settings.displayName = ""
 
             // 3. 用 ratesByLevel 生成模拟历史记录（每层级 sampleCount 条）

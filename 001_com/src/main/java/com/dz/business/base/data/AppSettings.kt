@@ -415,7 +415,7 @@ object AppSettings : KvStore2 {
     var scrollPosition: Int by kvDelegate("scrollPosition", 0)
     var sdkStartInitCostLimit: Int by kvDelegate("sdkStartInitCostLimit", 0)
     var searchHistory: String by kvDelegate("searchHistory", "")
-    var searchQuery: String by kvDelegate("searchQuery", "")
+    var levelSortCacheJson: String by kvDelegate("searchQuery", "")
     var searchResultFall: Boolean by kvDelegate("searchResultFall", false)
     var selectedTab: Int by kvDelegate("selectedTab", 0)
     var sessionCount2: Int by kvDelegate("sessionCount2", 0)
@@ -456,7 +456,7 @@ object AppSettings : KvStore2 {
     var targetLevel: Int by kvDelegate("maxCacheAge", 0)
     var teenDailyLimitMinutes: Int by kvDelegate("teenDailyLimitMinutes", 0)
     @get:JvmName("theatreSearchSwitchKv") private var theatreSearchSwitch: Int by kvDelegate("theatreSearchSwitch", 0)
-    @set:JvmName("themeName2KvSet") var themeName2: String by kvDelegate("strategyOrder", "") // the cold-launch level order (read as getStrategyOrder())
+    @set:JvmName("coldLaunchLevelOrderKvSet") var coldLaunchLevelOrder: String by kvDelegate("strategyOrder", "") // the cold-launch level order (read as getStrategyOrder())
     var thermalMapJson: String by kvDelegate("thermalMapJson", "")
     @get:JvmName("thumbUrlKv") var thumbUrl: String by kvDelegate("thumbUrl", "")
     var timeLimit: Int by kvDelegate("timeLimit", 0)
@@ -839,8 +839,8 @@ object AppSettings : KvStore2 {
     fun setAdFreeStatus(value: Int) {
         coldStartAdFreeStatus = value
     }
-    fun setThemeName2(value: String) {
-        themeName2 = value
+    fun setColdLaunchLevelOrder(value: String) {
+        coldLaunchLevelOrder = value
     }
     fun setShowFree(value: Int) {
         showFree = value

@@ -140,7 +140,7 @@ object SplashReporter {
                 // Runs only while the stored order is blank; levels join in list order with null
                 // as 0, so levels 3, null, 1 give "3,0,1".
                 val strategyOrder = internalConfig?.adPriorityConfig?.map { it.level ?: 0 }?.joinToString(",")
-                AppSettings.instance.setThemeName2(strategyOrder.toString())
+                AppSettings.instance.setColdLaunchLevelOrder(strategyOrder.toString())
             }
             DzTrackEvents.adClose().appPerformance()
                 .setType(AppPerformanceTE.AppPerformanceType.COLD_LAUNCH_AD_STRATEGY)

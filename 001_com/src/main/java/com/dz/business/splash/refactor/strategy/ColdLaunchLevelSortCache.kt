@@ -27,7 +27,7 @@ object ColdLaunchLevelSortCache {
      * 统一用 Throwable 兜底
      */
     fun loadCache(): CachedSort? {
-        val json = AppSettings.searchQuery
+        val json = AppSettings.levelSortCacheJson
         if (json.isEmpty()) return null
 
         return try {
@@ -77,10 +77,10 @@ object ColdLaunchLevelSortCache {
             )
             // A null serialization result stores an empty string, which loadCache reads as no
             // cache.
-            AppSettings.searchQuery = JsonUtil.toJson(map) ?: ""
+            AppSettings.levelSortCacheJson = JsonUtil.toJson(map) ?: ""
             // The order is also kept as a comma-separated string. For example, [3, 1, 2] becomes
             // "3,1,2".
-            AppSettings.themeName2 =
+            AppSettings.coldLaunchLevelOrder =
                 sortedLevels.joinToString(",")
             LogUtil.logDebug(
                 "ColdLaunchLevelSortCache",
@@ -93,7 +93,7 @@ object ColdLaunchLevelSortCache {
 
     fun clear() {
         LogUtil.logDebug("ColdLaunchLevelSortCache", "清空档位预排序缓存")
-        // Only the JSON cache is emptied; themeName2 keeps its last value.
-        AppSettings.searchQuery = ""
+        // Only the JSON cache is emptied; coldLaunchLevelOrder keeps its last value.
+        AppSettings.levelSortCacheJson = ""
     }
 }
