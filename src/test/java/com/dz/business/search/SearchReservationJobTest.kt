@@ -53,7 +53,7 @@ class SearchReservationJobTest {
     fun setUp() {
         initUser()
         AppSettings.searchResultFall = true // AB searchResultFall
-        AppSettings.footerText = "" // the dialog not shown yet today
+        AppSettings.reservationPushShownDay = "" // the dialog not shown yet today
         SearchMR.get().search().start()
         controller = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         page = controller.get()
@@ -76,7 +76,7 @@ class SearchReservationJobTest {
         LocalActivityMgr.removeActivity(page)
         controller.pause().stop().destroy() // its results page would go on searching into a later test's
         AppSettings.searchResultFall = false
-        AppSettings.footerText = ""
+        AppSettings.reservationPushShownDay = ""
         BBaseMC.searchHistoryWords = ""
     }
 
@@ -92,7 +92,7 @@ class SearchReservationJobTest {
     fun anOfflineReserveAsksOnceADayAndNotNowReserves() {
         val dialog = tap()!!
         assertEquals(0, server.count("2161"))
-        assertEquals(DeviceInfo2.currentDay(), AppSettings.footerText)
+        assertEquals(DeviceInfo2.currentDay(), AppSettings.reservationPushShownDay)
         dialog.mViewBinding.btnCancel.performClick()
         idleUntil { vo.reserveStatus == 2 }
         assertEquals(1, server.count("2161"))

@@ -171,7 +171,7 @@ object AppSettings : KvStore2 {
     private var followTipEnabled: Boolean by kvDelegate("followTipEnabled", false)
     @get:JvmName("introductionStyleKv") @set:JvmName("introductionStyleKvSet") var introductionStyle: Int by kvDelegate("fontScale", 0)
     @get:JvmName("fontSizeIndexKv") var fontSizeIndex: Int by kvDelegate("fontSizeIndex", 0)
-    var footerText: String by kvDelegate("footerText", "")
+    var reservationPushShownDay: String by kvDelegate("footerText", "")
     var groupKey7: String by kvDelegate("groupKey7", "")
     var hapticEnabled: Boolean by kvDelegate("isAdStrategyEnabled", false)
     var harmonyIncomeWidget: Int by kvDelegate("harmonyIncomeWidget", 0)
@@ -317,7 +317,7 @@ object AppSettings : KvStore2 {
     var prefetchEnabled: Boolean by kvDelegate("prefetchEnabled", false)
     var preloadAfterTheatre: Boolean by kvDelegate("preloadAfterTheatre", false)
     var preloadDelay: Long by kvDelegate("preloadDelay", 0L)
-    @set:JvmName("proxyHostKvSet") var proxyHost: String by kvDelegate("footerText", "") // the day the reservation push dialog showed (read as footerText)
+    @set:JvmName("reservationPushDayKvSet") var reservationPushDay: String by kvDelegate("footerText", "") // the day the reservation push dialog showed (read as reservationPushShownDay)
     /** The lowest device score (inclusive) the cold-launch ad levels apply to. */
     var queueSize: Int by kvDelegate("queueSize", 0)
     var quickEnableJson: String by kvDelegate("quickEnableJson", "")
@@ -782,8 +782,8 @@ object AppSettings : KvStore2 {
     fun setPlanId(value: String) {
         planId = value
     }
-    fun setProxyHost(value: String) {
-        proxyHost = value
+    fun setReservationPushDay(value: String) {
+        reservationPushDay = value
     }
     fun setRecentCardHistoryMode(value: Boolean) {
         recentCardHistoryMode = value

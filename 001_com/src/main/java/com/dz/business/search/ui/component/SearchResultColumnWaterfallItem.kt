@@ -173,16 +173,16 @@ class SearchResultColumnWaterfallItem @JvmOverloads constructor(
             reservationRequest(num, bookId, page)
 
         } else {
-            val footerText = AppSettings.footerText
+            val footerText = AppSettings.reservationPushShownDay
             if (DeviceInfo2.currentDay() == footerText) {
-                LogUtil.logDebug(TAG, "当日已显示推送 ${AppSettings.footerText}")
+                LogUtil.logDebug(TAG, "当日已显示推送 ${AppSettings.reservationPushShownDay}")
                 val bookId = mData?.initBookId ?: ""
                 val num = if (mData?.reserveStatus == 1) addReservation else deleteReservation
 
                 reservationRequest(num, bookId, page)
             } else {
                 if (mData?.reserveStatus == 1) {
-                    AppSettings.setProxyHost(DeviceInfo2.currentDay())
+                    AppSettings.setReservationPushDay(DeviceInfo2.currentDay())
                     SearchMR.instance.searchReservationDialog()
                         .onShow {
                         }
