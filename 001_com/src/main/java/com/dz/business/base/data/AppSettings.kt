@@ -166,7 +166,7 @@ object AppSettings : KvStore2 {
     var entryKey93: Int by kvDelegate("entryKey93", 0)
     var entryKey99: Int by kvDelegate("entryKey99", 0)
     var exchangeNative: Boolean by kvDelegate("exchangeNative", false)
-    var expireAt: Long by kvDelegate("lastSeenAt", 0L) // when the free-flow SIM toast last showed (read as lastSeenAt)
+    var simToastShownAt: Long by kvDelegate("lastSeenAt", 0L) // when the free-flow SIM toast last showed (read as lastSeenAt)
     private var firstLaunch: Boolean by kvDelegate("firstLaunch", false)
     private var followTipEnabled: Boolean by kvDelegate("followTipEnabled", false)
     @get:JvmName("introductionStyleKv") @set:JvmName("introductionStyleKvSet") var introductionStyle: Int by kvDelegate("fontScale", 0)

@@ -389,7 +389,7 @@ class MainActVM : PageVM<MainIntent>() {
                             val subStatus = simBean.subStatus ?: 0
                             val lastSeenAt = AppSettings.lastSeenAt
                             if (subStatus == 2 && !DateUtils.isYesterday(lastSeenAt)) {
-                                AppSettings.expireAt = System.currentTimeMillis()
+                                AppSettings.simToastShownAt = System.currentTimeMillis()
                                 LogUtil.d(logTag, "requestCheckSIMState: SplashDisplayStateManager.isSplashShowing() = ${SplashDisplayStateManager.isSplashShowing()}")
                                 if (!SplashDisplayStateManager.isSplashShowing()) {
                                     ToastManager.showToast(msg.orEmpty())
@@ -398,7 +398,7 @@ class MainActVM : PageVM<MainIntent>() {
                                 }
                                 LogUtil.d(logTag, "requestCheckSIMState: checkSIMStateToastContent = $checkSimStateToastContent")
                             } else if (subStatus == 1 && !DateUtils.isWeek(lastSeenAt)) {
-                                AppSettings.expireAt = System.currentTimeMillis()
+                                AppSettings.simToastShownAt = System.currentTimeMillis()
                                 LogUtil.d(logTag, "requestCheckSIMState: SplashDisplayStateManager.isSplashShowing() = ${SplashDisplayStateManager.isSplashShowing()}")
                                 if (!SplashDisplayStateManager.isSplashShowing()) {
                                     ToastManager.showToast(msg.orEmpty())
