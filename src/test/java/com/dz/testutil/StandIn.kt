@@ -131,7 +131,7 @@ class TeenModeRule : ExternalResource() {
 
     override fun after() {
         TimeZone.setDefault(zone)
-        AppSettings.instance.pageTitleLength = 0
+        AppSettings.instance.teenMode = 0
         AppEvents.get().observeCount().setValue(0)
     }
 }

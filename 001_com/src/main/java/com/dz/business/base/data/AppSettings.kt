@@ -304,7 +304,7 @@ object AppSettings : KvStore2 {
     var pageCount2: Int by kvDelegate("pageCount2", 0)
     private var showFreeStored: Int by kvDelegate("timeoutSeconds", 0) // the common config's showFree, stored with setShowFree (1: the permanent-free tag)
     @set:JvmName("coldStartAdFreeStateKvSet") var coldStartAdFreeState: Int by kvDelegate("adFreeState", 0) // the cold-start ad-free flag (read as getAdFreeState())
-    @set:JvmName("pageTitleLengthKvSet") var pageTitleLength: Int by kvDelegate("pageTitleLength", 0)
+    @get:JvmName("teenModeKv") @set:JvmName("teenModeKvSet") var teenMode: Int by kvDelegate("pageTitleLength", 0)
     @set:JvmName("payToFreeStatusKvSet") var payToFreeStatus: Int by kvDelegate("subscribePayToFreeStatus", 0)
     @set:JvmName("pipEnabledKvSet") private var pipEnabled: Boolean by kvDelegate("pipEnabled", false)
     @set:JvmName("planIdKvSet") var planId: String by kvDelegate("planId", "")
@@ -881,10 +881,10 @@ object AppSettings : KvStore2 {
 
     // ---- the bridge's and the local push's forms ----
 
-    /** The display mode the server answered (applyMode writes it with setPageTitleLength). */
-    fun getMode(): Int = pageTitleLength
-    fun setPageTitleLength(value: Int) {
-        pageTitleLength = value
+    /** The teen mode (1: on) the server answered (applyMode writes it with setTeenMode) or the teen password page set. */
+    fun getTeenMode(): Int = teenMode
+    fun setTeenMode(value: Int) {
+        teenMode = value
     }
 
     /** The user token: the value the request headers send as "token" (kept as nickname). */

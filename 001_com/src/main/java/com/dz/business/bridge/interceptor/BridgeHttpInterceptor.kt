@@ -153,8 +153,8 @@ class BridgeHttpInterceptor : RequestInterceptor {
 
     fun applyMode(mode: Int) {
         val appSettings = AppSettings.instance
-        if (mode != appSettings.getMode()) {
-            appSettings.setPageTitleLength(mode)
+        if (mode != appSettings.getTeenMode()) {
+            appSettings.setTeenMode(mode)
             AppEvents.get().observeCount().send(mode)
         }
     }

@@ -34,7 +34,7 @@ object TeenDataStore : KvStore2 {
     fun getMode(): Int = storedPopupSwitch
 
     /** 是否处于青少年模式：1 开启、0 关闭，由设置密码页开启和关闭时写入。 */
-    fun getState(): Int = AppSettings.instance.pageTitleLength
+    fun getState(): Int = AppSettings.instance.teenMode
 
     fun setDisplayFrequency(value: Int?) {
         storedDisplayFrequency = value ?: 0

@@ -23,12 +23,12 @@ class TeenPasswordActivityVM : PageVM<TeenPasswordIntent>() {
 
 
     fun disableTeenMode() {
-        // Writes 0 to pageTitleLength; enableTeenMode writes 1.
-        AppSettings.instance.pageTitleLength = 0
+        // Writes 0 to teenMode; enableTeenMode writes 1.
+        AppSettings.instance.teenMode = 0
     }
 
     fun enableTeenMode() {
-        AppSettings.instance.pageTitleLength = 1
+        AppSettings.instance.teenMode = 1
     }
 
     /**
