@@ -1002,25 +1002,25 @@ object AppSettings : KvStore2 {
 
     var opAllowFetchConfig: Boolean by kvDelegate("opAllowFetchConfig", true)
     /** The day ("yyyyMMdd") the recommendation operations were fetched. */
-    @set:JvmName("streamUrlKvSet") @get:JvmName("streamUrlKv") var streamUrl: String by kvDelegate("streamUrl", "")
-    fun setStreamUrl(value: String) {
-        streamUrl = value
+    @set:JvmName("opFetchDateKvSet") @get:JvmName("opFetchDateKv") var opFetchDate: String by kvDelegate("streamUrl", "")
+    fun setOpFetchDate(value: String) {
+        opFetchDate = value
     }
-    fun getStreamUrl(): String = streamUrl
+    fun getOpFetchDate(): String = opFetchDate
     var recommendOpShowDate: String by kvDelegate("recommendOpShowDate", "")
     var recommendOpShowNum: Int by kvDelegate("recommendOpShowNum", 0)
-    /** When the retain popup last showed (written with setLastPollMs, read with getExpiryMillis). */
+    /** When the retain popup last showed (written with setRetainShowTime, read with getRetainShowTime). */
     private var retainShownAt: Long by kvDelegate("retainShownAt", 0L)
-    fun setLastPollMs(value: Long) {
+    fun setRetainShowTime(value: Long) {
         retainShownAt = value
     }
-    fun getExpiryMillis(): Long = retainShownAt
-    /** How often the retain popup showed today (written with setExpiryMs, read with getLastSyncMillis). */
+    fun getRetainShowTime(): Long = retainShownAt
+    /** How often the retain popup showed today (written with setRetainShowCount, read with getRetainShowCount). */
     private var retainShownCount: Long by kvDelegate("retainShownCount", 0L)
-    fun setExpiryMs(value: Long) {
+    fun setRetainShowCount(value: Long) {
         retainShownCount = value
     }
-    fun getLastSyncMillis(): Long = retainShownCount
+    fun getRetainShowCount(): Long = retainShownCount
 
     /** The version code of the last launch (-1 before the first); AppStartHelper compares it. */
     var maxRetries2: Long by kvDelegate("maxRetries2", -1L)

@@ -39,10 +39,10 @@ object WelfareOpRepository {
         immersiveConfig = null
         setUrgeSurpriseVo(null)
         val kv = AppSettings.instance
-        kv.setExpiryMs(0)
-        kv.setLastPollMs(0)
+        kv.setRetainShowCount(0)
+        kv.setRetainShowTime(0)
         kv.opAllowFetchConfig = true
-        kv.setStreamUrl("")
+        kv.setOpFetchDate("")
         kv.recommendOpShowDate = ""
         kv.recommendOpShowNum = 0
         allowFetchConfig = true
@@ -62,7 +62,7 @@ object WelfareOpRepository {
         // Storing today's date with the flag false keeps tryLoadRecommendOperation from fetching
         // until the date changes. Every entry goes to 3 whatever its status, and the listener gets
         // a copy of the whole list.
-        kv.setStreamUrl(currentDate)
+        kv.setOpFetchDate(currentDate)
         kv.opAllowFetchConfig = false
         LogUtil.self("WelfareOpRepository", "disableFetchConfig  今日没有曝光过运营位，禁止今日获取配置，同时删除所有已获取到的配置")
         try {
@@ -92,9 +92,9 @@ object WelfareOpRepository {
         val currentDate = dateFormat.format(Date())
         // The stored date marks the day of the last fetch or disable. A new day clears it,
         // re-enables fetching and zeroes the daily exposure count.
-        if (kv.getStreamUrl() != currentDate) {
+        if (kv.getOpFetchDate() != currentDate) {
             kv.opAllowFetchConfig = true
-            kv.setStreamUrl("")
+            kv.setOpFetchDate("")
             kv.recommendOpShowDate = ""
             kv.recommendOpShowNum = 0
         }
@@ -102,7 +102,7 @@ object WelfareOpRepository {
             // Both flags are set before the request, so repeated calls while it is in flight don't
             // fetch again. A failed request sets allowFetchConfig true again, so the next call
             // can fetch.
-            kv.setStreamUrl(currentDate)
+            kv.setOpFetchDate(currentDate)
             allowFetchConfig = false
             OperationNetwork.instance.loadRecommendOperation().prepare().onResponse { data ->
                 LogUtil.self("WelfareOpRepository", "tryLoadRecommendOperation  onResponse ==${data.data}")
@@ -136,7 +136,7 @@ object WelfareOpRepository {
             // rollover above cleared the stored date, so yesterday's entries are retired here.
             // Entries at 1 are reported for removal, entries at 0 are retired silently, and
             // entries at 2 and 3 are left as they are.
-            if (immersiveConfig != null && kv.getStreamUrl() != currentDate) {
+            if (immersiveConfig != null && kv.getOpFetchDate() != currentDate) {
                 val changeList = arrayListOf<ActionVo>()
                 immersiveConfig?.actionList?.forEach {
                     if (it.showStatus == 1) {
@@ -300,8 +300,8 @@ object WelfareOpRepository {
             "WelfareOpRepository", "markRetainShown  弹出挽留弹窗，移除已弹出任务 "
         )
         val kv = AppSettings.instance
-        kv.setLastPollMs(System.currentTimeMillis())
-        kv.setExpiryMs(kv.getLastSyncMillis() + 1)
+        kv.setRetainShowTime(System.currentTimeMillis())
+        kv.setRetainShowCount(kv.getRetainShowCount() + 1)
     }
 
     /**
@@ -323,17 +323,17 @@ object WelfareOpRepository {
             val kv = AppSettings.instance
             LogUtil.self(
                 "WelfareOpRepository",
-                "needShowRetain  本地记录：今日显示次数=${kv.getLastSyncMillis()},上次显示时间=${kv.getExpiryMillis()},当前h5页面=$h5PageType"
+                "needShowRetain  本地记录：今日显示次数=${kv.getRetainShowCount()},上次显示时间=${kv.getRetainShowTime()},当前h5页面=$h5PageType"
             )
             // When preNum is at or above popNum, the popup never shows, whatever the stored count.
-            if (maxShowNum >= popNum || kv.getLastSyncMillis() >= popNum) {
+            if (maxShowNum >= popNum || kv.getRetainShowCount() >= popNum) {
                 LogUtil.self("WelfareOpRepository", "needShowRetain  弹窗总次数已达上限，返回不显示")
                 return false
             }
-            val nextMinShowTime = kv.getExpiryMillis() + interval * 1000
+            val nextMinShowTime = kv.getRetainShowTime() + interval * 1000
             // A stored time of 0 means no popup has shown yet, so the interval is not checked.
             // With interval 60, the next popup is allowed 60,000 ms after the last one.
-            if (kv.getExpiryMillis() != 0L && nextMinShowTime > System.currentTimeMillis()) {
+            if (kv.getRetainShowTime() != 0L && nextMinShowTime > System.currentTimeMillis()) {
                 LogUtil.self(
                     "WelfareOpRepository",
                     "needShowRetain  两次弹窗显示时间未达到间隔时间，返回不显示,nextMinShowTime=$nextMinShowTime"
@@ -398,7 +398,7 @@ object WelfareOpRepository {
         val kv = AppSettings.instance
         // Besides reset(), this is the only place the in-memory flag is re-enabled. It happens
         // only after the day changes and only when a config was loaded.
-        if (kv.getStreamUrl() != currentDate) {
+        if (kv.getOpFetchDate() != currentDate) {
             allowFetchConfig = true
         }
     }
@@ -414,14 +414,14 @@ object WelfareOpRepository {
     fun setUrgeSurpriseVo(urgeSurpriseVo: UrgeSurpriseVo?) {
         LogUtil.self("WelfareOpRepository", "set retainPopupData  value==$urgeSurpriseVo")
         val kv = AppSettings.instance
-        LogUtil.self("WelfareOpRepository", "set retainPopupData  上次显示的时间=${kv.getExpiryMillis()}")
+        LogUtil.self("WelfareOpRepository", "set retainPopupData  上次显示的时间=${kv.getRetainShowTime()}")
         val currentTime = System.currentTimeMillis()
         // A stored time not from today clears both retain values, so the daily limits restart.
         // This also runs when the value passed is null, as reset() does.
-        if (!DateUtils.isSameDay(kv.getExpiryMillis(), currentTime)) {
+        if (!DateUtils.isSameDay(kv.getRetainShowTime(), currentTime)) {
             LogUtil.self("WelfareOpRepository", "set retainPopupData 不是同一天，清空显示缓存")
-            kv.setExpiryMs(0)
-            kv.setLastPollMs(0)
+            kv.setRetainShowCount(0)
+            kv.setRetainShowTime(0)
         }
         this.urgeSurpriseVo = urgeSurpriseVo
     }
