@@ -1023,7 +1023,7 @@ object AppSettings : KvStore2 {
     fun getRetainShowCount(): Long = retainShownCount
 
     /** The version code of the last launch (-1 before the first); AppStartHelper compares it. */
-    var maxRetries2: Long by kvDelegate("maxRetries2", -1L)
+    var lastLaunchVersionCode: Long by kvDelegate("maxRetries2", -1L)
 
     /** The install's ad attribution (JSON of OcpcInfoVo), kept by OCPCManager. */
     var ocpcInfo: String by kvDelegate("ocpcInfo", "")

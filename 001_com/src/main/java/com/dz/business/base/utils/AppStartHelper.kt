@@ -29,17 +29,17 @@ object AppStartHelper {
         val versionCode = AppModuleHelper.getAppVersionCode(AppModule.getApplication())
         val appSettings = AppSettings
         // -1 means no value was stored yet.
-        appStart = if (appSettings.maxRetries2 == -1L) {
+        appStart = if (appSettings.lastLaunchVersionCode == -1L) {
             // 第一次打开
             AppStart.FIRST
-        } else if (appSettings.maxRetries2 < versionCode) {
+        } else if (appSettings.lastLaunchVersionCode < versionCode) {
             // 版本更新
             appSettings.featureFlag = false
             AppStart.UPDATE
         } else {
             AppStart.SECOND
         }
-        appSettings.maxRetries2 = versionCode
+        appSettings.lastLaunchVersionCode = versionCode
     }
 
     /**
