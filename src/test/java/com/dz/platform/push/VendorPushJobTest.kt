@@ -41,7 +41,7 @@ class VendorPushJobTest {
         clearActivities()
         allowRegistration()
         KvConfig.setPushRegisterId("")
-        AppSettings.shareUrl = ""
+        AppSettings.pushType = ""
     }
 
     @After
@@ -62,13 +62,13 @@ class VendorPushJobTest {
     @Test
     fun onAVivoDeviceTheStartUploadsTheVivoRegId() {
         startAndUpload("vivo")
-        assertEquals("vivo", AppSettings.shareUrl)
+        assertEquals("vivo", AppSettings.pushType)
         assertEquals(PushClient.getInstance(app).regId, KvConfig.getPushId())
     }
 
     @Test
     fun onAXiaomiDeviceTheStartUploadsTheXiaomiRegId() {
         startAndUpload("Xiaomi")
-        assertEquals("xiaomi", AppSettings.shareUrl)
+        assertEquals("xiaomi", AppSettings.pushType)
     }
 }

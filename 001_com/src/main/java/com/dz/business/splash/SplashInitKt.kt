@@ -353,7 +353,7 @@ fun uploadPushInfo() {
         override fun onReceiveRegisterId(pushType: String, cid: String) {
             LogUtil.logInfo("PUSH", "读取本地push信息：pushSwitch=${pushSwitch}, pushType=${pushType}, cid=${cid}")
             val appSettings = AppSettings
-            appSettings.setShareUrl(pushType)
+            appSettings.setPushType(pushType)
             // The cid is stored before upload, even when it is empty.
             KvConfig.setPushRegisterId(cid)
             TheRouter.runTask("initNotification")

@@ -940,10 +940,10 @@ object AppSettings : KvStore2 {
     var adNetworkEnv: Int by kvDelegate("adNetworkEnv", -1)
     /** The developer launch status (positive: no cold splash). */
     var sessionLimit: Int by kvDelegate("sessionLimit", 0)
-    /** The push type the app was opened through. */
-    @set:JvmName("shareUrlKvSet") var shareUrl: String by kvDelegate("shareUrl", "")
-    fun setShareUrl(value: String) {
-        shareUrl = value
+    /** The push type the push registry registered under (its vendor: vivo, xiaomi...). */
+    @set:JvmName("pushTypeKvSet") var pushType: String by kvDelegate("shareUrl", "")
+    fun setPushType(value: String) {
+        pushType = value
     }
     var splashShowCount: Int by kvDelegate("splashShowCount", 0)
     var commentPageStatus: Int by kvDelegate("commentPageStatus", 0)
