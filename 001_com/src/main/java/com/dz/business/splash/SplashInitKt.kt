@@ -257,14 +257,14 @@ fun initAdSdk(context: Context) {
                 // The mock splash object is built even when the debug branch below discards it.
                 val mockSplashAdVo = BaseSplashVM.getSplashAdOperationVo2(false, "init")
                 val appSettings = AppSettings
-                // A positive sessionLimit always disables the cold splash, whatever canShowSplash
+                // A positive developerLaunchStatus always disables the cold splash, whatever canShowSplash
                 // would return.
-                return if (appSettings.sessionLimit > 0) {
+                return if (appSettings.developerLaunchStatus > 0) {
                     LogUtil.logDebug(
                         "SplashAdLoadRepository",
-                        "开发者调试模式，status=${appSettings.sessionLimit}"
+                        "开发者调试模式，status=${appSettings.developerLaunchStatus}"
                     )
-                    com.dz.business.base.SpeedUtil.setRetryCount(appSettings.sessionLimit)
+                    com.dz.business.base.SpeedUtil.setRetryCount(appSettings.developerLaunchStatus)
                     false
                 } else {
                     AdManager.canShowSplash(mockSplashAdVo, false, false)

@@ -939,7 +939,7 @@ object AppSettings : KvStore2 {
     /** The ad server environment the developer page chose (-1: the default). */
     var adNetworkEnv: Int by kvDelegate("adNetworkEnv", -1)
     /** The developer launch status (positive: no cold splash). */
-    var sessionLimit: Int by kvDelegate("sessionLimit", 0)
+    var developerLaunchStatus: Int by kvDelegate("sessionLimit", 0)
     /** The push type the push registry registered under (its vendor: vivo, xiaomi...). */
     @set:JvmName("pushTypeKvSet") var pushType: String by kvDelegate("shareUrl", "")
     fun setPushType(value: String) {
