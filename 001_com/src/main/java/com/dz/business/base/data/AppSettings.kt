@@ -226,7 +226,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("key160KvSet") var key160: Boolean by kvDelegate("key160", false)
     private var kvDelegateStored: String by kvDelegate("kvDelegate", "")
     @get:JvmName("uidKv") var uid: String by kvDelegate("languageCode", "")
-    @set:JvmName("lastErrorKvSet") var lastError: String by kvDelegate("lastError", "")
+    @get:JvmName("transLaunchFromKv") @set:JvmName("transLaunchFromKvSet") var transLaunchFrom: String by kvDelegate("lastError", "")
     @set:JvmName("lastLaunchTimeKvSet") var lastLaunchTime: Long by kvDelegate("lastLaunchTime", 0L)
     var lastPurchaseTime: Long by kvDelegate("lastPurchaseTime", 0L)
     var lastRefreshMillis: Long by kvDelegate("lastRefreshMillis", 0L)
@@ -614,8 +614,8 @@ object AppSettings : KvStore2 {
     fun getTheatreSearchSwitch(): Int = theatreSearchSwitch
     fun getThumbUrl(): String = thumbUrl
     fun getTimeoutMs(): Long = timeoutMs
-    /** The launch sources kept across starts (a JSON list, stored with setLastError). */
-    fun getTransLaunchFrom(): String = lastError
+    /** The launch sources kept across starts (a JSON list, stored with setTransLaunchFrom). */
+    fun getTransLaunchFrom(): String = transLaunchFrom
     fun getUserId(): String = userId
     fun getVipStatus(): Int = vipStatus
     fun getWelfareFreeStatus(): Int = welfareFreeStatus
@@ -743,8 +743,8 @@ object AppSettings : KvStore2 {
     fun setKey160(value: Boolean) {
         key160 = value
     }
-    fun setLastError(value: String) {
-        lastError = value
+    fun setTransLaunchFrom(value: String) {
+        transLaunchFrom = value
     }
     fun setLastLaunchTime(value: Long) {
         lastLaunchTime = value

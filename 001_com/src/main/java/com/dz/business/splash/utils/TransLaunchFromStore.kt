@@ -19,6 +19,6 @@ object TransLaunchFromStore {
     fun saveTransLaunchFrom(transLaunchFrom: List<String>) {
         LogUtil.logDebug("transLaunchFrom", "BBaseKV.transLaunchFrom = $transLaunchFrom")
         // A null toJson result is stored as "[]".
-        AppSettings.instance.setLastError(JsonUtil.toJson(transLaunchFrom) ?: "[]")
+        AppSettings.instance.setTransLaunchFrom(JsonUtil.toJson(transLaunchFrom) ?: "[]")
     }
 }
