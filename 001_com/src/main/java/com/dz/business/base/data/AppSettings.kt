@@ -189,7 +189,7 @@ object AppSettings : KvStore2 {
     var hiveNonRealtimeConfig: Int by kvDelegate("hiveNonRealtimeConfig", 0)
     var hiveRealtimeConfig: Int by kvDelegate("hiveRealtimeConfig", 0)
     var homeAddShelfSwitch: Boolean by kvDelegate("homeAddShelfSwitch", false)
-    @set:JvmName("iaaRetainShowTimeKvSet") var iaaRetainShowTime: Long by kvDelegate("updateIntervalMs", 0L) // the retain check reads it as updateIntervalMs
+    @set:JvmName("iaaRetainShowTimeKvSet") var iaaRetainShowTime: Long by kvDelegate("updateIntervalMs", 0L) // the retain check reads it as iaaRetainLastShowTime
     var idempotentRetryBaseCount: Int by kvDelegate("layoutType", 0)
     var idempotentRetryMaxCount: Int by kvDelegate("chunkSize", 0)
     var ignoreAppBackend: Boolean by kvDelegate("ignoreAppBackend", false)
@@ -471,7 +471,7 @@ object AppSettings : KvStore2 {
     var tutorialShown: Boolean by kvDelegate("tutorialShown", false)
     var tutorialShownFlag: Boolean by kvDelegate("tutorialShown", false)
     var unreadCount2: Int by kvDelegate("welfarePreloadMaxRetry", 0)
-    var updateIntervalMs: Long by kvDelegate("updateIntervalMs", 0L)
+    var iaaRetainLastShowTime: Long by kvDelegate("updateIntervalMs", 0L)
     @set:JvmName("userAgentKvSet") var userAgent: String by kvDelegate("userAgent", "")
     @get:JvmName("userIdKv") private var userId: String by kvDelegate("languageCode", "") // the user id init and login keep as uid
     var userName: String by kvDelegate("userName", "")

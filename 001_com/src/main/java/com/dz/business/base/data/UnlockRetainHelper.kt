@@ -52,7 +52,7 @@ object UnlockRetainHelper {
             return false // 如果没有配置时间间隔，默认不显示
         }
         
-        val lastShowTime = AppSettings.instance.updateIntervalMs
+        val lastShowTime = AppSettings.instance.iaaRetainLastShowTime
         LogUtil.logDebug("IaaUnlockRetainDialogComp", "上次显示的时间=${lastShowTime}")
         // 如果是第一次显示，直接允许显示
         if (lastShowTime == 0L) {
