@@ -148,7 +148,7 @@ object AppSettings : KvStore2 {
     var entryKey163: String by kvDelegate("entryKey163", "")
     var entryKey164: Int by kvDelegate("entryKey164", 0)
     private var introductionLinesStored: Int by kvDelegate("sortOrder", 0) // the intro lines the common config stores with setIntroductionLines (1: one line)
-    @get:JvmName("entryKey214Kv") private var entryKey214: String by kvDelegate("entryKey214", "")
+    @get:JvmName("countDownTimePushListKv") @set:JvmName("countDownTimePushListKvSet") private var countDownTimePushList: String by kvDelegate("entryKey214", "")
     var entryKey217: Long by kvDelegate("entryKey217", 0L)
     private var entryKey261Stored: Boolean by kvDelegate("entryKey261", false)
     private var entryKey267Stored: Boolean by kvDelegate("entryKey267", false)
@@ -559,7 +559,7 @@ object AppSettings : KvStore2 {
     fun getDisplayMode(): Int = displayMode
     fun getDrawAdMode(): Int = drawAdMode
     /** The countdown push list (JSON), as setCountDownTimePushList stored it. */
-    fun getEntryKey214(): String = entryKey214
+    fun getCountDownTimePushList(): String = countDownTimePushList
     fun getFontSizeIndex(): Int = fontSizeIndex
     fun getHasSeenIntro(): Boolean = hasSeenIntro
     fun getHashtagMode(): Int = hashtagMode
@@ -1029,6 +1029,6 @@ object AppSettings : KvStore2 {
     var ocpcInfo: String by kvDelegate("ocpcInfo", "")
 
     fun setCountDownTimePushList(json: String) {
-        entryKey214 = json
+        countDownTimePushList = json
     }
 }

@@ -37,7 +37,7 @@ object NotificationCountDownTimeWorker {
     fun initConfig(userTodaySign: Int?, red: Int?) {
         LogUtil.logDebug(TAG, "initConfig")
         pushList?.clear()
-        val json = AppSettings.instance.getEntryKey214()
+        val json = AppSettings.instance.getCountDownTimePushList()
         pushList = JsonUtil.getGson().fromJson(json, object : TypeToken<MutableList<PushConfInfoVo>>() {}.type)
         redDotNumber = red
         pushList = pushList?.sortedWith(PushConfComparator())?.toMutableList()
