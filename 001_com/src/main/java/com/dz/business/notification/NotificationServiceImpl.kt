@@ -25,10 +25,10 @@ class NotificationServiceImpl : NotificationService {
     override fun register(context: Context) {
         //观察语音听闻状态
         LogUtil.d("subscribeVoicePlayStatus", "subscribeVoicePlayStatus = ${BBaseMC.lastPosition}")
-        LogUtil.d("subscribeVoicePlayStatus", "voicePlayStatus = ${AppSettings.dataKey046()}")
+        LogUtil.d("subscribeVoicePlayStatus", "voicePlayStatus = ${AppSettings.voicePlayStatus()}")
         // Playback starts only when both values are exactly 1; any other value of either one skips
         // it.
-        if (AppSettings.dataKey046() == 1 && BBaseMC.lastPosition == 1) Playgoldvoice.play(context)
+        if (AppSettings.voicePlayStatus() == 1 && BBaseMC.lastPosition == 1) Playgoldvoice.play(context)
     }
 
     override fun clearAll() {

@@ -101,7 +101,7 @@ object AppSettings : KvStore2 {
     var dataKey029: String by kvDelegate("dataKey029", "")
     @get:JvmName("dataKey033Kv") @set:JvmName("dataKey033KvSet") var dataKey033: String by kvDelegate("dataKey033", "")
     var dataKey044: Int by kvDelegate("vipStatus", 0) // the stored VIP status (vipStatus), which its readers compare and test
-    private var dataKey046Stored: Int by kvDelegate("subscribeVoicePlayStatus", 0) // the coin voice switch of the message settings
+    private var voicePlayStatusStored: Int by kvDelegate("subscribeVoicePlayStatus", 0) // the coin voice switch of the message settings
     private var dataKey049Stored: String by kvDelegate("dataKey049", "")
     var dataKey050: String by kvDelegate("dataKey050", "")
     var dataKey051: String by kvDelegate("dataKey051", "")
@@ -517,7 +517,7 @@ object AppSettings : KvStore2 {
     fun adListMode(): Int = adListModeStored
     fun avatarPath(): String = avatarPathStored
     fun continueWatchSwitch(): Int = continueWatchSwitchStored
-    fun dataKey046(): Int = dataKey046Stored
+    fun voicePlayStatus(): Int = voicePlayStatusStored
     fun dataKey048(): Int = webViewFinishTimeout.toInt()
     /** The lottie shown over the bottom bar (a url; empty: none). */
     fun dataKey049(): String? = dataKey049Stored
