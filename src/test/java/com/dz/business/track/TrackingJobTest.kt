@@ -53,7 +53,7 @@ class TrackingJobTest {
         AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
         AppSettings.bigDataUploadSwitch = false // the hive SDK off: the event is kept in the event store
         AppSettings.setRegTime(1_700_000_000_000L) // an answer's regTime and chTime, as BridgeHttpInterceptor keeps them
-        AppSettings.setAdLoadTime(1_700_000_100_000L)
+        AppSettings.setChTime(1_700_000_100_000L)
         BookTrackHelper.track("b7", "Drama 7", OmapNode().apply { channelId = "c1" })
 
         val omap = keptHiveEvent("b7").getJSONObject("omap")
@@ -62,7 +62,7 @@ class TrackingJobTest {
         assertEquals(1_700_000_000_000L, omap.getLong("rgts"))
         assertEquals(1_700_000_100_000L, omap.getLong("nowChTime"))
         AppSettings.setRegTime(0)
-        AppSettings.setAdLoadTime(0)
+        AppSettings.setChTime(0)
     }
 
     /** A hive click goes under its action's name with its qmap, as a page view does (the feed's book-detail click). */

@@ -19,7 +19,7 @@ object AppSettings : KvStore2 {
     @get:JvmName("adFreeStatusKv") @set:JvmName("adFreeStatusKvSet") private var adFreeStatus: Int by kvDelegate("adFreeStatus", 0)
     @get:JvmName("adInsertModeKv") private var adInsertMode: Int by kvDelegate("adInsertMode", 0)
     private var adListModeStored: Int by kvDelegate("adListMode", 0)
-    @set:JvmName("adLoadTimeKvSet") var adLoadTime: Long by kvDelegate("nowChTime", 0L) // the answers' chTime (read as nowChTime)
+    @set:JvmName("answerChTimeKvSet") var answerChTime: Long by kvDelegate("nowChTime", 0L) // the answers' chTime (read as nowChTime)
     /** The cold-launch ad priority config (JSON), as setDeepLink / deepLink store it. */
     var adPriorityJson: String
         get() = deepLink
@@ -668,8 +668,8 @@ object AppSettings : KvStore2 {
     fun setAdEnvIndex(value: Int) {
         adEnvIndex = value
     }
-    fun setAdLoadTime(value: Long) {
-        adLoadTime = value
+    fun setChTime(value: Long) {
+        answerChTime = value
     }
     fun setAdSlotTestMode(value: Int) {
         adSlotTestMode = value

@@ -71,7 +71,7 @@ class BridgeHttpInterceptor : RequestInterceptor {
             AppSettings.instance.setRegTime(it.toLong())
         }
         response.chTime?.let {
-            AppSettings.instance.setAdLoadTime(it.toLong())
+            AppSettings.instance.setChTime(it.toLong())
         }
         AppSettings.instance.setNowChType(response.nowChType.orEmpty())
 
