@@ -32,7 +32,7 @@ class ColdLaunchStrategyReportJobTest {
             seen.add(JSONObject(properties.toString()))
             false
         }
-        AppSettings.setDeepLink("""{"isOpen": true, "adPriorityConfig": [{"level": 3}, {"level": 1}, {"level": 2}]}""")
+        AppSettings.setColdLaunchAdPriorityConfig("""{"isOpen": true, "adPriorityConfig": [{"level": 3}, {"level": 1}, {"level": 2}]}""")
         AppSettings.deviceScore = 70
         AppSettings.maxCacheAge = 3
         AppSettings.coldLaunchLevelOrder = "" // no order kept yet
@@ -45,7 +45,7 @@ class ColdLaunchStrategyReportJobTest {
             assertNotNull("no strategy report", report)
             assertEquals("3,1,2", report!!.getString("StrategyOrder"))
         } finally {
-            AppSettings.setDeepLink("")
+            AppSettings.setColdLaunchAdPriorityConfig("")
             AppSettings.deviceScore = 0
             AppSettings.maxCacheAge = 0
             AppSettings.coldLaunchLevelOrder = ""

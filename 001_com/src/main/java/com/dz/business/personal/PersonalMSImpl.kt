@@ -180,7 +180,7 @@ class PersonalMSImpl : PersonalModuleService {
                         val adConfExt = splashAd?.adConfExt
                         val extJson =
                             adConfExt?.splashChnslotLimit?.toJson() ?: ""
-                        AppSettings.setDeepLink(extJson)
+                        AppSettings.setColdLaunchAdPriorityConfig(extJson)
                     }
                 }
             }.onError {

@@ -489,7 +489,7 @@ class SplashMSImpl : SplashService {
                     }
                 })
             }
-            settings.setDeepLink(json.toJSONString())
+            settings.setColdLaunchAdPriorityConfig(json.toJSONString())
             LogUtil.logDebug(
                 "splash",
                 "debugSimulateColdLaunch: 自动写入默认 adPriorityConfig levels=$originLevels"

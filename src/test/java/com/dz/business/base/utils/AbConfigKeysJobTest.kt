@@ -93,7 +93,7 @@ class AbConfigKeysJobTest {
         AppSettings.exchangeNative = false
         AppSettings.deviceScore = 0
         AppSettings.maxCacheAge = 0
-        AppSettings.setDeepLink("")
+        AppSettings.setColdLaunchAdPriorityConfig("")
         AppSettings.sessionLabel = ""
         AppSettings.retryCount = 0
         AppSettings.setNickname("")
@@ -118,7 +118,7 @@ class AbConfigKeysJobTest {
 
     @Test
     fun coldLaunchAdLevelUsesTheStrategyConfig() {
-        AppSettings.setDeepLink("""{"isOpen": true, "adPriorityConfig": [{"level": 1}, {"level": 4}]}""")
+        AppSettings.setColdLaunchAdPriorityConfig("""{"isOpen": true, "adPriorityConfig": [{"level": 1}, {"level": 4}]}""")
         AppSettings.maxCacheAge = 9
         AppSettings.retryCount = 0
         AppSettings.deviceScore = 95 // outside the served device score range [60, 90): the online ad config

@@ -20,11 +20,11 @@ object AppSettings : KvStore2 {
     @get:JvmName("adInsertModeKv") private var adInsertMode: Int by kvDelegate("adInsertMode", 0)
     private var adListModeStored: Int by kvDelegate("adListMode", 0)
     @set:JvmName("answerChTimeKvSet") var answerChTime: Long by kvDelegate("nowChTime", 0L) // the answers' chTime (read as nowChTime)
-    /** The cold-launch ad priority config (JSON), as setDeepLink / deepLink store it. */
+    /** The cold-launch ad priority config (JSON), as setColdLaunchAdPriorityConfig / coldLaunchAdPriorityConfig store it. */
     var adPriorityJson: String
-        get() = deepLink
+        get() = coldLaunchAdPriorityConfig
         set(value) {
-            deepLink = value
+            coldLaunchAdPriorityConfig = value
         }
     @set:JvmName("adSlotTestModeKvSet") var adSlotTestMode: Int by kvDelegate("adSlotTestMode", 0)
     private var adStrategySwitchOn: Boolean by kvDelegate("isAdStrategyEnabled", false)
@@ -115,7 +115,7 @@ object AppSettings : KvStore2 {
     private var dataKey151Stored: Int by kvDelegate("dataKey151", 0)
     var dataKey99: Int by kvDelegate("dataKey99", 0)
     @set:JvmName("debugModeKvSet") var debugMode: Boolean by kvDelegate("debugMode", false)
-    @set:JvmName("deepLinkKvSet") var deepLink: String by kvDelegate("deepLink", "")
+    @set:JvmName("coldLaunchAdPriorityConfigKvSet") var coldLaunchAdPriorityConfig: String by kvDelegate("deepLink", "")
     @set:JvmName("defaultHostKvSet") var defaultHost: String by kvDelegate("defaultHost", "")
     var deleteLocalWhenWhiteScreen: Boolean by kvDelegate("deleteLocalWhenWhiteScreen", false)
     var detailNative: Boolean by kvDelegate("detailNative", false)
@@ -704,8 +704,8 @@ object AppSettings : KvStore2 {
     fun setDebugMode(value: Boolean) {
         debugMode = value
     }
-    fun setDeepLink(value: String) {
-        deepLink = value
+    fun setColdLaunchAdPriorityConfig(value: String) {
+        coldLaunchAdPriorityConfig = value
     }
     fun setDefaultHost(value: String) {
         defaultHost = value
@@ -961,7 +961,7 @@ object AppSettings : KvStore2 {
     fun setPreviousLevel(value: Int) {
         previousLevel = value
     }
-    val adPriorityConfigJson: String get() = deepLink
+    val adPriorityConfigJson: String get() = coldLaunchAdPriorityConfig
     @set:JvmName("coldLaunchEnabledKvSet") var coldLaunchEnabled: Boolean by kvDelegate("coldLaunchEnabled", false)
     fun setColdLaunchEnabled(value: Boolean) {
         coldLaunchEnabled = value

@@ -61,7 +61,7 @@ internal suspend fun doInitRequest(requestType: Int, scene: String, callback: In
                 applyInitBean(bean, requestType)
                 (HomeService.instance)?.applyInitConfig(isColdStart, bean)
                 AppSettings.instance.run {
-                    deepLink = bean.splashAd?.adConfExt?.splashChnslotLimit?.toJson() ?: ""
+                    coldLaunchAdPriorityConfig = bean.splashAd?.adConfExt?.splashChnslotLimit?.toJson() ?: ""
                     SmUtils.collect(OptSceneType.AppLaunch, AppLaunchSmCallback)
                 }
                 OCPCManager.saveInfo(bean.ocpcInfoVo, bean.configVo)
