@@ -573,7 +573,7 @@ object AppSettings : KvStore2 {
     fun getHeartbeatInterval(): Int = heartbeatInterval
     fun getLastStepTime(): Long = lastStepTime
     fun getLiveTabRank(): Int = liveTabRank
-    fun isNotifyEnabled(): Boolean = liveTabEnabled
+    fun isLiveTabEnabled(): Boolean = liveTabEnabled
     fun getLiveTabMode(): Int = liveTabMode
     fun getDramaTabTitle(): String = dramaTabTitle
     fun getGuestUserId(): String? = guestUserId

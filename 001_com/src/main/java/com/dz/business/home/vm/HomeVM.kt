@@ -77,7 +77,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
 
     fun isShortVideoRankChanged(): Boolean {
         val settings = AppSettings
-        if (!settings.isNotifyEnabled()) {
+        if (!settings.isLiveTabEnabled()) {
             return false
         }
         val liveTabRank = settings.getLiveTabRank()
@@ -191,7 +191,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
     ) {
         var tabIndex = indexOfTabId(60000L)
         val settings = AppSettings
-        if (settings.isNotifyEnabled() && settings.getLiveTabRank() > -1) {
+        if (settings.isLiveTabEnabled() && settings.getLiveTabRank() > -1) {
             if (lastLiveRank != settings.getLiveTabRank()) {
                 val removeTabs = mutableListOf<HomeTabBean>().apply { addAll(tabs) }
                 tabs.clear()
@@ -242,7 +242,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
                     )
                 )
             }
-        } else if (settings.isNotifyEnabled().not() && tabIndex > -1) {
+        } else if (settings.isLiveTabEnabled().not() && tabIndex > -1) {
             reportParams = null
             val removeTabs = mutableListOf<HomeTabBean>().apply { addAll(tabs) }
             tabs.clear()
@@ -594,7 +594,7 @@ class HomeVM : PageVM<RouteIntent>(), EventCallbackBinder<VmEvent2> {
         val index60 = indexOfTabId(60000L)
         if (index60 > -1) {
             val settings = AppSettings
-            if (settings.isNotifyEnabled())
+            if (settings.isLiveTabEnabled())
                 tabNames[index60] = settings.getDramaTabTitle()
             else {
                 tabNames.removeAt(index60)
