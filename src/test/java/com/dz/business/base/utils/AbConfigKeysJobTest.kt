@@ -87,7 +87,7 @@ class AbConfigKeysJobTest {
         AppSettings.hapticEnabled = false
         AppSettings.coldDirtyEnable = false
         AppSettings.timeoutLimitSwitch = false
-        AppSettings.autoAdvance = false
+        AppSettings.recreateOnHotToCold = false
         AppSettings.inviteNative = false
         AppSettings.isUserPreferencesEnabled = false
         AppSettings.exchangeNative = false

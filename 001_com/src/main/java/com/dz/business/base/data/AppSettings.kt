@@ -35,15 +35,15 @@ object AppSettings : KvStore2 {
     @get:JvmName("audioBookKv") @set:JvmName("audioBookKvSet") var audioBook: Int by kvDelegate("audioBook", 0)
     var audioFocusPauseEnable: Boolean by kvDelegate("audioFocusPauseEnable", false)
     var audioRankNative: Boolean by kvDelegate("audioRankNative", false)
-    var autoAdvance: Boolean by kvDelegate("recreateWebOnSplash", false)
-    @get:JvmName("autoCacheEnabledKv") var autoCacheEnabled: Boolean by kvDelegate("autoCacheEnabled", false)
+    var recreateOnHotToCold: Boolean by kvDelegate("recreateWebOnSplash", false)
+    @get:JvmName("ignoreSubFrameErrorKv") var ignoreSubFrameError: Boolean by kvDelegate("autoCacheEnabled", false)
     var autoLogin: Boolean by kvDelegate("autoLogin", false)
     @set:JvmName("firstScreenAutoPlayKvSet") var firstScreenAutoPlay: Boolean by kvDelegate("hasLastAd", false) // whether this cold launch's adStatus was 3, first-screen autoplay (read next launch as hasLastAd)
     @get:JvmName("autoPlayNextKv") @set:JvmName("autoPlayNextKvSet") private var autoPlayNext: Boolean by kvDelegate("autoPlayNext", false)
     var autoProbeWebViewHealth: Boolean by kvDelegate("autoProbeWebViewHealth", false)
     var autoProbeWebViewHealthAfterCreate: Boolean by kvDelegate("autoProbeWebViewHealthAfterCreate", false)
     var autoRotate: Boolean by kvDelegate("isNewPathEnabled", false)
-    var autoSaveEnabled: Boolean by kvDelegate("autoSaveEnabled", false)
+    var reDownloadOnFileNotFound: Boolean by kvDelegate("autoSaveEnabled", false)
     private var autoSwitchToOnline: Boolean by kvDelegate("autoSwitchToOnline", false)
     var autoSwitchToOnlineV35: Boolean by kvDelegate("autoSwitchToOnline", false)
     var autoSwitchToX5: Boolean by kvDelegate("switchX5Enabled", false)
@@ -198,7 +198,7 @@ object AppSettings : KvStore2 {
     var initSucceeded: Boolean by kvDelegate("isAppInitialized", false)
     @set:JvmName("insertCardEnabledKvSet") var insertCardEnabled: Boolean by kvDelegate("insertCardEnabled", false)
     @set:JvmName("installIdKvSet") var installId: String by kvDelegate("installId", "")
-    var installTime: Long by kvDelegate("coldStartEnterThreshold", 0L)
+    var enterImmediatelyThreshold: Long by kvDelegate("coldStartEnterThreshold", 0L)
     var interactionPopKillSwitch: Boolean by kvDelegate("interactionPopKillSwitch", false)
     var interstitialCount: Int by kvDelegate("interstitialCount", 0)
     var inviteNative: Boolean by kvDelegate("inviteNative", false)
@@ -417,7 +417,7 @@ object AppSettings : KvStore2 {
     var searchHistory: String by kvDelegate("searchHistory", "")
     var levelSortCacheJson: String by kvDelegate("searchQuery", "")
     var searchResultFall: Boolean by kvDelegate("searchResultFall", false)
-    var selectedTab: Int by kvDelegate("selectedTab", 0)
+    var welfareHighFreqVisitThreshold: Int by kvDelegate("selectedTab", 0)
     var sessionCount2: Int by kvDelegate("sessionCount2", 0)
     var sessionId: String by kvDelegate("sessionId", "")
     var sessionLabel: String by kvDelegate("sessionLabel", "")
@@ -468,9 +468,9 @@ object AppSettings : KvStore2 {
     @set:JvmName("todayAdCountKvSet") var todayAdCount: Int by kvDelegate("todayAdCount", 0)
     var tokenExpiry: Int by kvDelegate("tokenExpiry", 0)
     var trackOpt: Int by kvDelegate("trackOpt", 0)
-    var tutorialShown: Boolean by kvDelegate("tutorialShown", false)
-    var tutorialShownFlag: Boolean by kvDelegate("tutorialShown", false)
-    var unreadCount2: Int by kvDelegate("welfarePreloadMaxRetry", 0)
+    var networkSpeedEnabled: Boolean by kvDelegate("tutorialShown", false)
+    var networkSpeedSwitch: Boolean by kvDelegate("tutorialShown", false)
+    var preloadRetryCount: Int by kvDelegate("welfarePreloadMaxRetry", 0)
     var iaaRetainLastShowTime: Long by kvDelegate("updateIntervalMs", 0L)
     @set:JvmName("userAgentKvSet") var userAgent: String by kvDelegate("userAgent", "")
     @get:JvmName("userIdKv") private var userId: String by kvDelegate("languageCode", "") // the user id init and login keep as uid
@@ -483,7 +483,7 @@ object AppSettings : KvStore2 {
     var vipStatus2: Boolean by kvDelegate("vipStatus2", false)
     @set:JvmName("vipStatusCnKvSet") var vipStatusCn: String by kvDelegate("vipStatusCn", "")
     var volume: Int by kvDelegate("volume", 0)
-    var volumeBoost: Int by kvDelegate("volumeBoost", 0)
+    var loadStatusEventType: Int by kvDelegate("volumeBoost", 0)
     var volumeLevel: Int by kvDelegate("volumeLevel", 0)
     var webViewFinishTimeout: Long by kvDelegate("webViewFinishTimeout", 0L)
     var webViewScrollEnabled: Boolean by kvDelegate("webViewScrollEnabled", false)
@@ -543,7 +543,7 @@ object AppSettings : KvStore2 {
     fun getAdFreeState(): Int = adFreeState
     fun getAdFreeStatus(): Int = adFreeStatus
     fun getAdInsertMode(): Int = adInsertMode
-    fun getAutoCacheEnabled(): Boolean = autoCacheEnabled
+    fun getIgnoreSubFrameError(): Boolean = ignoreSubFrameError
     fun getAutoPlayNext(): Boolean = autoPlayNext
     fun setAutoPlayNext(value: Boolean) { autoPlayNext = value }
     fun getUserStepsEachDay(): Int = userStepsEachDayStored
@@ -621,7 +621,7 @@ object AppSettings : KvStore2 {
     fun getWelfareFreeStatus(): Int = welfareFreeStatus
     fun isAdStrategySwitchOn(): Boolean = adStrategySwitchOn
     fun isAppInitialized(): Boolean = isAppInitialized
-    fun isAutoCacheEnabled(): Boolean = autoCacheEnabled
+    fun isSubFrameErrorIgnored(): Boolean = ignoreSubFrameError
     fun isAutoSwitchToOnline(): Boolean = autoSwitchToOnline
     fun isCellularDownloadAllowed(): Boolean = cellularDownloadAllowed
     fun setCellularDownloadAllowed(value: Boolean) { cellularDownloadAllowed = value }
@@ -650,7 +650,7 @@ object AppSettings : KvStore2 {
     fun isResolutionVisible(): Boolean = resolutionVisible
     fun isShowFollowTip(): Boolean = showFollowTip
     fun isSpeedTipEnabled(): Boolean = speedTipEnabled
-    fun isTutorialShown(): Boolean = tutorialShown
+    fun isNetworkSpeedEnabled(): Boolean = networkSpeedEnabled
     fun isVibrate(): Boolean = vibrate
     fun isVip(): Int = vipStatus
     fun kvDelegate(value: String) {

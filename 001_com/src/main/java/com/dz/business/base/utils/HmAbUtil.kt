@@ -471,7 +471,7 @@ object HmAbUtil {
                 0
             }
             AppSettings.harmonyIncomeWidget = value
-            LogUtil.logDebug("DzAbSdkConfig","TEST_HARMONY_INCOME_WIDGET_SWITCH incomeWidgetSwitch: ${AppSettings.selectedTab}   value: ${it.harmonyWidgetSwitch}  it = $it  ")
+            LogUtil.logDebug("DzAbSdkConfig","TEST_HARMONY_INCOME_WIDGET_SWITCH incomeWidgetSwitch: ${AppSettings.welfareHighFreqVisitThreshold}   value: ${it.harmonyWidgetSwitch}  it = $it  ")
         }
 
         //监听福利页的配置.START
@@ -509,18 +509,18 @@ object HmAbUtil {
             } ?: ""
             AppSettings.monitorDelaySeconds = nameKey
 
-            AppSettings.selectedTab = it.highFreqVisitThreshold
+            AppSettings.welfareHighFreqVisitThreshold = it.highFreqVisitThreshold
             AppSettings.welfareWhiteDetectionDelay = it.welfareWhiteDetectionDelay
-            AppSettings.unreadCount2 = it.preloadRetryCount
-            AppSettings.tutorialShownFlag = it.networkSpeedSwitch
-            AppSettings.autoAdvance = it.recreateOnHotToCold ?: false
+            AppSettings.preloadRetryCount = it.preloadRetryCount
+            AppSettings.networkSpeedSwitch = it.networkSpeedSwitch
+            AppSettings.recreateOnHotToCold = it.recreateOnHotToCold ?: false
             AppSettings.developerDebugEnable = it.developerDebugEnable
             AppSettings.autoSwitchToX5 = it.autoSwitchToX5OnNoResponse ?: false
-            AppSettings.autoCacheEnabled = it.ignoreSubFrameError ?: true
+            AppSettings.ignoreSubFrameError = it.ignoreSubFrameError ?: true
             AppSettings.dynamicViewReuse = it.dynamicViewReuseSwitch ?: false
-            AppSettings.installTime = it.enterImmediatelyThreshold ?: 0L
-            AppSettings.volumeBoost = it.loadStatusEventType
-            AppSettings.autoSaveEnabled = it.reDownloadOnFileNotFound ?: true
+            AppSettings.enterImmediatelyThreshold = it.enterImmediatelyThreshold ?: 0L
+            AppSettings.loadStatusEventType = it.loadStatusEventType
+            AppSettings.reDownloadOnFileNotFound = it.reDownloadOnFileNotFound ?: true
             // Applied after the fields above. Only non-empty strings and positive versions
             // overwrite the stored X5 values.
             it.x5Config?.also(::applyX5Config)
@@ -529,18 +529,18 @@ object HmAbUtil {
             AppSettings.webViewFinishTimeout = 60000L
             AppSettings.autoSwitchToOnlineV35 = false
             AppSettings.reissueSupport = true
-            AppSettings.selectedTab = 0
+            AppSettings.welfareHighFreqVisitThreshold = 0
             AppSettings.welfareWhiteDetectionDelay = 3000L
-            AppSettings.unreadCount2 = 0
-            AppSettings.tutorialShownFlag = false
-            AppSettings.autoAdvance = false
+            AppSettings.preloadRetryCount = 0
+            AppSettings.networkSpeedSwitch = false
+            AppSettings.recreateOnHotToCold = false
             AppSettings.autoSwitchToX5 = false
             AppSettings.developerDebugEnable = false
-            AppSettings.autoCacheEnabled = true
+            AppSettings.ignoreSubFrameError = true
             AppSettings.dynamicViewReuse = false
-            AppSettings.installTime = 0L
-            AppSettings.volumeBoost = 1
-            AppSettings.autoSaveEnabled = true
+            AppSettings.enterImmediatelyThreshold = 0L
+            AppSettings.loadStatusEventType = 1
+            AppSettings.reDownloadOnFileNotFound = true
         }
 
         //【福利页白屏优化开关】.START

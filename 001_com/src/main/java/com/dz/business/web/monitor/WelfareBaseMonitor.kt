@@ -375,7 +375,7 @@ abstract class WelfareBaseMonitor(
     }
 
     private fun recordNetworkSpeed() {
-        if (!AppSettings.tutorialShown) return
+        if (!AppSettings.networkSpeedEnabled) return
         val currentRxBytes = TrafficStats.getUidRxBytes(Process.myUid())
         // TrafficStats returns UNSUPPORTED when per-UID counters are unavailable. Such readings
         // are dropped.
@@ -709,7 +709,7 @@ abstract class WelfareBaseMonitor(
     private var networkSpeedJob: Job? = null
 
     fun startNetworkSpeedSampling() {
-        if (!AppSettings.tutorialShown) return
+        if (!AppSettings.networkSpeedEnabled) return
         // A restart drops the previous samples, so one speed never spans two loads.
         networkSpeedJob?.cancel()
         synchronized(speedSamples) { speedSamples.clear() }
@@ -734,7 +734,7 @@ abstract class WelfareBaseMonitor(
     private fun calculateNetworkSpeed(): Long? {
         networkSpeedJob?.cancel()
         networkSpeedJob = null
-        if (!AppSettings.tutorialShown) return null
+        if (!AppSettings.networkSpeedEnabled) return null
         recordNetworkSpeed()
         // Samples are added from the Default dispatcher, so they are copied under the same lock.
         val samples = synchronized(speedSamples) { speedSamples.toList() }

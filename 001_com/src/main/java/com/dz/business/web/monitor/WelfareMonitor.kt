@@ -271,7 +271,7 @@ class WelfareMonitor(
             ).track()
             // With auto cache enabled, subresource errors are only logged and do not fail the
             // load. Main-frame errors always set errorMessage.
-            if (!isMainFrame && AppSettings.instance.isAutoCacheEnabled()) {
+            if (!isMainFrame && AppSettings.instance.isSubFrameErrorIgnored()) {
                 return
             }
 
@@ -765,7 +765,7 @@ class WelfareMonitor(
      * 记录网速采样点。
      */
     private fun recordTrafficBytes() {
-        if (!AppSettings.instance.isTutorialShown()) return
+        if (!AppSettings.instance.isNetworkSpeedEnabled()) return
         val totalBytes = TrafficStats.getUidRxBytes(Process.myUid())
         // UNSUPPORTED means the device has no per-UID stats. No sample is stored, so the speed
         // falls back to null.
@@ -1167,7 +1167,7 @@ class WelfareMonitor(
      */
     private fun startNetworkSpeedSampling() {
         // Sampling only happens once the tutorial is shown. computeNetworkSpeed then returns null.
-        if (!AppSettings.instance.isTutorialShown()) return
+        if (!AppSettings.instance.isNetworkSpeedEnabled()) return
         networkSpeedJob?.cancel()
         synchronized(speedSamples) { speedSamples.clear() }
         recordTrafficBytes()
@@ -1200,7 +1200,7 @@ class WelfareMonitor(
         networkSpeedJob?.cancel()
         networkSpeedJob = null
         // 不采样，上报 null
-        if (!AppSettings.instance.isTutorialShown()) {
+        if (!AppSettings.instance.isNetworkSpeedEnabled()) {
             return null
         }
         recordTrafficBytes()

@@ -158,7 +158,7 @@ class X5WelfareMonitor(page: String, scope: CoroutineScope, contentView: ViewGro
 
             // With auto cache enabled, sub-resource errors are still logged and tracked but leave
             // errorMessage unchanged. Main-frame errors always overwrite it.
-            if (!isMainFrame && AppSettings.instance.getAutoCacheEnabled()) {
+            if (!isMainFrame && AppSettings.instance.getIgnoreSubFrameError()) {
                 return
             }
 
