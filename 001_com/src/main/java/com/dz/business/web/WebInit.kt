@@ -149,7 +149,7 @@ internal fun initX5Core(context: Context) {
     map2["use_speedy_classloader"] = true
     map2["use_dexloader_service"] = true
     QbSdk.initTbsSettings(map2)
-    QbSdk.setDownloadWithoutWifi(appSettings.silentMode)
+    QbSdk.setDownloadWithoutWifi(appSettings.downloadWithCellular)
 
     val tbsCallback = X5PreInitCallback("X5Init")
     // Skips the download when the stored value is positive and either no target version is set or

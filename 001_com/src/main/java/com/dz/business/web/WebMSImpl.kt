@@ -169,13 +169,13 @@ class WebMSImpl : WebService {
         val system = AppSettings
         LogUtil.debug(
             "X5Init",
-            "福利页类型 welfareEngineType=${system.welfareEngine}, useX5WebView=${system.prefetchEnabled}, installedX5Version=${system.fontSizeIndex}, x5CoreState=$x5CoreState"
+            "福利页类型 welfareEngineType=${system.welfareEngine}, useX5WebView=${system.useX5WebView}, installedX5Version=${system.fontSizeIndex}, x5CoreState=$x5CoreState"
         )
         
         val fragment: BaseLazyFragment<WebWelfareFragmentBinding, WelfareVM>
         
         // 未强制使用X5，且配置为System引擎或不使用X5时，走System页面
-        if (!KvStore.isX5WelfareForced() && (system.welfareEngine == 1 || !system.prefetchEnabled)) {
+        if (!KvStore.isX5WelfareForced() && (system.welfareEngine == 1 || !system.useX5WebView)) {
             LogUtil.info("X5Init", "使用 System 福利页")
             welfareType = "System"
             fragment = WelfareFragment()

@@ -598,7 +598,7 @@ object HmAbUtil {
 
             AppSettings.autoProbeWebViewHealth = it.autoProbeWebViewHealth
             AppSettings.autoProbeWebViewHealthAfterCreate = it.autoProbeWebViewHealthAfterCreate
-            AppSettings.prefetchEnabled = it.useX5WebView
+            AppSettings.useX5WebView = it.useX5WebView
             // The same rule as applyX5Config applies: empty strings and non-positive versions keep
             // the stored value. The fallback branch below clears none of these X5 fields.
             it.licenseKey?.takeIf { key -> key.isNotEmpty() }?.also { key -> AppSettings.licenseKey = key }
@@ -606,11 +606,11 @@ object HmAbUtil {
             it.x5CoreUrl64?.takeIf { url -> url.isNotEmpty() }?.also { url -> AppSettings.x5CoreUrl64 = url }
             it.x5Version32?.takeIf { v -> v > 0 }?.also { v -> AppSettings.x5Version32 = v }
             it.x5CoreUrl32?.takeIf { url -> url.isNotEmpty() }?.also { url -> AppSettings.x5CoreUrl32 = url }
-            AppSettings.silentMode = it.downloadWithCellular ?: false
+            AppSettings.downloadWithCellular = it.downloadWithCellular ?: false
             AppSettings.requireVisitedHomeWelfare = it.requireVisitedHomeWelfare
-            AppSettings.orientation2 = it.highFreqVisitThreshold
-            // Fires only when the prefetch flag is on and fontSizeIndex is 0 or below.
-            if (AppSettings.prefetchEnabled && AppSettings.fontSizeIndex <= 0) {
+            AppSettings.reuseHighFreqVisitThreshold = it.highFreqVisitThreshold
+            // Fires only when useX5WebView is on and fontSizeIndex is 0 or below.
+            if (AppSettings.useX5WebView && AppSettings.fontSizeIndex <= 0) {
                 TheRouter.runTask("x5Prepared")
             }
         } ?: run {
@@ -618,10 +618,10 @@ object HmAbUtil {
             // visit.
             AppSettings.autoProbeWebViewHealth = false
             AppSettings.autoProbeWebViewHealthAfterCreate = false
-            AppSettings.prefetchEnabled = false
+            AppSettings.useX5WebView = false
             AppSettings.welfareReuse = false
             AppSettings.requireVisitedHomeWelfare = true
-            AppSettings.orientation2 = 0
+            AppSettings.reuseHighFreqVisitThreshold = 0
         }
         //【福利页复用开关】.END
 

@@ -10,7 +10,7 @@ internal object InitDataCallback : () -> Unit {
 
     override fun invoke() {
         val appSettings = AppSettings.instance
-        if (appSettings.prefetchEnabled && appSettings.fontSizeIndex <= 0) {
+        if (appSettings.useX5WebView && appSettings.fontSizeIndex <= 0) {
             TheRouter.runTask("x5Prepared")
         }
     }
