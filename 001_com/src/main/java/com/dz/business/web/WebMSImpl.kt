@@ -427,7 +427,7 @@ class WebMSImpl : WebService {
         
         // 检查是否为福利页高频用户
         val scene = "welfare_preheat"
-        val sessionCount = AppSettings.sessionCount2
+        val sessionCount = AppSettings.welfarePreHeatVisitThreshold
         if (!WelfareHighFreqManager.isHighFrequencyUser(scene, sessionCount)) {
             LogUtil.info("welfare_accelerate", "非福利页高频用户，不触发预热")
             return

@@ -502,10 +502,10 @@ class WelfareMSImpl : WelfareMS, WelfareService {
         // high-frequency checks.
         val preloadType = AppSettings.bufferSeconds
         if (preloadType > 0) return AppSettings.bufferSeconds == 1
-        return AppSettings.isHasLaunched
+        return AppSettings.welfarePreHeatSwitch
                 && !KvStore.isRestricted()
                 && !KvStore.isIntercepted()
-                && WelfareHighFreqManager.isHighFrequencyUser("welfare_preheat", AppSettings.sessionCount2)
+                && WelfareHighFreqManager.isHighFrequencyUser("welfare_preheat", AppSettings.welfarePreHeatVisitThreshold)
     }
 
     /**
@@ -516,7 +516,7 @@ class WelfareMSImpl : WelfareMS, WelfareService {
         val preloadType = AppSettings.sortMode2
         if (preloadType > 0) return AppSettings.sortMode2 == 1
         return AppSettings.welfarePreloadSwitch
-                && WelfareHighFreqManager.isHighFrequencyUser("welfare_preload", AppSettings.pageCount2)
+                && WelfareHighFreqManager.isHighFrequencyUser("welfare_preload", AppSettings.welfarePreloadVisitThreshold)
                 && !KvStore.isRestricted()
     }
 

@@ -82,8 +82,8 @@ class AbConfigKeysJobTest {
 
     @After
     fun tearDown() {
-        AppSettings.onboardingDone = false
-        AppSettings.hasLaunched = false
+        AppSettings.preloadEnable = false
+        AppSettings.preHeatEnable = false
         AppSettings.hapticEnabled = false
         AppSettings.coldDirtyEnable = false
         AppSettings.timeoutLimitSwitch = false

@@ -645,19 +645,19 @@ object HmAbUtil {
             }
         }
         welfarePreLoadConfig?.also {
-            AppSettings.onboardingDone = it.preloadEnable ?: false
+            AppSettings.preloadEnable = it.preloadEnable ?: false
             AppSettings.preloadAfterTheatre = it.preloadAfterTheatre ?: false
             AppSettings.loadActionRewardAdWhenInvisible =
                 it.loadActionRewardAdWhenInvisible ?: false
             AppSettings.preloadDelay = it.preloadDelay
-            AppSettings.retryLimit2 = it.highFreqVisitThreshold
+            AppSettings.preloadHighFreqVisitThreshold = it.highFreqVisitThreshold
         } ?: run {
-            AppSettings.onboardingDone = false
+            AppSettings.preloadEnable = false
             AppSettings.preloadAfterTheatre = false
             AppSettings.loadActionRewardAdWhenInvisible = false
             // 3000L is the preload delay used when no config exists.
             AppSettings.preloadDelay = 3000L
-            AppSettings.retryLimit2 = 0
+            AppSettings.preloadHighFreqVisitThreshold = 0
 
         }
         //【福利页预加载开关】.END
@@ -707,11 +707,11 @@ object HmAbUtil {
             }
         }
         welfarePreHeatConfig?.also {
-            AppSettings.hasLaunched = it.preHeatEnable ?: false
-            AppSettings.cacheTtl3 = it.highFreqVisitThreshold
+            AppSettings.preHeatEnable = it.preHeatEnable ?: false
+            AppSettings.preHeatHighFreqVisitThreshold = it.highFreqVisitThreshold
         } ?: run {
-            AppSettings.hasLaunched = false
-            AppSettings.cacheTtl3 = 0
+            AppSettings.preHeatEnable = false
+            AppSettings.preHeatHighFreqVisitThreshold = 0
         }
         //【福利页预热开关】.END
 
