@@ -2006,18 +2006,18 @@ object HmAbUtil {
         coldLaunchDirtyFilterConfig?.also {
             LogUtil.logDebug("DzAbSdkConfig", "ColdLaunchDirtyDataFilterConfig_Android=${it.toJson()}")
             AppSettings.coldDirtyEnable = it.enable
-            AppSettings.tokenExpiry = it.applicationCreateCostLimit
+            AppSettings.applicationCreateCostLimit = it.applicationCreateCostLimit
             AppSettings.splashActivityCostLimit = it.splashActivityCostLimit
             AppSettings.splashReadyCostLimit = it.splashReadyCostLimit
             AppSettings.mainActivityCreateCostLimit = it.mainActivityCreateCostLimit
             AppSettings.sdkStartInitCostLimit = it.sdkStartInitCostLimit
-            AppSettings.backgroundTime = it.adStartShowCostLimit
-            AppSettings.lastSeenTime = it.adEndCostLimit
+            AppSettings.adStartShowCostLimit = it.adStartShowCostLimit
+            AppSettings.adEndCostLimit = it.adEndCostLimit
             AppSettings.contentDisplayCostLimit = it.contentDisplayCostLimit
             AppSettings.videoPlayCostLimit = it.videoPlayCostLimit
             AppSettings.videoPrepareCostLimit = it.videoPrepareCostLimit
             AppSettings.ignoreAppBackend = it.ignoreAppBackend
-            AppSettings.lastPurchaseTime = it.totalCostLimit
+            AppSettings.totalCostLimit = it.totalCostLimit
             AppSettings.limitMultiProcessModifyData = it.limitMultiProcessModifyData
             // Both flags are also written to the "sp_multi_process" preferences file, opened with
             // MODE_MULTI_PROCESS. The fallback writes false to the same two keys.
@@ -2036,17 +2036,17 @@ object HmAbUtil {
         } ?: run {
             LogUtil.logDebug("DzAbSdkConfig", "开关获取失败")
             AppSettings.coldDirtyEnable = false
-            AppSettings.tokenExpiry = 0
+            AppSettings.applicationCreateCostLimit = 0
             AppSettings.splashActivityCostLimit = 0
             AppSettings.splashReadyCostLimit = 0
             AppSettings.mainActivityCreateCostLimit = 0
             AppSettings.sdkStartInitCostLimit = 0
-            AppSettings.backgroundTime = 0
-            AppSettings.lastSeenTime = 0
+            AppSettings.adStartShowCostLimit = 0
+            AppSettings.adEndCostLimit = 0
             AppSettings.contentDisplayCostLimit = 0
             AppSettings.videoPlayCostLimit = 0
             AppSettings.videoPrepareCostLimit = 0
-            AppSettings.lastPurchaseTime = 0
+            AppSettings.totalCostLimit = 0
             // The fallback does not reset AppSettings.limitMultiProcessModifyData, only its copy
             // in the preferences file below.
             AppSettings.ignoreAppBackend = false

@@ -91,9 +91,9 @@ object ColdLaunchTracker {
             val initialTime = SpeedUtil.getSwitchTime()
             val settings = AppSettings
 
-            // Every threshold below applies only when isEntryKey120 is set. Otherwise the data is
+            // Every threshold below applies only when isColdDirtyFilterEnabled is set. Otherwise the data is
             // always treated as clean here.
-            if (!settings.isEntryKey120) {
+            if (!settings.isColdDirtyFilterEnabled) {
                 LogUtil.logDebug(TAG, "未命中AB实验，不过滤")
                 return false
             }
@@ -114,78 +114,78 @@ object ColdLaunchTracker {
             }
 
             // 超过Application启动耗时
-            if (SpeedUtil.getPauseTime() > initialTime && settings.entryKey17 > 0) {
+            if (SpeedUtil.getPauseTime() > initialTime && settings.applicationCreateCostThreshold > 0) {
                 // This is measured from the resume mark, not from T0. Example: pause 1800 and
-                // resume 1200 give 600 ms, which is dirty if entryKey17 is 500.
+                // resume 1200 give 600 ms, which is dirty if applicationCreateCostThreshold is 500.
                 val applicationTime = SpeedUtil.getPauseTime() - SpeedUtil.getResumeTime()
-                if (applicationTime > settings.entryKey17) {
+                if (applicationTime > settings.applicationCreateCostThreshold) {
                     LogUtil.logDebug(
                         TAG,
-                        "脏数据：Application 创建耗时 " + applicationTime + "ms 超过阈值 " + settings.entryKey17 + "ms"
+                        "脏数据：Application 创建耗时 " + applicationTime + "ms 超过阈值 " + settings.applicationCreateCostThreshold + "ms"
                     )
                     return true
                 }
             }
 
             // 冷启动SplashActivity阶段耗时
-            if (SpeedUtil.getSessionEnd() > SpeedUtil.getPauseTime() && SpeedUtil.getPauseTime() > 0 && settings.entryKey347 > 0) {
+            if (SpeedUtil.getSessionEnd() > SpeedUtil.getPauseTime() && SpeedUtil.getPauseTime() > 0 && settings.splashActivityCostThreshold > 0) {
                 // pauseTime > 0 is required because an unset pause mark of 0 would make the
                 // difference the raw sessionEnd value.
                 val splashTime = SpeedUtil.getSessionEnd() - SpeedUtil.getPauseTime()
-                if (splashTime > settings.entryKey347) {
+                if (splashTime > settings.splashActivityCostThreshold) {
                     LogUtil.logDebug(
                         TAG,
-                        "脏数据：SplashActivity 阶段耗时 " + splashTime + "ms 超过阈值 " + settings.entryKey347 + "ms"
+                        "脏数据：SplashActivity 阶段耗时 " + splashTime + "ms 超过阈值 " + settings.splashActivityCostThreshold + "ms"
                     )
                     return true
                 }
             }
 
             // 闪屏内容显示耗时过程耗时检查
-            if (SpeedUtil.getBatteryLevel() > SpeedUtil.getRenderCost() && SpeedUtil.getRenderCost() > 0 && settings.entryKey353 > 0) {
+            if (SpeedUtil.getBatteryLevel() > SpeedUtil.getRenderCost() && SpeedUtil.getRenderCost() > 0 && settings.splashReadyCostThreshold > 0) {
                 val displayDuration = SpeedUtil.getBatteryLevel() - SpeedUtil.getRenderCost()
-                if (displayDuration > settings.entryKey353) {
+                if (displayDuration > settings.splashReadyCostThreshold) {
                     LogUtil.logDebug(
                         TAG,
-                        "脏数据：闪屏内容显示耗时 " + displayDuration + "ms 超过阈值   " + settings.entryKey353 + "ms"
+                        "脏数据：闪屏内容显示耗时 " + displayDuration + "ms 超过阈值   " + settings.splashReadyCostThreshold + "ms"
                     )
                     return true
                 }
             }
 
             // Splash创建Main超过n秒
-            if (SpeedUtil.getSessionStart() - initialTime > settings.entryKey220 && settings.entryKey220 > 0) {
+            if (SpeedUtil.getSessionStart() - initialTime > settings.mainActivityCreateCostThreshold && settings.mainActivityCreateCostThreshold > 0) {
                 // Nothing checks that sessionStart was recorded. An unset 0 gives a negative
                 // difference and passes.
-                LogUtil.logDebug(TAG, "脏数据：MainActivity " + settings.entryKey220 + "ms内未创建")
+                LogUtil.logDebug(TAG, "脏数据：MainActivity " + settings.mainActivityCreateCostThreshold + "ms内未创建")
                 return true
             }
 
             // 广告初始化&广告展示节点
-            if (SpeedUtil.getPrepareTime() > initialTime && SpeedUtil.getPrepareTime() - initialTime > settings.entryKey313 && settings.entryKey313 > 0) {
+            if (SpeedUtil.getPrepareTime() > initialTime && SpeedUtil.getPrepareTime() - initialTime > settings.sdkStartInitCostThreshold && settings.sdkStartInitCostThreshold > 0) {
                 // Each node check needs the node after T0 and a positive threshold. A threshold of
                 // zero or less turns the check off. A node left at 0 fails the first comparison
                 // because T0 is not negative at this point.
-                LogUtil.logDebug(TAG, "脏数据：广告初始化节点超过 " + settings.entryKey313 + " ms")
+                LogUtil.logDebug(TAG, "脏数据：广告初始化节点超过 " + settings.sdkStartInitCostThreshold + " ms")
                 return true
             }
 
-            if (SpeedUtil.getFpsCount() > initialTime && SpeedUtil.getFpsCount() - initialTime > settings.entryKey4 && settings.entryKey4 > 0) {
-                LogUtil.logDebug(TAG, "脏数据：广告显示节点超过 " + settings.entryKey4 + "ms")
+            if (SpeedUtil.getFpsCount() > initialTime && SpeedUtil.getFpsCount() - initialTime > settings.adStartShowCostThreshold && settings.adStartShowCostThreshold > 0) {
+                LogUtil.logDebug(TAG, "脏数据：广告显示节点超过 " + settings.adStartShowCostThreshold + "ms")
                 return true
             }
 
             // 广告结束节点
-            if (SpeedUtil.getCostTime() > initialTime && SpeedUtil.getCostTime() - initialTime > settings.entryKey1 && settings.entryKey1 > 0) {
-                LogUtil.logDebug(TAG, "脏数据：广告结束节点超过 " + settings.entryKey1 + "ms")
+            if (SpeedUtil.getCostTime() > initialTime && SpeedUtil.getCostTime() - initialTime > settings.adEndCostThreshold && settings.adEndCostThreshold > 0) {
+                LogUtil.logDebug(TAG, "脏数据：广告结束节点超过 " + settings.adEndCostThreshold + "ms")
                 return true
             }
 
             // 视频解码
-            if (SpeedUtil.getMaxSpeed() > SpeedUtil.getFpsMax() && SpeedUtil.getMaxSpeed() - SpeedUtil.getFpsMax() > settings.dataKey036 && settings.dataKey036 > 0) {
+            if (SpeedUtil.getMaxSpeed() > SpeedUtil.getFpsMax() && SpeedUtil.getMaxSpeed() - SpeedUtil.getFpsMax() > settings.videoPrepareCostThreshold && settings.videoPrepareCostThreshold > 0) {
                 // This is measured between two player marks, maxSpeed minus fpsMax, rather than
                 // from T0.
-                LogUtil.logDebug(TAG, "脏数据：视频解码超过 " + settings.dataKey036 + "ms")
+                LogUtil.logDebug(TAG, "脏数据：视频解码超过 " + settings.videoPrepareCostThreshold + "ms")
                 return true
             }
 
@@ -196,8 +196,8 @@ object ColdLaunchTracker {
             }
 
             // 视频首帧节点
-            if (SpeedUtil.getLagTime() > initialTime && SpeedUtil.getLagTime() - initialTime > settings.dataKey035 && settings.dataKey035 > 0) {
-                LogUtil.logDebug(TAG, "脏数据：视频首帧节点超过 " + settings.dataKey035 + " 秒")
+            if (SpeedUtil.getLagTime() > initialTime && SpeedUtil.getLagTime() - initialTime > settings.videoPlayCostThreshold && settings.videoPlayCostThreshold > 0) {
+                LogUtil.logDebug(TAG, "脏数据：视频首帧节点超过 " + settings.videoPlayCostThreshold + " 秒")
                 return true
             }
 
@@ -209,8 +209,8 @@ object ColdLaunchTracker {
             )
             // This uses the latest of the content, first-frame and cache marks. Example: T0 1000
             // and marks 5000, 7000 and 6500 give 6000 ms. Unlike the checks above, it has no
-            // positive-threshold guard, so the comparison runs for any lastPurchaseTime value.
-            if (validPostInitTime > initialTime && validPostInitTime - initialTime > settings.lastPurchaseTime) {
+            // positive-threshold guard, so the comparison runs for any totalCostLimit value.
+            if (validPostInitTime > initialTime && validPostInitTime - initialTime > settings.totalCostLimit) {
                 LogUtil.logDebug(TAG, "脏数据：冷启动全链路超过 60 秒")
                 return true
             }
