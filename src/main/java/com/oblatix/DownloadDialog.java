@@ -29,9 +29,9 @@ public final class DownloadDialog extends ThemedDialog {
         // An outside touch closes the dialog without calling the button listener.
         setCanceledOnTouchOutside(true);
         this.contentView = getWindow().getDecorView().findViewById(android.R.id.content);
-        this.closeButton = (ImageView) findViewById(R.id.ptg_close_iv);
-        this.titleView = (TextView) findViewById(R.id.ptg_title_tv);
-        this.confirmButton = (PtgConfirmBtn) findViewById(R.id.ptg_continue_btn);
+        this.closeButton = findViewById(R.id.ptg_close_iv);
+        this.titleView = findViewById(R.id.ptg_title_tv);
+        this.confirmButton = findViewById(R.id.ptg_continue_btn);
         this.closeButton.setOnClickListener(new CloseClickListener(this));
         this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
         // The layout may lack a title view; the text is then not shown.

@@ -71,9 +71,9 @@ public class RewardGuideSlideUp extends RelativeLayout {
         View view = LayoutViewFactory.createGuideSlideUpView(context==null?AppContextProvider.getContext():context);
         this.addView(view);
         // Lookups run after addView so the inflated layout's children are found.
-        this.fingerImage = (ImageView) findViewById(2114387644);
-        this.rippleImage = (ImageView) findViewById(2114387939);
-        this.arrowImage = (ImageView) findViewById(2114387639);
+        this.fingerImage = findViewById(2114387644);
+        this.rippleImage = findViewById(2114387939);
+        this.arrowImage = findViewById(2114387639);
 
     }
 

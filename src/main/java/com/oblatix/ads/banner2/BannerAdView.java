@@ -220,7 +220,7 @@ public class BannerAdView extends FrameLayout {
                     // findViewById no longer finds a stub once it is inflated, so the reference is
                     // kept for reuse. bindData nulls it because removeAllViews discards that view.
                     if (this.imgViewStub == null) {
-                        this.imgViewStub = (ViewStub) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_layout"));
+                        this.imgViewStub = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_layout"));
                         this.imgViewStub.inflate();
                     } else {
                         this.imgViewStub.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class BannerAdView extends FrameLayout {
                     break;
                 case 7:
                     if (this.iatStub == null) {
-                        this.iatStub = (ViewStub) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_layout"));
+                        this.iatStub = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_layout"));
                         this.iatStub.inflate();
                     } else {
                         this.iatStub.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class BannerAdView extends FrameLayout {
                     break;
                 default:
                     if (this.textViewStub == null) {
-                        this.textViewStub = (ViewStub) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_layout"));
+                        this.textViewStub = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_layout"));
                         this.textViewStub.inflate();
                     } else {
                         this.textViewStub.setVisibility(View.VISIBLE);
@@ -258,11 +258,11 @@ public class BannerAdView extends FrameLayout {
         String desc;
         String shownDesc = "";
         try {
-            ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_root"));
-            TextView textView = (TextView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_title"));
-            TextView textView2 = (TextView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_desc"));
-            final ImageView imageView = (ImageView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_iv"));
-            ImageView imageView2 = (ImageView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_close"));
+            ConstraintLayout constraintLayout = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_root"));
+            TextView textView = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_title"));
+            TextView textView2 = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_desc"));
+            final ImageView imageView = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_iv"));
+            ImageView imageView2 = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_iat_close"));
             bindFeedback("iat");
             this.adView = imageView;
             // A sensitivity of 0 leaves the shake view unset.
@@ -366,11 +366,11 @@ public class BannerAdView extends FrameLayout {
     @SuppressLint({"ClickableViewAccessibility"})
     public final void renderImageLayout() {
         try {
-            FrameLayout frameLayout = (FrameLayout) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_root"));
-            final ImageView imageView = (ImageView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_iv1"));
-            final ImageView imageView2 = (ImageView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_iv2"));
-            final ImageView imageView3 = (ImageView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_iv3"));
-            ImageView imageView4 = (ImageView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_close"));
+            FrameLayout frameLayout = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_root"));
+            final ImageView imageView = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_iv1"));
+            final ImageView imageView2 = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_iv2"));
+            final ImageView imageView3 = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_iv3"));
+            ImageView imageView4 = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_image_close"));
             this.adView = frameLayout;
             bindFeedback("image");
             if (this.shakeSensitivity != 0) {
@@ -444,7 +444,7 @@ public class BannerAdView extends FrameLayout {
 
     public final void setupShakeView() {
         try {
-            this.shakeView = (StarsShakeHintView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_shake_view"));
+            this.shakeView = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_shake_view"));
             if (this.shakeView != null) {
                 this.shakeView.setVisibility(View.VISIBLE);
                 this.shakeView.configure(this.uuid, 4, this.shakeSensitivity, new Runnable() {
@@ -492,10 +492,10 @@ public class BannerAdView extends FrameLayout {
         String desc;
         String shownDesc = "";
         try {
-            LinearLayout linearLayout = (LinearLayout) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_root"));
-            TextView textView = (TextView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_title"));
-            TextView textView2 = (TextView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_desc"));
-            ImageView imageView = (ImageView) findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_close"));
+            LinearLayout linearLayout = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_root"));
+            TextView textView = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_title"));
+            TextView textView2 = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_desc"));
+            ImageView imageView = findViewById(AdUtils2.getId(this.context, "oblatix_s_banner_text_close"));
             bindFeedback("text");
             this.adView = null;
             if (AdUtils2.hasTitle(this.adData)) {

@@ -382,13 +382,13 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_ttbi_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_root"));
-            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_image_view"));
-            LinearLayout bottom = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_bottom"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_title"));
-            ImageView iconView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_icon"));
-            final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_iv"));
-            ImageView close = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_close"));
+            final LinearLayout root = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_root"));
+            FrameLayout imageView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_image_view"));
+            LinearLayout bottom = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_bottom"));
+            TextView titleView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_title"));
+            ImageView iconView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_icon"));
+            final ImageView iv = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_iv"));
+            ImageView close = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ttbi_close"));
             boolean video = false;
             contentView = imageView;
             // Erase wins over video and shake: with shake off and the erase flag on, a video in
@@ -519,13 +519,13 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_tfi_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_root"));
-            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_image_view"));
-            FrameLayout bottom = (FrameLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_bottom"));
+            final LinearLayout root = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_root"));
+            FrameLayout imageView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_image_view"));
+            FrameLayout bottom = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_bottom"));
             View titleBg = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_title_bg"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_title"));
-            ImageView iconView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_icon"));
-            ImageView close = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_close"));
+            TextView titleView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_title"));
+            ImageView iconView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_icon"));
+            ImageView close = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_close"));
             boolean video = false;
             contentView = imageView;
             if (shakeSensitivity == 0 && shakeSoundEnabled) {
@@ -561,7 +561,7 @@ public class NativeExpressView extends FrameLayout {
                     height = (int) Math.min(getDescTextHeight() + imageHeight, height);
                 }
                 root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
-                final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_iv"));
+                final ImageView iv = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tfi_iv"));
                 // 加载广告图片
                 if (!loadImage(imageUrl, iv, "tfi")) {
                     downloadCallback = new ResourceDownloader.BatchListener() {
@@ -772,11 +772,11 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_tibt_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_root"));
-            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_image_view"));
-            LinearLayout bottom = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_bottom"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_title"));
-            ImageView iconView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_icon"));
+            final LinearLayout root = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_root"));
+            FrameLayout imageView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_image_view"));
+            LinearLayout bottom = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_bottom"));
+            TextView titleView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_title"));
+            ImageView iconView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_icon"));
 
             boolean video = false;
             contentView = imageView;
@@ -812,9 +812,9 @@ public class NativeExpressView extends FrameLayout {
                     height = (int) Math.min(imageHeight + textHeight, height);
                 }
                 root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
-                final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_iv"));
-                TextView descView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_desc"));
-                ImageView closeView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_close"));
+                final ImageView iv = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_iv"));
+                TextView descView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_desc"));
+                ImageView closeView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_tibt_close"));
                 descView.setText(desc);
                 // 设置关闭按钮点击事件
                 closeView.setOnClickListener(new OnClickListener() {
@@ -907,7 +907,7 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_lirt_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_root"));
+            final LinearLayout root = findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_root"));
 
             bindFeedback("lirt");
             if (shakeSensitivity != 0) {
@@ -922,10 +922,10 @@ public class NativeExpressView extends FrameLayout {
                 float imageHeight = imageInfo.height * 1f / imageInfo.width * (viewWidth / 10f * 3);//根据图片的完整比例算出显示的高度
                 height = (int) Math.min(imageHeight, height);
             }
-            final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_iv"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_title"));
-            TextView descView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_desc"));
-            ImageView closeView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_close"));
+            final ImageView iv = findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_iv"));
+            TextView titleView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_title"));
+            TextView descView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_desc"));
+            ImageView closeView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_lirt_close"));
 
             contentView = iv;
             root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
@@ -1020,7 +1020,7 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_ltri_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_root"));
+            final LinearLayout root = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_root"));
 
             bindFeedback("ltri");
             if (shakeSensitivity != 0) {
@@ -1034,10 +1034,10 @@ public class NativeExpressView extends FrameLayout {
                 float imageHeight = imageInfo.height * 1f / imageInfo.width * (viewWidth / 10f * 3);//根据图片的完整比例算出显示的高度
                 height = (int) Math.min(imageHeight, height);
             }
-            final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_iv"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_title"));
-            TextView descView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_desc"));
-            ImageView closeView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_close"));
+            final ImageView iv = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_iv"));
+            TextView titleView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_title"));
+            TextView descView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_desc"));
+            ImageView closeView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_ltri_close"));
 
             contentView = iv;
             root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
@@ -1129,7 +1129,7 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_gi_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_root"));
+            final LinearLayout root = findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_root"));
             bindFeedback("gi");
             if (shakeSensitivity != 0) {
                 bindShakeView("", root);
@@ -1147,12 +1147,12 @@ public class NativeExpressView extends FrameLayout {
             }
 
             root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
-            final ImageView iv1 = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_iv1"));
-            final ImageView iv2 = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_iv2"));
-            final ImageView iv3 = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_iv3"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_title"));
-            TextView descView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_desc"));
-            ImageView closeView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_close"));
+            final ImageView iv1 = findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_iv1"));
+            final ImageView iv2 = findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_iv2"));
+            final ImageView iv3 = findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_iv3"));
+            TextView titleView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_title"));
+            TextView descView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_desc"));
+            ImageView closeView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_gi_close"));
 
             titleView.setText(title);
             descView.setText(desc);
@@ -1242,11 +1242,11 @@ public class NativeExpressView extends FrameLayout {
                 title = descInfo.text;
             }
             LayoutInflater.from(activity).inflate(AdUtils2.getLayoutId(activity, "oblatix_s_express_ad_bi_view"), this, true);
-            final LinearLayout root = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_root"));
-            FrameLayout imageView = (FrameLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_image_view"));
-            TextView titleView = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_title"));
-            ImageView iconView = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_icon"));
-            ImageView close = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_close"));
+            final LinearLayout root = findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_root"));
+            FrameLayout imageView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_image_view"));
+            TextView titleView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_title"));
+            ImageView iconView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_icon"));
+            ImageView close = findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_close"));
             boolean video = false;
             contentView = imageView;
             if (shakeSensitivity == 0 && shakeSoundEnabled) {
@@ -1277,7 +1277,7 @@ public class NativeExpressView extends FrameLayout {
                 height = (int) Math.min(imageHeight + textHeight, height);
             }
             root.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
-            final ImageView iv = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_iv"));
+            final ImageView iv = findViewById(AdUtils2.getId(activity, "oblatix_s_express_bi_iv"));
             // Video ads skip the image load. The first image is used as the blurred backdrop in
             // bindVideoView instead.
             if (video) {
@@ -1401,8 +1401,8 @@ public class NativeExpressView extends FrameLayout {
                 eTitle = adElements.appName;
                 eIcon = adElements.iconUrl;
             }
-            ViewStub vsVideo = (ViewStub) findViewById(AdUtils2.getId(activity, "oblatix_s_express_" + templateType + "_video_view"));
-            ViewStub vsBottom = (ViewStub) findViewById(AdUtils2.getId(activity, "oblatix_s_express_" + templateType + "_download_view"));
+            ViewStub vsVideo = findViewById(AdUtils2.getId(activity, "oblatix_s_express_" + templateType + "_video_view"));
+            ViewStub vsBottom = findViewById(AdUtils2.getId(activity, "oblatix_s_express_" + templateType + "_download_view"));
             if (vsVideo != null && vsBottom != null) {
                 vsVideo.inflate();
                 vsBottom.inflate();
@@ -1411,25 +1411,25 @@ public class NativeExpressView extends FrameLayout {
                 if (horizontal) {
                     vsBottom.setVisibility(View.GONE);
                 }
-                final ImageView bottomClose = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_close"));
-                final StarsRoundFLinearLayout frame = (StarsRoundFLinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_frame"));
-                videoView = (StarsVideoView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_video"));
-                final ImageView soundSwitch = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_control_sound"));
-                final RelativeLayout videoLand = (RelativeLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land"));
-                final ImageView bigIV = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_background"));
-                final ImageView playIV = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_play"));
-                final LinearLayout land_operate_ll = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate"));
-                final ImageView operate_icon = (ImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate_icon"));
-                final TextView operate_name = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate_name"));
-                final TextView operate_action = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate_action"));
-                final LinearLayout land_replay_ll = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_replay"));
-                final TextView bottom_app_name = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_app_name"));
-                final TextView bottom_operate = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_operate"));
-                final LinearLayout elements_ll = (LinearLayout) findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_elements"));
-                final TextView elements_permission_tv = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_permission"));
-                final TextView elements_privacy_tv = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_privacy"));
-                final TextView elements_version_tv = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_version"));
-                final TextView elements_developer_tv = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_developer"));
+                final ImageView bottomClose = findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_close"));
+                final StarsRoundFLinearLayout frame = findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_frame"));
+                videoView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_video"));
+                final ImageView soundSwitch = findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_control_sound"));
+                final RelativeLayout videoLand = findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land"));
+                final ImageView bigIV = findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_background"));
+                final ImageView playIV = findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_play"));
+                final LinearLayout land_operate_ll = findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate"));
+                final ImageView operate_icon = findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate_icon"));
+                final TextView operate_name = findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate_name"));
+                final TextView operate_action = findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_operate_action"));
+                final LinearLayout land_replay_ll = findViewById(AdUtils2.getId(activity, "oblatix_s_express_video_land_replay"));
+                final TextView bottom_app_name = findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_app_name"));
+                final TextView bottom_operate = findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_operate"));
+                final LinearLayout elements_ll = findViewById(AdUtils2.getId(activity, "oblatix_s_express_bottom_elements"));
+                final TextView elements_permission_tv = findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_permission"));
+                final TextView elements_privacy_tv = findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_privacy"));
+                final TextView elements_version_tv = findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_version"));
+                final TextView elements_developer_tv = findViewById(AdUtils2.getId(activity, "oblatix_s_express_elements_developer"));
                 String appName;
                 // With an app name, the bottom label reads "<name> 的广告". Without one it reads
                 // "广告", and the end screen shows the ad text instead of a name.
@@ -1709,7 +1709,7 @@ public class NativeExpressView extends FrameLayout {
      */
     public final void bindShakeView(String pre, final View contentView) {
         try {
-            shakeHintView = (StarsShakeHintView) findViewById(AdUtils2.getId(activity, "oblatix_s_express_" + pre + "shake_view"));
+            shakeHintView = findViewById(AdUtils2.getId(activity, "oblatix_s_express_" + pre + "shake_view"));
             if (shakeHintView != null) {
                 shakeHintView.setVisibility(View.VISIBLE);
                 shakeHintView.configure(uuid, 5, shakeSensitivity, new Runnable() {
@@ -1742,8 +1742,8 @@ public class NativeExpressView extends FrameLayout {
 
     public final void bindEraseView(AdResponse.AdItem.AdExtraInfo extraInfo) {
         try {
-            final TextView tv_earase_tip = (TextView) findViewById(AdUtils2.getId(activity, "oblatix_s_earase_tv"));
-            eraseImageView = (EraseImageView) findViewById(AdUtils2.getId(activity, "oblatix_s_erase_image_view"));
+            final TextView tv_earase_tip = findViewById(AdUtils2.getId(activity, "oblatix_s_earase_tv"));
+            eraseImageView = findViewById(AdUtils2.getId(activity, "oblatix_s_erase_image_view"));
             // A value of 0 keeps the view's own delay and duration.
             if (extraInfo.eraseDelay != 0) {
                 eraseImageView.setDelayDuration(extraInfo.eraseDelay);

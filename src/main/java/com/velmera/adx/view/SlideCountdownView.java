@@ -132,9 +132,9 @@ public class SlideCountdownView extends RelativeLayout {
     private void init(Context context) {
         try {
             View rootView = ResUtils.inflate(context, "lm_view_countdown", this, true);
-            mTvCountdown = (TextView) rootView.findViewById(ResUtils.getId(context, "txt_title"));
+            mTvCountdown = rootView.findViewById(ResUtils.getId(context, "txt_title"));
             View mBtnClose = rootView.findViewById(ResUtils.getId(context, "btn_cancel"));
-            mIconView = (AxImageView) rootView.findViewById(ResUtils.getId(context, "img_icon"));
+            mIconView = rootView.findViewById(ResUtils.getId(context, "img_icon"));
             
             // 设置图片为圆角矩形
             if (mIconView != null) {

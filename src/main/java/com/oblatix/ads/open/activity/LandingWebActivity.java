@@ -102,11 +102,11 @@ public class LandingWebActivity extends Activity {
 
             // Views are resolved by resource name, so the layout must define these ids. If one is
             // missing, the next call throws and the outer catch finishes the activity.
-            titleView = (TextView)findViewById(getResources().getIdentifier("oblatix_s_title_tv", "id", getPackageName()));
+            titleView = findViewById(getResources().getIdentifier("oblatix_s_title_tv", "id", getPackageName()));
             titleView.setText(title);
             // A marquee title only scrolls while the TextView is selected.
             titleView.setSelected(true);//running
-            webView = (WebView)findViewById(getResources().getIdentifier("oblatix_s_landing_web","id",getPackageName()));
+            webView = findViewById(getResources().getIdentifier("oblatix_s_landing_web","id",getPackageName()));
             if (!(webView instanceof WebView)) {
                 webView.setWebViewClient(new LandingWebViewClient());
 
@@ -150,7 +150,7 @@ public class LandingWebActivity extends Activity {
                 }
             }
 
-            ImageView back = (ImageView)findViewById(getResources().getIdentifier("oblatix_s_back_icon","id",getPackageName()));
+            ImageView back = findViewById(getResources().getIdentifier("oblatix_s_back_icon","id",getPackageName()));
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -172,7 +172,7 @@ public class LandingWebActivity extends Activity {
                 }
             });
 
-            ImageView closeIcon = (ImageView)findViewById(getResources().getIdentifier("oblatix_s_right_close","id",getPackageName()));
+            ImageView closeIcon = findViewById(getResources().getIdentifier("oblatix_s_right_close","id",getPackageName()));
             closeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
