@@ -130,7 +130,7 @@ public final class BitmapLoadTask2 extends AsyncTask<String, Integer, Bitmap> {
                 if (needDownload) {
                     retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(url, new HashMap<>());
-                    // Option 2 is OPTION_CLOSEST_SYNC, the sync frame nearest to time 0.
+                    // The sync frame nearest to time 0.
                     Bitmap frame = retriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                     if (frame != null) {
                         // Stored at half size, so a 1920x1080 frame becomes 960x540, saved as JPEG

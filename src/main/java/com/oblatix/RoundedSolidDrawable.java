@@ -10,7 +10,7 @@ public final class RoundedSolidDrawable implements BackgroundFactory {
     @Override
     public final GradientDrawable createBackground(Context context) {
         GradientDrawable drawable = new GradientDrawable();
-        // Shape 0 is GradientDrawable.RECTANGLE. With a 100dp radius (unit 1 is dip) its ends
+        // Shape 0 is GradientDrawable.RECTANGLE. With a 100dp radius its ends
         // become round.
         drawable.setShape(0);
         drawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100.0F, context.getResources().getDisplayMetrics()));

@@ -9,7 +9,7 @@ public final class RoundedTintDrawable implements BackgroundFactory {
     @Override
     public final GradientDrawable createBackground(Context context) {
         GradientDrawable drawable = new GradientDrawable();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. The 100dp radius rounds the ends into a pill
+        // The 100dp radius rounds the ends into a pill
         // shape, with a 2dp stroke. Both colours use alpha 0x70 (about 44% opaque).
         drawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100.0F, context.getResources().getDisplayMetrics()));
         drawable.setColor(0x70424242);

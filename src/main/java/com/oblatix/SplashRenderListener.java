@@ -17,8 +17,8 @@ public final class SplashRenderListener implements SplashEventListener {
       View contentView = adView.contentView;
       if(contentView != null) {
          int visibility;
-         // On error, the content view is made VISIBLE (0) only when the host is marked visible,
-         // otherwise GONE (8). A null view is skipped.
+         // On error, the content view is made VISIBLE only when the host is marked visible,
+         // otherwise GONE. A null view is skipped.
          if(adView.visible) {
             visibility = View.VISIBLE;
          } else {

@@ -29,7 +29,7 @@ public final class ThumbnailExtractTask implements Runnable {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
                 retriever.setDataSource(this.path);
-                // Option 2 is OPTION_CLOSEST_SYNC, the key frame nearest timeUs in microseconds;
+                // The key frame nearest timeUs in microseconds;
                 // the frame may be null.
                 Bitmap frame = retriever.getFrameAtTime(this.timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 new Handler(Looper.getMainLooper()).post(new ShowThumbnailTask(this, frame));

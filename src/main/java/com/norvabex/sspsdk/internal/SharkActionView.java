@@ -37,7 +37,7 @@ public final class SharkActionView extends ShakeActionView {
         layoutParams.rightToLeft = R.id.qy_splash_action_title;
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams.bottomToTop = R.id.qy_splash_action_sub_title;
-        // Chain style 2 is packed, so the icon and title sit together as a centred group
+        // Packed chains make the icon and title sit together as a centred group
         // horizontally, and the icon and subtitle do the same vertically.
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
         layoutParams.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
@@ -46,8 +46,6 @@ public final class SharkActionView extends ShakeActionView {
         this.titleView = textView;
         textView.setId(R.id.qy_splash_action_title);
         this.titleView.setSingleLine(true);
-        // Gravity 16 centres vertically. Size unit 1 is dip, colour -1 is opaque white, and style
-        // 1 is bold.
         this.titleView.setGravity(Gravity.CENTER_VERTICAL);
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         this.titleView.setTextColor(Color.WHITE);
@@ -70,7 +68,7 @@ public final class SharkActionView extends ShakeActionView {
         this.subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
         this.subTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.qy_text_color_white_60alpha));
         this.subTitleView.setTypeface(null, Typeface.BOLD);
-        // Visibility 8 is GONE, so the subtitle takes no space in the vertical chain until shown.
+        // The subtitle takes no space in the vertical chain until shown.
         this.subTitleView.setVisibility(View.GONE);
         Constraints.LayoutParams layoutParams3 = new Constraints.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.topToBottom = R.id.qy_splash_action_icon;
@@ -83,7 +81,7 @@ public final class SharkActionView extends ShakeActionView {
     @Override // com.norvabex.sspsdk.internal.ShakeActionView
     public final void showSubTitle(String str) {
         this.subTitleView.setText(str);
-        // 0 is VISIBLE; the text is set before the view appears.
+        // The text is set before the view appears.
         this.subTitleView.setVisibility(View.VISIBLE);
     }
 }

@@ -201,8 +201,7 @@ public class BannerAdView extends FrameLayout {
                 this.templateStyle = templateStylesEnum;
             }
             // Every stub inflated earlier is hidden first, so only the chosen layout shows. After
-            // inflation a ViewStub forwards setVisibility to the inflated view (8 is View.GONE, 0
-            // is View.VISIBLE).
+            // inflation a ViewStub forwards setVisibility to the inflated view.
             if (this.imgViewStub != null) {
                 this.imgViewStub.setVisibility(View.GONE);
             }
@@ -305,7 +304,7 @@ public class BannerAdView extends FrameLayout {
             constraintLayout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    // Action 0 is ACTION_DOWN and 1 is ACTION_UP, and the points are kept for the
+                    // The ACTION_DOWN and ACTION_UP points are kept for the
                     // click report. Returning false leaves the event unconsumed, so the click
                     // listener below still fires.
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {

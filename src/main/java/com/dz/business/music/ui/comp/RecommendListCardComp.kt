@@ -113,7 +113,7 @@ class RecommendListCardComp @JvmOverloads constructor(
         roots: DzRecyclerView?,
         view: View?
     ): RecyclerView.LayoutParams {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits the content.
+        // Full width, height fits the content.
         return RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
     }
 

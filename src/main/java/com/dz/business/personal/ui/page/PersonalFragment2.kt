@@ -486,7 +486,6 @@ open class PersonalFragment2 : PersonalBaseFragment<PersonalFragment2Binding, Pe
         mViewBinding.itemVipExchange.setTextSizeAndIcon(styleMode)
         mViewBinding.itemInvitationCode.setTextSizeAndIcon(styleMode)
 
-        // Unit 1 is TypedValue.COMPLEX_UNIT_SP.
         mViewBinding.btnEditEnter.setTextSize(TypedValue.COMPLEX_UNIT_DIP, if (FontStyleManager.isLargeMode() || FontStyleManager.isExtraLargeMode()) 15F else 14f)
         mViewBinding.btnEditEnter.apply {
             val lp = layoutParams

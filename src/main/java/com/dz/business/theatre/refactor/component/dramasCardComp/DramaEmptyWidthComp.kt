@@ -24,8 +24,7 @@ class DramaEmptyWidthComp @JvmOverloads constructor(
         recyclerView: DzRecyclerView?,
         itemView: View?,
     ): RecyclerView.LayoutParams {
-        // Acts as an 8dp horizontal spacer between items. A height of -1 is MATCH_PARENT, so it
-        // spans the list's full height.
+        // Acts as an 8dp horizontal spacer between items. It spans the list's full height.
         return RecyclerView.LayoutParams(DensityUtil.dpToPx(8), RecyclerView.LayoutParams.MATCH_PARENT)
     }
 

@@ -70,7 +70,7 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
       this.spacing = builder.spacing;
       this.includeEdge = builder.includeEdge;
       boolean isVertical;
-      // Only 1, the RecyclerView.VERTICAL value, means vertical. The default 0 and any other value
+      // Only RecyclerView.VERTICAL means vertical. The default 0 and any other value
       // mean horizontal.
       if (builder.orientation == RecyclerView.VERTICAL) {
          isVertical = true;
