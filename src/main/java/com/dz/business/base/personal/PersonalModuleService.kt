@@ -77,7 +77,6 @@ interface PersonalModuleService : ServiceBase {
         PersonalMR.get().login()?.start()
     }
 
-
     /** Reached as PersonalModuleService.get() and as PersonalModuleService.HOLDER.get(). */
     companion object HOLDER {
         /**
