@@ -1468,6 +1468,11 @@ public final class ApiServer {
         return new ArrayList<>(feedback);
     }
 
+    /** The push id and notification switches that the user {@code userId} last sent (push). */
+    public synchronized Map<String, JsonElement> push(String userId) {
+        return new LinkedHashMap<>(users.get(userId).push);
+    }
+
     /**
      * Teen mode's password (TeenPasswordRequest: password, policy): policy 1 sets it and turns the user's teen mode
      * on; any other policy checks it and turns teen mode off when it matches. status 1 done, 0 refused (msg why).

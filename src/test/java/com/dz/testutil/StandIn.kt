@@ -115,6 +115,7 @@ class ApiServerRule(private val data: JsonObject? = null) : ExternalResource() {
 
     fun count(code: String) = server.count(code)
     fun feedback() = server.feedback()
+    fun push(userId: String) = server.push(userId)
 }
 
 /**

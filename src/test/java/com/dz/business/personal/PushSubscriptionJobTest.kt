@@ -1,6 +1,8 @@
 package com.dz.business.personal
 
+import android.app.NotificationManager
 import com.dz.business.BusinessModuleInit
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.BBaseKV
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.personal.ui.page.MessageSettingActivity
@@ -20,7 +22,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Settings (message settings): turning a push subscription off sends the switch to the server (1106); once it is
- * taken the switch stays off and the stored subscription follows (a refused upload turns the switch back on).
+ * taken the switch stays off and the stored subscription follows (a refused upload turns the switch back on). One
+ * turned on while notifications are off is sent once they are on and the app is back in front.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = android.app.Application::class)
@@ -47,5 +50,36 @@ class PushSubscriptionJobTest {
         assertEquals(0, BBaseKV.subscribeSignInStatus)
         assertEquals(1, server.count("1106"))
         assertEquals(false, b.layoutSignIn.isChecked)
+    }
+
+    @Test
+    fun aSubscriptionTurnedOnWithNotificationsOffIsSentWhenTheyAreOn() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        initUser()
+        clearActivities()
+        BBaseKV.subscribeSignInStatus = 1
+        BBaseKV.subscribePayToFreeStatus = 0
+
+        PersonalMR.get().messageSetting()!!.start()
+        val page = Robolectric.buildActivity(MessageSettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        shadowOf(page.mainLooper).idle()
+        val b = page.mViewBinding
+        b.layoutSignIn.isChecked = false
+        idleUntil { BBaseKV.subscribeSignInStatus == 0 }
+
+        // Notifications turned off in the system settings, then the app back in front.
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
+        page.onForeground(page)
+        b.layoutVipToFree.isChecked = true
+        notifications.setNotificationsEnabled(true)
+        page.onForeground(page)
+        idleUntil { BBaseKV.subscribePayToFreeStatus == 1 }
+
+        assertEquals(1, BBaseKV.subscribePayToFreeStatus)
+        val sent = server.push(AppSettings.uid)
+        assertEquals(0, sent["signIn"]?.asInt)
+        assertEquals(1, sent["payToFree"]?.asInt)
     }
 }

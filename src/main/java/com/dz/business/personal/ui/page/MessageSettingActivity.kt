@@ -88,6 +88,15 @@ class MessageSettingActivity : BaseActivity<PersonalMessageSettingActivityBindin
     }
     private fun applySubscribeChange(selectedItem: SettingItem3, isOn: Boolean) {
         currentItem = selectedItem
+        // 埋点类型与订阅标识
+        val (reportType, tag) = when (selectedItem) {
+            mViewBinding.layoutContinuousPlay-> Pair("follow_up", "continuePlaying")
+            mViewBinding.layoutVipToFree     -> Pair("pay_to_free", "payToFree")
+            mViewBinding.layoutSignIn        -> Pair("Check_in", "signIn")
+            mViewBinding.layoutDramaReservation -> Pair("reservation", "reservation")
+            else                             -> Pair("", "")
+        }
+        pendingSubscribeTag = tag
         if (isOn && !notificationEnabled) {
             pendingSubscribe = true;
             NetworkUtil.openNotificationSetting(this)
@@ -110,21 +119,12 @@ class MessageSettingActivity : BaseActivity<PersonalMessageSettingActivityBindin
             LogUtil.logDebug("Subscribe","状态未变化，不上报")
             return
         }
-        // 埋点类型与订阅标识
-        val (reportType, tag) = when (selectedItem) {
-            mViewBinding.layoutContinuousPlay-> Pair("follow_up", "continuePlaying")
-            mViewBinding.layoutVipToFree     -> Pair("pay_to_free", "payToFree")
-            mViewBinding.layoutSignIn        -> Pair("Check_in", "signIn")
-            mViewBinding.layoutDramaReservation -> Pair("reservation", "reservation")
-            else                             -> Pair("", "")
-        }
         val checkType = when (selectedItem) {
             mViewBinding.layoutSignIn -> 1
             mViewBinding.layoutVipToFree -> 2
             mViewBinding.layoutDramaReservation -> 3
             else -> 4
         }
-        pendingSubscribeTag = tag
         LogUtil.logDebug("Subscribe","$isOn")
         if (isOn && PushDialogHelper.shouldShowDialog(checkType)) {
             BBaseMR.get().pushOpenDialog().apply {
