@@ -8,6 +8,7 @@ import com.dz.business.BusinessModuleInit
 import com.dz.business.base.data.bean.ActionVo
 import com.dz.business.base.data.bean.CardType
 import com.dz.business.base.data.bean.ImmersiveConfig
+import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.base.load.DBHelper
 import com.dz.business.home.adapter.NewRecommendPageAdapter
 import com.dz.business.home.ui.page.HomeFragment
@@ -164,6 +165,18 @@ class RecommendFeedActionsJobTest {
         } finally {
             WelfareOpRepository.instance.setImmersiveConfig(null)
         }
+    }
+
+    /** The audio cards taken off the feed are gone for the user's next swipe, made before the main thread's next message. */
+    @Test
+    fun aSwipeRightAfterTheAudioCardsAreRemovedFindsNone() {
+        val page = openFeed()
+        val list = page.mViewBinding.rvRecommend
+        page.adapter().setData(listOf(page.adapter().data[0], VideoInfoVo(cardType = CardType.NOVEL_AUDIO_CARD)))
+        shadowOf(Looper.getMainLooper()).idle()
+        page.adapter().removeNovelAudioCardsAfter(0)
+        list.scrollBy(0, list.height)
+        assertEquals(listOf(0), (0 until list.childCount).map { list.getChildAdapterPosition(list.getChildAt(it)) })
     }
 
     @Test

@@ -110,12 +110,10 @@ class NewRecommendPageAdapter(
             return
         }
 
-        // items has already shrunk when these notifications run on the main dispatcher, so the
-        // adapter count matches the removals they report.
-        coroutineScope.launch(Dispatchers.Main) {
-            // 索引按从大到小记录，依次通知移除不会互相影响
-            indicesToRemove.forEach { notifyItemRemoved(it) }
-        }
+        // The removals are reported at once, while items has just shrunk, so no layout or bind
+        // in between reads the shorter list at the old positions.
+        // 索引按从大到小记录，依次通知移除不会互相影响
+        indicesToRemove.forEach { notifyItemRemoved(it) }
     }
 
     fun setCallback(callback: DownloadTaskInfo?) {
