@@ -53,7 +53,7 @@ interface DownloadService2 : ServiceBase {
     fun batchDownload(bookId: String, chapterIds: MutableList<String>,downSourceIn:Boolean)
 
     /**
-     * 下载目录的总大小
+     * 下载目录所在磁盘的剩余可用空间（选集下载页显示为「剩余…可用」）
      */
     fun getDownloadedSize(): Long
 
