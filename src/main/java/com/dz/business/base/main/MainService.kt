@@ -70,7 +70,7 @@ interface MainService : ServiceBase {
     fun getCurrentTab(): String
     /** 设置默认tab */
     fun setSelectedTab(landPage: String)
-    /** 是否是首次启动 */
+    /** 底部栏是否有「在追」tab（追剧提示据此打开在追，否则打开我的） */
     fun isFirstOpen(): Boolean
     /** 是否是冷启动 */
     fun isColdStart(): Boolean
