@@ -7,7 +7,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import com.dz.business.base.audio.AudioServiceProvider
+import com.dz.business.base.data.AppSettings
 import com.dz.business.base.helper.FloatWindowManage
 import com.dz.business.base.music.MusicMR
 import com.dz.business.base.music.MusicService
@@ -17,15 +19,18 @@ import com.dz.business.bcommon.ui.MenuAudioFloatComp
 import com.dz.business.music.player.MusicPlayer
 import com.dz.business.music.ui.activity.MusicPlayerActivity
 import com.dz.business.music.ui.activity.SongsDetailActivity
+import com.dz.business.music.ui.comp.MusicRankingMultiColumnCardBookItemComp
 import com.dz.business.music.ui.comp.PlaylistCardComp
 import com.dz.business.music.ui.comp.PlaylistListCardComp
 import com.dz.business.music.ui.comp.SongsDetailCardComp
 import com.dz.business.music.ui.fragment.MusicChannelFragment
 import com.dz.business.reader.audio.AudioBookService
+import com.dz.business.track.tracker.Tracker
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.clearActivities
 import com.dz.testutil.initUser
 import com.dz.testutil.viewsOf
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +44,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /**
  * Music: the song-list route opens a chart's page, listed from the API stand-in; a tap on a song plays it
@@ -170,5 +177,24 @@ class MusicJobTest {
         val rv = page.mViewBinding.rv
         idleUntil { rv.childCount > 0 && rv.getChildAt(0) is SongsDetailCardComp }
         assertEquals(listOf("Morning Song", "River Song", "Rain Song"), (0 until rv.getCellCount()).mapNotNull { (rv.getCell(it)?.data as? MusicSongItem)?.name })
+    }
+
+    /** The channel brought to the front (its first resume) once its chart card shows reports the card's shown songs as seen. */
+    @Test
+    fun theChannelsFirstResumeReportsTheChartCardsShownSongs() {
+        AppSettings.dataKey106 = true; Tracker.init() // the analytics SDK on, so the songs' BookView events can be seen
+        val seen = LinkedBlockingQueue<String>()
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack { name, p -> if (name == "BookView") seen.add(p.optString("BookId")); false }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val channel = MusicChannelFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, channel)
+            .setMaxLifecycle(channel, Lifecycle.State.STARTED).commitNow()
+        fun rows() = viewsOf(activity.window.decorView, MusicRankingMultiColumnCardBookItemComp::class.java)
+        idleUntil { rows().any { it.height > 0 } }
+        assertEquals("River Song", rows().first().mViewBinding.tvSongName.text.toString())
+
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(channel, Lifecycle.State.RESUMED).commitNow()
+        // the chart c1's first song, s2, is shown first
+        assertEquals("s2", generateSequence { seen.poll(10, TimeUnit.SECONDS) }.firstOrNull { it == "s2" })
     }
 }

@@ -121,6 +121,7 @@ class MusicRankingMultiColumnCardListItemComp @JvmOverloads constructor(
 
     override fun onExpose(isFullExpose: Boolean) {
         super.onExpose(isFullExpose)
+        RecyclerExposeHelper.onExpose(this, isFullExpose)
     }
 
     override fun supportSkinTheme(): Boolean {
