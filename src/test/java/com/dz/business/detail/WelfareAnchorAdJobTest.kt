@@ -19,6 +19,7 @@ import com.dz.testutil.restoreAdNetworks
 import com.dz.testutil.serveOneStrategy
 import com.dz.testutil.textIn
 import com.google.gson.JsonParser
+import com.lanvivio.base.data.bean.sky.DzFeedSkyExt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -96,6 +97,27 @@ class WelfareAnchorAdJobTest {
             assertNotNull(textIn(container, DrawAdPageJobTest.AD_TITLE))
             assertNotNull(textIn(container, "原价"))
         } finally {
+            restoreAdNetworks()
+        }
+    }
+
+    /** The network's exposure of the shown anchor ad is handled as its show: the page counts it for the episode. */
+    @Test
+    fun shownAnchorAdIsCountedForItsEpisode() {
+        anchorAdVo.getAsJsonObject("adConfExt").add("intervalChapter", JsonParser.parseString("""{"interval": 1}"""))
+        AdManager.ensureSdkStarted("test")
+        serveOneStrategy(DrawAdPageJobTest.FilledApi(), styleType = 11511)
+        val page = openPlayerPastAnchorDelay()
+        val loader = page.welfareAnchorAdLoader!!
+        try {
+            idleUntil { loader.cacheAd != null }
+            val ad = loader.cacheAd!!
+            page.mViewBinding.vp.currentItem = 1
+            idleUntil { page.findViewById<FrameLayout>(R.id.fl_welfare_anchor)!!.childCount > 0 }
+            (ad.dzFeedSky as DzFeedSkyExt).callbackOnShow() // the network's exposure
+            assertEquals(1, loader.showedAdCount)
+        } finally {
+            loader.destroy()
             restoreAdNetworks()
         }
     }

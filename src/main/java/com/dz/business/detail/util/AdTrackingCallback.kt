@@ -25,17 +25,14 @@ class AdTrackingCallback(
 
     /**
      * hasInteracted is set only in onAdPause and never cleared; startTime, showTime and
-     * lastEventTime are set in onAdClick, onAdSkip and onAdResume.
+     * lastEventTime are set in onAdShow, onAdSkip and onAdResume.
      */
     private var hasInteracted: Boolean = false
     private var showTime: Long = 0
     private var startTime: Long = 0
     private var lastEventTime: Long = 0
 
-    override fun onAdShow(ad: SkyAd?) {
-        if (AppSettings.instance.isPipEnabled()) {
-            PipPlaybackTracker.recordAdShowTime(System.currentTimeMillis())
-        }
+    override fun onAdClick(ad: SkyAd?) {
         val reportAdClose = DzTrackEvents.get().adClick().withClickAd(ad)
             .withAdVideoIsEnd(hasInteracted.toString())
             .withAdVideoPlayTime(System.currentTimeMillis() - lastEventTime)
@@ -48,11 +45,14 @@ class AdTrackingCallback(
         // The error key is the ad id, or fallbackCode when the ad or its id is null.
         reportAdEvent(reportAdClose, ad?.getAdId() ?: fallbackCode)
         // 放行
-        listener.onAdShow(ad)
+        listener.onAdClick(ad)
     }
 
-    override fun onAdClick(ad: SkyAd?) {
-        // startTime is updated before the report is built; onAdShow and onAdClose measure their
+    override fun onAdShow(ad: SkyAd?) {
+        if (AppSettings.instance.isPipEnabled()) {
+            PipPlaybackTracker.recordAdShowTime(System.currentTimeMillis())
+        }
+        // startTime is updated before the report is built; onAdClick and onAdClose measure their
         // durations from this point.
         startTime = System.currentTimeMillis()
         val reportAdClose = DzTrackEvents.get().adShow().withShowAd(ad)
@@ -70,7 +70,7 @@ class AdTrackingCallback(
         }
 
         reportAdEvent(reportAdClose, ad?.getAdId() ?: fallbackCode)
-        listener.onAdClick(ad)
+        listener.onAdShow(ad)
     }
 
     override fun onAdClose(ad: SkyAd?) {

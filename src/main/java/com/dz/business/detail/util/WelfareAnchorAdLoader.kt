@@ -631,7 +631,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
         LogUtil.logDebug("Load_detail_welfare_ad_tag", "loopLoadAd 第${loadCount}次加载 $msg")
         // The events of every request are reported by the tracking decorator around the listener.
         requestAd(AdTrackingCallback(object : AdActionListener {
-            override fun onAdShow(ad: SkyAd?) {
+            override fun onAdClick(ad: SkyAd?) {
             }
 
             override fun onAdFinish(ad: SkyAd?) {
@@ -655,7 +655,7 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
                 closeAd(adContainer)
             }
 
-            override fun onAdClick(ad: SkyAd?) {
+            override fun onAdShow(ad: SkyAd?) {
                 // 展示次数处理
                 if (lastShowAdType == ad?.skyStyle?.value) {
                     setContinuousShowCount(continuousShowCount + 1)
