@@ -77,6 +77,18 @@ class WelfareAnchorAdJobTest {
         assertEquals(loads + 2, AdTracker2.getTrafficSeq("anchor-pos"))
     }
 
+    /** Closed on its slot with a load wanted and no ad kept, the anchor asks for its next ad at once. */
+    @Test
+    fun closeWithoutAKeptAdAsksForTheNextAd() {
+        val loads = AdTracker2.getTrafficSeq("anchor-pos")
+        val page = openPlayerPastAnchorDelay()
+        idleUntil { AdTracker2.getTrafficSeq("anchor-pos") >= loads + 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        page.welfareAnchorAdLoader!!.tryCloseAd(page, null, true, "切集")
+        idleUntil { AdTracker2.getTrafficSeq("anchor-pos") > loads + 2 }
+        assertTrue(AdTracker2.getTrafficSeq("anchor-pos") > loads + 2)
+    }
+
     /**
      * The network fills the anchor ad (style 11511): kept, it is shown 1 s after the next episode, one of its slots
      * (every episode: interval 1), comes, as the view of its template from the app's template manager in the anchor's

@@ -938,9 +938,9 @@ class WelfareAnchorAdLoader(welfareAdVo: WelfareAnchorAdVo, adPosition: Int, vie
         }
 
         // No cached ad and a load is wanted: a delayed preload from
-        // checkAndPreloadForNextAdPosition is dropped here.
+        // checkAndPreloadForNextAdPosition is dropped here and the load starts at once.
         preloadJob?.cancel()
-
+        preLoadAd(activity, msg)
     }
 
 
