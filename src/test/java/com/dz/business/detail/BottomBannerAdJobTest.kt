@@ -8,12 +8,14 @@ import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.data.bean.RemoveAdWayVo
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.priority.PriorityTaskManager
+import com.dz.business.detail.presenter.BannerAdLoadFailCallback
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.initAdSdk
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.AdManagerJobsTest
 import com.dz.platform.ad.AdTracker2
 import com.dz.platform.ad.data.BannerAdConfig
+import com.dz.platform.ad.vo.BannerAdVo
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
 import com.dz.testutil.clearActivities
@@ -171,5 +173,17 @@ class BottomBannerAdJobTest {
             AppSettings.setAdFreeStatus(0)
             PriorityTaskManager.removeTask("ad_free_dialog")
         }
+    }
+
+    /** A load refused for its low bid (error 100) keeps the banner away for the config's interval, and only for it. */
+    @Test
+    fun lowBidKeepsTheBannerAwayOnlyWithinItsInterval() {
+        val banner = openPlayerPastBannerDelay().bannerAdPresenter!!
+        val bottomAdVo = Gson().fromJson("""{"ecpmIntervalTime": 60}""", BannerAdVo::class.java)
+        BannerAdLoadFailCallback(null, banner)(100)
+        assertFalse(banner.canShowByEcpm(bottomAdVo))
+        BannerAdConfig.bannerEcpmBelowLimitErrorTime = System.currentTimeMillis() - 61_000
+        assertTrue(banner.canShowByEcpm(bottomAdVo))
+        BannerAdConfig.bannerEcpmBelowLimitErrorTime = 0L
     }
 }

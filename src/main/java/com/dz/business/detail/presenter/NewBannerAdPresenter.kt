@@ -368,11 +368,11 @@ class NewBannerAdPresenter(
     fun canShowByEcpm(bottomAdVo: BannerAdVo?): Boolean {
         if (bottomAdVo == null) return true
         if (ecpmIntervalBlocked) {
-            if (getEcpmElapsedSeconds() > bottomAdVo.ecpmIntervalTime) {
-                LogUtil.debug(TAG, "当前超过ecpm的限制间隔时间内")
+            if (getEcpmElapsedSeconds() < bottomAdVo.ecpmIntervalTime) {
+                LogUtil.debug(TAG, "当前还在ecpm的限制间隔时间内")
                 return false
             } else {
-                LogUtil.debug(TAG, "当前还在ecpm的限制间隔时间内")
+                LogUtil.debug(TAG, "当前超过ecpm的限制间隔时间内")
             }
         }
         return true
