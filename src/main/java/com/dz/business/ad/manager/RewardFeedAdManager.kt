@@ -458,7 +458,7 @@ object RewardFeedAdManager {
             .withAdSotId(adSotId)
             .withAdType(10)
             .withLoadType(1)
-            .toJson()
+            .track()
     }
 
     /**
