@@ -9,12 +9,14 @@ import com.dz.business.base.data.bean.RemoveAdWayVo
 import com.dz.business.base.detail.DetailMR
 import com.dz.business.base.priority.PriorityTaskManager
 import com.dz.business.detail.presenter.BannerAdLoadFailCallback
+import com.dz.business.detail.presenter.NewBannerAdPresenter
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.splash.initAdSdk
 import com.dz.platform.ad.AdManager
 import com.dz.platform.ad.AdManagerJobsTest
 import com.dz.platform.ad.AdTracker2
 import com.dz.platform.ad.data.BannerAdConfig
+import com.dz.platform.ad.sky.SkyAd
 import com.dz.platform.ad.vo.BannerAdVo
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.apiData
@@ -26,6 +28,7 @@ import com.dz.testutil.serveOneStrategy
 import com.dz.testutil.textIn
 import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.lanvivio.base.data.bean.sky.DzFeedSkyExt
 import com.lanvivio.ui.view.DzNativeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,7 +105,8 @@ class BottomBannerAdJobTest {
 
     /**
      * The network fills the banner (style 10217, the bottom banner): it is shown in the banner space, which turns
-     * visible, as the view of its template from the app's template manager, and counts as the day's first shown banner.
+     * visible, as the view of its template from the app's template manager, and counts as the day's first shown banner;
+     * the network's exposure of it starts its turn in the banner space.
      */
     @Test
     fun filledBannerIsShownInTheBannerSpace() {
@@ -110,12 +114,18 @@ class BottomBannerAdJobTest {
         serveOneStrategy(DrawAdPageJobTest.FilledApi(), styleType = 10217)
         try {
             val shown = BannerAdConfig.getBannerAdNum2()
-            val space = openPlayerPastBannerDelay().mViewBinding.flAdBottom
+            val page = openPlayerPastBannerDelay()
+            val space = page.mViewBinding.flAdBottom
             idleUntil { space.childCount > 0 }
             assertEquals(View.VISIBLE, space.visibility)
             assertTrue(space.getChildAt(0) is DzNativeView)
             assertNotNull(textIn(space, DrawAdPageJobTest.AD_TITLE))
             assertEquals(shown + 1, BannerAdConfig.getBannerAdNum2())
+            val banner = page.bannerAdPresenter!!
+            val ad = NewBannerAdPresenter::class.java.getDeclaredField("bannerAd").apply { isAccessible = true }.get(banner) as SkyAd
+            assertFalse(banner.getLoopTimeUtil().isRunning())
+            (ad.dzFeedSky as DzFeedSkyExt).callbackOnShow() // the network's exposure starts the banner's turn
+            assertTrue(banner.getLoopTimeUtil().isRunning())
         } finally {
             restoreAdNetworks()
         }

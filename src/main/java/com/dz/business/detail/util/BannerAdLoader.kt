@@ -170,14 +170,14 @@ class BannerAdLoader(
                 override fun onAdFinish(adData: SkyAd?) {
                 }
 
-                override fun onAdShow(adData: SkyAd?) {
+                override fun onAdClick(adData: SkyAd?) {
                         LogUtil.logDebug(
                             TAG,
                             "广告点击"
                         )
                 }
 
-                override fun onAdClick(adData: SkyAd?){
+                override fun onAdShow(adData: SkyAd?){
                     LogUtil.logDebug(
                         TAG,
                         "onShow"
@@ -372,7 +372,7 @@ class BannerAdLoader(
                     listener.onAdFinish(adData)
                 }
 
-                override fun onAdShow(adData: SkyAd?) {
+                override fun onAdClick(adData: SkyAd?) {
                     DzTrackEvents.instance.adClick().withClickAd(adData)
                         .withAdVideoIsEnd(this.videoComplete.toString())
                         .withAdVideoPlayTime(System.currentTimeMillis() - this.videoStartTime)
@@ -392,10 +392,10 @@ class BannerAdLoader(
                         .apply {
                             reportTrack(this, adData?.requestId ?: requestId)
                         }
-                    listener.onAdShow(adData)
+                    listener.onAdClick(adData)
                 }
 
-                override fun onAdClick(adData: SkyAd?) {
+                override fun onAdShow(adData: SkyAd?) {
                     // showTime is reset before the adShow event is built. Later durations measured
                     // from showTime count from this moment.
                     this.showTime = System.currentTimeMillis()
@@ -418,7 +418,7 @@ class BannerAdLoader(
                         .apply {
                             reportTrack(this, adData?.requestId ?: requestId)
                         }
-                    listener.onAdClick(adData)
+                    listener.onAdShow(adData)
                 }
 
                 override fun onAdClose(adData: SkyAd?) {
