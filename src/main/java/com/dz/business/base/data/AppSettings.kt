@@ -432,6 +432,7 @@ object AppSettings : KvStore2 {
     private var shouldShowFollowTipDialogStored: Boolean by kvDelegate("shouldShowFollowTipDialog", false)
     private var showFollowTip: Boolean by kvDelegate("showFollowTip", false)
     private var showRealRateStored: Boolean by kvDelegate("showRealRate", false)
+    @get:JvmName("signCacheKv") @set:JvmName("signCacheKvSet") private var signCache: String by kvDelegate("signCache", "")
     @set:JvmName("signInStatusKvSet") var signInStatus: Int by kvDelegate("subscribeSignInStatus", 0)
     var downloadWithCellular: Boolean by kvDelegate("silentMode", false)
     var sortMode2: Int by kvDelegate("sortMode2", 0)
@@ -606,8 +607,8 @@ object AppSettings : KvStore2 {
     fun getScaleFactor(): Int = scaleFactor
     fun getScreenWidthRatio(): Int = screenWidthRatio
     fun getSessionLimit2(): Int = sessionLimit2
-    /** The ad preview signs, stored by setSessionToken: one value under two names. */
-    fun getSignCache(): String = sessionToken
+    /** The ad preview signs (AdPreviewSignStore), stored with setSignCache. */
+    fun getSignCache(): String = signCache
     fun getStrategyOrder(): String = strategyOrder
     fun getTabJumpMode(): Int = tabJumpMode
     fun getTabNameSetting(): String = tabNameSetting
@@ -826,6 +827,9 @@ object AppSettings : KvStore2 {
     }
     fun setSessionToken(value: String) {
         sessionToken = value
+    }
+    fun setSignCache(value: String) {
+        signCache = value
     }
     fun setSignInStatus(value: Int) {
         signInStatus = value

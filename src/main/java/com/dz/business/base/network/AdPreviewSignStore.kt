@@ -196,7 +196,7 @@ internal object AdPreviewSignStore {
     /** 将内存缓存同步到持久化层 */
     fun persist() {
         try {
-            AppSettings.instance.setSessionToken(GsonUtils.toJson(memCache.mapValues {
+            AppSettings.instance.setSignCache(GsonUtils.toJson(memCache.mapValues {
                 PersistEntry(it.value.sign, it.value.expireTs)
             }))
         } catch (e: Exception) {
