@@ -325,6 +325,7 @@ object AppSettings : KvStore2 {
     @set:JvmName("recentCardHistoryModeKvSet") private var recentCardHistoryMode: Boolean by kvDelegate("recentCardHistoryMode", false)
     @get:JvmName("recentCardTimeKv") private var recentCardTime: Long by kvDelegate("recentCardTime", 0L)
     var recentEmojiList: String by kvDelegate("recentEmojiList", "")
+    @set:JvmName("recentPingStatKvSet") var recentPingStat: String by kvDelegate("recentPingStat", "")
     var rechargedBalance: Long by kvDelegate("rechargedBalance", 0L)
     private var recommendChannel: Boolean by kvDelegate("recommendChannel", false)
     private var recommendColumn: Boolean by kvDelegate("recommendColumn", false)
@@ -788,6 +789,9 @@ object AppSettings : KvStore2 {
     }
     fun setRecentCardHistoryMode(value: Boolean) {
         recentCardHistoryMode = value
+    }
+    fun setRecentPingStat(value: String) {
+        recentPingStat = value
     }
     fun setRegTime(value: Long) {
         regTime = value

@@ -2,6 +2,8 @@ package com.dz.business.base.network
 
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.AdPreviewData
+import com.dz.business.base.network.quality.NetworkQualityManager
+import com.dz.business.base.network.quality.PingStat
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.foundation.base.module.AppModule
 import org.junit.Assert.assertEquals
@@ -28,5 +30,15 @@ class NetworkSettingsJobTest {
         AdPreviewSignStore.saveSign(AdPreviewData(AdPreviewSignStore.nowSeconds() + 2, "sign-1", 7))
         assertEquals("session-1", CommInfoUtil.getSession2())
         assertTrue(AppSettings.getSignCache().contains("sign-1"))
+    }
+
+    /** A ping round's summaries: the recent one is kept beside the history one, the install id stays. */
+    @Test
+    fun aPingRoundKeepsItsRecentSummaryAndLeavesTheInstallIdAlone() {
+        AppSettings.installId = "install-1"
+        NetworkQualityManager.record(PingStat(20.0, 0.0, true))
+        assertEquals("install-1", AppSettings.installId)
+        // both windows take every round, so their summaries agree
+        assertEquals(AppSettings.historyPingStat, AppSettings.recentPingStat)
     }
 }

@@ -74,7 +74,7 @@ internal class PingStatWindow(val capacity: Int) {
 
         // Stored as Triple.toString(), for example "(12.78, 0.5, 0.0)".
         AppSettings.instance.setHistoryPingStat(summarize(historySummary).toString())
-        AppSettings.instance.setInstallId(summarize(recentSummary).toString())
+        AppSettings.instance.setRecentPingStat(summarize(recentSummary).toString())
 
     }
 
