@@ -26,7 +26,7 @@ fun CoroutineScope.startAccurateCountdown(
     val endTime = System.currentTimeMillis() + seconds * 1000
 
     while (true) {
-        val remain = ((endTime - System.currentTimeMillis()) / 1000).toInt()
+        val remain = ((endTime - System.currentTimeMillis() + 999) / 1000).toInt()
 
         if (remain <= 0) {
             // 在回调线程执行结束回调
