@@ -22,7 +22,7 @@ object StoredValueHelper {
     /**
      * <h1>获取或创建存储的Id</h1>
      *
-     * 从存储中获取Id，如果为空则生成新的Id并保存，返回的是读取时的值
+     * 从存储中获取Id，如果为空则生成新的Id并保存，返回存储的Id
      *
      */
     fun getOrInitStoredId(): String {
@@ -30,10 +30,8 @@ object StoredValueHelper {
         val appSettings = AppSettings
         val storedId = appSettings.accessToken
         if (storedId.isEmpty()) {
-            // The generated id is saved, but the value read before it is returned.
             appSettings.accessToken = CommInfoUtil.generateId()
         }
-        // Returns an empty string on the call that creates the id.
-        return storedId
+        return appSettings.accessToken
     }
 }
