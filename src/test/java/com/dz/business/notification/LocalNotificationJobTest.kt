@@ -18,6 +18,8 @@ import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.utils.JumpUtil
 import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.notification.NotificationService
+import com.dz.business.notification.data.GetuiLaunchKv
+import com.dz.business.notification.work.GetuiLaunchDelayScheduler
 import com.dz.business.notification.work.NotificationCountDownTimeWorker
 import com.dz.business.teen.TeenModule
 import com.dz.foundation.base.module.AppModule
@@ -25,6 +27,7 @@ import com.dz.foundation.base.utils.LocalActivityMgr
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -123,6 +126,19 @@ class LocalNotificationJobTest {
         assertEquals(emptyList<Throwable>(), thrown)
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals(1, shadowOf(manager).allNotifications.count { it.tickerText == "Countdown" })
+    }
+
+    /** The Getui delayed push's first check on a new day: yesterday's full count is reset and today's pushes may show. */
+    @Test
+    fun aNewDayOpensTheGetuiDelayedPushesAgain() {
+        AppModule.attachBaseContext(app)
+        GetuiLaunchKv.canShowDelayNotification = 1
+        GetuiLaunchKv.pushFrequency = 1 // daily
+        GetuiLaunchKv.delayNotificationLimit = 2
+        GetuiLaunchKv.delayTodayShowCount = 2 // yesterday's, at the limit
+        GetuiLaunchKv.lastOpenDate = "2000-01-01"
+        assertTrue(GetuiLaunchDelayScheduler.canPushToday())
+        assertEquals(0, GetuiLaunchKv.delayTodayShowCount)
     }
 
     /** Taps the posted push: the page its tap opens. */

@@ -238,8 +238,6 @@ fun canPushToday(): Boolean {
                     "GETUI_LAUNCH_DELAY_WORK",
                     "delayTodayShowCount=${GetuiLaunchKv.delayTodayShowCount} delayNotificationLimit=${GetuiLaunchKv.delayNotificationLimit}"
                 )
-                canShowNotification =
-                    GetuiLaunchKv.delayTodayShowCount < GetuiLaunchKv.delayNotificationLimit
                 // On a new day the count resets and all cached config is dropped, so both
                 // schedulers do nothing until refreshSortedPushConfs reloads it.
                 if (GetuiLaunchKv.lastOpenDate != today) {
@@ -254,6 +252,8 @@ fun canPushToday(): Boolean {
                         "getuiLocalPushConf 不是同一天清空=${GetuiLaunchDelayWorker.pushConfInfo}"
                     )
                 }
+                canShowNotification =
+                    GetuiLaunchKv.delayTodayShowCount < GetuiLaunchKv.delayNotificationLimit
             }
 
             2 -> {
@@ -269,8 +269,6 @@ fun canPushToday(): Boolean {
                 )
                 // On days not listed, nothing is reset and the result is false.
                 if (GetuiLaunchKv.pushWeeks.contains(dayOfWeek.toString())) {
-                    canShowNotification =
-                        GetuiLaunchKv.delayTodayShowCount < GetuiLaunchKv.delayNotificationLimit
                     if (GetuiLaunchKv.lastOpenDate != today) {
                         GetuiLaunchKv.lastOpenDate = today
                         GetuiLaunchKv.delayTodayShowCount = 0
@@ -283,6 +281,8 @@ fun canPushToday(): Boolean {
                             "getuiLocalPushConf 不是同一天清空=${GetuiLaunchDelayWorker.pushConfInfo}"
                         )
                     }
+                    canShowNotification =
+                        GetuiLaunchKv.delayTodayShowCount < GetuiLaunchKv.delayNotificationLimit
                 }
             }
         }
