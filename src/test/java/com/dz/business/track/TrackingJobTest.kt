@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,6 +76,19 @@ class TrackingJobTest {
         val event = keptHiveEvent("b8")
         assertEquals("book_detail_clk", event.getString("event"))
         assertEquals("book_detail_clk", event.getJSONObject("qmap").getString("eventType"))
+    }
+
+    /** A hive event's base keys carry the sign-in state and the app's version (HiveTE, TrackAppInfo). */
+    @Test
+    fun hiveEventCarriesSignInStateAndAppVersion() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        AppSettings.bigDataUploadSwitch = false
+        AppSettings.setNickname("token9") // signed in: a user token is held
+        BookTrackHelper.track("b9", "Drama 9", OmapNode())
+        val event = keptHiveEvent("b9")
+        AppSettings.setNickname("")
+        assertTrue(event.getJSONObject("omap").getBoolean("isLogin"))
+        assertEquals("1.0.0", event.getString("t"))
     }
 
     /** The last hive event kept (the hive SDK off) whose omap names the drama. */

@@ -9,6 +9,7 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.utils.CommInfoUtil
 import com.dz.business.base.utils.OaidUtil
 import com.dz.business.track.utis.PageLeaveTracker
+import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.AppLifecycleMonitor
 import com.dz.foundation.base.utils.BootClock
 import com.dz.foundation.base.utils.DeviceInfo2
@@ -156,7 +157,7 @@ object TrackAppInfo {
 
     // 获取应用版本名称
     fun getAppVersionName(): String {
-        return AppSettings.nickname
+        return AppModule.getAppVersionName()
     }
 
     // 获取服务器时间

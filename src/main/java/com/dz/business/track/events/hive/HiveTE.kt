@@ -49,7 +49,7 @@ open class HiveTE : TrackEvent() {
         try {
             val appInfo = TrackAppInfo
             mapData["trigger_time"] = appInfo.getServerTime()
-            mapData["isLogin"] = appInfo.isDebug()
+            mapData["isLogin"] = AppSettings.isLogin()
             mapData["nowChType"] = AppSettings.getNowChType()
         } catch (e: Exception) {
             e.printStackTrace()
