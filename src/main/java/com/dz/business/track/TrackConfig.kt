@@ -4,7 +4,7 @@ import android.view.View
 
 /**
  * How the click tracking treats one view: a view whose automatic tracking is turned off
- * (SensorTracker.ignoreAutoTrack) gets its clicks reported by ElementClickUtils instead.
+ * (SensorTracker.ignoreAutoTrack) gets no click report from ElementClickUtils either.
  */
 class TrackConfig {
     var ignoreAutoTrack = false

@@ -1,5 +1,6 @@
 package com.dz.business.track
 
+import android.widget.TextView
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.data.bean.VideoInfoVo
 import com.dz.business.bcommon.utils.BookTrackHelper
@@ -7,7 +8,9 @@ import com.dz.business.home.vm.HomeVideoTrackHelper
 import com.dz.business.track.base.TrackEventFactory
 import com.dz.business.track.events.DzTrackEvents
 import com.dz.business.track.trace.OmapNode
+import com.dz.business.track.tracker.SensorTracker
 import com.dz.business.track.tracker.Tracker
+import com.dz.business.track.utis.ElementClickUtils
 import com.dz.foundation.base.module.AppModule
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import java.util.concurrent.LinkedBlockingQueue
@@ -15,6 +18,7 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +93,29 @@ class TrackingJobTest {
         AppSettings.setNickname("")
         assertTrue(event.getJSONObject("omap").getBoolean("isLogin"))
         assertEquals("1.0.0", event.getString("t"))
+    }
+
+    /** A tap on a registered element (a card's tip) reaches the SDK as a click; one with auto tracking off doesn't. */
+    @Test
+    fun elementClickIsReportedUnlessAutoTrackIsOff() {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        AppSettings.dataKey106 = false
+        Tracker.init()
+        val seen = LinkedBlockingQueue<JSONObject>()
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack { name, properties ->
+            if (name == "\$AppClick") seen.add(JSONObject(properties.toString()))
+            false
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val off = TextView(app).apply { text = "Ep 1"; SensorTracker.ignoreAutoTrack(this) }
+        ElementClickUtils.registerElement(off)
+        off.performClick()
+        val tip = TextView(app).apply { text = "Tip" }
+        ElementClickUtils.registerElement(tip)
+        tip.performClick()
+
+        assertEquals("Tip", seen.poll(10, TimeUnit.SECONDS)?.optString("\$element_content"))
+        assertNull(seen.poll(1, TimeUnit.SECONDS))
     }
 
     /** The last hive event kept (the hive SDK off) whose omap names the drama. */

@@ -79,8 +79,8 @@ class SensorTracker {
         }
 
         /**
-         * Turns the SDK's automatic click tracking off for the view; ElementClickUtils reports its
-         * clicks instead.
+         * Turns the SDK's automatic click tracking off for the view, and ElementClickUtils' report
+         * of its clicks too.
          */
         fun ignoreAutoTrack(view: View) {
             view.trackConfig().ignoreAutoTrack = true

@@ -45,10 +45,10 @@ object ElementClickUtils {
             val activityName = getActivityName(view)
             LogUtil.logDebug("logClickInterceptor", "view:resourceEntryName:$elementName")
             val config = view.trackConfig()
-            // Only views whose trackConfig sets ignoreAutoTrack are reported here, with no extra
-            // properties; the element name, container id, text and activity name above are only
-            // logged.
-            if (config.ignoreAutoTrack) {
+            // Views whose trackConfig sets ignoreAutoTrack are not reported here; the others are,
+            // with no extra properties. The element name, container id, text and activity name
+            // above are only logged.
+            if (!config.ignoreAutoTrack) {
                 SensorTracker.reportViewEvent(view, null)
             }
         } catch (e: Throwable) {
