@@ -54,6 +54,12 @@ class VideoLifecycle {
     }
   }
 
+  fun notifyPause(bookId: String, chapterId: String) {
+    for (observer in observers) {
+      observer.onPause(bookId, chapterId)
+    }
+  }
+
   fun notifyStop(bookId: String, chapterId: String) {
     for (observer in observers) {
       observer.onStop(bookId, chapterId)
@@ -251,7 +257,7 @@ class VideoLifecycle {
   fun pause(bookId: String, chapterId: String) {
     if (this.status == PlayStatus.PAUSED) return
     this.status = PlayStatus.PAUSED
-    notifyStart(bookId, chapterId)
+    notifyPause(bookId, chapterId)
   }
 
   fun reportProgress(current: Long, duration: Long) {

@@ -12,6 +12,7 @@ interface VideoLifecycleObserver {
     fun onChapterOpened(bookId: String, chapterId: String) {}
     fun onStart(bookId: String, chapterId: String) {}
     fun onResume(bookId: String, chapterId: String) {}
+    fun onPause(bookId: String, chapterId: String) {}
     fun onStop(bookId: String, chapterId: String) {}
     fun onChapterChanged(bookId: String, chapterId: String) {}
     fun onPrepared() {}
