@@ -3,11 +3,14 @@ package com.dz.business.splash
 import com.dz.business.base.data.AppSettings
 import com.dz.business.base.SpeedUtil
 import com.dz.business.splash.refactor.SplashVM
+import com.dz.business.splash.refactor.db.ColdLaunchHistoryRepository
+import com.dz.business.splash.refactor.db.entity.ColdLaunchHistoryEntity
 import com.dz.business.track.tracker.Tracker
 import com.dz.foundation.base.module.AppModule
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -51,6 +54,19 @@ class ColdLaunchStrategyReportJobTest {
             AppSettings.coldLaunchLevelOrder = ""
             AppSettings.isAdStrategyEnabled = false
             SpeedUtil.retryCount = 0
+        }
+    }
+
+    /** The strategy's per-level history: a level launched less lately still gets its records. */
+    @Test
+    fun recentStatusesCoverEveryLevel() = runBlocking {
+        AppModule.attachBaseContext(RuntimeEnvironment.getApplication())
+        ColdLaunchHistoryRepository.deleteAll()
+        try {
+            (1..5).forEach { ColdLaunchHistoryRepository.save(ColdLaunchHistoryEntity(level = if (it == 1) 1 else 2, adStatus = 3, levelConfig = "", levelEcpm = 0.0, date = it.toLong())) }
+            assertEquals(mapOf(1 to listOf(3), 2 to listOf(3, 3)), ColdLaunchHistoryRepository.getRecentAdStatusByLevel(1, 2, 2))
+        } finally {
+            ColdLaunchHistoryRepository.deleteAll()
         }
     }
 }

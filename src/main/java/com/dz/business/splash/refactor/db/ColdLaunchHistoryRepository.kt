@@ -72,10 +72,10 @@ object ColdLaunchHistoryRepository {
         if (fromLevel > toLevel || countPerLevel <= 0) return emptyMap()
         return try {
             val levels = (fromLevel..toLevel).toList()
-            // The limit caps total rows, not rows per level. For example, levels 1..3 with 5 each
-            // gives 15, so one level can get fewer than countPerLevel entries. Levels without
+            // No limit (-1): every record of these levels is read (the table keeps at most 1000),
+            // so a level launched less lately still gets its countPerLevel entries. Levels without
             // records are absent from the map.
-            val limit = levels.size * countPerLevel
+            val limit = -1
 
             // 1. 一次查询获取所有等级的记录
             val allRecords = ColdLaunchDatabase.instance.launchDao
