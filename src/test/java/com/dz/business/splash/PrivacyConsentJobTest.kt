@@ -1,10 +1,15 @@
 package com.dz.business.splash
 
 import android.app.ActivityManager
+import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import com.dz.business.base.detail.DetailMR
+import com.dz.business.base.web.intent.WebViewIntent
 import com.dz.business.main.ui.MainActivity
 import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
@@ -16,6 +21,7 @@ import com.dz.testutil.clearActivities
 import com.dz.testutil.idleUntil
 import com.dz.testutil.viewsOf
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -93,5 +99,17 @@ class PrivacyConsentJobTest {
 
         assertFalse(SplashProtocolStore.isPrivacyAgreed())
         assertTrue(system.isApplicationUserDataCleared)
+    }
+
+    /** Each title in the consent text opens its own document: the youth convention, not the auto-renew agreement. */
+    @Test
+    fun youthConventionTitleOpensItsPage() {
+        val text = (content.childCount - 1 downTo 0).firstNotNullOf { content.getChildAt(it).findViewById<TextView>(R.id.tvContent) }
+        val at = text.text.indexOf("《青少年文明公约》")
+        shadowOf(app).clearNextStartedActivities()
+        (text.text as Spanned).getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(text)
+
+        val page = Router.getInstance().extractRouteIntent<WebViewIntent>(shadowOf(app).nextStartedActivity)
+        assertEquals("/h5/youth_convention.html", Uri.parse(page.url).path)
     }
 }

@@ -41,6 +41,7 @@ object AgreementUrls {
     @JvmStatic fun getThirdPartyListUrl(): String = page("third_party_list")
     @JvmStatic fun getCollectListUrl(): String = page("collect_list")
     @JvmStatic fun getAutoRenewUrl(): String = page("auto_renew")
+    @JvmStatic fun getYouthConventionUrl(): String = page("youth_convention")
 
     fun getPrivacyPolicyLink(): String = getPrivacyPolicyUrl()
     fun getUserAgreementLink(): String = getUserAgreementUrl()

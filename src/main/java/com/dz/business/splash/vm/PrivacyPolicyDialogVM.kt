@@ -81,7 +81,7 @@ class PrivacyPolicyDialogVM : PageVM<PrivacyPolicyIntent>() {
                     }
 
                     "《青少年文明公约》" -> {
-                        openUrl(UrlUtils.wrapUrl(AgreementUrls.getAutoRenewUrl()))
+                        openUrl(UrlUtils.wrapUrl(AgreementUrls.getYouthConventionUrl()))
                     }
                 }
             }
