@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
+import com.dz.business.base.dynamiclayout.ViewNode
 import com.dz.business.base.data.AppSettings
 import com.dz.business.web.data.WebKv
+import com.dz.business.web.ui.compoent.WebViewX5Comp
 import com.dz.business.web.ui.page.WelfareX5Fragment
+import com.dz.business.web.util.WebViewDynamicDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +59,23 @@ class WelfareX5PageJobTest {
         } finally {
             WebKv.welfareMonitorEnable = false
         }
+    }
+
+    /** The X5 page's native layer moves with the page's scroll; a native jump scrolls the page itself, not its frame. */
+    @Test
+    fun nativeLayerFollowsThePageScroll() {
+        BusinessModuleInit.init(RuntimeEnvironment.getApplication())
+        val comp = WebViewX5Comp(RuntimeEnvironment.getApplication())
+        val delegate = WebViewDynamicDelegate()
+        delegate.bindData("welfare", comp)
+        delegate.attachViewNode(null, ViewNode(name = "box")) // lays the layer over the page
+        val layer = comp.findViewWithTag<android.view.View>("ScrollArea")
+        comp.webView.scrollTo(0, 300)
+        assertEquals(-300f, layer.translationY)
+
+        delegate.onNativeViewChanged(120)
+        assertEquals(0, comp.scrollY)
+        assertEquals(120, comp.webView.getSystemWebView().scrollY)
+        assertEquals(-120f, layer.translationY)
     }
 }

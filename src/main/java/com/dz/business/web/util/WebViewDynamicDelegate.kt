@@ -39,7 +39,7 @@ class WebViewDynamicDelegate :
     override fun onNativeViewChanged(offset: Int) {
         // Both arguments get the same offset because the native side jumps straight to that
         // position rather than moving from an old one.
-        comp?.scrollTo(0, offset)
+        comp?.webView?.scrollTo(0, offset)
         viewManager?.syncScroll(offset, offset)
     }
 
@@ -75,13 +75,13 @@ class WebViewDynamicDelegate :
         }
 
         /**
-         * The old vertical offset goes first and the new one second.
+         * The new vertical offset goes first and the old one second.
          */
         override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
             (comp.getTempData("key_active_dynamic_delegate")
                     as WelfareDynamicViewReuseDelegateBase<*>?)
                     ?.viewManager
-                    ?.syncScroll(oldt, t)
+                    ?.syncScroll(t, oldt)
         }
     }
 
