@@ -61,13 +61,13 @@ suspend fun BaseComp.netRequest(
 
             // 上报网络请求耗时
             WelfareMonitor.dispatchNetworkSpeed(end)
+        }
 
-            // 错误处理：如果请求失败，构造错误响应JSON
-            if (!responseModel.isSuccess()) {
-                val errorJson = JSONObject()
-                errorJson.put("error", "${responseModel.error?.errorCode}")
-                result = errorJson.toString()
-            }
+        // 错误处理：如果请求失败，构造错误响应JSON
+        if (!responseModel.isSuccess()) {
+            val errorJson = JSONObject()
+            errorJson.put("error", "${responseModel.error?.errorCode}")
+            result = errorJson.toString()
         }
 
         // 请求带requestFlag且结果非空时，将requestFlag追加到结果JSON中
