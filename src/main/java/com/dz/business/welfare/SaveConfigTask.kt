@@ -6,7 +6,7 @@ import com.dz.foundation.base.utils.LogUtil
 import com.dz.platform.common.router.SchemeRouter
 
 /**
- * 冷启动福利弹窗：延时后打开配置的 deep link，每天一次（次数记在 heartbeatInterval，跨天由 WelfareDialogManager 清零）。
+ * 冷启动福利弹窗：延时后或立即（按 delayedShow）打开配置的 deep link，每天一次（次数记在 heartbeatInterval，跨天由 WelfareDialogManager 清零）。
  */
 class SaveConfigTask(private val config: ColdStartOperationVo) : Runnable {
     override fun run() {

@@ -21,9 +21,10 @@ object WelfareDialogManager {
             AppSettings.setHeartbeatInterval(0)
         }
         if (delayedShow) {
-            // Nothing is scheduled when delayedShow is false. Otherwise the task runs after 2000
-            // ms.
+            // The task runs after 2000 ms; without delayedShow it runs at once.
             TaskManager.runDelayed(2000, SaveConfigTask(config))
+        } else {
+            SaveConfigTask(config).run()
         }
     }
 
