@@ -10,6 +10,7 @@ import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.web.WebMR
 import com.dz.business.splash.initAdSdk
 import com.dz.business.web.ui.dialog.BottomWelfareMallTaskDialog
+import com.dz.business.web.ui.dialog.WelfareStartDialog
 import com.dz.business.web.ui.page.WelfareActivity
 import com.dz.business.web.ui.page.WelfareFragment
 import com.dz.business.web.ui.page.WelfareMallFragmentV2
@@ -80,6 +81,11 @@ class WelfareMallJobTest {
         assertEquals("10", sheet.mViewBinding.tvSignInCoinAmount.text.toString())
         assertEquals(View.VISIBLE, sheet.mViewBinding.clBrowseRow.visibility)
         assertEquals("20", sheet.mViewBinding.tvBrowseCoinAmount.text.toString())
+
+        WebMR.get().welfareStartDialog().setTaskDuration(15).start() // as the mall opens it before a browse task's box
+        shadowOf(Looper.getMainLooper()).idle()
+        val start = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<WelfareStartDialog>().single()
+        assertEquals("15", start.mViewBinding.tvStartDec.text.toString())
         LocalActivityMgr.removeActivity(page)
         controller.destroy() // its welfare page's event observers go with it (later tests host their own)
     }

@@ -1,7 +1,6 @@
 package com.dz.business.web.ui.dialog
 
 import android.content.Context
-import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.LifecycleOwner
@@ -46,7 +45,7 @@ class WelfareStartDialog(context: Context) :
         val duration = mViewModel.getRouteIntent()?.taskDuration ?: 0
         val start = duration.toString()
         val end = "$duration"
-        mViewBinding.tvStartDec.text = HighlightTextUtil.createHighlight(start, end, Color.parseColor(""))
+        mViewBinding.tvStartDec.text = HighlightTextUtil.createHighlight(start, end, getColor(R.color.common_FF3B52))
         // 动画效果
         mViewBinding.clStartLayoutGroup.startAnimation(
             AnimationUtils.loadAnimation(context, R.anim.common_dialog_scale_in)
