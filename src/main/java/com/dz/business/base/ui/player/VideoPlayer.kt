@@ -123,6 +123,8 @@ class VideoPlayer(context: Context) : TextureView.SurfaceTextureListener {
         applyVolume()
     }
 
+    fun isMuted(): Boolean = muted
+
     /** Full volume again (unless muted). */
     fun restoreVolume() = applyVolume()
 

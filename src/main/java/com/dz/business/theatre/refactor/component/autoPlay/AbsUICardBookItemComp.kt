@@ -76,7 +76,7 @@ abstract class AbsUICardBookItemComp<VB : ViewDataBinding, M> @JvmOverloads cons
      * 是否静音
      */
     open fun isMuteVoice(): Boolean? {
-        return cardBookItemCompDelegate?.isVideoPlaying()
+        return cardBookItemCompDelegate?.isMuted()
     }
 
     /**

@@ -240,6 +240,8 @@ class CardBookPlayer(
         return videoPlayer?.isVideoPlaying()
     }
 
+    fun isMuted(): Boolean? = videoPlayer?.isMuted()
+
     fun setMuted(mute: Boolean) {
         if (!mute){
             // The volume is restored before unmuting so that unmuting is audible.
