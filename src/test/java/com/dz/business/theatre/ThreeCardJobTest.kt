@@ -2,8 +2,11 @@ package com.dz.business.theatre
 
 import androidx.fragment.app.FragmentActivity
 import com.dz.business.BusinessModuleInit
+import com.dz.business.base.ad.FeedAdService
+import com.dz.business.base.ad.callback.SkyAdCallback
 import com.dz.business.base.detail.intent.VideoListIntent
 import com.dz.business.base.theatre.TheatreTabService
+import com.dz.business.detail.DrawAdPageJobTest
 import com.dz.business.detail.initDetail
 import com.dz.business.detail.ui.page.NewPlayDetailActivity
 import com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardBookItemComp
@@ -11,10 +14,16 @@ import com.dz.business.theatre.refactor.component.threeCardComp.ThreeCardComp
 import com.dz.business.theatre.refactor.page.subTab.TheatreTabBarFragment
 import com.dz.business.theatre.refactor.page.theatre.TheatreFragment
 import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.business.splash.initAdSdk
 import com.dz.foundation.router.RouteIntentCache
+import com.dz.platform.ad.AdManager
+import com.dz.platform.ad.sky.SkyAd
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
 import com.dz.testutil.initUser
+import com.dz.testutil.restoreAdNetworks
+import com.dz.testutil.serveOneStrategy
+import com.lanvivio.base.data.bean.sky.DzFeedSkyExt
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -62,5 +71,32 @@ class ThreeCardJobTest {
         assertEquals(NewPlayDetailActivity::class.java.name, started!!.component!!.className)
         val route = RouteIntentCache.getInstance().get(started!!.getStringExtra("com.dz.foundation.router.RouteIntent.id")) as VideoListIntent
         assertEquals(card.mData!!.bookId, route.bookId)
+    }
+
+    /** The feed ad an ad card takes (FeedAdService.createSkyAd) hands the network's show, tap and close to the card as
+     *  such: the card's 60 s cooldown and drama fallback run on the close, not on a tap. */
+    @Test
+    fun aCardsFeedAdHearsATapAsAClickAndACloseAsAClose() {
+        val app = RuntimeEnvironment.getApplication()
+        BusinessModuleInit.init(app)
+        initAdSdk(app)
+        AdManager.ensureSdkStarted("test")
+        serveOneStrategy(DrawAdPageJobTest.FilledApi())
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val service = FeedAdService.service!!
+            service.preloadFeedAd(activity, "three-card-pos", 1, userTactics = null)
+            idleUntil { service.getFeedAdCount("three-card-pos") > 0 }
+            val heard = mutableListOf<String>()
+            val sky = service.createSkyAd("three-card-pos", activity, object : SkyAdCallback {
+                override fun onAdShow(ad: SkyAd?) { heard += "show" }
+                override fun onAdClicked(ad: SkyAd?) { heard += "click" }
+                override fun onAdClose(ad: SkyAd?) { heard += "close" }
+            }).dzFeedSky as DzFeedSkyExt
+            sky.callbackOnShow(); sky.callbackOnClick(); sky.callbackOnClose()
+            assertEquals(listOf("show", "click", "close"), heard)
+        } finally {
+            restoreAdNetworks()
+        }
     }
 }

@@ -78,9 +78,9 @@ internal class FeedAdLoader(
         feedSky,
         object : AdActionListener {
 
-          override fun onAdShow(skyAd: SkyAd?) {
+          override fun onAdClick(skyAd: SkyAd?) {
             LogUtil.logDebug(logTag, "FeedAd-onClick feedAd=$skyAd")
-            skyCallback?.onAdLoaded(skyAd)
+            skyCallback?.onAdClicked(skyAd)
             skyAd?.let {
               val endTime = System.currentTimeMillis()
               DzTrackEvents.adClose().adClick().withClickSkyAd(it).withTimeSpent(endTime - it.loadTime)
@@ -90,7 +90,7 @@ internal class FeedAdLoader(
             }
           }
 
-          override fun onAdClick(skyAd: SkyAd?) {
+          override fun onAdShow(skyAd: SkyAd?) {
             LogUtil.logDebug(logTag, "FeedAd-onShow feedAd=$skyAd")
             skyCallback?.onAdShow(skyAd)
             val showTime = System.currentTimeMillis()
@@ -115,7 +115,7 @@ internal class FeedAdLoader(
                 .withShowStyles(AdSourceUtil.getShowStyles(it))
                 .trackWithRequest(it.requestPosition)
             }
-            skyCallback?.onAdClicked(skyAd)
+            skyCallback?.onAdClose(skyAd)
           }
 
           override fun onAdSkip(skyAd: SkyAd?) {

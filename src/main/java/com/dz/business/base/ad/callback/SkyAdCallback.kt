@@ -9,6 +9,7 @@ interface SkyAdCallback {
     fun onAdLoaded(ad: SkyAd?){}
     fun onAdShow(ad: SkyAd?) {}
     fun onAdClicked(ad: SkyAd?) {}
+    fun onAdClose(ad: SkyAd?) {}
     fun onAdRewarded(skyAd: SkyAd?) {}
     fun onAdExposed(skyAd: SkyAd?) {}
     fun onFailed(errorCode: Int, msg: String?){}

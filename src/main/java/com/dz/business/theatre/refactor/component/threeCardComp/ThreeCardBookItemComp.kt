@@ -859,8 +859,8 @@ class ThreeCardBookItemComp @JvmOverloads constructor(
                 super.onAdShow(skyAd)
             }
 
-            override fun onAdClicked(skyAd: SkyAd?) {
-                super.onAdClicked(skyAd)
+            override fun onAdClose(skyAd: SkyAd?) {
+                super.onAdClose(skyAd)
                 // 广告关闭后冷却60秒，期间显示剧集兜底
 
                 val cache = AdVoMemCache.instance
