@@ -68,7 +68,7 @@ class App : Application() {
             PersonalDataCleaner.clean()
             DzTrackEvents.get().nightModeChange().withEventName("").track()
         }
-        ThemeApplier.apply(ThemeMode.System.toMode())
+        ThemeApplier.apply(ThemeHelper.currentMode().toMode())
     }
 
     override fun onCreate() {

@@ -3,6 +3,7 @@ package com.dz.hmjc
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Looper
 import com.dz.business.base.data.AppSettings
@@ -29,6 +30,8 @@ import com.dz.business.styles.style1.home.ui.page.HomeFragmentStyle1
 import com.dz.business.styles.style1.personal.ui.page.PersonalFragment2Style1
 import com.dz.business.watching.ui.page.WatchingFragment
 import com.dz.foundation.base.utils.AppLifecycleMonitor
+import com.dz.foundation.ui.theme.ThemeHelper
+import com.dz.foundation.ui.theme.ThemeMode
 import com.dz.foundation.network.requester.RequestException
 import com.dz.foundation.router.Router
 import com.dz.testutil.ApiServerRule
@@ -41,6 +44,7 @@ import com.dz.testutil.viewsOf
 import com.dz.platform.ad.data.AdDataConfig
 import com.google.gson.JsonParser
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -295,6 +299,19 @@ class LauncherJobsTest {
         idleUntil { told.size == 2 }
         assertEquals(setOf("splash", "interceptor"), told.toSet())
         assertEquals(1, server.count("1103"))
+    }
+
+    /** A rotation keeps the day theme the user chose (the settings' follow-system switch turned off by day). */
+    @Test
+    fun aConfigurationChangeKeepsTheThemeTheUserChose() {
+        ThemeHelper.setMode(ThemeMode.Day)
+        try {
+            val rotated = Configuration(app.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }
+            app.onConfigurationChanged(rotated)
+            assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        } finally {
+            ThemeHelper.setMode(ThemeMode.System)
+        }
     }
 
     /** Every page that the started program's routes open is declared in the manifest (a device starts no other). */
