@@ -190,9 +190,9 @@ public final class FullScreenLayoutApplier implements ConstraintApplier {
             return;
         }
         // 竖屏布局
-        cs.setVisibility(R.id.qy_full_screen_gradient, View.GONE);
         Context context = this.adView.getContext();
         cs.clone(adView);
+        cs.setVisibility(R.id.qy_full_screen_gradient, View.GONE);
         // 背景 304x478
         int backgroundWidth = DensityUtils.dpToPx(context, 304.0f);
         // Rounds to the nearest pixel: at density 3, 478 dp gives 1434.5, stored as 1434.
