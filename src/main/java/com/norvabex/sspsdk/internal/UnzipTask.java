@@ -48,7 +48,7 @@ public final class UnzipTask implements Runnable {
 
             // 删除老的缓存介质，更新到新的缓存介质中。
             FileUtils.deleteFile(dstDir);
-            ResourceCache.getInstance().store(dstDir, "html");
+            ResourceCache.getInstance().remove(dstDir, "html");
         }
         dstDir.mkdirs();
 
@@ -90,7 +90,7 @@ public final class UnzipTask implements Runnable {
 
             FileUtils.deleteFile(zipFile);
             // 将解压的文件存储到本地缓存中。
-            ResourceCache.getInstance().remove(dstDir, "html");
+            ResourceCache.getInstance().store(dstDir, "html");
         } catch (Exception e) {
             // On any failure the partial directory is deleted while the zip is kept.
             FileUtils.deleteFile(dstDir);
