@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.os.Looper
 import android.util.Log
+import com.oblatix.ads.click.AdClickView2
 import com.oblatix.ads.core.StarsCoreSdk
 import com.oblatix.ads.core.api.PrivacyConfig
 import com.oblatix.ads.core.bean.SDKInfo
@@ -84,6 +85,16 @@ class StarsUiTest {
         assertTrue(finished)
         assertTrue(reached >= 1)
         assertEquals("1s", skip.timerText.text.toString())
+    }
+
+    @Test
+    fun aTapOnAnAdClickViewReachesItsListener() {
+        start(logEnabled = false)
+        val view = AdClickView2(RuntimeEnvironment.getApplication())
+        val froms = mutableListOf<Int>()
+        view.setAdsOnClickListener { _, from -> froms.add(from) }
+        view.performClick()
+        assertEquals(listOf(1), froms)
     }
 
     @Test

@@ -40,7 +40,7 @@ public class AdClickView2 extends View implements View.OnClickListener {
         classFlags = new boolean[3];
         // Counts must match exactly, and synthetic methods count too. Adding or removing any
         // method in these classes changes which path fires.
-        classFlags[0] = countDeclaredMethods(AdClickView2.class) == 3;
+        classFlags[0] = countDeclaredMethods(AdClickView2.class) == 4;
         classFlags[1] = countDeclaredMethods(TouchAdView.class) == 2;
         classFlags[2] = countDeclaredMethods(OnTouchEventView.class) == 1;
         setOnClickListener(this);
@@ -78,7 +78,7 @@ public class AdClickView2 extends View implements View.OnClickListener {
         NBSActionInstrumentation.onClickEventEnter(v);
         // Only source 1 reaches the listener here. Source 2 is reported from TouchAdView.onTouch
         // instead.
-        if(getFrom() == 1){ //3个方法
+        if(getFrom() == 1){ //4个方法
             if(adListener != null){
                 adListener.onAdClick(v,1);
             }
