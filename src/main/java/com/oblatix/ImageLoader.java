@@ -6,7 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ImageLoader {
     /**
-     * Keys are AdCrypto.encrypt(url), and this class never removes them.
+     * Keys are AdCrypto.encrypt(url) of the loads that succeeded; a failed or unfinished load
+     * leaves none, so the url is loaded again.
      */
     public final ConcurrentHashMap pendingKeys = new ConcurrentHashMap();
 
@@ -16,8 +17,23 @@ public final class ImageLoader {
             synchronized (this.pendingKeys) {
                 String key = AdCrypto.encrypt(url);
                 if (!this.pendingKeys.containsKey(key)) {
-                    this.pendingKeys.put(key, Boolean.valueOf(true));
-                    AdTaskExecutor.execute(cacheOnly ? new CachedImageLoadTask(url, callback) : new ImageLoadTask(url, callback));
+                    ImageLoadCallback4 done = new ImageLoadCallback4() {
+                        @Override
+                        public void onSuccess() {
+                            pendingKeys.put(key, Boolean.valueOf(true));
+                            if (callback != null) {
+                                callback.onSuccess();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            if (callback != null) {
+                                callback.onFailure();
+                            }
+                        }
+                    };
+                    AdTaskExecutor.execute(cacheOnly ? new CachedImageLoadTask(url, done) : new ImageLoadTask(url, done));
                 } else if (callback != null) {
                     callback.onSuccess();
                 }
