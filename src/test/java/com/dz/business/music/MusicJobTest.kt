@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -17,9 +18,13 @@ import com.dz.business.base.music.data.MusicSongItem
 import com.dz.business.base.music.intent.SongsListType
 import com.dz.business.bcommon.ui.MenuAudioFloatComp
 import com.dz.business.music.player.MusicPlayer
+import com.dz.business.music.network.bean.PlaylistItem
+import com.dz.business.music.network.bean.PlaylistPageInfo
 import com.dz.business.music.ui.activity.MusicPlayerActivity
+import com.dz.business.music.ui.activity.PlaylistDetailActivity
 import com.dz.business.music.ui.activity.SongsDetailActivity
 import com.dz.business.music.ui.comp.MusicRankingMultiColumnCardBookItemComp
+import com.dz.business.music.ui.comp.PlaylistDetailCardComp
 import com.dz.business.music.ui.comp.PlaylistCardComp
 import com.dz.business.music.ui.comp.PlaylistListCardComp
 import com.dz.business.music.ui.comp.SongsDetailCardComp
@@ -196,5 +201,25 @@ class MusicJobTest {
         activity.supportFragmentManager.beginTransaction().setMaxLifecycle(channel, Lifecycle.State.RESUMED).commitNow()
         // the chart c1's first song, s2, is shown first
         assertEquals("s2", generateSequence { seen.poll(10, TimeUnit.SECONDS) }.firstOrNull { it == "s2" })
+    }
+
+    /** The playlists page: a first page that reports more asks for the next once the user swipes to the list's end. */
+    @Test
+    fun thePlaylistsPageAsksForTheNextPageAtTheListsEnd() {
+        MusicMR.get().playListDetail().start()
+        val page = Robolectric.buildActivity(PlaylistDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+        val rv = page.mViewBinding.rv
+        idleUntil { rv.childCount > 0 && rv.getChildAt(0) is PlaylistDetailCardComp }
+        assertEquals(1, server.count("6263"))
+        // a first page of ten playlists with more to come
+        val playlists = (1..10).map { PlaylistItem("p$it", "List $it", "", 3, null) }
+        page.mViewModel.playlistInfo.setValue(PlaylistPageInfo(playlists, 1, true))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The user's swipe up to the list's end.
+        rv.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 400f, 0))
+        rv.onInterceptTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100f, 100f, 0))
+        rv.smoothScrollToPosition(rv.adapter!!.itemCount - 1)
+        idleUntil { server.count("6263") == 2 }
+        assertEquals(2, server.count("6263"))
     }
 }

@@ -45,6 +45,10 @@ class PlaylistDetailActivity : BaseActivity<MusicPlaylistActivityBinding, PlayLi
         mViewBinding.refreshLayout.setOnRefreshListener {
             mViewModel.loadPlaylist()
         }
+        mViewBinding.refreshLayout.setEnableLoadMore(true)
+        mViewBinding.refreshLayout.setDzLoadMoreListener {
+            mViewModel.loadPlaylist()
+        }
 
         MusicTrackUtil.reportAppView("二级页", "歌单二级页")
         MusicTrackUtil.reportPageView("歌单列表页")
