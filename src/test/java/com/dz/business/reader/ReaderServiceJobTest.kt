@@ -9,6 +9,7 @@ import com.dz.business.personal.repository.HistoryHomeRepository
 import com.dz.business.reader.repository.entity.NovelBookEntity
 import com.dz.foundation.base.module.AppModule
 import com.dz.foundation.base.utils.LocalActivityMgr
+import com.dz.foundation.event.EventLiveData
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.AppEvents
 import java.time.Duration
 
 /**
@@ -68,6 +70,20 @@ class ReaderServiceJobTest {
         assertEquals("", service.getVoiceName())
         val history = JSONObject(runBlocking { service.fetchTtsText("", 10, false) })
         assertEquals("ab1", history.getJSONArray("list").getJSONObject(0).getString("bid"))
+    }
+
+    /** The bar's page is destroyed: the bar's observers of the pause and resume events go with it. */
+    @Test
+    fun audioBarLeavesThePauseAndResumeEventsWithItsPage() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible()
+        ReaderAudioService.instance!!.apply { openAudioPage("ab1", "ab1_2", "{}", "cover-ab1"); setVoiceName("READ") }
+        val content = controller.get().findViewById<ViewGroup>(android.R.id.content)
+        val bar = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<MenuAudioFloatComp>().single()
+        val channels = listOf(AppEvents.events.observeUrl(), AppEvents.events.observeToken())
+        fun keyed(channel: Any) = EventLiveData::class.java.getDeclaredField("keyedObservers").apply { isAccessible = true }.get(channel) as Map<*, *>
+        assertTrue(channels.all { keyed(it).containsKey(bar.uiId) })
+        controller.pause().stop().destroy()
+        assertTrue(channels.none { keyed(it).containsKey(bar.uiId) })
     }
 
     @Test

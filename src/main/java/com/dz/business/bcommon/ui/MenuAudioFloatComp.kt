@@ -10,6 +10,7 @@ import android.view.animation.LinearInterpolator
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.palette.graphics.Palette
 import com.bumptech.glide.Glide
@@ -28,6 +29,7 @@ import com.dz.business.bcommon.R
 import com.dz.business.bcommon.databinding.BcommonMenuAudioFloatCompBinding
 import com.dz.foundation.base.utils.LogUtil
 import com.dz.foundation.base.utils.ScreenUtil
+import com.dz.foundation.event.EventLiveDataManager
 import com.dz.foundation.ui.theme.ThemeHelper
 import com.dz.foundation.ui.theme.ThemeMode
 import com.dz.platform.common.base.ui.component.UIConstraintComponent
@@ -238,8 +240,8 @@ class MenuAudioFloatComp @JvmOverloads constructor(
                 showPlayStatus()
             }
         }
-        // observeForever is not bound to the owner's lifecycle, so this handler keeps receiving
-        // values after the owner is gone. The mediaType guard is its only filter.
+        // observeForever is not bound to the owner's lifecycle, so this handler also hears values
+        // while the owner is stopped; subscribeEvent removes it when the owner is destroyed.
         AppEvents.events.observeUrl().observeForever(tag) { url ->
             if (mediaType != FloatMediaType.AUDIO_TTS) return@observeForever
             if (url == "pause") {
@@ -276,8 +278,8 @@ class MenuAudioFloatComp @JvmOverloads constructor(
             val progress = MusicService.service?.getPlayMode() ?: 0
             mViewBinding.ivPlay.setProgress(progress, true)
         }
-        // Registered with observeForever like the TTS url handler, so the mediaType guard is the
-        // only filter here too.
+        // Registered with observeForever like the TTS url handler, and removed with it when the
+        // owner is destroyed.
         AppEvents.events.observeToken().observeForever(tag) { token ->
             if (mediaType != FloatMediaType.MUSIC) return@observeForever
             if (token == "pause") {
@@ -437,6 +439,10 @@ class MenuAudioFloatComp @JvmOverloads constructor(
         // subscribing again.
         subscribeAudioBookEvents(lifecycleOwner, lifecycleTag)
         subscribeMusicEvents(lifecycleOwner, lifecycleTag)
+        // The forever observers go with the owner, as a page's keyed observers go at its destroy.
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = EventLiveDataManager.removeObserversByKey(lifecycleTag)
+        })
     }
 
     /**
