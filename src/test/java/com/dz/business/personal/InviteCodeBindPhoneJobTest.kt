@@ -7,12 +7,14 @@ import com.dz.business.base.data.AppSettings
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.personal.ui.dialog.BindPhoneDialogComp
 import com.dz.business.personal.ui.dialog.ShareCodeEditDialog
+import com.dz.foundation.base.utils.AppLifecycleMonitor
 import com.dz.foundation.base.utils.LocalActivityMgr
 import com.dz.testutil.ApiServerRule
 import com.dz.testutil.idleUntil
 import com.dz.testutil.keepUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +64,19 @@ class InviteCodeBindPhoneJobTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == "邀请码填写成功" }
         assertEquals("邀请码填写成功", ShadowToast.getTextOfLatestToast())
         assertNull(shown<BindPhoneDialogComp>(page))
+    }
+
+    /** A share-code dialog closed with its close button is let go: the app's later trips to the background no longer reach it. */
+    @Test
+    fun closedShareCodeDialogIsLetGo() {
+        LocalActivityMgr.register(app)
+        PersonalModule().onCreate()
+        val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PersonalMR.get().shareCodeEditDialog()!!.start()
+        val share = shown<ShareCodeEditDialog>(page)!!
+        share.mViewBinding.ivClose.performClick()
+        assertNull(shown<ShareCodeEditDialog>(page))
+        val callbacks = AppLifecycleMonitor::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(null) as List<*>
+        assertTrue(callbacks.none { (it as Pair<*, *>).second === share })
     }
 }

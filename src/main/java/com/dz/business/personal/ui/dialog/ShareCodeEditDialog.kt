@@ -45,6 +45,7 @@ class ShareCodeEditDialog(context: Context) :
      */
     override fun dismiss() {
         super.dismiss()
+        AppLifecycleMonitor.unregister(this)
         BBaseMC.isGuideShown = false
         if (BBaseMC.isPlayerVisible()) {
             TeenModeService.instance?.refreshTeenMode()
