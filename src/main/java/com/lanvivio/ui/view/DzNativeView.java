@@ -228,19 +228,18 @@ public class DzNativeView extends FrameLayout {
     }
 
     public void releaseListener() {
-        // Removal runs later on the message queue. The fields are nulled so onAttachedToWindow can
-        // register fresh observers, since listeners stay in the list.
-        post(() -> {
-            // 卸载可见性监听
-            if (mGlobalLayoutListener != null) {
-                getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
-                mGlobalLayoutListener = null;
-            }
+        // Removal runs at once, while a detaching view still reaches its window's observer (once
+        // detached, getViewTreeObserver is a standalone one). The fields are nulled so
+        // onAttachedToWindow can register fresh observers, since listeners stay in the list.
+        // 卸载可见性监听
+        if (mGlobalLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+            mGlobalLayoutListener = null;
+        }
 
-            if (mScrollChangedListener != null) {
-                getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
-                mScrollChangedListener = null;
-            }
-        });
+        if (mScrollChangedListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
+            mScrollChangedListener = null;
+        }
     }
 }
