@@ -102,8 +102,7 @@ class FeedFactory10400(
     }
 
     override fun getView(callback: BaseTemplateSkyFactory.CreateViewCallback) {
-        // The callback is never called, and the created view is not passed to it.
-        create(context)
+        callback.onViewCreate(create(context))
     }
 
     /**

@@ -292,7 +292,7 @@ class FeedFactory10401(feedAdHolder: FeedAdHolder, param: FeedSkyLoadParam) :
     }
 
     override fun getView(callback: BaseTemplateSkyFactory.CreateViewCallback) {
-        create(context)
+        callback.onViewCreate(create(context))
     }
 
     override fun updateNightStyle(isNight: Boolean) {
