@@ -271,6 +271,20 @@ class OblatixAdSdkTest {
         waitFor("reward granted") { rewarded }
     }
 
+    /** A reward ad's SDK info is asked for as a reward placement: sized to the screen, as its ad request is. */
+    @Test
+    fun rewardVideoSdkInfoIsAskedForTheRewardPlacement() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        restartEventLog()
+        OblatixRewardVideoAd(activity, OblatixAdParam.Builder().setSlotId("2001").build(),
+            object : OblatixRewardVideoAdListener {}).getSDKInfo()
+        val height = LocalInfo.getInstance().screenHeight
+        assertTrue(height > 0)
+        waitFor("info request logged at the screen's height") {
+            server.bodies().any { "\"type\":1," in it && "height:$height," in it }
+        }
+    }
+
     @Test
     fun fullScreenAdShowsAndCloses() {
         server.setFill(true)

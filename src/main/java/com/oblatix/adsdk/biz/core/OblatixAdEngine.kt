@@ -131,6 +131,10 @@ class OblatixAdEngine(private val context: Context) : OblatixAdManager {
         request = AdRequestManager.requestScreenAdInfo(context, param, adLogger, requestListener)
     }
 
+    fun loadRewardAdInfo(param: OblatixAdParam) {
+        request = AdRequestManager.requestRewardAdInfo(context, param, adLogger, requestListener)
+    }
+
     fun loadNativeAdInfo(param: OblatixAdParam) {
         request = AdRequestManager.requestNativeTypeAdInfo(context, param, adLogger, requestListener)
     }

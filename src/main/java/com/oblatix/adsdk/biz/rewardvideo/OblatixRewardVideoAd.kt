@@ -100,7 +100,7 @@ class OblatixRewardVideoAd(
      *  获得sdk信息
      */
     fun getSDKInfo(): String {
-        oblatixAdEngine.loadNativeAdInfo(param)
+        oblatixAdEngine.loadRewardAdInfo(param)
         return oblatixAdEngine.getSdkInfo(param)
     }
 
