@@ -26,6 +26,7 @@ import com.oblatix.adsdk.biz.splash.OblatixSplashAd
 import com.oblatix.adsdk.biz.splash.OblatixSplashAdListener
 import com.oblatix.adsdk.data.cache.OblatixAdVariable
 import com.oblatix.adsdk.data.model.LocalInfo
+import com.oblatix.adsdk.res.OblatixAdResourceLoader
 import com.oblatix.standin.OblatixAdServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -283,6 +285,24 @@ class OblatixAdSdkTest {
         waitFor("info request logged at the screen's height") {
             server.bodies().any { "\"type\":1," in it && "height:$height," in it }
         }
+    }
+
+    /** The resource cache keeps a downloaded file for a week from its download and drops it after that. */
+    @Test
+    fun resourceCacheKeepsFilesForAWeek() {
+        val dir = RuntimeEnvironment.getApplication().cacheDir
+        val recent = File(dir, "recent.mp4").apply { writeText("v") }
+        val old = File(dir, "old.mp4").apply { writeText("v") }
+        val now = System.currentTimeMillis()
+        OblatixAdVariable.AD_RESOURCE_CACHE_TIME.set(
+            hashMapOf(recent.absolutePath to now - 60 * 60 * 1000L, old.absolutePath to now - 8 * 24 * 60 * 60 * 1000L)
+        )
+        OblatixAdResourceLoader.clearCacheFile()
+        waitFor("the week-old file dropped") {
+            !old.exists() && OblatixAdVariable.AD_RESOURCE_CACHE_TIME.get()?.containsKey(old.absolutePath) == false
+        }
+        assertTrue("an hour-old file deleted", recent.exists())
+        assertEquals(setOf(recent.absolutePath), OblatixAdVariable.AD_RESOURCE_CACHE_TIME.get()?.keys)
     }
 
     @Test

@@ -755,7 +755,7 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
     internal fun clearResourceCache() {
         try {
             val cacheMap = OblatixAdVariable.AD_RESOURCE_CACHE_TIME.get()
-            val cacheTime: Long = 60 * 60 * 24 * 7
+            val cacheTime: Long = 60 * 60 * 24 * 7 * 1000L
             adLog("$TAG, resourceCache size: ${cacheMap?.size ?: 0}")
             cacheMap?.apply {
                 val map = HashMap<String, Long>()
