@@ -104,7 +104,7 @@ class MyMessageJobTest {
         idleUntil { rv.allCells.count { it.viewData is UserMessageListVo } == 21 }
         assertEquals(21, rv.allCells.count { it.viewData is UserMessageListVo })
         rv.scrollToPosition(rv.adapter!!.itemCount - 1) // the list's end, under the page it loaded
-        idleUntil { viewsOf(rv, ListLoadEndComp::class.java).isNotEmpty() }
+        idleUntil { viewsOf(rv, ListLoadEndComp::class.java).size == 1 } // an old footer can stand beside the new one until the list settles
         val footer = viewsOf(rv, ListLoadEndComp::class.java).single()
         assertEquals(page.getString(R.string.bbase_list_no_more), viewsOf(footer, TextView::class.java).single().text.toString())
     }
