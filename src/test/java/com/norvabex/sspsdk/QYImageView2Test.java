@@ -2,6 +2,7 @@ package com.norvabex.sspsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -23,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,32 @@ public class QYImageView2Test {
 
             view.loadImage(base + "/gone.png");
             assertEquals(0, (int) waitForStates(states, 2).get(1));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void dropsAnImageDecodedAfterTheViewMovedOn() throws Exception {
+        final byte[] gif = Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7");
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/ad.gif", exchange -> {
+            exchange.sendResponseHeaders(200, gif.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(gif);
+            }
+        });
+        server.start();
+        try {
+            QYImageView2 view = new QYImageView2(RuntimeEnvironment.getApplication());
+            view.loadImage("http://127.0.0.1:" + server.getAddress().getPort() + "/ad.gif");
+            // The decoded image waits on the main thread while the view is given no image instead.
+            for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(20);
+            }
+            view.loadImage("");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(view.getDrawable());
         } finally {
             server.stop(0);
         }

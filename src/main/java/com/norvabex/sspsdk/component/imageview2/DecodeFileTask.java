@@ -79,7 +79,7 @@ public final class DecodeFileTask implements Runnable {
                         Bitmap bitmap = ImageLoader.decodeSafely(null, bufferedInputStream, 0, 0);
                         if (bitmap == null) {
                             QYImageView2.showPlaceholder(this.view, 0);
-                        } else {
+                        } else if (this.key.equals(QYImageView2.getSource(this.view))) {
                             QYImageView2.postBitmap(this.view, bitmap);
                         }
                     }

@@ -485,7 +485,7 @@ public class QYImageView2 extends AppCompatImageView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 Drawable drawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(bytes)));
-                view.handler.post(new SetDrawableTask(view, drawable));
+                view.handler.post(new SetDrawableTask(view, drawable, source));
                 return;
             } catch (Throwable e) {
                 SdkLogger.log("ssp_ImageView2", "decode animated drawable failed, fallback to Movie", e);
@@ -520,7 +520,7 @@ public class QYImageView2 extends AppCompatImageView {
         }
         if (bitmap == null) {
             view.showState(0);
-        } else {
+        } else if (source.equals(view.source)) {
             view.applyBitmap(bitmap);
         }
     }

@@ -16,15 +16,22 @@ public final class SetDrawableTask implements Runnable {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
     public final QYImageView2 view;
     public final Drawable drawable;
+    public final String url;
 
-    public SetDrawableTask(QYImageView2 view, Drawable drawable) {
+    public SetDrawableTask(QYImageView2 view, Drawable drawable, String url) {
         this.view = view;
         this.drawable = drawable;
+        this.url = url;
     }
 
     @Override
     public final void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
+        // Skipped if the view has moved to another source since the decode.
+        if (!url.equals(QYImageView2.getSource(view))) {
+            NBSRunnableInstrumentation.sufRunMethod(this);
+            return;
+        }
         // Movie state is cleared before the drawable is set. MovieLoadTask does the same before it
         // sets a movie.
         QYImageView2.clearMovieOf(view);
