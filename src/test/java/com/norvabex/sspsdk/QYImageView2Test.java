@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -104,5 +107,25 @@ public class QYImageView2Test {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void decodesALargeImageFileAtMost1080Wide() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "large.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(2400, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        final List<Integer> states = new ArrayList<>();
+        QYImageView2 view = new QYImageView2(RuntimeEnvironment.getApplication());
+        view.setCallback(new ProgressCallbackImpl() {
+            @Override
+            public void onProgress(int state) {
+                states.add(state);
+            }
+        });
+        view.loadImageFile(file.getPath());
+        assertEquals(1, (int) waitForStates(states, 1).get(0));
+        // Sampled by 4, the smallest power of two that brings 2400 within 1080.
+        assertEquals(600, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
     }
 }
