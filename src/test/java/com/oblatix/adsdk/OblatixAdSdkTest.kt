@@ -21,11 +21,15 @@ import com.oblatix.adsdk.biz.rewardvideo.OblatixRewardVideoAdListener
 import com.oblatix.adsdk.biz.screenvideo.OblatixScreenVideoAd
 import com.oblatix.adsdk.biz.screenvideo.OblatixScreenVideoAdListener
 import com.oblatix.adsdk.util.AdSdkManager
+import com.oblatix.adsdk.util.AdUtils
 import com.oblatix.adsdk.util.MD5Util
 import com.oblatix.adsdk.biz.splash.OblatixSplashAd
 import com.oblatix.adsdk.biz.splash.OblatixSplashAdListener
 import com.oblatix.adsdk.data.cache.OblatixAdVariable
+import com.oblatix.adsdk.data.model.AdvertisementInfo
 import com.oblatix.adsdk.data.model.LocalInfo
+import com.oblatix.adsdk.res.InternalDirHelper
+import com.oblatix.adsdk.res.NetworkManager
 import com.oblatix.adsdk.res.OblatixAdResourceLoader
 import com.oblatix.standin.OblatixAdServer
 import org.junit.After
@@ -303,6 +307,24 @@ class OblatixAdSdkTest {
         }
         assertTrue("an hour-old file deleted", recent.exists())
         assertEquals(setOf(recent.absolutePath), OblatixAdVariable.AD_RESOURCE_CACHE_TIME.get()?.keys)
+    }
+
+    /** The splash list keeps an unexpired entry whose file is in the cache folder, when the external folder exists too. */
+    @Test
+    fun splashCacheKeepsEntriesOfEitherFolder() {
+        val dir = File(InternalDirHelper.getCacheDir(), NetworkManager.DIR_NAME).apply { mkdirs() }
+        File(InternalDirHelper.getTypefaceCacheDir(), NetworkManager.DIR_NAME).mkdirs()
+        File(dir, "a-1.jpg").writeText("i")
+        val expired = File(dir, "b-1.jpg").apply { writeText("i") }
+        val format = java.text.SimpleDateFormat(AdUtils.TIME_FORMAT)
+        fun info(at: Long) = AdvertisementInfo().apply { expireTime = format.format(java.util.Date(at)) }
+        val now = System.currentTimeMillis()
+        OblatixAdVariable.AD_SPLASH_VIDEO_CACHE_TIME.set(hashMapOf("a-1.jpg" to info(now + 86_400_000L), "b-1.jpg" to info(now - 86_400_000L)))
+        OblatixAdResourceLoader.clearCacheFile()
+        waitFor("the expired entry dropped") {
+            !expired.exists() && OblatixAdVariable.AD_SPLASH_VIDEO_CACHE_TIME.get()?.containsKey("b-1.jpg") == false
+        }
+        assertEquals(setOf("a-1.jpg"), OblatixAdVariable.AD_SPLASH_VIDEO_CACHE_TIME.get()?.keys)
     }
 
     @Test

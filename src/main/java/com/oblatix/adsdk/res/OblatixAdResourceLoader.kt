@@ -795,15 +795,19 @@ internal object OblatixAdResourceLoader : BaseTaskManager() {
                         NetworkManager.DIR_NAME)
                 clearResourceCache()
                 // If readSplash returns null, every later step is skipped, including the save.
-                var cacheMap: HashMap<String, AdvertisementInfo>? = CacheHelper.readSplash()
+                val splashMap: HashMap<String, AdvertisementInfo>? = CacheHelper.readSplash()
+                var cacheMap: HashMap<String, AdvertisementInfo>? = splashMap
                 cacheDir.apply {
                     if (this.exists()) {
-                        cacheMap = cacheMap?.let { clearExpireFile(this, it) }
+                        cacheMap = splashMap?.let { clearExpireFile(this, it) }
                     }
                 }
                 typefaceCacheDir.apply {
                     if (this.exists()) {
-                        cacheMap = cacheMap?.let { clearExpireFile(this, it) }
+                        // Each folder's pass reads the whole list; an entry stays when either keeps it.
+                        val kept = cacheMap
+                        cacheMap = splashMap?.let { clearExpireFile(this, it) }
+                        if (cacheDir.exists()) cacheMap = kept?.let { cacheMap?.apply { putAll(it) } }
                     }
                 }
                 //再删除相同类型的资源文件(除了最新的)
