@@ -64,13 +64,13 @@ class RewardActionUtil {
                     override fun onActivityResumed(activity: Activity) {
                         isForeGround = true
                         // Only counts while a click has started timing and a pause time was
-                        // recorded. The span replaces any earlier value rather than adding to it.
+                        // recorded. The span adds to the earlier ones until onResume takes them out.
                         if (mTaskAction == RewardTaskAction.VIEW_H5
                             && mViewStartTimestampMs > 0L
                             && mViewH5InterBackTime != 0L
                         ) {
 
-                            mViewH5BackGroundTime =
+                            mViewH5BackGroundTime +=
                                 SystemClock.elapsedRealtime() - mViewH5InterBackTime
                             mViewH5InterBackTime = 0L
                         }
