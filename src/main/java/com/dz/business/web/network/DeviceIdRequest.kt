@@ -11,7 +11,7 @@ class DeviceIdRequest : BaseDataRequest<HttpResponseModel<*>>() {
      * Sets smDeviceId from AppSettings at call time and returns this for chaining.
      */
     fun withDeviceId(): DeviceIdRequest {
-        this.putParam("smDeviceId", AppSettings.instance.getThumbUrl())
+        this.putParam("smDeviceId", AppSettings.instance.smid)
         return this
     }
 }
