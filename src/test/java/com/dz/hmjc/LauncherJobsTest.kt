@@ -12,6 +12,7 @@ import com.dz.business.base.main.MainState
 import com.dz.business.base.main.intent.MainIntent
 import com.dz.business.base.personal.PersonalMR
 import com.dz.business.base.splash.SplashMR
+import com.dz.business.base.splash.SplashStateHolder
 import com.dz.business.base.splash.InitCallback2
 import com.dz.business.base.splash.data.InitBean
 import com.dz.business.main.ui.MainActivity
@@ -21,6 +22,7 @@ import com.dz.business.splash.data.SplashProtocolStore
 import com.dz.business.splash.refactor.ColdSplashActivity
 import com.dz.business.splash.refactor.SplashView
 import com.dz.business.splash.refactor.component.ad.SplashAdView
+import com.dz.business.splash.refactor.component.ad.repository.SplashAdLoadRepository
 import com.dz.business.splash.ui.HotSplashActivity
 import com.dz.business.splash.initAdSdk
 import com.dz.business.splash.utils.InitUtil
@@ -233,6 +235,24 @@ class LauncherJobsTest {
             idle(4) // the ad's display time
             assertNull(splash.parent)
             assertFalse(main.isFinishing)
+        }
+    }
+
+    /** A splash ad the start's preload gets before the splash gives its container is reported loaded, and shows once it comes. */
+    @Test
+    fun aSplashAdLoadedBeforeItsContainerIsReportedLoadedAndShowsInIt() {
+        data.add("splashAd", JsonParser.parseString("""{"adConfExt": {"adId": "cold-splash-pos"}}"""))
+        AppSettings.splashMigrationSwitch = true
+        withSplashAdMigration { main ->
+            idleUntil { AdDataConfig.getSplashVo(false).getAdId().isNotEmpty() }
+            SplashAdLoadRepository.getAdViewModel()!!.loadSplashAd("PreloadSplashAD", false) // as SplashLauncher.showSplash
+            idleUntil { SplashStateHolder.state.value.status.let { it == "onAdLoaded" || it == "onADFail" } }
+            assertEquals("onAdLoaded", SplashStateHolder.state.value.status)
+            val container = SplashAdView(main).also { main.addContentView(it, ViewGroup.LayoutParams(-1, -1)) }
+            container.loadAD(0, "initData")
+            idleUntil { container.childCount > 0 }
+            assertTrue(container.childCount > 0)
+            idle(4) // the ad's display time
         }
     }
 

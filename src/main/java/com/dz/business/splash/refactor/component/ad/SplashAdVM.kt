@@ -410,25 +410,24 @@ class SplashAdVM : BaseVM(), SplashAdController{
         LogUtil.logd("StartUp", "开屏广告请求成功")
         logColdStart("开屏广告请求成功", "splash_ad_tag")
         loadSuccessTime = System.currentTimeMillis()
-        // If the ad loaded before loadAd gave a container, it is only flagged here. loadAd later
-        // shows it, but the fill report and the onAdLoaded state are never sent on that path.
+        // If the ad loaded before loadAd gave a container, it is only flagged here and loadAd
+        // later shows it; the fill report and the onAdLoaded state are sent on both paths.
         if (adContainer == null) {
             // 广告容器尚未设置，标记待展示
             needShowAd = true
-            return
         } else {
-            // The ad is shown first; then the launch start is recorded and the fill is reported
-            // with the accumulated pauseDuration.
+            // The ad is shown first; then the launch start is recorded.
             showAd(if (AppSettings.isCustomShowTimeoutEnabled()) AppSettings.getCustomShowTimeout() else 0L)
             SplashReporter.recordLaunchStart()
-            SplashAdTracker.reportAdFill(
-                ad= ad,
-                requestStartTS=loadStartTime,
-                adSlotId=pauseDuration,
-                policy=adRequestId,
-                config=adVo
-            )
         }
+        // The fill is reported with the accumulated pauseDuration.
+        SplashAdTracker.reportAdFill(
+            ad= ad,
+            requestStartTS=loadStartTime,
+            adSlotId=pauseDuration,
+            policy=adRequestId,
+            config=adVo
+        )
         SplashStateHolder.updateState(
             SplashADLoadStateInfo(
                 method = "onAdLoaded"
