@@ -19,6 +19,8 @@ import com.dz.business.splash.utils.JumpUtil
 import com.dz.business.base.data.bean.CommonConfigBean
 import com.dz.business.base.notification.NotificationService
 import com.dz.business.notification.data.GetuiLaunchKv
+import com.dz.business.notification.data.NotificationKv
+import com.dz.business.notification.work.DelayPushRouter
 import com.dz.business.notification.work.GetuiLaunchDelayScheduler
 import com.dz.business.notification.work.NotificationCountDownTimeWorker
 import com.dz.business.teen.TeenModule
@@ -139,6 +141,22 @@ class LocalNotificationJobTest {
         GetuiLaunchKv.lastOpenDate = "2000-01-01"
         assertTrue(GetuiLaunchDelayScheduler.canPushToday())
         assertEquals(0, GetuiLaunchKv.delayTodayShowCount)
+    }
+
+    /** The delayed push's routing on a new day: yesterday's full count is reset and a push waits again. */
+    @Test
+    fun aNewDayOpensTheDelayedPushesAgain() {
+        AppModule.attachBaseContext(app)
+        AppSettings.entryKey50 = 1
+        AppSettings.orientation = 1 // daily
+        AppSettings.topLimit = 1
+        AppSettings.pushConfig = """{"behavioralInterval": 1, "pushConfInfoVoList": [{"showType": 1, "sort": 1, "title": "New episodes"}]}"""
+        NotificationKv.delayTodayShowCount = 1 // yesterday's, at the limit
+        NotificationKv.delayLastShowDate = "2000-01-01"
+        DelayPushRouter.route()
+        assertTrue(DelayPushRouter.isPending())
+        DelayPushRouter.clearPending()
+        assertEquals(0, NotificationKv.delayTodayShowCount)
     }
 
     /** Taps the posted push: the page its tap opens. */

@@ -71,12 +71,12 @@ object DelayPushRouter {
     private fun canPushToday(): Boolean {
         val settings = AppSettings.instance
         if (settings.entryKey50 != 1) return false
-        val limit = settings.getSessionLimit2()
-        if (limit >= 0 && NotificationKv.delayTodayShowCount >= limit) return false
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
         if (NotificationKv.delayLastShowDate != today && NotificationKv.delayLastShowDate.isNotEmpty()) {
             NotificationKv.delayTodayShowCount = 0
         }
+        val limit = settings.getSessionLimit2()
+        if (limit >= 0 && NotificationKv.delayTodayShowCount >= limit) return false
         // frequency 1：每天；2：只在 segmentTag 列出的星期几（1 为周日）
         if (settings.orientation == 2) {
             val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
