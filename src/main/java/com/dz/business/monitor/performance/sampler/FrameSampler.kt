@@ -63,16 +63,16 @@ class FrameSampler {
         val fps = (total.toFloat() / span * 1000).toInt()
 
         record.fps = fps
-        // Freeze stats are written and both buffers cleared only when there are more than two
-        // freezes. Otherwise timestamps keep accumulating, so fps covers every frame since the
-        // last clear.
+        // Freeze stats are written and the freezes cleared only when there are more than two
+        // freezes. The timestamps are cleared on every call, so fps covers the frames since the
+        // last call.
         if (freezes.size > 2) {
             record.freezeCount = freezes.size
             record.maxFreezeMs = freezes.maxOfOrNull { it.durationMs } ?: 0
 
             freezes.clear()
-            frameTimes.clear()
         }
+        frameTimes.clear()
     }
 
     fun setConfig(config: MonitorConfig) {
